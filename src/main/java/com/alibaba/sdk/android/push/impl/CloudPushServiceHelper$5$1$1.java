@@ -1,0 +1,25 @@
+package com.alibaba.sdk.android.push.impl;
+
+import com.alibaba.sdk.android.push.CommonCallback;
+import com.taobao.agoo.TaobaoRegister;
+
+class CloudPushServiceHelper$5$1$1 implements CommonCallback {
+  final e parentCallback;
+  
+  CloudPushServiceHelper$5$1$1(e parentCallback) {
+    this.parentCallback = parentCallback;
+  }
+  
+  @Override
+  public void onFailed(String errorCode, String errorMessage) {
+    // If this step fails, unbindAgoo is called, and f carries the original error code and message.
+    TaobaoRegister.unbindAgoo(this.parentCallback.a_4.helper.a_4, new f(this, errorCode, errorMessage));
+  }
+  
+  @Override
+  public void onSuccess(String response) {
+    // Success is forwarded only when the outermost caller supplied a callback.
+    if (this.parentCallback.a_4.callback != null)
+      this.parentCallback.a_4.callback.onSuccess(response); 
+  }
+}

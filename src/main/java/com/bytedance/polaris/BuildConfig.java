@@ -1,0 +1,10 @@
+package com.bytedance.polaris;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+
+    public static final String VERSION_NAME      = "1.0";
+    public static final int VERSION_CODE         = 1;
+}

@@ -1,0 +1,7 @@
+package com.bytedance.polaris.browser.jsbridge.bridge;
+
+import com.bytedance.polaris.model.ShareInfo;
+
+public interface ShareCallback {
+	public void callback(ShareInfo shareInfo,boolean result);
+}

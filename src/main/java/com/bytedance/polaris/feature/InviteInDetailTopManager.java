@@ -1,0 +1,172 @@
+package com.bytedance.polaris.feature;
+
+import android.os.Looper;
+import android.os.Message;
+
+import com.bytedance.common.utility.NetworkUtils;
+import com.bytedance.common.utility.StringUtils;
+import com.bytedance.common.utility.collection.d;
+import com.bytedance.common.utility.collection.e;
+import com.bytedance.polaris.depend.IPolarisCallback;
+import com.bytedance.polaris.depend.Polaris;
+import com.bytedance.polaris.model.FlowEntranceInfo;
+import com.bytedance.polaris.utils.Constants;
+import com.bytedance.polaris.utils.RedPacketApiUtils;
+import com.bytedance.polaris.utils.UriUtils;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import org.json.JSONObject;
+
+/**
+ * Singleton that fetches the detail-top invite entry on a worker thread and fans the result out to
+ * every registered callback on the main thread.
+ */
+public class InviteInDetailTopManager implements e.a {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private static volatile InviteInDetailTopManager instance;
+    public final e mHandler;
+    public d<IPolarisCallback<FlowEntranceInfo>> mCallbacks;
+
+    private class InviteThread implements Runnable {
+        public static ChangeQuickRedirect changeQuickRedirect;
+
+        private InviteThread() {
+        }
+
+        private void notifySuccess(final JSONObject jSONObject) {
+            if (PatchProxy.isSupport(new Object[]{jSONObject}, this, changeQuickRedirect, false, 458, new Class[]{JSONObject.class}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{jSONObject}, this, changeQuickRedirect, false, 458, new Class[]{JSONObject.class}, Void.TYPE);
+            } else {
+                // Posting to the main-looper handler means callbacks always run on the main
+                // thread, whichever worker thread made the request.
+                InviteInDetailTopManager.this.mHandler.post(new Runnable() {
+                    public static ChangeQuickRedirect changeQuickRedirect;
+
+                    public void run() {
+                        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 460, new Class[0], Void.TYPE)) {
+                            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 460, new Class[0], Void.TYPE);
+                            return;
+                        }
+                        FlowEntranceInfo extract = FlowEntranceInfo.extract(jSONObject);
+                        // Every registered callback gets the same extracted object. A callback
+                        // added after the post but before this runs is included too.
+                        for (IPolarisCallback<FlowEntranceInfo> callback : InviteInDetailTopManager.this.mCallbacks) {
+                            callback.onSuccess(extract);
+                        }
+                    }
+                });
+            }
+        }
+
+        private void notifyFailure(final String str) {
+            if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, 459, new Class[]{String.class}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, 459, new Class[]{String.class}, Void.TYPE);
+            } else {
+                InviteInDetailTopManager.this.mHandler.post(new Runnable() {
+                    public static ChangeQuickRedirect changeQuickRedirect;
+
+                    public void run() {
+                        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 461, new Class[0], Void.TYPE)) {
+                            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 461, new Class[0], Void.TYPE);
+                            return;
+                        }
+                        for (IPolarisCallback<FlowEntranceInfo> callback : InviteInDetailTopManager.this.mCallbacks) {
+                            // Every failure path here reports code 10002. Only the message text
+                            // tells an empty body, a missing data field and an API error apart.
+                            callback.onFailed(10002, str);
+                        }
+                    }
+                });
+            }
+        }
+
+        public void run() {
+            if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 457, new Class[0], Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 457, new Class[0], Void.TYPE);
+                return;
+            }
+            // Any throwable, including a JSON parse error or an IOException from executeGet, is
+            // swallowed with no notification. Callbacks then get neither onSuccess nor onFailed
+            // for that request.
+            try {
+                // The URL is built as base plus "?key=article_detail_top", then the common params,
+                // then "&enter_from=detail_top". The common params must be joined with "&" because
+                // "?" is already present.
+                StringBuilder stringBuilder = new StringBuilder(Constants.INVITE_DETAIL_URL);
+                stringBuilder.append("?key=article_detail_top");
+                UriUtils.appendCommonParams(stringBuilder, true);
+                stringBuilder.append("&enter_from=detail_top");
+                // 20480 is passed as the first argument to executeGet. The same value is used for
+                // every request in these managers.
+                String executeGet = Polaris.getFoundationDepend().executeGet(20480, stringBuilder.toString());
+                if (StringUtils.isEmpty(executeGet)) {
+                    notifyFailure("api returns empty from invite in detail top");
+                    return;
+                }
+                JSONObject jSONObject = new JSONObject(executeGet);
+                if (RedPacketApiUtils.isApiSuccess(jSONObject)) {
+                    JSONObject optJSONObject = jSONObject.optJSONObject("data");
+                    // A successful API status with no "data" object is still reported as a
+                    // failure, so onSuccess never receives a null source.
+                    if (optJSONObject != null) {
+                        notifySuccess(optJSONObject);
+                    } else {
+                        notifyFailure("api returns no data from invite in detail top");
+                    }
+                } else {
+                    notifyFailure("api failed from invite in detail top");
+                }
+            } catch (Throwable th) {
+            }
+        }
+    }
+
+    public static InviteInDetailTopManager getInstance() {
+        if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, 453, new Class[0], InviteInDetailTopManager.class)) {
+            return (InviteInDetailTopManager) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, 453, new Class[0], InviteInDetailTopManager.class);
+        }
+        // Double-checked locking. The volatile field ensures other threads see a fully constructed
+        // instance.
+        if (instance == null) {
+            synchronized (InviteInDetailTopManager.class) {
+                if (instance == null) {
+                    instance = new InviteInDetailTopManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void gotoInvitePage() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 454, new Class[0], Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 454, new Class[0], Void.TYPE);
+        } else if (NetworkUtils.isNetworkAvailable(Polaris.getApplication())) {
+            com.bytedance.common.utility.concurrent.d.submitRunnable(new InviteThread());
+        }
+    }
+
+    public void handleMsg(Message message) {
+    }
+
+    public InviteInDetailTopManager() {
+        this.mCallbacks = new d();
+        this.mHandler = new e(Looper.getMainLooper(), this);
+    }
+
+    public void addCallback(IPolarisCallback<FlowEntranceInfo> iPolarisCallback) {
+        if (PatchProxy.isSupport(new Object[]{iPolarisCallback}, this, changeQuickRedirect, false, 455, new Class[]{IPolarisCallback.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{iPolarisCallback}, this, changeQuickRedirect, false, 455, new Class[]{IPolarisCallback.class}, Void.TYPE);
+        } else if (iPolarisCallback != null) {
+            this.mCallbacks.add(iPolarisCallback);
+        }
+    }
+
+    public void removeCallback(IPolarisCallback<FlowEntranceInfo> iPolarisCallback) {
+        if (PatchProxy.isSupport(new Object[]{iPolarisCallback}, this, changeQuickRedirect, false, 456, new Class[]{IPolarisCallback.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{iPolarisCallback}, this, changeQuickRedirect, false, 456, new Class[]{IPolarisCallback.class}, Void.TYPE);
+        } else if (iPolarisCallback != null && this.mCallbacks.contains(iPolarisCallback)) {
+            this.mCallbacks.remove(iPolarisCallback);
+        }
+    }
+}

@@ -1,0 +1,160 @@
+package com.bytedance.polaris.feature;
+
+import android.os.Looper;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.bytedance.common.utility.NetworkUtils;
+import com.bytedance.common.utility.collection.e;
+import com.bytedance.polaris.depend.IPolarisCallback;
+import com.bytedance.polaris.depend.IPolarisFoundationDepend;
+import com.bytedance.polaris.depend.Polaris;
+import com.bytedance.polaris.utils.Logger;
+import com.bytedance.polaris.utils.UriUtils;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import org.json.JSONObject;
+
+/**
+ * Base for a single GET or POST. Subclasses supply the URL and body, and the outcome is delivered
+ * once to the callback on the main thread through handleMsg.
+ */
+public abstract class NetworkRequestRunnable implements e.a, Runnable {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private IPolarisCallback<JSONObject> callback;
+    private e handler;
+    private NetworkRequestType requestType;
+
+    class RequestResult {
+        int code;
+        JSONObject data;
+        String message;
+
+        RequestResult() {
+            this.message = "";
+            this.data = new JSONObject();
+        }
+    }
+
+    enum NetworkRequestType {
+        POST,
+        GET;
+
+        public static ChangeQuickRedirect changeQuickRedirect;
+    }
+
+    public abstract byte[] getRequestBody();
+
+    public abstract String getUrl();
+
+    public void run() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 471, new Class[0], Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 471, new Class[0], Void.TYPE);
+            return;
+        }
+        try {
+            IPolarisFoundationDepend foundationDepend = Polaris.getFoundationDepend();
+            if (foundationDepend == null) {
+                // Local failures use 10000 for bad setup or an invalid URL, 10002 for an empty
+                // response and 10008 for no network. Server responses carry the server's err_no.
+                deliverResult(10000, "", null);
+            } else if (NetworkUtils.isNetworkAvailable(Polaris.getApplication())) {
+                String url = getUrl();
+                if (TextUtils.isEmpty(url)) {
+                    deliverResult(10000, "", null);
+                    return;
+                }
+                String executePost;
+                if (!UriUtils.isHttpUrl(url)) {
+                    deliverResult(10000, "", null);
+                    return;
+                } else if (NetworkRequestType.GET.equals(this.requestType)) {
+                    // getUrl() is called again here rather than reusing url, so a subclass should
+                    // return the same value each time.
+                    executePost = foundationDepend.executeGet(20480, getUrl());
+                } else if (NetworkRequestType.POST.equals(this.requestType)) {
+                    executePost = foundationDepend.executePost(20480, getUrl(), getRequestBody(), "application/json; charset=utf-8");
+                } else {
+                    deliverResult(10000, "", null);
+                    return;
+                }
+                if (TextUtils.isEmpty(executePost)) {
+                    deliverResult(10002, "", null);
+                    return;
+                }
+                JSONObject jSONObject = new JSONObject(executePost);
+                JSONObject jSONObject2 = new JSONObject();
+                // A response without "err_no" yields -1, so it is delivered as a failure. A "data"
+                // key that is not an object gives null, which deliverResult turns into an empty
+                // object.
+                deliverResult(jSONObject.has("err_no") ? jSONObject.optInt("err_no", -1) : -1, jSONObject.has("err_tips") ? jSONObject.optString("err_tips", "") : "", jSONObject.has("data") ? jSONObject.optJSONObject("data") : jSONObject2);
+            } else {
+                deliverResult(10008, "", null);
+            }
+        } catch (Throwable th) {
+            // An exception is only logged, so the callback is never called for that run.
+            Logger.d("NetworkRequestRunnable", th.getMessage(), th);
+        }
+    }
+
+    public void handleMsg(Message message) {
+        if (PatchProxy.isSupport(new Object[]{message}, this, changeQuickRedirect, false, 473, new Class[]{Message.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{message}, this, changeQuickRedirect, false, 473, new Class[]{Message.class}, Void.TYPE);
+            return;
+        }
+        try {
+            if (this.callback != null && message != null && message.what == 1 && (message.obj instanceof RequestResult)) {
+                RequestResult requestResult = (RequestResult) message.obj;
+                // Only code 0 counts as success. Any other code, including -1 for a missing
+                // err_no, goes to onFailed.
+                if (requestResult.code == 0) {
+                    this.callback.onSuccess(requestResult.data);
+                } else {
+                    this.callback.onFailed(requestResult.code, requestResult.message);
+                }
+            }
+        } catch (Throwable th) {
+            Logger.d("NetworkRequestRunnable", th.getMessage(), th);
+        }
+    }
+
+    public NetworkRequestRunnable(IPolarisCallback<JSONObject> iPolarisCallback, NetworkRequestType networkRequestType) {
+        // GET is the default, but the constructor argument overwrites it. A null type reaches the
+        // final else in run and is reported as 10000.
+        this.requestType = NetworkRequestType.GET;
+        this.handler = new e(Looper.getMainLooper(), this);
+        this.callback = iPolarisCallback;
+        this.requestType = networkRequestType;
+    }
+
+    private void deliverResult(int i, String str, JSONObject jSONObject) {
+        RequestResult requestResult;
+        if (PatchProxy.isSupport(new Object[]{new Integer(i), str, jSONObject}, this, changeQuickRedirect, false, 472, new Class[]{Integer.TYPE, String.class, JSONObject.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(i), str, jSONObject}, this, changeQuickRedirect, false, 472, new Class[]{Integer.TYPE, String.class, JSONObject.class}, Void.TYPE);
+            return;
+        }
+        try {
+            if (this.handler != null) {
+                requestResult = new RequestResult();
+                requestResult.code = i;
+                requestResult.message = TextUtils.isEmpty(str) ? "" : str;
+                if (jSONObject == null) {
+                    jSONObject = new JSONObject();
+                }
+                requestResult.data = jSONObject;
+                // Any pending undelivered result is dropped before the new one is queued, so the
+                // handler holds at most one result at a time.
+                if (this.handler.hasMessages(1)) {
+                    this.handler.removeMessages(1);
+                }
+                Message obtain = Message.obtain();
+                obtain.what = 1;
+                obtain.obj = requestResult;
+                this.handler.sendMessage(obtain);
+            }
+        } catch (Throwable th) {
+            Logger.d("NetworkRequestRunnable", th.getMessage(), th);
+        }
+    }
+}

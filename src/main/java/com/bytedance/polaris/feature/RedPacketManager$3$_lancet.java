@@ -1,0 +1,23 @@
+package com.bytedance.polaris.feature;
+
+import android.view.View;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.core.log.OperationContextLogger;
+
+public class RedPacketManager$3$_lancet {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    private RedPacketManager$3$_lancet() {}
+
+    // Runs the wrapped click handler, then reports the click to the operation logger.
+    static void dispatchViewClick(RedPacketManager$3 receiver, View view) {
+        if (PatchProxy.isSupport(new Object[]{receiver, view}, null, changeQuickRedirect, true, 574, new Class[]{RedPacketManager$3.class, View.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{receiver, view}, null, changeQuickRedirect, true, 574, new Class[]{RedPacketManager$3.class, View.class}, Void.TYPE);
+            return;
+        }
+        receiver.onNegativeClick$___twin___(view);
+        OperationContextLogger.onViewClick(view, false);
+    }
+}

@@ -1,0 +1,31 @@
+package com.bytedance.polaris.feature;
+
+import android.view.View;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.core.log.OperationContextLogger;
+
+/**
+ * Wraps the dialog click so that, after the click is handled, it is also reported to
+ * OperationContextLogger.
+ */
+public class RedPacketPopUpInfoManager$1$_lancet {
+  public static ChangeQuickRedirect changeQuickRedirect;
+
+  private RedPacketPopUpInfoManager$1$_lancet () {
+    // prevent instantiation
+  }
+
+  /**
+   * The handler runs first, then the click is logged.
+   */
+  static void dispatchDialogClick(RedPacketPopUpInfoManager$1 obj, View view) {
+    if (PatchProxy.isSupport(new Object[]{obj, view}, null, changeQuickRedirect, true, 588, new Class[]{RedPacketPopUpInfoManager$1.class, View.class}, Void.TYPE)) {
+      PatchProxy.accessDispatch(new Object[]{obj, view}, null, changeQuickRedirect, true, 588, new Class[]{RedPacketPopUpInfoManager$1.class, View.class}, Void.TYPE);
+    } else {
+      obj.handleDialogClick(view);
+      OperationContextLogger.onViewClick(view, false);
+    }
+  }
+}

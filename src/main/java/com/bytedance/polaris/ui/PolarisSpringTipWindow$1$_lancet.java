@@ -1,0 +1,28 @@
+package com.bytedance.polaris.ui;
+
+import android.view.View;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.core.log.OperationContextLogger;
+
+/**
+ * Click wrapper that runs the tip's click handling and then logs the click.
+ */
+public class PolarisSpringTipWindow$1$_lancet {
+  public static ChangeQuickRedirect changeQuickRedirect;
+
+  private PolarisSpringTipWindow$1$_lancet() {
+  }
+
+  static void trackClick(PolarisSpringTipWindow$1 listener, View view) {
+    if (PatchProxy.isSupport(new Object[]{listener, view}, null, changeQuickRedirect, true, 707, new Class[]{PolarisSpringTipWindow$1.class, View.class}, Void.TYPE)) {
+      PatchProxy.accessDispatch(new Object[]{listener, view}, null, changeQuickRedirect, true, 707, new Class[]{PolarisSpringTipWindow$1.class, View.class}, Void.TYPE);
+    } else {
+      // The handler runs before logging, so logging sees the view after the tab switch and
+      // dismiss.
+      listener.handleClick(view);
+      OperationContextLogger.onViewClick(view, false);
+    }
+  }
+}

@@ -1,0 +1,94 @@
+package com.bytedance.polaris.utils;
+
+import android.annotation.TargetApi;
+import android.os.Build;
+import android.webkit.WebView;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Picks a WebView URL loader once, at class load, based on the API level.
+ */
+public class LoadUrlUtils {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    static BaseImpl impl;
+
+    public static void loadUrl(WebView webView, String str) {
+        if (PatchProxy.isSupport(new Object[]{webView, str}, null, changeQuickRedirect, true, 855, new Class[]{WebView.class, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{webView, str}, null, changeQuickRedirect, true, 855, new Class[]{WebView.class, String.class}, Void.TYPE);
+        } else {
+            impl.loadUrl(webView, str);
+        }
+    }
+
+    /**
+     * Works for all API levels. A null WebView is ignored, and any exception from loadUrl is
+     * swallowed so callers never see a failure.
+     */
+    private static class BaseImpl {
+        public static ChangeQuickRedirect changeQuickRedirect;
+
+        public void loadUrl(WebView webView, String str) {
+            if (PatchProxy.isSupport(new Object[]{webView, str}, this, changeQuickRedirect, false, 856, new Class[]{WebView.class, String.class}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{webView, str}, this, changeQuickRedirect, false, 856, new Class[]{WebView.class, String.class}, Void.TYPE);
+            } else if (webView != null) {
+                try {
+                    webView.loadUrl(str);
+                } catch (Throwable unused) {
+                }
+            }
+        }
+    }
+
+    @TargetApi(19)
+    private static class KitKatImpl extends BaseImpl {
+        public static ChangeQuickRedirect changeQuickRedirect;
+
+        private KitKatImpl() {
+            super();
+        }
+
+        /**
+         * On API 19 and up, javascript: URLs go through evaluateJavascript, which runs the script
+         * without navigating. If that throws, the same string is retried with loadUrl.
+         */
+        @Override
+        public void loadUrl(WebView webView, String str) {
+            if (PatchProxy.isSupport(new Object[]{webView, str}, this, changeQuickRedirect, false, 857, new Class[]{WebView.class, String.class}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{webView, str}, this, changeQuickRedirect, false, 857, new Class[]{WebView.class, String.class}, Void.TYPE);
+                return;
+            }
+            boolean z = false;
+            if (webView != null) {
+                // JavaScript URLs are evaluated directly; fall back to loadUrl if that fails
+                if (str != null && str.startsWith("javascript:")) {
+                    try {
+                        webView.evaluateJavascript(str, null);
+                        z = true;
+                    } catch (Throwable th) {
+                        if (th instanceof IllegalStateException) {
+                        }
+                    }
+                }
+                if (!z) {
+                    try {
+                        // Also used for ordinary URLs and for a null str, and any error is dropped
+                        // here as well.
+                        webView.loadUrl(str);
+                    } catch (Throwable unused) {
+                    }
+                }
+            }
+        }
+    }
+
+    static {
+        // 19 is KitKat, the first release that has evaluateJavascript.
+        if (Build.VERSION.SDK_INT >= 19) {
+            impl = new KitKatImpl();
+        } else {
+            impl = new BaseImpl();
+        }
+    }
+}

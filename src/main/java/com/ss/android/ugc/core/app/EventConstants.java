@@ -1,0 +1,10 @@
+package com.ss.android.ugc.core.app;
+
+public class EventConstants {
+
+    /**
+     * Not meant to be instantiated.
+     */
+    private EventConstants() {
+    }
+}

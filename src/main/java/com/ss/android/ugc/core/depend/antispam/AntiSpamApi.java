@@ -1,0 +1,17 @@
+package com.ss.android.ugc.core.depend.antispam;
+
+import com.bytedance.retrofit2.b.h;
+import com.bytedance.retrofit2.b.y;
+import com.ss.android.common.applog.EstrBean;
+import com.ss.android.ugc.core.model.Response;
+
+import io.reactivex.z;
+
+public interface AntiSpamApi {
+    /**
+     * GET request for an estr value; the single query parameter "spname" selects which value the
+     * server returns.
+     */
+    @h("/hotsoon/sp/")
+    z<Response<EstrBean>> getEstr(@y("spname") String spname);
+}

@@ -1,0 +1,29 @@
+package com.ss.android.ugc.core.depend.host;
+
+import com.bytedance.retrofit2.a.b;
+import com.ss.android.ugc.core.model.user.api.IUser;
+
+import io.reactivex.z;
+
+import java.util.List;
+
+/**
+ * Session lifecycle hooks for the signed-in user.
+ */
+public interface IUserSession {
+    void login(IUser user);
+
+    /**
+     * Logout is asynchronous, and its outcome arrives through the returned z stream.
+     */
+    z<Boolean> logout(String source);
+
+    void onExchangeTokenSuccess(boolean success);
+
+    /**
+     * Receives the request URL and headers that led to the expired session.
+     */
+    void sessionExpired(String url, List<b> headers);
+
+    void start();
+}

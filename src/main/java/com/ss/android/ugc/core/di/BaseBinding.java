@@ -1,0 +1,7 @@
+package com.ss.android.ugc.core.di;
+
+/**
+ * Marker interface with no members.
+ */
+public interface BaseBinding {
+}

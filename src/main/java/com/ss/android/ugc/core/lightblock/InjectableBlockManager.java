@@ -1,0 +1,51 @@
+package com.ss.android.ugc.core.lightblock;
+
+import android.content.Intent;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.ss.android.lightblock.BlockContext;
+import com.ss.android.lightblock.BlockPage;
+import com.ss.android.ugc.core.di.activity.DiAppCompatActivity;
+import com.ss.android.ugc.core.di.activity.DiDialogFragment;
+import com.ss.android.ugc.core.di.activity.DiFragment;
+
+import dagger.b;
+
+import java.util.Map;
+
+/**
+ * A BlockPage that takes its block injectors and view model factory from the hosting DI activity,
+ * fragment, or dialog fragment. The factory is stored with putData so blocks can read it.
+ */
+public class InjectableBlockManager extends BlockPage {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    Map<Class<? extends BlockContext>, javax.a.a<b>> blockInjectors;
+
+    public InjectableBlockManager(DiDialogFragment diDialogFragment) {
+        super(diDialogFragment);
+        this.blockInjectors = diDialogFragment.blockInjectors;
+        putData(diDialogFragment.viewModelFactory);
+    }
+
+    public InjectableBlockManager(DiAppCompatActivity diAppCompatActivity) {
+        super(diAppCompatActivity);
+        this.blockInjectors = diAppCompatActivity.getBlockInjectors();
+        putData(diAppCompatActivity.getViewModelFactory());
+    }
+
+    public InjectableBlockManager(DiFragment diFragment) {
+        super(diFragment);
+        this.blockInjectors = diFragment.blockInjectors;
+        putData(diFragment.viewModelFactory);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(requestCode), new Integer(resultCode), intent}, this, changeQuickRedirect, false, 2677, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(requestCode), new Integer(resultCode), intent}, this, changeQuickRedirect, false, 2677, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE);
+            return;
+        }
+        super.onActivityResult(requestCode, resultCode, intent);
+    }
+}

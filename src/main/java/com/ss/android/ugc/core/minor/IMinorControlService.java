@@ -1,0 +1,33 @@
+package com.ss.android.ugc.core.minor;
+
+import android.app.Activity;
+
+import com.ss.android.ugc.core.properties.Property;
+
+import io.reactivex.z;
+
+public interface IMinorControlService {
+    /**
+     * Persisted properties for the minor-mode state while logged out. The password defaults to
+     * empty and the status defaults to 0.
+     */
+    public static final Property<String> UNLOGIN_MINOR_PWD = new Property<>("unlogin_minor_pwd", "");
+    public static final Property<Integer> UNLOGIN_MINOR_STATUS = new Property<>("unlogin_minor_status", Integer.valueOf(0));
+
+    boolean checkLocalPassword(String str);
+
+    z<Boolean> checkPassword(Activity activity, int i, boolean z, boolean z2);
+
+    boolean currentStatusOpen();
+
+    boolean dialogShowing();
+
+    /**
+     * Emits the new status value each time the minor status changes.
+     */
+    z<Integer> minorStatusChanged();
+
+    void setDialogShowing(boolean z);
+
+    void updateMinorStatus(int i, String str);
+}

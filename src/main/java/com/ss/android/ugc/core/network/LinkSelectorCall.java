@@ -1,0 +1,58 @@
+package com.ss.android.ugc.core.network;
+
+import com.bytedance.retrofit2.a.c;
+import com.bytedance.retrofit2.a.d;
+import com.bytedance.retrofit2.a.e;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.ss.android.linkselector.LinkSelector;
+
+import java.io.IOException;
+
+/**
+ * Wraps another call. Only execute() adds behaviour: it reports failed requests to LinkSelector.
+ */
+public class LinkSelectorCall implements e {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private e call;
+
+    public LinkSelectorCall(e call) {
+        this.call = call;
+    }
+
+    @Override
+    public void cancel() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 3152, new Class[0], Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 3152, new Class[0], Void.TYPE);
+        } else {
+            this.call.cancel();
+        }
+    }
+
+    @Override
+    public c getRequest() {
+        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 3153, new Class[0], c.class) ? (c) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 3153, new Class[0], c.class) : this.call.getRequest();
+    }
+
+    @Override
+    public d execute() throws IOException {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 3151, new Class[0], d.class)) {
+            return (d) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 3151, new Class[0], d.class);
+        }
+        try {
+            return this.call.execute();
+        } catch (IOException e) {
+            try {
+                String message = e.getMessage();
+                // A null message, lost connectivity or a cancelled request is not counted as an
+                // API error. Only other IO failures report the request URL to LinkSelector.
+                if (!(message == null || message.contains("network not available") || message.contains("request canceled"))) {
+                    LinkSelector.getInstance().onApiError(this.call.getRequest().getUrl(), e);
+                }
+            } catch (Exception unused) {
+            }
+            // Rethrown unchanged, so the wrapper never turns a failure into a success.
+            throw e;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.ss.android.ugc.core.rxutils;
+
+/**
+ * No-argument callback with no result.
+ */
+public interface Action0 {
+    void call();
+}

@@ -1,0 +1,30 @@
+package com.ss.android.ugc.core.viewmodel.factory;
+
+import dagger.b;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Delegates to provideBlock and rejects a null result.
+ */
+public final class ViewModelFactoryModule_ProvideBlockFactory implements Factory<b> {
+    private final ViewModelFactoryModule module;
+
+    @Override
+    public b get() {
+        // provideBlock returns null, so this check always throws.
+        return Preconditions.checkNotNull(this.module.provideBlock(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public ViewModelFactoryModule_ProvideBlockFactory(ViewModelFactoryModule module) {
+        this.module = module;
+    }
+
+    public static ViewModelFactoryModule_ProvideBlockFactory create(ViewModelFactoryModule module) {
+        return new ViewModelFactoryModule_ProvideBlockFactory(module);
+    }
+
+    public static b proxyProvideBlock(ViewModelFactoryModule instance) {
+        return Preconditions.checkNotNull(instance.provideBlock(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,28 @@
+package com.ss.android.ugc.core.web;
+
+import android.content.Context;
+
+import com.bytedance.ies.web.jsbridge2.o;
+import com.bytedance.ies.web.jsbridge2.p;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+public interface IJsMethodManager {
+    boolean containMethod(String str);
+
+    List<JsMethodFactory> getJsMethodFactoryList();
+
+    void removeMethod(String str);
+
+    void addJsMethodFactory(JsMethodFactory jsMethodFactory);
+
+    /**
+     * Callback that installs JS methods for one bridge; the context arrives weakly held.
+     */
+    public interface JsMethodFactory {
+        void create(o jsBridge,
+                    p callback,
+                    WeakReference<Context> weakReference);
+    }
+}

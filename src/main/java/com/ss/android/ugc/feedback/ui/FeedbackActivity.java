@@ -1,0 +1,240 @@
+package com.ss.android.ugc.feedback.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.bytedance.common.utility.NetworkUtils;
+import com.bytedance.common.utility.collection.e;
+import com.bytedance.router.j;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.browser.live.activity.BrowserActivity;
+import com.ss.android.ugc.browser.live.fragment.AbsBrowserFragment;
+import com.ss.android.ugc.browser.live.fragment.BrowserFragment;
+import com.ss.android.ugc.core.app.AppConstants;
+import com.ss.android.ugc.core.utils.ResUtil;
+import com.ss.android.ugc.feedback.FeedbackComponent;
+import com.ss.android.ugc.feedback.m.FeedbackRequest2;
+import com.ss.android.ugc.livelite.R;
+
+import java.io.File;
+
+/**
+ * Browser screen for the feedback page. It also checks for earlier feedback and, once any is
+ * found, shows a right-hand button that leads to FeedbackConversationActivity.
+ */
+public class FeedbackActivity extends BrowserActivity implements e.a {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public String mFeedbackKey = "live-stream-android-lite";
+    private e mHandler;
+    /**
+     * Tags the requests this activity starts. handleMsg ignores results with any other id, such as
+     * the id-0 request from FeedbackSyncTask.
+     */
+    private int mRequestId = 530;
+    public String mSource = "";
+
+    /**
+     * Background sync that picks a starting id and then starts one fetch. It keeps only the
+     * application context, so a running task never holds the activity.
+     */
+    private static class FeedbackSyncTask extends AsyncTask<Void, Void, Void> {
+        public static ChangeQuickRedirect changeQuickRedirect;
+        private final Context mContext;
+        private final String mFeedbackKey;
+        private final e mHandler;
+
+        FeedbackSyncTask(Context context, String str, e eVar) {
+            this.mContext = context.getApplicationContext();
+            this.mFeedbackKey = str;
+            this.mHandler = eVar;
+        }
+
+        @Override
+        public Void doInBackground(Void... voidArr) {
+            // When PatchProxy reports support, the dispatched call replaces this whole body.
+            if (PatchProxy.isSupport(new Object[]{voidArr}, this, changeQuickRedirect, false, 4797, new Class[]{Void[].class}, Void.class)) {
+                return (Void) PatchProxy.accessDispatch(new Object[]{voidArr}, this, changeQuickRedirect, false, 4797, new Class[]{Void[].class}, Void.class);
+            }
+            try {
+                long maxMinId = FeedbackStore.getInstance(this.mContext).getMaxMinId(true);
+                // Fall back to the legacy last-time preference file, then remove it
+                if (this.mContext.getFilesDir() != null) {
+                    File file = new File(this.mContext.getFilesDir().getParent() + "/shared_prefs", "feedback_last_time.xml");
+                    if (file != null && file.exists()) {
+                        // The legacy preference is read only when the store gave no positive id.
+                        // The file is deleted whenever it exists, so this fallback can apply at
+                        // most once.
+                        if (maxMinId <= 0) {
+                            SharedPreferences sharedPreferences = this.mContext.getSharedPreferences("feedback_last_time", 0);
+                            if (sharedPreferences.contains("key_last_time")) {
+                                maxMinId = sharedPreferences.getLong("key_last_time", -1);
+                            }
+                        }
+                        file.delete();
+                    }
+                }
+                // Request id 0 and type 2 differ from the 530/type-5 request made in onCreate, so
+                // FeedbackActivity.handleMsg ignores this result.
+                new FeedbackFetchThread(this.mHandler, this.mContext, new FeedbackRequest2(this.mFeedbackKey, 0, maxMinId, 50, 0, 2)).start();
+                return null;
+            } catch (Exception unused) {
+                return null;
+            }
+        }
+    }
+
+    private void bindRightButton() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 4789, new Class[0], Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 4789, new Class[0], Void.TYPE);
+        } else {
+            getRightBtn().setOnClickListener(new View.OnClickListener() {
+                public static ChangeQuickRedirect changeQuickRedirect;
+
+                @Override
+                public void onClick(View view) {
+                    if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, 4794, new Class[]{View.class}, Void.TYPE)) {
+                        PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, 4794, new Class[]{View.class}, Void.TYPE);
+                        return;
+                    }
+                    FeedbackClickTracker.track(this, view);
+                    openConversation(view);
+                }
+
+                final void openConversation(View view) {
+                    if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, 4795, new Class[]{View.class}, Void.TYPE)) {
+                        PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, 4795, new Class[]{View.class}, Void.TYPE);
+                        return;
+                    }
+                    Intent intent = new Intent(FeedbackActivity.this, FeedbackConversationActivity.class);
+                    if (!TextUtils.isEmpty(FeedbackActivity.this.mFeedbackKey)) {
+                        intent.putExtra("source", FeedbackActivity.this.mSource);
+                    }
+                    // Request code 1: onActivityResult closes this activity when the conversation
+                    // returns RESULT_OK.
+                    FeedbackActivity.this.startActivityForResult(intent, 1);
+                }
+            });
+        }
+    }
+
+    private void openFeedbackPage(Intent intent) {
+        String str;
+        if (PatchProxy.isSupport(new Object[]{intent}, this, changeQuickRedirect, false, 4787, new Class[]{Intent.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{intent}, this, changeQuickRedirect, false, 4787, new Class[]{Intent.class}, Void.TYPE);
+            return;
+        }
+        if (AppConstants.IS_I18N) {
+            str = "https://intl.feedback.example/in_app/feedback/";
+        } else {
+            str = "https://feedback.example/falcon/live_inapp/page/feedback/index.html#/";
+        }
+        FeedbackNavigator.openUrl(intent, Uri.parse(str));
+    }
+
+    private void showRightButton() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 4792, new Class[0], Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 4792, new Class[0], Void.TYPE);
+            return;
+        }
+        // 0 is View.VISIBLE. The button stays hidden from onCreate until a fetch reports data.
+        getRightBtn().setVisibility(0);
+        getRightBtn().setText(getString(R.string.eh));
+        getRightBtn().setTextColor(ResUtil.getColor(R.color.ni));
+    }
+
+    @Override
+    public AbsBrowserFragment getAbsBrowserFragment() {
+        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 4788, new Class[0], AbsBrowserFragment.class) ? (AbsBrowserFragment) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 4788, new Class[0], AbsBrowserFragment.class) : new BrowserFragment();
+    }
+
+    @Override
+    public void handleMsg(Message message) {
+        if (PatchProxy.isSupport(new Object[]{message}, this, changeQuickRedirect, false, 4791, new Class[]{Message.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{message}, this, changeQuickRedirect, false, 4791, new Class[]{Message.class}, Void.TYPE);
+        } else if (isViewValid() && (message.obj instanceof FeedbackRequest2)) {
+            FeedbackRequest2 feedbackRequest2 = (FeedbackRequest2) message.obj;
+            // Messages with what == 11 and results for other request ids are ignored.
+            if (message.what != 11 && feedbackRequest2.mReqId == this.mRequestId) {
+                if (feedbackRequest2.mType == 5) {
+                    // An empty type-5 result triggers one type-1 retry with the same id, and only
+                    // when the network is up. A non-empty result shows the button at once.
+                    if (feedbackRequest2.data == null || feedbackRequest2.data.size() <= 0) {
+                        if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
+                            new FeedbackFetchThread(this.mHandler, this, new FeedbackRequest2(this.mFeedbackKey, 0, 0, 50, this.mRequestId, 1)).start();
+                        }
+                    } else {
+                        showRightButton();
+                    }
+                } else if (feedbackRequest2.mType == 1 && feedbackRequest2.data != null && feedbackRequest2.data.size() > 0) {
+                    showRightButton();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(i), new Integer(i2), intent}, this, changeQuickRedirect, false, 4793, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(i), new Integer(i2), intent}, this, changeQuickRedirect, false, 4793, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE);
+            return;
+        }
+        super.onActivityResult(i, i2, intent);
+        // -1 is RESULT_OK. FeedbackConversationActivity passes it on after a submit, so the whole
+        // feedback chain closes.
+        if (i == 1 && i2 == -1) {
+            finish();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        if (PatchProxy.isSupport(new Object[]{bundle}, this, changeQuickRedirect, false, 4786, new Class[]{Bundle.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{bundle}, this, changeQuickRedirect, false, 4786, new Class[]{Bundle.class}, Void.TYPE);
+            return;
+        }
+        // Injection runs first, so injected members exist before any later step.
+        FeedbackComponent.builder().build().inject(this);
+        Intent intent = getIntent();
+        // Kept ahead of super.onCreate, so the base activity starts only after
+        // FeedbackNavigator.openUrl has acted on this intent.
+        openFeedbackPage(intent);
+        super.onCreate(bundle);
+        // International builds route to the submit screen and close. The handler, source and right
+        // button are never set up on that path.
+        if (AppConstants.IS_I18N) {
+            j.buildRoute(this, "//feedback/submit").open();
+            finish();
+            return;
+        }
+        if (intent != null) {
+            this.mSource = intent.getStringExtra("source");
+        }
+        // 4 is View.INVISIBLE. The button keeps its layout space but appears only after handleMsg
+        // finds feedback.
+        getRightBtn().setVisibility(4);
+        bindRightButton();
+        // The handler must exist before the fetch below, which is given it.
+        this.mHandler = new e(this);
+        new FeedbackFetchThread(this.mHandler, getApplicationContext(), new FeedbackRequest2(this.mFeedbackKey, 0, 0, 50, (long) this.mRequestId, 5)).start();
+    }
+
+    /**
+     * Static entry point that runs FeedbackSyncTask for the given key. Results go to eVar, not to
+     * any activity instance.
+     */
+    public static void needNotify(Context context, String str, e eVar) {
+        if (PatchProxy.isSupport(new Object[]{context, str, eVar}, null, changeQuickRedirect, true, 4790, new Class[]{Context.class, String.class, e.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{context, str, eVar}, null, changeQuickRedirect, true, 4790, new Class[]{Context.class, String.class, e.class}, Void.TYPE);
+        } else {
+            new FeedbackSyncTask(context, str, eVar).execute(new Void[0]);
+        }
+    }
+}

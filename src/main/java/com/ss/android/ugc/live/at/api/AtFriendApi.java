@@ -1,0 +1,15 @@
+package com.ss.android.ugc.live.at.api;
+
+import com.bytedance.retrofit2.b.h;
+import com.ss.android.ugc.live.at.model.AtFriendListResponse;
+
+import io.reactivex.z;
+
+public interface AtFriendApi {
+    /**
+     * Single GET with no parameters; the response carries both the history list and the following
+     * list.
+     */
+    @h("/hotsoon/item/at_users/")
+    z<AtFriendListResponse> getAtFriendsList();
+}

@@ -1,0 +1,14 @@
+package com.ss.android.ugc.live.comment.at.api;
+
+import com.bytedance.retrofit2.b.h;
+import com.ss.android.ugc.live.comment.at.model.AtFriendListResponse;
+
+import rx.d_2;
+
+public interface AtFriendApi {
+    /**
+     * One request returns both the following list and the history list.
+     */
+    @h("/hotsoon/item/at_users/")
+    d_2<AtFriendListResponse> getAtFriendsList();
+}

@@ -1,0 +1,28 @@
+package com.ss.android.ugc.live.comment.at.repository;
+
+import android.arch.lifecycle.LifecycleObserver;
+
+import com.ss.android.ugc.core.model.ViewItem;
+import com.ss.android.ugc.core.paging.Listing;
+
+import java.util.List;
+
+import rx.d_2;
+
+/**
+ * Builds listings for the at-friend screen and loads the friend data. It observes lifecycle events
+ * once observe is called.
+ */
+public interface IAtFriendRepository extends LifecycleObserver {
+    /**
+     * Depends on data from getAtFriendsList; before that finishes, the result is empty.
+     */
+    Listing<ViewItem> build(String keyword);
+
+    d_2<List<ViewItem>> getAtFriendsList();
+
+    /**
+     * A null owner is ignored.
+     */
+    void observe(android.arch.lifecycle.LifecycleOwner lifecycleOwner);
+}

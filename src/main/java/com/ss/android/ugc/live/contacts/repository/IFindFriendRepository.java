@@ -1,0 +1,24 @@
+package com.ss.android.ugc.live.contacts.repository;
+
+import com.ss.android.ugc.core.paging.PagingData;
+import com.ss.android.ugc.live.contacts.model.ContactsFriendItem;
+import com.ss.android.ugc.live.contacts.model.FriendAuthInfo;
+
+import io.reactivex.Observable;
+
+/**
+ * Find-friend data source that is also a lifecycle observer, so it can be tied to a component's
+ * lifecycle.
+ */
+public interface IFindFriendRepository extends android.arch.lifecycle.g {
+    Observable<FriendAuthInfo> queryFriendAuthInfo();
+
+    PagingData<ContactsFriendItem> recommendUserList();
+
+    /**
+     * Controls whether later recommendation loads ask for and show the new-recommendation section.
+     */
+    void setWithRecommend(boolean withRecommend);
+
+    void updateAuthInfo(FriendAuthInfo friendAuthInfo);
+}

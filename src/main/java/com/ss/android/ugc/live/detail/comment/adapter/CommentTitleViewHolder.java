@@ -1,0 +1,66 @@
+package com.ss.android.ugc.live.detail.comment.adapter;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.core.utils.ResUtil;
+import com.ss.android.ugc.core.viewholder.BaseViewHolder;
+import com.ss.android.ugc.live.detail.model.DetailCommentItem;
+import com.ss.android.ugc.livelite.R;
+
+/**
+ * Header row for the comment list; the text depends on the item type code.
+ */
+public class CommentTitleViewHolder extends BaseViewHolder<DetailCommentItem> {
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+    @BindView(R.id.r5)
+    TextView mType;
+
+    public CommentTitleViewHolder(ViewGroup parent) {
+        super(LayoutInflater.from(parent.getContext()).inflate(R.layout.dc, parent, false));
+        ButterKnife.bind(this, this.itemView);
+    }
+
+    @Override
+    public void bind(DetailCommentItem item, int num) {
+        if (PatchProxy.isSupport(new Object[]{item, new Integer(num)}, this, changeQuickRedirect, false, 7257, new Class[]{DetailCommentItem.class, Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{item, new Integer(num)}, this, changeQuickRedirect, false, 7257, new Class[]{DetailCommentItem.class, Integer.TYPE}, Void.TYPE);
+            return;
+        }
+        // A null item, or an unknown type, leaves the header text as it was.
+        if (item != null) {
+            switch (item.getType()) {
+                case 1001:
+                    // Two spaces separate the title from the count in parentheses, e.g. "Title
+                    // (12)".
+                    this.mType.setText(ResUtil.getString(R.string.ir) + "  (" + item.getNum() + ")");
+                    return;
+                case 1002:
+                    this.mType.setText(R.string.fe);
+                    return;
+                case 1003:
+                    this.mType.setText(String.format(ResUtil.getString(R.string.c7), Integer.valueOf(item.getNum())));
+                    // 17170445 is android.R.color.transparent, clearing any background set by an
+                    // earlier bind of this recycled holder.
+                    this.mType.setBackgroundColor(this.itemView.getResources().getColor(17170445));
+                    return;
+                case 1004:
+                    this.mType.setText(R.string.c8);
+                    // Types 1003 and 1004 set a background; 1001 and 1002 do not, so a recycled
+                    // holder may keep a color from an earlier bind.
+                    this.mType.setBackgroundColor(this.itemView.getResources().getColor(R.color.h3));
+                    return;
+                default:
+                    return;
+            }
+        }
+    }
+
+}

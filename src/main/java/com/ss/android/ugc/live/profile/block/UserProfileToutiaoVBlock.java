@@ -1,0 +1,66 @@
+package com.ss.android.ugc.live.profile.block;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.ss.android.lightblock.BaseBlock;
+import com.ss.android.ugc.core.model.user.entity.User;
+import com.ss.android.ugc.core.utils.ResUtils;
+import com.ss.android.ugc.live.R;
+import com.ss.android.ugc.live.schema.SchemeHelper;
+
+import rx.functions.Action1;
+import rx.functions.Func1;
+
+public class UserProfileToutiaoVBlock extends BaseBlock {
+
+    @BindView(R.id.rl_toutiao_v)
+    View mToutiaoVLayout;
+
+    @BindView(R.id.tv_toutiao_info)
+    TextView mToutiaoVInfo;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent) {
+        return inflater.inflate(R.layout.user_profile_toutiao_v, parent, false);
+    }
+
+    @Override
+    protected void onViewCreated() {
+        ButterKnife.bind(this, rootView);
+        getObservableNotNull(User.class).filter(new Func1<User, Boolean>() {
+            @Override
+            public Boolean call(User user) {
+                return user.getToutiaoInfo() != null;
+            }
+        }).subscribe(new Action1<User>() {
+            @Override
+            public void call(final User user) {
+                String description = user.getToutiaoInfo().getDescription();
+                if (!TextUtils.isEmpty(description)) {
+                    mToutiaoVLayout.setVisibility(View.VISIBLE);
+                    mToutiaoVInfo.setText(ResUtils.getString(R.string.toutiao_verified) + ": " + description);
+                } else {
+                    mToutiaoVLayout.setVisibility(View.VISIBLE);
+                    mToutiaoVInfo.setText(R.string.toutiao_verified);
+                }
+
+                mToutiaoVLayout.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        String schemaUrl = user.getToutiaoInfo().getSchemaUrl();
+                        SchemeHelper.openScheme(context, schemaUrl, "");
+                    }
+                });
+            }
+        });
+    }
+
+
+}

@@ -1,0 +1,52 @@
+package com.ss.android.ugc.live.profile.block;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.ss.android.lightblock.BaseBlock;
+import com.ss.android.ugc.core.model.user.entity.User;
+import com.ss.android.ugc.core.utils.ResUtils;
+import com.ss.android.ugc.live.R;
+
+import rx.functions.Action1;
+import rx.functions.Func1;
+
+public class UserProfileWeiboVBlock extends BaseBlock {
+
+    @BindView(R.id.rl_weibo_v)
+    View mWeiboVLyout;
+
+    @BindView(R.id.tv_weibo_info)
+    TextView mWeiboVInfo;
+
+    @Override public View onCreateView(LayoutInflater inflater, ViewGroup parent) {
+        return inflater.inflate(R.layout.user_profile_weibo_v, parent, false);
+    }
+
+    @Override
+    protected void onViewCreated() {
+        ButterKnife.bind(this, rootView);
+        getObservableNotNull(User.class).filter(new Func1<User, Boolean>() {
+            @Override public Boolean call(User user) {
+                return user.isVerified();
+            }
+        }).subscribe(new Action1<User>() {
+            @Override public void call(User user) {
+                String description = user.getVerifiedReason();
+                if (! TextUtils.isEmpty(description)) {
+                    mWeiboVLyout.setVisibility(View.VISIBLE);
+                    mWeiboVInfo.setText(ResUtils.getString(R.string.weibo_verified) + ": " + description);
+                } else {
+                    mWeiboVLyout.setVisibility(View.VISIBLE);
+                    mWeiboVInfo.setText(R.string.weibo_verified);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,167 @@
+package com.ss.android.ugc.live.profile.userprofilev2.block;
+
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.core.config.AppConfig;
+import com.ss.android.ugc.core.lightblock.LightBlock;
+import com.ss.android.ugc.core.model.user.profile.UserDetail;
+import com.ss.android.ugc.core.utils.AppContextProvider;
+import com.ss.android.ugc.core.utils.CountFormatter;
+import com.ss.android.ugc.core.utils.StringFormatter;
+import com.ss.android.ugc.core.utils.V3Utils;
+import com.ss.android.ugc.core.widget.HSImageView;
+import com.ss.android.ugc.live.profile.userprofilev2.LiveRecordActivity;
+import com.ss.android.ugc.live.profile.userprofilev2.helper.LiveProfileHelper;
+import com.ss.android.ugc.live.schema.SchemeRouter;
+import com.ss.android.ugc.livelite.R;
+
+import java.util.Locale;
+
+/**
+ * Shows a user's live record count, latest rooms and top gift senders, and opens the rank page or
+ * the record list.
+ */
+public class UserProfileLiveAndRankBlock extends LightBlock {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    /**
+     * Filled in order with the user id, the entry source and the live room id.
+     */
+    private static final String rankUrlFormat = (AppConfig.API_URL_PREFIX_I + "/hotsoon/in_app/user/%d/rank/fans_v3/?hide_nav_bar=1&enter_from=%s&room_id=%d");
+    @BindView(2131493277)
+    HSImageView avatar1;
+    @BindView(2131493839)
+    HSImageView avatar2;
+    @BindView(2131494005)
+    HSImageView avatar3;
+    @BindView(2131493467)
+    ImageView icon1;
+    @BindView(2131493468)
+    ImageView icon2;
+    @BindView(2131493469)
+    ImageView icon3;
+    private UserDetail user;
+    @BindView(2131493524)
+    LinearLayout mContainer;
+    @BindView(2131493799)
+    RelativeLayout mGiftLayout;
+    @BindView(2131494072)
+    TextView mLiveCount;
+    @BindView(2131493800)
+    RelativeLayout mRecordLayout;
+    @BindView(2131493513)
+    TextView mTimeOne;
+    @BindView(2131493514)
+    TextView mTimeThree;
+    @BindView(2131493515)
+    TextView mTimeTwo;
+    // 2 when the user has live records, 1 when none, -1 when no remind is needed
+    private int remindType = -1;
+
+    private void bindLiveRecords(UserDetail user) {
+        if (PatchProxy.isSupport(new Object[]{user}, this, changeQuickRedirect, false, 12606, new Class[]{UserDetail.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{user}, this, changeQuickRedirect, false, 12606, new Class[]{UserDetail.class}, Void.TYPE);
+            return;
+        }
+        int i;
+        // Missing stats display as a record count of zero.
+        if (user.getStats() != null) {
+            i = user.getStats().getRecordCount();
+        } else {
+            i = 0;
+        }
+        this.mLiveCount.setText(AppContextProvider.getString(R.string.ha, new Object[]{CountFormatter.getDisplayCount(i)}));
+        LiveProfileHelper.setLiveRecordIcon(new TextView[]{this.mTimeOne, this.mTimeTwo, this.mTimeThree}, user.getLatestRooms());
+    }
+
+    private void bindGiftRanks(UserDetail user) {
+        if (PatchProxy.isSupport(new Object[]{user}, this, changeQuickRedirect, false, 12607, new Class[]{UserDetail.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{user}, this, changeQuickRedirect, false, 12607, new Class[]{UserDetail.class}, Void.TYPE);
+        } else {
+            LiveProfileHelper.setGiftRankIcon(new HSImageView[]{this.avatar1, this.avatar2, this.avatar3}, new ImageView[]{this.icon1, this.icon2, this.icon3}, LiveProfileHelper.getGiftRankList(user));
+        }
+    }
+
+    /**
+     * Stores the user for the click handlers. Only show type 4 makes the block visible and sets
+     * remindType; any other type hides it and keeps the previous remindType.
+     */
+    final void bindUser(UserDetail user) throws Exception {
+        this.user = user;
+        if (LiveProfileHelper.getLiveAndGiftShowType(user) == 4) {
+            this.mContainer.setVisibility(0);
+            bindLiveRecords(user);
+            bindGiftRanks(user);
+            if (!user.isNeedRemind()) {
+                this.remindType = -1;
+                return;
+            } else if (user.getStats() == null) {
+                this.remindType = -1;
+                return;
+            } else {
+                this.remindType = user.getStats().getRecordCount() > 0 ? 2 : 1;
+                return;
+            }
+        }
+        this.mContainer.setVisibility(8);
+    }
+
+    @OnClick({2131493799})
+    public void onClickRank() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 12609, new Class[0], Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 12609, new Class[0], Void.TYPE);
+            return;
+        }
+        V3Utils.newEvent(V3Utils.TYPE.CLICK, V3Utils.BELONG.VIDEO, "other_profile").putModule("live_fire").submit("contribution_ranklist_click");
+        // Needs bindUser to have run first; this.user is null until then.
+        String format = StringFormatter.format(Locale.getDefault(), rankUrlFormat, Long.valueOf(this.user.getId()), "other_profile", Long.valueOf(this.user.getLiveRoomId()));
+        // A NullPointerException while opening the page is swallowed, so the click does nothing.
+        try {
+            SchemeRouter.openScheme(this.mContext, format, AppContextProvider.getString(R.string.h4));
+        } catch (NullPointerException e) {
+        }
+    }
+
+    @OnClick({2131493800})
+    public void onClickRecord() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 12608, new Class[0], Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 12608, new Class[0], Void.TYPE);
+            return;
+        }
+        Intent intent = new Intent(this.mContext, LiveRecordActivity.class);
+        intent.putExtra("user_id", this.user.getId());
+        // Passes the value worked out in bindUser on to LiveRecordActivity.
+        intent.putExtra("need_remind_type", this.remindType);
+        // FLAG_ACTIVITY_NEW_TASK, needed when mContext is not an activity context.
+        intent.setFlags(268435456);
+        this.mContext.startActivity(intent);
+        V3Utils.newEvent(V3Utils.TYPE.CLICK, V3Utils.BELONG.RELATION, "other_profile").put("event_module", "live_fire").put("action_type", "live").submit("profile_tab_click");
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup) {
+        return PatchProxy.isSupport(new Object[]{inflater, viewGroup}, this, changeQuickRedirect, false, 12604, new Class[]{LayoutInflater.class, ViewGroup.class}, View.class) ? (View) PatchProxy.accessDispatch(new Object[]{inflater, viewGroup}, this, changeQuickRedirect, false, 12604, new Class[]{LayoutInflater.class, ViewGroup.class}, View.class) : inflater.inflate(R.layout.kx, viewGroup, false);
+    }
+
+    @Override
+    public void onViewCreated() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 12605, new Class[0], Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 12605, new Class[0], Void.TYPE);
+            return;
+        }
+        ButterKnife.bind(this, this.mView);
+        register(getObservableNotNull(UserDetail.class).subscribe(new RankBlockSubscriber(this), RankBlockErrorHandler.INSTANCE));
+    }
+}

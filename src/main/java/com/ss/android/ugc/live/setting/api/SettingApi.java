@@ -1,0 +1,15 @@
+package com.ss.android.ugc.live.setting.api;
+
+import com.bytedance.retrofit2.b.h;
+import com.google.gson.JsonObject;
+import com.ss.android.ugc.core.model.Response;
+
+import io.reactivex.z;
+
+/**
+ * Fetches the app settings payload as a raw Gson tree; callers pick the fields out.
+ */
+public interface SettingApi {
+   @h("/hotsoon/settings/")
+   z<Response<JsonObject>> getSetting();
+}

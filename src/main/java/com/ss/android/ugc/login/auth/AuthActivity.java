@@ -1,0 +1,339 @@
+package com.ss.android.ugc.login.auth;
+
+import android.annotation.TargetApi;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.net.http.SslError;
+import android.os.Handler;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.webkit.CookieManager;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.bytedance.common.utility.StringUtils;
+import com.bytedance.ies.uikit.dialog.AlertDialog;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.ss.android.ugc.core.log.MobClickCombinerHs;
+import com.ss.android.ugc.core.model.PlatformItem;
+import com.ss.android.ugc.core.model.PlatformItemConstants;
+import com.ss.android.ugc.core.utils.AppUtil;
+import com.ss.android.ugc.livelite.R;
+import com.ss.android.ugc.livemobile.auth.AlertManager;
+import com.ss.android.ugc.login.base.BaseLoginActivity;
+import com.ss.android.ugc.login.util.WebViewUtils;
+import com.ss.android.ugc.login.web.LoginWebViewClient;
+
+/**
+ * Loads a third-party authorization page in a WebView and returns the final "snssdk" callback URL
+ * to the caller as the activity result.
+ */
+public class AuthActivity extends BaseLoginActivity {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    @BindView(2131492927)
+    ImageView mBack;
+    @BindView(2131493240)
+    TextView mTitleView;
+    AlertManager platformManager;
+    PlatformItem platformItem;
+    ProgressBar progressBar;
+    CheckBox recommendCheckBox;
+    boolean recommendEnabled;
+    private TextView recommendTextView;
+    View recommendView;
+    Handler handler;
+    Runnable hideProgressRunnable;
+    WebView webView;
+
+    /**
+     * Lets the SSL error be cancelled from a dialog button.
+     */
+    class SslCancelClickListener implements DialogInterface.OnClickListener {
+        public static ChangeQuickRedirect changeQuickRedirect;
+        final SslErrorHandler sslErrorHandler;
+
+        SslCancelClickListener(SslErrorHandler sslErrorHandler) {
+            this.sslErrorHandler = sslErrorHandler;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialogInterface, int i) {
+            if (PatchProxy.isSupport(new Object[]{dialogInterface, new Integer(i)}, this, changeQuickRedirect, false, 15124, new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{dialogInterface, new Integer(i)}, this, changeQuickRedirect, false, 15124, new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE);
+                return;
+            }
+            this.sslErrorHandler.cancel();
+        }
+    }
+
+    @Override
+    public int getLayout() {
+        return R.layout.lz;
+    }
+
+    class AuthWebViewClient extends LoginWebViewClient {
+        public static ChangeQuickRedirect changeQuickRedirect;
+
+        @Override
+        @TargetApi(8)
+        public void onReceivedSslError(final WebView webView, final SslErrorHandler sslErrorHandler, SslError sslError) {
+            if (PatchProxy.isSupport(new Object[]{webView, sslErrorHandler, sslError}, this, changeQuickRedirect, false, 15121, new Class[]{WebView.class, SslErrorHandler.class, SslError.class}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{webView, sslErrorHandler, sslError}, this, changeQuickRedirect, false, 15121, new Class[]{WebView.class, SslErrorHandler.class, SslError.class}, Void.TYPE);
+                return;
+            }
+            // Pages with an invalid certificate are not loaded
+            sslErrorHandler.cancel();
+        }
+
+        /**
+         * Every URL load goes through handleAuthCallback; returning true stops the WebView from
+         * loading it.
+         */
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+            if (PatchProxy.isSupport(new Object[]{webView, str}, this, changeQuickRedirect, false, 15119, new Class[]{WebView.class, String.class}, Boolean.TYPE)) {
+                return ((Boolean) PatchProxy.accessDispatch(new Object[]{webView, str}, this, changeQuickRedirect, false, 15119, new Class[]{WebView.class, String.class}, Boolean.TYPE)).booleanValue();
+            }
+            return AuthActivity.this.handleAuthCallback(str);
+        }
+
+        @Override
+        public void onReceivedError(WebView webView, int i, String str, String str2) {
+            if (PatchProxy.isSupport(new Object[]{webView, new Integer(i), str, str2}, this, changeQuickRedirect, false, 15120, new Class[]{WebView.class, Integer.TYPE, String.class, String.class}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{webView, new Integer(i), str, str2}, this, changeQuickRedirect, false, 15120, new Class[]{WebView.class, Integer.TYPE, String.class, String.class}, Void.TYPE);
+                return;
+            }
+            super.onReceivedError(webView, i, str, str2);
+            // Load errors still schedule the progress bar to hide, so it never stays visible after
+            // a failed page.
+            AuthActivity.this.hideDelayed();
+        }
+    }
+
+    /**
+     * Removing the pending runnable before posting keeps only one hide scheduled; repeated calls
+     * restart the 500 ms delay.
+     */
+    public void hideDelayed() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 15113, new Class[0], Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 15113, new Class[0], Void.TYPE);
+            return;
+        }
+        this.handler.removeCallbacks(this.hideProgressRunnable);
+        this.handler.postDelayed(this.hideProgressRunnable, 500);
+    }
+
+    public void hideProgressBar() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 15112, new Class[0], Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 15112, new Class[0], Void.TYPE);
+        } else if (this.progressBar.getVisibility() == 0) {
+            Animation loadAnimation = AnimationUtils.loadAnimation(this, android.R.anim.fade_out);
+            this.progressBar.startAnimation(loadAnimation);
+            this.progressBar.setVisibility(8);
+        }
+    }
+
+    @OnClick({2131492927})
+    public void onBackClick() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 15116, new Class[0], Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 15116, new Class[0], Void.TYPE);
+        } else {
+            finish();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 15115, new Class[0], Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 15115, new Class[0], Void.TYPE);
+            return;
+        }
+        // The WebView is cleaned up before super.onDestroy runs.
+        WebViewUtils.clearWebviewOnDestroy(this.webView);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 15114, new Class[0], Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 15114, new Class[0], Void.TYPE);
+            return;
+        }
+        super.onPause();
+        WebViewUtils.tweakPauseIfFinishing(this, this.webView);
+    }
+
+    @Override
+    public void init() {
+        int i;
+        PlatformItem platformItem;
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 15109, new Class[0], Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 15109, new Class[0], Void.TYPE);
+            return;
+        }
+        super.init();
+        this.handler = new Handler();
+        this.hideProgressRunnable = new Runnable() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public void run() {
+                if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 15117, new Class[0], Void.TYPE)) {
+                    PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 15117, new Class[0], Void.TYPE);
+                    return;
+                }
+                AuthActivity.this.hideProgressBar();
+            }
+        };
+        String dataString = getIntent().getDataString();
+        // Only data strings starting with "http" are loaded; anything else, including no data,
+        // finishes the activity at once.
+        if (dataString == null || !dataString.startsWith("http")) {
+            finish();
+            return;
+        }
+        // Default title, replaced by the platform's mVerbose name when the "platform" query
+        // parameter matches a known item.
+        this.mTitleView.setText((int) R.string.ae9);
+        String platformName = null;
+        // A failure while parsing the URL leaves platformName as read so far and the default
+        // title.
+        try {
+            platformName = Uri.parse(dataString).getQueryParameter("platform");
+            if (platformName != null) {
+                PlatformItem byName = PlatformItemConstants.getByName(platformName);
+                if (byName != null) {
+                    this.mTitleView.setText(byName.mVerbose);
+                }
+            }
+        } catch (Exception e) {
+        }
+        this.platformManager = AlertManager.instance();
+        if (platformName != null) {
+            // The first platform whose mName matches is used; with no match platformItem stays
+            // null, which hides the recommend option and omits "platform" from the result.
+            for (PlatformItem platformItem2 : this.platformManager.getPlatforms()) {
+                if (platformItem2.mName.equals(platformName)) {
+                    this.platformItem = platformItem2;
+                    break;
+                }
+            }
+        }
+        this.recommendTextView = (TextView)findViewById(R.id.a9t);
+        this.recommendEnabled = getResources().getBoolean(R.bool.t);
+        this.recommendView = findViewById(R.id.a9r);
+        this.recommendCheckBox = (CheckBox)findViewById(R.id.a9s);
+        // The recommend option appears, pre-checked, only when the resource flag allows it and
+        // this platform has not shown it before.
+        if (this.recommendEnabled && (platformItem = this.platformItem) != null && !platformItem.mRecommendShowed) {
+            this.recommendView.setVisibility(0);
+            // Both weibo platforms get a different recommend text from all other platforms.
+            if ("sina_weibo".equals(this.platformItem.mName) || "qq_weibo".equals(this.platformItem.mName)) {
+                i = R.string.ael;
+            } else {
+                i = R.string.aek;
+            }
+            this.recommendTextView.setText(i);
+            this.recommendCheckBox.setChecked(true);
+        }
+        this.progressBar = (ProgressBar)findViewById(R.id.ng);
+        // Cookies are enabled before the first page load so the login pages can keep session
+        // state.
+        CookieManager.getInstance().setAcceptCookie(true);
+        this.webView = (WebView)findViewById(R.id.nf);
+        WebSettings settings = this.webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setSupportZoom(true);
+        settings.setSupportMultipleWindows(false);
+        settings.setBuiltInZoomControls(true);
+        this.webView.setWebViewClient(new AuthWebViewClient());
+        this.webView.setWebChromeClient(new WebProgressClient());
+        AppUtil.loadWebViewUrl(dataString, this.webView);
+    }
+
+    /**
+     * Any progress update cancels a pending hide, so the bar does not vanish in the middle of a
+     * new load.
+     */
+    void updateProgress(int i) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 15111, new Class[]{Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 15111, new Class[]{Integer.TYPE}, Void.TYPE);
+            return;
+        }
+        this.progressBar.setProgress(i);
+        this.handler.removeCallbacks(this.hideProgressRunnable);
+        if (this.progressBar.getVisibility() != 0) {
+            // Shown with a fade-in when it was hidden.
+            Animation loadAnimation = AnimationUtils.loadAnimation(this, 17432576);
+            this.progressBar.startAnimation(loadAnimation);
+            this.progressBar.setVisibility(0);
+        }
+    }
+
+    class WebProgressClient extends WebChromeClient {
+        public static ChangeQuickRedirect changeQuickRedirect;
+
+        @Override
+        public void onProgressChanged(WebView webView, int i) {
+            if (PatchProxy.isSupport(new Object[]{webView, new Integer(i)}, this, changeQuickRedirect, false, 15118, new Class[]{WebView.class, Integer.TYPE}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{webView, new Integer(i)}, this, changeQuickRedirect, false, 15118, new Class[]{WebView.class, Integer.TYPE}, Void.TYPE);
+                return;
+            }
+            AuthActivity.this.updateProgress(i);
+            // At 100 percent the bar hides after the delay instead of at once.
+            if (i >= 100) {
+                AuthActivity.this.hideDelayed();
+            }
+        }
+    }
+
+    /**
+     * Returns false for every URL not starting with "snssdk", letting the WebView load it
+     * normally.
+     */
+    boolean handleAuthCallback(String str) {
+        if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, 15110, new Class[]{String.class}, Boolean.TYPE)) {
+            return ((Boolean) PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, 15110, new Class[]{String.class}, Boolean.TYPE)).booleanValue();
+        } else if (!str.startsWith("snssdk")) {
+            return false;
+        } else {
+            if (this.recommendEnabled) {
+                try {
+                    String queryParameter = Uri.parse(str).getQueryParameter("session_key");
+                    // The recommendation is sent, and its choice logged, only for a callback
+                    // carrying a non-empty session_key.
+                    if (!StringUtils.isEmpty(queryParameter) && this.platformItem != null && !this.platformItem.mRecommendShowed) {
+                        if (this.recommendCheckBox.isChecked()) {
+                            AlertManager.instance().recommendAppUponAuth(this, this.platformItem);
+                            MobClickCombinerHs.onEvent(this, "xiangping", "auth_recommend_on");
+                        } else {
+                            MobClickCombinerHs.onEvent(this, "xiangping", "auth_recommend_off");
+                        }
+                    }
+                } catch (Exception e) {
+                }
+            }
+            Intent intent = new Intent();
+            intent.putExtra("callback", str);
+            if (this.platformItem != null) {
+                intent.putExtra("platform", this.platformItem.mName);
+            }
+            // -1 is RESULT_OK; the full callback URL is in the "callback" extra.
+            setResult(-1, intent);
+            finish();
+            return true;
+        }
+    }
+}
