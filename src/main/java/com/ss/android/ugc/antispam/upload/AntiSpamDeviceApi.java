@@ -8,7 +8,7 @@ import com.ss.android.ugc.antispam.model.AntiSpamSettings;
 import com.ss.android.ugc.antispam.model.UploadDeviceInfoResult;
 import com.ss.android.ugc.core.model.Response;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Retrofit endpoints for the anti-spam service, returned as Rx streams of the common Response
@@ -18,10 +18,10 @@ public interface AntiSpamDeviceApi {
   /**
    * Sends the device info and scene as form fields on the upload path.
    */
-  @g @s("/ies/antispam/upload_device_info/") z<Response<UploadDeviceInfoResult>> uploadDeviceInfo(@e("device_info") String deviceInfo, @e("scene") String scene);
+  @g @s("/ies/antispam/upload_device_info/") Observable<Response<UploadDeviceInfoResult>> uploadDeviceInfo(@e("device_info") String deviceInfo, @e("scene") String scene);
 
   /**
    * Fetches the anti-spam settings; takes no parameters.
    */
-  @h("/ies/antispam/settings/") z<Response<AntiSpamSettings>> querySettings();
+  @h("/ies/antispam/settings/") Observable<Response<AntiSpamSettings>> querySettings();
 }

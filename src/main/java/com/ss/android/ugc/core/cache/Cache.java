@@ -1,6 +1,6 @@
 package com.ss.android.ugc.core.cache;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Key-value cache whose entries can also be watched as a stream of new values.
@@ -13,7 +13,7 @@ public interface Cache<K, V> {
 
     void put(K key, V value);
 
-    z<V> observe(K key);
+    Observable<V> observe(K key);
 
     void clear();
 }

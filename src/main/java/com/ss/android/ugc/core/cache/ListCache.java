@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import com.meituan.robust.ChangeQuickRedirect;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -34,11 +34,11 @@ public interface ListCache<K, V> {
 
     int indexOf(K key, V item);
 
-    z<ChangeEvent> observe(K pair);
+    Observable<ChangeEvent> observe(K pair);
 
     int size(K pair);
 
-    z<Pair<K, ChangeEvent>> observe();
+    Observable<Pair<K, ChangeEvent>> observe();
 
     void clear(K key);
 

@@ -9,8 +9,8 @@ import com.ss.android.ugc.core.rxutils.Func2;
 import com.ss.android.ugc.core.rxutils.Func3;
 
 import io.reactivex.subjects.PublishSubject;
-import io.reactivex.subjects.c;
-import io.reactivex.z;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -37,7 +37,7 @@ public class MemoryCache<K, V> implements Cache<K, V> {
     /**
      * One subject per key hash, created lazily by observe.
      */
-    private final ConcurrentMap<Integer, c<V>> events = new ConcurrentHashMap<>(20, 0.75f, 4);
+    private final ConcurrentMap<Integer, PublishSubject<V>> events = new ConcurrentHashMap<>(20, 0.75f, 4);
 
 
     public MemoryCache() {
@@ -95,9 +95,9 @@ public class MemoryCache<K, V> implements Cache<K, V> {
     }
 
     @Override
-    public z<V> observe(K s) {
-        if (PatchProxy.isSupport(new Object[]{s}, this, changeQuickRedirect, false, 1899, new Class[]{Object.class}, z.class)) {
-            return (z) PatchProxy.accessDispatch(new Object[]{s}, this, changeQuickRedirect, false, 1899, new Class[]{Object.class}, z.class);
+    public Observable<V> observe(K s) {
+        if (PatchProxy.isSupport(new Object[]{s}, this, changeQuickRedirect, false, 1899, new Class[]{Object.class}, Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{s}, this, changeQuickRedirect, false, 1899, new Class[]{Object.class}, Observable.class);
         }
         int hash = hashPolicy.call(s);
         // putIfAbsent followed by get means concurrent callers for the same key receive the same

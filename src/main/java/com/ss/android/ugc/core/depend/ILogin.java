@@ -16,7 +16,7 @@ import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.depend.login.LoginType;
 import com.ss.android.ugc.core.model.user.api.IUser;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public interface ILogin {
 
@@ -328,5 +328,5 @@ public interface ILogin {
   /**
    * 账号信息刷新的事件流。
    */
-  z<Pair<Boolean, Integer>> onAccountRefresh();
+  Observable<Pair<Boolean, Integer>> onAccountRefresh();
 }

@@ -4,18 +4,18 @@ import android.util.Pair;
 
 import com.ss.android.common.applog.AppLog;
 
-import io.reactivex.j;
-import io.reactivex.z;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
 
 /**
  * Exposes device identity as reactive streams and also receives AppLog config updates, since it
  * extends the enhanced config listener.
  */
 public interface DeviceIdMonitor extends AppLog.ConfigUpdateListenerEnhanced{
-    public j<String> deviceId();
-    public j<String> installedId();
-    public j<Pair<String, String>> deviceIdChanged();
+    public Flowable<String> deviceId();
+    public Flowable<String> installedId();
+    public Flowable<Pair<String, String>> deviceIdChanged();
     public void ensureInited();
-    public z<Object> configUpdate();
+    public Observable<Object> configUpdate();
     public boolean isDidUpdated();
 }

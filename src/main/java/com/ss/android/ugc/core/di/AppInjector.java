@@ -14,7 +14,7 @@ import com.ss.android.ugc.thermometer.Thermometer;
 
 import dagger.android.AndroidInjection;
 import dagger.android.support.AndroidSupportInjection;
-import dagger.android.support.b;
+import dagger.android.support.HasSupportFragmentInjector;
 
 public class AppInjector {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -83,7 +83,7 @@ public class AppInjector {
         } else {
             // Both branches make the same call; the checks only decide whether the activity takes
             // part in injection at all.
-            if (activity instanceof b) {
+            if (activity instanceof HasSupportFragmentInjector) {
                 injectActivity(activity);
             } else if (activity instanceof Injectable) {
                 injectActivity(activity);

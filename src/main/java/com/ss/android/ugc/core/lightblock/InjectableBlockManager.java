@@ -10,7 +10,7 @@ import com.ss.android.ugc.core.di.activity.DiAppCompatActivity;
 import com.ss.android.ugc.core.di.activity.DiDialogFragment;
 import com.ss.android.ugc.core.di.activity.DiFragment;
 
-import dagger.b;
+import dagger.MembersInjector;
 
 import java.util.Map;
 
@@ -20,7 +20,7 @@ import java.util.Map;
  */
 public class InjectableBlockManager extends BlockPage {
     public static ChangeQuickRedirect changeQuickRedirect;
-    Map<Class<? extends BlockContext>, javax.a.a<b>> blockInjectors;
+    Map<Class<? extends BlockContext>, javax.inject.Provider<MembersInjector>> blockInjectors;
 
     public InjectableBlockManager(DiDialogFragment diDialogFragment) {
         super(diDialogFragment);

@@ -1,8 +1,8 @@
 package com.ss.android.ugc.core.lightblock;
 
-import android.arch.lifecycle.s;
-import android.arch.lifecycle.t;
-import android.arch.lifecycle.u;
+import android.arch.lifecycle.ViewModel;
+import android.arch.lifecycle.ViewModelProvider;
+import android.arch.lifecycle.ViewModelProviders;
 import android.support.annotation.CallSuper;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -95,13 +95,13 @@ public class ViewModelBlock extends BlockContext {
    * Always scoped to the host activity with the default factory, so blocks under one activity
    * share the instance; returns null if lookup fails.
    */
-  public <T extends s> T getViewModelActivity(Class<T> clazz) {
-    if (PatchProxy.isSupport(new Object[]{clazz}, this, changeQuickRedirect, false, 2719, new Class[]{Class.class}, s.class)) {
-      return (T) PatchProxy.accessDispatch(new Object[]{clazz}, this, changeQuickRedirect, false, 2719, new Class[]{Class.class}, s.class);
+  public <T extends ViewModel> T getViewModelActivity(Class<T> clazz) {
+    if (PatchProxy.isSupport(new Object[]{clazz}, this, changeQuickRedirect, false, 2719, new Class[]{Class.class}, ViewModel.class)) {
+      return (T) PatchProxy.accessDispatch(new Object[]{clazz}, this, changeQuickRedirect, false, 2719, new Class[]{Class.class}, ViewModel.class);
     } else {
       T vm = null;
       try {
-        vm = u.of(getActivity()).get(clazz);
+        vm = ViewModelProviders.of(getActivity()).get(clazz);
       } catch (Exception ignore) {
 
       }
@@ -113,13 +113,13 @@ public class ViewModelBlock extends BlockContext {
    * Uses the ViewModelFactory from block data, scoped to the fragment when there is one, else to
    * the activity; returns null on any failure.
    */
-  public <T extends s> T getViewModel(Class<T> clazz) {
-    if (PatchProxy.isSupport(new Object[]{clazz}, this, changeQuickRedirect, false, 2720, new Class[]{Class.class}, s.class)) {
-      return (T) PatchProxy.accessDispatch(new Object[]{clazz}, this, changeQuickRedirect, false, 2720, new Class[]{Class.class}, s.class);
+  public <T extends ViewModel> T getViewModel(Class<T> clazz) {
+    if (PatchProxy.isSupport(new Object[]{clazz}, this, changeQuickRedirect, false, 2720, new Class[]{Class.class}, ViewModel.class)) {
+      return (T) PatchProxy.accessDispatch(new Object[]{clazz}, this, changeQuickRedirect, false, 2720, new Class[]{Class.class}, ViewModel.class);
     } else {
       T vm = null;
       try {
-        vm = getFragment() == null ? u.of(getActivity(), getData(ViewModelFactory.class)).get(clazz) : u.of(getFragment(), getData(ViewModelFactory.class)).get(clazz);
+        vm = getFragment() == null ? ViewModelProviders.of(getActivity(), getData(ViewModelFactory.class)).get(clazz) : ViewModelProviders.of(getFragment(), getData(ViewModelFactory.class)).get(clazz);
       } catch (Exception ignore) {
 
       }
@@ -130,13 +130,13 @@ public class ViewModelBlock extends BlockContext {
   /**
    * Same scoping as getViewModel(Class) but with the given factory; returns null on any failure.
    */
-  public <T extends s> T getViewModel(Class<T> clazz, t.b factory) {
-    if (PatchProxy.isSupport(new Object[]{clazz, factory}, this, changeQuickRedirect, false, 2721, new Class[]{Class.class, t.b.class}, s.class)) {
-      return (T) PatchProxy.accessDispatch(new Object[]{clazz, factory}, this, changeQuickRedirect, false, 2721, new Class[]{Class.class, t.b.class}, s.class);
+  public <T extends ViewModel> T getViewModel(Class<T> clazz, ViewModelProvider.Factory factory) {
+    if (PatchProxy.isSupport(new Object[]{clazz, factory}, this, changeQuickRedirect, false, 2721, new Class[]{Class.class, ViewModelProvider.Factory.class}, ViewModel.class)) {
+      return (T) PatchProxy.accessDispatch(new Object[]{clazz, factory}, this, changeQuickRedirect, false, 2721, new Class[]{Class.class, ViewModelProvider.Factory.class}, ViewModel.class);
     } else {
       T vm = null;
       try {
-        vm = getFragment() != null ? u.of(getFragment(), factory).get(clazz) : u.of(getActivity(), factory).get(clazz);
+        vm = getFragment() != null ? ViewModelProviders.of(getFragment(), factory).get(clazz) : ViewModelProviders.of(getActivity(), factory).get(clazz);
       } catch (Exception ignore) {
 
       }

@@ -1,8 +1,8 @@
 package com.ss.android.ugc.core.lightblock;
 
-import android.arch.lifecycle.s;
-import android.arch.lifecycle.t;
-import android.arch.lifecycle.u;
+import android.arch.lifecycle.ViewModel;
+import android.arch.lifecycle.ViewModelProvider;
+import android.arch.lifecycle.ViewModelProviders;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -40,13 +40,13 @@ public class ViewModelDialogBlock extends DialogBlock {
   /**
    * Activity-scoped with the default factory; returns null if the lookup throws.
    */
-  public <T extends s> T getViewModelActivity(Class<T> clazz) {
-    if (PatchProxy.isSupport(new Object[]{clazz}, this, changeQuickRedirect, false, 2727, new Class[]{Class.class}, s.class)) {
-      return (T) PatchProxy.accessDispatch(new Object[]{clazz}, this, changeQuickRedirect, false, 2727, new Class[]{Class.class}, s.class);
+  public <T extends ViewModel> T getViewModelActivity(Class<T> clazz) {
+    if (PatchProxy.isSupport(new Object[]{clazz}, this, changeQuickRedirect, false, 2727, new Class[]{Class.class}, ViewModel.class)) {
+      return (T) PatchProxy.accessDispatch(new Object[]{clazz}, this, changeQuickRedirect, false, 2727, new Class[]{Class.class}, ViewModel.class);
     } else {
       T vm = null;
       try {
-        vm = u.of(getActivity()).get(clazz);
+        vm = ViewModelProviders.of(getActivity()).get(clazz);
       } catch (Exception ignore) {
 
       }
@@ -58,13 +58,13 @@ public class ViewModelDialogBlock extends DialogBlock {
    * Fragment scope wins over activity scope; the factory comes from block data, and null is
    * returned on failure.
    */
-  public <T extends s> T getViewModel(Class<T> clazz) {
-    if (PatchProxy.isSupport(new Object[]{clazz}, this, changeQuickRedirect, false, 2728, new Class[]{Class.class}, s.class)) {
-      return (T) PatchProxy.accessDispatch(new Object[]{clazz}, this, changeQuickRedirect, false, 2728, new Class[]{Class.class}, s.class);
+  public <T extends ViewModel> T getViewModel(Class<T> clazz) {
+    if (PatchProxy.isSupport(new Object[]{clazz}, this, changeQuickRedirect, false, 2728, new Class[]{Class.class}, ViewModel.class)) {
+      return (T) PatchProxy.accessDispatch(new Object[]{clazz}, this, changeQuickRedirect, false, 2728, new Class[]{Class.class}, ViewModel.class);
     } else {
       T vm = null;
       try {
-        vm = getFragment() == null ? u.of(getActivity(), getData(ViewModelFactory.class)).get(clazz) : u.of(getFragment(), getData(ViewModelFactory.class)).get(clazz);
+        vm = getFragment() == null ? ViewModelProviders.of(getActivity(), getData(ViewModelFactory.class)).get(clazz) : ViewModelProviders.of(getFragment(), getData(ViewModelFactory.class)).get(clazz);
       } catch (Exception ignore) {
 
       }
@@ -75,13 +75,13 @@ public class ViewModelDialogBlock extends DialogBlock {
   /**
    * Caller-supplied factory, same fragment-then-activity scoping; null on failure.
    */
-  public <T extends s> T getViewModel(Class<T> clazz, t.b factory) {
-    if (PatchProxy.isSupport(new Object[]{clazz, factory}, this, changeQuickRedirect, false, 2729, new Class[]{Class.class, t.b.class}, s.class)) {
-      return (T) PatchProxy.accessDispatch(new Object[]{clazz, factory}, this, changeQuickRedirect, false, 2729, new Class[]{Class.class, t.b.class}, s.class);
+  public <T extends ViewModel> T getViewModel(Class<T> clazz, ViewModelProvider.Factory factory) {
+    if (PatchProxy.isSupport(new Object[]{clazz, factory}, this, changeQuickRedirect, false, 2729, new Class[]{Class.class, ViewModelProvider.Factory.class}, ViewModel.class)) {
+      return (T) PatchProxy.accessDispatch(new Object[]{clazz, factory}, this, changeQuickRedirect, false, 2729, new Class[]{Class.class, ViewModelProvider.Factory.class}, ViewModel.class);
     } else {
       T vm = null;
       try {
-        vm = getFragment() != null ? u.of(getFragment(), factory).get(clazz) : u.of(getActivity(), factory).get(clazz);
+        vm = getFragment() != null ? ViewModelProviders.of(getFragment(), factory).get(clazz) : ViewModelProviders.of(getActivity(), factory).get(clazz);
       } catch (Exception ignore) {
 
       }

@@ -5,13 +5,13 @@ import android.support.v4.app.FragmentManager;
 import com.ss.android.ugc.core.model.popup.PopupModel;
 import com.ss.android.ugc.core.model.popup.PopupScene;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public interface IPopupCenter  {
   /**
    * Emits the popup to show for the given scene via an RxJava stream.
    */
-  z<PopupModel> getPopupModel(PopupScene popupScene);
+  Observable<PopupModel> getPopupModel(PopupScene popupScene);
 
   void showWebviewPopup(FragmentManager fragmentManager, PopupModel popupModel);
 

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.core.livestream;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Tracks whether the user has accepted the privacy policy.
@@ -15,5 +15,5 @@ public interface IPrivacyPolicyManager {
     /**
      * Stream that notifies observers when the policy is accepted.
      */
-    z<Boolean> observeAllowPrivacyEvent();
+    Observable<Boolean> observeAllowPrivacyEvent();
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.ss.android.ugc.core.properties.Property;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public interface IMinorControlService {
     /**
@@ -16,7 +16,7 @@ public interface IMinorControlService {
 
     boolean checkLocalPassword(String str);
 
-    z<Boolean> checkPassword(Activity activity, int i, boolean z, boolean z2);
+    Observable<Boolean> checkPassword(Activity activity, int i, boolean z, boolean z2);
 
     boolean currentStatusOpen();
 
@@ -25,7 +25,7 @@ public interface IMinorControlService {
     /**
      * Emits the new status value each time the minor status changes.
      */
-    z<Integer> minorStatusChanged();
+    Observable<Integer> minorStatusChanged();
 
     void setDialogShowing(boolean z);
 

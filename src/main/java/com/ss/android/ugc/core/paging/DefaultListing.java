@@ -1,7 +1,7 @@
 package com.ss.android.ugc.core.paging;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.MutableLiveData;
 import android.arch.paging.PagedList;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -20,15 +20,15 @@ public class DefaultListing<T> implements Listing<T> {
    * the patched body runs instead of the code after the check.
    */
   public static ChangeQuickRedirect changeQuickRedirect;
-  private m<com.ss.android.ugc.core.network.NetworkStat> networkStat;
-  private m<com.ss.android.ugc.core.network.NetworkStat> refreshStat;
-  private m<Boolean> hasMore;
+  private MutableLiveData<com.ss.android.ugc.core.network.NetworkStat> networkStat;
+  private MutableLiveData<com.ss.android.ugc.core.network.NetworkStat> refreshStat;
+  private MutableLiveData<Boolean> hasMore;
   private PublishSubject<Integer> refresh;
   private PublishSubject<Integer> retry;
   private PublishSubject<Integer> update;
   private LiveData<PagedList<T>> liveData;
-  private m<Boolean> empty;
-  private m<Integer> updateAdapterItem;
+  private MutableLiveData<Boolean> empty;
+  private MutableLiveData<Integer> updateAdapterItem;
 
   @Override
   public LiveData<com.ss.android.ugc.core.network.NetworkStat> getNetworkStat() {

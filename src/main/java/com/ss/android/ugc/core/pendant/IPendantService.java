@@ -2,7 +2,7 @@ package com.ss.android.ugc.core.pendant;
 
 import android.view.View;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Contract for the pendant shown over the feed and its red-dot badge.
@@ -11,7 +11,7 @@ public interface IPendantService {
     /**
      * Emits whether the red-dot badge should be shown.
      */
-    z<Boolean> showPendantRedPop();
+    Observable<Boolean> showPendantRedPop();
 
     void initPendantRedPop();
 

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.core.player;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Relays play signals from the detail page to subscribers.
@@ -11,5 +11,5 @@ public interface IDetailPlayerController {
     /**
      * Stream of the signals passed to onPlaySignal.
      */
-    z<Integer> signalSubject();
+    Observable<Integer> signalSubject();
 }

@@ -3,7 +3,7 @@ package com.ss.android.ugc.core.player;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.ss.android.ugc.core.model.feed.IPlayable;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Set;
@@ -57,7 +57,7 @@ public interface IPreloadService {
     /**
      * Emits Idle or Busy as the preload workload changes.
      */
-    z<State> observeServiceState();
+    Observable<State> observeServiceState();
 
     void addOnVideoCacheHitListener(OnVideoCacheHitListener onVideoCacheHitListener);
 

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.core.redpacket;
 
-import io.reactivex.subjects.a;
+import io.reactivex.subjects.BehaviorSubject;
 
 public interface IRedPacketService {
     Companion Companion = IRedPacketService.Companion.$$INSTANCE;
@@ -9,7 +9,7 @@ public interface IRedPacketService {
      * Emits the current service status as an Integer stream; subscribers see values pushed after
      * updateServiceStatus runs.
      */
-    a<Integer> serviceStatus();
+    BehaviorSubject<Integer> serviceStatus();
 
     void updateServiceStatus();
 

@@ -6,8 +6,8 @@ import android.support.v7.widget.RecyclerView;
 import com.ss.android.ugc.core.model.share.IShareItem;
 import com.ss.android.ugc.core.model.share.SharePermission;
 
-import io.reactivex.c.a;
-import io.reactivex.c.g;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -15,16 +15,16 @@ import java.util.List;
  * Fluent builder for the share sheet; setters return the same dialog so calls can be chained.
  */
 public interface IShareDialog {
-    IShareDialog addAction(IShareItem shareItem, a listener);
-    IShareDialog addAction(int position, IShareItem shareItem, a listener);
+    IShareDialog addAction(IShareItem shareItem, Action listener);
+    IShareDialog addAction(int position, IShareItem shareItem, Action listener);
     /**
      * Adds the item only when condition is true, so callers can keep one unbroken chain.
      */
-    IShareDialog addIf(boolean condition, IShareItem shareItem, a listener);
+    IShareDialog addIf(boolean condition, IShareItem shareItem, Action listener);
     /**
      * Runs the configurator on this dialog only when condition is true.
      */
-    IShareDialog addIf(boolean condition, g<IShareDialog> configurator);
+    IShareDialog addIf(boolean condition, Consumer<IShareDialog> configurator);
     void dismiss();
     boolean isShowing();
     IShareDialog setDisMissListener(DialogInterface.OnDismissListener listener);
@@ -32,7 +32,7 @@ public interface IShareDialog {
     IShareDialog setEnterFrom(String enterFrom);
     IShareDialog setRequestId(String requestId);
     IShareDialog setShareItemList(List<IShareItem> shareItemList);
-    IShareDialog setShareDialogEventListener(g<IShareItem> onShareDialogEventListener);
+    IShareDialog setShareDialogEventListener(Consumer<IShareItem> onShareDialogEventListener);
     IShareDialog setSharePermission(SharePermission sSharePermission);
     void show();
     void showOnlyAction();

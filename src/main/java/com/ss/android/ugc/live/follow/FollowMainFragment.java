@@ -3,7 +3,7 @@ package com.ss.android.ugc.live.follow;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -232,7 +232,7 @@ public class FollowMainFragment extends Fragment implements Injectable, RedPoint
      * Creates each page from its tab type and tracks the current page so lifecycle events reach
      * only that fragment.
      */
-    class FollowPagerAdapter extends p {
+    class FollowPagerAdapter extends FragmentStatePagerAdapter {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         private List<FollowTab> tabList;

@@ -6,7 +6,7 @@ import com.bytedance.retrofit2.b.s;
 import com.ss.android.ugc.core.model.Response;
 import com.ss.android.ugc.share.command.model.ClipboardReportResult;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -16,5 +16,5 @@ import java.util.Map;
 public interface ClipboardReportRequestApi {
     @g
     @s("/hotsoon/text_hit_report/")
-    z<Response<ClipboardReportResult>> clipboardReport(@f Map<String, String> map);
+    Observable<Response<ClipboardReportResult>> clipboardReport(@f Map<String, String> map);
 }

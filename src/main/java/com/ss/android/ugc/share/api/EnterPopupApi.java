@@ -5,7 +5,7 @@ import com.bytedance.retrofit2.b.y;
 import com.ss.android.ugc.core.model.Response;
 import com.ss.android.ugc.share.command.model.EnterPopupResult;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -14,5 +14,5 @@ public interface EnterPopupApi {
      * The map's entries are added as query parameters next to new_device and source.
      */
     @h("/hotsoon/polling/start_popup/")
-    z<Response<EnterPopupResult>> getPopupMessage(@com.bytedance.retrofit2.b.z Map<String, String> map, @y("new_device") int newDevice, @y("source") String source);
+    Observable<Response<EnterPopupResult>> getPopupMessage(@com.bytedance.retrofit2.b.z Map<String, String> map, @y("new_device") int newDevice, @y("source") String source);
 }

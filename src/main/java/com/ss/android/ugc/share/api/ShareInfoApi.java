@@ -6,7 +6,7 @@ import com.bytedance.retrofit2.b.y;
 import com.ss.android.ugc.core.model.ListResponse;
 import com.ss.android.ugc.share.model.ShareInfo;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public interface ShareInfoApi {
     /**
@@ -14,5 +14,5 @@ public interface ShareInfoApi {
      * of the URL.
      */
     @h("/hotsoon/share_info/{content_type}/")
-    z<ListResponse<ShareInfo>> getShareInfo(@w("content_type") String contentType, @y("content_id") Long contentId, @y("share_way") String shareWay, @y("params_string") String paramsString);
+    Observable<ListResponse<ShareInfo>> getShareInfo(@w("content_type") String contentType, @y("content_id") Long contentId, @y("share_way") String shareWay, @y("params_string") String paramsString);
 }

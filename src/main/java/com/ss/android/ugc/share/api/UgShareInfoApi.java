@@ -4,7 +4,7 @@ import com.bytedance.retrofit2.b.h;
 import com.bytedance.retrofit2.b.y;
 import com.ss.android.ugc.share.command.model.ug.UgShareInfo;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -14,5 +14,5 @@ public interface UgShareInfoApi {
      * without a status envelope.
      */
     @h("/ug_token/info/v1/")
-    z<UgShareInfo> getShareInfo(@y("token") String token, @y("from") String from, @com.bytedance.retrofit2.b.z Map<String, String> map);
+    Observable<UgShareInfo> getShareInfo(@y("token") String token, @y("from") String from, @com.bytedance.retrofit2.b.z Map<String, String> map);
 }

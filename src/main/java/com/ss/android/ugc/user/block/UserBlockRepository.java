@@ -18,7 +18,7 @@ import com.ss.android.ugc.core.paging.builder.LiveDataBuilder;
 import com.ss.android.ugc.core.paging.datasource.PagingLoadCallback;
 
 import io.reactivex.Observable;
-import io.reactivex.ai;
+import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
@@ -116,17 +116,17 @@ public class UserBlockRepository implements IUserBlockRepository {
         return (BlockResponseData) response.data;
     }
 
-    public ai<BlockResponseData> block(long toUid) {
-        if (PatchProxy.isSupport(new Object[]{new Long(toUid)}, this, changeQuickRedirect, false, 16098, new Class[]{Long.TYPE}, ai.class)) {
-            return (ai) PatchProxy.accessDispatch(new Object[]{new Long(toUid)}, this, changeQuickRedirect, false, 16098, new Class[]{Long.TYPE}, ai.class);
+    public Single<BlockResponseData> block(long toUid) {
+        if (PatchProxy.isSupport(new Object[]{new Long(toUid)}, this, changeQuickRedirect, false, 16098, new Class[]{Long.TYPE}, Single.class)) {
+            return (Single) PatchProxy.accessDispatch(new Object[]{new Long(toUid)}, this, changeQuickRedirect, false, 16098, new Class[]{Long.TYPE}, Single.class);
         }
         // The network call runs on io, and the result is delivered on the main thread.
         return this.userBlockApi.block(toUid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(UserBlockRepository::toBlockResponse);
     }
 
-    public ai<BlockResponseData> unBlock(long toUid) {
-        if (PatchProxy.isSupport(new Object[]{new Long(toUid)}, this, changeQuickRedirect, false, 16099, new Class[]{Long.TYPE}, ai.class)) {
-            return (ai) PatchProxy.accessDispatch(new Object[]{new Long(toUid)}, this, changeQuickRedirect, false, 16099, new Class[]{Long.TYPE}, ai.class);
+    public Single<BlockResponseData> unBlock(long toUid) {
+        if (PatchProxy.isSupport(new Object[]{new Long(toUid)}, this, changeQuickRedirect, false, 16099, new Class[]{Long.TYPE}, Single.class)) {
+            return (Single) PatchProxy.accessDispatch(new Object[]{new Long(toUid)}, this, changeQuickRedirect, false, 16099, new Class[]{Long.TYPE}, Single.class);
         }
         return this.userBlockApi.unBlock(toUid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(UserBlockRepository::toUnblockResponse);
     }

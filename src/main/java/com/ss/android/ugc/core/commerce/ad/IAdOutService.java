@@ -1,13 +1,13 @@
 package com.ss.android.ugc.core.commerce.ad;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public interface IAdOutService {
 
     /**
      * Emits the splash ad status as an Integer stream.
      */
-    z<Integer> getSplashAdStatus();
+    Observable<Integer> getSplashAdStatus();
 
     boolean isShowingAd();
 

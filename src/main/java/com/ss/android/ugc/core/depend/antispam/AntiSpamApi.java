@@ -5,7 +5,7 @@ import com.bytedance.retrofit2.b.y;
 import com.ss.android.common.applog.EstrBean;
 import com.ss.android.ugc.core.model.Response;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public interface AntiSpamApi {
     /**
@@ -13,5 +13,5 @@ public interface AntiSpamApi {
      * server returns.
      */
     @h("/hotsoon/sp/")
-    z<Response<EstrBean>> getEstr(@y("spname") String spname);
+    Observable<Response<EstrBean>> getEstr(@y("spname") String spname);
 }

@@ -6,8 +6,8 @@ import com.ss.android.ugc.core.model.user.User;
 import com.ss.android.ugc.core.model.user.api.IUser;
 import com.ss.android.ugc.core.paging.Listing;
 
-import io.reactivex.ai;
-import io.reactivex.z;
+import io.reactivex.Single;
+import io.reactivex.Observable;
 
 /**
  * The void overloads are deprecated; prefer the overloads that take an action string and return
@@ -17,17 +17,17 @@ public interface BlockService {
     @Deprecated
     void block(long userId);
 
-    ai<IUser> block(long userId, String action);
+    Single<IUser> block(long userId, String action);
 
     @Deprecated
     void unBlock(long userId);
 
-    ai<IUser> unBlock(long userId, String action);
+    Single<IUser> unBlock(long userId, String action);
 
     Listing<User> getBlockList();
 
     /**
      * Emits each block status change as an Integer and String pair.
      */
-    z<Pair<Integer, String>> getBlockStatusChange();
+    Observable<Pair<Integer, String>> getBlockStatusChange();
 }

@@ -9,8 +9,8 @@ import com.ss.android.ugc.core.model.Response;
 import com.ss.android.ugc.core.model.block.BlockListData;
 import com.ss.android.ugc.core.model.block.BlockResponseData;
 
-import io.reactivex.ai;
-import io.reactivex.z;
+import io.reactivex.Single;
+import io.reactivex.Observable;
 
 /**
  * Block and unblock are form-encoded POSTs that send only the target user id.
@@ -18,15 +18,15 @@ import io.reactivex.z;
 public interface UserBlockApi {
     @g
     @s("/hotsoon/ichat/blacklist/block/")
-    ai<Response<BlockResponseData>> block(@e("to_user_id") long userId);
+    Single<Response<BlockResponseData>> block(@e("to_user_id") long userId);
 
     @g
     @s("/hotsoon/ichat/blacklist/unblock/")
-    ai<Response<BlockResponseData>> unBlock(@e("to_user_id") long userId);
+    Single<Response<BlockResponseData>> unBlock(@e("to_user_id") long userId);
 
     /**
      * Paged GET; offset is where the page starts and count is the page size.
      */
     @h("/hotsoon/user/relation/_blocklist/")
-    z<BlockListData> getBlockList(@y("offset") int offset, @y("count") int count);
+    Observable<BlockListData> getBlockList(@y("offset") int offset, @y("count") int count);
 }

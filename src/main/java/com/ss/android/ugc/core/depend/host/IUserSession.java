@@ -3,7 +3,7 @@ package com.ss.android.ugc.core.depend.host;
 import com.bytedance.retrofit2.a.b;
 import com.ss.android.ugc.core.model.user.api.IUser;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public interface IUserSession {
     /**
      * Logout is asynchronous, and its outcome arrives through the returned z stream.
      */
-    z<Boolean> logout(String source);
+    Observable<Boolean> logout(String source);
 
     void onExchangeTokenSuccess(boolean success);
 

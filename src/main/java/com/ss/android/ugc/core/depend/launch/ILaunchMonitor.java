@@ -4,7 +4,7 @@ import com.bytedance.retrofit2.a.c;
 import com.bytedance.retrofit2.a.e;
 import com.meituan.robust.ChangeQuickRedirect;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public interface ILaunchMonitor {
 
@@ -33,7 +33,7 @@ public interface ILaunchMonitor {
     /**
      * 拿冷启动后第一次看到的页面
      */
-    z<String> getColdStartPage();
+    Observable<String> getColdStartPage();
 
     /**
      * 设置冷启动后看到的页面

@@ -7,7 +7,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.Pair;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.lang.ref.WeakReference;
 
@@ -30,7 +30,7 @@ public interface ActivityMonitor {
     @MainThread
     void closeActivityByIntent(@NonNull IntentMatcher matcher);
 
-    z<ActivityEvent> activityStatus();
+    Observable<ActivityEvent> activityStatus();
 
     @Nullable
     Activity topActivity();
@@ -38,9 +38,9 @@ public interface ActivityMonitor {
     /**
      * Each item pairs a weakly held activity with its new focus state.
      */
-    z<Pair<WeakReference<Activity>, Boolean>> focusChangeEvent();
+    Observable<Pair<WeakReference<Activity>, Boolean>> focusChangeEvent();
 
-    z<Integer> appState();
+    Observable<Integer> appState();
 
     /**
      * isFinished picks whether the given activity is treated as already finished when finding the
@@ -65,7 +65,7 @@ public interface ActivityMonitor {
     //退入后台的使用时长
     long getAppSessionTime();
 
-    z<Integer> appQuit();
+    Observable<Integer> appQuit();
 
     void onAppQuit();
 

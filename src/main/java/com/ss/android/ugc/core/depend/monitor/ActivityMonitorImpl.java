@@ -15,7 +15,7 @@ import com.meituan.robust.PatchProxy;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
-import io.reactivex.subjects.a;
+import io.reactivex.subjects.BehaviorSubject;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -23,9 +23,9 @@ import java.util.List;
 
 public class ActivityMonitorImpl implements WindowFocusDispatcher.WindowFocusListener, ActivityMonitor {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final a<Integer> appEvent = a.create();
-    private final a<Integer> appQuit = a.create();
-    public final a<ActivityEvent> activityEvent = a.create();
+    public final BehaviorSubject<Integer> appEvent = BehaviorSubject.create();
+    private final BehaviorSubject<Integer> appQuit = BehaviorSubject.create();
+    public final BehaviorSubject<ActivityEvent> activityEvent = BehaviorSubject.create();
     private final PublishSubject<Pair<WeakReference<Activity>, Boolean>> focusActivityEvent = PublishSubject.create();
     public WeakReference<Activity> mActivityRef;
     public WeakReference<Activity> mTopActivityRef;

@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import com.ss.android.common.util.NetworkUtils;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public interface INetworkMonitor {
 
@@ -16,5 +16,5 @@ public interface INetworkMonitor {
     /**
      * return the event of NetworkType monitor
      */
-    z<Pair<NetworkUtils.NetworkType, NetworkUtils.NetworkType>> networkChangeEvent();
+    Observable<Pair<NetworkUtils.NetworkType, NetworkUtils.NetworkType>> networkChangeEvent();
 }

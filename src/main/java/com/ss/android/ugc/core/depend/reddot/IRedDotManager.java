@@ -1,6 +1,6 @@
 package com.ss.android.ugc.core.depend.reddot;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import kotlin.Pair;
 
@@ -9,9 +9,9 @@ import kotlin.Pair;
  */
 public interface IRedDotManager {
 
-    z<Pair<Boolean, Integer>> hasRedDot();
+    Observable<Pair<Boolean, Integer>> hasRedDot();
 
-    z<Pair<Boolean, Integer>> hasRedDotFromSource(RedDotSource source);
+    Observable<Pair<Boolean, Integer>> hasRedDotFromSource(RedDotSource source);
 
     boolean clearRedDotSource(RedDotSource source);
 }

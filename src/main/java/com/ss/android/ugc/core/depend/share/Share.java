@@ -8,7 +8,7 @@ import com.ss.android.ugc.core.model.share.IShareAble;
 import com.ss.android.ugc.core.model.share.IShareItem;
 import com.ss.android.ugc.core.model.share.IShareScreenShotDialog;
 
-import io.reactivex.c.a;
+import io.reactivex.functions.Action;
 
 import java.util.List;
 
@@ -20,17 +20,17 @@ public interface Share {
     void init();
 
     void shareText(Activity activity, String scene, String channel, String shareContent,
-        String channelId, a onSuccess, a onFailed);
+        String channelId, Action onSuccess, Action onFailed);
 
     /**
      * The boolean return reports whether the share was started.
      */
     boolean shareImageAndText(FragmentActivity activity, String scene, String channel,
         IShareAble shareAble, boolean focus,
-        a onSuccess, a onFailed);
+        Action onSuccess, Action onFailed);
 
     boolean share(Activity activity, String shareId, IShareAble shareAble, String scene,
-        String channel, a onSuccess, a onFailed);
+        String channel, Action onSuccess, Action onFailed);
 
     IShareScreenShotDialog shareScreenshot(FragmentManager fragmentManager, String scene,
         String channel, int asl, int asw, String picurl, String pictureUrl,

@@ -11,8 +11,8 @@ import com.ss.android.ugc.core.depend.ILogin;
 import com.ss.android.ugc.core.model.follow.FollowPair;
 import com.ss.android.ugc.core.model.user.api.IUser;
 
-import io.reactivex.ai;
-import io.reactivex.z;
+import io.reactivex.Single;
+import io.reactivex.Observable;
 
 /**
  * Contract for the signed-in user, user lookups and login entry points. Streams are RxJava types,
@@ -83,19 +83,19 @@ public interface IUserCenter {
     }
 
     @NonNull
-    z<FollowPair> followStateChanged();
+    Observable<FollowPair> followStateChanged();
 
     @NonNull
-    z<FollowPair> followStateChanged(long userId);
+    Observable<FollowPair> followStateChanged(long userId);
 
     @NonNull
-    z<UserEvent> currentUserStateChange();
+    Observable<UserEvent> currentUserStateChange();
 
     /**
      * May emit more than once for one id, for example a Cache result followed by a Net result.
      */
     @NonNull
-    z<SearchResult> search(long userId);
+    Observable<SearchResult> search(long userId);
 
     void login(FragmentActivity activity, int loginType, String source, int requestCode);
 
@@ -108,16 +108,16 @@ public interface IUserCenter {
     void login(FragmentActivity activity, @Nullable ILogin.Callback callback, String source, String action, int requestCode, Bundle extras);
 
     @NonNull
-    z<IUser> observerUser();
+    Observable<IUser> observerUser();
 
     @NonNull
-    z<IUser> observerUser(long userId);
+    Observable<IUser> observerUser(long userId);
 
     /**
      * Emits a single value, unlike observerUser, which can keep emitting.
      */
     @NonNull
-    ai<IUser> queryProfileWithId(long userId);
+    Single<IUser> queryProfileWithId(long userId);
 
     boolean isLogin();
 

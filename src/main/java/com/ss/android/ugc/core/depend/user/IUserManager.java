@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import com.ss.android.ugc.core.model.user.AvatarUri;
 import com.ss.android.ugc.core.model.user.api.IUser;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Older user-management contract. It mirrors IUserCenter with callback-style queries.
@@ -118,7 +118,7 @@ public interface IUserManager {
 
     boolean isVerifiedMobile();
 
-    z<IUser> queryProfileWithId(long userId);
+    Observable<IUser> queryProfileWithId(long userId);
 
     /**
      * The callback is Nullable, so the query can be fired without waiting for a result.

@@ -8,7 +8,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.model.websocket.MessageType;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.nio.charset.Charset;
 import java.util.HashMap;
@@ -266,7 +266,7 @@ public interface IWSMessageManager {
 
     void connectMessageWS();
 
-    z<Boolean> connectStateChanged();
+    Observable<Boolean> connectStateChanged();
 
     String getWSState();
 

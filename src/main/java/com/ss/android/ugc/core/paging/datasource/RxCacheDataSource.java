@@ -21,7 +21,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -206,13 +206,13 @@ public abstract class RxCacheDataSource<DataKey, V, CacheKey> extends PageKeyedD
     }
   }
 
-  private void handleObservable(z<Pair<List<V>, Extra>> observable,
+  private void handleObservable(Observable<Pair<List<V>, Extra>> observable,
       @NonNull final PageKeyedDataSource.LoadInitialParams<DataKey> params,
       final @NonNull PageKeyedDataSource.LoadInitialCallback<DataKey, V> callback) {
     if (PatchProxy.isSupport(new Object[] { observable, params, callback }, this, changeQuickRedirect, false, 3445,
-        new Class[] { z.class, PageKeyedDataSource.LoadInitialParams.class, PageKeyedDataSource.LoadInitialCallback.class }, Void.TYPE)) {
+        new Class[] { Observable.class, PageKeyedDataSource.LoadInitialParams.class, PageKeyedDataSource.LoadInitialCallback.class }, Void.TYPE)) {
       PatchProxy.accessDispatch(new Object[] { observable, params, callback }, this, changeQuickRedirect, false,
-          3445, new Class[] { z.class, PageKeyedDataSource.LoadInitialParams.class, PageKeyedDataSource.LoadInitialCallback.class }, Void.TYPE);
+          3445, new Class[] { Observable.class, PageKeyedDataSource.LoadInitialParams.class, PageKeyedDataSource.LoadInitialCallback.class }, Void.TYPE);
       return;
     }
     // A null observable means there is nothing to fetch, so both statuses go straight to LOADED
@@ -352,7 +352,7 @@ public abstract class RxCacheDataSource<DataKey, V, CacheKey> extends PageKeyedD
   }
 
   @NonNull
-  public abstract z<Pair<List<V>, Extra>> createObservable(boolean isInitial,
+  public abstract Observable<Pair<List<V>, Extra>> createObservable(boolean isInitial,
       DataKey pageKey, int loadSize);
 
   public abstract DataKey nextPageToken(Extra extra);

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.core.paging.datasource;
 
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.MutableLiveData;
 import android.arch.paging.DataSource;
 import android.arch.paging.PageKeyedDataSource;
 import android.support.annotation.NonNull;
@@ -15,7 +15,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -25,10 +25,10 @@ import java.util.List;
 @Deprecated
 public abstract class RxPageDataSource<K, V, E> extends PageKeyedDataSource<K, V> implements DataSource.InvalidatedCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
-    protected m<NetworkStat> refreshStat;
-    protected m<NetworkStat> networkStat;
-    protected m<Boolean> hasMore;
-    protected m<Boolean> empty;
+    protected MutableLiveData<NetworkStat> refreshStat;
+    protected MutableLiveData<NetworkStat> networkStat;
+    protected MutableLiveData<Boolean> hasMore;
+    protected MutableLiveData<Boolean> empty;
     // Last failed load, rerun when a retry is requested
     private Runnable retryTask;
     private final CompositeDisposable compositeDisposable = new CompositeDisposable();
@@ -37,7 +37,7 @@ public abstract class RxPageDataSource<K, V, E> extends PageKeyedDataSource<K, V
      * Emits one page's items paired with the raw response; key is null when refresh is true.
      */
     @NonNull
-    public abstract z<Pair<List<V>, E>> createObservable(boolean refresh, K key, int loadSize);
+    public abstract Observable<Pair<List<V>, E>> createObservable(boolean refresh, K key, int loadSize);
 
     /**
      * Returning null marks the last page and sets hasMore to false.

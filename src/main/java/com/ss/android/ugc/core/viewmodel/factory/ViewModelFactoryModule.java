@@ -11,7 +11,7 @@ import com.ss.android.lightblock.BlockContext;
 import com.ss.android.ugc.core.di.multibinding.ViewModelKey;
 import com.ss.android.ugc.core.lightblock.BlockKey;
 
-import dagger.b;
+import dagger.MembersInjector;
 
 import java.util.Map;
 
@@ -32,7 +32,7 @@ public class ViewModelFactoryModule {
     }
 
     @BlockKey(BlockContext.class)
-    public b provideBlock() {
+    public MembersInjector provideBlock() {
         return null;
     }
 

@@ -1,17 +1,17 @@
 package com.ss.android.ugc.core.viewmodel.factory;
 
-import dagger.b;
+import dagger.MembersInjector;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
  * Delegates to provideBlock and rejects a null result.
  */
-public final class ViewModelFactoryModule_ProvideBlockFactory implements Factory<b> {
+public final class ViewModelFactoryModule_ProvideBlockFactory implements Factory<MembersInjector> {
     private final ViewModelFactoryModule module;
 
     @Override
-    public b get() {
+    public MembersInjector get() {
         // provideBlock returns null, so this check always throws.
         return Preconditions.checkNotNull(this.module.provideBlock(), "Cannot return null from a non-@Nullable @Provides method");
     }

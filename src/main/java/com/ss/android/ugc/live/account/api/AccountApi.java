@@ -4,10 +4,10 @@ import com.bytedance.retrofit2.b.ab;
 import com.bytedance.retrofit2.b.h;
 import com.ss.android.ugc.core.model.ttapi.TTResponse;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public interface AccountApi {
 
     @h
-    z<TTResponse<Object>> unbindAccount(@ab String targetUrl);
+    Observable<TTResponse<Object>> unbindAccount(@ab String targetUrl);
 }

@@ -11,7 +11,7 @@ import com.ss.android.ugc.live.account.api.AccountApi;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Exposes account unbinding and the bind flow to the UI, delegating to AccountApi and ILogin.
@@ -30,10 +30,10 @@ public class AccountViewModel extends RxViewModel {
      * The request runs on the IO scheduler, and its result is delivered on the Android main
      * thread, so subscribers can update views directly.
      */
-    public z<TTResponse<Object>> unbind(String platform) {
+    public Observable<TTResponse<Object>> unbind(String platform) {
         // When a Robust patch is present, it replaces the whole method body.
-        if (PatchProxy.isSupport(new Object[]{platform}, this, changeQuickRedirect, false, 4976, new Class[]{String.class}, z.class))
-            return (z) PatchProxy.accessDispatch(new Object[]{platform}, this, changeQuickRedirect, false, 4976, new Class[]{String.class}, z.class);
+        if (PatchProxy.isSupport(new Object[]{platform}, this, changeQuickRedirect, false, 4976, new Class[]{String.class}, Observable.class))
+            return (Observable) PatchProxy.accessDispatch(new Object[]{platform}, this, changeQuickRedirect, false, 4976, new Class[]{String.class}, Observable.class);
         return accountApi.unbindAccount(platform).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
     }
 

@@ -3,7 +3,7 @@ package com.ss.android.ugc.live.at.api;
 import com.bytedance.retrofit2.b.h;
 import com.ss.android.ugc.live.at.model.AtFriendListResponse;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public interface AtFriendApi {
     /**
@@ -11,5 +11,5 @@ public interface AtFriendApi {
      * list.
      */
     @h("/hotsoon/item/at_users/")
-    z<AtFriendListResponse> getAtFriendsList();
+    Observable<AtFriendListResponse> getAtFriendsList();
 }

@@ -16,7 +16,7 @@ import com.ss.android.ugc.livelite.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,9 +28,9 @@ public class AtFriendRepository implements IAtFriendRepository {
     private final List<AtUserModel> followingUsers = new ArrayList<>();
 
     @Override
-    public z<List<WrapItem>> getAtFriendsList() {
-        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 6628, new Class[0], z.class)) {
-            return (z) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 6628, new Class[0], z.class);
+    public Observable<List<WrapItem>> getAtFriendsList() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 6628, new Class[0], Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 6628, new Class[0], Observable.class);
         }
         // Network work runs on the io scheduler and the mapping runs on the main thread, so the
         // shared lists are only changed there.

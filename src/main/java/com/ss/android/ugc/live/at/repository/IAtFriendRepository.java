@@ -1,19 +1,19 @@
 package com.ss.android.ugc.live.at.repository;
 
-import android.arch.lifecycle.g;
+import android.arch.lifecycle.LifecycleObserver;
 
 import com.ss.android.ugc.core.model.WrapItem;
 import com.ss.android.ugc.core.paging.Listing;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 /**
  * Also a lifecycle type, so it can be tied to an owner's lifecycle.
  */
-public interface IAtFriendRepository extends g {
-    z<List<WrapItem>> getAtFriendsList();
+public interface IAtFriendRepository extends LifecycleObserver {
+    Observable<List<WrapItem>> getAtFriendsList();
 
     /**
      * An empty keyword yields the full list.

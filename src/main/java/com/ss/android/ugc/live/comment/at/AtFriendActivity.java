@@ -2,7 +2,7 @@ package com.ss.android.ugc.live.comment.at;
 
 import android.app.Activity;
 import android.arch.lifecycle.ViewModelProviders;
-import android.arch.lifecycle.t;
+import android.arch.lifecycle.ViewModelProvider;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -38,7 +38,7 @@ import com.ss.android.ugc.live.profile.edit.SimpleTextWatcher;
  */
 public class AtFriendActivity extends BaseActivity {
     AtUserAdapter atUserAdapter;
-    t.b viewModelFactory;
+    ViewModelProvider.Factory viewModelFactory;
 
     @BindView(R.id.at_user_list)
     RecyclerView atUserList;

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.live.contacts.adapter;
 
-import android.support.v4.app.g;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -28,7 +28,7 @@ public class ContactFollowViewHolder extends FollowViewHolder {
 
   private boolean showContactIcon;
 
-  public ContactFollowViewHolder(View view, g fragment, MembersInjector provider,
+  public ContactFollowViewHolder(View view, Fragment fragment, MembersInjector provider,
                                  Object... adapterParams) {
     super(view, fragment, provider, adapterParams);
     ButterKnife.bind(this, view);

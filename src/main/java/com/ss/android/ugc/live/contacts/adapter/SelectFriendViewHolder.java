@@ -1,6 +1,6 @@
 package com.ss.android.ugc.live.contacts.adapter;
 
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.MutableLiveData;
 import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
@@ -58,7 +58,7 @@ public class SelectFriendViewHolder extends BaseViewHolder<ContactItem> {
    * always allowed.
    */
   final void toggleSelection(ContactItem contact, View view) {
-    m<Integer> count = viewModel.selectedFriendCount();
+    MutableLiveData<Integer> count = viewModel.selectedFriendCount();
     // At most 50 friends can be selected; further checks only show a toast.
     if (count.getValue() == 50 && !checkBox.isChecked()) {
       viewModel.sendToast(AppContextProvider.getString(R.string.m5, 50));

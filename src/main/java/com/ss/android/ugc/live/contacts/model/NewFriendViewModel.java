@@ -6,7 +6,7 @@ import com.ss.android.ugc.live.contacts.repository.NewFriendRepository;
 import rx.Observable;
 
 public class NewFriendViewModel extends RxViewModel {
-    private rx.subjects.a<NewFriendCount> newFriendCountSubject = rx.subjects.a.create();
+    private rx.subjects.BehaviorSubject<NewFriendCount> newFriendCountSubject = rx.subjects.BehaviorSubject.create();
     private NewFriendRepository newFriendRepository;
 
     public NewFriendViewModel(NewFriendRepository newFriendRepository) {

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.live.contacts.repository;
 
-import android.arch.lifecycle.g;
+import android.arch.lifecycle.LifecycleObserver;
 
 import com.ss.android.ugc.core.model.ApiResponse;
 import com.ss.android.ugc.live.contacts.api.FindFriendApi;
@@ -11,7 +11,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
-public class NewFriendRepository implements g {
+public class NewFriendRepository implements LifecycleObserver {
 
     private FindFriendApi findFriendApi;
 

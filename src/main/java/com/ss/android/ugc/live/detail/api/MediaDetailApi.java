@@ -10,7 +10,7 @@ import com.ss.android.ugc.core.model.Response;
 import com.ss.android.ugc.core.model.media.Media;
 import com.ss.android.ugc.live.detail.model.DetailAction;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Retrofit-style endpoint declarations for a single media item; every call returns an Rx z that
@@ -22,7 +22,7 @@ public interface MediaDetailApi {
      * The item id and request type go into the query string, not a form body.
      */
     @h("/hotsoon/item/video/_get/")
-    z<Response<Media>> getMediaDetail(@y("item_id") long id, @y("type") String requestType);
+    Observable<Response<Media>> getMediaDetail(@y("item_id") long id, @y("type") String requestType);
 
     /**
      * Reaction calls send form-encoded fields; item_id carries the numeric id as it stands and
@@ -30,34 +30,34 @@ public interface MediaDetailApi {
      */
     @g
     @s("/hotsoon/item/reaction/_like/")
-    z<Response<DetailAction>> digg(@e("item_id") long id,
+    Observable<Response<DetailAction>> digg(@e("item_id") long id,
                                        @e("source") String from,
                                        @e("action_backtrace") String actionBacktrace,
                                        @e("channel_id") long channelId);
 
     @g
     @s("/hotsoon/item/reaction/_remove_like/")
-    z<Response<DetailAction>> undigg(@e("item_id") long id,
+    Observable<Response<DetailAction>> undigg(@e("item_id") long id,
                                          @e("source") String from);
 
     @g
     @s("/hotsoon/item/reaction/_bury/")
-    z<Response<DetailAction>> bury(@e("item_id") long id,
+    Observable<Response<DetailAction>> bury(@e("item_id") long id,
                                        @e("source") String from);
 
     @g
     @s("/hotsoon/item/reaction/_remove_bury/")
-    z<Response<DetailAction>> unbury(@e("item_id") long id,
+    Observable<Response<DetailAction>> unbury(@e("item_id") long id,
                                          @e("source") String from);
 
     @g
     @s("/hotsoon/item/reaction/_play/")
-    z<Response<DetailAction>> play(@e("item_id") long id,
+    Observable<Response<DetailAction>> play(@e("item_id") long id,
                                        @e("source") String from);
 
     @g
     @s("/hotsoon/item/reaction/_share/")
-    z<Response<DetailAction>> share(@e("item_id") long id,
+    Observable<Response<DetailAction>> share(@e("item_id") long id,
                                         @e("source") String from);
 
     /**
@@ -66,7 +66,7 @@ public interface MediaDetailApi {
      */
     @g
     @s("/hotsoon/item/{id}/_action/")
-    z<Response<DetailAction>> action(@w("id") long id,
+    Observable<Response<DetailAction>> action(@w("id") long id,
                                          @e("type") int type,
                                          @e("source") String source);
 }

@@ -2,7 +2,7 @@ package com.ss.android.ugc.live.detail.moc;
 
 import com.meituan.robust.ChangeQuickRedirect;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public interface IFinishAction {
     enum ActionType {
@@ -27,5 +27,5 @@ public interface IFinishAction {
 
     void onFinish(ActionType type);
 
-    z<ActionType> observeFinish();
+    Observable<ActionType> observeFinish();
 }

@@ -6,7 +6,7 @@ import com.bytedance.retrofit2.b.y;
 import com.ss.android.ugc.core.model.ListResponse;
 import com.ss.android.ugc.core.model.feed.FeedItem;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public interface SearchLoadMoreApi {
     /**
@@ -14,8 +14,8 @@ public interface SearchLoadMoreApi {
      * and a req_from string.
      */
     @h
-    z<ListResponse<FeedItem>> feedInitial(@ab String url, @y("min_time") long minTime, @y("offset") long offset, @y("count") long count, @y("req_from") String reqFrom);
+    Observable<ListResponse<FeedItem>> feedInitial(@ab String url, @y("min_time") long minTime, @y("offset") long offset, @y("count") long count, @y("req_from") String reqFrom);
 
     @h
-    z<ListResponse<FeedItem>> feedAfter(@ab String url, @y("max_time") long maxTime, @y("offset") long offset, @y("count") long count, @y("req_from") String reqFrom);
+    Observable<ListResponse<FeedItem>> feedAfter(@ab String url, @y("max_time") long maxTime, @y("offset") long offset, @y("count") long count, @y("req_from") String reqFrom);
 }

@@ -26,7 +26,7 @@ import com.ss.android.ugc.live.feed.wrapper.ListingWrapper;
 import com.ss.android.ugc.live.feed.wrapper.WrapperConfig;
 import com.ss.android.ugc.live.onedraw.OneDrawConfig;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -175,9 +175,9 @@ public class SearchLoadMoreFeedRepository extends BaseFeedRepository implements 
 
     @Override
     @NonNull
-    public z<Pair<List<FeedItem>, Extra>> createObservable(boolean initial, Long maxTime, int count) {
-        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(initial ? (byte) 1 : (byte) 0), maxTime, Integer.valueOf(count)}, this, changeQuickRedirect, false, 9475, new Class[]{Boolean.TYPE, Long.class, Integer.TYPE}, z.class)) {
-            return (z) PatchProxy.accessDispatch(new Object[]{Byte.valueOf(initial ? (byte) 1 : (byte) 0), maxTime, Integer.valueOf(count)}, this, changeQuickRedirect, false, 9475, new Class[]{Boolean.TYPE, Long.class, Integer.TYPE}, z.class);
+    public Observable<Pair<List<FeedItem>, Extra>> createObservable(boolean initial, Long maxTime, int count) {
+        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(initial ? (byte) 1 : (byte) 0), maxTime, Integer.valueOf(count)}, this, changeQuickRedirect, false, 9475, new Class[]{Boolean.TYPE, Long.class, Integer.TYPE}, Observable.class)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{Byte.valueOf(initial ? (byte) 1 : (byte) 0), maxTime, Integer.valueOf(count)}, this, changeQuickRedirect, false, 9475, new Class[]{Boolean.TYPE, Long.class, Integer.TYPE}, Observable.class);
         }
         // The initial call sends min_time 0 and offset 0. Later calls unbox maxTime, so it must be
         // non-null, and send the running loadedCount as the offset. mapResponse runs before

@@ -1,7 +1,7 @@
 package com.ss.android.ugc.live.feed.viewmodel;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.MutableLiveData;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -33,21 +33,21 @@ public class BaseFeedDataViewModel extends PagingViewModel<FeedItem> implements 
     private FeedDataKey feedDataKeyCache;
     private ListingWrapper<Listing<FeedItem>, WrapperConfig> feedsResult;
     private WrapperConfig extraResult;
-    protected final m<List<ImageModel>> coversData = new m<>();
+    protected final MutableLiveData<List<ImageModel>> coversData = new MutableLiveData<>();
     /**
      * Ids of items reported through onItemLoad. An item with no inner item is recorded as 0.
      */
     private HashSet<Long> consumedIds = new HashSet<>();
     private String event;
     private long extraId;
-    protected m<BaseFeedRepository.ApiDataStatus> loadMoreStatus = new m<>();
+    protected MutableLiveData<BaseFeedRepository.ApiDataStatus> loadMoreStatus = new MutableLiveData<>();
     private Listing<FeedItem> listing;
-    private m<Integer> posData = new m<>();
-    private m<IUserCenter.Status> userStatusData = new m<>();
+    private MutableLiveData<Integer> posData = new MutableLiveData<>();
+    private MutableLiveData<IUserCenter.Status> userStatusData = new MutableLiveData<>();
     private IUserCenter userCenter;
     public int pageSize;
     public int prefetchSize;
-    protected m<BaseFeedRepository.ApiDataStatus> refreshStatus = new m<>();
+    protected MutableLiveData<BaseFeedRepository.ApiDataStatus> refreshStatus = new MutableLiveData<>();
     protected IFeedRepository repository;
     protected String url;
 

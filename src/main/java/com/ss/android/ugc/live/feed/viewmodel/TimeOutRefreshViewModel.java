@@ -7,7 +7,7 @@ import com.ss.android.ugc.core.rxutils.RxViewModel;
 import com.ss.android.ugc.live.setting.SettingKeys2;
 
 import io.reactivex.subjects.PublishSubject;
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public class TimeOutRefreshViewModel extends RxViewModel {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -33,7 +33,7 @@ public class TimeOutRefreshViewModel extends RxViewModel {
         this.onDetail = true;
     }
 
-    public z<Integer> timeOutRefresh() {
+    public Observable<Integer> timeOutRefresh() {
         return this.refreshSubject;
     }
 

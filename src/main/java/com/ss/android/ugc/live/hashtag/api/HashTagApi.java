@@ -7,18 +7,18 @@ import com.ss.android.ugc.core.model.hashtag.HashTag;
 import com.ss.android.ugc.core.model.DataResponse;
 import com.ss.android.ugc.core.model.feed.FeedContent;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Retrofit service for hashtag data; both endpoints take the hashtag id as a path segment.
  */
 public interface HashTagApi {
     @h("/hotsoon/hashtag/{id}/")
-    z<DataResponse<HashTag>> query(@w("id") long id);
+    Observable<DataResponse<HashTag>> query(@w("id") long id);
 
     /**
      * Items of one hashtag, returned as a feed page in an ApiResponse rather than a DataResponse.
      */
     @h("/hotsoon/hashtag/{id}/items/")
-    z<ApiResponse<FeedContent>> queryList(@w("id") long id);
+    Observable<ApiResponse<FeedContent>> queryList(@w("id") long id);
 }

@@ -64,7 +64,7 @@ import com.ss.android.ugc.livelite.R;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.BehaviorSubject;
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -376,12 +376,12 @@ public class MainFragment extends DiFragment implements OnTreasureBoxRefreshList
             PatchProxy.accessDispatch(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 9823, new Class[]{Boolean.TYPE}, Void.TYPE);
             return;
         }
-        super.setUserVisibleHint(z);
+        super.setUserVisibleHint(Observable);
         // Visibility is passed on to the current child fragment only.
         if (this.fragmentAdapter != null) {
             Fragment currentFragment = this.fragmentAdapter.getCurrentFragment();
             if (currentFragment != null) {
-                currentFragment.setUserVisibleHint(z);
+                currentFragment.setUserVisibleHint(Observable);
             }
         }
     }
@@ -412,7 +412,7 @@ public class MainFragment extends DiFragment implements OnTreasureBoxRefreshList
             // the remaining time.
             showCountDown();
             // wait for the sub-second remainder, then tick once per second
-            register(z.timer(j % 1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(this::startCountDownTicker));
+            register(Observable.timer(j % 1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(this::startCountDownTicker));
         }
     }
 
@@ -610,7 +610,7 @@ public class MainFragment extends DiFragment implements OnTreasureBoxRefreshList
      * completes by itself, so it stops only when the registered subscriptions are released.
      */
     final void startCountDownTicker(Long delay) throws Exception {
-        register(z.interval(1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onCountDownTick));
+        register(Observable.interval(1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onCountDownTick));
     }
 
     /**

@@ -4,7 +4,7 @@ import com.bytedance.retrofit2.http.Field;
 import com.bytedance.retrofit2.http.FormUrlEncoded;
 import com.bytedance.retrofit2.http.POST;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Privacy settings endpoints; both send form fields as strings and return the raw response body.
@@ -12,9 +12,9 @@ import io.reactivex.z;
 public interface PrivacyManagerApi {
     @FormUrlEncoded
     @POST("/hotsoon/user/settings/_update_allow/")
-    z<String> setPrivacy(@Field("allow_key") String param, @Field("allow_value") String param2);
+    Observable<String> setPrivacy(@Field("allow_key") String param, @Field("allow_value") String param2);
 
     @FormUrlEncoded
     @POST("/hotsoon/user/settings/_update_push_comment_status/")
-    z<String> allCommentPush(@Field("push_status") String param);
+    Observable<String> allCommentPush(@Field("push_status") String param);
 }

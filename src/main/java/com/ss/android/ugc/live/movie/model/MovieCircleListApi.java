@@ -4,7 +4,7 @@ import com.bytedance.retrofit2.b.h;
 import com.bytedance.retrofit2.b.y;
 import com.ss.android.ugc.core.model.ListResponse;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Paged list of movie circles.
@@ -14,5 +14,5 @@ public interface MovieCircleListApi {
      * count is the page size and offset the number of items to skip.
      */
     @h("/hotsoon/movie/circle_list/")
-    z<ListResponse<MovieCircle>> queryMovieCircleList(@y("count") int count, @y("offset") int offset);
+    Observable<ListResponse<MovieCircle>> queryMovieCircleList(@y("count") int count, @y("offset") int offset);
 }

@@ -6,7 +6,7 @@ import com.ss.android.ugc.core.model.ApiResponse;
 import com.ss.android.ugc.core.model.ApiResponse2;
 import com.ss.android.ugc.core.model.music.Music;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public interface MusicApi {
     /**
@@ -14,8 +14,8 @@ public interface MusicApi {
      * ApiResponse2, queryList its items wrapped in ApiResponse.
      */
     @h("/hotsoon/song/{id}/")
-    z<ApiResponse2<Music>> query(@w("id") long id);
+    Observable<ApiResponse2<Music>> query(@w("id") long id);
 
     @h("/hotsoon/song/{id}/items/")
-    z<ApiResponse<Music>> queryList(@w("id") long id);
+    Observable<ApiResponse<Music>> queryList(@w("id") long id);
 }

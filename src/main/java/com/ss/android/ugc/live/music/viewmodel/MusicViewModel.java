@@ -1,7 +1,7 @@
 package com.ss.android.ugc.live.music.viewmodel;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.MutableLiveData;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -16,8 +16,8 @@ import com.ss.android.ugc.live.music.repository.MusicRepository;
 public class MusicViewModel extends RxViewModel {
     public static ChangeQuickRedirect changeQuickRedirect;
     private MusicRepository repository;
-    private m<Music> music = new m<>();
-    private m<Throwable> error = new m<>();
+    private MutableLiveData<Music> music = new MutableLiveData<>();
+    private MutableLiveData<Throwable> error = new MutableLiveData<>();
 
     public MusicViewModel(MusicRepository repository) {
         this.repository = repository;

@@ -6,7 +6,7 @@ import com.bytedance.retrofit2.b.y;
 import com.ss.android.ugc.core.model.ListResponse;
 import com.ss.android.ugc.core.model.user.User;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Paged user lists. The follower and following lists page by max_time; the who-liked list pages by
@@ -14,14 +14,14 @@ import io.reactivex.z;
  */
 public interface FollowListApi {
     @h("/hotsoon/user/{user_id}/_followers/")
-    z<ListResponse<User>> fetchFollower(@w("user_id") long userId, @y("max_time") long maxTime, @y("count") int count);
+    Observable<ListResponse<User>> fetchFollower(@w("user_id") long userId, @y("max_time") long maxTime, @y("count") int count);
 
     /**
      * from_db is sent as an int query value, not as a boolean.
      */
     @h("/hotsoon/user/{user_id}/_followings/")
-    z<ListResponse<User>> fetchFollowing(@w("user_id") long userId, @y("max_time") long maxTime, @y("count") int count, @y("from_db") int fromDb);
+    Observable<ListResponse<User>> fetchFollowing(@w("user_id") long userId, @y("max_time") long maxTime, @y("count") int count, @y("from_db") int fromDb);
 
     @h("/hotsoon/notice/get_notice_users/")
-    z<ListResponse<User>> fetchWhoLikeYou(@y("notice_id") long noticeId, @y("offset") int offset, @y("count") int count);
+    Observable<ListResponse<User>> fetchWhoLikeYou(@y("notice_id") long noticeId, @y("offset") int offset, @y("count") int count);
 }

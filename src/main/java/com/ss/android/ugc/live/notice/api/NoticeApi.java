@@ -4,7 +4,7 @@ import com.bytedance.retrofit2.b.h;
 import com.bytedance.retrofit2.b.y;
 import com.ss.android.ugc.live.notice.model.NoticeResponse;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Notice feeds paged by a time window. maxTime is boxed, so a caller can pass null to leave it
@@ -12,8 +12,8 @@ import io.reactivex.z;
  */
 public interface NoticeApi {
     @h("/hotsoon/notice/get_notice/")
-    z<NoticeResponse> getNotice(@y("max_time") Long maxTime, @y("min_time") long minTime, @y("count") int count);
+    Observable<NoticeResponse> getNotice(@y("max_time") Long maxTime, @y("min_time") long minTime, @y("count") int count);
 
     @h("/hotsoon/notice/get_group_notice/")
-    z<NoticeResponse> queryGroup(@y("max_time") Long maxTime, @y("min_time") long minTime, @y("count") int count, @y("group_id") long groupId);
+    Observable<NoticeResponse> queryGroup(@y("max_time") Long maxTime, @y("min_time") long minTime, @y("count") int count, @y("group_id") long groupId);
 }

@@ -25,7 +25,7 @@ import com.ss.android.ugc.live.profile.liverecord.viewmodel.LiveRecordViewModel;
 import com.ss.android.ugc.live.tools.utils.MonitorUtils;
 import com.ss.android.ugc.livelite.R;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Lists a user's live records; can show a remind prompt for the anchor.

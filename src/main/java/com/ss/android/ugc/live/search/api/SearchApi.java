@@ -9,7 +9,7 @@ import com.ss.android.ugc.live.search.model.DiscoverTag;
 import com.ss.android.ugc.live.search.model.HotWord;
 import com.ss.android.ugc.live.search.model.SearchItem;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Each call returns an observable for the given hotsoon search endpoint; the query names match the
@@ -17,17 +17,17 @@ import io.reactivex.z;
  */
 public interface SearchApi {
     @h("/hotsoon/search/tag_list/")
-    z<ApiListResponse<DiscoverTag>> getDiscover();
+    Observable<ApiListResponse<DiscoverTag>> getDiscover();
 
     @h("/hotsoon/search/hot_words/")
-    z<ApiResponse<HotWord>> getHotWords(@y("type") String type);
+    Observable<ApiResponse<HotWord>> getHotWords(@y("type") String type);
 
     /**
      * The tag id fills the path segment; offset and count page the results.
      */
     @h("/hotsoon/search/tag/{tagid}/items/")
-    z<ApiResponse<SearchItem>> getTagListItems(@w("tagid") int tagId, @y("offset") int offset, @y("count") int count, @y("is_refresh") boolean isRefresh);
+    Observable<ApiResponse<SearchItem>> getTagListItems(@w("tagid") int tagId, @y("offset") int offset, @y("count") int count, @y("is_refresh") boolean isRefresh);
 
     @h("/hotsoon/search/recommend/")
-    z<ApiListResponse<Object>> recommend(@y("offset") int offset, @y("count") int count, @y("type") String type);
+    Observable<ApiListResponse<Object>> recommend(@y("offset") int offset, @y("count") int count, @y("type") String type);
 }

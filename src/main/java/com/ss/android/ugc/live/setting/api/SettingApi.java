@@ -4,12 +4,12 @@ import com.bytedance.retrofit2.b.h;
 import com.google.gson.JsonObject;
 import com.ss.android.ugc.core.model.Response;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Fetches the app settings payload as a raw Gson tree; callers pick the fields out.
  */
 public interface SettingApi {
    @h("/hotsoon/settings/")
-   z<Response<JsonObject>> getSetting();
+   Observable<Response<JsonObject>> getSetting();
 }

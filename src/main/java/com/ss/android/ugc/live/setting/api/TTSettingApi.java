@@ -5,7 +5,7 @@ import com.bytedance.retrofit2.b.y;
 import com.google.gson.JsonObject;
 import com.ss.android.ugc.core.model.ttapi.TTResponse;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Settings request that takes the app id and an optional default flag as query parameters; a null
@@ -13,5 +13,5 @@ import io.reactivex.z;
  */
 public interface TTSettingApi {
     @h("/service/settings/v2/")
-    z<TTResponse<JsonObject>> getTTSetting(@y("app") int app, @y("default") Integer defaultValue);
+    Observable<TTResponse<JsonObject>> getTTSetting(@y("app") int app, @y("default") Integer defaultValue);
 }

@@ -23,8 +23,8 @@ import com.ss.android.ugc.live.setting.util.CacheUtil;
 import java.util.concurrent.Callable;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.d_2;
-import rx.e;
+import rx.Observable;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -38,13 +38,13 @@ public class SetClearCacheBlock extends Block {
     public void clearCache() {
         // Clearing runs on the IO scheduler. The handlers run on the main thread because they
         // touch dialogs and views.
-        d_2.fromCallable(new Callable<Object>() {
+        Observable.fromCallable(new Callable<Object>() {
             @Override
             public Object call() {
                 CacheUtil.clearCache(SetClearCacheBlock.this.mContext);
                 return null;
             }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new e<Object>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Object>() {
             @Override
             public void onCompleted() {
                 LoadingDialog.dismiss(SetClearCacheBlock.this.getActivity());

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -48,7 +48,7 @@ public class ABTestActivity extends BaseActivity {
         this.title.setText(R.string.ma);
         this.reset.setVisibility(View.VISIBLE);
         this.reset.setText(R.string.mc);
-        this.viewpager.setAdapter(new o(getSupportFragmentManager()) {
+        this.viewpager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

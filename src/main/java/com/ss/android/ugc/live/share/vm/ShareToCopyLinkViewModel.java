@@ -1,7 +1,7 @@
 package com.ss.android.ugc.live.share.vm;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.MutableLiveData;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -23,7 +23,7 @@ import java.net.URLEncoder;
  */
 public class ShareToCopyLinkViewModel extends RxViewModel {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private m<String> linkCommandLiveData = new m<>();
+    private MutableLiveData<String> linkCommandLiveData = new MutableLiveData<>();
     private IShortUrlService shortUrlService;
     private PublishSubject<String> shortUrlSubject = PublishSubject.create();
     private IUserCenter userCenter;

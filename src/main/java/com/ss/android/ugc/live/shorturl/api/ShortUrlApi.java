@@ -6,18 +6,18 @@ import com.ss.android.ugc.core.model.Response;
 import com.ss.android.ugc.live.shorturl.model.LinkCommandResult;
 import com.ss.android.ugc.live.shorturl.model.ShortUrlResult;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Short link generation; target tells the server what the short link is for.
  */
 public interface ShortUrlApi {
     @h("/hotsoon/short_url/gene/")
-    z<ShortUrlResult> shortenUrl(@y("long_url") String longUrl, @y("target") String target);
+    Observable<ShortUrlResult> shortenUrl(@y("long_url") String longUrl, @y("target") String target);
 
     /**
      * Same endpoint and signature as LinkCommandApi.linkCommand.
      */
     @h("/hotsoon/share/link_command/")
-    z<Response<LinkCommandResult>> linkCommand(@y("url_schema_url") String schemaUrl);
+    Observable<Response<LinkCommandResult>> linkCommand(@y("url_schema_url") String schemaUrl);
 }

@@ -41,7 +41,7 @@ import com.ss.android.ugc.live.report.viewholders.InputViewHolder;
 import com.ss.android.ugc.live.report.viewmodel.ReportViewModel;
 import com.ss.android.ugc.livelite.R;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -400,7 +400,7 @@ public class ReportActivity extends DiAppCompatActivity {
             ToastUtils2.displayToast(this, R.string.lb);
             // The delayed finish is registered with the activity so the subscription can be tied
             // to its lifetime; an error in the timer also just closes the screen.
-            register(z.just(2).delay(2, TimeUnit.SECONDS)
+            register(Observable.just(2).delay(2, TimeUnit.SECONDS)
                     .subscribe(this::onSuccessFinish, this::finishOnError));
         }
     }

@@ -44,7 +44,7 @@ import com.ss.android.ugc.livelite.R;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -806,7 +806,7 @@ public class WebDialogFragment extends BaseDialogFragment implements JsBridgeLis
                     this.applyDialogLayout(this.getDialog(), width, height, this.gravity);
                     // The timer is kept in disposables so onDestroyView can cancel it. Its
                     // callback still checks isViewValid in case it fires during teardown.
-                    Disposable disposable = z.timer(1L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DelayedPropHandler(this, cancelable));
+                    Disposable disposable = Observable.timer(1L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DelayedPropHandler(this, cancelable));
                     this.disposables.add(disposable);
                 } else {
                     this.setCusCancelable(cancelable == 1);

@@ -8,7 +8,7 @@ import com.bytedance.retrofit2.b.w;
 import com.ss.android.ugc.core.model.Response;
 import com.ss.android.ugc.core.model.follow.FollowPair;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -19,24 +19,24 @@ import java.util.Map;
 public interface FollowApi {
     @g
     @s("/hotsoon/user/{uid}/_follow/")
-    z<Response<FollowPair>> followLegacy(@w("uid") long uid, @f Map<String, String> queryMap);
+    Observable<Response<FollowPair>> followLegacy(@w("uid") long uid, @f Map<String, String> queryMap);
 
     @g
     @s("/hotsoon/user/{uid}/_unfollow/")
-    z<Response<FollowPair>> unfollowLegacy(@w("uid") long uid, @f Map<String, String> queryMap);
+    Observable<Response<FollowPair>> unfollowLegacy(@w("uid") long uid, @f Map<String, String> queryMap);
 
     @g
     @s("/hotsoon/interact/relation/_follow/")
-    z<Response<FollowPair>> follow(@e("to_user_id") String toUserId, @f Map<String, String> queryMap);
+    Observable<Response<FollowPair>> follow(@e("to_user_id") String toUserId, @f Map<String, String> queryMap);
 
     @g
     @s("/hotsoon/interact/relation/_unfollow/")
-    z<Response<FollowPair>> unfollow(@e("to_user_id") String toUserId, @f Map<String, String> queryMap);
+    Observable<Response<FollowPair>> unfollow(@e("to_user_id") String toUserId, @f Map<String, String> queryMap);
 
     /**
      * Cancels a pending follow request rather than an established follow.
      */
     @g
     @s("/hotsoon/interact/relation/_cancel_follow/")
-    z<Response<FollowPair>> cancelRequest(@e("to_user_id") String toUserId, @f Map<String, String> queryMap);
+    Observable<Response<FollowPair>> cancelRequest(@e("to_user_id") String toUserId, @f Map<String, String> queryMap);
 }

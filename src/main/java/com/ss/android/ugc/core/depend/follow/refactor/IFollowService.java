@@ -4,7 +4,7 @@ import android.support.annotation.Nullable;
 
 import com.ss.android.ugc.core.model.user.api.IUser;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public interface IFollowService extends Interruptable {
 
     @interface UIFollowStateInt {}
 
-    z<FollowState> observeFollowState();
+    Observable<FollowState> observeFollowState();
 
     /**
      * Runs the interrupters in turn before the network action; the list may be null.

@@ -3,12 +3,12 @@ package com.ss.android.ugc.live.comment.at.api;
 import com.bytedance.retrofit2.b.h;
 import com.ss.android.ugc.live.comment.at.model.AtFriendListResponse;
 
-import rx.d_2;
+import rx.Observable;
 
 public interface AtFriendApi {
     /**
      * One request returns both the following list and the history list.
      */
     @h("/hotsoon/item/at_users/")
-    d_2<AtFriendListResponse> getAtFriendsList();
+    Observable<AtFriendListResponse> getAtFriendsList();
 }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.d_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -77,7 +77,7 @@ public class AtFriendRepository implements IAtFriendRepository {
     }
 
     @Override
-    public d_2<List<ViewItem>> getAtFriendsList() {
+    public Observable<List<ViewItem>> getAtFriendsList() {
         return api.getAtFriendsList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

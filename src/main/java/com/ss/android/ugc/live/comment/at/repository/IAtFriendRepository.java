@@ -7,7 +7,7 @@ import com.ss.android.ugc.core.paging.Listing;
 
 import java.util.List;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Builds listings for the at-friend screen and loads the friend data. It observes lifecycle events
@@ -19,7 +19,7 @@ public interface IAtFriendRepository extends LifecycleObserver {
      */
     Listing<ViewItem> build(String keyword);
 
-    d_2<List<ViewItem>> getAtFriendsList();
+    Observable<List<ViewItem>> getAtFriendsList();
 
     /**
      * A null owner is ignored.

@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
-import android.support.v4.app.j;
+import android.support.v4.app.FragmentActivity;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -60,7 +60,7 @@ import java.util.Map;
  * fields are rebound on every bind, so callbacks always read the current item.
  */
 public class CommentItemViewHolder extends BaseViewHolder<CommentListItem> implements CommentActionDialog.Listener {
-    private j activity;
+    private FragmentActivity activity;
     @BindDimen(R.dimen.feed_user_head_size)
     int size;
     @BindView(R.id.user_avatar)
@@ -111,7 +111,7 @@ public class CommentItemViewHolder extends BaseViewHolder<CommentListItem> imple
      * The item view is inflated unattached (false) so the RecyclerView can add it itself;
      * ButterKnife must bind before any listener touches the bound views.
      */
-    public CommentItemViewHolder(final j activity, ViewGroup parent,
+    public CommentItemViewHolder(final FragmentActivity activity, ViewGroup parent,
                                  CommentViewModel commentViewModel, IUserCenter userCenter) {
         super(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.detail_comment_item, parent, false));

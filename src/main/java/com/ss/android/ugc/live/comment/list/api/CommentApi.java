@@ -11,7 +11,7 @@ import com.ss.android.ugc.live.comment.list.model.CommentPage;
 import com.ss.android.ugc.live.comment.list.model.ItemComment;
 import com.ss.android.ugc.live.comment.list.model.LikeReplyResult;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Retrofit service for the comment list; every call returns a lazy rx observable, so nothing is
@@ -24,7 +24,7 @@ public interface CommentApi {
      * server sees no pinned comment.
      */
     @h("/hotsoon/item/{id}/comments/")
-    d_2<ApiResponse<CommentPage>> queryComment(@w("id") long videoId, @y("offset") int offset, @y("count") int count,
+    Observable<ApiResponse<CommentPage>> queryComment(@w("id") long videoId, @y("offset") int offset, @y("count") int count,
                                                @y("top_comment_id") Long topCommentId);
 
     /**
@@ -32,12 +32,12 @@ public interface CommentApi {
      * the video id.
      */
     @h("/hotsoon/item/comment/{id}/_get_reply_comments/")
-    d_2<ApiResponse<CommentPage>> queryMoreComment(@w("id") long topComId, @y("offset") int offset,
+    Observable<ApiResponse<CommentPage>> queryMoreComment(@w("id") long topComId, @y("offset") int offset,
                                                    @y("count") int count, @y("top_comment_id") Long topCommentId);
 
     @g
     @s("/hotsoon/item/comment/")
-    d_2<ApiResponse<ItemComment>> publishComment(@e("item_id") long videoId, @e("text") String content,
+    Observable<ApiResponse<ItemComment>> publishComment(@e("item_id") long videoId, @e("text") String content,
                                                  @e("at_users") String atUsers);
 
     /**
@@ -46,14 +46,14 @@ public interface CommentApi {
      */
     @g
     @s("/hotsoon/item/comment/")
-    d_2<ApiResponse<ItemComment>> replyComment(@e("reply_to_comment_id") long id,
+    Observable<ApiResponse<ItemComment>> replyComment(@e("reply_to_comment_id") long id,
                                                @e("reply_to_reply_id") Long replyId,
                                                @e("text") String content,
                                                @e("at_users") String atUsers);
 
     @g
     @s("/hotsoon/item/comment/{id}/_action/")
-    d_2<ApiResponse<LikeReplyResult>> likeReply(@w("id") long id,
+    Observable<ApiResponse<LikeReplyResult>> likeReply(@w("id") long id,
                                                 @e("action") int action,
                                                 @e("reply_id") Long replyId);
 
@@ -62,7 +62,7 @@ public interface CommentApi {
      */
     @g
     @s("/hotsoon/item/comment/{id}/_delete/")
-    d_2<ApiResponse<Object>> deleteComment(@w("id") long commentId,
+    Observable<ApiResponse<Object>> deleteComment(@w("id") long commentId,
                                            @e("id") long id,
                                            @e("reply_id") Long replyId);
 }

@@ -20,7 +20,7 @@ import com.ss.android.ugc.live.contacts.api.CommonFollowApi;
 import com.ss.android.ugc.live.contacts.commonfollow.model.CommonFollowData;
 import com.ss.android.ugc.livelite.R;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,18 +110,18 @@ public class CommonFollowRepository implements LifecycleObserver {
         }
 
         @Override
-        public z<Pair<List<ItemModel>, Extra>> createObservable(
+        public Observable<Pair<List<ItemModel>, Extra>> createObservable(
                 boolean refresh, Long key, int count) {
             // The refresh flag is boxed as a Byte (1 or 0) for the dispatch arguments. The key and
             // count parameters are not used in the request, which is built from userId alone.
             return PatchProxy.isSupport(new Object[] { new Byte(refresh ? (byte) 1 : (byte) 0), key, count }, this,
                     changeQuickRedirect, false, 5952,
                     new Class[] { boolean.class, Long.class, int.class },
-                    z.class)
-                           ? (z) PatchProxy.accessDispatch(
+                    Observable.class)
+                           ? (Observable) PatchProxy.accessDispatch(
                             new Object[] { new Byte(refresh ? (byte) 1 : (byte) 0), key, count }, this,
                             changeQuickRedirect, false, 5952,
-                            new Class[] { boolean.class, Long.class, int.class }, z.class)
+                            new Class[] { boolean.class, Long.class, int.class }, Observable.class)
                            : this.api.getCommonFollowList(userId).map(this::convert);
         }
     }

@@ -11,7 +11,7 @@ import com.ss.android.ugc.core.model.media.ItemComment;
 import com.ss.android.ugc.live.detail.comment.model.CommentLikeResult;
 import com.ss.android.ugc.live.detail.comment.model.CommentList;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Retrofit-style endpoints for item comments, each returning an Rx stream that emits one wrapped
@@ -23,14 +23,14 @@ public interface CommentApi {
      * query parameter.
      */
     @h("/hotsoon/item/{id}/comments/")
-    z<Response<CommentList>> queryComment(@w("id") long itemId, @y("offset") int offset,
+    Observable<Response<CommentList>> queryComment(@w("id") long itemId, @y("offset") int offset,
                                           @y("count") int count, @y("top_comment_id") Long topCommentId, @y("req_from") String reqFrom);
 
     /**
      * Replies under one comment; the path id is the parent comment id, not the item id.
      */
     @h("/hotsoon/item/comment/{id}/_get_reply_comments/")
-    z<Response<CommentList>> queryMoreComment(@w("id") long commentId, @y("offset") int offset,
+    Observable<Response<CommentList>> queryMoreComment(@w("id") long commentId, @y("offset") int offset,
                                               @y("count") int count, @y("top_comment_id") Long topCommentId);
 
     /**
@@ -39,7 +39,7 @@ public interface CommentApi {
      */
     @g
     @s("/hotsoon/item/comment/")
-    z<Response<ItemComment>> replyComment(@e("reply_to_comment_id") long replyToCommentId,
+    Observable<Response<ItemComment>> replyComment(@e("reply_to_comment_id") long replyToCommentId,
                                           @e("reply_to_reply_id") Long replyToReplyId,
                                           @e("text") String text,
                                           @e("at_users") String atUsers,
@@ -51,14 +51,14 @@ public interface CommentApi {
      */
     @g
     @s("/hotsoon/item/comment/")
-    z<Response<ItemComment>> publishComment(@e("item_id") long mediaId,
+    Observable<Response<ItemComment>> publishComment(@e("item_id") long mediaId,
                                             @e("text") String text,
                                             @e("at_users") String atUsers,
                                             @e("scene") String scene);
 
     @g
     @s("/hotsoon/item/comment/{id}/_action/")
-    z<Response<CommentLikeResult>> likeReply(@w("id") long cid, @e("action") int action, @e("reply_id") Long replyId);
+    Observable<Response<CommentLikeResult>> likeReply(@w("id") long cid, @e("action") int action, @e("reply_id") Long replyId);
 
     /**
      * The path carries the item id while the form field "id" carries the comment id; swapping them
@@ -66,9 +66,9 @@ public interface CommentApi {
      */
     @g
     @s("/hotsoon/item/comment/{id}/_delete/")
-    z<Response<Object>> deleteComment(@w("id") long itemId, @e("id") long cid, @e("reply_id") Long replyId);
+    Observable<Response<Object>> deleteComment(@w("id") long itemId, @e("id") long cid, @e("reply_id") Long replyId);
 
     @g
     @s("/hotsoon/item/comment/recommend/")
-    z<Response<Object>> flameComment(@e("comment_id") long cid);
+    Observable<Response<Object>> flameComment(@e("comment_id") long cid);
 }

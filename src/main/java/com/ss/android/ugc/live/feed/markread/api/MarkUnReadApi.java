@@ -6,7 +6,7 @@ import com.bytedance.retrofit2.b.s;
 import com.ss.android.ugc.core.model.Response;
 import com.ss.android.ugc.live.feed.markread.model.MarkReadResult;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public interface MarkUnReadApi {
     /**
@@ -15,5 +15,5 @@ public interface MarkUnReadApi {
      */
     @s("/hotsoon/item/mark_unread/")
     @g
-    z<Response<MarkReadResult>> uploadUnReadMedia(@e("source") String source, @e("item_ids") String itemIds);
+    Observable<Response<MarkReadResult>> uploadUnReadMedia(@e("source") String source, @e("item_ids") String itemIds);
 }

@@ -1,7 +1,7 @@
 package com.ss.android.ugc.live.hashtag.union.adapter;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.MutableLiveData;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -16,8 +16,8 @@ import com.ss.android.ugc.live.hashtag.repository.HashTagRepository;
  */
 public class HashTagUnionViewModel extends PagingViewModel<FeedContent> {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private m<HashTag> hashTagData = new m();
-    private m<Throwable> errorData = new m();
+    private MutableLiveData<HashTag> hashTagData = new MutableLiveData();
+    private MutableLiveData<Throwable> errorData = new MutableLiveData();
     private HashTagRepository repository;
 
     public HashTagUnionViewModel(HashTagRepository repository) {

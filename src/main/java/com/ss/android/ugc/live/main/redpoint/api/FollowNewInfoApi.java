@@ -4,12 +4,12 @@ import com.bytedance.retrofit2.b.h;
 import com.ss.android.ugc.core.model.ApiResponse2;
 import com.ss.android.ugc.live.main.redpoint.model.FollowNewInfo;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public interface FollowNewInfoApi {
     /**
      * GET of the follow info endpoint; the result is consumed as an Rx stream.
      */
     @h("/hotsoon/item/follow_info/")
-    z<ApiResponse2<FollowNewInfo>> getFollowNewInfo();
+    Observable<ApiResponse2<FollowNewInfo>> getFollowNewInfo();
 }

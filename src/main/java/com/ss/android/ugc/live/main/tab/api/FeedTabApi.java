@@ -4,12 +4,12 @@ import com.bytedance.retrofit2.b.h;
 import com.ss.android.ugc.core.model.ListResponse;
 import com.ss.android.ugc.live.main.tab.model.TabItem;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public interface FeedTabApi {
     /**
      * Takes no arguments; the full tab list comes back in one ListResponse.
      */
     @h("/hotsoon/tab/")
-    z<ListResponse<TabItem>> queryTab();
+    Observable<ListResponse<TabItem>> queryTab();
 }

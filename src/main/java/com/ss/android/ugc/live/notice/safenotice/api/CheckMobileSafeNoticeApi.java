@@ -8,7 +8,7 @@ import com.bytedance.retrofit2.b.y;
 import com.ss.android.ugc.live.notice.safenotice.model.DataResponse;
 import com.ss.android.ugc.live.notice.safenotice.model.SafeNoticeData;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Retrofit-style service for the account-safety notice; each call returns a lazy RxJava source, so
@@ -24,7 +24,7 @@ public interface CheckMobileSafeNoticeApi {
     }
 
     @h("/safe_info/user/message/notice/")
-    z<DataResponse<SafeNoticeData>> getSafeNoticeInfo(@y("uid") long uid);
+    Observable<DataResponse<SafeNoticeData>> getSafeNoticeInfo(@y("uid") long uid);
 
     /**
      * The uid and is_mine values are sent as form fields in the body; the reply is taken as a raw
@@ -32,6 +32,6 @@ public interface CheckMobileSafeNoticeApi {
      */
     @g
     @s("/safe_info/user/confirm/mno_mobile/")
-    z<String> confirmMnoMobile(@e("uid") long uid, @e("is_mine") boolean isMine);
+    Observable<String> confirmMnoMobile(@e("uid") long uid, @e("is_mine") boolean isMine);
 
 }

@@ -10,7 +10,7 @@ import com.ss.android.ugc.core.model.ApiResponse;
 import com.ss.android.ugc.core.model.ApiResponse2;
 import com.ss.android.ugc.live.record.model.LiveRecordModel;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public interface LiveRecordApi {
     /**
@@ -18,12 +18,12 @@ public interface LiveRecordApi {
      * both sent as query parameters.
      */
     @h("/hotsoon/user/{id}/room/")
-    z<ApiResponse<LiveRecordModel>> queryRecord(@w("id") long userId, @y("max_time") long maxTime, @y("count") int count);
+    Observable<ApiResponse<LiveRecordModel>> queryRecord(@w("id") long userId, @y("max_time") long maxTime, @y("count") int count);
 
     /**
      * Form-encoded request; the anchor id travels as a field in the body, not in the path.
      */
     @g
     @s("/hotsoon/user/anchor/remind/")
-    z<ApiResponse2<Object>> remindAnchor(@e("anchor_id") long anchorId);
+    Observable<ApiResponse2<Object>> remindAnchor(@e("anchor_id") long anchorId);
 }

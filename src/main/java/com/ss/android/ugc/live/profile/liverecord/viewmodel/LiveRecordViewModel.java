@@ -11,7 +11,7 @@ import com.ss.android.ugc.core.utils.AppContextProvider;
 import com.ss.android.ugc.live.profile.liverecord.repository.LiveRecordRepository;
 import com.ss.android.ugc.live.record.model.LiveRecordModel;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Loads a user's live records only while its fragment is visible, and at most once per distinct
@@ -68,8 +68,8 @@ public class LiveRecordViewModel extends PagingViewModel<LiveRecordModel> {
         }
     }
 
-    public z<ApiResponse2<Object>> remindAnchor(long anchorId) {
-        return PatchProxy.isSupport(new Object[]{new Long(anchorId)}, this, changeQuickRedirect, false, 12402, new Class[]{Long.TYPE}, z.class) ? (z) PatchProxy.accessDispatch(new Object[]{new Long(anchorId)}, this, changeQuickRedirect, false, 12402, new Class[]{Long.TYPE}, z.class) : this.repository.remindAnchor(anchorId);
+    public Observable<ApiResponse2<Object>> remindAnchor(long anchorId) {
+        return PatchProxy.isSupport(new Object[]{new Long(anchorId)}, this, changeQuickRedirect, false, 12402, new Class[]{Long.TYPE}, Observable.class) ? (Observable) PatchProxy.accessDispatch(new Object[]{new Long(anchorId)}, this, changeQuickRedirect, false, 12402, new Class[]{Long.TYPE}, Observable.class) : this.repository.remindAnchor(anchorId);
     }
 
     /**

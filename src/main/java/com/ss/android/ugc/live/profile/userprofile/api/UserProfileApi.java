@@ -9,7 +9,7 @@ import com.ss.android.ugc.core.model.ListResponse;
 import com.ss.android.ugc.core.model.Response;
 import com.ss.android.ugc.live.profile.userprofile.model.RecUser;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Endpoints for recommended users on a profile and for dismissing one of them.
@@ -17,12 +17,12 @@ import io.reactivex.z;
 public interface UserProfileApi {
 
     @h("/hotsoon/user/relation/recommend/")
-    z<ListResponse<RecUser>> getRecommendUser(@y("from_user_id") long id);
+    Observable<ListResponse<RecUser>> getRecommendUser(@y("from_user_id") long id);
 
     /**
      * Form-encoded POST; both ids go in the body, not the query.
      */
     @g
     @s("/hotsoon/user/relation/recommend_dislike/")
-    z<Response<Object>> dislikeUser(@e("from_user_id") long fromUserId, @e("dislike_user_id") long toUserId);
+    Observable<Response<Object>> dislikeUser(@e("from_user_id") long fromUserId, @e("dislike_user_id") long toUserId);
 }

@@ -6,7 +6,7 @@ import com.bytedance.retrofit2.b.y;
 import com.ss.android.ugc.core.model.ListResponse;
 import com.ss.android.ugc.core.model.feed.FeedItem;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * feedInitial sends min_time and feedAfter sends max_time. Otherwise both take the same parameters
@@ -14,7 +14,7 @@ import io.reactivex.z;
  */
 public interface DetailStreamApi {
     @h
-    z<ListResponse<FeedItem>> feedInitial(
+    Observable<ListResponse<FeedItem>> feedInitial(
             @ab String url,
             @y("min_time") long minTime,
             @y("offset") long last_item_id,
@@ -33,7 +33,7 @@ public interface DetailStreamApi {
      * Same parameters as feedInitial, but bounded by max_time instead of min_time.
      */
     @h
-    z<ListResponse<FeedItem>> feedAfter(
+    Observable<ListResponse<FeedItem>> feedAfter(
             @ab String url,
             @y("max_time") long maxTime,
             @y("offset") long last_item_id,

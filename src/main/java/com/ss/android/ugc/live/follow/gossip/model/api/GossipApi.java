@@ -5,7 +5,7 @@ import com.bytedance.retrofit2.http.Query;
 import com.ss.android.ugc.core.model.ApiResponse;
 import com.ss.android.ugc.live.follow.gossip.model.entity.GossipCell;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public interface GossipApi {
 
@@ -14,7 +14,7 @@ public interface GossipApi {
      * the page size.
      */
     @GET(value = "/hotsoon/gossip/get_gossip/")
-    z<ApiResponse<GossipCell>> getGossipList(
+    Observable<ApiResponse<GossipCell>> getGossipList(
             @Query("max_time") long mMaxCursor
             , @Query("min_time") long mMinCursor
             , @Query("count") long count);
