@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.bytedance.common.utility.StringUtils;
-import com.bytedance.common.utility.concurrent.d;
+import com.bytedance.common.utility.concurrent.ThreadPlus;
 import com.bytedance.polaris.depend.IPolarisFoundationDepend;
 import com.bytedance.polaris.depend.Polaris;
 import com.bytedance.polaris.feature.InvitationCodeManager;
@@ -108,7 +108,7 @@ public class LuckDrawConfigInfoManager {
             String inviteCode = InvitationCodeManager.inst().getInvitationCode(Polaris.getApplication());
             // The request runs on a background executor. Its result comes back through onSucceed
             // or onError, and the requesting flag stays true until then.
-            d.submitRunnable(new GetLuckDrawConfigInfoThread(inviteCode));
+            ThreadPlus.submitRunnable(new GetLuckDrawConfigInfoThread(inviteCode));
         }
     }
 

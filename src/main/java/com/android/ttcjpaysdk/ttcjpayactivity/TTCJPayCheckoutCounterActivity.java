@@ -20,7 +20,7 @@ import com.android.ttcjpaysdk.base.SingleFragmentActivity;
 import com.android.ttcjpaysdk.data.CampaignInfo;
 import com.android.ttcjpaysdk.data.CardInfo;
 import com.android.ttcjpaysdk.data.CreateTradeRequest;
-import com.android.ttcjpaysdk.data.ErrorDialogInfo;
+import com.android.ttcjpaysdk.data.TTCJPayPageInfoResponseBean;
 import com.android.ttcjpaysdk.data.PayTypeInfo;
 import com.android.ttcjpaysdk.data.PaymentMethodInfo;
 import com.android.ttcjpaysdk.data.TTCJPayDiscount;
@@ -45,9 +45,9 @@ import com.android.ttcjpaysdk.network.HttpClient;
 import com.android.ttcjpaysdk.network.HttpResponseCallback;
 import com.android.ttcjpaysdk.ttcjpayapi.TTCJPayUtils;
 import com.android.ttcjpaysdk.utils.CashierUtils;
-import com.android.ttcjpaysdk.utils.CheckoutResponseParser;
+import com.android.ttcjpaysdk.parser.TTCJPayDataParser;
 import com.android.ttcjpaysdk.utils.DisplayUtils;
-import com.android.ttcjpaysdk.view.PaymentDialog;
+import com.android.ttcjpaysdk.view.ConfirmDialog;
 import com.android.ttcjpaysdk.web.H5Activity;
 import com.ss.android.ugc.livelite.R;
 
@@ -68,10 +68,10 @@ public class TTCJPayCheckoutCounterActivity extends SingleFragmentActivity imple
     private String paymentMethodFragmentType;
     private String agreementUrl;
     private String agreementTitle;
-    PaymentDialog payExitDialog;
-    private PaymentDialog errorDialog;
+    ConfirmDialog payExitDialog;
+    private ConfirmDialog errorDialog;
 
-    PaymentDialog exitDialog;
+    ConfirmDialog exitDialog;
     private HttpCall tradeRequest;
 
     ConfirmFragment confirmFragment;
@@ -469,7 +469,7 @@ public class TTCJPayCheckoutCounterActivity extends SingleFragmentActivity imple
                             // With CD0000 the global checkout bean is replaced. The confirm page
                             // is refreshed only when it is the visible fragment.
                             if ("CD0000".equals(code)) {
-                                CashierManager.checkoutResponseBean = CheckoutResponseParser.parseCheckoutCounterResponse(responseVal);
+                                CashierManager.checkoutResponseBean = TTCJPayDataParser.parseCheckoutCounterResponse(responseVal);
                                 if (CashierManager.checkoutResponseBean != null && currentFragment != null && currentFragment instanceof ConfirmFragment) {
                                     reportCreateTradeTime(CashierManager.checkoutResponseBean.paytype_info.default_pay_channel);
                                     ((ConfirmFragment) currentFragment).refreshView();
@@ -711,7 +711,7 @@ public class TTCJPayCheckoutCounterActivity extends SingleFragmentActivity imple
 
     @Override
     public void showInsufficientDialog() {
-        ErrorDialogInfo dialogInfo = new ErrorDialogInfo();
+        TTCJPayPageInfoResponseBean dialogInfo = new TTCJPayPageInfoResponseBean();
         dialogInfo.page_desc = "银行卡余额不足，请使用其他银行卡或添加新卡支付";
         dialogInfo.button_type = "2";
         dialogInfo.left_button_desc = "放弃支付";
@@ -1730,7 +1730,7 @@ public class TTCJPayCheckoutCounterActivity extends SingleFragmentActivity imple
     }
 
     @Override
-    public void showErrorDialog(ErrorDialogInfo dialogInfo) {
+    public void showErrorDialog(TTCJPayPageInfoResponseBean dialogInfo) {
         if (dialogInfo != null) {
             // Left, right and center descriptions are taken from the info and then blanked per
             // button_type.

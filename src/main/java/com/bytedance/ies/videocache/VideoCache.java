@@ -285,7 +285,7 @@ public class VideoCache implements Handler.Callback, VideoCacheApi, ProxyConnect
             }
 
             case 8: { // remove cache
-                String vid = (String) msg.obj;
+                String vid = Md5Util.md5((String) msg.obj);
                 taskExecutor.execute(() -> cache.removeCache(vid));
                 break;
             }

@@ -12,7 +12,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.bytedance.common.utility.StringUtils;
-import com.bytedance.common.utility.concurrent.TaskExecutor;
+import com.bytedance.common.utility.concurrent.ThreadPlus;
 import com.bytedance.polaris.RedPacketSettingsManager;
 import com.bytedance.polaris.base.PolarisSettings;
 import com.bytedance.polaris.browser.PolarisBrowserActivity;
@@ -480,8 +480,8 @@ public class Polaris {
                     new Class[]{IPolarisCallback.class}, void.class);
             return;
         }
-        // Runs on a TaskExecutor thread, so the callback may be invoked off the main thread.
-        TaskExecutor.submitRunnable(new GetInviteAnnounceRunnable(callback));
+        // Runs on a ThreadPlus thread, so the callback may be invoked off the main thread.
+        ThreadPlus.submitRunnable(new GetInviteAnnounceRunnable(callback));
     }
 
     public static boolean isPolarisUrl(String url) {
@@ -697,7 +697,7 @@ public class Polaris {
                     new Class[]{String.class, IPolarisCallback.class}, void.class);
             return;
         }
-        TaskExecutor.submitRunnable(new GetTaskListRunnable(callback, polarisPage));
+        ThreadPlus.submitRunnable(new GetTaskListRunnable(callback, polarisPage));
     }
 
     public static void refreshPolarisTab(boolean force, IPolarisCallback<PolarisTab> callback) {
@@ -817,7 +817,7 @@ public class Polaris {
                     381, new Class[]{String.class, String.class, IPolarisCallback.class}, void.class);
             return;
         }
-        TaskExecutor.submitRunnable(new GetShareDetailRunnable(callback, sharePage, shareChannel));
+        ThreadPlus.submitRunnable(new GetShareDetailRunnable(callback, sharePage, shareChannel));
     }
 
     /**

@@ -3,7 +3,7 @@ package com.bytedance.polaris.dialog;
 import android.app.Activity;
 import android.os.Build;
 
-import com.bytedance.common.utility.h;
+import com.bytedance.common.utility.Lists;
 import com.bytedance.polaris.depend.IPolarisFoundationDepend;
 import com.bytedance.polaris.depend.Polaris;
 import com.bytedance.polaris.depend.RedPacketCallback;
@@ -341,7 +341,7 @@ public class PolarisDialogManager implements RedPacketCallback, RedPacketConfirm
             if (showNext) {
                 tryShowWindows(Polaris.getCurActivity());
             }
-            if (!h.isEmpty(listeners)) {
+            if (!Lists.isEmpty(listeners)) {
                 for (PolarisDialogListener listener : listeners) {
                     listener.onPolarisDialogClose(type, showNext && pendingDialogs != null && pendingDialogs.size() > 0, isManually);
                 }

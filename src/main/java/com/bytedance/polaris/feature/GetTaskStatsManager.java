@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.bytedance.common.utility.concurrent.TaskExecutor;
+import com.bytedance.common.utility.concurrent.ThreadPlus;
 import com.bytedance.polaris.depend.IPolarisCallback;
 import com.bytedance.polaris.depend.IPolarisFoundationDepend;
 import com.bytedance.polaris.depend.Polaris;
@@ -25,7 +25,7 @@ public class GetTaskStatsManager {
     public Handler mHandler = new Handler(Looper.getMainLooper());
 
     /**
-     * Runs on a TaskExecutor thread: performs a blocking GET and reports exactly one outcome to
+     * Runs on a ThreadPlus thread: performs a blocking GET and reports exactly one outcome to
      * the callback on the main thread.
      */
     class GetTaskStatsRunnable implements Runnable {
@@ -158,7 +158,7 @@ public class GetTaskStatsManager {
         if (PatchProxy.isSupport(new Object[]{dateList, callback}, this, changeQuickRedirect, false, 421, new Class[]{String.class, IPolarisCallback.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{dateList, callback}, this, changeQuickRedirect, false, 421, new Class[]{String.class, IPolarisCallback.class}, Void.TYPE);
         } else {
-            TaskExecutor.submitRunnable(new GetTaskStatsRunnable(callback, dateList));
+            ThreadPlus.submitRunnable(new GetTaskStatsRunnable(callback, dateList));
         }
     }
 }

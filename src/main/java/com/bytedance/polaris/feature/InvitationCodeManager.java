@@ -12,8 +12,8 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.bytedance.common.utility.NetworkUtils;
-import com.bytedance.common.utility.collection.e;
-import com.bytedance.common.utility.concurrent.d;
+import com.bytedance.common.utility.collection.WeakHandler;
+import com.bytedance.common.utility.concurrent.ThreadPlus;
 import com.bytedance.polaris.RedPacketSettingsManager;
 import com.bytedance.polaris.depend.IPolarisFoundationDepend;
 import com.bytedance.polaris.depend.IUploadInvitationCodeCallback;
@@ -43,7 +43,7 @@ import org.json.JSONObject;
  * 2 上传邀请码。
  *
  */
-public class InvitationCodeManager implements e.a, IUploadInvitationCodeCallback {
+public class InvitationCodeManager implements WeakHandler.IHandler, IUploadInvitationCodeCallback {
     /**
      * Lazily created by inst(); every caller shares this one instance and its flags.
      */
@@ -55,7 +55,7 @@ public class InvitationCodeManager implements e.a, IUploadInvitationCodeCallback
      * Runs on the main looper, so callbacks posted through it reach mCallback on the UI thread
      * even when the upload result comes from a worker.
      */
-    private final e handler = new e(Looper.getMainLooper(), this);
+    private final WeakHandler handler = new WeakHandler(Looper.getMainLooper(), this);
 
     /**
      * Only scheduleUploadInvitationCode reads this; when false, onLogin still sets
@@ -533,7 +533,7 @@ public class InvitationCodeManager implements e.a, IUploadInvitationCodeCallback
             return;
         }
 
-        d.submitRunnable(new UploadInvitationCodeThread(invitationCode, fromRedPacket));
+        ThreadPlus.submitRunnable(new UploadInvitationCodeThread(invitationCode, fromRedPacket));
     }
 
     /**

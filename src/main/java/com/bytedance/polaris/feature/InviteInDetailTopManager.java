@@ -5,8 +5,8 @@ import android.os.Message;
 
 import com.bytedance.common.utility.NetworkUtils;
 import com.bytedance.common.utility.StringUtils;
-import com.bytedance.common.utility.collection.d;
-import com.bytedance.common.utility.collection.e;
+import com.bytedance.common.utility.collection.ListenerContainer;
+import com.bytedance.common.utility.collection.WeakHandler;
 import com.bytedance.polaris.depend.IPolarisCallback;
 import com.bytedance.polaris.depend.Polaris;
 import com.bytedance.polaris.model.FlowEntranceInfo;
@@ -22,11 +22,11 @@ import org.json.JSONObject;
  * Singleton that fetches the detail-top invite entry on a worker thread and fans the result out to
  * every registered callback on the main thread.
  */
-public class InviteInDetailTopManager implements e.a {
+public class InviteInDetailTopManager implements WeakHandler.IHandler {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static volatile InviteInDetailTopManager instance;
-    public final e mHandler;
-    public d<IPolarisCallback<FlowEntranceInfo>> mCallbacks;
+    public final WeakHandler mHandler;
+    public ListenerContainer<IPolarisCallback<FlowEntranceInfo>> mCallbacks;
 
     private class InviteThread implements Runnable {
         public static ChangeQuickRedirect changeQuickRedirect;
@@ -142,7 +142,7 @@ public class InviteInDetailTopManager implements e.a {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 454, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 454, new Class[0], Void.TYPE);
         } else if (NetworkUtils.isNetworkAvailable(Polaris.getApplication())) {
-            com.bytedance.common.utility.concurrent.d.submitRunnable(new InviteThread());
+            com.bytedance.common.utility.concurrent.ThreadPlus.submitRunnable(new InviteThread());
         }
     }
 
@@ -150,8 +150,8 @@ public class InviteInDetailTopManager implements e.a {
     }
 
     public InviteInDetailTopManager() {
-        this.mCallbacks = new d();
-        this.mHandler = new e(Looper.getMainLooper(), this);
+        this.mCallbacks = new ListenerContainer();
+        this.mHandler = new WeakHandler(Looper.getMainLooper(), this);
     }
 
     public void addCallback(IPolarisCallback<FlowEntranceInfo> iPolarisCallback) {

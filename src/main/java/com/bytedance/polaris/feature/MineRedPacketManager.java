@@ -5,8 +5,8 @@ import android.os.Message;
 
 import com.bytedance.common.utility.NetworkUtils;
 import com.bytedance.common.utility.StringUtils;
-import com.bytedance.common.utility.collection.d;
-import com.bytedance.common.utility.collection.e;
+import com.bytedance.common.utility.collection.ListenerContainer;
+import com.bytedance.common.utility.collection.WeakHandler;
 import com.bytedance.polaris.PolarisABSettings;
 import com.bytedance.polaris.depend.IPolarisCallback;
 import com.bytedance.polaris.depend.IPolarisFoundationDepend;
@@ -26,13 +26,13 @@ import org.json.JSONObject;
  * Singleton that caches the logged-in user's red-packet info and throttles refreshes. Results go
  * to the per-call callback and to every registered client on the main thread.
  */
-public class MineRedPacketManager implements e.a {
+public class MineRedPacketManager implements WeakHandler.IHandler {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static volatile MineRedPacketManager instance;
-    private final e handler;
+    private final WeakHandler handler;
     public UserInfoEntity mInformation;
     public long mLastRefreshTime;
-    public d<IPolarisCallback<UserInfoEntity>> mClients;
+    public ListenerContainer<IPolarisCallback<UserInfoEntity>> mClients;
     private final IPolarisFoundationDepend foundationDepend;
     public boolean isLoading;
 
@@ -111,8 +111,8 @@ public class MineRedPacketManager implements e.a {
 
     private MineRedPacketManager() {
         this.userId = 0;
-        this.mClients = new d();
-        this.handler = new e(Looper.getMainLooper(), this);
+        this.mClients = new ListenerContainer();
+        this.handler = new WeakHandler(Looper.getMainLooper(), this);
         this.isLoading = false;
         this.foundationDepend = Polaris.getFoundationDepend();
     }
@@ -205,7 +205,7 @@ public class MineRedPacketManager implements e.a {
                     // example, with an interval of 60000 ms, a call 30 s after the start is
                     // rejected even if the fetch failed.
                     this.mLastRefreshTime = System.currentTimeMillis();
-                    com.bytedance.common.utility.concurrent.d.submitRunnable(new MineRedPacketThread(iPolarisCallback));
+                    com.bytedance.common.utility.concurrent.ThreadPlus.submitRunnable(new MineRedPacketThread(iPolarisCallback));
                 } else if (System.currentTimeMillis() - this.mLastRefreshTime < PolarisABSettings.inst().getRefreshUserInfoInterval()) {
                     onError(10004, null, iPolarisCallback);
                 } else if (this.isLoading) {
@@ -213,7 +213,7 @@ public class MineRedPacketManager implements e.a {
                 } else {
                     this.isLoading = true;
                     this.mLastRefreshTime = System.currentTimeMillis();
-                    com.bytedance.common.utility.concurrent.d.submitRunnable(new MineRedPacketThread(iPolarisCallback));
+                    com.bytedance.common.utility.concurrent.ThreadPlus.submitRunnable(new MineRedPacketThread(iPolarisCallback));
                 }
             } else {
                 onError(10003, null, iPolarisCallback);

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.bytedance.common.utility.NetworkUtils;
-import com.bytedance.common.utility.collection.e;
+import com.bytedance.common.utility.collection.WeakHandler;
 import com.bytedance.polaris.depend.IPolarisCallback;
 import com.bytedance.polaris.depend.IPolarisFoundationDepend;
 import com.bytedance.polaris.depend.Polaris;
@@ -20,10 +20,10 @@ import org.json.JSONObject;
  * Base for a single GET or POST. Subclasses supply the URL and body, and the outcome is delivered
  * once to the callback on the main thread through handleMsg.
  */
-public abstract class NetworkRequestRunnable implements e.a, Runnable {
+public abstract class NetworkRequestRunnable implements WeakHandler.IHandler, Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
     private IPolarisCallback<JSONObject> callback;
-    private e handler;
+    private WeakHandler handler;
     private NetworkRequestType requestType;
 
     class RequestResult {
@@ -123,7 +123,7 @@ public abstract class NetworkRequestRunnable implements e.a, Runnable {
         // GET is the default, but the constructor argument overwrites it. A null type reaches the
         // final else in run and is reported as 10000.
         this.requestType = NetworkRequestType.GET;
-        this.handler = new e(Looper.getMainLooper(), this);
+        this.handler = new WeakHandler(Looper.getMainLooper(), this);
         this.callback = iPolarisCallback;
         this.requestType = networkRequestType;
     }

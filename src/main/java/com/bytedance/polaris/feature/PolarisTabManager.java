@@ -6,8 +6,8 @@ import android.os.Message;
 import com.bytedance.common.utility.NetworkUtils;
 import com.bytedance.common.utility.StringUtils;
 import com.bytedance.common.utility.collection.ListenerContainer;
-import com.bytedance.common.utility.collection.MessageHandler;
-import com.bytedance.common.utility.concurrent.AsyncExecutor;
+import com.bytedance.common.utility.collection.WeakHandler;
+import com.bytedance.common.utility.concurrent.ThreadPlus;
 import com.bytedance.polaris.PolarisABSettings;
 import com.bytedance.polaris.depend.IPolarisCallback;
 import com.bytedance.polaris.depend.IPolarisFoundationDepend;
@@ -27,10 +27,10 @@ import org.json.JSONObject;
  * Singleton that caches one PolarisTab, fetches it off the main thread and reports results to
  * listeners on the main looper.
  */
-public class PolarisTabManager implements MessageHandler.Callback  {
+public class PolarisTabManager implements WeakHandler.IHandler  {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static volatile PolarisTabManager sInstance = null;
-    private final MessageHandler mHandler = new MessageHandler(Looper.getMainLooper(), this);
+    private final WeakHandler mHandler = new WeakHandler(Looper.getMainLooper(), this);
     public PolarisTab mPolarisTab;
     public long userId = 0;
     public long mLastRefreshTime;
@@ -138,7 +138,7 @@ public class PolarisTabManager implements MessageHandler.Callback  {
             // The timestamp is set when the request starts, so the interval counts from the
             // attempt, not from a success.
             mLastRefreshTime = System.currentTimeMillis();
-            AsyncExecutor.submitRunnable(new PolarisTabThread(listener));
+            ThreadPlus.submitRunnable(new PolarisTabThread(listener));
         } else if (System.currentTimeMillis() - mLastRefreshTime < PolarisABSettings.inst().getRefreshUserInfoInterval()) {
             onError(10004, null, listener);
         } else if(isLoading) {
@@ -146,7 +146,7 @@ public class PolarisTabManager implements MessageHandler.Callback  {
         } else {
             isLoading = true;
             mLastRefreshTime = System.currentTimeMillis();
-            AsyncExecutor.submitRunnable(new PolarisTabThread(listener));
+            ThreadPlus.submitRunnable(new PolarisTabThread(listener));
         }
     }
 

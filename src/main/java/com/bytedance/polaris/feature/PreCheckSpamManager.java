@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.bytedance.common.utility.concurrent.AsyncExecutor;
+import com.bytedance.common.utility.concurrent.ThreadPlus;
 import com.bytedance.polaris.depend.IPolarisCallback;
 import com.bytedance.polaris.depend.IPolarisFoundationDepend;
 import com.bytedance.polaris.depend.Polaris;
@@ -39,7 +39,7 @@ public class PreCheckSpamManager {
             PatchProxy.accessDispatch(new Object[]{event, callback}, this, changeQuickRedirect, false, 485, new Class[]{String.class, IPolarisCallback.class}, Void.TYPE);
             return;
         }
-        AsyncExecutor.submitRunnable(new PreCheckRunnable(callback, event));
+        ThreadPlus.submitRunnable(new PreCheckRunnable(callback, event));
     }
 
     class PreCheckRunnable implements Runnable

@@ -6,8 +6,8 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.bytedance.common.utility.DigestUtils;
-import com.bytedance.common.utility.collection.MessageHandler;
-import com.bytedance.common.utility.concurrent.AsyncExecutor;
+import com.bytedance.common.utility.collection.WeakHandler;
+import com.bytedance.common.utility.concurrent.ThreadPlus;
 import com.bytedance.polaris.base.PolarisSettings;
 import com.bytedance.polaris.depend.IPolarisFoundationDepend;
 import com.bytedance.polaris.depend.Polaris;
@@ -30,12 +30,12 @@ import org.json.JSONObject;
  * Singleton that fetches the profit-remind config, caches its background image and queues a dialog
  * once the image is on disk.
  */
-public class ProfitRemindManager implements MessageHandler.Callback {
+public class ProfitRemindManager implements WeakHandler.IHandler {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private static ProfitRemindManager sInstance;
     private ProfitRemindConfig mConfig;
-    public final MessageHandler mHandler = new MessageHandler(Looper.getMainLooper(), this);
+    public final WeakHandler mHandler = new WeakHandler(Looper.getMainLooper(), this);
     /**
      * Set before the fetch is submitted and cleared in handleMsg, so only one fetch runs at a
      * time.
@@ -77,7 +77,7 @@ public class ProfitRemindManager implements MessageHandler.Callback {
         if (System.currentTimeMillis() >= (nextUpdateTime * 1000)) {
 
             mIsFetching = true;
-            AsyncExecutor.submitRunnable(new GetProfitRemindConfigRunnable());
+            ThreadPlus.submitRunnable(new GetProfitRemindConfigRunnable());
         }
     }
 

@@ -8,8 +8,8 @@ import android.util.Log;
 
 import com.bytedance.common.utility.NetworkUtils;
 import com.bytedance.common.utility.StringUtils;
-import com.bytedance.common.utility.collection.e;
-import com.bytedance.common.utility.concurrent.d;
+import com.bytedance.common.utility.collection.WeakHandler;
+import com.bytedance.common.utility.concurrent.ThreadPlus;
 import com.bytedance.polaris.depend.IPolarisFoundationDepend;
 import com.bytedance.polaris.depend.OnAwardListener;
 import com.bytedance.polaris.depend.Polaris;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-public class ReadAwardManager implements e.a {
+public class ReadAwardManager implements WeakHandler.IHandler {
     private static volatile ReadAwardManager instance;
     private static ArrayList<Long> awardingIds = new ArrayList<Long>();
     private static ArrayList<Long> shareAwardIds = new ArrayList<Long>();
@@ -34,7 +34,7 @@ public class ReadAwardManager implements e.a {
      * Handler bound to the main looper; results from the background runnable are posted through
      * it.
      */
-    public final e mHandler = new e(Looper.getMainLooper(), this);
+    public final WeakHandler mHandler = new WeakHandler(Looper.getMainLooper(), this);
     public IPolarisFoundationDepend mFoundationDepend = Polaris.getFoundationDepend();
 
     private ReadAwardManager() {
@@ -200,7 +200,7 @@ public class ReadAwardManager implements e.a {
         // Like awardingIds, this list only grows, and a repeated or rejected share call returns
         // silently with no callback.
         shareAwardIds.add(groupId);
-        d.submitRunnable(new AwardRunnable(groupId, 2, onAwardListener));
+        ThreadPlus.submitRunnable(new AwardRunnable(groupId, 2, onAwardListener));
     }
 
     /**
@@ -253,6 +253,6 @@ public class ReadAwardManager implements e.a {
         // Ids are added here and never removed, so a groupId is requested at most once per process
         // even if that request fails; a retry gets error 10006.
         awardingIds.add(groupId);
-        d.submitRunnable(new AwardRunnable(taskId, groupId, impressionPush, 1, goldCoin, awardListener));
+        ThreadPlus.submitRunnable(new AwardRunnable(taskId, groupId, impressionPush, 1, goldCoin, awardListener));
     }
 }

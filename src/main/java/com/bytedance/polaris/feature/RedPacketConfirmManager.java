@@ -4,8 +4,8 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.bytedance.common.utility.StringUtils;
-import com.bytedance.common.utility.collection.d;
-import com.bytedance.common.utility.collection.e;
+import com.bytedance.common.utility.collection.ListenerContainer;
+import com.bytedance.common.utility.collection.WeakHandler;
 import com.bytedance.polaris.depend.Polaris;
 import com.bytedance.polaris.depend.RedPacketConfirmCallback;
 import com.bytedance.polaris.model.RedPacketLoggedIn;
@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * Process-wide singleton that sends red-packet confirm requests off the main thread and reports
  * every result to the registered callbacks on the main looper.
  */
-public class RedPacketConfirmManager implements e.a {
+public class RedPacketConfirmManager implements WeakHandler.IHandler {
   public static ChangeQuickRedirect changeQuickRedirect;
   
   private static volatile RedPacketConfirmManager instance;
@@ -32,9 +32,9 @@ public class RedPacketConfirmManager implements e.a {
   /**
    * Callbacks are iterated only in runnables posted to mHandler, which runs on the main looper.
    */
-  public d<RedPacketConfirmCallback> mCallbacks = new d<>();
+  public ListenerContainer<RedPacketConfirmCallback> mCallbacks = new ListenerContainer<>();
   
-  public final e mHandler = new e(Looper.getMainLooper(), this);
+  public final WeakHandler mHandler = new WeakHandler(Looper.getMainLooper(), this);
   
   private RedPacketConfirmManager() {}
   
@@ -70,7 +70,7 @@ public class RedPacketConfirmManager implements e.a {
     } 
     // Null or empty urls are dropped without any callback, so no failure is reported for them.
     if (!StringUtils.isEmpty(url))
-      com.bytedance.common.utility.concurrent.d.submitRunnable(new RedPacketConfirmThread(url)); 
+      com.bytedance.common.utility.concurrent.ThreadPlus.submitRunnable(new RedPacketConfirmThread(url)); 
   }
   
   @Override

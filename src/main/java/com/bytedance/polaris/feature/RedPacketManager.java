@@ -10,8 +10,8 @@ import android.text.TextUtils;
 
 import com.bytedance.common.utility.NetworkUtils;
 import com.bytedance.common.utility.StringUtils;
-import com.bytedance.common.utility.collection.d;
-import com.bytedance.common.utility.collection.e;
+import com.bytedance.common.utility.collection.ListenerContainer;
+import com.bytedance.common.utility.collection.WeakHandler;
 import com.bytedance.polaris.base.PolarisSettings;
 import com.bytedance.polaris.depend.IPolarisFoundationDepend;
 import com.bytedance.polaris.depend.IPolarisLoginCallback;
@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * type, and shows at most one guide dialog per process. Callback delivery is posted to the main
  * looper, so listeners run on the UI thread.
  */
-public class RedPacketManager implements e.a {
+public class RedPacketManager implements WeakHandler.IHandler {
 
     private static volatile RedPacketManager instance;
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -48,7 +48,7 @@ public class RedPacketManager implements e.a {
      * Bound to the main looper so that posted callback loops and dialog-related work run on the UI
      * thread, whichever thread calls in. handleMsg is empty, so only posted Runnables matter.
      */
-    public final e mHandler = new e(Looper.getMainLooper(), this);
+    public final WeakHandler mHandler = new WeakHandler(Looper.getMainLooper(), this);
 
     public RedPacketGuideDialog mRedPacketGuideDialog;
     public RedPacketLoggedInGuideDialog mRedPacketLoggedInGuideDialog;
@@ -69,7 +69,7 @@ public class RedPacketManager implements e.a {
      * packet, and getRedPicket removes the entry before starting a new request.
      */
     public Map<Integer, RedPacket> mRedPacket = new ConcurrentHashMap<>();
-    public d<RedPacketCallback> mCallbacks = new d<>();
+    public ListenerContainer<RedPacketCallback> mCallbacks = new ListenerContainer<>();
     public final IPolarisFoundationDepend mFoundationDepend;
 
 
@@ -353,7 +353,7 @@ public class RedPacketManager implements e.a {
             // The old entry is removed before the async fetch, so getMemoryRedPacketByType returns
             // null until the new response arrives.
             this.mRedPacket.remove(Integer.valueOf(redPacketType));
-            com.bytedance.common.utility.concurrent.d.submitRunnable(new RedPacketThread(reqId, redPacketType, requestInviteCode, from, onlyDisplay, polarisLoginCallback));
+            com.bytedance.common.utility.concurrent.ThreadPlus.submitRunnable(new RedPacketThread(reqId, redPacketType, requestInviteCode, from, onlyDisplay, polarisLoginCallback));
         }
     }
 

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 
 import com.bytedance.common.utility.NetworkUtils;
 import com.bytedance.common.utility.StringUtils;
-import com.bytedance.common.utility.collection.CallbackHandler;
-import com.bytedance.common.utility.concurrent.TaskExecutor;
+import com.bytedance.common.utility.collection.WeakHandler;
+import com.bytedance.common.utility.concurrent.ThreadPlus;
 import com.bytedance.polaris.depend.IPolarisCallback;
 import com.bytedance.polaris.depend.IPolarisFoundationDepend;
 import com.bytedance.polaris.depend.Polaris;
@@ -22,7 +22,7 @@ import java.io.IOException;
 
 import org.json.JSONObject;
 
-public class TaskAwardManager implements CallbackHandler.IHandler {
+public class TaskAwardManager implements WeakHandler.IHandler {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Only inst() sets this field, and once set it is never replaced.
@@ -32,7 +32,7 @@ public class TaskAwardManager implements CallbackHandler.IHandler {
      * Bound to the main looper, so every post made from AwardRunnable lands callbacks on the main
      * thread.
      */
-    public final CallbackHandler mHandler = new CallbackHandler(Looper.getMainLooper(), this);
+    public final WeakHandler mHandler = new WeakHandler(Looper.getMainLooper(), this);
     public IPolarisFoundationDepend mFoundationDepend = Polaris.getFoundationDepend();
     private Context context = Polaris.getApplication();
 
@@ -60,7 +60,7 @@ public class TaskAwardManager implements CallbackHandler.IHandler {
     /**
      * Only Runnables are posted to mHandler, so no Message reaches this method.
      */
-    @Override // com.bytedance.common.utility.collection.CallbackHandler.IHandler
+    @Override // com.bytedance.common.utility.collection.WeakHandler.IHandler
     public void handleMsg(Message message) {
     }
 
@@ -85,7 +85,7 @@ public class TaskAwardManager implements CallbackHandler.IHandler {
         }
         // The network call runs off the calling thread, and its results are posted back through
         // mHandler.
-        TaskExecutor.submitRunnable(new AwardRunnable(taskId, callback, params));
+        ThreadPlus.submitRunnable(new AwardRunnable(taskId, callback, params));
     }
 
     /**

@@ -10,8 +10,8 @@ import android.text.TextUtils;
 
 import com.bytedance.common.utility.NetworkUtils;
 import com.bytedance.common.utility.StringUtils;
-import com.bytedance.common.utility.collection.e;
-import com.bytedance.common.utility.concurrent.d;
+import com.bytedance.common.utility.collection.WeakHandler;
+import com.bytedance.common.utility.concurrent.ThreadPlus;
 import com.bytedance.polaris.PolarisABSettings;
 import com.bytedance.polaris.depend.IPolarisCallback;
 import com.bytedance.polaris.depend.IPolarisFoundationDepend;
@@ -35,14 +35,14 @@ import org.json.JSONObject;
  * that state when the network comes back, when the countdown to the next box runs out, and when a
  * JS bridge pushes new data. Registered listeners are told after each successful update.
  */
-public class UserSignStateManager implements e.a {
+public class UserSignStateManager implements WeakHandler.IHandler {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static volatile UserSignStateManager sInstance;
     /**
      * Listener callbacks and the countdown message run on the main looper through this handler, so
      * mListenerRefSet is only walked on the main thread.
      */
-    public final e mHandler = new e(Looper.getMainLooper(), this);
+    public final WeakHandler mHandler = new WeakHandler(Looper.getMainLooper(), this);
     public UserSignState mUserSignState;
     public Set<OnTreasureBoxRefreshListener> mListenerRefSet = new HashSet();
     /**
@@ -323,10 +323,10 @@ public class UserSignStateManager implements e.a {
                 // The timestamp is set before the request finishes. A failed request therefore
                 // still throttles unforced refreshes for the full interval.
                 this.mLastRefreshTime = currentTimeMillis;
-                d.submitRunnable(new UserSignStateThread(callback));
+                ThreadPlus.submitRunnable(new UserSignStateThread(callback));
             } else if (currentTimeMillis - this.mLastRefreshTime >= PolarisABSettings.inst().getRefreshUserSignStateInterval()) {
                 this.mLastRefreshTime = currentTimeMillis;
-                d.submitRunnable(new UserSignStateThread(callback));
+                ThreadPlus.submitRunnable(new UserSignStateThread(callback));
             }
         }
     }

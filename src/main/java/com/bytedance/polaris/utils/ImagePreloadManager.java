@@ -2,8 +2,8 @@ package com.bytedance.polaris.utils;
 
 import android.text.TextUtils;
 
-import com.bytedance.common.utility.concurrent.d;
-import com.bytedance.common.utility.e;
+import com.bytedance.common.utility.concurrent.ThreadPlus;
+import com.bytedance.common.utility.DigestUtils;
 import com.bytedance.polaris.depend.Polaris;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -61,7 +61,7 @@ public class ImagePreloadManager {
                             // yields the whole URL.
                             String ext = url.substring(url.lastIndexOf(".") + 1);
                             BaseImageManager imageManager = new BaseImageManager(Polaris.getApplication());
-                            String md5 = e.md5Hex(url);
+                            String md5 = DigestUtils.md5Hex(url);
                             String imagePath = imageManager.getImagePath(md5, ext);
                             String fileName = imageManager.getImageName(md5, ext);
                             String fileDirectory = imageManager.getImageDir(fileName);
@@ -98,7 +98,7 @@ public class ImagePreloadManager {
         } else {
             // Check and set are not atomic, and the flag is set only after submission.
             if (!this.isDownloadThreadActive) {
-                d.submitRunnable(downloadRunnable);
+                ThreadPlus.submitRunnable(downloadRunnable);
                 this.isDownloadThreadActive = true;
             }
 

@@ -15,7 +15,7 @@ import com.bytedance.frameworks.plugin.component.broadcast.ReceiverInfo;
 import com.bytedance.frameworks.plugin.core.BinderProvider;
 import com.bytedance.frameworks.plugin.dependency.BaseAttribute;
 import com.bytedance.frameworks.plugin.dependency.PluginAttribute;
-import com.bytedance.frameworks.plugin.path.PluginPathUtils;
+import com.bytedance.frameworks.plugin.util.PluginPathUtils;
 import com.bytedance.frameworks.plugin.log.PluginLog;
 import com.bytedance.frameworks.plugin.pm.ipc.IPluginPackageManagerStub;
 import com.bytedance.frameworks.plugin.refactor.PluginAttributeStore;

@@ -2,11 +2,11 @@ package com.ss.android.excitingvideo.network;
 
 import android.util.Pair;
 
-import com.bytedance.frameworks.baselib.network.http.util.k;
-import com.bytedance.retrofit2.a.b;
-import com.bytedance.retrofit2.b_2;
-import com.bytedance.retrofit2.e;
-import com.bytedance.retrofit2.u;
+import com.bytedance.frameworks.baselib.network.http.util.UrlUtils;
+import com.bytedance.retrofit2.client.Header;
+import com.bytedance.retrofit2.Call;
+import com.bytedance.retrofit2.Callback;
+import com.bytedance.retrofit2.SsResponse;
 import com.bytedance.ttnet.INetworkApi;
 import com.ss.ttvideoengine.net.TTVNetClient;
 
@@ -26,7 +26,7 @@ import org.json.JSONObject;
 public class ExcitingVideoNetClient extends TTVNetClient {
 
     private INetworkApi mNetworkApi;
-    private b_2<String> mCall;
+    private Call<String> mCall;
 
     @Override
     public void cancel() {
@@ -67,15 +67,15 @@ public class ExcitingVideoNetClient extends TTVNetClient {
         LinkedHashMap<String, String> extraParams = new LinkedHashMap<String, String>();
         try {
             // 拆分baseUrl
-            Pair<String, String> pair = k.parseUrl(baseUrl, extraParams);
+            Pair<String, String> pair = UrlUtils.parseUrl(baseUrl, extraParams);
             final String url = pair.first;
             String realUrl = pair.second;
 
             // 拼接header
-            List<b> headerList = new LinkedList<b>();
+            List<Header> headerList = new LinkedList<Header>();
             if (headers != null && !headers.isEmpty()) {
                 for (Map.Entry<String, String> entry : headers.entrySet()) {
-                    headerList.add(new b(entry.getKey(), entry.getValue()));
+                    headerList.add(new Header(entry.getKey(), entry.getValue()));
                 }
             }
 
@@ -100,10 +100,10 @@ public class ExcitingVideoNetClient extends TTVNetClient {
                 // 发送get请求
                 mCall = mNetworkApi.doGet(true, 20480, realUrl, extraParams, headerList, null);
             }
-            mCall.enqueue(new e<String>() {
+            mCall.enqueue(new Callback<String>() {
 
                 @Override
-                public void onResponse(b_2<String> call, u<String> response) {
+                public void onResponse(Call<String> call, SsResponse<String> response) {
                     if (listener != null) {
                         // Any non-successful HTTP status is reported with that status code, while
                         // null responses and bodies that are not JSON objects are reported as -1.
@@ -125,7 +125,7 @@ public class ExcitingVideoNetClient extends TTVNetClient {
                 }
 
                 @Override
-                public void onFailure(b_2<String> call, Throwable t) {
+                public void onFailure(Call<String> call, Throwable t) {
                     if (listener != null) {
                         listener.onCompletion(null, new com.ss.ttvideoengine.utils.Error(url, -1, t.getMessage()));
                     }

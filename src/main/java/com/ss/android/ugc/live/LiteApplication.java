@@ -47,11 +47,11 @@ import com.ss.android.ugc.live.app.startup.AppStartup;
 import com.ss.android.ugc.live.di.AppComponent;
 import com.ss.android.ugc.live.di.DaggerAppComponent;
 import com.ss.android.ugc.live.di.module.AppModule;
-import com.ss.android.ugc.live.executors.HSLinkedBlockingQueue;
-import com.ss.android.ugc.live.executors.NamedThreadFactory;
+import com.ss.android.ugc.core.thread.HSLinkedBlockingQueue;
+import com.bytedance.common.utility.concurrent.NamedThreadFactory;
 import com.ss.android.ugc.live.feed.helper.FeedHelper;
 import com.ss.android.ugc.live.plugin.impl.PluginImpl;
-import com.ss.android.ugc.live.property.LiveProperties;
+import com.ss.android.ugc.live.properties.Properties;
 import com.ss.android.ugc.live.qualitystat.FpsSceneDef;
 import com.ss.android.ugc.live.serialization.DeserializerRegistry;
 import com.ss.android.ugc.live.setting.exposure.SettingExposure;
@@ -286,11 +286,11 @@ public class LiteApplication extends Application implements HasActivityInjector,
      * keep the stored values.
      */
     private void initActiveTime(long startTime) {
-        Long activeTime = LiveProperties.APP_ACTIVE_TIME.getValue();
+        Long activeTime = Properties.APP_ACTIVE_TIME.getValue();
         if (activeTime == 0) {
-            LiveProperties.APP_ACTIVE_TIME.setValue(startTime);
-            LiveProperties.ENTER_REDPACKET_TIME.setValue(System.currentTimeMillis());
-            LiveProperties.LAST_BOTTOM_TAB_INDEX.setValue(0);
+            Properties.APP_ACTIVE_TIME.setValue(startTime);
+            Properties.ENTER_REDPACKET_TIME.setValue(System.currentTimeMillis());
+            Properties.LAST_BOTTOM_TAB_INDEX.setValue(0);
         }
     }
 

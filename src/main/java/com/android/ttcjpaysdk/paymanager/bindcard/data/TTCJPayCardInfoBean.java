@@ -2,7 +2,7 @@ package com.android.ttcjpaysdk.paymanager.bindcard.data;
 
 import android.content.Context;
 
-import com.android.ttcjpaysdk.data.TTCJPayCard;
+import com.android.ttcjpaysdk.data.CardInfo;
 import com.android.ttcjpaysdk.parser.TTCJPayDataParser;
 import com.ss.android.ugc.livelite.R;
 
@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 public class TTCJPayCardInfoBean extends TTCJPayBaseBean {
 
-    public transient TTCJPayCard card_info;
+    public transient CardInfo card_info;
 
     public String uid;
     public String bankName;

@@ -17,14 +17,14 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.ttcjpaysdk.agreement.AgreementListFragment;
+import com.android.ttcjpaysdk.fragment.AgreementListFragment;
 import com.android.ttcjpaysdk.base.TTCJPayBaseConstant;
-import com.android.ttcjpaysdk.base.TTCJPayBaseFragment;
+import com.android.ttcjpaysdk.base.BaseFragment;
 import com.android.ttcjpaysdk.data.TTCJPayPageInfoResponseBean;
 import com.android.ttcjpaysdk.data.TTCJPayRealNameBean;
 import com.android.ttcjpaysdk.data.TTCJPayUserAgreement;
 import com.android.ttcjpaysdk.data.TTCJPayUserInfo;
-import com.android.ttcjpaysdk.network.NetworkCallback;
+import com.android.ttcjpaysdk.network.HttpResponseCallback;
 import com.android.ttcjpaysdk.paymanager.bindcard.activity.BindCardActivateCardActivity;
 import com.android.ttcjpaysdk.paymanager.bindcard.activity.BindCardIdSelectorActivity;
 import com.android.ttcjpaysdk.paymanager.bindcard.activity.BindCardVerifyIDActivity;
@@ -60,7 +60,7 @@ import org.json.JSONObject;
 /**
  * 输入身份证页面
  */
-public class TTCJPayBindCardVerifyIDFragment extends TTCJPayBaseFragment {
+public class TTCJPayBindCardVerifyIDFragment extends BaseFragment {
     /**
      * Set only by tryEnableNextStep; the next button handler reads it before doing anything, so a
      * disabled-looking button cannot start a request.
@@ -996,7 +996,7 @@ public class TTCJPayBindCardVerifyIDFragment extends TTCJPayBaseFragment {
         }
 
         // Both success and failure take the same path; handleResponse tells them apart by retCode.
-        NetworkCallback callback = new NetworkCallback() {
+        HttpResponseCallback callback = new HttpResponseCallback() {
             @Override
             public void onFailure(JSONObject response) {
                 handleResponse(response, ulPayParamsBean, realNameBean);

@@ -12,8 +12,8 @@ import android.text.TextUtils;
 
 import com.bytedance.common.utility.DigestUtils;
 import com.bytedance.common.utility.NetworkUtils;
-import com.bytedance.common.utility.collection.CallbackHandler;
-import com.bytedance.common.utility.concurrent.TaskExecutor;
+import com.bytedance.common.utility.collection.WeakHandler;
+import com.bytedance.common.utility.concurrent.ThreadPlus;
 import com.bytedance.polaris.base.IPolarisComponent;
 import com.bytedance.polaris.browser.jsbridge.FileUtils;
 import com.bytedance.polaris.browser.jsbridge.IJsMessageCallBack;
@@ -37,12 +37,12 @@ import java.lang.ref.WeakReference;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PictureShareBridge implements CallbackHandler.IHandler, IJsMessageCallBack{
+public class PictureShareBridge implements WeakHandler.IHandler, IJsMessageCallBack{
 	public static ChangeQuickRedirect changeQuickRedirect;
 	private WeakReference<IPolarisComponent> componentRef;
 	private final WeakReference<Activity> activityRef;
 	private final PolarisJsBridge jsBridge;
-	private Handler downloadHandler = new CallbackHandler(Looper.getMainLooper(), this);
+	private Handler downloadHandler = new WeakHandler(Looper.getMainLooper(), this);
 	public PicShareInfo mPicShareInfo;
 	private Activity getActivity() {
 		if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 249, new Class[0], Activity.class)) {
@@ -230,7 +230,7 @@ public class PictureShareBridge implements CallbackHandler.IHandler, IJsMessageC
 			PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 253, new Class[0], void.class);
 			return;
 		}
-		TaskExecutor.submitRunnable(new DownloadImageRunnable(mPicShareInfo, downloadHandler));
+		ThreadPlus.submitRunnable(new DownloadImageRunnable(mPicShareInfo, downloadHandler));
 	}
 
 

@@ -1,9 +1,9 @@
 package com.ss.android.ugc.antispam.upload;
 
-import com.bytedance.retrofit2.b.e;
-import com.bytedance.retrofit2.b.g;
-import com.bytedance.retrofit2.b.h;
-import com.bytedance.retrofit2.b.s;
+import com.bytedance.retrofit2.http.Field;
+import com.bytedance.retrofit2.http.FormUrlEncoded;
+import com.bytedance.retrofit2.http.GET;
+import com.bytedance.retrofit2.http.POST;
 import com.ss.android.ugc.antispam.model.AntiSpamSettings;
 import com.ss.android.ugc.antispam.model.UploadDeviceInfoResult;
 import com.ss.android.ugc.core.model.Response;
@@ -18,10 +18,10 @@ public interface AntiSpamDeviceApi {
   /**
    * Sends the device info and scene as form fields on the upload path.
    */
-  @g @s("/ies/antispam/upload_device_info/") Observable<Response<UploadDeviceInfoResult>> uploadDeviceInfo(@e("device_info") String deviceInfo, @e("scene") String scene);
+  @FormUrlEncoded @POST("/ies/antispam/upload_device_info/") Observable<Response<UploadDeviceInfoResult>> uploadDeviceInfo(@Field("device_info") String deviceInfo, @Field("scene") String scene);
 
   /**
    * Fetches the anti-spam settings; takes no parameters.
    */
-  @h("/ies/antispam/settings/") Observable<Response<AntiSpamSettings>> querySettings();
+  @GET("/ies/antispam/settings/") Observable<Response<AntiSpamSettings>> querySettings();
 }

@@ -2,7 +2,7 @@ package com.ss.android.ugc.core.cache;
 
 import android.util.Pair;
 
-import com.bytedance.common.utility.h;
+import com.bytedance.common.utility.Lists;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.rxutils.Func1;
@@ -248,7 +248,7 @@ public class MemoryListCache<K, V> implements ListCache<K, V> {
             List<V> sample = (List) this.discardPolicy.call(key, data);
             List<V> origin = this.cache.get(hash);
             List<V> result = (List) this.mergePolicy.call(key, origin, Integer.valueOf(start), sample);
-            if (!h.isEmpty(result)) {
+            if (!Lists.isEmpty(result)) {
                 origin.addAll(start, result);
                 // The list object is unchanged by addAll; this re-put only reasserts the mapping.
                 this.cache.put(hash, origin);

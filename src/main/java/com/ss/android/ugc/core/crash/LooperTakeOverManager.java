@@ -6,10 +6,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.MainThread;
 
-import com.bytedance.article.common.monitor.stack.StackMonitor;
+import com.bytedance.article.common.monitor.stack.ExceptionMonitor;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.agilelogger.AgileLog;
+import com.ss.android.agilelogger.ALog;
 import com.ss.android.common.util.ToolUtils;
 import com.ss.android.ugc.core.crash.interceptor.ActivityExceptionInterceptor;
 import com.ss.android.ugc.core.crash.interceptor.ColorOsMessageNpeInterceptor;
@@ -62,47 +62,47 @@ public class LooperTakeOverManager {
         if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, 1931, new Class[0], List.class)) {
             return (List) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, 1931, new Class[0], List.class);
         }
-        AgileLog.d("CrashFixTag", "call getInterceptors");
+        ALog.d("CrashFixTag", "call getInterceptors");
         String processName = ToolUtils.getCurProcessName(context);
         // push-related interceptors are only enabled inside the push process
         boolean pushProcess = processName != null && processName.contains("push");
         List<ILooperCrashInterceptor> interceptors = new ArrayList<>();
 
         if ((interceptorConfig & 1) != 0) {
-            AgileLog.d("CrashFixTag", "enable color os message npe interceptor");
+            ALog.d("CrashFixTag", "enable color os message npe interceptor");
             interceptors.add(new ColorOsMessageNpeInterceptor());
         }
         if ((interceptorConfig & 2) != 0) {
-            AgileLog.d("CrashFixTag", "enable toast bad token interceptor");
+            ALog.d("CrashFixTag", "enable toast bad token interceptor");
             interceptors.add(new ToastBadTokenInterceptor());
         }
         if ((interceptorConfig & 4) != 0) {
-            AgileLog.d("CrashFixTag", "enable job get uid npe interceptor");
+            ALog.d("CrashFixTag", "enable job get uid npe interceptor");
             interceptors.add(new JobGetUidNpeInterceptor());
         }
         // Bits 0x8 and 0x10 also need the push process; elsewhere these bits are ignored.
         if ((interceptorConfig & 8) != 0 && pushProcess) {
-            AgileLog.d("CrashFixTag", "enable push service exception interceptor");
+            ALog.d("CrashFixTag", "enable push service exception interceptor");
             interceptors.add(new PushServiceInterceptor());
         }
         if ((interceptorConfig & 0x10) != 0 && pushProcess) {
-            AgileLog.d("CrashFixTag", "enable remove content provider interceptor");
+            ALog.d("CrashFixTag", "enable remove content provider interceptor");
             interceptors.add(new RemoveContentProviderInterceptor());
         }
         if ((interceptorConfig & 0x20) != 0) {
-            AgileLog.d("CrashFixTag", "enable window manager exception interceptor");
+            ALog.d("CrashFixTag", "enable window manager exception interceptor");
             interceptors.add(new WindowManagerInterceptor());
         }
         if ((interceptorConfig & 0x40) != 0) {
-            AgileLog.d("CrashFixTag", "enable system runtime exception interceptor");
+            ALog.d("CrashFixTag", "enable system runtime exception interceptor");
             interceptors.add(new SystemRuntimeExceptionInterceptor());
         }
         if ((interceptorConfig & 0x80) != 0) {
-            AgileLog.d("CrashFixTag", "enable activity exception interceptor");
+            ALog.d("CrashFixTag", "enable activity exception interceptor");
             interceptors.add(new ActivityExceptionInterceptor());
         }
         if ((interceptorConfig & 0x100) != 0) {
-            AgileLog.d("CrashFixTag", "enable miui editor npe interceptor");
+            ALog.d("CrashFixTag", "enable miui editor npe interceptor");
             interceptors.add(new MiuiEditorNpeInterceptor());
         }
         return interceptors;
@@ -116,7 +116,7 @@ public class LooperTakeOverManager {
         if (PatchProxy.isSupport(new Object[]{throwable}, null, changeQuickRedirect, true, 1930, new Class[]{Throwable.class}, Boolean.TYPE)) {
             return (boolean) PatchProxy.accessDispatch(new Object[]{throwable}, null, changeQuickRedirect, true, 1930, new Class[]{Throwable.class}, Boolean.TYPE);
         }
-        AgileLog.d("CrashFixTag", "call showInterceptLoopException");
+        ALog.d("CrashFixTag", "call showInterceptLoopException");
         if (interceptors == null) {
             interceptors = getInterceptors();
         }
@@ -138,9 +138,9 @@ public class LooperTakeOverManager {
             PatchProxy.accessDispatch(new Object[]{context, new Integer(interceptorType)}, null, changeQuickRedirect, true, 1929, new Class[]{Context.class, int.class}, Void.TYPE);
             return;
         }
-        AgileLog.d("CrashFixTag", "call takeOver");
+        ALog.d("CrashFixTag", "call takeOver");
         if (hasBeenTaken) {
-            AgileLog.d("CrashFixTag", "looper has been taken, return");
+            ALog.d("CrashFixTag", "looper has been taken, return");
             return;
         }
         LooperTakeOverManager.context = context.getApplicationContext();
@@ -166,19 +166,19 @@ public class LooperTakeOverManager {
                 return;
             }
             try {
-                AgileLog.d("CrashFixTag", "call Looper.loop() in TaskOverTask");
+                ALog.d("CrashFixTag", "call Looper.loop() in TaskOverTask");
                 Looper.loop();
             } catch (Throwable e) {
-                AgileLog.e("CrashFixTag", "TakeOverTask catches a throwable: " + e.toString());
+                ALog.e("CrashFixTag", "TakeOverTask catches a throwable: " + e.toString());
                 if (!showInterceptLoopException(e)) {
-                    AgileLog.e("CrashFixTag", "throwable should be throw, so we throw");
+                    ALog.e("CrashFixTag", "throwable should be throw, so we throw");
                     // Throwables no interceptor claims are rethrown, so the original crash
                     // behaviour is kept for them.
                     throw e;
                 }
-                AgileLog.d("CrashFixTag", "throwable should be catch, continue take over looper");
+                ALog.d("CrashFixTag", "throwable should be catch, continue take over looper");
                 // Reports the swallowed throwable so intercepted crashes stay visible.
-                StackMonitor.ensureNotReachHere(e);
+                ExceptionMonitor.ensureNotReachHere(e);
                 // post a fresh task so the main looper is taken over again
                 hasBeenTaken = false;
                 // The broken loop has unwound, so the flag is cleared and a new task is posted;

@@ -33,7 +33,7 @@ public class AppInjector {
             PatchProxy.accessDispatch(new Object[]{application}, null, changeQuickRedirect, true, 2278, new Class[]{Application.class}, Void.TYPE);
         } else {
             application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onActivityCreated(Activity activity, Bundle bundle) {
@@ -90,7 +90,7 @@ public class AppInjector {
             }
             if (activity instanceof FragmentActivity) {
                 ((FragmentActivity) activity).getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onFragmentAttached(FragmentManager fragmentManager, Fragment fragment, Context context) {
@@ -120,7 +120,7 @@ public class AppInjector {
         // same key used by measureFunction below.
         Thermometer.measureLap("app-launch", "launch-profile", activity.getClass().getSimpleName() + "-injectActivity", null);
         Thermometer.measureFunction(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {
@@ -142,7 +142,7 @@ public class AppInjector {
             PatchProxy.accessDispatch(new Object[]{fragment}, null, changeQuickRedirect, true, 2281, new Class[]{Fragment.class}, Void.TYPE);
         } else {
             Thermometer.measureFunction(new Runnable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void run() {

@@ -6,7 +6,7 @@ import android.content.Context;
 import com.bytedance.frameworks.baselib.network.http.retrofit.converter.gson.GsonConverterFactory;
 import com.bytedance.ies.api.ApiHook;
 import com.bytedance.ies.net.cookie.CookieHandlerJar;
-import com.bytedance.retrofit2.RetrofitHolder;
+import com.bytedance.retrofit2.Retrofit;
 import com.bytedance.retrofit2.client.Client;
 import com.bytedance.retrofit2.client.Request;
 import com.bytedance.retrofit2.client.SsCall;
@@ -99,7 +99,7 @@ public class CoreModule {
         // Each call ensures the network stack is initialized before creating a call, so the first
         // request works even if nothing set it up earlier.
         return new NetworkClient() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public SsCall newSsCall(Request request) throws IOException {
@@ -203,9 +203,9 @@ public class CoreModule {
         return new RetrofitFactory(context, clientProvider, gson);
     }
 
-    public RetrofitHolder provideRetrofit(final Context context, final Provider<NetworkClient> clientProvider, Gson gson) {
-        if (PatchProxy.isSupport(new Object[]{context, clientProvider, gson}, this, changeQuickRedirect, false, 2290, new Class[]{Context.class, Provider.class, Gson.class}, RetrofitHolder.class)) {
-            return (RetrofitHolder) PatchProxy.accessDispatch(new Object[]{context, clientProvider, gson}, this, changeQuickRedirect, false, 2290, new Class[]{Context.class, Provider.class, Gson.class}, RetrofitHolder.class);
+    public Retrofit provideRetrofit(final Context context, final Provider<NetworkClient> clientProvider, Gson gson) {
+        if (PatchProxy.isSupport(new Object[]{context, clientProvider, gson}, this, changeQuickRedirect, false, 2290, new Class[]{Context.class, Provider.class, Gson.class}, Retrofit.class)) {
+            return (Retrofit) PatchProxy.accessDispatch(new Object[]{context, clientProvider, gson}, this, changeQuickRedirect, false, 2290, new Class[]{Context.class, Provider.class, Gson.class}, Retrofit.class);
         }
         CookieInitializer.ensureCookieInited(context);
         ApiHook apiHook = Graph.combinationGraph().apiHook();
@@ -216,7 +216,7 @@ public class CoreModule {
         // The client is fetched from clientProvider on each get(), so the NetworkClient is
         // resolved lazily rather than when the holder is built.
         return RetrofitUtils.createRetrofit("https://api.example", interceptors, GsonConverterFactory.create(gson), RxJava2CallAdapterFactory.create(), new Client.Provider() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public Client get() {

@@ -7,7 +7,7 @@ import android.content.ContextWrapper
 import android.net.Uri
 import android.view.View
 import android.view.ViewTreeObserver
-import com.bytedance.common.utility.UIUtils
+import com.bytedance.common.utility.UIUtils2
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.core.utils.ResUtil
@@ -65,7 +65,7 @@ fun View.setVisibilityGone() {//隐藏当前view，且不占位
         PatchProxy.accessDispatch(arrayOf(this), null, changeQuickRedirect, true, 2480, arrayOf(View::class.java), Void.TYPE)
         return
     }
-    UIUtils.setViewVisibility(this, View.GONE)
+    UIUtils2.setViewVisibility(this, View.GONE)
 }
 
 fun View.setVisibilityInVisible() {//隐藏当前view，但不删除
@@ -73,7 +73,7 @@ fun View.setVisibilityInVisible() {//隐藏当前view，但不删除
         PatchProxy.accessDispatch(arrayOf(this), null, changeQuickRedirect, true, 2481, arrayOf(View::class.java), Void.TYPE)
         return
     }
-    UIUtils.setViewVisibility(this, View.INVISIBLE)
+    UIUtils2.setViewVisibility(this, View.INVISIBLE)
 }
 
 fun View.setVisibilityVisible() {//显示view。
@@ -81,7 +81,7 @@ fun View.setVisibilityVisible() {//显示view。
         PatchProxy.accessDispatch(arrayOf(this), null, changeQuickRedirect, true, 2482, arrayOf(View::class.java), Void.TYPE)
         return
     }
-    UIUtils.setViewVisibility(this, View.VISIBLE)
+    UIUtils2.setViewVisibility(this, View.VISIBLE)
 }
 
 fun Uri.toFile(): File {
@@ -103,8 +103,8 @@ fun String.toUri(): Uri {
  * The returned reference does not keep obj alive, so get() may return null later.
  */
 fun <T> weakRef(obj: T): WeakReference<T> {
-    if (PatchProxy.isSupport(arrayOf(obj), null, changeQuickRedirect, true, 2468, arrayOf(Any::class.java), WeakReference::class.java)) {
-        return PatchProxy.accessDispatch(arrayOf(obj), null, changeQuickRedirect, true, 2468, arrayOf(Any::class.java), WeakReference::class.java) as WeakReference<T>
+    if (PatchProxy.isSupport(arrayOf<Any?>(obj), null, changeQuickRedirect, true, 2468, arrayOf(Any::class.java), WeakReference::class.java)) {
+        return PatchProxy.accessDispatch(arrayOf<Any?>(obj), null, changeQuickRedirect, true, 2468, arrayOf(Any::class.java), WeakReference::class.java) as WeakReference<T>
     }
     return WeakReference(obj)
 }
@@ -149,12 +149,12 @@ val Float.dipInt: Int
 val Float.sp: Float
     get() = if (PatchProxy.isSupport(arrayOf(this), null, changeQuickRedirect, true, 2476, arrayOf(Float::class.java), Float::class.java)) {
         PatchProxy.accessDispatch(arrayOf(this), null, changeQuickRedirect, true, 2476, arrayOf(Float::class.java), Float::class.java) as Float
-    } else UIUtils.dip2Px(ResUtil.getContext(), this)
+    } else UIUtils2.dip2Px(ResUtil.getContext(), this)
 
 val Float.spInt: Int
     get() = if (PatchProxy.isSupport(arrayOf(this), null, changeQuickRedirect, true, 2478, arrayOf(Float::class.java), Int::class.java)) {
         PatchProxy.accessDispatch(arrayOf(this), null, changeQuickRedirect, true, 2478, arrayOf(Float::class.java), Int::class.java) as Int
-    } else UIUtils.dip2Px(ResUtil.getContext(), this).toInt()
+    } else UIUtils2.dip2Px(ResUtil.getContext(), this).toInt()
 
 fun toFile(path: String?): File = if (PatchProxy.isSupport(arrayOf(path), null, changeQuickRedirect, true, 2496, arrayOf(String::class.java), File::class.java)) {
     PatchProxy.accessDispatch(arrayOf(path), null, changeQuickRedirect, true, 2496, arrayOf(String::class.java), File::class.java) as File
@@ -193,12 +193,12 @@ val Int.dipInt: Int
 val Int.sp: Float
     get() = if (PatchProxy.isSupport(arrayOf(this), null, changeQuickRedirect, true, 2475, arrayOf(Int::class.java), Float::class.java)) {
         PatchProxy.accessDispatch(arrayOf(this), null, changeQuickRedirect, true, 2475, arrayOf(Int::class.java), Float::class.java) as Float
-    } else UIUtils.dip2Px(ResUtil.getContext(), this.toFloat())
+    } else UIUtils2.dip2Px(ResUtil.getContext(), this.toFloat())
 
 val Int.spInt: Int
     get() = if (PatchProxy.isSupport(arrayOf(this), null, changeQuickRedirect, true, 2477, arrayOf(Int::class.java), Int::class.java)) {
         PatchProxy.accessDispatch(arrayOf(this), null, changeQuickRedirect, true, 2477, arrayOf(Int::class.java), Int::class.java) as Int
-    } else UIUtils.dip2Px(ResUtil.getContext(), this.toFloat()).toInt()
+    } else UIUtils2.dip2Px(ResUtil.getContext(), this.toFloat()).toInt()
 
 // 字母排在非字母之前，同类之间按字符值比较
 fun compareAlphaChar(a: Char, b: Char): Int {

@@ -11,14 +11,14 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.lightblock.BlockContext;
 import com.ss.android.lightblock.BlockContext.Event;
-import com.ss.android.lightblock.OriginSpanClickListener;
+import com.ss.android.lightblock.BlockGroup;
 
 import io.reactivex.functions.Consumer;
 
 /**
  * 吸顶合作者
  */
-public class CoordinatorBlockGroup extends OriginSpanClickListener {
+public class CoordinatorBlockGroup extends BlockGroup {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * 更新Y轴数据
@@ -32,9 +32,9 @@ public class CoordinatorBlockGroup extends OriginSpanClickListener {
      * 滑动隐藏顶部
      */
     public static final Event<Object> EVENT_SCROLL_HIDE_TOP = new Event<>("EVENT_SCROLL_HIDE_TOP", Object.class);
-    private OriginSpanClickListener headBlockGroup;
-    private OriginSpanClickListener scrollBlockGroup;
-    private OriginSpanClickListener stickBlockGroup;
+    private BlockGroup headBlockGroup;
+    private BlockGroup scrollBlockGroup;
+    private BlockGroup stickBlockGroup;
     private Toolbar toolbar;
     /**
      * This is the toolbar height that stays visible once the app bar collapses, and 0 means
@@ -47,15 +47,15 @@ public class CoordinatorBlockGroup extends OriginSpanClickListener {
      *
      * @return 受滚动影响的组
      */
-    public OriginSpanClickListener getScrollBlockGroup() {
-        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 2654, new Class[0], OriginSpanClickListener.class)) {
-            return (OriginSpanClickListener) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 2654, new Class[0], OriginSpanClickListener.class);
+    public BlockGroup getScrollBlockGroup() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 2654, new Class[0], BlockGroup.class)) {
+            return (BlockGroup) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 2654, new Class[0], BlockGroup.class);
         }
         // The group is created lazily and attached once through super.addBlock, because this
         // class's own addBlock always throws.
         if (scrollBlockGroup == null) {
             // The scroll group is bound to the R.id.bottom container of the inflated layout.
-            scrollBlockGroup = new OriginSpanClickListener(R.id.bottom);
+            scrollBlockGroup = new BlockGroup(R.id.bottom);
             super.addBlock(scrollBlockGroup);
         }
         return scrollBlockGroup;
@@ -66,14 +66,14 @@ public class CoordinatorBlockGroup extends OriginSpanClickListener {
      *
      * @return 顶部固定的组
      */
-    public OriginSpanClickListener getStickBlockGroup() {
-        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 2655, new Class[0], OriginSpanClickListener.class)) {
-            return (OriginSpanClickListener) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 2655, new Class[0], OriginSpanClickListener.class);
+    public BlockGroup getStickBlockGroup() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 2655, new Class[0], BlockGroup.class)) {
+            return (BlockGroup) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 2655, new Class[0], BlockGroup.class);
         }
         if (stickBlockGroup == null) {
             // The stick group is bound to R.id.start, the same id that onViewCreated looks up as
             // the AppBarLayout.
-            stickBlockGroup = new OriginSpanClickListener(R.id.start);
+            stickBlockGroup = new BlockGroup(R.id.start);
             super.addBlock(stickBlockGroup);
         }
         return stickBlockGroup;
@@ -84,13 +84,13 @@ public class CoordinatorBlockGroup extends OriginSpanClickListener {
      *
      * @return 头部布局的组
      */
-    public OriginSpanClickListener getHeadBlockGroup() {
-        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 2653, new Class[0], OriginSpanClickListener.class)) {
-            return (OriginSpanClickListener) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 2653, new Class[0], OriginSpanClickListener.class);
+    public BlockGroup getHeadBlockGroup() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 2653, new Class[0], BlockGroup.class)) {
+            return (BlockGroup) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 2653, new Class[0], BlockGroup.class);
         }
         if (headBlockGroup == null) {
             // The head group is bound to the R.id.top container of the inflated layout.
-            headBlockGroup = new OriginSpanClickListener(R.id.top);
+            headBlockGroup = new BlockGroup(R.id.top);
             super.addBlock(headBlockGroup);
         }
         return headBlockGroup;
@@ -175,14 +175,14 @@ public class CoordinatorBlockGroup extends OriginSpanClickListener {
      * This setter bypasses super.addBlock, so a group passed in here is not attached by
      * getScrollBlockGroup.
      */
-    public void setScrollBlockGroup(OriginSpanClickListener scrollBlockGroup) {
+    public void setScrollBlockGroup(BlockGroup scrollBlockGroup) {
         this.scrollBlockGroup = scrollBlockGroup;
     }
 
     @Override
-    public OriginSpanClickListener addBlock(BlockContext curContext) {
-        if (PatchProxy.isSupport(new Object[]{curContext}, this, changeQuickRedirect, false, 2652, new Class[]{BlockContext.class}, OriginSpanClickListener.class)) {
-            return (OriginSpanClickListener) PatchProxy.accessDispatch(new Object[]{curContext}, this, changeQuickRedirect, false, 2652, new Class[]{BlockContext.class}, OriginSpanClickListener.class);
+    public BlockGroup addBlock(BlockContext curContext) {
+        if (PatchProxy.isSupport(new Object[]{curContext}, this, changeQuickRedirect, false, 2652, new Class[]{BlockContext.class}, BlockGroup.class)) {
+            return (BlockGroup) PatchProxy.accessDispatch(new Object[]{curContext}, this, changeQuickRedirect, false, 2652, new Class[]{BlockContext.class}, BlockGroup.class);
         }
         // Children may only go through the three group getters, which attach blocks with
         // super.addBlock.

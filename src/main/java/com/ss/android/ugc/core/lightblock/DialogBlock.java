@@ -21,7 +21,7 @@ import android.view.animation.AnimationUtils;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.lightblock.OriginSpanClickListener;
+import com.ss.android.lightblock.BlockGroup;
 import com.ss.android.ugc.livelite.R;
 
 /**
@@ -29,7 +29,7 @@ import com.ss.android.ugc.livelite.R;
  * reference in poxy and reads the flags and animations below each time it starts or is created, so
  * setters take effect on the next show.
  */
-public class DialogBlock extends OriginSpanClickListener {
+public class DialogBlock extends BlockGroup {
     public static ChangeQuickRedirect changeQuickRedirect;
     private DialogFragment dialogFragment;
     public boolean isFullScreen = true;
@@ -80,7 +80,7 @@ public class DialogBlock extends OriginSpanClickListener {
                 // which leaves the fragment in place.
                 getView().startAnimation(this.poxy.outAnimation);
                 this.poxy.outAnimation.setAnimationListener(new Animation.AnimationListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onAnimationRepeat(Animation animation) {
@@ -208,7 +208,7 @@ public class DialogBlock extends OriginSpanClickListener {
                 return;
             }
             getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {

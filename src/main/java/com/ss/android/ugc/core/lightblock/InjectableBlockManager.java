@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.lightblock.BlockContext;
-import com.ss.android.lightblock.BlockPage;
+import com.ss.android.lightblock.BlockManager;
 import com.ss.android.ugc.core.di.activity.DiAppCompatActivity;
 import com.ss.android.ugc.core.di.activity.DiDialogFragment;
 import com.ss.android.ugc.core.di.activity.DiFragment;
@@ -15,10 +15,10 @@ import dagger.MembersInjector;
 import java.util.Map;
 
 /**
- * A BlockPage that takes its block injectors and view model factory from the hosting DI activity,
+ * A BlockManager that takes its block injectors and view model factory from the hosting DI activity,
  * fragment, or dialog fragment. The factory is stored with putData so blocks can read it.
  */
-public class InjectableBlockManager extends BlockPage {
+public class InjectableBlockManager extends BlockManager {
     public static ChangeQuickRedirect changeQuickRedirect;
     Map<Class<? extends BlockContext>, javax.inject.Provider<MembersInjector>> blockInjectors;
 

@@ -8,6 +8,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.rxutils.rxlifecycle.LifecycleEvent;
 
+import io.reactivex.subjects.BehaviorSubject;
+
 /**
  * Mirrors the block lifecycle as events on a subject that replays the latest event to new
  * subscribers. CREATE and CREATE_VIEW are emitted before the super call; the others are emitted
@@ -15,12 +17,12 @@ import com.ss.android.ugc.core.rxutils.rxlifecycle.LifecycleEvent;
  */
 public class LifeCycleBlock extends ViewModelBlock {
     public static ChangeQuickRedirect changeQuickRedirect;
-    protected io.reactivex.subjects.a<LifecycleEvent> lifeCycleEvent = io.reactivex.subjects.a.create();
+    protected BehaviorSubject<LifecycleEvent> lifeCycleEvent = BehaviorSubject.create();
 
     /**
      * Returns the live subject itself, so callers can also push events into it.
      */
-    public io.reactivex.subjects.a<LifecycleEvent> getLifecycleBehavior() {
+    public BehaviorSubject<LifecycleEvent> getLifecycleBehavior() {
         return this.lifeCycleEvent;
     }
 

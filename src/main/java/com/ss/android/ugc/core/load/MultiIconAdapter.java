@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.bytedance.ies.uikit.base.ItemClickDelegate;
+import com.bytedance.ies.uikit.base.LifecycleListener;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -14,7 +14,7 @@ import java.util.Collection;
  * Base adapter that loads item icons asynchronously, checks a bitmap cache first, and follows the
  * screen lifecycle.
  */
-public abstract class MultiIconAdapter<K, E> extends BaseAdapter implements ItemClickDelegate {
+public abstract class MultiIconAdapter<K, E> extends BaseAdapter implements LifecycleListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     protected boolean mActive;
     protected final int mDefaultRes;
@@ -29,7 +29,7 @@ public abstract class MultiIconAdapter<K, E> extends BaseAdapter implements Item
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 2782, new Class[0], Void.TYPE);
         } else {
             this.mProxy = new MultiAsyncLoader.LoaderProxy<K, String, E, ImageView, Bitmap>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // com.ss.android.ugc.core.load.MultiAsyncLoader.LoaderProxy
                 public Bitmap doInBackground(K key, String str, E extra) {
@@ -61,7 +61,7 @@ public abstract class MultiIconAdapter<K, E> extends BaseAdapter implements Item
 
     public abstract Bitmap loadImageRemote(K k, String str, E e);
 
-    @Override // com.bytedance.ies.uikit.base.ItemClickDelegate
+    @Override // com.bytedance.ies.uikit.base.LifecycleListener
     public void onPause() {
     }
 
@@ -193,7 +193,7 @@ public abstract class MultiIconAdapter<K, E> extends BaseAdapter implements Item
         }
     }
 
-    @Override // com.bytedance.ies.uikit.base.ItemClickDelegate
+    @Override // com.bytedance.ies.uikit.base.LifecycleListener
     public void onStop() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 2786, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 2786, new Class[0], Void.TYPE);
@@ -205,7 +205,7 @@ public abstract class MultiIconAdapter<K, E> extends BaseAdapter implements Item
         this.mImageLoader.pause();
     }
 
-    @Override // com.bytedance.ies.uikit.base.ItemClickDelegate
+    @Override // com.bytedance.ies.uikit.base.LifecycleListener
     public void onDestroy() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 2785, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 2785, new Class[0], Void.TYPE);
@@ -215,7 +215,7 @@ public abstract class MultiIconAdapter<K, E> extends BaseAdapter implements Item
         this.mImageLoader.stop();
     }
 
-    @Override // com.bytedance.ies.uikit.base.ItemClickDelegate
+    @Override // com.bytedance.ies.uikit.base.LifecycleListener
     public void onResume() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 2787, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 2787, new Class[0], Void.TYPE);

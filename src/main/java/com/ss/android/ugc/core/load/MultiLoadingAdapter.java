@@ -2,7 +2,7 @@ package com.ss.android.ugc.core.load;
 
 import android.widget.BaseAdapter;
 
-import com.bytedance.ies.uikit.base.ItemClickDelegate;
+import com.bytedance.ies.uikit.base.LifecycleListener;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -10,17 +10,17 @@ import com.meituan.robust.PatchProxy;
  * The adapter is its own loader proxy, so subclasses implement the background load and the
  * delivery of results.
  */
-public abstract class MultiLoadingAdapter<K, T, E, V, R> extends BaseAdapter implements ItemClickDelegate, MultiAsyncLoader.LoaderProxy<K, T, E, V, R> {
+public abstract class MultiLoadingAdapter<K, T, E, V, R> extends BaseAdapter implements LifecycleListener, MultiAsyncLoader.LoaderProxy<K, T, E, V, R> {
     public static ChangeQuickRedirect changeQuickRedirect;
     protected boolean mActive;
     protected ICache<K, R> mCache;
     protected MultiAsyncLoader<K, T, E, V, R> mLoader;
 
-    @Override // com.bytedance.ies.uikit.base.ItemClickDelegate
+    @Override // com.bytedance.ies.uikit.base.LifecycleListener
     public void onPause() {
     }
 
-    @Override // com.bytedance.ies.uikit.base.ItemClickDelegate
+    @Override // com.bytedance.ies.uikit.base.LifecycleListener
     public void onDestroy() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 2794, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 2794, new Class[0], Void.TYPE);
@@ -32,7 +32,7 @@ public abstract class MultiLoadingAdapter<K, T, E, V, R> extends BaseAdapter imp
         this.mLoader.stop();
     }
 
-    @Override // com.bytedance.ies.uikit.base.ItemClickDelegate
+    @Override // com.bytedance.ies.uikit.base.LifecycleListener
     public void onResume() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 2796, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 2796, new Class[0], Void.TYPE);
@@ -42,7 +42,7 @@ public abstract class MultiLoadingAdapter<K, T, E, V, R> extends BaseAdapter imp
         this.mLoader.resume();
     }
 
-    @Override // com.bytedance.ies.uikit.base.ItemClickDelegate
+    @Override // com.bytedance.ies.uikit.base.LifecycleListener
     public void onStop() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 2795, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 2795, new Class[0], Void.TYPE);

@@ -37,7 +37,7 @@ public class LiveMonitor {
      * are ignored here.
      */
     private static final NetworkUtils.MonitorProcessHook S_MONITOR_HOOK = new NetworkUtils.MonitorProcessHook() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public boolean isMonitorEnable() {
@@ -98,7 +98,7 @@ public class LiveMonitor {
         }
     };
     private static final LinkMonitor M_LINK_MONITOR = new LinkMonitor() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onMonitorEvent(MonitorEvent event) {

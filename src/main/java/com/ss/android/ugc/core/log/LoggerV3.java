@@ -118,7 +118,7 @@ public class LoggerV3 {
                 return LoggerV3.this.getLog();
             }
         }).subscribeOn(Schedulers.io()).subscribe(new Observer<Map<String, String>>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             public void onSubscribe(Disposable disposable) {
             }

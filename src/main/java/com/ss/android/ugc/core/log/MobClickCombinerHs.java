@@ -79,7 +79,7 @@ public class MobClickCombinerHs {
                 final long durationRef = duration;
                 final long valueRef = value;
                 EXECUTOR.execute(new Runnable() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     public void run() {
                         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 2885, new Class[0], Void.TYPE)) {
@@ -106,7 +106,7 @@ public class MobClickCombinerHs {
             return;
         }
         EXECUTOR.execute(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             public void run() {
                 if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 2890, new Class[0], Void.TYPE)) {
@@ -152,7 +152,7 @@ public class MobClickCombinerHs {
         // map throws here on the caller's thread.
         final AppSeeLog appSeeLog = new AppSeeLog(str, new HashMap(map), ReportType.APPSEE);
         EXECUTOR.execute(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             public void run() {
                 if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 2889, new Class[0], Void.TYPE)) {
@@ -173,7 +173,7 @@ public class MobClickCombinerHs {
             // label goes in a JSON payload with null label, duration and value.
             if (TextUtils.isEmpty(mGdLabel)) {
                 runnable = new Runnable() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     public void run() {
                         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 2884, new Class[0], Void.TYPE)) {
@@ -192,7 +192,7 @@ public class MobClickCombinerHs {
                 } catch (JSONException e) {
                 }
                 runnable = new Runnable() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     public void run() {
                         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 2883, new Class[0], Void.TYPE)) {
@@ -228,7 +228,7 @@ public class MobClickCombinerHs {
             }
             final Map<String, String> mapRef = map;
             EXECUTOR.execute(new Runnable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 public void run() {
                     if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 2888, new Class[0], Void.TYPE)) {
@@ -249,7 +249,7 @@ public class MobClickCombinerHs {
             // from queueing a second report.
             if (TextUtils.isEmpty(mGdLabel)) {
                 EXECUTOR.execute(new Runnable() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     public void run() {
                         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 2887, new Class[0], Void.TYPE)) {
@@ -267,7 +267,7 @@ public class MobClickCombinerHs {
             } catch (JSONException e) {
             }
             EXECUTOR.execute(new Runnable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 public void run() {
                     if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 2886, new Class[0], Void.TYPE)) {

@@ -2,7 +2,7 @@ package com.ss.android.ugc.core.log;
 
 import android.text.TextUtils;
 
-import com.bytedance.framwork.core.monitor.b;
+import com.bytedance.framwork.core.monitor.MonitorUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -130,7 +130,7 @@ public class MonitorLogger {
             }
         } catch (JSONException e) {
         }
-        b.monitorCommonLog(logType, log);
+        MonitorUtils.monitorCommonLog(logType, log);
     }
 
     public void send(String event) {
@@ -148,7 +148,7 @@ public class MonitorLogger {
         } else {
             // Sends the current objects, not copies, so later changes to the builder affect
             // nothing already sent only if b copies them.
-            b.monitorStatusAndDuration(event, state, mDuration, mExtra);
+            MonitorUtils.monitorStatusAndDuration(event, state, mDuration, mExtra);
         }
     }
 }

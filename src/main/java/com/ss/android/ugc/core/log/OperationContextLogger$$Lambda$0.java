@@ -1,15 +1,15 @@
 package com.ss.android.ugc.core.log;
 
-import com.bytedance.apm.a.d;
+import com.bytedance.apm.alog.IALogActiveUploadObserver;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
  * A stateless singleton that is passed to the ALog upload as its flush callback.
  */
-public final class OperationContextLogger$$Lambda$0 implements d {
+public final class OperationContextLogger$$Lambda$0 implements IALogActiveUploadObserver {
    public static ChangeQuickRedirect changeQuickRedirect;
-   static final d $instance = new OperationContextLogger$$Lambda$0();
+   static final IALogActiveUploadObserver $instance = new OperationContextLogger$$Lambda$0();
 
    private OperationContextLogger$$Lambda$0() {
    }

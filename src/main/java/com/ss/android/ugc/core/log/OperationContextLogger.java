@@ -14,13 +14,13 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bytedance.retrofit2.a.b;
-import com.bytedance.retrofit2.a.c;
-import com.bytedance.retrofit2.d.g;
-import com.bytedance.retrofit2.u;
+import com.bytedance.retrofit2.client.Header;
+import com.bytedance.retrofit2.client.Request;
+import com.bytedance.retrofit2.mime.TypedInput;
+import com.bytedance.retrofit2.SsResponse;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.agilelogger.a;
+import com.ss.android.agilelogger.ALog;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -68,7 +68,7 @@ public class OperationContextLogger {
      * "Action-Page" line, and saving instance state is not logged.
      */
     private static Application.ActivityLifecycleCallbacks sActivityLifecycle = new Application.ActivityLifecycleCallbacks() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
             if (PatchProxy.isSupport(new Object[]{activity, savedInstanceState}, this, changeQuickRedirect, false, 2909, new Class[]{Activity.class, Bundle.class}, Void.TYPE)) {
@@ -132,7 +132,7 @@ public class OperationContextLogger {
 
     // Body of the flush callback handed to the ALog upload.
     static final void _lambda$asyncUploadALog$0$OperationContextLogger() {
-        a.syncFlush();
+        ALog.syncFlush();
     }
 
     /**
@@ -144,11 +144,11 @@ public class OperationContextLogger {
     public static void asyncUploadALog(long seconds, String keyword) {
         if (PatchProxy.isSupport(new Object[]{new Long(seconds), keyword}, (Object)null, changeQuickRedirect, true, 2906, new Class[]{Long.TYPE, String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Long(seconds), keyword}, (Object)null, changeQuickRedirect, true, 2906, new Class[]{Long.TYPE, String.class}, Void.TYPE);
-        } else if (a.sConfig != null) {
+        } else if (ALog.sConfig != null) {
             long currentTime = System.currentTimeMillis() / 1000L;
             // The flush callback is the shared OperationContextLogger$$Lambda$0 instance, so no
             // new object is created per upload.
-            com.bytedance.framwork.core.monitor.a.activeUploadAlog(a.sConfig.getLogDirPath(), currentTime - seconds, currentTime, keyword, OperationContextLogger$$Lambda$0.$instance);
+            com.bytedance.framwork.core.monitor.ALogUploader.activeUploadAlog(ALog.sConfig.getLogDirPath(), currentTime - seconds, currentTime, keyword, OperationContextLogger$$Lambda$0.$instance);
         }
     }
 
@@ -157,16 +157,16 @@ public class OperationContextLogger {
      * defaults to UTF-8 and is replaced only when the MIME type names one. apiRequest is not used
      * here.
      */
-    private static String getRawBody(c apiRequest, u response) throws IOException {
-        if (PatchProxy.isSupport(new Object[]{apiRequest, response}, (Object)null, changeQuickRedirect, true, 2907, new Class[]{c.class, u.class}, String.class)) {
-            return (String)PatchProxy.accessDispatch(new Object[]{apiRequest, response}, (Object)null, changeQuickRedirect, true, 2907, new Class[]{c.class, u.class}, String.class);
+    private static String getRawBody(Request apiRequest, SsResponse response) throws IOException {
+        if (PatchProxy.isSupport(new Object[]{apiRequest, response}, (Object)null, changeQuickRedirect, true, 2907, new Class[]{Request.class, SsResponse.class}, String.class)) {
+            return (String)PatchProxy.accessDispatch(new Object[]{apiRequest, response}, (Object)null, changeQuickRedirect, true, 2907, new Class[]{Request.class, SsResponse.class}, String.class);
         } else {
-            g bodyContent = response.raw().getBody();
+            TypedInput bodyContent = response.raw().getBody();
             String charset = "UTF-8";
             // Without this check parseCharset would be handed a null MIME type; skipping it keeps
             // the UTF-8 default.
             if (bodyContent.mimeType() != null) {
-                charset = com.bytedance.retrofit2.d.c.parseCharset(bodyContent.mimeType(), charset);
+                charset = com.bytedance.retrofit2.mime.MimeUtil.parseCharset(bodyContent.mimeType(), charset);
             }
 
             InputStream in = bodyContent.in();
@@ -224,7 +224,7 @@ public class OperationContextLogger {
                     if (sLogFragment && activity instanceof FragmentActivity) {
                         if (sFragmentLifecycle == null) {
                             sFragmentLifecycle = new FragmentManager.FragmentLifecycleCallbacks() {
-                                public static ChangeQuickRedirect changeQuickRedirect;
+                                public ChangeQuickRedirect changeQuickRedirect;
 
                                 public void onFragmentStarted(@NonNull FragmentManager fm, @NonNull Fragment f) {
                                     if (PatchProxy.isSupport(new Object[]{fm, f}, this, changeQuickRedirect, false, 2915, new Class[]{FragmentManager.class, Fragment.class}, Void.TYPE)) {
@@ -390,9 +390,9 @@ public class OperationContextLogger {
      * Success lines need sLogNetSuccess and failure lines need sLogNetError; otherwise the call
      * returns at once. Nothing is logged when the response, its raw form or its URL is missing.
      */
-    public static void logResponseInfo(c apiRequest, u response, boolean isSuccess, @Nullable String rawData) {
-        if (PatchProxy.isSupport(new Object[]{apiRequest, response, isSuccess ? (byte)1 : 0, rawData}, (Object)null, changeQuickRedirect, true, 2905, new Class[]{c.class, u.class, Boolean.TYPE, String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{apiRequest, response, isSuccess ? (byte)1 : 0, rawData}, (Object)null, changeQuickRedirect, true, 2905, new Class[]{c.class, u.class, Boolean.TYPE, String.class}, Void.TYPE);
+    public static void logResponseInfo(Request apiRequest, SsResponse response, boolean isSuccess, @Nullable String rawData) {
+        if (PatchProxy.isSupport(new Object[]{apiRequest, response, isSuccess ? (byte)1 : 0, rawData}, (Object)null, changeQuickRedirect, true, 2905, new Class[]{Request.class, SsResponse.class, Boolean.TYPE, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{apiRequest, response, isSuccess ? (byte)1 : 0, rawData}, (Object)null, changeQuickRedirect, true, 2905, new Class[]{Request.class, SsResponse.class, Boolean.TYPE, String.class}, Void.TYPE);
         } else if ((!isSuccess || sLogNetSuccess) && (isSuccess || sLogNetError)) {
             if (response != null && response.raw() != null && !TextUtils.isEmpty(response.raw().getUrl())) {
                 String url = response.raw().getUrl();
@@ -422,7 +422,7 @@ public class OperationContextLogger {
                         List headers = response.headers();
                         logMessage.append(",HEADERS:{");
 
-                        for (b header : (List<b>) headers) {
+                        for (Header header : (List<Header>) headers) {
                             // Headers with an empty name or value are left out, and each kept
                             // header ends with ";".
                             if (!TextUtils.isEmpty(header.getName()) && !TextUtils.isEmpty(header.getValue())) {

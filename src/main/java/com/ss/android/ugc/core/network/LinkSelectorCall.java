@@ -1,8 +1,8 @@
 package com.ss.android.ugc.core.network;
 
-import com.bytedance.retrofit2.a.c;
-import com.bytedance.retrofit2.a.d;
-import com.bytedance.retrofit2.a.e;
+import com.bytedance.retrofit2.client.Request;
+import com.bytedance.retrofit2.client.Response;
+import com.bytedance.retrofit2.client.SsCall;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.linkselector.LinkSelector;
@@ -12,11 +12,11 @@ import java.io.IOException;
 /**
  * Wraps another call. Only execute() adds behaviour: it reports failed requests to LinkSelector.
  */
-public class LinkSelectorCall implements e {
+public class LinkSelectorCall implements SsCall {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private e call;
+    private SsCall call;
 
-    public LinkSelectorCall(e call) {
+    public LinkSelectorCall(SsCall call) {
         this.call = call;
     }
 
@@ -30,14 +30,14 @@ public class LinkSelectorCall implements e {
     }
 
     @Override
-    public c getRequest() {
-        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 3153, new Class[0], c.class) ? (c) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 3153, new Class[0], c.class) : this.call.getRequest();
+    public Request getRequest() {
+        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 3153, new Class[0], Request.class) ? (Request) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 3153, new Class[0], Request.class) : this.call.getRequest();
     }
 
     @Override
-    public d execute() throws IOException {
-        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 3151, new Class[0], d.class)) {
-            return (d) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 3151, new Class[0], d.class);
+    public Response execute() throws IOException {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 3151, new Class[0], Response.class)) {
+            return (Response) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 3151, new Class[0], Response.class);
         }
         try {
             return this.call.execute();

@@ -5,7 +5,7 @@ import android.location.Address;
 import android.os.Build;
 import android.support.v4.util.ArrayMap;
 
-import com.bytedance.ttnet.c_2;
+import com.bytedance.ttnet.ITTNetDepend;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.applog.NetUtil;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Supplies hosts, storage and location to the network layer. Most hooks are empty or return fixed
  * values.
  */
-public class NetDepend implements c_2 {
+public class NetDepend implements ITTNetDepend {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final Context mContext;
 

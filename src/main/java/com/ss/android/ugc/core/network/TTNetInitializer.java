@@ -2,7 +2,7 @@ package com.ss.android.ugc.core.network;
 
 import android.app.Application;
 
-import com.bytedance.ttnet.d_2;
+import com.bytedance.ttnet.TTNetInit;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.util.ToolUtils;
@@ -28,15 +28,15 @@ public class TTNetInitializer {
             synchronized (TTNetInitializer.class) {
                 if (!inited) {
                     // The dependency must be registered before tryInitTTNet, which relies on it.
-                    d_2.setTTNetDepend(new NetDepend(application));
-                    d_2.setFirstRequestWaitTime(0L);
+                    TTNetInit.setTTNetDepend(new NetDepend(application));
+                    TTNetInit.setFirstRequestWaitTime(0L);
                     // A process whose name contains "miniapp" skips cookie setup and passes true
                     // for the last flag; every other process initialises cookies first.
                     if (ToolUtils.getCurProcessName(application).contains("miniapp")) {
-                        d_2.tryInitTTNet(application, application, new CronetApiProcessHook(), new MonitorProcessHook(application), null, true, true);
+                        TTNetInit.tryInitTTNet(application, application, new CronetApiProcessHook(), new MonitorProcessHook(application), null, true, true);
                     } else {
                         CookieInitializer.ensureCookieInited(application);
-                        d_2.tryInitTTNet(application, application, new CronetApiProcessHook(), new MonitorProcessHook(application), null, true, false);
+                        TTNetInit.tryInitTTNet(application, application, new CronetApiProcessHook(), new MonitorProcessHook(application), null, true, false);
                     }
                     // Set only after initialisation returns. If tryInitTTNet throws, inited stays
                     // false and the next call retries.

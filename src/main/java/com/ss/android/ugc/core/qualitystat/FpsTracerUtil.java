@@ -3,7 +3,7 @@ package com.ss.android.ugc.core.qualitystat;
 import android.support.v7.widget.RecyclerView;
 
 import com.bytedance.apm.internal.ApmDelegate;
-import com.bytedance.apm.trace.a.b;
+import com.bytedance.apm.trace.fps.FpsTracer;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.log.MobClickCombinerHs;
@@ -70,7 +70,7 @@ public class FpsTracerUtil {
         // Any failure while creating, starting or scheduling the tracer is swallowed, so tracing
         // never breaks the caller.
         try {
-            final b tracer = new b(sceneName);
+            final FpsTracer tracer = new FpsTracer(sceneName);
             // The callback reports under the same scene name the tracer was started with.
             tracer.setIFPSCallBack(fps -> FpsTracerUtil.reportToAppLog(fps, sceneName));
             tracer.start();
@@ -87,7 +87,7 @@ public class FpsTracerUtil {
             PatchProxy.accessDispatch(new Object[]{sceneName, recyclerView, tab}, null, changeQuickRedirect, true, 3578, new Class[]{String.class, RecyclerView.class, String.class}, Void.TYPE);
             return;
         }
-        b tracer = new b(sceneName);
+        FpsTracer tracer = new FpsTracer(sceneName);
         // The tab is captured here and decides which overload is used when fps arrives.
         tracer.setIFPSCallBack(fps -> {
             if (tab == null) {

@@ -1,10 +1,10 @@
 package com.ss.android.ugc.core.retrofit;
 
-import com.bytedance.retrofit2.q;
+import com.bytedance.retrofit2.Retrofit;
 
 public interface IRetrofitFactory {
     /**
      * Returns a Retrofit instance configured for the given base URL.
      */
-    q get(String str);
+    Retrofit get(String str);
 }

@@ -63,7 +63,7 @@ public class RxUtil {
      */
     public static <T> ObservableTransformer<T, T> rxSchedulerHelper() {
         return PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, 3620, new Class[0], ObservableTransformer.class) ? (ObservableTransformer) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, 3620, new Class[0], ObservableTransformer.class) : new ObservableTransformer<T, T>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public ObservableSource<T> apply(Observable<T> upstream) {

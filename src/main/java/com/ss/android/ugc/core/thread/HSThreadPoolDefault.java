@@ -1,9 +1,9 @@
 package com.ss.android.ugc.core.thread;
 
-import com.bytedance.article.common.monitor.stack.EnsureMonitor;
+import com.bytedance.article.common.monitor.stack.ExceptionMonitor;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.agilelogger.Logger;
+import com.ss.android.agilelogger.ALog;
 import com.ss.android.ugc.core.annotation.IgnoreStyleCheck;
 
 import java.util.concurrent.ExecutorService;
@@ -123,11 +123,11 @@ public class HSThreadPoolDefault {
             } catch (JSONException e) {
             }
             String message = json.toString();
-            Logger.e("HSThreadPool", message);
+            ALog.e("HSThreadPool", message);
 
             // Flags the rejection as an unexpected state to the monitor, in addition to the log
             // line.
-            EnsureMonitor.ensureNotReachHere(message);
+            ExceptionMonitor.ensureNotReachHere(message);
         }
     }
 

@@ -216,7 +216,7 @@ public class BaseActivity extends AbsActivity {
             View rootView = this.getRootView(this);
             if (rootView != null) {
                 rootView.postDelayed(new Runnable() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void run() {

@@ -7,7 +7,7 @@ import android.content.ContextWrapper;
 import android.os.Build;
 import android.view.View;
 
-import com.bytedance.ies.uikit.base.BaseActivity;
+import com.bytedance.ies.uikit.base.AbsActivity;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -31,8 +31,8 @@ public class ActivityUtil {
             if (context instanceof Activity) {
                 Activity activity = (Activity) context;
                 // Activity.isDestroyed exists only from API 17, so older devices rely on
-                // isFinishing and the BaseActivity flag.
-                if ((!(activity instanceof BaseActivity) || !((BaseActivity) activity).isDestroyed2()) && ((Build.VERSION.SDK_INT < 17 || !activity.isDestroyed()) && !activity.isFinishing())) {
+                // isFinishing and the AbsActivity flag.
+                if ((!(activity instanceof AbsActivity) || !((AbsActivity) activity).isDestroyed2()) && ((Build.VERSION.SDK_INT < 17 || !activity.isDestroyed()) && !activity.isFinishing())) {
                     z = true;
                 }
                 return z;

@@ -15,7 +15,7 @@ import android.webkit.WebView;
 
 import com.bytedance.common.utility.Logger;
 import com.bytedance.common.utility.StringUtils;
-import com.bytedance.frameworks.baselib.network.http.util.UrlBuilder;
+import com.ss.android.common.util.UrlBuilder;
 import com.bytedance.router.Router;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

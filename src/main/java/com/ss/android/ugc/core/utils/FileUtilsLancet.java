@@ -2,7 +2,7 @@ package com.ss.android.ugc.core.utils;
 
 import android.os.Environment;
 
-import com.bytedance.article.common.monitor.stack.CloseClickListener;
+import com.bytedance.article.common.monitor.stack.ExceptionMonitor;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -24,7 +24,7 @@ public class FileUtilsLancet {
         try {
             return Environment.getExternalStorageDirectory();
         } catch (Throwable th) {
-            CloseClickListener.ensureNotReachHere(th);
+            ExceptionMonitor.ensureNotReachHere(th);
             return new File("/sdcard/");
         }
     }

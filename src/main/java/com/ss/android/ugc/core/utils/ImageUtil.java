@@ -11,7 +11,6 @@ import android.support.annotation.DrawableRes;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bytedance.common.utility.collection.CollectionUtils;
 import com.bytedance.common.utility.Lists;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -191,7 +190,7 @@ public class ImageUtil {
     public static void loadImage(ImageModel imageModel, LoadImageCallback loadImageCallback) {
         if (PatchProxy.isSupport(new Object[]{imageModel, loadImageCallback}, null, changeQuickRedirect, true, 4051, new Class[]{ImageModel.class, LoadImageCallback.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{imageModel, loadImageCallback}, null, changeQuickRedirect, true, 4051, new Class[]{ImageModel.class, LoadImageCallback.class}, Void.TYPE);
-        } else if (imageModel != null && !CollectionUtils.isEmpty(imageModel.urls)) {
+        } else if (imageModel != null && !Lists.isEmpty(imageModel.urls)) {
             loadImage(imageModel.urls.get(0), loadImageCallback);
         }
     }
@@ -333,7 +332,7 @@ public class ImageUtil {
             PatchProxy.accessDispatch(new Object[]{imageView, imageModel}, null, changeQuickRedirect, true, 4058, new Class[]{ImageView.class, ImageModel.class}, Void.TYPE);
         } else {
             // With no URLs, not even the placeholder is set on the view.
-            if (imageModel != null && !CollectionUtils.isEmpty(imageModel.urls)) {
+            if (imageModel != null && !Lists.isEmpty(imageModel.urls)) {
                 loadImage(imageView, imageModel.urls.get(0), R.drawable.avatar_placeholder);
             }
         }
@@ -342,7 +341,7 @@ public class ImageUtil {
     public static void loadImage(ImageView imageView, ImageModel imageModel) {
         if (PatchProxy.isSupport(new Object[]{imageView, imageModel}, null, changeQuickRedirect, true, 4053, new Class[]{ImageView.class, ImageModel.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{imageView, imageModel}, null, changeQuickRedirect, true, 4053, new Class[]{ImageView.class, ImageModel.class}, Void.TYPE);
-        } else if (imageModel != null && !CollectionUtils.isEmpty(imageModel.urls)) {
+        } else if (imageModel != null && !Lists.isEmpty(imageModel.urls)) {
             // 0 means no placeholder; the four-argument overload only applies one when i > 0.
             loadImage(imageView, imageModel, 0);
         }
@@ -415,7 +414,7 @@ public class ImageUtil {
     public static void loadImage(ImageView imageView, ImageModel imageModel, int i, int i2) {
         if (PatchProxy.isSupport(new Object[]{imageView, imageModel, new Integer(i), new Integer(i2)}, null, changeQuickRedirect, true, 4056, new Class[]{ImageView.class, ImageModel.class, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{imageView, imageModel, new Integer(i), new Integer(i2)}, null, changeQuickRedirect, true, 4056, new Class[]{ImageView.class, ImageModel.class, Integer.TYPE, Integer.TYPE}, Void.TYPE);
-        } else if (imageModel != null && !CollectionUtils.isEmpty(imageModel.urls)) {
+        } else if (imageModel != null && !Lists.isEmpty(imageModel.urls)) {
             String str = imageModel.urls.get(0);
             // The list can hold an empty string, so the first entry is checked again.
             if (!TextUtils.isEmpty(str)) {
@@ -427,7 +426,7 @@ public class ImageUtil {
     public static void loadImage(ImageView imageView, ImageModel imageModel, @DrawableRes int i, IImageLoadListener iImageLoadListener) {
         if (PatchProxy.isSupport(new Object[]{imageView, imageModel, new Integer(i), iImageLoadListener}, null, changeQuickRedirect, true, 4057, new Class[]{ImageView.class, ImageModel.class, Integer.TYPE, IImageLoadListener.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{imageView, imageModel, new Integer(i), iImageLoadListener}, null, changeQuickRedirect, true, 4057, new Class[]{ImageView.class, ImageModel.class, Integer.TYPE, IImageLoadListener.class}, Void.TYPE);
-        } else if (imageModel != null && !CollectionUtils.isEmpty(imageModel.urls)) {
+        } else if (imageModel != null && !Lists.isEmpty(imageModel.urls)) {
             String str = imageModel.urls.get(0);
             if (!TextUtils.isEmpty(str)) {
                 RequestCreator requestCreator = Picasso.get().load(str).config(Bitmap.Config.RGB_565);

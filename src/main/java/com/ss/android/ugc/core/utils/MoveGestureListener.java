@@ -3,7 +3,7 @@ package com.ss.android.ugc.core.utils;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import com.bytedance.ies.uikit.c.c;
+import com.bytedance.ies.uikit.util.RtlUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.di.Graph;
@@ -75,12 +75,12 @@ public class MoveGestureListener extends GestureDetector.SimpleOnGestureListener
           // arrived, mXTotal is 0 and this counts as a left slide.
           if (this.mXTotal < 0.0F) {
             // When isAppRTL reports true, the two subjects swap roles.
-            if (c.isAppRTL(Graph.depends().context())) {
+            if (RtlUtils.isAppRTL(Graph.depends().context())) {
               this.onLeftSlide.onNext(e2);
             } else {
               this.onRightSlide.onNext(e2);
             }
-          } else if (c.isAppRTL(Graph.depends().context())) {
+          } else if (RtlUtils.isAppRTL(Graph.depends().context())) {
             this.onRightSlide.onNext(e2);
           } else {
             this.onLeftSlide.onNext(e2);
@@ -113,12 +113,12 @@ public class MoveGestureListener extends GestureDetector.SimpleOnGestureListener
       if (Math.abs(this.mXTotal) > Math.abs(this.mYTotal) * 2.0F && Math.abs(this.mXTotal) > 250.0F) {
         this.mHandled = true;
         if (this.mXTotal < 0.0F) {
-          if (c.isAppRTL(Graph.depends().context())) {
+          if (RtlUtils.isAppRTL(Graph.depends().context())) {
             this.onLeftSlide.onNext(e2);
           } else {
             this.onRightSlide.onNext(e2);
           }
-        } else if (c.isAppRTL(Graph.depends().context())) {
+        } else if (RtlUtils.isAppRTL(Graph.depends().context())) {
           this.onRightSlide.onNext(e2);
         } else {
           this.onLeftSlide.onNext(e2);

@@ -11,8 +11,8 @@ import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bytedance.common.utility.reflect.a;
-import com.bytedance.ies.uikit.b.f;
+import com.bytedance.common.utility.reflect.ReflectionUtils;
+import com.bytedance.ies.uikit.toast.ToastAnimations;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.livelite.R;
@@ -61,13 +61,13 @@ public class ToastUtils {
             return toast;
         } else {
             try {
-                Object tn = a.getField(toast, "mTN");
-                Handler handler = (Handler) a.getField(tn, "mHandler");
+                Object tn = ReflectionUtils.getField(toast, "mTN");
+                Handler handler = (Handler) ReflectionUtils.getField(tn, "mHandler");
                 // Each tick of showToastWithDuration brings the same toast back here with the
                 // wrapper already installed. Without this check, wrappers would nest one level
                 // deeper on every show.
                 if (!(handler instanceof ToastHandlerWrapper)) {
-                    a.setField(tn, "mHandler", new ToastHandlerWrapper(handler));
+                    ReflectionUtils.setField(tn, "mHandler", new ToastHandlerWrapper(handler));
                 }
                 return toast;
             } catch (Exception ignored) {
@@ -84,9 +84,9 @@ public class ToastUtils {
         if (PatchProxy.isSupport(new Object[]{context, new Integer(resId)}, null, changeQuickRedirect, true, 4224, new Class[]{Context.class, Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{context, new Integer(resId)}, null, changeQuickRedirect, true, 4224, new Class[]{Context.class, Integer.TYPE}, Void.TYPE);
         } else if (context != null) {
-            com.bytedance.ies.uikit.b.a centeredToast = new com.bytedance.ies.uikit.b.a(context, R.layout.c4);
+            com.bytedance.ies.uikit.toast.CenteredToast centeredToast = new com.bytedance.ies.uikit.toast.CenteredToast(context, R.layout.c4);
             // Gravity 17 is Gravity.CENTER.
-            centeredToast.setGravity(17).setShowAndHideAnimatorSet(f.showAlpha(centeredToast.getContentView()), f.hideAlpha(centeredToast.getContentView()));
+            centeredToast.setGravity(17).setShowAndHideAnimatorSet(ToastAnimations.showAlpha(centeredToast.getContentView()), ToastAnimations.hideAlpha(centeredToast.getContentView()));
             centeredToast.showToast(context.getString(resId));
         }
     }
@@ -98,8 +98,8 @@ public class ToastUtils {
         if (PatchProxy.isSupport(new Object[]{context, text}, null, changeQuickRedirect, true, 4223, new Class[]{Context.class, String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{context, text}, null, changeQuickRedirect, true, 4223, new Class[]{Context.class, String.class}, Void.TYPE);
         } else if (context != null) {
-            com.bytedance.ies.uikit.b.a centeredToast = new com.bytedance.ies.uikit.b.a(context, R.layout.c4);
-            centeredToast.setGravity(17).setShowAndHideAnimatorSet(f.showAlpha(centeredToast.getContentView()), f.hideAlpha(centeredToast.getContentView()));
+            com.bytedance.ies.uikit.toast.CenteredToast centeredToast = new com.bytedance.ies.uikit.toast.CenteredToast(context, R.layout.c4);
+            centeredToast.setGravity(17).setShowAndHideAnimatorSet(ToastAnimations.showAlpha(centeredToast.getContentView()), ToastAnimations.hideAlpha(centeredToast.getContentView()));
             centeredToast.showToast(text);
         }
     }

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 
-import com.bytedance.article.common.monitor.stack.b;
+import com.bytedance.article.common.monitor.stack.ExceptionMonitor;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.lancet.privacy.ContentResolverLancet;
@@ -30,7 +30,7 @@ public class UriUtils$_lancet {
         try {
             return Environment.getExternalStorageDirectory();
         } catch (Throwable throwable) {
-            b.ensureNotReachHere(throwable);
+            ExceptionMonitor.ensureNotReachHere(throwable);
             return new File("/sdcard/");
         }
     }

@@ -18,7 +18,7 @@ class SimpleViewer(val v: View, val id: Any) : Viewer {
     override fun enableReuseView(): Boolean {
         return if (PatchProxy.isSupport(arrayOfNulls(0), this, changeQuickRedirect, false, 4345, arrayOf(), Boolean::class.javaPrimitiveType!!)) {
             PatchProxy.accessDispatch(arrayOfNulls(0), this, changeQuickRedirect, false, 4345, arrayOf(), Boolean::class.javaPrimitiveType!!) as Boolean
-        } else super.enableReuseView()
+        } else Viewer.DefaultImpls.enableReuseView(this)
     }
 
     /**

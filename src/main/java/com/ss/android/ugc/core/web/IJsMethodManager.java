@@ -2,8 +2,8 @@ package com.ss.android.ugc.core.web;
 
 import android.content.Context;
 
-import com.bytedance.ies.web.jsbridge2.o;
-import com.bytedance.ies.web.jsbridge2.p;
+import com.bytedance.ies.web.jsbridge2.IesJsBridge;
+import com.bytedance.ies.web.jsbridge2.SupportBridge;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -21,8 +21,8 @@ public interface IJsMethodManager {
      * Callback that installs JS methods for one bridge; the context arrives weakly held.
      */
     public interface JsMethodFactory {
-        void create(o jsBridge,
-                    p callback,
+        void create(IesJsBridge jsBridge,
+                    SupportBridge callback,
                     WeakReference<Context> weakReference);
     }
 }

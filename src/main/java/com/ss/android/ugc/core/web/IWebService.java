@@ -5,7 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.webkit.WebView;
 
-import com.bytedance.ies.web.a.h;
+import com.bytedance.ies.web.jsbridge.JsCallback;
 import com.ss.android.ugc.core.dialog.BaseDialogFragment;
 
 import org.json.JSONObject;
@@ -14,7 +14,7 @@ public interface IWebService {
     /**
      * Declared to throw any Exception, so callers must catch or propagate it.
      */
-    void callJSBridge(String str, Activity activity, h
+    void callJSBridge(String str, Activity activity, JsCallback
             jsCallback, JSONObject jsBridgeInfo) throws Exception;
 
     BaseDialogFragment createWebDialogFragment(String url);
@@ -33,7 +33,7 @@ public interface IWebService {
     /**
      * Returns the Gecko client used for offline resources.
      */
-    com.bytedance.ies.geckoclient.h getGeckoClient();
+    com.bytedance.ies.geckoclient.GeckoClient getGeckoClient();
 
     void goWeb(Context context, String url, String schemaToken);
 

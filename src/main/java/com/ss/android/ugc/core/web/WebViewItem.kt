@@ -19,8 +19,7 @@ data class WebViewItem(@SerializedName("url")
     /**
      * The serialized "id" field backs the Item id.
      */
-    override val id: Long
-        get() = idktl
+    override fun getId(): Long = idktl
 
     override fun title(): String? {
         return ""
@@ -37,13 +36,12 @@ data class WebViewItem(@SerializedName("url")
     /**
      * These overrides give fixed empty values; this item has no title, cover, author or video.
      */
-    override val videoUrl: String?
-        get() = ""
+    override fun getVideoUrl(): String? = ""
 
     // Fixed scale; assignments are ignored
-    override var normalCoverScale: Float
-        get() = 0F
-        set(value) {}
+    override fun getNormalCoverScale(): Float = 0F
+
+    override fun setNormalCoverScale(normalCoverScale: Float) {}
 
     override fun author(): IUser? {
         return null

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bytedance.common.utility.collection.e;
+import com.bytedance.common.utility.collection.WeakHandler;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.utils.ResUtil;
@@ -50,7 +50,7 @@ public class LiveHeadView extends FrameLayout {
     private static final int HEAD_SIZE_80_TAG_TEXT_WIDTH = ResUtil.dp2Px(49.5F);
     private static final int HEAD_SIZE_80_TAG_TEXT_HEIGHT = ResUtil.dp2Px(21);
 
-    private e mHandler;
+    private WeakHandler mHandler;
     private VHeadView mHeadView;
     private LottieAnimationView mCircleAnimationView;
     private LottieAnimationView mTagAnimationView;

@@ -8,7 +8,7 @@ import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.bytedance.common.utility.o;
+import com.bytedance.common.utility.UIUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.livelite.R;
@@ -51,7 +51,7 @@ public class NumberDotView extends View {
         mTextPaint = new Paint();
         mTextPaint.setColor(context.getResources().getColor(R.color.h3));
         mTextPaint.setAntiAlias(true);
-        mTextSize = o.sp2px(context, 12);
+        mTextSize = UIUtils2.sp2px(context, 12);
         mTextPaint.setTextSize(mTextSize);
         mTextPaint.setTextAlign(Paint.Align.CENTER);
         // Halving top and bottom and subtracting both from the centre approximates vertical
@@ -84,7 +84,7 @@ public class NumberDotView extends View {
         } else {
             // The metrics are recomputed so that getTextY stays centred for the new size. This
             // method does not redraw the view.
-            mTextSize = o.sp2px(mContext, textSize);
+            mTextSize = UIUtils2.sp2px(mContext, textSize);
             mTextPaint.setTextSize(mTextSize);
             mFontMetricsTop = mTextPaint.getFontMetrics().top / 2;
             mFontMetricsBottom = mTextPaint.getFontMetrics().bottom / 2;

@@ -2,16 +2,16 @@ package com.ss.android.ugc.core.widget;
 
 import android.os.Message;
 
-import com.bytedance.common.utility.collection.OriginSpanClickListener;
+import com.bytedance.common.utility.collection.WeakHandler;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
  * time countdown
  */
-public final class Ticker implements OriginSpanClickListener.Callback {
+public final class Ticker implements WeakHandler.IHandler {
   public static ChangeQuickRedirect changeQuickRedirect;
-  private OriginSpanClickListener mHandler;
+  private WeakHandler mHandler;
   private long mStartTime;
   private long mRemainTick;
   private long mDuration;
@@ -88,6 +88,6 @@ public final class Ticker implements OriginSpanClickListener.Callback {
     mStartTime = startTime;
     mDuration = duration;
     mListener = listener;
-    mHandler = new OriginSpanClickListener(this);
+    mHandler = new WeakHandler(this);
   }
 }

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.bytedance.common.utility.NetworkUtils;
-import com.bytedance.common.utility.collection.e;
+import com.bytedance.common.utility.collection.WeakHandler;
 import com.bytedance.router.j;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -30,10 +30,10 @@ import java.io.File;
  * Browser screen for the feedback page. It also checks for earlier feedback and, once any is
  * found, shows a right-hand button that leads to FeedbackConversationActivity.
  */
-public class FeedbackActivity extends BrowserActivity implements e.a {
+public class FeedbackActivity extends BrowserActivity implements WeakHandler.IHandler {
     public static ChangeQuickRedirect changeQuickRedirect;
     public String mFeedbackKey = "live-stream-android-lite";
-    private e mHandler;
+    private WeakHandler mHandler;
     /**
      * Tags the requests this activity starts. handleMsg ignores results with any other id, such as
      * the id-0 request from FeedbackSyncTask.
@@ -49,9 +49,9 @@ public class FeedbackActivity extends BrowserActivity implements e.a {
         public static ChangeQuickRedirect changeQuickRedirect;
         private final Context mContext;
         private final String mFeedbackKey;
-        private final e mHandler;
+        private final WeakHandler mHandler;
 
-        FeedbackSyncTask(Context context, String str, e eVar) {
+        FeedbackSyncTask(Context context, String str, WeakHandler eVar) {
             this.mContext = context.getApplicationContext();
             this.mFeedbackKey = str;
             this.mHandler = eVar;
@@ -222,7 +222,7 @@ public class FeedbackActivity extends BrowserActivity implements e.a {
         getRightBtn().setVisibility(4);
         bindRightButton();
         // The handler must exist before the fetch below, which is given it.
-        this.mHandler = new e(this);
+        this.mHandler = new WeakHandler(this);
         new FeedbackFetchThread(this.mHandler, getApplicationContext(), new FeedbackRequest2(this.mFeedbackKey, 0, 0, 50, (long) this.mRequestId, 5)).start();
     }
 
@@ -230,9 +230,9 @@ public class FeedbackActivity extends BrowserActivity implements e.a {
      * Static entry point that runs FeedbackSyncTask for the given key. Results go to eVar, not to
      * any activity instance.
      */
-    public static void needNotify(Context context, String str, e eVar) {
-        if (PatchProxy.isSupport(new Object[]{context, str, eVar}, null, changeQuickRedirect, true, 4790, new Class[]{Context.class, String.class, e.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{context, str, eVar}, null, changeQuickRedirect, true, 4790, new Class[]{Context.class, String.class, e.class}, Void.TYPE);
+    public static void needNotify(Context context, String str, WeakHandler eVar) {
+        if (PatchProxy.isSupport(new Object[]{context, str, eVar}, null, changeQuickRedirect, true, 4790, new Class[]{Context.class, String.class, WeakHandler.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{context, str, eVar}, null, changeQuickRedirect, true, 4790, new Class[]{Context.class, String.class, WeakHandler.class}, Void.TYPE);
         } else {
             new FeedbackSyncTask(context, str, eVar).execute(new Void[0]);
         }

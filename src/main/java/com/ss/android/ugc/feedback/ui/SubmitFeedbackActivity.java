@@ -19,7 +19,7 @@ import com.bytedance.common.utility.BitmapUtils;
 import com.bytedance.common.utility.StringUtils;
 import com.bytedance.common.utility.UIUtils2;
 import com.bytedance.common.utility.collection.WeakHandler;
-import com.bytedance.common.utility.concurrent.WorkerThread;
+import com.bytedance.common.utility.concurrent.BackgroundThread;
 import com.bytedance.ies.uikit.dialog.AlertDialog;
 import com.bytedance.router.Router;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -158,7 +158,7 @@ public class SubmitFeedbackActivity extends BaseFeedbackActivity implements Weak
                             toString();
                     if (!path.equals(mImagePath)) {
                         // Re-encode the picked image into the upload file off the main thread
-                        (new WorkerThread() {
+                        (new BackgroundThread() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override

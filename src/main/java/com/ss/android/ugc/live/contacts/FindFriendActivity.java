@@ -20,9 +20,9 @@ import butterknife.OnClick;
 
 import com.bytedance.ies.uikit.recyclerview.LoadingStatusView;
 import com.ss.android.ugc.core.di.activity.InjectableActivity;
-import com.ss.android.ugc.core.log.EventLogger;
+import com.ss.android.ugc.core.log.MobClickCombinerHs;
 import com.ss.android.ugc.core.utils.V3Utils;
-import com.ss.android.ugc.core.widget.dialog.ProgressDialogHelper;
+import com.ss.android.ugc.core.widget.loading.LoadingDialogUtil;
 import com.ss.android.ugc.live.R;
 import com.ss.android.ugc.live.contacts.adapter.FindFriendAdapter;
 import com.ss.android.ugc.live.contacts.viewmodel.FindFriendViewModel;
@@ -87,7 +87,7 @@ public class FindFriendActivity extends InjectableActivity {
             // The show event is logged only in find-friend mode; the interest page sends none.
             V3Utils.newEvent(V3Utils.TYPE.PV, "video", this.pageName).putEnterFrom("my_profile").put(
                     "new_recommend_num", newRecommendNum).compatibleWithV1().submit("friends_page_show");
-            EventLogger.onEvent(this, this.source, "show");
+            MobClickCombinerHs.onEvent(this, this.source, "show");
         }
 
     }
@@ -119,9 +119,9 @@ public class FindFriendActivity extends InjectableActivity {
         this.viewModel.refreshStat().observe(this, (v) -> {
             if(v != null) {
                 if(v.isLoading()) {
-                    ProgressDialogHelper.show(this);
+                    LoadingDialogUtil.show(this);
                 } else {
-                    ProgressDialogHelper.dismiss(this);
+                    LoadingDialogUtil.dismiss(this);
                 }
             }
 

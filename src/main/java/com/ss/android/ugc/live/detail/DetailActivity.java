@@ -17,7 +17,7 @@ import android.view.ViewPropertyAnimator;
 
 import butterknife.ButterKnife;
 
-import com.bytedance.ies.uikit.rtl.RtlUtil;
+import com.bytedance.ies.uikit.util.RtlUtils;
 import com.bytedance.router.Router;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -33,6 +33,7 @@ import com.ss.android.ugc.core.player.IPreloadService;
 import com.ss.android.ugc.core.utils.CrashFixUtil;
 import com.ss.android.ugc.core.utils.statusbar.IESStatusBarUtil;
 import com.ss.android.ugc.core.widget.SlideFrameLayout;
+import com.ss.android.ugc.core.widget.VerticalViewPager;
 import com.ss.android.ugc.live.detail.moc.IFinishAction;
 import com.ss.android.ugc.live.detail.vm.RedpacketProgressViewModel;
 import com.ss.android.ugc.live.detail.widget.DetailHost;
@@ -57,6 +58,7 @@ public class DetailActivity extends DiAppCompatActivity implements ISupportFullS
      */
     private static final int[] BACKGROUND_ALPHAS = {0, 10, 15, 20, 255};
     public SlideFrameLayout layout;
+    VerticalViewPager viewPager;
     FeedCacheHelper feedDataCenter;
     IPreloadService preloadService;
     @com.bytedance.router.annotation.Autowired(name = "enter_from")
@@ -185,7 +187,7 @@ public class DetailActivity extends DiAppCompatActivity implements ISupportFullS
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 6795, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 6795, new Class[0], Void.TYPE);
         } else {
-            if (RtlUtil.isAppRTL(this)) {
+            if (RtlUtils.isAppRTL(this)) {
                 this.mActivityAnimType = 3;
             } else {
                 this.mActivityAnimType = 0;

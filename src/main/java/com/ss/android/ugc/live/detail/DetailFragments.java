@@ -1699,7 +1699,7 @@ public class DetailFragments extends DiFragment implements PlayerManager.OnEachT
             this.moneyTreeMarqueeView.setText(msg);
             this.popupWindow.reset().setOnClickListener(this::onMoneyTreePopupClick).setDelayShow(0L).setOutSideTouchable(true).setMarginToTarget(ResUtil.dp2Px(6.0F)).setPositionRelateToTarget(2).setShowDuration((Integer) SettingKeys2.MONEY_TREE_POPUP_DURATION.getValue()).setFocusable(false).setOutSideTouchable(false).show(this.moneyTreeIcon, root);
             // The marquee starts 1.5 seconds after the popup is shown.
-            this.register(io.reactivex.z.timer(1500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(this::startMarquee));
+            this.register(io.reactivex.Observable.timer(1500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(this::startMarquee));
         }
 
     }

@@ -268,10 +268,10 @@ public abstract class PageListViewPagerAdapter<T> extends FragmentStatePagerAdap
         }
         // True when there are two or more items, or exactly one item that is a placeholder. Null
         // or empty data gives false.
-        return (Lists.isEmpty(this.fragmentAdapter) || (this.fragmentAdapter.size() <= 1 && !isPlaceholder(this.fragmentAdapter.get(0)))) ? false : true;
+        return (Lists.isEmpty(this.fragmentAdapter) || (this.fragmentAdapter.size() <= 1 && isValidItem(this.fragmentAdapter.get(0)))) ? false : true;
     }
 
-    abstract boolean isPlaceholder(T t);
+    abstract boolean isValidItem(T t);
 
     public interface ItemsLoadedListener {
         void onItemsLoaded();

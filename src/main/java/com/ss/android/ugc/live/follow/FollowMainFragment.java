@@ -14,9 +14,9 @@ import butterknife.ButterKnife;
 import com.bytedance.ies.uikit.rtl.RtlViewPager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.ugc.core.config.AppConstants;
+import com.ss.android.ugc.core.app.AppConstants;
 import com.ss.android.ugc.core.di.Injectable;
-import com.ss.android.ugc.core.utils.AppContextProvider;
+import com.ss.android.ugc.core.utils.ResUtil;
 import com.ss.android.ugc.live.feed.FeedFollowFragment;
 import com.ss.android.ugc.live.follow.model.FollowTab;
 import com.ss.android.ugc.live.follow.gossip.GossipController;
@@ -60,11 +60,11 @@ public class FollowMainFragment extends Fragment implements Injectable, RedPoint
         mFollowTabList = new ArrayList<>();
         FollowTab gossipTab = new FollowTab();
         gossipTab.setType(0);
-        gossipTab.setName(AppContextProvider.getString(R.string.nt));
+        gossipTab.setName(ResUtil.getString(R.string.nt));
         mFollowTabList.add(gossipTab);
         FollowTab followTab = new FollowTab();
         followTab.setType(1);
-        followTab.setName(AppContextProvider.getString(R.string.ns));
+        followTab.setName(ResUtil.getString(R.string.ns));
         mFollowTabList.add(followTab);
     }
 
@@ -84,7 +84,7 @@ public class FollowMainFragment extends Fragment implements Injectable, RedPoint
         chooseDefaultFragment();
         // With two tabs this keeps both pages alive when switching between them.
         mFollowViewPager.setOffscreenPageLimit(2);
-        mPagerTabStrip.setTextSize((int) AppContextProvider.sp2px(18.0f));
+        mPagerTabStrip.setTextSize((int) ResUtil.sp2px(18.0f));
         mPagerTabStrip.setViewPager(mFollowViewPager);
         mPagerTabStrip.setHighlightTitle(true);
         mPagerTabStrip.setTabTopClickListener(new PagerSlidingTabStrip.OnTabTopClickListener() {

@@ -28,7 +28,7 @@ import butterknife.ButterKnife;
 import com.bytedance.common.utility.Lists;
 import com.bytedance.common.utility.UIUtils2;
 import com.bytedance.ies.uikit.util.RtlUtils;
-import com.bytedance.ies.uikit.util.ToastUtils2;
+import com.bytedance.ies.uikit.toast.ToastUtils2;
 import com.bytedance.polaris.dialog.PolarisDialogManager;
 import com.bytedance.ug.sdk.luckycat.library.union.api.UnionAccountApi;
 import com.google.zxing.integration.android.IntentIntegrator;
@@ -73,7 +73,7 @@ import com.ss.android.ugc.core.utils.ResUtil;
 import com.ss.android.ugc.core.utils.V3Utils;
 import com.ss.android.ugc.live.app.launch.LaunchManager;
 import com.ss.android.ugc.live.app.launch.initialization.LayoutCacheManager;
-import com.ss.android.ugc.live.config.FeedStyleUtils;
+import com.ss.android.ugc.live.experiment.FeedDrawHelper;
 import com.ss.android.ugc.live.detail.DetailActivityDelegate;
 import com.ss.android.ugc.live.detail.DetailFragments;
 import com.ss.android.ugc.live.detail.vm.RedpacketProgressViewModel;
@@ -100,7 +100,7 @@ import com.ss.android.ugc.live.polaris.PolarisPropertyUtils;
 import com.ss.android.ugc.live.polaris.depend.PolarisDependUtils;
 import com.ss.android.ugc.live.polaris.vm.PolarisDialogViewModel;
 import com.ss.android.ugc.live.popup.model.PopupCenter;
-import com.ss.android.ugc.live.property.Properties;
+import com.ss.android.ugc.live.properties.Properties;
 import com.ss.android.ugc.live.qrcode.handler.QrcodeScanHandler;
 import com.ss.android.ugc.live.qrcode.view.QrcodeNotFoundListener;
 import com.ss.android.ugc.live.qualitystat.HotsoonUserScene;
@@ -463,8 +463,8 @@ public class MainActivity extends MainBaseActivity implements IFeedBackShowActiv
         // Autoplay is on when the last bottom tab matches the feed style: tab 0 for draw-feed, tab
         // 1 for feed-draw. For example, feed-draw with last tab 0 gives false.
         boolean autoPlay =
-                    FeedStyleUtils.isDrawFeed() && Properties.LAST_BOTTOM_TAB_INDEX.getValue() == 0
-                || FeedStyleUtils.isFeedDraw() && Properties.LAST_BOTTOM_TAB_INDEX.getValue() == 1;
+                    FeedDrawHelper.isDrawFeed() && Properties.LAST_BOTTOM_TAB_INDEX.getValue() == 0
+                || FeedDrawHelper.isFeedDraw() && Properties.LAST_BOTTOM_TAB_INDEX.getValue() == 1;
         // A missing "push_media_id" extra gives 0.
         preloadViewModel.start(getIntent().getLongExtra("push_media_id", 0), autoPlay);
     }

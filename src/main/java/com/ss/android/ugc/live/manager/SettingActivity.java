@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.AppContext;
-import com.ss.android.lightblock.BlockPage;
+import com.ss.android.lightblock.BlockManager;
 import com.ss.android.lightblock.group.BlockList;
 import com.ss.android.ugc.core.app.AppConstants;
 import com.ss.android.ugc.core.app.IHostApp;
@@ -42,7 +42,7 @@ import com.ss.android.ugc.live.manager.block.SchemaTestBlock;
 import com.ss.android.ugc.live.manager.block.SetAboutBlock;
 import com.ss.android.ugc.live.manager.block.SetClearCacheBlock;
 import com.ss.android.ugc.live.manager.block.SetDebugInfoBlock;
-import com.ss.android.ugc.live.manager.block.SetFeedbackBlock;
+import com.ss.android.ugc.live.manager.block.SetFeedBackBlock;
 import com.ss.android.ugc.live.manager.block.SetIdBlock;
 import com.ss.android.ugc.live.manager.block.SetLogoutBlock;
 import com.ss.android.ugc.live.manager.block.SetNoticeBlock;
@@ -64,7 +64,7 @@ import com.ss.android.ugc.livelite.R;
 public class SettingActivity extends DiAppCompatActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
     AppContext appContext;
-    BlockPage blockPage;
+    BlockManager blockPage;
     IUserCenter userCenter;
     IUserSession userSession;
     IFeedBackService feedBackService;
@@ -106,7 +106,7 @@ public class SettingActivity extends DiAppCompatActivity {
     public void onCreate(@Nullable Bundle bundle) {
         if (!PatchProxy.isSupport(new Object[]{bundle}, this, changeQuickRedirect, false, 10192, new Class[]{Bundle.class}, Void.TYPE)) {
             super.onCreate(bundle);
-            this.blockPage = new BlockPage(this);
+            this.blockPage = new BlockManager(this);
             this.blockPage.addBlock(new TitlebarBlock());
             // Test entries are only shown on the local test channel
             boolean equals = TextUtils.equals(this.appContext.getChannel(), "local_test");
@@ -115,7 +115,7 @@ public class SettingActivity extends DiAppCompatActivity {
             // they separate. The test groups depend on the local_test channel. CheckUpdateBlock is
             // hidden in international builds or when UpdateChecker refuses. AutoPlayBlock and its
             // divider both follow LITE_ENABLE_AUTO_PLAY. EmptyBlock(20) separates the sections.
-            this.blockPage.addBlock(new BlockList().addBlock(new DividerBlock()).addBlock(new SetIdBlock(this.userCenter)).addBlockIf(equals, new DividerBlock()).addBlockIf(equals, new ChangeSettingBlock()).addBlockIf(equals, new DividerBlock()).addBlockIf(equals, new EventSendHostBlock()).addBlockIf(equals, new DividerBlock()).addBlockIf(equals, new WebTestBlock()).addBlockIf(equals, new DividerBlock()).addBlockIf(equals, new BridgeTestBlock()).addBlockIf(equals, new DividerBlock()).addBlockIf(equals, new WebSocketTestBlock()).addBlockIf(equals, new DividerBlock()).addBlockIf(equals, new SchemaTestBlock()).addBlockIf(equals, new MiniAppBlock()).addBlockIf(equals, new DividerBlock()).addBlockIf(equals, new MiniAppGameBlock()).addBlockIf(equals, new DividerBlock()).addBlockIf(equals, new UrlTestBlock()).addBlock(new EmptyBlock(20)).addBlock(new SetNoticeBlock()).addBlock(new DividerBlock()).addBlock(new SetPrivacyBlock()).addBlock(new DividerBlock()).addBlock(new AccountManageBlock()).addBlock(new DividerBlock()).addBlock(new SetClearCacheBlock()).addBlock(new EmptyBlock(20)).addBlock(new SetAboutBlock()).addBlock(new DividerBlock()).addBlockIf(ApkShareBlock.apkShareLet().isApkShareAvailable(), new DividerBlock()).addBlockIf(!AppConstants.IS_I18N && UpdateChecker.canShowUpdate(), new CheckUpdateBlock(this, this.hostApp, this.appUpdater)).addBlockIf(!AppConstants.IS_I18N, new DividerBlock()).addBlock(new EmptyBlock(20)).addBlock(new RedPacketBlock(this.redPacketService)).addBlock(new DividerBlock()).addBlock(new SetFeedbackBlock()).addBlock(new DividerBlock()).addBlock(new ApkShareBlock()).addBlock(new DividerBlock()).addBlock(new CalendarSwitchBlock()).addBlockIf(SettingKeys2.LITE_ENABLE_AUTO_PLAY.getValue().booleanValue(), new DividerBlock()).addBlockIf(SettingKeys2.LITE_ENABLE_AUTO_PLAY.getValue().booleanValue(), new AutoPlayBlock()).addBlockIf(equals, new EmptyBlock(20)).addBlockIf(equals, new TaskTestBlock()).addBlockIf(equals, new DividerBlock()).addBlockIf(equals, new SetVideoDurationBlock()).addBlockIf(equals, new DividerBlock()).addBlockIf(equals, new PluginTestBlock()).addBlockIf(equals, new DividerBlock()).addBlockIf(equals, new CaijingTestBlock()).addBlock(new EmptyBlock(20)).addBlock(new SetLogoutBlock(this.userSession)).addBlock(new DividerBlock()).addBlock(new SetDebugInfoBlock(this.appContext, this.userCenter)));
+            this.blockPage.addBlock(new BlockList().addBlock(new DividerBlock()).addBlock(new SetIdBlock(this.userCenter)).addBlockIf(equals, new DividerBlock()).addBlockIf(equals, new ChangeSettingBlock()).addBlockIf(equals, new DividerBlock()).addBlockIf(equals, new EventSendHostBlock()).addBlockIf(equals, new DividerBlock()).addBlockIf(equals, new WebTestBlock()).addBlockIf(equals, new DividerBlock()).addBlockIf(equals, new BridgeTestBlock()).addBlockIf(equals, new DividerBlock()).addBlockIf(equals, new WebSocketTestBlock()).addBlockIf(equals, new DividerBlock()).addBlockIf(equals, new SchemaTestBlock()).addBlockIf(equals, new MiniAppBlock()).addBlockIf(equals, new DividerBlock()).addBlockIf(equals, new MiniAppGameBlock()).addBlockIf(equals, new DividerBlock()).addBlockIf(equals, new UrlTestBlock()).addBlock(new EmptyBlock(20)).addBlock(new SetNoticeBlock()).addBlock(new DividerBlock()).addBlock(new SetPrivacyBlock()).addBlock(new DividerBlock()).addBlock(new AccountManageBlock()).addBlock(new DividerBlock()).addBlock(new SetClearCacheBlock()).addBlock(new EmptyBlock(20)).addBlock(new SetAboutBlock()).addBlock(new DividerBlock()).addBlockIf(ApkShareBlock.apkShareLet().isApkShareAvailable(), new DividerBlock()).addBlockIf(!AppConstants.IS_I18N && UpdateChecker.canShowUpdate(), new CheckUpdateBlock(this, this.hostApp, this.appUpdater)).addBlockIf(!AppConstants.IS_I18N, new DividerBlock()).addBlock(new EmptyBlock(20)).addBlock(new RedPacketBlock(this.redPacketService)).addBlock(new DividerBlock()).addBlock(new SetFeedBackBlock()).addBlock(new DividerBlock()).addBlock(new ApkShareBlock()).addBlock(new DividerBlock()).addBlock(new CalendarSwitchBlock()).addBlockIf(SettingKeys2.LITE_ENABLE_AUTO_PLAY.getValue().booleanValue(), new DividerBlock()).addBlockIf(SettingKeys2.LITE_ENABLE_AUTO_PLAY.getValue().booleanValue(), new AutoPlayBlock()).addBlockIf(equals, new EmptyBlock(20)).addBlockIf(equals, new TaskTestBlock()).addBlockIf(equals, new DividerBlock()).addBlockIf(equals, new SetVideoDurationBlock()).addBlockIf(equals, new DividerBlock()).addBlockIf(equals, new PluginTestBlock()).addBlockIf(equals, new DividerBlock()).addBlockIf(equals, new CaijingTestBlock()).addBlock(new EmptyBlock(20)).addBlock(new SetLogoutBlock(this.userSession)).addBlock(new DividerBlock()).addBlock(new SetDebugInfoBlock(this.appContext, this.userCenter)));
             // The page must be built after every block has been added, and it becomes the whole
             // content view.
             setContentView(this.blockPage.build(-2));

@@ -27,7 +27,7 @@ import com.ss.android.ugc.live.minor.data.ChangePwdRequest;
 import com.ss.android.ugc.live.minor.data.MinorCallback;
 import com.ss.android.ugc.live.minor.data.MinorDataLoader;
 import com.ss.android.ugc.live.minor.data.MinorPasswordRequest;
-import com.ss.android.ugc.live.minor.dialog.MinorDialogHelper2;
+import com.ss.android.ugc.live.minor.dialog.MinorDialogHelper;
 import com.ss.android.ugc.live.minor.dialog.MinorOpenSuccessDialog;
 import com.ss.android.ugc.live.setting.SettingKeys2;
 import com.ss.android.ugc.livelite.R;
@@ -366,7 +366,7 @@ public class MinorControlPasswordActivity extends DiAppCompatActivity {
                                 if (PatchProxy.isSupport(new Object[]{integer}, this, changeQuickRedirect, false, 10732, new Class[]{Integer.class}, Unit.class)) {
                                     return (Unit) PatchProxy.accessDispatch(new Object[]{integer}, this, changeQuickRedirect, false, 10732, new Class[]{Integer.class}, Unit.class);
                                 }
-                                MinorDialogHelper2.close();
+                                MinorDialogHelper.close();
                                 MinorControlPasswordActivity.this.finish();
                                 return null;
                             }
@@ -401,7 +401,7 @@ public class MinorControlPasswordActivity extends DiAppCompatActivity {
                                 if (PatchProxy.isSupport(new Object[]{t}, this, changeQuickRedirect, false, 10733, new Class[]{Object.class}, Void.TYPE)) {
                                     PatchProxy.accessDispatch(new Object[]{t}, this, changeQuickRedirect, false, 10733, new Class[]{Object.class}, Void.TYPE);
                                 } else {
-                                    MinorControlPasswordActivity.this.viewModel.openMinor(new OpenMinorCallback(this));
+                                    MinorControlPasswordActivity.this.viewModel.openMinor((minorMode, exception) -> onOpenFinish(minorMode, exception));
                                 }
                             }
 
@@ -550,7 +550,7 @@ public class MinorControlPasswordActivity extends DiAppCompatActivity {
      */
     final Unit onMinorClosed(Integer minorMode, Exception exception) {
         if (exception == null) {
-            MinorDialogHelper2.close();
+            MinorDialogHelper.close();
             finish();
         } else {
             this.passwordInputView.setText(null);

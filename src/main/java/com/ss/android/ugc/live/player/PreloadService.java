@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.bytedance.common.utility.ListUtils;
+import com.bytedance.common.utility.Lists;
 import com.bytedance.framwork.core.utils.CollectionUtils;
 import com.google.gson.annotations.SerializedName;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -52,7 +52,8 @@ public class PreloadService implements IPreloadService {
     private final Context context;
     public volatile IBitRateManager bitRateManager;
     public final List<OnVideoCacheHitListener> videoCacheHitListeners = new NoNullRepeatList();
-    private final IPreloader.INetworkStatusObserver networkObserver = new IPreloader.INetworkStatusObserver.Adapter() {
+    private final NetworkObserver networkObserver = new NetworkObserver();
+    class NetworkObserver extends IPreloader.INetworkStatusObserver.Adapter {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
@@ -573,7 +574,7 @@ public class PreloadService implements IPreloadService {
                         // used.
                         return new PlayUrls(selectUrls(bitRateModel.getUrls(), withinValidTime), bitRateModel.getUri(), bitRateModel.getUseH265() == 1);
                     }
-                } else if (ListUtils.notEmpty(videoModel.getH265UrlList()) && !TextUtils.isEmpty(videoModel.getH265Uri())) {
+                } else if (Lists.notEmpty(videoModel.getH265UrlList()) && !TextUtils.isEmpty(videoModel.getH265Uri())) {
                     return new PlayUrls(selectUrls(videoModel.getH265UrlList(), withinValidTime), videoModel.getH265Uri(), true);
                 }
             }

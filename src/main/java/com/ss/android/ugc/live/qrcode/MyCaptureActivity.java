@@ -17,11 +17,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bytedance.ies.util.thread.DialogLayoutRunnable;
+import com.bytedance.ies.util.thread.TaskManager;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.permission.PermissionRequester;
+import com.ss.android.permission.PermissionsRequest;
 import com.ss.android.permission.listener.PermissionListener;
 import com.ss.android.ugc.core.di.Graph;
 import com.ss.android.ugc.core.ui.BaseActivity;
@@ -30,7 +30,7 @@ import com.ss.android.ugc.core.utils.V3Utils;
 import com.ss.android.ugc.core.widget.loading.LoadingDialogUtil;
 import com.ss.android.ugc.live.qrcode.decoder.QrcodeDecoder;
 import com.ss.android.ugc.live.qrcode.view.CaptureHandler;
-import com.ss.android.ugc.live.qrcode.view.DecoratedBarcodeView;
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.ss.android.ugc.livelite.R;
 
 import java.io.InputStream;
@@ -122,7 +122,7 @@ public class MyCaptureActivity extends BaseActivity {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 13103, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 13103, new Class[0], Void.TYPE);
         } else {
-            PermissionRequester.with(this).request(new PermissionListener() {
+            PermissionsRequest.with(this).request(new PermissionListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -211,7 +211,7 @@ public class MyCaptureActivity extends BaseActivity {
             return;
         }
         showLoading();
-        DialogLayoutRunnable.inst().commit(new Callable() {
+        TaskManager.inst().commit(new Callable() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -23,7 +23,7 @@ import com.bytedance.ies.uikit.toast.ToastUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.permission.PermissionsRequest;
-import com.ss.android.permission.listener.PermissionsResultListener;
+import com.ss.android.permission.listener.PermissionListener;
 import com.ss.android.ugc.core.di.Graph;
 import com.ss.android.ugc.core.model.share.IShareItem;
 import com.ss.android.ugc.core.model.share.ShareAction;
@@ -382,7 +382,7 @@ public class MyQrcodeActivity extends BaseActivity implements QrCodeView {
         } else {
             // Nothing runs if storage permission is denied, so neither the toast nor the share
             // callback fires.
-            PermissionsRequest.with(this).request(new PermissionsResultListener() {
+            PermissionsRequest.with(this).request(new PermissionListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

@@ -218,7 +218,7 @@ public class NoCameraPermissionActivity extends BaseActivity {
                         // Maps the content Uri to a file path through the "_data" column; any
                         // failure in the lookup or in decoding the file lands in the catch below.
                         String[] proj = new String[]{"_data"};
-                        Cursor cursor = CursorQueryUtil.query(this.getContentResolver(), uri, proj, null, null, null);
+                        Cursor cursor = ContentResolverHelper.query(this.getContentResolver(), uri, proj, null, null, null);
                         cursor.moveToFirst();
                         int columnIndex = cursor.getColumnIndex(proj[0]);
                         String path = cursor.getString(columnIndex);

@@ -9,7 +9,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.bytedance.common.utility.StringUtils;
-import com.bytedance.ies.uikit.base.ActivityAnimUtils;
+import com.bytedance.ies.uikit.base.ActivityAnimHelper;
 import com.bytedance.polaris.base.PolarisSettings;
 import com.bytedance.polaris.depend.OnAwardListener;
 import com.bytedance.polaris.depend.Polaris;
@@ -224,7 +224,7 @@ public class SchemaActivity extends Activity {
         if (PatchProxy.isSupport(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 13792, new Class[]{Bundle.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 13792, new Class[]{Bundle.class}, Void.TYPE);
         } else {
-            ActivityAnimUtils.startActivityAnim(this, 1);
+            ActivityAnimHelper.startActivityAnim(this, 1);
             super.onCreate(savedInstanceState);
             Uri uri = this.getIntent().getData();
             if (uri != null) {

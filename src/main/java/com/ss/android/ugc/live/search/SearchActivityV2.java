@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.bytedance.ies.uikit.recyclerview.LoadingStatusView;
 import com.bytedance.ies.uikit.rtl.RtlViewPager;
-import com.bytedance.ies.uikit.toast.ToastUtils;
+import com.bytedance.ies.uikit.toast.ToastUtils2;
 import com.bytedance.ies.uikit.viewpager.BaseFragmentPagerAdapter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -29,7 +29,7 @@ import com.ss.android.ugc.core.depend.ILogin;
 import com.ss.android.ugc.core.depend.user.IUserCenter;
 import com.ss.android.ugc.core.di.activity.InjectableActivity;
 import com.ss.android.ugc.core.helper.EventHelper;
-import com.ss.android.ugc.core.log.EventLogger;
+import com.ss.android.ugc.core.log.MobClickCombinerHs;
 import com.ss.android.ugc.core.utils.V3Utils;
 import com.ss.android.ugc.core.widget.SSPagerSlidingTabStrip;
 import com.ss.android.ugc.live.feed.banner.adapter.FeedBannerAdapter;
@@ -91,7 +91,7 @@ public class SearchActivityV2 extends InjectableActivity {
         // The events are logged after the start call, so they fire even before the new screen is
         // actually shown.
         V3Utils.newEvent(V3Utils.TYPE.CLICK, V3Utils.BELONG.FUNCTION, enterFrom).putModule("top_tab").submit("search_enter");
-        EventLogger.onEvent(context, "search", "enter");
+        MobClickCombinerHs.onEvent(context, "search", "enter");
     }
 
     private void handleIntent(Intent intent) {
@@ -260,7 +260,7 @@ public class SearchActivityV2 extends InjectableActivity {
     }
 
     final void onLoadError(Throwable throwable) throws Exception {
-        ToastUtils.displayToast(this, R.string.jg);
+        ToastUtils2.displayToast(this, R.string.jg);
         this.mStatusView.setVisibility(0);
         this.mStatusView.showError();
     }

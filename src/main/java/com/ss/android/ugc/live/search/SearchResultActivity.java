@@ -38,11 +38,11 @@ import com.ss.android.common.util.NetworkUtils;
 import com.ss.android.ugc.browser.live.activity.LiveBrowserActivity;
 import com.ss.android.ugc.browser.live.fragment.AbsBrowserFragment;
 import com.ss.android.ugc.browser.live.handler.SearchKeywordsHandler;
-import com.ss.android.ugc.core.config.AppConfig2;
-import com.ss.android.ugc.core.di.CoreGraph;
-import com.ss.android.ugc.core.log.EventLogger;
-import com.ss.android.ugc.core.model.ApiResponse;
-import com.ss.android.ugc.core.utils.DimenUtils;
+import com.ss.android.ugc.core.app.AppConstants;
+import com.ss.android.ugc.core.di.Graph;
+import com.ss.android.ugc.core.log.MobClickCombinerHs;
+import com.ss.android.ugc.core.model.Response;
+import com.ss.android.ugc.core.utils.ResUtil;
 import com.ss.android.ugc.core.utils.V3Utils;
 import com.ss.android.ugc.live.search.api.SearchApi;
 import com.ss.android.ugc.live.search.model.HotWord;
@@ -66,7 +66,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SearchResultActivity extends LiveBrowserActivity implements TextWatcher,
-        View.OnTouchListener, com.bytedance.common.utility.collection.e.a, AbsBrowserFragment.OnPageLoadListener,
+        View.OnTouchListener, com.bytedance.common.utility.collection.WeakHandler.IHandler, AbsBrowserFragment.OnPageLoadListener,
         SearchKeywordsHandler.Callback, HasSupportFragmentInjector {
     /**
      * When a patch is registered here, each method below hands its call to PatchProxy and skips
@@ -99,10 +99,10 @@ public class SearchResultActivity extends LiveBrowserActivity implements TextWat
     View mWebViewLayout;
     @BindView(2131493954)
     LoadingStatusView mStatusView;
-    public Handler mHandler = new com.bytedance.common.utility.collection.e(this);
+    public Handler mHandler = new com.bytedance.common.utility.collection.WeakHandler(this);
     private boolean pageLoaded;
     private int searchRetryCount;
-    SearchApi searchApi = CoreGraph.depends().retrofit().create(SearchApi.class);
+    SearchApi searchApi = Graph.depends().retrofit().create(SearchApi.class);
     /**
      * True until the first non-empty text after an empty field, so the "search_put" or
      * "click_label" event fires once per fresh input and again only after the field has been
@@ -129,7 +129,7 @@ public class SearchResultActivity extends LiveBrowserActivity implements TextWat
                     extra.put("search_confirm_content", SearchResultActivity.this.mSearchEdit.getText().toString());
                 } catch (JSONException e) {
                 }
-                EventLogger.onEvent(SearchResultActivity.this, "search_confirm", "confirm", 0L, 0L, extra);
+                MobClickCombinerHs.onEvent(SearchResultActivity.this, "search_confirm", "confirm", 0L, 0L, extra);
                 // Returning true consumes the action, so the keyboard does not also apply its
                 // default behaviour.
                 return true;
@@ -139,14 +139,14 @@ public class SearchResultActivity extends LiveBrowserActivity implements TextWat
 
     /**
      * Builds the search page URL from the configured domain, choosing the international or
-     * domestic path by AppConfig2.IS_I18N.
+     * domestic path by AppConstants.IS_I18N.
      */
     public static String getSearchApi() {
         if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, 13423, new Class[0], String.class)) {
             return (String) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, 13423, new Class[0], String.class);
         }
         String api = FollowRedPointSettings.I_18_N_API_DOMAIN.getValue();
-        return AppConfig2.IS_I18N ? api + "/falcon/vigo_falcon_i18n/page/search" : api + "/falcon/live_inapp/page/search/index.html";
+        return AppConstants.IS_I18N ? api + "/falcon/vigo_falcon_i18n/page/search" : api + "/falcon/live_inapp/page/search/index.html";
     }
 
     @Override
@@ -188,14 +188,14 @@ public class SearchResultActivity extends LiveBrowserActivity implements TextWat
         // Makes the keyboard show a Search key (3), which editorActionListener treats as a
         // confirm.
         this.mSearchEdit.setImeOptions(3);
-        if (!AppConfig2.IS_I18N) {
+        if (!AppConstants.IS_I18N) {
             this.mSearchEdit.setOnFocusChangeListener(this::onSearchEditFocusChanged);
         }
         // The field starts without a clear icon; onTextChanged shows it once text is typed.
         setClearIconVisible(false);
         setupStatusView();
         initWebViewListeners();
-        if (!AppConfig2.IS_I18N) {
+        if (!AppConstants.IS_I18N) {
             // Results arrive on the main thread because onHotWordsLoaded adds views; load errors
             // are dropped, which leaves the suggestion area empty.
             this.searchApi.getHotWords("video").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onHotWordsLoaded, SearchResultActivity::ignoreHotWordsError);
@@ -210,7 +210,7 @@ public class SearchResultActivity extends LiveBrowserActivity implements TextWat
         // With no network the error view is shown at once; tapping it retries through
         // performSearch.
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            com.bytedance.ies.uikit.d.a.displayToast(this, R.string.jg);
+            com.bytedance.ies.uikit.toast.ToastUtils2.displayToast(this, R.string.jg);
             this.mStatusView.showError();
         }
         this.mWebViewLayout.setOnTouchListener(new View.OnTouchListener() {
@@ -256,7 +256,7 @@ public class SearchResultActivity extends LiveBrowserActivity implements TextWat
         });
         // The error view's tap handler re-runs the search, so a failed load can be retried by the
         // user.
-        this.mStatusView.setBuilder(LoadingStatusView.a.createDefaultBuilder(this).setEmptyText((int) R.string.m1).setErrorView(errorView).setUseProgressBar(getResources().getDimensionPixelSize(R.dimen.cx)));
+        this.mStatusView.setBuilder(LoadingStatusView.Builder.createDefaultBuilder(this).setEmptyText((int) R.string.m1).setErrorView(errorView).setUseProgressBar(getResources().getDimensionPixelSize(R.dimen.cx)));
     }
 
     /**
@@ -276,7 +276,7 @@ public class SearchResultActivity extends LiveBrowserActivity implements TextWat
         }
     }
 
-    final void onHotWordsLoaded(ApiResponse response) throws Exception {
+    final void onHotWordsLoaded(Response response) throws Exception {
         // A null response, null data or empty list leaves the suggestion title hidden and adds
         // nothing.
         if (response != null && response.data != null && !response.data.isEmpty()) {
@@ -321,7 +321,7 @@ public class SearchResultActivity extends LiveBrowserActivity implements TextWat
         String key = this.mSearchEdit.getEditableText().toString().trim();
         // Whitespace-only input counts as empty and only shows a toast.
         if (StringUtils.isEmpty(key)) {
-            com.bytedance.ies.uikit.d.a.displayToast(this, R.string.m0);
+            com.bytedance.ies.uikit.toast.ToastUtils2.displayToast(this, R.string.m0);
         } else if (NetworkUtils.isNetworkAvailable(this)) {
             // The search is passed to the already loaded page through an event message, so it can
             // only run once the page has finished loading.
@@ -351,12 +351,12 @@ public class SearchResultActivity extends LiveBrowserActivity implements TextWat
                 this.lastSearchTime = System.currentTimeMillis();
                 return;
             } else {
-                com.bytedance.ies.uikit.d.a.displayToast(this, R.string.pa);
+                com.bytedance.ies.uikit.toast.ToastUtils2.displayToast(this, R.string.pa);
                 this.searchRetryCount = 0;
                 return;
             }
         } else {
-            com.bytedance.ies.uikit.d.a.displayToast(this, R.string.jg);
+            com.bytedance.ies.uikit.toast.ToastUtils2.displayToast(this, R.string.jg);
         }
     }
 
@@ -543,7 +543,7 @@ public class SearchResultActivity extends LiveBrowserActivity implements TextWat
                 String text = this.mSearchEdit.getEditableText().toString().trim();
                 // The international build needs at least two characters before an automatic
                 // search; the domestic build needs one.
-                if (!TextUtils.isEmpty(text) && (!AppConfig2.IS_I18N || text.length() > 1)) {
+                if (!TextUtils.isEmpty(text) && (!AppConstants.IS_I18N || text.length() > 1)) {
                     Integer value = FollowRedPointSettings.CLOSE_QUICK_SEARCH.getValue();
                     // Automatic searching runs only while CLOSE_QUICK_SEARCH is 0; any other value
                     // turns it off.
@@ -568,16 +568,16 @@ public class SearchResultActivity extends LiveBrowserActivity implements TextWat
             // The tag flag is consumed by the first input, so later inputs log "search_put".
             if (this.fromTagRecommend) {
                 this.fromTagRecommend = false;
-                EventLogger.onEvent(this, "search_recommend", "click_label");
+                MobClickCombinerHs.onEvent(this, "search_recommend", "click_label");
                 Map<String, String> eventDataV3 = new HashMap();
                 eventDataV3.put("_staging_flag", "1");
                 eventDataV3.put("enter_from", "search_tag_recommend");
-                EventLogger.onEventV3("click_label", eventDataV3);
+                MobClickCombinerHs.onEventV3("click_label", eventDataV3);
             } else {
-                EventLogger.onEvent(this, "search_recommend", "search_put");
+                MobClickCombinerHs.onEvent(this, "search_recommend", "search_put");
                 Map<String, String> eventDataV32 = new HashMap();
                 eventDataV32.put("_staging_flag", "1");
-                EventLogger.onEventV3("search_put", eventDataV32);
+                MobClickCombinerHs.onEventV3("search_put", eventDataV32);
             }
             setClearIconVisible(true);
         }
@@ -595,7 +595,7 @@ public class SearchResultActivity extends LiveBrowserActivity implements TextWat
             // With an empty field the suggestions are shown again and, in the domestic build, an
             // empty passive search event is sent to the page.
             this.mToolPanel.setVisibility(0);
-            if (!AppConfig2.IS_I18N) {
+            if (!AppConstants.IS_I18N) {
                 sendSearchEvent("", true);
             }
         }
@@ -744,7 +744,7 @@ public class SearchResultActivity extends LiveBrowserActivity implements TextWat
         if (PatchProxy.isSupport(new Object[]{new Byte(show ? (byte) 1 : (byte) 0), endAction}, this, changeQuickRedirect, false, 13422, new Class[]{Boolean.TYPE, Runnable.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Byte(show ? (byte) 1 : (byte) 0), endAction}, this, changeQuickRedirect, false, 13422, new Class[]{Boolean.TYPE, Runnable.class}, Void.TYPE);
         } else if (!this.mIsAnimating) {
-            if (AppConfig2.IS_I18N) {
+            if (AppConstants.IS_I18N) {
                 this.mBack.setVisibility(8);
             }
             // Posting waits for layout so mCancel.getWidth() and the other sizes are non-zero.
@@ -761,10 +761,10 @@ public class SearchResultActivity extends LiveBrowserActivity implements TextWat
         this.mSearchBar.setVisibility(0);
         this.mMainLayout.setVisibility(0);
         int cancelWidth = this.mCancel.getWidth();
-        boolean rtl = com.bytedance.ies.uikit.d.c.isAppRTL(this);
+        boolean rtl = com.bytedance.ies.uikit.util.RtlUtils.isAppRTL(this);
         int screenWidth = ((WindowManager) getSystemService("window")).getDefaultDisplay().getWidth();
         List<Animator> animators = new ArrayList<>();
-        animators.add(createTranslationXAnimator(this.mBack, DimenUtils.dp2Px(8.0f), DimenUtils.dp2Px(-40.0f), screenWidth, DimenUtils.dp2Px(32.0f), show, rtl));
+        animators.add(createTranslationXAnimator(this.mBack, ResUtil.dp2Px(8.0f), ResUtil.dp2Px(-40.0f), screenWidth, ResUtil.dp2Px(32.0f), show, rtl));
         // Cancel slides in from beyond the right screen edge to its place, with its own width used
         // for RTL mirroring.
         animators.add(createTranslationXAnimator(this.mCancel, screenWidth, screenWidth - cancelWidth, screenWidth, cancelWidth, show, rtl));
@@ -772,22 +772,22 @@ public class SearchResultActivity extends LiveBrowserActivity implements TextWat
         if (rtl) {
             this.mSearchIcon.setVisibility(4);
         } else {
-            animators.add(createTranslationXAnimatorDefault(this.mSearchIcon, DimenUtils.dp2Px(58.0f), DimenUtils.dp2Px(26.0f), screenWidth, show, rtl));
+            animators.add(createTranslationXAnimatorDefault(this.mSearchIcon, ResUtil.dp2Px(58.0f), ResUtil.dp2Px(26.0f), screenWidth, show, rtl));
         }
         animators.add(createAlphaAnimator(this.mSearchIcon, 0.0f, 1.0f, show));
         animators.add(createAlphaAnimator(this.mMainLayout, 0.0f, 1.0f, show));
-        animators.add(createTranslationYAnimator(this.mMainLayout, (float) DimenUtils.dp2Px(10.0f), (float) DimenUtils.dp2Px(0.0f), show));
+        animators.add(createTranslationYAnimator(this.mMainLayout, (float) ResUtil.dp2Px(10.0f), (float) ResUtil.dp2Px(0.0f), show));
         if (rtl) {
             // false is passed for rtl here, so the field's start and end are used as given; RTL
             // uses the cancel width as the end position.
-            animators.add(createTranslationXAnimatorDefault(this.mSearchEdit, DimenUtils.dp2Px(16.0f), cancelWidth, screenWidth, show, false));
+            animators.add(createTranslationXAnimatorDefault(this.mSearchEdit, ResUtil.dp2Px(16.0f), cancelWidth, screenWidth, show, false));
         } else {
-            animators.add(createTranslationXAnimatorDefault(this.mSearchEdit, DimenUtils.dp2Px(48.0f), DimenUtils.dp2Px(16.0f), screenWidth, show, false));
+            animators.add(createTranslationXAnimatorDefault(this.mSearchEdit, ResUtil.dp2Px(48.0f), ResUtil.dp2Px(16.0f), screenWidth, show, false));
         }
         // For example, on a 1080 px screen at 3x density with a 150 px cancel button, the width
         // goes from 1080 - 192 = 888 to 1080 - 48 - 150 = 882.
-        int startWidth = screenWidth - DimenUtils.dp2Px(64.0f);
-        int endWidth = screenWidth - DimenUtils.dp2Px(16.0f) - cancelWidth;
+        int startWidth = screenWidth - ResUtil.dp2Px(64.0f);
+        int endWidth = screenWidth - ResUtil.dp2Px(16.0f) - cancelWidth;
         animators.add(createWidthAnimator(this.mSearchEdit, startWidth, endWidth, show));
         AnimatorSet set = new AnimatorSet();
         // All animators share one 300 ms duration and run together, so they start and end at the

@@ -20,12 +20,12 @@ import com.meituan.robust.PatchProxy;
 import com.ss.android.common.util.NetworkUtils;
 import com.ss.android.ugc.core.di.fragment.InjectableFragment;
 import com.ss.android.ugc.core.model.hashtag.HashTag;
-import com.ss.android.ugc.core.model.media.MediaItem;
+import com.ss.android.ugc.core.model.media.Media;
 import com.ss.android.ugc.core.model.music.Music;
 import com.ss.android.ugc.core.model.user.User;
 import com.ss.android.ugc.core.network.NetworkStat;
 import com.ss.android.ugc.core.paging.adapter.PagingAdapter;
-import com.ss.android.ugc.core.utils.AnalyticsEvent;
+import com.ss.android.ugc.core.utils.V1Utils;
 import com.ss.android.ugc.core.utils.ToastUtils;
 import com.ss.android.ugc.core.utils.V3Utils;
 import com.ss.android.ugc.live.detail.DetailNavigator;
@@ -176,21 +176,21 @@ public class SearchTagListFragment extends InjectableFragment implements Recycle
     }
     if (searchItem == null
         || searchItem.getContent() == null
-        || com.bytedance.common.utility.CollectionUtils.isEmpty(searchItem.getContent().getMedias())) {
+        || com.bytedance.common.utility.Lists.isEmpty(searchItem.getContent().getMedias())) {
       return;
     }
 
-    final List<MediaItem> mediaItems = searchItem.getContent().getMedias();
+    final List<Media> mediaItems = searchItem.getContent().getMedias();
     // At most the first three media of a card are reported, one pair of events per media.
     for (int i = 0; i < mediaItems.size() && i < 3; i++) {
-      final MediaItem mediaItem = mediaItems.get(i);
+      final Media mediaItem = mediaItems.get(i);
       if (mediaItem != null) {
         boolean firstFrameLoaded =
             mediaItem.getVideoModel() != null && mediaItem.getVideoModel().getCoverModel() != null
                 && mediaItem.getVideoModel().getCoverModel().isImageLoaded();
         // Each media is reported twice, once as a legacy event and once as a V3 event. Both carry
         // the same load flag and the same time.
-        AnalyticsEvent.newEvent("video_show", "search_recommend", mediaItem.getId())
+        V1Utils.newEvent("video_show", "search_recommend", mediaItem.getId())
             .put("load_success", firstFrameLoaded ? 1 : 0)
             .extraValue(showTime)
             .submit();

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import com.ss.android.lightblock.BlockManager;
-import com.ss.android.lightblock.group.BlockGroup;
+import com.ss.android.lightblock.group.BlockList;
 import com.ss.android.ugc.core.app.AppConstants;
 import com.ss.android.ugc.core.app.AppInfo;
 import com.ss.android.ugc.core.depend.logout.LogoutHelper;
@@ -39,7 +39,7 @@ public class SettingActivity extends com.ss.android.ugc.core.ui.base.BaseActivit
 
 	BlockManager blockLayout;
 
-	com.ss.android.common.ChannelProvider channelProvider;
+	com.ss.android.common.AppContext channelProvider;
 	IUserCenter userCenter;
 	LogoutHelper logoutHelper;
 	com.ss.android.ugc.core.depend.feedback.FeedbackHelper feedBackHelper;
@@ -74,7 +74,7 @@ public class SettingActivity extends com.ss.android.ugc.core.ui.base.BaseActivit
 		boolean isLocalServer = TextUtils.equals(channelProvider.getChannel(), "local_test");
 		// Each optional row comes with its own divider under the same condition, so hiding a row
 		// never leaves a stray divider.
-		blockLayout.addBlock(new BlockGroup()
+		blockLayout.addBlock(new BlockList()
 
 			// user id
 			.addBlock(new DividerBlock())

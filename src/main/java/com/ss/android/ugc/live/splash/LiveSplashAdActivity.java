@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
-import com.bytedance.common.utility.CollectionUtils;
+import com.bytedance.common.utility.Lists;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ad.splash.SplashAdActionListener;
@@ -85,7 +85,7 @@ public class LiveSplashAdActivity extends DiAppCompatActivity {
             public void onSplashAdClick(@NonNull View view, @NonNull SplashAdInfo splashAd) {
                 if (PatchProxy.isSupport(new Object[]{view, splashAd}, this, changeQuickRedirect, false, 14026, new Class[]{View.class, SplashAdInfo.class}, Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[]{view, splashAd}, this, changeQuickRedirect, false, 14026, new Class[]{View.class, SplashAdInfo.class}, Void.TYPE);
-                } else if (!CollectionUtils.isEmpty(splashAd.getUrlEntities())) {
+                } else if (!Lists.isEmpty(splashAd.getUrlEntities())) {
                     // When the click utility returns false, the consumed log fires at most once
                     // per listener; the activity finishes either way.
                     if (!SplashAdClickUtils.onSplashAdClick(LiveSplashAdActivity.this, splashAd) && !this.adClickConsumed) {

@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.bytedance.common.utility.NetworkUtils
 import com.bytedance.ies.uikit.rtl.AutoRTLTextView
-import com.bytedance.ies.uikit.toast.ToastUtils
+import com.bytedance.ies.uikit.toast.ToastUtils2
 import com.ss.android.ugc.core.annotation.IgnoreStyleCheck
 import com.ss.android.ugc.core.app.error.ExceptionUtils
 import com.ss.android.ugc.core.depend.follow.refactor.FollowState
@@ -48,8 +48,8 @@ class FollowButton @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     init {
         LayoutInflater.from(context).inflate(R.layout.en, this)
-        textView = findViewById(R.id.v3) as AutoRTLTextView
-        progressBar = findViewById(R.id.o1)
+        textView = findViewById<AutoRTLTextView>(R.id.v3)!!
+        progressBar = findViewById<View>(R.id.o1)!!
         val typedArray = context.obtainStyledAttributes(attrs, com.ss.android.ugc.live.R.styleable.FollowButton, defStyleAttr, 0)
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimension(1, DEFAULT_TEXT_SIZE))
         textView.minWidth = minimumWidth
@@ -230,7 +230,7 @@ class FollowButton @JvmOverloads constructor(context: Context, attrs: AttributeS
             // sent twice.
             if (!ClickUtils.isDoubleClick(viewClick.id)) {
                 if (!NetworkUtils.isNetworkAvailable(v.context)) {
-                    ToastUtils.displayToast(v.context, R.string.`in`)
+                    ToastUtils2.displayToast(v.context, R.string.`in`)
                 } else {
                     // The button's hash code is passed as the origin; the state handler matches it
                     // to decide which button reacts.

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.util.Pair;
 import android.view.View;
 
-import com.bytedance.ies.uikit.utils.UIUtils;
+import com.bytedance.ies.uikit.util.RtlUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.live.R;
@@ -315,7 +315,7 @@ public class MarqueeEmojiView extends View {
             this.textPaint.setTextSize(this.textSize);
             this.textPaint.setShadowLayer(1.0F, 1.0F, 1.0F, shadowColor);
             this.textPaint.setColor(textColor);
-            this.rtl = UIUtils.isAppRTL(context);
+            this.rtl = RtlUtils.isAppRTL(context);
             // A new view is stopped, so nothing scrolls until startMarquee is called.
             this.state = MarqueeState.STOPPED;
         }

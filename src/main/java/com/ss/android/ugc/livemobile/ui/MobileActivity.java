@@ -75,7 +75,7 @@ public class MobileActivity extends BaseActivity {
         }
         try {
             if (telephonyManager != null) {
-                com.bytedance.common.utility.a.d.getLocalMobile(telephonyManager);
+                com.bytedance.common.utility.DeviceUtils.getLocalMobile(telephonyManager);
             }
         } catch (Exception e2) {
         }

@@ -1,38 +1,38 @@
 package com.ss.android.ugc.login.api;
 
-import com.bytedance.retrofit2.b.e;
-import com.bytedance.retrofit2.b.g;
-import com.bytedance.retrofit2.b.h;
-import com.bytedance.retrofit2.b.s;
-import com.bytedance.retrofit2.b.y;
+import com.bytedance.retrofit2.http.Field;
+import com.bytedance.retrofit2.http.FormUrlEncoded;
+import com.bytedance.retrofit2.http.GET;
+import com.bytedance.retrofit2.http.POST;
+import com.bytedance.retrofit2.http.Query;
 import com.ss.android.ugc.login.model.LoginResponse;
 
 import io.reactivex.Single;
 
 public interface LoginApi {
-    @g
-    @s("/passport/mobile/send_code/")
-    Single<LoginResponse> sendCode(@e("mobile") String str, @e("old_mobile") String str2, @e("captcha") String str3, @e("type") String str4, @e("mix_mode") String str5, @e("scene") String str6, @y("auto_read") int i);
+    @FormUrlEncoded
+    @POST("/passport/mobile/send_code/")
+    Single<LoginResponse> sendCode(@Field("mobile") String str, @Field("old_mobile") String str2, @Field("captcha") String str3, @Field("type") String str4, @Field("mix_mode") String str5, @Field("scene") String str6, @Query("auto_read") int i);
 
-    @g
-    @s("/passport/mobile/register/")
-    Single<LoginResponse> register(@e("mobile") String str, @e("captcha") String str2, @e("code") String str3, @e("password") String str4, @e("type") String str5, @e("mix_mode") String str6);
+    @FormUrlEncoded
+    @POST("/passport/mobile/register/")
+    Single<LoginResponse> register(@Field("mobile") String str, @Field("captcha") String str2, @Field("code") String str3, @Field("password") String str4, @Field("type") String str5, @Field("mix_mode") String str6);
 
-    @g
-    @s("/passport/user/login/")
-    Single<LoginResponse> userNameLogin(@e("account") String str, @e("password") String str2, @e("captcha") String str3, @e("mix_mode") String str4);
+    @FormUrlEncoded
+    @POST("/passport/user/login/")
+    Single<LoginResponse> userNameLogin(@Field("account") String str, @Field("password") String str2, @Field("captcha") String str3, @Field("mix_mode") String str4);
 
-    @g
-    @s("/passport/mobile/sms_login/")
-    Single<LoginResponse> quickLogin(@e("mobile") String str, @e("captcha") String str2, @e("code") String str3, @e("mix_mode") String str4);
+    @FormUrlEncoded
+    @POST("/passport/mobile/sms_login/")
+    Single<LoginResponse> quickLogin(@Field("mobile") String str, @Field("captcha") String str2, @Field("code") String str3, @Field("mix_mode") String str4);
 
-    @g
-    @s("/user/refresh_captcha/")
-    Single<LoginResponse> refreshCaptcha(@e("type") String str);
+    @FormUrlEncoded
+    @POST("/user/refresh_captcha/")
+    Single<LoginResponse> refreshCaptcha(@Field("type") String str);
 
-    @h("/2/auth/sso_callback/")
-    Single<LoginResponse> loginSsoCallback(@y("platform") String str, @y("access_token") String str2, @y("expires_in") String str3, @y("uid") String str4, @y("code") String str5, @y("access_token_secret") String str6, @y("platform_app_id") String str7);
+    @GET("/2/auth/sso_callback/")
+    Single<LoginResponse> loginSsoCallback(@Query("platform") String str, @Query("access_token") String str2, @Query("expires_in") String str3, @Query("uid") String str4, @Query("code") String str5, @Query("access_token_secret") String str6, @Query("platform_app_id") String str7);
 
-    @h("/passport/auth/bind/")
-    Single<LoginResponse> bindSsoCallback(@y("platform") String str, @y("access_token") String str2, @y("expires_in") String str3, @y("uid") String str4, @y("code") String str5, @y("access_token_secret") String str6, @y("platform_app_id") String str7);
+    @GET("/passport/auth/bind/")
+    Single<LoginResponse> bindSsoCallback(@Query("platform") String str, @Query("access_token") String str2, @Query("expires_in") String str3, @Query("uid") String str4, @Query("code") String str5, @Query("access_token_secret") String str6, @Query("platform_app_id") String str7);
 }

@@ -31,7 +31,7 @@ import com.ss.android.ugc.core.model.PlatformItem;
 import com.ss.android.ugc.core.model.PlatformItemConstants;
 import com.ss.android.ugc.core.utils.AppUtil;
 import com.ss.android.ugc.livelite.R;
-import com.ss.android.ugc.livemobile.auth.AlertManager;
+import com.ss.android.ugc.livemobile.account.AlertManager;
 import com.ss.android.ugc.login.base.BaseLoginActivity;
 import com.ss.android.ugc.login.util.WebViewUtils;
 import com.ss.android.ugc.login.web.LoginWebViewClient;

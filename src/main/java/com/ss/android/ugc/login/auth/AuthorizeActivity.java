@@ -10,7 +10,7 @@ import android.util.Pair;
 
 import com.bytedance.common.utility.StringUtils;
 import com.bytedance.common.utility.UIUtils2;
-import com.bytedance.common.utility.collection.MessageHandler;
+import com.bytedance.common.utility.collection.WeakHandler;
 import com.bytedance.ies.uikit.toast.ToastUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -44,7 +44,7 @@ import org.json.JSONObject;
  * native SDK or the web page, then collects the result through SDK callbacks, onActivityResult and
  * the account refresh stream.
  */
-public class AuthorizeActivity extends BaseLoginActivity implements MessageHandler.Callback, TtAuthHelper.Callback, WxAuthHelper.Callback {
+public class AuthorizeActivity extends BaseLoginActivity implements WeakHandler.IHandler, TtAuthHelper.Callback, WxAuthHelper.Callback {
     /**
      * When a Robust patch is loaded, PatchProxy.isSupport returns true and each method forwards
      * its call to the patch instead of running the body below. The integer in each call identifies
@@ -64,7 +64,7 @@ public class AuthorizeActivity extends BaseLoginActivity implements MessageHandl
     private TTAPI ttApi;
     private IWXAPI wxApi;
 
-    public MessageHandler mHandler = new MessageHandler(this);
+    public WeakHandler mHandler = new WeakHandler(this);
     public boolean mSSOTimeout = false;
     QzoneAuthHelper.Callback authCallback = new QzoneAuthHelper.Callback() {
         public static ChangeQuickRedirect changeQuickRedirect;

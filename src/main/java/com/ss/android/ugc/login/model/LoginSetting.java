@@ -2,7 +2,7 @@ package com.ss.android.ugc.login.model;
 
 import android.support.annotation.Keep;
 
-import com.bytedance.common.utility.h;
+import com.bytedance.common.utility.Lists;
 import com.google.gson.annotations.SerializedName;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -58,7 +58,7 @@ public class LoginSetting {
     if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 15196, new Class[0], Boolean.TYPE)) {
       return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 15196, new Class[0], Boolean.TYPE)).booleanValue();
     }
-    return h.isEmpty(this.lowList) && h.isEmpty(this.highList);
+    return Lists.isEmpty(this.lowList) && Lists.isEmpty(this.highList);
   }
 
   /**
@@ -114,7 +114,7 @@ public class LoginSetting {
       PatchProxy.accessDispatch(new Object[]{builder, item}, null, changeQuickRedirect, true, 15195, new Class[]{StringBuilder.class, List.class}, Void.TYPE);
       return;
     }
-    if (builder == null || h.isEmpty(item)) {
+    if (builder == null || Lists.isEmpty(item)) {
       return;
     }
     for (int i = 0; i < item.size(); i++) {

@@ -48,7 +48,7 @@ import com.ss.android.ugc.core.utils.V3Utils;
 import com.ss.android.ugc.core.widget.loading.LoadingDialogUtil;
 import com.ss.android.ugc.livelite.R;
 import com.ss.android.ugc.livelite.R2;
-import com.ss.android.ugc.livemobile.base.AlertManager;
+import com.ss.android.ugc.livemobile.account.AlertManager;
 import com.ss.android.ugc.livemobile.base.BaseLoginFragment;
 import com.ss.android.ugc.login.LoginComponent;
 import com.ss.android.ugc.login.listener.LoginFragmentListener;

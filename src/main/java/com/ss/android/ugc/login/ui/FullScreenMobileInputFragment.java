@@ -25,8 +25,7 @@ import com.ss.android.ugc.core.app.AppConstants;
 import com.ss.android.ugc.core.utils.ResUtil;
 import com.ss.android.ugc.live.qualitystat.HotsoonUserScene;
 import com.ss.android.ugc.livelite.R;
-import com.ss.android.ugc.login.presenter.impl.MobileCaptchaPresenter;
-import com.ss.android.ugc.login.listener.LoginNavigator;
+import com.ss.android.ugc.login.presenter.mobile.MobileCaptchaPresenter;
 import com.ss.android.ugc.login.ui.base.BaseLoginFragment;
 import com.ss.android.ugc.login.util.CaptchaTextSpacingWatcher;
 import com.ss.android.ugc.login.util.ClearButtonWatcher;
@@ -166,7 +165,7 @@ public class FullScreenMobileInputFragment extends BaseLoginFragment implements 
                 }
             }
         });
-        this.edit.addTextChangedListener(new LoginNavigator(this.edit));
+        this.edit.addTextChangedListener(new PhoneNumberFormatter(this.edit));
         this.edit.addTextChangedListener(new SimpleTextWatcher() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -202,7 +201,7 @@ public class FullScreenMobileInputFragment extends BaseLoginFragment implements 
             PatchProxy.accessDispatch(new Object[]{mobile}, this, changeQuickRedirect, false, 15340, new Class[]{String.class}, Void.TYPE);
         } else {
             // After the code is sent, the flow continues to registration with that mobile number.
-            LoginNavigator.gotoRegister(mobile);
+            this.itemClickDelegate.gotoRegister(mobile);
         }
     }
 
@@ -233,7 +232,7 @@ public class FullScreenMobileInputFragment extends BaseLoginFragment implements 
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(errorCode), error}, this, changeQuickRedirect, false, 15341, new Class[]{Integer.TYPE, Object.class}, Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(errorCode), error}, this, changeQuickRedirect, false, 15341, new Class[]{Integer.TYPE, Object.class}, Boolean.TYPE)).booleanValue();
         } else if (errorCode == 1001) {
-            LoginNavigator.gotoLogin(this.presenter.getMobile());
+            this.itemClickDelegate.gotoLogin(this.presenter.getMobile());
             QualityStat.onEventEnd(HotsoonUserScene.Account.Phone);
             return true;
         } else {

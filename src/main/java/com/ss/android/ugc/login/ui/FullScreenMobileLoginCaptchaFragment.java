@@ -29,7 +29,7 @@ import com.ss.android.ugc.core.widget.Ticker;
 import com.ss.android.ugc.live.qualitystat.HotsoonUserScene;
 import com.ss.android.ugc.livelite.R;
 import com.ss.android.ugc.livemobile.AccountApi2;
-import com.ss.android.ugc.livemobile.alert.AlertManager;
+import com.ss.android.ugc.livemobile.account.AlertManager;
 import com.ss.android.ugc.login.state.LoginStateManager;
 import com.ss.android.ugc.login.presenter.mobile.CaptchaLoginPresenter;
 import com.ss.android.ugc.login.presenter.mobile.MobileCaptchaPresenter;
@@ -210,9 +210,9 @@ public class FullScreenMobileLoginCaptchaFragment extends BaseLoginFragment impl
     }
   }
 
-  @Override public void onLoginSuccess(AccountApi2.LoginResponse loginResponse) {
-    if (PatchProxy.isSupport(new Object[]{loginResponse}, this, changeQuickRedirect, false, 15367, new Class[]{AccountApi2.LoginResponse.class}, Void.TYPE)) {
-      PatchProxy.accessDispatch(new Object[]{loginResponse}, this, changeQuickRedirect, false, 15367, new Class[]{AccountApi2.LoginResponse.class}, Void.TYPE);
+  @Override public void onLoginSuccess(AccountApi2.LoginResult loginResponse) {
+    if (PatchProxy.isSupport(new Object[]{loginResponse}, this, changeQuickRedirect, false, 15367, new Class[]{AccountApi2.LoginResult.class}, Void.TYPE)) {
+      PatchProxy.accessDispatch(new Object[]{loginResponse}, this, changeQuickRedirect, false, 15367, new Class[]{AccountApi2.LoginResult.class}, Void.TYPE);
     } else {
       LoginStateManager.onLoginSuccess(loginResponse.getUserInfo());
       if (TextUtils.equals(captchaSource, "CAPTCHA_SOURCE_VERIFY")) {
@@ -263,9 +263,9 @@ public class FullScreenMobileLoginCaptchaFragment extends BaseLoginFragment impl
     }
   }
 
-  @Override public boolean onLoginFail(AccountApi2.LoginResponse loginResponse) {
-    if (PatchProxy.isSupport(new Object[]{loginResponse}, this, changeQuickRedirect, false, 15368, new Class[]{AccountApi2.LoginResponse.class}, Boolean.TYPE)) {
-      return (Boolean) PatchProxy.accessDispatch(new Object[]{loginResponse}, this, changeQuickRedirect, false, 15368, new Class[]{AccountApi2.LoginResponse.class}, Boolean.TYPE);
+  @Override public boolean onLoginFail(AccountApi2.LoginResult loginResponse) {
+    if (PatchProxy.isSupport(new Object[]{loginResponse}, this, changeQuickRedirect, false, 15368, new Class[]{AccountApi2.LoginResult.class}, Boolean.TYPE)) {
+      return (Boolean) PatchProxy.accessDispatch(new Object[]{loginResponse}, this, changeQuickRedirect, false, 15368, new Class[]{AccountApi2.LoginResult.class}, Boolean.TYPE);
     }
     // Errors 2003 and 2006 are handled by showing the lock alert with the server message and
     // returning true. Every other error is logged, reported to quality stats as failed and returns

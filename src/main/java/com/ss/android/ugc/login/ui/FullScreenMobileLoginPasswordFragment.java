@@ -26,7 +26,7 @@ import com.ss.android.ugc.core.qualitystat.QualityStatHelper;
 import com.ss.android.ugc.live.qualitystat.HotsoonUserScene;
 import com.ss.android.ugc.livelite.R;
 import com.ss.android.ugc.livemobile.AccountApi2;
-import com.ss.android.ugc.livemobile.alert.AlertManager;
+import com.ss.android.ugc.livemobile.account.AlertManager;
 import com.ss.android.ugc.login.state.LoginStateManager;
 import com.ss.android.ugc.login.mvp.presenter.LoginPresenter;
 import com.ss.android.ugc.login.ui.base.BaseLoginFragment;
@@ -130,7 +130,7 @@ public class FullScreenMobileLoginPasswordFragment extends BaseLoginFragment imp
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 15380, new Class[0], void.class);
             return;
         }
-        ItemClickDelegate.updateMenu(getString(R.string.a4h), false);
+        itemClickDelegate.updateMenu(getString(R.string.a4h), false);
         // Watchers run in the order added: clear button first, then the next-step state, then the
         // first-character event.
         passwordEdit.addTextChangedListener(new ClearButtonWatcher(passwordEdit, passwordClearText));
@@ -185,7 +185,7 @@ public class FullScreenMobileLoginPasswordFragment extends BaseLoginFragment imp
         args.putString("KEY_PASSWORD", passwordEdit.getText().toString());
         args.putBoolean("KEY_AUTH_CHECK", authCheckbox.isChecked());
         args.putString("KEY_CAPTCHA_SOURCE", "CAPTCHA_SOURCE_LOGIN");
-        ItemClickDelegate.switchToCaptchaLogin(args);
+        itemClickDelegate.switchToCaptchaLogin(args);
 
         loginMob.mobClick("phone_log_in", "click", new MobMap().add("type", getMobType()).add("action_type", "verification"));
     }
@@ -222,10 +222,10 @@ public class FullScreenMobileLoginPasswordFragment extends BaseLoginFragment imp
             return;
         }
         LoginStateManager.onLoginSuccess(result.getUserInfo());
-        ItemClickDelegate.afterLogin(true);
+        itemClickDelegate.afterLogin(true);
         // The number is stored and its pending captcha record is removed only after a successful
         // login.
-        ItemClickDelegate.getShared().putEnd(mobileNum, 1);
+        itemClickDelegate.getShared().putEnd(mobileNum, 1);
         CaptchaSendRecordStore.inst().remove(mobileNum);
 
         QualityStat.onEventEnd(HotsoonUserScene.Account.Login, QualityStatHelper.actionInfo("password_login"));
@@ -258,7 +258,7 @@ public class FullScreenMobileLoginPasswordFragment extends BaseLoginFragment imp
                     args = new Bundle();
                 }
                 args.putString("KEY_CAPTCHA_SOURCE", "CAPTCHA_SOURCE_VERIFY");
-                ItemClickDelegate.switchToCaptchaLogin(args);
+                itemClickDelegate.switchToCaptchaLogin(args);
                 return true;
             case 2003:
             case 2006:

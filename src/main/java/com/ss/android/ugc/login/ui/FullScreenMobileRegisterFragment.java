@@ -25,7 +25,7 @@ import com.ss.android.ugc.core.utils.ResUtil;
 import com.ss.android.ugc.core.widget.Ticker;
 import com.ss.android.ugc.livelite.R;
 import com.ss.android.ugc.livemobile.AccountApi2;
-import com.ss.android.ugc.login.helper.LoginHelper;
+import com.ss.android.ugc.login.state.LoginStateManager;
 import com.ss.android.ugc.login.listener.MobileListener;
 import com.ss.android.ugc.login.presenter.mobile.MobileCaptchaPresenter;
 import com.ss.android.ugc.login.presenter.mobile.MobileRegisterPresenter;
@@ -237,7 +237,7 @@ public class FullScreenMobileRegisterFragment extends BaseLoginFragment implemen
             PatchProxy.accessDispatch(new Object[]{result}, this, changeQuickRedirect, false, 15416, new Class[]{AccountApi2.RegisterResult.class}, Void.TYPE);
             return;
         }
-        LoginHelper.onLoginSuccess(result.getUserInfo());
+        LoginStateManager.onLoginSuccess(result.getUserInfo());
         this.itemClickDelegate.afterLogin(true);
         this.loginMob.mobClick("signup_success", "phone", null);
         this.loginMob.monitorRegisterSuccess();

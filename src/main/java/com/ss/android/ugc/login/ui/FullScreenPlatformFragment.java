@@ -38,7 +38,7 @@ import com.ss.android.ugc.login.model.LoginPlatform;
 import com.ss.android.ugc.login.model.PlatformPriority;
 import com.ss.android.ugc.login.model.PlatformSettingKeys;
 import com.ss.android.ugc.login.ui.base.AbstractLoginFragment;
-import com.ss.android.ugc.login.ui.widget.PlatformView;
+import com.ss.android.ugc.login.ui.platform.PlatformView;
 import com.ss.android.ugc.login.util.MobUtils;
 import com.ss.android.ugc.login.util.ProtocolSettingKeys;
 import com.ss.android.ugc.login.view.LoginProtocol;
@@ -48,7 +48,7 @@ import java.util.List;
 /**
  * 登录界面平台选择
  */
-public class FullScreenPlatformFragment extends AbstractLoginFragment implements ItemClickDelegate.LoginView, IPlatformProtocol.PlatformListView, LoginFragmentListener.LoginChildFragment {
+public class FullScreenPlatformFragment extends AbstractLoginFragment implements ItemClickDelegate.LoginView, IPlatformProtocol.PlatformView, LoginFragmentListener.LoginChildFragment {
     public static ChangeQuickRedirect changeQuickRedirect;
     @BindView(2131493067)
     TextView loginInfo;
@@ -157,7 +157,7 @@ public class FullScreenPlatformFragment extends AbstractLoginFragment implements
         // Mobile login needs no authorization screen. It only asks the parent listener to switch
         // to phone input.
         this.mobPlatform = "mobile";
-        this.loginListener.showMobileInput();
+        this.itemClickDelegate.showMobileInput();
     }
 
     public void onQQClick() {
@@ -314,7 +314,7 @@ public class FullScreenPlatformFragment extends AbstractLoginFragment implements
         } else {
             // Sets the parent's menu text without its second flag, before the rest of the page is
             // wired up.
-            this.loginListener.updateMenu(this.getString(R.string.a4w), false);
+            this.itemClickDelegate.updateMenu(this.getString(R.string.a4w), false);
             this.platformView.setOnItemClickListener(new PlatformView.OnItemClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -373,14 +373,14 @@ public class FullScreenPlatformFragment extends AbstractLoginFragment implements
                     }
                 }
             });
-            loginInfo.setText(loginListener.getTitle());
+            loginInfo.setText(itemClickDelegate.getTitle());
 
             // The image view is optional in the layout, so platformImage stays null when it is
             // absent. The image is only requested when the listener supplies a non-empty URL.
             if (view.findViewById(R.id.a2_) != null) {
                 platformImage = (ImageView) view.findViewById(R.id.a2_);
-                if (!TextUtils.isEmpty(loginListener.getImageUrl())) {
-                    ImageUtil.loadImage(platformImage, loginListener.getImageUrl(), R.drawable.a09);
+                if (!TextUtils.isEmpty(itemClickDelegate.getImageUrl())) {
+                    ImageUtil.loadImage(platformImage, itemClickDelegate.getImageUrl(), R.drawable.a09);
                 }
             }
 
@@ -441,7 +441,7 @@ public class FullScreenPlatformFragment extends AbstractLoginFragment implements
                 if (data != null && data.getBooleanExtra("repeat_bind_error", false)) {
                     ToastUtils2.displayToast(activity, R.string.nc);
                 } else if (this.isLogin()) {
-                    this.loginListener.afterLogin(true);
+                    this.itemClickDelegate.afterLogin(true);
                 }
             }
         } else {

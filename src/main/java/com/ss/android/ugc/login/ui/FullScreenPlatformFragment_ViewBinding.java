@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.ss.android.ugc.livelite.R;
-import com.ss.android.ugc.login.ui.widget.PlatformView;
+import com.ss.android.ugc.login.ui.platform.PlatformView;
 import com.ss.android.ugc.login.view.LoginProtocol;
 
 /**

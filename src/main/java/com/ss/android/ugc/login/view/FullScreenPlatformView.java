@@ -124,7 +124,7 @@ public class FullScreenPlatformView extends LinearLayout implements PlatformView
         }
         // The group is hidden, not just the container, so its surrounding decoration disappears
         // with the icons.
-        if (com.bytedance.common.utility.h.isEmpty(platforms)) {
+        if (com.bytedance.common.utility.Lists.isEmpty(platforms)) {
             lowPriorityGroup.setVisibility(GONE);
         } else {
             lowPriorityContainer.removeAllViews();

@@ -110,11 +110,11 @@ public class LoginProtocol extends LinearLayout {
     }
 
     final void openPrivacyProtocol(View view) {
-        com.bytedance.router.j.buildRoute(getContext(), "https://static.example/page/user_privacy_protocol.html").open();
+        com.bytedance.router.Router.buildRoute(getContext(), "https://static.example/page/user_privacy_protocol.html").open();
     }
 
     final void openServiceProtocol(View view) {
-        com.bytedance.router.j.buildRoute(getContext(), "https://static.example/page/user_service_protocol.html").open();
+        com.bytedance.router.Router.buildRoute(getContext(), "https://static.example/page/user_service_protocol.html").open();
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.ss.android.ugc.share.api;
 
-import com.bytedance.retrofit2.b.h;
-import com.bytedance.retrofit2.b.y;
+import com.bytedance.retrofit2.http.GET;
+import com.bytedance.retrofit2.http.Query;
 import com.ss.android.ugc.core.model.Response;
 import com.ss.android.ugc.share.command.model.EnterPopupResult;
 
@@ -13,6 +13,6 @@ public interface EnterPopupApi {
     /**
      * The map's entries are added as query parameters next to new_device and source.
      */
-    @h("/hotsoon/polling/start_popup/")
-    Observable<Response<EnterPopupResult>> getPopupMessage(@com.bytedance.retrofit2.b.z Map<String, String> map, @y("new_device") int newDevice, @y("source") String source);
+    @GET("/hotsoon/polling/start_popup/")
+    Observable<Response<EnterPopupResult>> getPopupMessage(@com.bytedance.retrofit2.http.QueryMap Map<String, String> map, @Query("new_device") int newDevice, @Query("source") String source);
 }

@@ -28,7 +28,7 @@ import com.ss.android.ugc.core.utils.ClipPrimaryUtil;
 import com.ss.android.ugc.core.utils.V3Utils;
 import com.ss.android.ugc.livelite.R;
 import com.ss.android.ugc.share.ShareUtils;
-import com.ss.android.ugc.share.data.ShareParams;
+import com.ss.android.ugc.share.model.ShareParams;
 import com.ss.android.ugc.share.platform.SharePlatform;
 
 /**

@@ -33,7 +33,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.permission.PermissionsHelper;
 import com.ss.android.permission.PermissionsRequest;
-import com.ss.android.permission.callback.PermissionsResultCallback;
+import com.ss.android.permission.listener.PermissionListener;
 import com.ss.android.ugc.browser.live.fragment.AbsBrowserFragment;
 import com.ss.android.ugc.browser.live.fragment.BrowserFragment;
 import com.ss.android.ugc.browser.live.observer.TaskStatusObserver;
@@ -403,7 +403,7 @@ public class ShareImgDialog extends SSDialogFragment implements IShareScreenShot
 
                 TaskStatusObserver.onEventV3Click(Manifest.permission.WRITE_EXTERNAL_STORAGE, true, null);
             }
-        }).request(new PermissionsResultCallback() {
+        }).request(new PermissionListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

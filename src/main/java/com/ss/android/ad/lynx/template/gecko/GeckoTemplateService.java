@@ -7,11 +7,11 @@ import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import com.bytedance.ies.geckoclient.b.a;
-import com.bytedance.ies.geckoclient.c.b;
-import com.bytedance.ies.geckoclient.h;
-import com.bytedance.ies.geckoclient.i;
-import com.bytedance.ies.geckoclient.k;
+import com.bytedance.ies.geckoclient.model.GeckoPackage;
+import com.bytedance.ies.geckoclient.network.INetWork;
+import com.bytedance.ies.geckoclient.GeckoClient;
+import com.bytedance.ies.geckoclient.SimpleGeckoListener;
+import com.bytedance.ies.geckoclient.GeckoListener;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -32,7 +32,7 @@ public class GeckoTemplateService {
 
     private boolean mHasInit;
 
-    private h mGeckoClient;
+    private GeckoClient mGeckoClient;
 
     private IGeckoClientBuilderCreator mGeckoClientBuilderCreator;
 
@@ -59,9 +59,9 @@ public class GeckoTemplateService {
      * Default listener used when initGeckoClient gets none: after a package activates, the version
      * is re-read from disk so getTemplateVersion sees the new value.
      */
-    private k mGeckoListener = new i() {
+    private GeckoListener mGeckoListener = new SimpleGeckoListener() {
         @Override
-        public void onActivatePackageSuccess(int i, a geckoPackage) {
+        public void onActivatePackageSuccess(int i, GeckoPackage geckoPackage) {
             super.onActivatePackageSuccess(i, geckoPackage);
             updateTemplateVersionFromFileAsync();
         }
@@ -161,7 +161,7 @@ public class GeckoTemplateService {
     }
 
     public boolean isPackageActive() {
-        return h.isPackageActivate(getTemplateChannelParentPath() + mChannel + File.separator);
+        return GeckoClient.isPackageActivate(getTemplateChannelParentPath() + mChannel + File.separator);
     }
 
     /**
@@ -334,13 +334,13 @@ public class GeckoTemplateService {
      * @param geckoListener 监听
      */
     public void initGeckoClient(@Nullable String groupName,
-                                @Nullable final k geckoListener) {
+                                @Nullable final GeckoListener geckoListener) {
         this.initGeckoClient(groupName,geckoListener,null);
     }
 
     public void initGeckoClient(@Nullable String groupName,
-            @Nullable final k geckoListener,
-            @Nullable b networkImpl) {
+            @Nullable final GeckoListener geckoListener,
+            @Nullable INetWork networkImpl) {
         // Resolves the root before building paths so getTemplateChannelParentPath uses the cached
         // value.
         mRootDirPath = getGeckoRootDirPath();
@@ -354,7 +354,7 @@ public class GeckoTemplateService {
             groupName = "ad_template";
         }
 
-        k realListener;
+        GeckoListener realListener;
 
         if(geckoListener == null) {
             realListener = this.mGeckoListener;
@@ -366,7 +366,7 @@ public class GeckoTemplateService {
         mGeckoClient = mGeckoClientBuilderCreator.create(mContext, mAccessKey, mChannel, mAppId, rootDir,groupName)
                 .setApiTimeout(60L, TimeUnit.SECONDS)
                 .setDownloadTimeout(60L, TimeUnit.SECONDS)
-                .addGeckoPackage(new a(mChannel))
+                .addGeckoPackage(new GeckoPackage(mChannel))
                 .setGeckoListener(realListener)
                 .setNetworkImpl(networkImpl)
                 .create();

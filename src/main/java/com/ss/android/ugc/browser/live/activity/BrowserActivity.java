@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.bytedance.common.utility.StringUtils;
 import com.bytedance.common.utility.UIUtils2;
-import com.bytedance.common.utility.clipboard.ClipboardCompat;
+import com.bytedance.common.utility.clipboard.ClipboardHelper;
 import com.bytedance.ies.uikit.layout.SwipeOverlayFrameLayout;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -614,7 +614,7 @@ public abstract class BrowserActivity extends BaseActivity implements OnPageLoad
         if (PatchProxy.isSupport(new Object[]{url}, this, changeQuickRedirect, false, 1225, new Class[]{String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{url}, this, changeQuickRedirect, false, 1225, new Class[]{String.class}, Void.TYPE);
         } else if (!StringUtils.isEmpty(url)) {
-            ClipboardCompat.setText(this, "", url);
+            ClipboardHelper.setText(this, "", url);
             this.showToast(R.drawable.st, R.string.ag1);
         }
     }
@@ -674,7 +674,7 @@ public abstract class BrowserActivity extends BaseActivity implements OnPageLoad
         } else if (!StringUtils.isEmpty(url)) {
             try {
                 Intent intent = new Intent();
-                IntentHelper.setData(intent, Uri.parse(url));
+                com.ss.android.ugc.live.schema.SchemaIntentHelper.setData(intent, Uri.parse(url));
                 intent.setAction("android.intent.action.VIEW");
                 this.startActivity(intent);
             } catch (Exception ignored) {

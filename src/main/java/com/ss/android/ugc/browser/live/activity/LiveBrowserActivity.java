@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bytedance.common.utility.UIUtils;
+import com.bytedance.common.utility.UIUtils2;
 import com.bytedance.ies.uikit.base.LifecycleMonitor;
 import com.bytedance.ies.uikit.base.LifecycleMonitorHost;
 import com.bytedance.ies.uikit.toast.ToastUtils2;
@@ -258,22 +258,22 @@ public class LiveBrowserActivity extends BrowserActivity implements View.OnClick
         this.navBar = findViewById(R.id.jq);
         this.moreButton = (ImageView) findViewById(R.id.np);
         this.moreButton.setVisibility(0);
-        ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) this.titleView.getLayoutParams();
+        ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) this.titleText.getLayoutParams();
         // The 50dp margins on both sides leave room for the back and more buttons, so long titles
         // end in an ellipsis.
-        marginLayoutParams.rightMargin = (int) UIUtils.dip2Px(this, 50.0f);
-        marginLayoutParams.leftMargin = (int) UIUtils.dip2Px(this, 50.0f);
-        this.titleView.setLayoutParams(marginLayoutParams);
-        this.titleView.setSingleLine(true);
-        this.titleView.setEllipsize(TextUtils.TruncateAt.END);
+        marginLayoutParams.rightMargin = (int) UIUtils2.dip2Px(this, 50.0f);
+        marginLayoutParams.leftMargin = (int) UIUtils2.dip2Px(this, 50.0f);
+        this.titleText.setLayoutParams(marginLayoutParams);
+        this.titleText.setSingleLine(true);
+        this.titleText.setEllipsize(TextUtils.TruncateAt.END);
         // Hiding the status bar only happens above API 19.
         if (Build.VERSION.SDK_INT > 19 && this.hideStatusBar) {
             StatusBarUtil.hideStatusBar(this);
         }
         if (this.hideNavBar) {
-            this.playerManager.setVisibility(8);
+            this.titleBar.setVisibility(8);
             this.navBar.setVisibility(8);
-            this.titleView.setVisibility(8);
+            this.titleText.setVisibility(8);
         }
         // Both branches hide the button. It shows again only for dislike or when share info
         // arrives in onEvent. data is dereferenced when hideMore is false.

@@ -1,7 +1,7 @@
 package com.ss.android.ugc.core.depend.antispam;
 
-import com.bytedance.retrofit2.b.h;
-import com.bytedance.retrofit2.b.y;
+import com.bytedance.retrofit2.http.GET;
+import com.bytedance.retrofit2.http.Query;
 import com.ss.android.common.applog.EstrBean;
 import com.ss.android.ugc.core.model.Response;
 
@@ -12,6 +12,6 @@ public interface AntiSpamApi {
      * GET request for an estr value; the single query parameter "spname" selects which value the
      * server returns.
      */
-    @h("/hotsoon/sp/")
-    Observable<Response<EstrBean>> getEstr(@y("spname") String spname);
+    @GET("/hotsoon/sp/")
+    Observable<Response<EstrBean>> getEstr(@Query("spname") String spname);
 }

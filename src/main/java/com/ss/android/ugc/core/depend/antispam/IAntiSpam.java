@@ -3,7 +3,7 @@ package com.ss.android.ugc.core.depend.antispam;
 import android.content.Context;
 
 import com.ss.android.common.AppContext;
-import com.ss.android.http.legacy.a.f;
+import com.ss.android.http.legacy.NameValuePair;
 import com.ss.sys.ces.out.ISdk;
 import com.ss.sys.ck.SCCheckUtils;
 
@@ -21,7 +21,7 @@ public interface IAntiSpam {
      * Builds a request URL from the base url and the given parameter list; isApi changes how the
      * parameters are handled.
      */
-    String getUrl(String url, List<f> paramList, boolean isApi);
+    String getUrl(String url, List<NameValuePair> paramList, boolean isApi);
 
     String encrypt(String encrypt);
 

@@ -2,7 +2,7 @@ package com.ss.android.ugc.core.depend.feedback;
 
 import android.content.Context;
 
-import com.bytedance.common.utility.collection.e;
+import com.bytedance.common.utility.collection.WeakHandler;
 import com.ss.android.ugc.core.app.IHostApp;
 
 /**
@@ -15,7 +15,7 @@ public interface IFeedBackService {
 
     boolean isReceiveNewFeedback(Object object);
 
-    void needNotify(Context context, String appName, e resultCallback);
+    void needNotify(Context context, String appName, WeakHandler resultCallback);
 
     void showNewFeedbackAlert(Context context, IHostApp hostApp);
 }

@@ -3,7 +3,7 @@ package com.ss.android.ugc.core.depend.host;
 import android.app.Application;
 import android.content.Context;
 
-import com.bytedance.ies.api.CloseClickListener;
+import com.bytedance.ies.api.ApiHook;
 import com.bytedance.retrofit2.Retrofit;
 import com.google.gson.Gson;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -48,9 +48,9 @@ public class HostCombinationModule implements IDepends {
     /**
      * Same patch-then-delegate shape as the other accessors, using patch index 1979.
      */
-    public CloseClickListener apiHook() {
-        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 1979, new Class[0], CloseClickListener.class)) {
-            return (CloseClickListener) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 1979, new Class[0], CloseClickListener.class);
+    public ApiHook apiHook() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 1979, new Class[0], ApiHook.class)) {
+            return (ApiHook) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 1979, new Class[0], ApiHook.class);
         }
         return Graph.binding(AppComponent.class).apiHook();
     }

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.core.depend.host;
 
-import com.bytedance.ies.api.CloseClickListener;
+import com.bytedance.ies.api.ApiHook;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -9,11 +9,11 @@ import dagger.internal.Preconditions;
  * Dagger factory for apiHook(). Each get() call goes back to the module, and a null from the
  * module fails at once.
  */
-public final class HostCombinationModule_ApiHookFactory implements Factory<CloseClickListener> {
+public final class HostCombinationModule_ApiHookFactory implements Factory<ApiHook> {
     private final HostCombinationModule module;
 
     @Override
-    public CloseClickListener get() {
+    public ApiHook get() {
         return Preconditions.checkNotNull(this.module.apiHook(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
@@ -28,7 +28,7 @@ public final class HostCombinationModule_ApiHookFactory implements Factory<Close
     /**
      * Static form of get() that bypasses the factory instance but keeps the same non-null rule.
      */
-    public static CloseClickListener proxyApiHook(HostCombinationModule instance) {
+    public static ApiHook proxyApiHook(HostCombinationModule instance) {
         return Preconditions.checkNotNull(instance.apiHook(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -2,7 +2,7 @@ package com.ss.android.ugc.core.depend.host;
 
 import android.app.Application;
 
-import com.bytedance.ies.api.CloseClickListener;
+import com.bytedance.ies.api.ApiHook;
 import com.ss.android.common.AppContext;
 import com.ss.android.ugc.core.app.IHostApp;
 import com.ss.android.ugc.core.depend.preload.IMediaPreloader;
@@ -18,7 +18,7 @@ import okhttp3.Dns;
  * hostApp and mediaPreloader, which HostCombinationModule does not supply.
  */
 public interface HostGraph extends IDepends {
-    CloseClickListener apiHook();
+    ApiHook apiHook();
 
     AppContext appContext();
 

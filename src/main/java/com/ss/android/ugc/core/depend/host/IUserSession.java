@@ -1,6 +1,6 @@
 package com.ss.android.ugc.core.depend.host;
 
-import com.bytedance.retrofit2.a.b;
+import com.bytedance.retrofit2.client.Header;
 import com.ss.android.ugc.core.model.user.api.IUser;
 
 import io.reactivex.Observable;
@@ -23,7 +23,7 @@ public interface IUserSession {
     /**
      * Receives the request URL and headers that led to the expired session.
      */
-    void sessionExpired(String url, List<b> headers);
+    void sessionExpired(String url, List<Header> headers);
 
     void start();
 }

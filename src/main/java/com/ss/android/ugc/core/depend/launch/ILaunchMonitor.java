@@ -1,7 +1,7 @@
 package com.ss.android.ugc.core.depend.launch;
 
-import com.bytedance.retrofit2.a.c;
-import com.bytedance.retrofit2.a.e;
+import com.bytedance.retrofit2.client.Request;
+import com.bytedance.retrofit2.client.SsCall;
 import com.meituan.robust.ChangeQuickRedirect;
 
 import io.reactivex.Observable;
@@ -60,7 +60,7 @@ public interface ILaunchMonitor {
      *
      * @param request Feed网络请求的request
      */
-    void monitorFirstFeedNetworkStart(c request);
+    void monitorFirstFeedNetworkStart(Request request);
 
     /**
      * Feed首次网络过程的拦截器，[Response]
@@ -68,7 +68,7 @@ public interface ILaunchMonitor {
      * @param request  Feed网络请求的request
      * @param response Feed网络请求的response
      */
-    void monitorFirstFeedNetworkEnd(c request, e response);
+    void monitorFirstFeedNetworkEnd(Request request, SsCall response);
 
     /**
      * 秒开结束的时刻，启动阶段使用

@@ -2,7 +2,7 @@ package com.ss.android.ugc.core.depend.mobile;
 
 import android.app.Activity;
 
-import com.bytedance.ies.uikit.base.BaseActivity;
+import com.bytedance.ies.uikit.base.AbsActivity;
 
 import java.util.Map;
 
@@ -18,7 +18,7 @@ public interface IMobileManager {
     /**
      * 更换绑定手机号
      */
-    void startChangeMobile(BaseActivity baseActivity, int requestCode);
+    void startChangeMobile(AbsActivity baseActivity, int requestCode);
 
     /**
      * 验证原绑定手机号
@@ -33,7 +33,7 @@ public interface IMobileManager {
     /**
      * 忘记密码
      */
-    void startChangePassword(BaseActivity baseActivity, String mobile);
+    void startChangePassword(AbsActivity baseActivity, String mobile);
 
     /**
      * 手机号解绑

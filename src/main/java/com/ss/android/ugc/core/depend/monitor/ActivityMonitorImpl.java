@@ -138,7 +138,7 @@ public class ActivityMonitorImpl implements WindowFocusDispatcher.WindowFocusLis
      */
     public ActivityMonitorImpl(Application app) {
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                 if (PatchProxy.isSupport(new Object[]{activity, savedInstanceState}, this, changeQuickRedirect, false, 2003, new Class[]{Activity.class, Bundle.class}, Void.TYPE)) {

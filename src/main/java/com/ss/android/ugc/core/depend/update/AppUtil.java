@@ -26,14 +26,14 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.applog.AppLog;
 import com.ss.android.common.applog.GlobalContext;
-import com.ss.android.common.util.EventsSender;
+import com.ss.android.common.util.EventSender;
 import com.ss.android.common.util.IDownloadPublisher;
 import com.ss.android.common.util.NetworkUtils;
 import com.ss.android.common.util.TaskInfo;
 import com.ss.android.common.util.UrlBuilder;
 import com.ss.android.http.legacy.Header;
 import com.ss.android.http.legacy.client.HttpResponseException;
-import com.ss.android.http.legacy.message.HeaderPair;
+import com.ss.android.http.legacy.NameValuePair;
 import com.ss.android.http.legacy.message.SimpleHeader;
 import com.ss.android.ugc.core.di.Graph;
 import com.ss.android.ugc.core.image.BaseImageManager;
@@ -47,7 +47,7 @@ import com.ss.android.ugc.core.utils.V3Utils;
 import com.ss.android.ugc.live.ad.event.AdEventLogger;
 import com.ss.android.ugc.live.setting.SettingKeys2;
 import com.ss.android.ugc.live.tools.utils.AdTrackingUtils;
-import com.ss.android.ugc.live.ui.AlertDialogHelper;
+import com.ss.android.ugc.live.dialog.AlertDialogHelper;
 import com.ss.android.ugc.livelite.R;
 
 import java.io.File;
@@ -235,7 +235,7 @@ public class AppUtil {
                                 String name = iterator.next();
                                 String value = header.getString(name);
                                 if (!StringUtils.isEmpty(name) && !StringUtils.isEmpty(value)) {
-                                    info.mHeaders.add(new HeaderPair(name, value));
+                                    info.mHeaders.add(new NameValuePair(name, value));
                                 }
                             }
                         }
@@ -415,7 +415,7 @@ public class AppUtil {
             builder.setTitle(R.string.download_dialog_title).setMessage(R.string.download_dialog_message);
             builder.setNegativeButton(R.string.cancel, null);
             builder.setPositiveButton(R.string.download, new DialogInterface.OnClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 public void onClick(DialogInterface dialog, int which) {
                     if (PatchProxy.isSupport(new Object[]{dialog, new Integer(which)}, this, changeQuickRedirect, false, 2064, new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE)) {
@@ -526,10 +526,10 @@ public class AppUtil {
         }
         try {
             if (showLog) {
-                if (EventsSender.inst().isSenderEnable()) {
+                if (EventSender.inst().isSenderEnable()) {
                     JSONObject json = new JSONObject();
                     json.put("TrackUrl", url);
-                    EventsSender.inst().putEvent(json);
+                    EventSender.inst().putEvent(json);
                 }
             }
         } catch (Exception e) {
@@ -911,7 +911,7 @@ public class AppUtil {
             final BaseImageManager baseImageManager = mgr;
             final boolean z = copy2SdCard;
             new BackgroundThread(false) {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 public void run() {
                     if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 2065, new Class[0], Void.TYPE)) {

@@ -63,7 +63,7 @@ public class SettingHelper implements WeakHandler.IHandler {
                 AlertDialog dialog = AlertDialogHelper.getThemedAlertDlgBuilder(this.mContext).setTitle(R.string.nt).setMessage(R.string.y9).setCancelable(false).show();
                 this.mCheckUpdateDialogRef = new WeakReference<>(dialog);
                 new AbsApiThread("CheckVersionUpdate") {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void run() {

@@ -3,8 +3,9 @@ package com.ss.android.ugc.core.depend.update;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 
-import com.bytedance.article.common.monitor.stack.b;
+import com.bytedance.article.common.monitor.stack.ExceptionMonitor;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.lancet.Target26Lancet;
@@ -18,17 +19,17 @@ public class UpdateHelperLancet {
     }
 
     /**
-     * Any Throwable from UpdateHelper.access$000 is handed to b.ensureNotReachHere and, if that
-     * returns, the fixed path /sdcard/ is used instead.
+     * Any Throwable from the storage lookup is handed to ExceptionMonitor.ensureNotReachHere
+     * and, if that returns, the fixed path /sdcard/ is used instead.
      */
     static File getExternalStorageDirectory() {
         if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, 2241, new Class[0], File.class)) {
             return (File) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, 2241, new Class[0], File.class);
         }
         try {
-            return UpdateHelper.access$000();
+            return Environment.getExternalStorageDirectory();
         } catch (Throwable throwable) {
-            b.ensureNotReachHere(throwable);
+            ExceptionMonitor.ensureNotReachHere(throwable);
             return new File("/sdcard/");
         }
     }

@@ -151,5 +151,5 @@ public interface IUserCenter {
 
     void updateUserBlockStatus(long userId, int blockStatus);
 
-    IUserUpdater getUserUpdater(long userId);
+    IUserManager.Updater getUserUpdater(long userId);
 }

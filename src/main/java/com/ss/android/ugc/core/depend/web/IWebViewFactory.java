@@ -6,8 +6,8 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.bytedance.ies.web.jsbridge2.o;
-import com.bytedance.ies.web.jsbridge2.p;
+import com.bytedance.ies.web.jsbridge2.IesJsBridge;
+import com.bytedance.ies.web.jsbridge2.SupportBridge;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.ss.android.ugc.core.annotation.IgnoreStyleCheck;
 import com.ss.android.ugc.core.dialog.BaseDialogFragment;
@@ -29,9 +29,9 @@ public interface IWebViewFactory {
         @IgnoreStyleCheck
         public Object baseJsMessageHandler;
         @IgnoreStyleCheck
-        public o bridge;
+        public IesJsBridge bridge;
         @IgnoreStyleCheck
-        public p supportBridge;
+        public SupportBridge supportBridge;
         @IgnoreStyleCheck
         public WebChromeClient webChromeClient;
         @IgnoreStyleCheck
@@ -50,7 +50,7 @@ public interface IWebViewFactory {
             this.webViewClient = null;
         }
 
-        public WebViewRecord(WebView webView, o bridge, p supportBridge, Object baseJsMessageHandler, WebChromeClient webChromeClient, WebViewClient webViewClient) {
+        public WebViewRecord(WebView webView, IesJsBridge bridge, SupportBridge supportBridge, Object baseJsMessageHandler, WebChromeClient webChromeClient, WebViewClient webViewClient) {
             this.webView = webView;
             this.bridge = bridge;
             this.supportBridge = supportBridge;

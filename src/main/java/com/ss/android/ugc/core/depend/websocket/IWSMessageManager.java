@@ -45,7 +45,7 @@ public interface IWSMessageManager {
      */
     public static class WSMsg implements Parcelable {
         public static final Creator<WSMsg> CREATOR = new Creator<WSMsg>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public WSMsg createFromParcel(Parcel in) {

@@ -2,7 +2,7 @@ package com.ss.android.ugc.core.depend.websocket;
 
 import android.support.annotation.NonNull;
 
-import com.bytedance.ies.api.c;
+import com.bytedance.ies.api.ApiJsonParser;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.model.websocket.MessageType;
@@ -35,7 +35,7 @@ public class SingleMessageParser<T extends IWSMessage> implements IWSMessageMana
         try {
             // Compared by reference, which works because MessageType is compared as a constant.
             if (type == this.mMessageType) {
-                return (T) c.parseObject(jsonWSMessage, this.mClass);
+                return (T) ApiJsonParser.parseObject(jsonWSMessage, this.mClass);
             }
         } catch (Throwable e) {
         }

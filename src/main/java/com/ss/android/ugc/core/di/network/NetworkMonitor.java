@@ -29,7 +29,7 @@ public class NetworkMonitor implements INetworkMonitor {
     public final PublishSubject<Pair<NetworkUtils.NetworkType, NetworkUtils.NetworkType>> publishSubject = PublishSubject.create();
 
     private class ConnectivityChangeReceiver extends BroadcastReceiver {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         private ConnectivityChangeReceiver() {
         }

@@ -13,10 +13,10 @@ import com.bytedance.bdlocation.client.BDLocationConfig;
 import com.bytedance.bdlocation.client.BDLocationException;
 import com.bytedance.bdlocation.netwok.NetworkApi;
 import com.bytedance.common.utility.Lists;
-import com.bytedance.retrofit2.a.b;
+import com.bytedance.retrofit2.client.Header;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.agilelogger.Logger;
+import com.ss.android.agilelogger.ALog;
 import com.ss.android.common.applog.NetUtil;
 import com.ss.android.common.util.ToolUtils;
 import com.ss.android.permission.PermissionRegistry;
@@ -143,7 +143,7 @@ public class Location implements BDLocationClient.Callback, ILocation {
         if (!isEnable() || init) {
             return;
         }
-        Logger.d("Location_1350", "init location: ");
+        ALog.d("Location_1350", "init location: ");
         init = true;
         Application applicationContext = (Application) this.context.getApplicationContext();
         BDLocationConfig.setDebug(false);
@@ -175,7 +175,7 @@ public class Location implements BDLocationClient.Callback, ILocation {
         }
         BDLocationConfig.setIsUploadGPS(locationSetting.getGpsUpload());
 
-        Logger.d("Location_1350", "BdLocation config: " + locationSetting.toString());
+        ALog.d("Location_1350", "BdLocation config: " + locationSetting.toString());
 
         // Uploading is on if any of wifi, cell or GPS data is allowed; POI alone does not enable
         // it.
@@ -186,11 +186,11 @@ public class Location implements BDLocationClient.Callback, ILocation {
         // Config values are set before init so the library starts with them.
         BDLocationConfig.init(applicationContext);
         BDLocationConfig.setNetworkApi(new NetworkApi() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public String doPost(String appId, String url, @Nullable Map<String, String> headers,
-                @Nullable Map<String, String> queryMap, @Nullable List<b> postBody, boolean needZstd) {
+                @Nullable Map<String, String> queryMap, @Nullable List<Header> postBody, boolean needZstd) {
                 if (PatchProxy.isSupport(new Object[]{appId, url, headers, queryMap, postBody, new Byte(needZstd ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 2810, new Class[]{String.class, String.class, Map.class, Map.class, List.class, boolean.class}, String.class)) {
                     return (String) PatchProxy.accessDispatch(new Object[]{appId, url, headers, queryMap, postBody, new Byte(needZstd ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 2810, new Class[]{String.class, String.class, Map.class, Map.class, List.class, boolean.class}, String.class);
                 } else {
@@ -198,9 +198,9 @@ public class Location implements BDLocationClient.Callback, ILocation {
                     // below.
                     boolean isUpload = TextUtils.equals("/location/submit/", url);
                     try {
-                        Logger.d("Location_1350", "BdLocation upload header: " + (Lists.isEmpty(postBody) ? "empty" : postBody.toString()));
-                        Logger.d("Location_1350", "BdLocation upload queryMap: " + (headers == null ? "empty" : headers.toString()));
-                        Logger.d("Location_1350", "BdLocation upload fieldMap: " + (queryMap == null ? "empty" : queryMap.toString()));
+                        ALog.d("Location_1350", "BdLocation upload header: " + (Lists.isEmpty(postBody) ? "empty" : postBody.toString()));
+                        ALog.d("Location_1350", "BdLocation upload queryMap: " + (headers == null ? "empty" : headers.toString()));
+                        ALog.d("Location_1350", "BdLocation upload fieldMap: " + (queryMap == null ? "empty" : queryMap.toString()));
                         // Any failure, including a network error, is reported and turned into a
                         // null result rather than thrown.
                         String result = retrofitFactory.get("https://api.example").create(LocationUploadApi.class).doPost(-1, url, headers, queryMap, postBody, null, true).execute().body();
@@ -225,7 +225,7 @@ public class Location implements BDLocationClient.Callback, ILocation {
             .setMaxCacheTime(locationSetting.getLocationCacheTimeMax());
 
         PermissionCallbacks.SimpleCallback permissionListener = new PermissionCallbacks.SimpleCallback() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onPermissionDenied(String permission) {
@@ -267,7 +267,7 @@ public class Location implements BDLocationClient.Callback, ILocation {
             return;
         }
         V3Utils.newEvent().put("lbs_get", 0).submit("pm_lbs_get");
-        Logger.d("Location_1350", "get location fail: " + (error != null ? error.toString() : "null"));
+        ALog.d("Location_1350", "get location fail: " + (error != null ? error.toString() : "null"));
     }
 
     public void tryGetLocation(boolean force) {
@@ -313,7 +313,7 @@ public class Location implements BDLocationClient.Callback, ILocation {
             V3Utils.newEvent().put("lbs_get", 0).submit("pm_lbs_get");
             return;
         }
-        Logger.d("Location_1350", "get location success: " + bdLocation.toString());
+        ALog.d("Location_1350", "get location success: " + bdLocation.toString());
         this.bdLocation = bdLocation;
         // Restores the configured cache age that a forced request set to zero.
         client.setMaxCacheTime(SettingKeys.LOCATION_SETTING.getValue().getLocationCacheTimeMax());

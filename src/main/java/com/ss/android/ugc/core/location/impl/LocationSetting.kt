@@ -14,7 +14,7 @@ data class LocationSetting(@SerializedName("wifi_max") val wifiMax: Int = 10,
                            @SerializedName("location_cache_time_max") val locationCacheTimeMax: Long = 10 * 60 * 1000,
                            @SerializedName("location_time_out") val locationTimeOut: Long = 30 * 1000L) {
 
-    companion object
+    companion object {}
 
     override fun toString(): String = "wifi_max = $wifiMax; bss_max = $bssMax; poi_max = $poiMax; " +
         "gps_upload = $gpsUpload; upload_interval = $uploadInternal; get_location_internal = " +

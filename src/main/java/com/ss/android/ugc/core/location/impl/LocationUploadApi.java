@@ -1,16 +1,16 @@
 package com.ss.android.ugc.core.location.impl;
 
 import com.bytedance.retrofit2.Call;
-import com.bytedance.retrofit2.a.b;
-import com.bytedance.retrofit2.b.a;
-import com.bytedance.retrofit2.b.ab;
-import com.bytedance.retrofit2.b.d;
-import com.bytedance.retrofit2.b.f;
-import com.bytedance.retrofit2.b.g;
-import com.bytedance.retrofit2.b.l;
-import com.bytedance.retrofit2.b.n;
-import com.bytedance.retrofit2.b.s;
-import com.bytedance.retrofit2.b.z;
+import com.bytedance.retrofit2.client.Header;
+import com.bytedance.retrofit2.http.RetryIfFail;
+import com.bytedance.retrofit2.http.Url;
+import com.bytedance.retrofit2.http.ExtraInfo;
+import com.bytedance.retrofit2.http.FieldMap;
+import com.bytedance.retrofit2.http.FormUrlEncoded;
+import com.bytedance.retrofit2.http.HeaderList;
+import com.bytedance.retrofit2.http.MaxLength;
+import com.bytedance.retrofit2.http.POST;
+import com.bytedance.retrofit2.http.QueryMap;
 
 import java.util.List;
 import java.util.Map;
@@ -23,14 +23,14 @@ public interface LocationUploadApi {
     /**
      * Post请求
      */
-    @g
-    @s
+    @FormUrlEncoded
+    @POST
     Call<String> doPost(
-        @n int type,
-        @ab String url,
-        @z Map<String, String> header,
-        @f(encode = true) Map<String, String> fieldMap,
-        @l List<b> postBody,
-        @d Object rawBody,
-        @a boolean isZeus);
+        @MaxLength int type,
+        @Url String url,
+        @QueryMap Map<String, String> header,
+        @FieldMap(encode = true) Map<String, String> fieldMap,
+        @HeaderList List<Header> postBody,
+        @ExtraInfo Object rawBody,
+        @RetryIfFail boolean isZeus);
 }

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.core.model.model;
 
-import com.bytedance.common.utility.h;
+import com.bytedance.common.utility.Lists;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -69,7 +69,7 @@ public class DownloadRequest {
         String url;
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 3016, new Class[0], String.class)) {
             url = (String)PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 3016, new Class[0], String.class);
-        } else if (h.isEmpty(this.mUrls)) {
+        } else if (Lists.isEmpty(this.mUrls)) {
             url = this.mUrl;
         } else {
             // With a primary and two backups, successive calls return index 0, 1, 2, 0 and so on.
@@ -97,7 +97,7 @@ public class DownloadRequest {
         // The primary goes in before the backups so the first getUrl call returns the builder's
         // URL. The list is filled only here, so a later setInfo does not change it.
         this.mUrls.add(this.mUrl);
-        if (this.info != null && !h.isEmpty(this.info.getBackupUrls())) {
+        if (this.info != null && !Lists.isEmpty(this.info.getBackupUrls())) {
             this.mUrls.addAll(this.info.getBackupUrls());
         }
 

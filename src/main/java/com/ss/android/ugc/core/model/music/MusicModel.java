@@ -2,7 +2,7 @@ package com.ss.android.ugc.core.model.music;
 
 import android.text.TextUtils;
 
-import com.bytedance.common.utility.collection.CloseClickListener;
+import com.bytedance.common.utility.Lists;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.model.ImageModel;
@@ -121,7 +121,7 @@ public class MusicModel {
             UrlModel playUrl = music.getPlayUrl();
             // Path is the first play URL. It stays null when there is no play URL or its list is
             // empty.
-            if(playUrl != null && !CloseClickListener.isEmpty(playUrl.getUrlList())) {
+            if(playUrl != null && !Lists.isEmpty(playUrl.getUrlList())) {
                 model.setPath((String) playUrl.getUrlList().get(0));
             }
         }

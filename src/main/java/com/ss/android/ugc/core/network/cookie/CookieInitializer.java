@@ -40,7 +40,7 @@ public class CookieInitializer {
      * dropped without a report.
      */
     private ILogReport netLogReport = new ILogReport() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override // com.ss.android.common.http.ILogReport
         public void reportLog(String tag, String message) {
@@ -318,6 +318,14 @@ public class CookieInitializer {
         }
 
         protected void setAcceptFileSchemeCookiesImpl(boolean accept) {
+            throw new AbstractMethodError();
+        }
+
+        public String getCookie(String url, boolean privateBrowsing) {
+            throw new AbstractMethodError();
+        }
+
+        public boolean hasCookies(boolean privateBrowsing) {
             throw new AbstractMethodError();
         }
 

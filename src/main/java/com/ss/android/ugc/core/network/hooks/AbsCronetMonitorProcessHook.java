@@ -4,9 +4,9 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.bytedance.common.utility.NetworkUtils;
-import com.bytedance.frameworks.baselib.network.http.e;
-import com.bytedance.ttnet.b.b;
-import com.bytedance.ttnet.b.d;
+import com.bytedance.frameworks.baselib.network.http.NetworkParams;
+import com.bytedance.ttnet.http.HttpRequestInfo;
+import com.bytedance.ttnet.http.RequestContext;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -17,25 +17,25 @@ import org.json.JSONObject;
  * Base hook that turns a network statistic of type b into a JSON "extra" payload and hands it to
  * subclasses through onApiSuccess or onApiError. Subclasses do the actual reporting.
  */
-public abstract class AbsCronetMonitorProcessHook implements e.k<b> {
+public abstract class AbsCronetMonitorProcessHook implements NetworkParams.MonitorProcessHook<HttpRequestInfo> {
   public static ChangeQuickRedirect changeQuickRedirect;
   protected Context mContext;
 
   public AbsCronetMonitorProcessHook(Context context) {
-    b.injectCreate();
+    HttpRequestInfo.injectCreate();
     this.mContext = context;
   }
 
-  private void packageRequestParams(b cronetStatistic, JSONObject json) {
+  private void packageRequestParams(HttpRequestInfo cronetStatistic, JSONObject json) {
     // When a hot patch is installed for this method, the patched version runs instead and the body
     // below is skipped. The same guard opens every method in these files.
     if ((PatchProxy.isSupport(new Object[] { cronetStatistic, json }, this,
-        changeQuickRedirect, false, 3227, new Class[] { b.class, JSONObject.class },
+        changeQuickRedirect, false, 3227, new Class[] { HttpRequestInfo.class, JSONObject.class },
         Void.TYPE))) {
       PatchProxy.accessDispatch(
           new Object[] { cronetStatistic, json },
           this,
-          changeQuickRedirect, false, 3227, new Class[] { b.class, JSONObject.class }, Void.TYPE);
+          changeQuickRedirect, false, 3227, new Class[] { HttpRequestInfo.class, JSONObject.class }, Void.TYPE);
       return;
     }
     // With either argument null, nothing is written and the caller's JSON stays as it was.
@@ -67,17 +67,17 @@ public abstract class AbsCronetMonitorProcessHook implements e.k<b> {
   }
 
   @Override
-  public void monitorApiOk(long duration, long sendTime, String url, String traceCode, b cronetStatistic) {
+  public void monitorApiOk(long duration, long sendTime, String url, String traceCode, HttpRequestInfo cronetStatistic) {
     if (PatchProxy.isSupport(new Object[] {
         Long.valueOf(duration), Long.valueOf(sendTime), url, traceCode,
         cronetStatistic }, this, changeQuickRedirect, false, 3225,
         new Class[]
-        {Long.TYPE, Long.TYPE, String.class, String.class, b.class }, Void.TYPE)) {
+        {Long.TYPE, Long.TYPE, String.class, String.class, HttpRequestInfo.class }, Void.TYPE)) {
       PatchProxy.accessDispatch(new Object[] {
           Long.valueOf(duration), Long.valueOf(sendTime), url, traceCode,
           cronetStatistic }, this, changeQuickRedirect, false, 3225, new Class[]
         {
-          Long.TYPE, Long.TYPE, String.class, String.class, b.class
+          Long.TYPE, Long.TYPE, String.class, String.class, HttpRequestInfo.class
         }, Void.TYPE);
     } else {
       // Forwards to the six-argument overload with a null extra, so a fresh JSONObject is built
@@ -88,19 +88,19 @@ public abstract class AbsCronetMonitorProcessHook implements e.k<b> {
 
   @Override
   public void monitorApiError(long duration, long sendTime, String url,
-                              String traceCode, b cronetStatistic,
+                              String traceCode, HttpRequestInfo cronetStatistic,
                               Throwable throwable) {
     if (PatchProxy.isSupport(new Object[] {
         Long.valueOf(duration), Long.valueOf(sendTime), url,
         traceCode, cronetStatistic, throwable }, this, changeQuickRedirect,
         false, 3223, new Class[] { Long.TYPE, Long.TYPE, String.class,
-        String.class, b.class, Throwable.class }, Void.TYPE)) {
+        String.class, HttpRequestInfo.class, Throwable.class }, Void.TYPE)) {
       PatchProxy.accessDispatch(new Object[] {
           Long.valueOf(duration), Long.valueOf(sendTime), url,
           traceCode, cronetStatistic, throwable }, this,
           changeQuickRedirect, false, 3223, new Class[] { Long.TYPE,
           Long.TYPE, String.class, String.class,
-          b.class, Throwable.class }, Void.TYPE);
+          HttpRequestInfo.class, Throwable.class }, Void.TYPE);
     } else {
       // Forwards with a null extra, so the seven-argument overload builds a fresh JSONObject.
       monitorApiError(duration, sendTime, url, traceCode, cronetStatistic, throwable, null);
@@ -111,15 +111,15 @@ public abstract class AbsCronetMonitorProcessHook implements e.k<b> {
    * Every Throwable is swallowed here, including a NullPointerException from a null url, so a
    * failure in monitoring never reaches the request path.
    */
-  public void monitorApiOk(long duration, long sendTime, String url, String traceCode, b cronetStatistic, JSONObject extra) {
+  public void monitorApiOk(long duration, long sendTime, String url, String traceCode, HttpRequestInfo cronetStatistic, JSONObject extra) {
     if (PatchProxy.isSupport(new Object[] { Long.valueOf(duration), Long.valueOf(sendTime),
         url, traceCode, cronetStatistic, extra }, this,
         changeQuickRedirect, false, 3226, new Class[] { Long.TYPE, Long.TYPE, String.class,
-        String.class, b.class, JSONObject.class }, Void.TYPE)) {
+        String.class, HttpRequestInfo.class, JSONObject.class }, Void.TYPE)) {
       PatchProxy.accessDispatch(new Object[] { Long.valueOf(duration), Long.valueOf(sendTime),
           url, traceCode, cronetStatistic, extra }, this,
           changeQuickRedirect, false, 3226, new Class[] { Long.TYPE, Long.TYPE, String.class,
-          String.class, b.class, JSONObject.class }, Void.TYPE);
+          String.class, HttpRequestInfo.class, JSONObject.class }, Void.TYPE);
       return;
     }
     try {
@@ -142,13 +142,13 @@ public abstract class AbsCronetMonitorProcessHook implements e.k<b> {
         if (cronetStatistic.reqContext != null) {
           // reqContext is cast to d without an instanceof check. Any other type throws a
           // ClassCastException, which the outer catch swallows, so nothing is reported.
-          if (((d) cronetStatistic.reqContext).cdn_request_num > 0) {
+          if (((RequestContext) cronetStatistic.reqContext).cdn_request_num > 0) {
             // 当前连接CDN次数the index client connect to CDN
-            extra.put("index", ((d) cronetStatistic.reqContext).cdn_request_num);
+            extra.put("index", ((RequestContext) cronetStatistic.reqContext).cdn_request_num);
           }
-          if (((d) cronetStatistic.reqContext).https_to_http > 0) {
+          if (((RequestContext) cronetStatistic.reqContext).https_to_http > 0) {
             // https降级请求到http的次数
-            extra.put("httpIndex", ((d) cronetStatistic.reqContext).https_to_http);
+            extra.put("httpIndex", ((RequestContext) cronetStatistic.reqContext).https_to_http);
           }
         }
       }
@@ -166,9 +166,9 @@ public abstract class AbsCronetMonitorProcessHook implements e.k<b> {
    * Same flow as monitorApiOk, except that nothing at all is reported while the device has no
    * network. The config_retry tag is not added on this path.
    */
-  public void monitorApiError(long duration, long sendTime, String url, String traceCode, b cronetStatistic, Throwable throwable, JSONObject extra) {
-    if (PatchProxy.isSupport(new Object[] { Long.valueOf(duration), Long.valueOf(sendTime), url, traceCode, cronetStatistic, throwable, extra }, this, changeQuickRedirect, false, 3224, new Class[] { Long.TYPE, Long.TYPE, String.class, String.class, b.class, Throwable.class, JSONObject.class }, Void.TYPE)) {
-      PatchProxy.accessDispatch(new Object[] { Long.valueOf(duration), Long.valueOf(sendTime), url, traceCode, cronetStatistic, throwable, extra }, this, changeQuickRedirect, false, 3224, new Class[] { Long.TYPE, Long.TYPE, String.class, String.class, b.class, Throwable.class, JSONObject.class }, Void.TYPE);
+  public void monitorApiError(long duration, long sendTime, String url, String traceCode, HttpRequestInfo cronetStatistic, Throwable throwable, JSONObject extra) {
+    if (PatchProxy.isSupport(new Object[] { Long.valueOf(duration), Long.valueOf(sendTime), url, traceCode, cronetStatistic, throwable, extra }, this, changeQuickRedirect, false, 3224, new Class[] { Long.TYPE, Long.TYPE, String.class, String.class, HttpRequestInfo.class, Throwable.class, JSONObject.class }, Void.TYPE)) {
+      PatchProxy.accessDispatch(new Object[] { Long.valueOf(duration), Long.valueOf(sendTime), url, traceCode, cronetStatistic, throwable, extra }, this, changeQuickRedirect, false, 3224, new Class[] { Long.TYPE, Long.TYPE, String.class, String.class, HttpRequestInfo.class, Throwable.class, JSONObject.class }, Void.TYPE);
       return;
     }
     try {
@@ -186,13 +186,13 @@ public abstract class AbsCronetMonitorProcessHook implements e.k<b> {
         ipHolder[0] = cronetStatistic.remoteIp;
 
         if (cronetStatistic.reqContext != null) {
-          if (((d) cronetStatistic.reqContext).cdn_request_num > 0) {
+          if (((RequestContext) cronetStatistic.reqContext).cdn_request_num > 0) {
             // 当前连接CDN次数the index client connect to CDN
-            extra.put("index", ((d) cronetStatistic.reqContext).cdn_request_num);
+            extra.put("index", ((RequestContext) cronetStatistic.reqContext).cdn_request_num);
           }
-          if (((d) cronetStatistic.reqContext).https_to_http > 0) {
+          if (((RequestContext) cronetStatistic.reqContext).https_to_http > 0) {
             // https降级请求到http的次数
-            extra.put("httpIndex", ((d) cronetStatistic.reqContext).https_to_http);
+            extra.put("httpIndex", ((RequestContext) cronetStatistic.reqContext).https_to_http);
           }
         }
       }
@@ -203,7 +203,7 @@ public abstract class AbsCronetMonitorProcessHook implements e.k<b> {
     }
   }
 
-  public abstract void onApiError(long duration, long sendTime, String url, String traceCode, String remoteIp, b cronetStatistic, Throwable throwable, JSONObject extra);
+  public abstract void onApiError(long duration, long sendTime, String url, String traceCode, String remoteIp, HttpRequestInfo cronetStatistic, Throwable throwable, JSONObject extra);
 
-  public abstract void onApiSuccess(long duration, long sendTime, String url, String traceCode, String remoteIp, b cronetStatistic, JSONObject extra);
+  public abstract void onApiSuccess(long duration, long sendTime, String url, String traceCode, String remoteIp, HttpRequestInfo cronetStatistic, JSONObject extra);
 }

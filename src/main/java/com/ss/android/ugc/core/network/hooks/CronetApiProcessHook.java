@@ -2,8 +2,8 @@ package com.ss.android.ugc.core.network.hooks;
 
 import android.text.TextUtils;
 
-import com.bytedance.frameworks.baselib.network.http.e;
-import com.bytedance.ttnet.b.b;
+import com.bytedance.frameworks.baselib.network.http.NetworkParams;
+import com.bytedance.ttnet.http.HttpRequestInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.applog.AppLog;
@@ -15,7 +15,7 @@ import java.util.Map;
  * other hook method here is a no-op.
  */
 public class CronetApiProcessHook
-  implements e.b<b>
+  implements NetworkParams.ApiProcessHook<HttpRequestInfo>
 {
   public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -42,12 +42,12 @@ public class CronetApiProcessHook
   }
 
   @Override
-  public void handleApiError(String url, Throwable throwable, long duration, b cronetStatistic)
+  public void handleApiError(String url, Throwable throwable, long duration, HttpRequestInfo cronetStatistic)
   {
   }
 
   @Override
-  public void handleApiOk(String url, long duration, b cronetStatistic)
+  public void handleApiOk(String url, long duration, HttpRequestInfo cronetStatistic)
   {
   }
 

@@ -3,14 +3,14 @@ package com.ss.android.ugc.core.network.hooks;
 import android.content.Context;
 import android.webkit.CookieManager;
 
-import com.bytedance.frameworks.baselib.network.connectionclass.c;
-import com.bytedance.ttnet.b.b;
-import com.bytedance.ttnet.b_2;
+import com.bytedance.frameworks.baselib.network.connectionclass.ConnectionClassManager;
+import com.bytedance.ttnet.http.HttpRequestInfo;
+import com.bytedance.ttnet.NetClientConfig;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.util.NetworkUtils;
 import com.ss.android.ugc.core.log.OperationContextLogger;
-import com.ss.android.ugc.core.network.util.MonitorNetUtils;
+import com.ss.android.ugc.core.network.util.NetUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,11 +29,11 @@ public class MonitorProcessHook extends AbsCronetMonitorProcessHook
   }
 
   @Override
-  public void onApiError(long duration, long sendTime, String url, String traceCode, String remoteIp, b cronetStatistic, Throwable throwable, JSONObject extra)
+  public void onApiError(long duration, long sendTime, String url, String traceCode, String remoteIp, HttpRequestInfo cronetStatistic, Throwable throwable, JSONObject extra)
   {
-    if (PatchProxy.isSupport(new Object[] { Long.valueOf(duration), Long.valueOf(sendTime), url, traceCode, remoteIp, cronetStatistic, throwable, extra }, this, changeQuickRedirect, false, 3230, new Class[] { Long.TYPE, Long.TYPE, String.class, String.class, String.class, b.class, Throwable.class, JSONObject.class }, Void.TYPE))
+    if (PatchProxy.isSupport(new Object[] { Long.valueOf(duration), Long.valueOf(sendTime), url, traceCode, remoteIp, cronetStatistic, throwable, extra }, this, changeQuickRedirect, false, 3230, new Class[] { Long.TYPE, Long.TYPE, String.class, String.class, String.class, HttpRequestInfo.class, Throwable.class, JSONObject.class }, Void.TYPE))
     {
-      PatchProxy.accessDispatch(new Object[] { Long.valueOf(duration), Long.valueOf(sendTime), url, traceCode, remoteIp, cronetStatistic, throwable, extra }, this, changeQuickRedirect, false, 3230, new Class[] { Long.TYPE, Long.TYPE, String.class, String.class, String.class, b.class, Throwable.class, JSONObject.class }, Void.TYPE);
+      PatchProxy.accessDispatch(new Object[] { Long.valueOf(duration), Long.valueOf(sendTime), url, traceCode, remoteIp, cronetStatistic, throwable, extra }, this, changeQuickRedirect, false, 3230, new Class[] { Long.TYPE, Long.TYPE, String.class, String.class, String.class, HttpRequestInfo.class, Throwable.class, JSONObject.class }, Void.TYPE);
       return;
     }
     // The operation log runs before the network check, so errors are logged even when offline,
@@ -43,7 +43,7 @@ public class MonitorProcessHook extends AbsCronetMonitorProcessHook
       return;
     // The status is computed before the null check on throwable, so a null throwable is still
     // passed through here.
-    int errorStatus = MonitorNetUtils.checkHttpRequestException(throwable, new String[] { remoteIp });
+    int errorStatus = NetUtils.checkHttpRequestException(throwable, new String[] { remoteIp });
     if (extra == null)
       extra = new JSONObject();
     // The diagnostic fields are added only when a throwable exists. A JSONException midway leaves
@@ -53,9 +53,9 @@ public class MonitorProcessHook extends AbsCronetMonitorProcessHook
       try
       {
         extra.put("errorDesc", throwable.toString());
-        extra.put("networkQuality", c.getInstance().getCurrentBandwidthQuality().toString());
-        extra.put("downloadSpeed", (int)c.getInstance().getDownloadKBitsPerSecond());
-        if (b_2.isCronetClientEnable())
+        extra.put("networkQuality", ConnectionClassManager.getInstance().getCurrentBandwidthQuality().toString());
+        extra.put("downloadSpeed", (int)ConnectionClassManager.getInstance().getDownloadKBitsPerSecond());
+        if (NetClientConfig.isCronetClientEnable())
           extra.put("netClientType", "CronetClient");
         else
           extra.put("netClientType", "TTOkhttp3Client");
@@ -68,16 +68,16 @@ public class MonitorProcessHook extends AbsCronetMonitorProcessHook
     }
     // Errors go to both the API-error channel and the SLA channel with the same status and
     // payload.
-    com.bytedance.framwork.core.monitor.b.monitorApiError(duration, sendTime, url, remoteIp, traceCode, errorStatus, extra);
-    com.bytedance.framwork.core.monitor.b.monitorSLA(duration, sendTime, url, remoteIp, traceCode, errorStatus, extra);
+    com.bytedance.framwork.core.monitor.MonitorUtils.monitorApiError(duration, sendTime, url, remoteIp, traceCode, errorStatus, extra);
+    com.bytedance.framwork.core.monitor.MonitorUtils.monitorSLA(duration, sendTime, url, remoteIp, traceCode, errorStatus, extra);
   }
 
   @Override
-  public void onApiSuccess(long duration, long sendTime, String url, String traceCode, String remoteIp, b cronetStatistic, JSONObject extra)
+  public void onApiSuccess(long duration, long sendTime, String url, String traceCode, String remoteIp, HttpRequestInfo cronetStatistic, JSONObject extra)
   {
-    if (PatchProxy.isSupport(new Object[] { Long.valueOf(duration), Long.valueOf(sendTime), url, traceCode, remoteIp, cronetStatistic, extra }, this, changeQuickRedirect, false, 3229, new Class[] { Long.TYPE, Long.TYPE, String.class, String.class, String.class, b.class, JSONObject.class }, Void.TYPE))
+    if (PatchProxy.isSupport(new Object[] { Long.valueOf(duration), Long.valueOf(sendTime), url, traceCode, remoteIp, cronetStatistic, extra }, this, changeQuickRedirect, false, 3229, new Class[] { Long.TYPE, Long.TYPE, String.class, String.class, String.class, HttpRequestInfo.class, JSONObject.class }, Void.TYPE))
     {
-      PatchProxy.accessDispatch(new Object[] { Long.valueOf(duration), Long.valueOf(sendTime), url, traceCode, remoteIp, cronetStatistic, extra }, this, changeQuickRedirect, false, 3229, new Class[] { Long.TYPE, Long.TYPE, String.class, String.class, String.class, b.class, JSONObject.class }, Void.TYPE);
+      PatchProxy.accessDispatch(new Object[] { Long.valueOf(duration), Long.valueOf(sendTime), url, traceCode, remoteIp, cronetStatistic, extra }, this, changeQuickRedirect, false, 3229, new Class[] { Long.TYPE, Long.TYPE, String.class, String.class, String.class, HttpRequestInfo.class, JSONObject.class }, Void.TYPE);
       return;
     }
     if (!NetworkUtils.isNetworkAvailable(this.mContext))
@@ -87,19 +87,19 @@ public class MonitorProcessHook extends AbsCronetMonitorProcessHook
       json = new JSONObject();
     try
     {
-      if (b_2.isCronetClientEnable())
+      if (NetClientConfig.isCronetClientEnable())
         json.put("netClientType", "CronetClient");
       else
         json.put("netClientType", "TTOkhttp3Client");
-      json.put("networkQuality", c.getInstance().getCurrentBandwidthQuality().toString());
-      json.put("downloadSpeed", (int)c.getInstance().getDownloadKBitsPerSecond());
+      json.put("networkQuality", ConnectionClassManager.getInstance().getCurrentBandwidthQuality().toString());
+      json.put("downloadSpeed", (int)ConnectionClassManager.getInstance().getDownloadKBitsPerSecond());
       json.put("cookie_list", cookieNames(CookieManager.getInstance().getCookie(url)));
     }
     catch (JSONException ignored)
     {
     }
     // Success is reported to the SLA channel only, with the status fixed at 200.
-    com.bytedance.framwork.core.monitor.b.monitorSLA(duration, sendTime, url, remoteIp, traceCode, 200, json);
+    com.bytedance.framwork.core.monitor.MonitorUtils.monitorSLA(duration, sendTime, url, remoteIp, traceCode, 200, json);
   }
 
   /**

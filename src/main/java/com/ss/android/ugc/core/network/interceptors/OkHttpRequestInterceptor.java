@@ -2,7 +2,7 @@ package com.ss.android.ugc.core.network.interceptors;
 
 import android.net.Uri;
 
-import com.bytedance.ies.api.CloseClickListener;
+import com.bytedance.ies.api.ApiHook;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.applog.AppLog;
@@ -17,9 +17,9 @@ import okhttp3.Response;
 
 public class OkHttpRequestInterceptor implements Interceptor {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private CloseClickListener apiHook;
+    private ApiHook apiHook;
 
-    public OkHttpRequestInterceptor(CloseClickListener apiHook) {
+    public OkHttpRequestInterceptor(ApiHook apiHook) {
         this.apiHook = apiHook;
     }
 

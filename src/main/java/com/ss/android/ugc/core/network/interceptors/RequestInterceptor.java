@@ -5,17 +5,17 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import com.bytedance.common.utility.NetworkUtils;
-import com.bytedance.common.utility.Md5Utils;
-import com.bytedance.ies.api.CloseClickListener;
-import com.bytedance.retrofit2.client.feedItemRemover;
+import com.bytedance.common.utility.DigestUtils;
+import com.bytedance.ies.api.ApiHook;
+import com.bytedance.retrofit2.client.Request;
 import com.bytedance.retrofit2.intercept.Interceptor;
-import com.bytedance.retrofit2.Response;
+import com.bytedance.retrofit2.SsResponse;
 import com.bytedance.ttnet.http.RequestContext;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.applog.AppLog;
 import com.ss.android.deviceregister.utils.DeviceUtils;
-import com.ss.android.http.legacy.message.ItemClickDelegate;
+import com.ss.android.http.legacy.NameValuePair;
 import com.ss.android.linkselector.LinkSelector;
 import com.ss.android.ugc.core.di.Graph;
 import com.ss.android.ugc.core.setting.CoreSettingKeys;
@@ -26,10 +26,10 @@ import java.util.List;
 
 public class RequestInterceptor implements Interceptor {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private final CloseClickListener apiHook;
+    private final ApiHook apiHook;
     private final RequestContext mRequestContext = new RequestContext();
 
-    public RequestInterceptor(CloseClickListener apiHook) {
+    public RequestInterceptor(ApiHook apiHook) {
         this.apiHook = apiHook;
         // Both connect and read timeouts are 60000 ms, attached to every request passing through.
         this.mRequestContext.timeout_connect = 60000;
@@ -58,11 +58,11 @@ public class RequestInterceptor implements Interceptor {
     }
 
     @Override
-    public Response intercept(Chain chain) throws Exception {
-        if (PatchProxy.isSupport(new Object[]{chain}, this, changeQuickRedirect, false, 3233, new Class[]{Chain.class}, Response.class)) {
-            return (Response) PatchProxy.accessDispatch(new Object[]{chain}, this, changeQuickRedirect, false, 3233, new Class[]{Chain.class}, Response.class);
+    public SsResponse intercept(Chain chain) throws Exception {
+        if (PatchProxy.isSupport(new Object[]{chain}, this, changeQuickRedirect, false, 3233, new Class[]{Chain.class}, SsResponse.class)) {
+            return (SsResponse) PatchProxy.accessDispatch(new Object[]{chain}, this, changeQuickRedirect, false, 3233, new Class[]{Chain.class}, SsResponse.class);
         }
-        feedItemRemover request = chain.request();
+        Request request = chain.request();
         request.setExtraInfo(this.mRequestContext);
         String url = this.apiHook.filterRequestUrl(request.getUrl());
         // Common params go on before addParams, so the extra params are appended after them.
@@ -75,10 +75,10 @@ public class RequestInterceptor implements Interceptor {
     }
 
     // Splits a form-encoded POST body into name/value pairs; malformed entries are skipped.
-    private List<ItemClickDelegate> parseBody(feedItemRemover request) {
-        List<ItemClickDelegate> items;
-        if (PatchProxy.isSupport(new Object[]{request}, this, changeQuickRedirect, false, 3232, new Class[]{feedItemRemover.class}, List.class)) {
-            return (List) PatchProxy.accessDispatch(new Object[]{request}, this, changeQuickRedirect, false, 3232, new Class[]{feedItemRemover.class}, List.class);
+    private List<NameValuePair> parseBody(Request request) {
+        List<NameValuePair> items;
+        if (PatchProxy.isSupport(new Object[]{request}, this, changeQuickRedirect, false, 3232, new Class[]{Request.class}, List.class)) {
+            return (List) PatchProxy.accessDispatch(new Object[]{request}, this, changeQuickRedirect, false, 3232, new Class[]{Request.class}, List.class);
         }
         items = new ArrayList();
         // Only POST bodies are parsed (method compared case-insensitively); any other method, or a
@@ -100,7 +100,7 @@ public class RequestInterceptor implements Interceptor {
                         // values are kept still URL-encoded.
                         String[] item = params[i].split("=");
                         if (item != null && item.length == 2) {
-                            items.add(new ItemClickDelegate(item[0], item[1]));
+                            items.add(new NameValuePair(item[0], item[1]));
                         }
                     } catch (Throwable th) {
                     }
@@ -123,7 +123,7 @@ public class RequestInterceptor implements Interceptor {
                 String macAddress = DeviceUtils.getMacAddress(Graph.depends().context());
                 // Setting value 2 sends the MAC address as an MD5 hash instead of plain text.
                 if (temp == 2 && !TextUtils.isEmpty(macAddress)) {
-                    macAddress = Md5Utils.md5Hex(macAddress);
+                    macAddress = DigestUtils.md5Hex(macAddress);
                 }
                 externalParams.add(Pair.create("mac_address", macAddress));
             }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.webkit.CookieManager;
 
 import com.bytedance.common.utility.Lists;
-import com.bytedance.common.utility.UIUtils;
+import com.bytedance.common.utility.UIUtils2;
 import com.bytedance.ies.api.ApiHook;
 import com.bytedance.retrofit2.SsResponse;
 import com.bytedance.retrofit2.client.Header;
@@ -278,7 +278,7 @@ public class ResponseInterceptor implements Interceptor {
                 // An empty server prompt is replaced by a packaged string.
                 str = this.context.getString(R.string.hr);
             }
-            UIUtils.displayToast(this.context, str);
+            UIUtils2.displayToast(this.context, str);
             // The session-expired report carries every request header plus the first X-TT-LOGID
             // header of the response.
             List<Header> arrayList = new ArrayList<>();

@@ -5,17 +5,17 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import com.bytedance.common.utility.StringUtils;
-import com.bytedance.frameworks.baselib.network.http.util.k;
-import com.bytedance.retrofit2.a.b;
-import com.bytedance.retrofit2.b_2;
-import com.bytedance.retrofit2.c.a;
-import com.bytedance.retrofit2.d.e;
-import com.bytedance.retrofit2.d.g;
-import com.bytedance.retrofit2.d.h;
-import com.bytedance.retrofit2.d.i;
-import com.bytedance.retrofit2.q;
-import com.bytedance.retrofit2.u;
-import com.bytedance.ttnet.b.d;
+import com.bytedance.frameworks.baselib.network.http.util.UrlUtils;
+import com.bytedance.retrofit2.client.Header;
+import com.bytedance.retrofit2.Call;
+import com.bytedance.retrofit2.intercept.Interceptor;
+import com.bytedance.retrofit2.mime.TypedByteArray;
+import com.bytedance.retrofit2.mime.TypedInput;
+import com.bytedance.retrofit2.mime.TypedOutput;
+import com.bytedance.retrofit2.mime.TypedString;
+import com.bytedance.retrofit2.Retrofit;
+import com.bytedance.retrofit2.SsResponse;
+import com.bytedance.ttnet.http.RequestContext;
 import com.bytedance.ttnet.utils.RetrofitUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -26,7 +26,7 @@ import com.ss.android.common.util.IDownloadPublisher;
 import com.ss.android.common.util.IUploadPublisher;
 import com.ss.android.common.util.NetworkUtils;
 import com.ss.android.common.util.TaskInfo;
-import com.ss.android.http.legacy.a.f;
+import com.ss.android.http.legacy.NameValuePair;
 import com.ss.android.http.legacy.client.HttpResponseException;
 import com.ss.android.ugc.core.network.cookie.CookieMonitor;
 import com.ss.android.ugc.core.network.hooks.ExtraHook;
@@ -53,8 +53,8 @@ public class CronetClient implements IHttpClient {
      * Cache of built clients keyed by base URL. It is static, so every CronetClient shares it, and
      * each entry keeps the interceptor of the instance that first built it.
      */
-    private static Map<String, q> sRetrofitMap = new HashMap();
-    private d mRequestContext;
+    private static Map<String, Retrofit> sRetrofitMap = new HashMap();
+    private RequestContext mRequestContext;
     private IESClientHook mRequestHook;
     private final ResponseInterceptor mResponseInterceptor;
 
@@ -70,9 +70,9 @@ public class CronetClient implements IHttpClient {
         } else {
             // Later calls with the same base reuse the cached client and never add a second
             // interceptor.
-            q retrofit = (q) sRetrofitMap.get(url);
+            Retrofit retrofit = (Retrofit) sRetrofitMap.get(url);
             if (retrofit == null) {
-                List<a> interceptors = new ArrayList();
+                List<Interceptor> interceptors = new ArrayList();
                 // Each newly built client carries exactly one response interceptor, the one owned
                 // by this instance.
                 interceptors.add(this.mResponseInterceptor);
@@ -95,14 +95,14 @@ public class CronetClient implements IHttpClient {
         LinkedHashMap<String, String> params = new LinkedHashMap();
         // parseUrl splits the URL into a base and a path and moves query pairs into params.
         // LinkedHashMap keeps those pairs in their original order.
-        Pair<String, String> baseAndPath = k.parseUrl(url, params);
+        Pair<String, String> baseAndPath = UrlUtils.parseUrl(url, params);
         IIESNetworkApi netWorkApi = createApi((String) baseAndPath.first);
         if (netWorkApi != null) {
             // This overload passes Integer.MAX_VALUE where the byte[] overload passes the caller's
             // flag.
-            b_2<g> call = netWorkApi.downloadFile(true, Integer.MAX_VALUE, (String) baseAndPath.second, params);
-            g response2 = null;
-            u<g> response1;
+            Call<TypedInput> call = netWorkApi.downloadFile(true, Integer.MAX_VALUE, (String) baseAndPath.second, params);
+            TypedInput response2 = null;
+            SsResponse<TypedInput> response1;
             try {
                 // Any Throwable from execute, including checked IOExceptions, is rethrown as a
                 // RuntimeException with the original as its cause.
@@ -111,7 +111,7 @@ public class CronetClient implements IHttpClient {
                 throw new RuntimeException(th);
             }
             if (response1.isSuccessful()) {
-                response2 = (g) response1.body();
+                response2 = (TypedInput) response1.body();
             }
             // Returns null, not an exception, for a non-success status or an empty body.
             if (response2 != null) {
@@ -119,7 +119,7 @@ public class CronetClient implements IHttpClient {
                 // Wraps the body stream so a loaded patch can intercept close(). Without a patch,
                 // close() goes straight to the underlying stream.
                 inputStream = new FilterInputStream(is) {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void close() throws IOException {
@@ -135,7 +135,7 @@ public class CronetClient implements IHttpClient {
         return inputStream;
     }
 
-    public CronetClient(Context context, com.bytedance.ies.api.b ttNetInit, ExtraHook hook) {
+    public CronetClient(Context context, com.bytedance.ies.api.ApiHook ttNetInit, ExtraHook hook) {
         this.mResponseInterceptor = new ResponseInterceptor(context, ttNetInit, hook);
     }
 
@@ -148,7 +148,7 @@ public class CronetClient implements IHttpClient {
             return (CronetClient) PatchProxy.accessDispatch(new Object[]{new Long(timeout)}, this, changeQuickRedirect, false, 3252, new Class[]{Long.TYPE}, CronetClient.class);
         }
         if (this.mRequestContext == null) {
-            this.mRequestContext = new d();
+            this.mRequestContext = new RequestContext();
         }
         this.mRequestContext.timeout_connect = timeout;
         return this;
@@ -159,7 +159,7 @@ public class CronetClient implements IHttpClient {
             return (CronetClient) PatchProxy.accessDispatch(new Object[]{new Long(readTimeout)}, this, changeQuickRedirect, false, 3253, new Class[]{Long.TYPE}, CronetClient.class);
         }
         if (this.mRequestContext == null) {
-            this.mRequestContext = new d();
+            this.mRequestContext = new RequestContext();
         }
         this.mRequestContext.timeout_read = readTimeout;
         return this;
@@ -169,12 +169,12 @@ public class CronetClient implements IHttpClient {
      * Returns the value of the first header whose name matches key, ignoring case. Returns null
      * when headers is null, key is empty, or nothing matches.
      */
-    private String getHeaderValue(List<b> headers, String key) {
+    private String getHeaderValue(List<Header> headers, String key) {
         if (PatchProxy.isSupport(new Object[]{headers, key}, this, changeQuickRedirect, false, 3257, new Class[]{List.class, String.class}, String.class)) {
             return (String) PatchProxy.accessDispatch(new Object[]{headers, key}, this, changeQuickRedirect, false, 3257, new Class[]{List.class, String.class}, String.class);
         }
         if (!(headers == null || TextUtils.isEmpty(key))) {
-            for (b header : headers) {
+            for (Header header : headers) {
                 if (key.equalsIgnoreCase(header.getName())) {
                     return header.getValue();
                 }
@@ -204,21 +204,21 @@ public class CronetClient implements IHttpClient {
         } else {
             byte[] bytes = null;
             LinkedHashMap<String, String> params = new LinkedHashMap();
-            Pair<String, String> baseAndPath = k.parseUrl(url, params);
+            Pair<String, String> baseAndPath = UrlUtils.parseUrl(url, params);
             IIESNetworkApi netWorkApi = createApi((String) baseAndPath.first);
             if (netWorkApi != null) {
-                b_2<g> call = netWorkApi.downloadFile(true, flag, (String) baseAndPath.second, params);
-                u<g> response1;
+                Call<TypedInput> call = netWorkApi.downloadFile(true, flag, (String) baseAndPath.second, params);
+                SsResponse<TypedInput> response1;
                 try {
                     response1 = call.execute();
                 } catch (Throwable th) {
                     throw new RuntimeException(th);
                 }
                 if (response1.isSuccessful()) {
-                    g response2 = (g) response1.body();
+                    TypedInput response2 = (TypedInput) response1.body();
                     if (response2 != null) {
                         InputStream is = response2.in();
-                        List<b> rspHeaders = response1.headers();
+                        List<Header> rspHeaders = response1.headers();
                         String lengthStr = getHeaderValue(rspHeaders, "Content-Length");
                         // -1 means the length is unknown. A non-numeric Content-Length throws
                         // NumberFormatException to the caller.
@@ -237,17 +237,17 @@ public class CronetClient implements IHttpClient {
     }
 
     @Override
-    public InputStream doPost(int flag, String url, List<f> contentInfo, boolean setUploadHeaders, IRequestHolder[] requestHolder) throws Exception {
+    public InputStream doPost(int flag, String url, List<NameValuePair> contentInfo, boolean setUploadHeaders, IRequestHolder[] requestHolder) throws Exception {
         if (PatchProxy.isSupport(new Object[]{new Integer(flag), url, contentInfo, new Byte(setUploadHeaders ? (byte) 1 : (byte) 0), requestHolder}, this, changeQuickRedirect, false, 3264, new Class[]{Integer.TYPE, String.class, List.class, Boolean.TYPE, IRequestHolder[].class}, InputStream.class)) {
             return (InputStream) PatchProxy.accessDispatch(new Object[]{new Integer(flag), url, contentInfo, new Byte(setUploadHeaders ? (byte) 1 : (byte) 0), requestHolder}, this, changeQuickRedirect, false, 3264, new Class[]{Integer.TYPE, String.class, List.class, Boolean.TYPE, IRequestHolder[].class}, InputStream.class);
         } else if (TextUtils.isEmpty(url)) {
             return null;
         } else {
-            List<b> tmpHeaders = new ArrayList();
+            List<Header> tmpHeaders = new ArrayList();
             Map<String, String> tmpContent = new HashMap();
             // If a name appears twice, the last value wins, because the map keeps one value per
             // key.
-            for (f info : contentInfo) {
+            for (NameValuePair info : contentInfo) {
                 tmpContent.put(info.getName(), info.getValue());
             }
             // This start time only covers failures before the call is built. Line 232 resets it,
@@ -256,10 +256,10 @@ public class CronetClient implements IHttpClient {
             Logger.d("CronetClient", "doPostInternal called. url:" + url);
             try {
                 LinkedHashMap<String, String> params = new LinkedHashMap();
-                Pair<String, String> baseAndPath = k.parseUrl(url, params);
+                Pair<String, String> baseAndPath = UrlUtils.parseUrl(url, params);
                 IIESNetworkApi netWorkApi = createApi((String) baseAndPath.first);
                 if (netWorkApi != null) {
-                    b_2<String> call = netWorkApi.doPost(Integer.MAX_VALUE, (String) baseAndPath.second, params, tmpContent == null ? new HashMap() : tmpContent, tmpHeaders, this.mRequestContext);
+                    Call<String> call = netWorkApi.doPost(Integer.MAX_VALUE, (String) baseAndPath.second, params, tmpContent == null ? new HashMap() : tmpContent, tmpHeaders, this.mRequestContext);
                     Logger.d("CronetClient", "netWorkApi.doPost called");
                     Logger.d("CronetClient", "doPostInternal execute(). url:" + url);
                     // The holder is filled before execute, so another thread can abort the call
@@ -271,7 +271,7 @@ public class CronetClient implements IHttpClient {
                     if (this.mRequestHook != null) {
                         this.mRequestHook.beforeRequest(url);
                     }
-                    u<String> response1;
+                    SsResponse<String> response1;
                     try {
                         response1 = call.execute();
                     } catch (Throwable th) {
@@ -288,8 +288,8 @@ public class CronetClient implements IHttpClient {
                         String commandKey = NetworkUtils.getCommandListener().getHeaderKey();
                         if (!StringUtils.isEmpty(commandKey)) {
                             List<String> commandValues = new ArrayList();
-                            List<b> rspHeadersAll = response1.headers();
-                            for (b rspHeader : rspHeadersAll) {
+                            List<Header> rspHeadersAll = response1.headers();
+                            for (Header rspHeader : rspHeadersAll) {
                                 if (commandKey.equalsIgnoreCase(rspHeader.getName())) {
                                     commandValues.add(rspHeader.getValue());
                                 }
@@ -306,7 +306,7 @@ public class CronetClient implements IHttpClient {
                         Logger.d("CronetClient", "doPostInternal success. res:" + result);
                         final InputStream is = response1.raw().getBody().in();
                         return new FilterInputStream(is) {
-                            public static ChangeQuickRedirect changeQuickRedirect;
+                            public ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
                             public void close() throws IOException {
@@ -336,65 +336,65 @@ public class CronetClient implements IHttpClient {
     }
 
     @Override
-    public String doPost(int flag, int timeout, String url, List<f> contentInfo, boolean setUploadHeaders, IRequestHolder[] requestHolder) throws Exception {
+    public String doPost(int flag, int timeout, String url, List<NameValuePair> contentInfo, boolean setUploadHeaders, IRequestHolder[] requestHolder) throws Exception {
         if (PatchProxy.isSupport(new Object[]{new Integer(flag), new Integer(timeout), url, contentInfo, new Byte(setUploadHeaders ? (byte) 1 : (byte) 0), requestHolder}, this, changeQuickRedirect, false, 3265, new Class[]{Integer.TYPE, Integer.TYPE, String.class, List.class, Boolean.TYPE, IRequestHolder[].class}, String.class)) {
             return (String) PatchProxy.accessDispatch(new Object[]{new Integer(flag), new Integer(timeout), url, contentInfo, new Byte(setUploadHeaders ? (byte) 1 : (byte) 0), requestHolder}, this, changeQuickRedirect, false, 3265, new Class[]{Integer.TYPE, Integer.TYPE, String.class, List.class, Boolean.TYPE, IRequestHolder[].class}, String.class);
         }
         // Form fields only. The post goes out with an empty header list.
-        List<b> tmpHeaders = new ArrayList();
+        List<Header> tmpHeaders = new ArrayList();
         Map<String, String> tmpContent = new HashMap();
-        for (f info : contentInfo) {
+        for (NameValuePair info : contentInfo) {
             tmpContent.put(info.getName(), info.getValue());
         }
-        Pair<String, b_2> packRlt = doPostInternal(flag, timeout, url, tmpContent, null, tmpHeaders, this.mRequestContext, requestHolder);
+        Pair<String, Call> packRlt = doPostInternal(flag, timeout, url, tmpContent, null, tmpHeaders, this.mRequestContext, requestHolder);
         return (String) packRlt.first;
     }
 
-    public Pair<String, b_2> doPostWithCall(int flag, int timeout, String url, byte[] params, String encoding, String contentType) throws Exception {
+    public Pair<String, Call> doPostWithCall(int flag, int timeout, String url, byte[] params, String encoding, String contentType) throws Exception {
         if (PatchProxy.isSupport(new Object[]{new Integer(flag), new Integer(timeout), url, params, encoding, contentType}, this, changeQuickRedirect, false, 3268, new Class[]{Integer.TYPE, Integer.TYPE, String.class, byte[].class, String.class, String.class}, Pair.class)) {
             return (Pair) PatchProxy.accessDispatch(new Object[]{new Integer(flag), new Integer(timeout), url, params, encoding, contentType}, this, changeQuickRedirect, false, 3268, new Class[]{Integer.TYPE, Integer.TYPE, String.class, byte[].class, String.class, String.class}, Pair.class);
         }
-        List<b> tmpHeaders = new ArrayList();
+        List<Header> tmpHeaders = new ArrayList();
         // Content-Encoding is added for any non-null encoding, even an empty one. Content-Type is
         // added only when it is non-empty.
         if (encoding != null) {
-            tmpHeaders.add(new b("Content-Encoding", encoding));
+            tmpHeaders.add(new Header("Content-Encoding", encoding));
         }
         if (contentType != null && contentType.length() > 0) {
-            tmpHeaders.add(new b("Content-Type", contentType));
+            tmpHeaders.add(new Header("Content-Type", contentType));
         }
         // Passing a body makes doPostInternal take the postBody branch, so the null form map is
         // never used.
-        return doPostInternal(flag, timeout, url, null, new e(contentType, params), tmpHeaders, this.mRequestContext, null);
+        return doPostInternal(flag, timeout, url, null, new TypedByteArray(contentType, params), tmpHeaders, this.mRequestContext, null);
     }
 
     @Override
-    public String doPost(int flag, int timeout, String url, List<f> contentInfo, MultiPart multiPart, IRequestHolder[] requestHolder) throws Exception {
+    public String doPost(int flag, int timeout, String url, List<NameValuePair> contentInfo, MultiPart multiPart, IRequestHolder[] requestHolder) throws Exception {
         if (PatchProxy.isSupport(new Object[]{new Integer(flag), new Integer(timeout), url, contentInfo, multiPart, requestHolder}, this, changeQuickRedirect, false, 3266, new Class[]{Integer.TYPE, Integer.TYPE, String.class, List.class, MultiPart.class, IRequestHolder[].class}, String.class)) {
             return (String) PatchProxy.accessDispatch(new Object[]{new Integer(flag), new Integer(timeout), url, contentInfo, multiPart, requestHolder}, this, changeQuickRedirect, false, 3266, new Class[]{Integer.TYPE, Integer.TYPE, String.class, List.class, MultiPart.class, IRequestHolder[].class}, String.class);
         }
-        List<b> tmpHeaders = new ArrayList();
-        com.bytedance.retrofit2.d.d multipartBody = new com.bytedance.retrofit2.d.d();
-        for (f info : contentInfo) {
+        List<Header> tmpHeaders = new ArrayList();
+        com.bytedance.retrofit2.mime.MultipartTypedOutput multipartBody = new com.bytedance.retrofit2.mime.MultipartTypedOutput();
+        for (NameValuePair info : contentInfo) {
             // Plain form fields are added as string parts before the multipart entries.
-            multipartBody.addPart(info.getName(), new i(info.getValue()));
+            multipartBody.addPart(info.getName(), new TypedString(info.getValue()));
         }
         // Parts that are not string, data or file parts produce no body and are skipped.
         for (MultiPart.Ipart part : multiPart.getmMultiPartSet()) {
-            h body = null;
+            TypedOutput body = null;
             if (part instanceof MultiPart.StringPart) {
-                body = new i((String) part.getValue());
+                body = new TypedString((String) part.getValue());
             } else if (part instanceof MultiPart.DataPart) {
                 MultiPart.DataPart dataPart = (MultiPart.DataPart) part;
-                body = new e(null, (byte[]) dataPart.getValue());
+                body = new TypedByteArray(null, (byte[]) dataPart.getValue());
             } else if (part instanceof MultiPart.FilePart) {
-                body = new com.bytedance.retrofit2.d.f(null, (File) part.getValue());
+                body = new com.bytedance.retrofit2.mime.TypedFile(null, (File) part.getValue());
             }
             if (body != null) {
                 multipartBody.addPart(part.getName(), body);
             }
         }
-        Pair<String, b_2> packRlt = doPostInternal(flag, timeout, url, null, multipartBody, tmpHeaders, this.mRequestContext, requestHolder);
+        Pair<String, Call> packRlt = doPostInternal(flag, timeout, url, null, multipartBody, tmpHeaders, this.mRequestContext, requestHolder);
         return (String) packRlt.first;
     }
 
@@ -404,17 +404,17 @@ public class CronetClient implements IHttpClient {
             return (String) PatchProxy.accessDispatch(new Object[]{new Integer(timeout), url, postContent, progress, new Long(totalLength), requestHolder}, this, changeQuickRedirect, false, 3260, new Class[]{Integer.TYPE, String.class, MultiPart.class, IUploadPublisher.class, Long.TYPE, IRequestHolder[].class}, String.class);
         }
         // Unlike the other posts, the header list here is null rather than empty.
-        List<b> tmpHeaders = null;
-        com.bytedance.retrofit2.d.d multipartBody = new com.bytedance.retrofit2.d.d();
+        List<Header> tmpHeaders = null;
+        com.bytedance.retrofit2.mime.MultipartTypedOutput multipartBody = new com.bytedance.retrofit2.mime.MultipartTypedOutput();
         for (MultiPart.Ipart part : postContent.getmMultiPartSet()) {
-            h body = null;
+            TypedOutput body = null;
             if (part instanceof MultiPart.StringPart) {
-                body = new i((String) part.getValue());
+                body = new TypedString((String) part.getValue());
             } else if (part instanceof MultiPart.DataPart) {
                 MultiPart.DataPart dataPart = (MultiPart.DataPart) part;
-                body = new e(null, (byte[]) dataPart.getValue());
+                body = new TypedByteArray(null, (byte[]) dataPart.getValue());
             } else if (part instanceof MultiPart.FilePart) {
-                body = new com.bytedance.retrofit2.d.f(null, (File) part.getValue());
+                body = new com.bytedance.retrofit2.mime.TypedFile(null, (File) part.getValue());
             }
             if (body != null) {
                 multipartBody.addPart(part.getName(), body);
@@ -422,7 +422,7 @@ public class CronetClient implements IHttpClient {
         }
         // The flag is always 0. The timeout comes from the caller, and progress and totalLength
         // are not forwarded.
-        Pair<String, b_2> packRlt = doPostInternal(0, timeout, url, null, multipartBody, tmpHeaders, this.mRequestContext, requestHolder);
+        Pair<String, Call> packRlt = doPostInternal(0, timeout, url, null, multipartBody, tmpHeaders, this.mRequestContext, requestHolder);
         return (String) packRlt.first;
     }
 
@@ -432,35 +432,35 @@ public class CronetClient implements IHttpClient {
             return (String) PatchProxy.accessDispatch(new Object[]{new Integer(flag), new Integer(timeout), url, params, encoding, contentType}, this, changeQuickRedirect, false, 3267, new Class[]{Integer.TYPE, Integer.TYPE, String.class, byte[].class, String.class, String.class}, String.class);
         }
         // Returns only the body string; the call object is dropped.
-        Pair<String, b_2> packRlt = doPostWithCall(flag, timeout, url, params, encoding, contentType);
+        Pair<String, Call> packRlt = doPostWithCall(flag, timeout, url, params, encoding, contentType);
         return (String) packRlt.first;
     }
 
     @Override
-    public InputStream doGet(int flag, String url, List<com.ss.android.http.legacy.b_2> params, boolean showDetail, boolean addCommonParams, com.ss.android.http.legacy.a.g outHead, boolean addCacheHeaders) throws Exception {
-        if (PatchProxy.isSupport(new Object[]{new Integer(flag), url, params, new Byte(showDetail ? (byte) 1 : (byte) 0), new Byte(addCommonParams ? (byte) 1 : (byte) 0), outHead, new Byte(addCacheHeaders ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 3261, new Class[]{Integer.TYPE, String.class, List.class, Boolean.TYPE, Boolean.TYPE, com.ss.android.http.legacy.a.g.class, Boolean.TYPE}, InputStream.class)) {
-            return (InputStream) PatchProxy.accessDispatch(new Object[]{new Integer(flag), url, params, new Byte(showDetail ? (byte) 1 : (byte) 0), new Byte(addCommonParams ? (byte) 1 : (byte) 0), outHead, new Byte(addCacheHeaders ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 3261, new Class[]{Integer.TYPE, String.class, List.class, Boolean.TYPE, Boolean.TYPE, com.ss.android.http.legacy.a.g.class, Boolean.TYPE}, InputStream.class);
+    public InputStream doGet(int flag, String url, List<com.ss.android.http.legacy.Header> params, boolean showDetail, boolean addCommonParams, com.ss.android.http.legacy.message.HeaderGroup outHead, boolean addCacheHeaders) throws Exception {
+        if (PatchProxy.isSupport(new Object[]{new Integer(flag), url, params, new Byte(showDetail ? (byte) 1 : (byte) 0), new Byte(addCommonParams ? (byte) 1 : (byte) 0), outHead, new Byte(addCacheHeaders ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 3261, new Class[]{Integer.TYPE, String.class, List.class, Boolean.TYPE, Boolean.TYPE, com.ss.android.http.legacy.message.HeaderGroup.class, Boolean.TYPE}, InputStream.class)) {
+            return (InputStream) PatchProxy.accessDispatch(new Object[]{new Integer(flag), url, params, new Byte(showDetail ? (byte) 1 : (byte) 0), new Byte(addCommonParams ? (byte) 1 : (byte) 0), outHead, new Byte(addCacheHeaders ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 3261, new Class[]{Integer.TYPE, String.class, List.class, Boolean.TYPE, Boolean.TYPE, com.ss.android.http.legacy.message.HeaderGroup.class, Boolean.TYPE}, InputStream.class);
         }
         Logger.d("CronetClient", "doGet called. url:" + url);
         if (StringUtils.isEmpty(url)) {
             return null;
         }
         long startTime = System.currentTimeMillis();
-        List<b> tmpHeaders = new ArrayList();
+        List<Header> tmpHeaders = new ArrayList();
         try {
             // Despite the name, these entries become request headers. Entries with a null or empty
             // name are skipped.
             if (params != null) {
-                for (com.ss.android.http.legacy.b_2 appHeader : params) {
+                for (com.ss.android.http.legacy.Header appHeader : params) {
                     String name = appHeader.getName();
                     String value = appHeader.getValue();
                     if (name != null && name.length() > 0) {
-                        tmpHeaders.add(new b(name, value));
+                        tmpHeaders.add(new Header(name, value));
                     }
                 }
             }
             LinkedHashMap<String, String> queryMap = new LinkedHashMap();
-            Pair<String, String> baseAndPath = k.parseUrl(url, queryMap);
+            Pair<String, String> baseAndPath = UrlUtils.parseUrl(url, queryMap);
             IIESNetworkApi netWorkApi = createApi((String) baseAndPath.first);
             if (netWorkApi == null) {
                 return null;
@@ -470,9 +470,9 @@ public class CronetClient implements IHttpClient {
             }
             // This overload sends Integer.MAX_VALUE in the timeout position. doGetReturnCall
             // passes the caller's timeout instead.
-            b_2<String> call = netWorkApi.doGet(true, Integer.MAX_VALUE, (String) baseAndPath.second, queryMap, tmpHeaders, this.mRequestContext);
+            Call<String> call = netWorkApi.doGet(true, Integer.MAX_VALUE, (String) baseAndPath.second, queryMap, tmpHeaders, this.mRequestContext);
             startTime = System.currentTimeMillis();
-            u<String> response1;
+            SsResponse<String> response1;
             try {
                 response1 = call.execute();
             } catch (Throwable th) {
@@ -487,8 +487,8 @@ public class CronetClient implements IHttpClient {
                 String commandKey = NetworkUtils.getCommandListener().getHeaderKey();
                 if (!StringUtils.isEmpty(commandKey)) {
                     List<String> commandValues = new ArrayList();
-                    List<b> rspHeadersAll = response1.headers();
-                    for (b rspHeader : rspHeadersAll) {
+                    List<Header> rspHeadersAll = response1.headers();
+                    for (Header rspHeader : rspHeadersAll) {
                         if (commandKey.equalsIgnoreCase(rspHeader.getName())) {
                             commandValues.add(rspHeader.getValue());
                         }
@@ -499,11 +499,11 @@ public class CronetClient implements IHttpClient {
             // Copies only ETag, Last-Modified, Cache-Control, X-SS-SIGN and X-TT-LOGID, matched
             // case-insensitively. Names keep the case they arrived with.
             if (outHead != null) {
-                List<b> rspHeadersAll2 = response1.headers();
-                for (b rspHeader2 : rspHeadersAll2) {
+                List<Header> rspHeadersAll2 = response1.headers();
+                for (Header rspHeader2 : rspHeadersAll2) {
                     String name2 = rspHeader2.getName();
                     if ("ETag".equalsIgnoreCase(name2) || "Last-Modified".equalsIgnoreCase(name2) || "Cache-Control".equalsIgnoreCase(name2) || "X-SS-SIGN".equalsIgnoreCase(name2) || "X-TT-LOGID".equalsIgnoreCase(name2)) {
-                        outHead.addHeader(new com.ss.android.http.legacy.a.a(name2, rspHeader2.getValue()));
+                        outHead.addHeader(new com.ss.android.http.legacy.message.SimpleHeader(name2, rspHeader2.getValue()));
                     }
                 }
             }
@@ -514,7 +514,7 @@ public class CronetClient implements IHttpClient {
                 Logger.d("CronetClient", "get response.isSuccessful() res: " + result);
                 final InputStream is = response1.raw().getBody().in();
                 return new FilterInputStream(is) {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void close() throws IOException {
@@ -539,11 +539,11 @@ public class CronetClient implements IHttpClient {
     }
 
     @Override
-    public String doGet(int flag, int timeout, String url, List<com.ss.android.http.legacy.b_2> params, boolean showDetail, boolean addCommonParams, com.ss.android.http.legacy.a.g outHead, boolean addCacheHeaders) throws Exception {
-        if (PatchProxy.isSupport(new Object[]{new Integer(flag), new Integer(timeout), url, params, new Byte(showDetail ? (byte) 1 : (byte) 0), new Byte(addCommonParams ? (byte) 1 : (byte) 0), outHead, new Byte(addCacheHeaders ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 3263, new Class[]{Integer.TYPE, Integer.TYPE, String.class, List.class, Boolean.TYPE, Boolean.TYPE, com.ss.android.http.legacy.a.g.class, Boolean.TYPE}, String.class)) {
-            return (String) PatchProxy.accessDispatch(new Object[]{new Integer(flag), new Integer(timeout), url, params, new Byte(showDetail ? (byte) 1 : (byte) 0), new Byte(addCommonParams ? (byte) 1 : (byte) 0), outHead, new Byte(addCacheHeaders ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 3263, new Class[]{Integer.TYPE, Integer.TYPE, String.class, List.class, Boolean.TYPE, Boolean.TYPE, com.ss.android.http.legacy.a.g.class, Boolean.TYPE}, String.class);
+    public String doGet(int flag, int timeout, String url, List<com.ss.android.http.legacy.Header> params, boolean showDetail, boolean addCommonParams, com.ss.android.http.legacy.message.HeaderGroup outHead, boolean addCacheHeaders) throws Exception {
+        if (PatchProxy.isSupport(new Object[]{new Integer(flag), new Integer(timeout), url, params, new Byte(showDetail ? (byte) 1 : (byte) 0), new Byte(addCommonParams ? (byte) 1 : (byte) 0), outHead, new Byte(addCacheHeaders ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 3263, new Class[]{Integer.TYPE, Integer.TYPE, String.class, List.class, Boolean.TYPE, Boolean.TYPE, com.ss.android.http.legacy.message.HeaderGroup.class, Boolean.TYPE}, String.class)) {
+            return (String) PatchProxy.accessDispatch(new Object[]{new Integer(flag), new Integer(timeout), url, params, new Byte(showDetail ? (byte) 1 : (byte) 0), new Byte(addCommonParams ? (byte) 1 : (byte) 0), outHead, new Byte(addCacheHeaders ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 3263, new Class[]{Integer.TYPE, Integer.TYPE, String.class, List.class, Boolean.TYPE, Boolean.TYPE, com.ss.android.http.legacy.message.HeaderGroup.class, Boolean.TYPE}, String.class);
         }
-        Pair<String, b_2> packRlt = doGetReturnCall(flag, timeout, url, params, showDetail, addCommonParams, outHead, addCacheHeaders);
+        Pair<String, Call> packRlt = doGetReturnCall(flag, timeout, url, params, showDetail, addCommonParams, outHead, addCacheHeaders);
         return (String) packRlt.first;
     }
 
@@ -552,18 +552,18 @@ public class CronetClient implements IHttpClient {
      * a non-success status, and returns (null, null) for an empty URL or when no service can be
      * built.
      */
-    private Pair<String, b_2> doPostInternal(int flag, int timeout, String url, Map<String, String> tmpContent, h multipartBody, List<b> tmpHeaders, Object requestContext, IRequestHolder[] requestHolder) throws Exception {
-        if (PatchProxy.isSupport(new Object[]{new Integer(flag), new Integer(timeout), url, tmpContent, multipartBody, tmpHeaders, requestContext, requestHolder}, this, changeQuickRedirect, false, 3270, new Class[]{Integer.TYPE, Integer.TYPE, String.class, Map.class, h.class, List.class, Object.class, IRequestHolder[].class}, Pair.class)) {
-            return (Pair) PatchProxy.accessDispatch(new Object[]{new Integer(flag), new Integer(timeout), url, tmpContent, multipartBody, tmpHeaders, requestContext, requestHolder}, this, changeQuickRedirect, false, 3270, new Class[]{Integer.TYPE, Integer.TYPE, String.class, Map.class, h.class, List.class, Object.class, IRequestHolder[].class}, Pair.class);
+    private Pair<String, Call> doPostInternal(int flag, int timeout, String url, Map<String, String> tmpContent, TypedOutput multipartBody, List<Header> tmpHeaders, Object requestContext, IRequestHolder[] requestHolder) throws Exception {
+        if (PatchProxy.isSupport(new Object[]{new Integer(flag), new Integer(timeout), url, tmpContent, multipartBody, tmpHeaders, requestContext, requestHolder}, this, changeQuickRedirect, false, 3270, new Class[]{Integer.TYPE, Integer.TYPE, String.class, Map.class, TypedOutput.class, List.class, Object.class, IRequestHolder[].class}, Pair.class)) {
+            return (Pair) PatchProxy.accessDispatch(new Object[]{new Integer(flag), new Integer(timeout), url, tmpContent, multipartBody, tmpHeaders, requestContext, requestHolder}, this, changeQuickRedirect, false, 3270, new Class[]{Integer.TYPE, Integer.TYPE, String.class, Map.class, TypedOutput.class, List.class, Object.class, IRequestHolder[].class}, Pair.class);
         } else if (TextUtils.isEmpty(url)) {
             return new Pair(null, null);
         } else {
             long startTime = System.currentTimeMillis();
             Logger.d("CronetClient", "doPostInternal called. url:" + url);
             try {
-                b_2 request;
+                Call request;
                 LinkedHashMap<String, String> urlParams = new LinkedHashMap();
-                Pair<String, String> baseAndPath = k.parseUrl(url, urlParams);
+                Pair<String, String> baseAndPath = UrlUtils.parseUrl(url, urlParams);
                 IIESNetworkApi netWorkApi = createApi((String) baseAndPath.first);
                 if (netWorkApi != null) {
                     // A body takes priority. The form map is used only when there is no body, and
@@ -584,7 +584,7 @@ public class CronetClient implements IHttpClient {
                     if (this.mRequestHook != null) {
                         this.mRequestHook.beforeRequest(url);
                     }
-                    u response1;
+                    SsResponse response1;
                     try {
                         response1 = request.execute();
                     } catch (Throwable th) {
@@ -599,8 +599,8 @@ public class CronetClient implements IHttpClient {
                         String commandKey = NetworkUtils.getCommandListener().getHeaderKey();
                         if (!StringUtils.isEmpty(commandKey)) {
                             List<String> commandValues = new ArrayList();
-                            List<b> rspHeadersAll = response1.headers();
-                            for (b rspHeader : rspHeadersAll) {
+                            List<Header> rspHeadersAll = response1.headers();
+                            for (Header rspHeader : rspHeadersAll) {
                                 if (commandKey.equalsIgnoreCase(rspHeader.getName())) {
                                     commandValues.add(rspHeader.getValue());
                                 }
@@ -637,28 +637,28 @@ public class CronetClient implements IHttpClient {
      * Like doGet, but returns the body string together with the call, and honours the caller's
      * timeout.
      */
-    public Pair<String, b_2> doGetReturnCall(int flag, int timeout, String url, List<com.ss.android.http.legacy.b_2> params, boolean showDetail, boolean addCommonParams, com.ss.android.http.legacy.a.g outHead, boolean addCacheHeaders) throws Exception {
-        if (PatchProxy.isSupport(new Object[]{new Integer(flag), new Integer(timeout), url, params, new Byte(showDetail ? (byte) 1 : (byte) 0), new Byte(addCommonParams ? (byte) 1 : (byte) 0), outHead, new Byte(addCacheHeaders ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 3262, new Class[]{Integer.TYPE, Integer.TYPE, String.class, List.class, Boolean.TYPE, Boolean.TYPE, com.ss.android.http.legacy.a.g.class, Boolean.TYPE}, Pair.class)) {
-            return (Pair) PatchProxy.accessDispatch(new Object[]{new Integer(flag), new Integer(timeout), url, params, new Byte(showDetail ? (byte) 1 : (byte) 0), new Byte(addCommonParams ? (byte) 1 : (byte) 0), outHead, new Byte(addCacheHeaders ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 3262, new Class[]{Integer.TYPE, Integer.TYPE, String.class, List.class, Boolean.TYPE, Boolean.TYPE, com.ss.android.http.legacy.a.g.class, Boolean.TYPE}, Pair.class);
+    public Pair<String, Call> doGetReturnCall(int flag, int timeout, String url, List<com.ss.android.http.legacy.Header> params, boolean showDetail, boolean addCommonParams, com.ss.android.http.legacy.message.HeaderGroup outHead, boolean addCacheHeaders) throws Exception {
+        if (PatchProxy.isSupport(new Object[]{new Integer(flag), new Integer(timeout), url, params, new Byte(showDetail ? (byte) 1 : (byte) 0), new Byte(addCommonParams ? (byte) 1 : (byte) 0), outHead, new Byte(addCacheHeaders ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 3262, new Class[]{Integer.TYPE, Integer.TYPE, String.class, List.class, Boolean.TYPE, Boolean.TYPE, com.ss.android.http.legacy.message.HeaderGroup.class, Boolean.TYPE}, Pair.class)) {
+            return (Pair) PatchProxy.accessDispatch(new Object[]{new Integer(flag), new Integer(timeout), url, params, new Byte(showDetail ? (byte) 1 : (byte) 0), new Byte(addCommonParams ? (byte) 1 : (byte) 0), outHead, new Byte(addCacheHeaders ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 3262, new Class[]{Integer.TYPE, Integer.TYPE, String.class, List.class, Boolean.TYPE, Boolean.TYPE, com.ss.android.http.legacy.message.HeaderGroup.class, Boolean.TYPE}, Pair.class);
         }
         Logger.d("CronetClient", "doGet called. url:" + url);
         if (StringUtils.isEmpty(url)) {
             return new Pair(null, null);
         }
         long startTime = System.currentTimeMillis();
-        List<b> tmpHeaders = new ArrayList();
+        List<Header> tmpHeaders = new ArrayList();
         try {
             if (params != null) {
-                for (com.ss.android.http.legacy.b_2 appHeader : params) {
+                for (com.ss.android.http.legacy.Header appHeader : params) {
                     String name = appHeader.getName();
                     String value = appHeader.getValue();
                     if (name != null && name.length() > 0) {
-                        tmpHeaders.add(new b(name, value));
+                        tmpHeaders.add(new Header(name, value));
                     }
                 }
             }
             LinkedHashMap<String, String> queryMap = new LinkedHashMap();
-            Pair<String, String> baseAndPath = k.parseUrl(url, queryMap);
+            Pair<String, String> baseAndPath = UrlUtils.parseUrl(url, queryMap);
             IIESNetworkApi netWorkApi = createApi((String) baseAndPath.first);
             if (netWorkApi == null) {
                 return new Pair(null, null);
@@ -666,9 +666,9 @@ public class CronetClient implements IHttpClient {
             if (this.mRequestHook != null) {
                 this.mRequestHook.beforeRequest(url);
             }
-            b_2<String> call = netWorkApi.doGet(true, timeout, (String) baseAndPath.second, queryMap, tmpHeaders, this.mRequestContext);
+            Call<String> call = netWorkApi.doGet(true, timeout, (String) baseAndPath.second, queryMap, tmpHeaders, this.mRequestContext);
             startTime = System.currentTimeMillis();
-            u<String> response1;
+            SsResponse<String> response1;
             try {
                 response1 = call.execute();
             } catch (Throwable th) {
@@ -684,8 +684,8 @@ public class CronetClient implements IHttpClient {
                 String commandKey = NetworkUtils.getCommandListener().getHeaderKey();
                 if (!StringUtils.isEmpty(commandKey)) {
                     List<String> commandValues = new ArrayList();
-                    List<b> rspHeadersAll = response1.headers();
-                    for (b rspHeader : rspHeadersAll) {
+                    List<Header> rspHeadersAll = response1.headers();
+                    for (Header rspHeader : rspHeadersAll) {
                         if (commandKey.equalsIgnoreCase(rspHeader.getName())) {
                             commandValues.add(rspHeader.getValue());
                         }
@@ -698,9 +698,9 @@ public class CronetClient implements IHttpClient {
             // the request.
             if (!(TextUtils.isEmpty(url) || (!url.contains("passport/auth/login") && !url.contains("passport/mobile/login")))) {
                 try {
-                    List<b> rspHeadersAll2 = response1.headers();
+                    List<Header> rspHeadersAll2 = response1.headers();
                     StringBuilder sb = new StringBuilder();
-                    for (b rspHeader2 : rspHeadersAll2) {
+                    for (Header rspHeader2 : rspHeadersAll2) {
                         if ("Set-Cookie".equalsIgnoreCase(rspHeader2.getName())) {
                             // Each Set-Cookie value is followed by ';'. For example, a=1 and b=2
                             // become "a=1;b=2;".
@@ -719,11 +719,11 @@ public class CronetClient implements IHttpClient {
                 }
             }
             if (outHead != null) {
-                List<b> rspHeadersAll3 = response1.headers();
-                for (b rspHeader3 : rspHeadersAll3) {
+                List<Header> rspHeadersAll3 = response1.headers();
+                for (Header rspHeader3 : rspHeadersAll3) {
                     String name2 = rspHeader3.getName();
                     if ("ETag".equalsIgnoreCase(name2) || "Last-Modified".equalsIgnoreCase(name2) || "Cache-Control".equalsIgnoreCase(name2) || "X-SS-SIGN".equalsIgnoreCase(name2) || "X-TT-LOGID".equalsIgnoreCase(name2)) {
-                        outHead.addHeader(new com.ss.android.http.legacy.a.a(name2, rspHeader3.getValue()));
+                        outHead.addHeader(new com.ss.android.http.legacy.message.SimpleHeader(name2, rspHeader3.getValue()));
                     }
                 }
             }
@@ -747,13 +747,13 @@ public class CronetClient implements IHttpClient {
     }
 
     @Override
-    public boolean downloadFile(int flag, String url, String dir, String name, String postData, IDownloadPublisher<String> progress, String encoding, TaskInfo task, List<f> headers, String[] ip, int[] retCode) throws Exception {
+    public boolean downloadFile(int flag, String url, String dir, String name, String postData, IDownloadPublisher<String> progress, String encoding, TaskInfo task, List<NameValuePair> headers, String[] ip, int[] retCode) throws Exception {
         if (PatchProxy.isSupport(new Object[]{new Integer(flag), url, dir, name, postData, progress, encoding, task, headers, ip, retCode}, this, changeQuickRedirect, false, 3258, new Class[]{Integer.TYPE, String.class, String.class, String.class, String.class, IDownloadPublisher.class, String.class, TaskInfo.class, List.class, String[].class, int[].class}, Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{new Integer(flag), url, dir, name, postData, progress, encoding, task, headers, ip, retCode}, this, changeQuickRedirect, false, 3258, new Class[]{Integer.TYPE, String.class, String.class, String.class, String.class, IDownloadPublisher.class, String.class, TaskInfo.class, List.class, String[].class, int[].class}, Boolean.TYPE)).booleanValue();
         } else if (StringUtils.isEmpty(url)) {
             return false;
         } else {
-            List<b> tmpHeaders = new ArrayList();
+            List<Header> tmpHeaders = new ArrayList();
             String remoteIp = null;
             try {
                 // Builds the request headers: the User-Agent first, then the caller's headers in
@@ -762,10 +762,10 @@ public class CronetClient implements IHttpClient {
                 if (TextUtils.isEmpty(ua)) {
                     ua = ua + " cronet/1.6.3";
                 }
-                tmpHeaders.add(new b("User-Agent", ua));
+                tmpHeaders.add(new Header("User-Agent", ua));
                 if (headers != null) {
-                    for (f nameValue : headers) {
-                        tmpHeaders.add(new b(nameValue.getName(), nameValue.getValue()));
+                    for (NameValuePair nameValue : headers) {
+                        tmpHeaders.add(new Header(nameValue.getName(), nameValue.getValue()));
                     }
                 }
                 // A task that is already cancelled returns false before any request is made.
@@ -774,15 +774,15 @@ public class CronetClient implements IHttpClient {
                     return false;
                 }
                 LinkedHashMap<String, String> params = new LinkedHashMap();
-                Pair<String, String> baseAndPath = k.parseUrl(url, params);
+                Pair<String, String> baseAndPath = UrlUtils.parseUrl(url, params);
                 IIESNetworkApi netWorkApi = createApi((String) baseAndPath.first);
                 if (netWorkApi == null) {
                     getRemoteIp(ip, null);
                     return false;
                 }
                 // The call is final so the abort handler below can cancel it.
-                final b_2 call = netWorkApi.downloadFile(true, flag, (String) baseAndPath.second, params, tmpHeaders, this.mRequestContext);
-                u response1;
+                final Call call = netWorkApi.downloadFile(true, flag, (String) baseAndPath.second, params, tmpHeaders, this.mRequestContext);
+                SsResponse response1;
                 try {
                     response1 = call.execute();
                 } catch (Throwable th) {
@@ -794,16 +794,16 @@ public class CronetClient implements IHttpClient {
                     int statusCode = response1.code();
                     throw new HttpResponseException(statusCode, getHeaderValue(response1.headers(), "Reason-Phrase"));
                 }
-                g responseBody = (g) response1.body();
+                TypedInput responseBody = (TypedInput) response1.body();
                 if (responseBody == null) {
                     getRemoteIp(ip, null);
                     return false;
                 } else {
                     InputStream is = responseBody.in();
-                    List<b> rspHeaders = response1.headers();
+                    List<Header> rspHeaders = response1.headers();
                     long length = -1;
                     if (rspHeaders != null && !rspHeaders.isEmpty()) {
-                        for (b h : rspHeaders) {
+                        for (Header h : rspHeaders) {
                             // These header names are matched case-sensitively, unlike
                             // getHeaderValue.
                             if ("Content-Length".equals(h.getName())) {
@@ -836,7 +836,7 @@ public class CronetClient implements IHttpClient {
                     // Writes the stream to dir/name. The handler lets stream2File cancel the call
                     // through abort.
                     boolean stream2File = NetworkUtils.stream2File(is, length, new NetworkUtils.RequestHandler() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public URI getURI() {
@@ -876,7 +876,7 @@ public class CronetClient implements IHttpClient {
     }
 
     @Override
-    public boolean downloadVideo(int flag, String location, StringBuffer directory, StringBuffer fileName, StringBuffer mimeType, IDownloadPublisher<String> progress, String encoding, TaskInfo task, List<f> headers, String[] ip, int[] retCode, RedirectHandler redirectHandler) throws Exception {
+    public boolean downloadVideo(int flag, String location, StringBuffer directory, StringBuffer fileName, StringBuffer mimeType, IDownloadPublisher<String> progress, String encoding, TaskInfo task, List<NameValuePair> headers, String[] ip, int[] retCode, RedirectHandler redirectHandler) throws Exception {
         if (PatchProxy.isSupport(new Object[]{new Integer(flag), location, directory, fileName, mimeType, progress, encoding, task, headers, ip, retCode, redirectHandler}, this, changeQuickRedirect, false, 3259, new Class[]{Integer.TYPE, String.class, StringBuffer.class, StringBuffer.class, StringBuffer.class, IDownloadPublisher.class, String.class, TaskInfo.class, List.class, String[].class, int[].class, RedirectHandler.class}, Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{new Integer(flag), location, directory, fileName, mimeType, progress, encoding, task, headers, ip, retCode, redirectHandler}, this, changeQuickRedirect, false, 3259, new Class[]{Integer.TYPE, String.class, StringBuffer.class, StringBuffer.class, StringBuffer.class, IDownloadPublisher.class, String.class, TaskInfo.class, List.class, String[].class, int[].class, RedirectHandler.class}, Boolean.TYPE)).booleanValue();
         }
@@ -890,7 +890,7 @@ public class CronetClient implements IHttpClient {
         /**
          * May be null. abort() does nothing in that case.
          */
-        b_2 mCall;
+        Call mCall;
 
         @Override
         public void abort() {
@@ -904,7 +904,7 @@ public class CronetClient implements IHttpClient {
         /**
          * Wraps one call. Aborting cancels that call only.
          */
-        public RequestHolder(b_2 mCall) {
+        public RequestHolder(Call mCall) {
             this.mCall = mCall;
         }
     }

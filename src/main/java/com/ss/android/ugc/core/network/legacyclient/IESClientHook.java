@@ -1,6 +1,6 @@
 package com.ss.android.ugc.core.network.legacyclient;
 
-import com.bytedance.retrofit2.u;
+import com.bytedance.retrofit2.SsResponse;
 
 /**
  * Http 请求监测
@@ -12,5 +12,5 @@ public interface IESClientHook {
      */
     void beforeRequest(String cellName);
 
-    void afterResponse(String cellName, u<String> response);
+    void afterResponse(String cellName, SsResponse<String> response);
 }

@@ -1,20 +1,20 @@
 package com.ss.android.ugc.core.network.legacyclient;
 
-import com.bytedance.retrofit2.a.b;
-import com.bytedance.retrofit2.b.a;
-import com.bytedance.retrofit2.b.aa;
-import com.bytedance.retrofit2.b.ab;
-import com.bytedance.retrofit2.b.d;
-import com.bytedance.retrofit2.b.f;
-import com.bytedance.retrofit2.b.g;
-import com.bytedance.retrofit2.b.h;
-import com.bytedance.retrofit2.b.l;
-import com.bytedance.retrofit2.b.n;
-import com.bytedance.retrofit2.b.p;
-import com.bytedance.retrofit2.b.s;
-import com.bytedance.retrofit2.b.v;
-import com.bytedance.retrofit2.b.z;
-import com.bytedance.retrofit2.b_2;
+import com.bytedance.retrofit2.client.Header;
+import com.bytedance.retrofit2.http.RetryIfFail;
+import com.bytedance.retrofit2.http.Streaming;
+import com.bytedance.retrofit2.http.Url;
+import com.bytedance.retrofit2.http.ExtraInfo;
+import com.bytedance.retrofit2.http.FieldMap;
+import com.bytedance.retrofit2.http.FormUrlEncoded;
+import com.bytedance.retrofit2.http.GET;
+import com.bytedance.retrofit2.http.HeaderList;
+import com.bytedance.retrofit2.http.MaxLength;
+import com.bytedance.retrofit2.http.Multipart;
+import com.bytedance.retrofit2.http.POST;
+import com.bytedance.retrofit2.http.PartMap;
+import com.bytedance.retrofit2.http.QueryMap;
+import com.bytedance.retrofit2.Call;
 
 import java.util.List;
 import java.util.Map;
@@ -29,73 +29,73 @@ public interface IIESNetworkApi {
      * Form-encoded POST; params are sent encoded as form fields, headers come from the map and
      * cellName rides along with the request.
      */
-    @g
-    @s
-    b_2<String> doPost(
-            @n int timeout
-            , @ab String url
-            , @z Map<String, String> headers
-            , @f(encode = true) Map<String, String> params
-            , @l List<b> interceptors
-            , @d Object cellName);
+    @FormUrlEncoded
+    @POST
+    Call<String> doPost(
+            @MaxLength int timeout
+            , @Url String url
+            , @QueryMap Map<String, String> headers
+            , @FieldMap(encode = true) Map<String, String> params
+            , @HeaderList List<Header> interceptors
+            , @ExtraInfo Object cellName);
 
     /**
      * Multipart POST; the query map is appended to the url encoded, each part is taken from
      * multiPartMap.
      */
-    @p
-    @s
-    b_2<String> postMultiPart(
-            @n int timeout
-            , @ab String url
-            , @z(encode = true) Map<String, String> urlQueryMap
-            , @v Map<String, com.bytedance.retrofit2.d.h> multiPartMap
-            , @l List<b> interceptors
-            , @d Object cellName);
+    @Multipart
+    @POST
+    Call<String> postMultiPart(
+            @MaxLength int timeout
+            , @Url String url
+            , @QueryMap(encode = true) Map<String, String> urlQueryMap
+            , @PartMap Map<String, com.bytedance.retrofit2.mime.TypedOutput> multiPartMap
+            , @HeaderList List<Header> interceptors
+            , @ExtraInfo Object cellName);
 
     /**
      * POST with a prebuilt body h, sent as is; the query map is still encoded onto the url.
      */
-    @s
-    b_2<String> postBody(
-            @n int timeout
-            , @ab String url
-            , @z(encode = true) Map<String, String> urlQueryMap
-            , @com.bytedance.retrofit2.b.b com.bytedance.retrofit2.d.h body
-            , @l List<b> interceptors
-            , @d Object cellName);
+    @POST
+    Call<String> postBody(
+            @MaxLength int timeout
+            , @Url String url
+            , @QueryMap(encode = true) Map<String, String> urlQueryMap
+            , @com.bytedance.retrofit2.http.Body com.bytedance.retrofit2.mime.TypedOutput body
+            , @HeaderList List<Header> interceptors
+            , @ExtraInfo Object cellName);
 
     /**
      * GET whose query map is encoded onto the url; retryIfFail is passed through to the request.
      */
-    @h
-    b_2<String> doGet(
-            @a boolean retryIfFail
-            , @n int timeout
-            , @ab String url
-            , @z(encode = true) Map<String, String> queryMap
-            , @l List<b> interceptors
-            , @d Object cellName);
+    @GET
+    Call<String> doGet(
+            @RetryIfFail boolean retryIfFail
+            , @MaxLength int timeout
+            , @Url String url
+            , @QueryMap(encode = true) Map<String, String> queryMap
+            , @HeaderList List<Header> interceptors
+            , @ExtraInfo Object cellName);
 
-    @h
-    @aa
-    b_2<com.bytedance.retrofit2.d.g> downloadFile(
-            @a boolean retryIfFail
-            , @n int timeout
-            , @ab String url
-            , @z(encode = true) Map<String, String> queryMap);
+    @GET
+    @Streaming
+    Call<com.bytedance.retrofit2.mime.TypedInput> downloadFile(
+            @RetryIfFail boolean retryIfFail
+            , @MaxLength int timeout
+            , @Url String url
+            , @QueryMap(encode = true) Map<String, String> queryMap);
 
     /**
      * Same download as above, but with per-call interceptors and a cell name.
      */
-    @h
-    @aa
-    b_2<com.bytedance.retrofit2.d.g> downloadFile(
-            @a boolean retryIfFail
-            , @n int timeout
-            , @ab String url
-            , @z(encode = true) Map<String, String> queryMap
-            , @l List<b> interceptors
-            , @d Object cellName);
+    @GET
+    @Streaming
+    Call<com.bytedance.retrofit2.mime.TypedInput> downloadFile(
+            @RetryIfFail boolean retryIfFail
+            , @MaxLength int timeout
+            , @Url String url
+            , @QueryMap(encode = true) Map<String, String> queryMap
+            , @HeaderList List<Header> interceptors
+            , @ExtraInfo Object cellName);
 
 }

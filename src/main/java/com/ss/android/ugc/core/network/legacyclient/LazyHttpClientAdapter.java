@@ -10,9 +10,9 @@ import com.ss.android.common.http.multipart.MultiPart;
 import com.ss.android.common.util.IDownloadPublisher;
 import com.ss.android.common.util.IUploadPublisher;
 import com.ss.android.common.util.TaskInfo;
-import com.ss.android.http.legacy.a.f;
-import com.ss.android.http.legacy.a.g;
-import com.ss.android.http.legacy.b_2;
+import com.ss.android.http.legacy.NameValuePair;
+import com.ss.android.http.legacy.message.HeaderGroup;
+import com.ss.android.http.legacy.Header;
 
 import java.io.InputStream;
 import java.util.List;
@@ -93,7 +93,7 @@ public class LazyHttpClientAdapter implements IHttpClient {
     }
 
     @Override
-    public InputStream doPost(int connectionTimeout, String urlStr, List<f> parameters, boolean retry, IRequestHolder[] holders) throws Exception {
+    public InputStream doPost(int connectionTimeout, String urlStr, List<NameValuePair> parameters, boolean retry, IRequestHolder[] holders) throws Exception {
         // Booleans are boxed as Byte 1 or 0 for the patch dispatch, while the declared type stays
         // Boolean.TYPE.
         if (PatchProxy.isSupport(new Object[]{new Integer(connectionTimeout), urlStr, parameters, new Byte(retry ? (byte) 1 : (byte) 0), holders}, this, changeQuickRedirect, false, 3287, new Class[]{Integer.TYPE, String.class, List.class, Boolean.TYPE, IRequestHolder[].class}, InputStream.class)) {
@@ -113,7 +113,7 @@ public class LazyHttpClientAdapter implements IHttpClient {
     }
 
     @Override
-    public String doPost(int connectionTimeout, int readTimeout, String urlStr, List<f> parameters, MultiPart multiPart, IRequestHolder[] holders) throws Exception {
+    public String doPost(int connectionTimeout, int readTimeout, String urlStr, List<NameValuePair> parameters, MultiPart multiPart, IRequestHolder[] holders) throws Exception {
         if (PatchProxy.isSupport(new Object[]{new Integer(connectionTimeout), new Integer(readTimeout), urlStr, parameters, multiPart, holders}, this, changeQuickRedirect, false, 3283, new Class[]{Integer.TYPE, Integer.TYPE, String.class, List.class, MultiPart.class, IRequestHolder[].class}, String.class)) {
             return (String) PatchProxy.accessDispatch(new Object[]{new Integer(connectionTimeout), new Integer(readTimeout), urlStr, parameters, multiPart, holders}, this, changeQuickRedirect, false, 3283, new Class[]{Integer.TYPE, Integer.TYPE, String.class, List.class, MultiPart.class, IRequestHolder[].class}, String.class);
         }
@@ -122,7 +122,7 @@ public class LazyHttpClientAdapter implements IHttpClient {
     }
 
     @Override
-    public String doPost(int connectionTimeout, int readTimeout, String urlStr, List<f> parameters, boolean retry, IRequestHolder[] holders) throws Exception {
+    public String doPost(int connectionTimeout, int readTimeout, String urlStr, List<NameValuePair> parameters, boolean retry, IRequestHolder[] holders) throws Exception {
         if (PatchProxy.isSupport(new Object[]{new Integer(connectionTimeout), new Integer(readTimeout), urlStr, parameters, new Byte(retry ? (byte) 1 : (byte) 0), holders}, this, changeQuickRedirect, false, 3282, new Class[]{Integer.TYPE, Integer.TYPE, String.class, List.class, Boolean.TYPE, IRequestHolder[].class}, String.class)) {
             return (String) PatchProxy.accessDispatch(new Object[]{new Integer(connectionTimeout), new Integer(readTimeout), urlStr, parameters, new Byte(retry ? (byte) 1 : (byte) 0), holders}, this, changeQuickRedirect, false, 3282, new Class[]{Integer.TYPE, Integer.TYPE, String.class, List.class, Boolean.TYPE, IRequestHolder[].class}, String.class);
         }
@@ -140,19 +140,19 @@ public class LazyHttpClientAdapter implements IHttpClient {
     }
 
     @Override
-    public InputStream doGet(int timeout, String urlStr, List<b_2> headerList, boolean useCache, boolean needCookie, g statistic, boolean isStream) throws Exception {
-        if (PatchProxy.isSupport(new Object[]{new Integer(timeout), urlStr, headerList, new Byte(useCache ? (byte) 1 : (byte) 0), new Byte(needCookie ? (byte) 1 : (byte) 0), statistic, new Byte(isStream ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 3286, new Class[]{Integer.TYPE, String.class, List.class, Boolean.TYPE, Boolean.TYPE, g.class, Boolean.TYPE}, InputStream.class)) {
-            return (InputStream) PatchProxy.accessDispatch(new Object[]{new Integer(timeout), urlStr, headerList, new Byte(useCache ? (byte) 1 : (byte) 0), new Byte(needCookie ? (byte) 1 : (byte) 0), statistic, new Byte(isStream ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 3286, new Class[]{Integer.TYPE, String.class, List.class, Boolean.TYPE, Boolean.TYPE, g.class, Boolean.TYPE}, InputStream.class);
+    public InputStream doGet(int timeout, String urlStr, List<Header> headerList, boolean useCache, boolean needCookie, HeaderGroup statistic, boolean isStream) throws Exception {
+        if (PatchProxy.isSupport(new Object[]{new Integer(timeout), urlStr, headerList, new Byte(useCache ? (byte) 1 : (byte) 0), new Byte(needCookie ? (byte) 1 : (byte) 0), statistic, new Byte(isStream ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 3286, new Class[]{Integer.TYPE, String.class, List.class, Boolean.TYPE, Boolean.TYPE, HeaderGroup.class, Boolean.TYPE}, InputStream.class)) {
+            return (InputStream) PatchProxy.accessDispatch(new Object[]{new Integer(timeout), urlStr, headerList, new Byte(useCache ? (byte) 1 : (byte) 0), new Byte(needCookie ? (byte) 1 : (byte) 0), statistic, new Byte(isStream ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 3286, new Class[]{Integer.TYPE, String.class, List.class, Boolean.TYPE, Boolean.TYPE, HeaderGroup.class, Boolean.TYPE}, InputStream.class);
         }
         ensureClientCreated();
         return client.doGet(timeout, urlStr, headerList, useCache, needCookie, statistic, isStream);
     }
 
     @Override
-    public String doGet(int connectionTimeout, int readTimeout, String urlStr, List<b_2> headerList, boolean useCache, boolean needCookie, g
+    public String doGet(int connectionTimeout, int readTimeout, String urlStr, List<Header> headerList, boolean useCache, boolean needCookie, HeaderGroup
             statistic, boolean isStream) throws Exception {
-        if (PatchProxy.isSupport(new Object[]{new Integer(connectionTimeout), new Integer(readTimeout), urlStr, headerList, new Byte(useCache ? (byte) 1 : (byte) 0), new Byte(needCookie ? (byte) 1 : (byte) 0), statistic, new Byte(isStream ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 3281, new Class[]{Integer.TYPE, Integer.TYPE, String.class, List.class, Boolean.TYPE, Boolean.TYPE, g.class, Boolean.TYPE}, String.class)) {
-            return (String) PatchProxy.accessDispatch(new Object[]{new Integer(connectionTimeout), new Integer(readTimeout), urlStr, headerList, new Byte(useCache ? (byte) 1 : (byte) 0), new Byte(needCookie ? (byte) 1 : (byte) 0), statistic, new Byte(isStream ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 3281, new Class[]{Integer.TYPE, Integer.TYPE, String.class, List.class, Boolean.TYPE, Boolean.TYPE, g.class, Boolean.TYPE}, String.class);
+        if (PatchProxy.isSupport(new Object[]{new Integer(connectionTimeout), new Integer(readTimeout), urlStr, headerList, new Byte(useCache ? (byte) 1 : (byte) 0), new Byte(needCookie ? (byte) 1 : (byte) 0), statistic, new Byte(isStream ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 3281, new Class[]{Integer.TYPE, Integer.TYPE, String.class, List.class, Boolean.TYPE, Boolean.TYPE, HeaderGroup.class, Boolean.TYPE}, String.class)) {
+            return (String) PatchProxy.accessDispatch(new Object[]{new Integer(connectionTimeout), new Integer(readTimeout), urlStr, headerList, new Byte(useCache ? (byte) 1 : (byte) 0), new Byte(needCookie ? (byte) 1 : (byte) 0), statistic, new Byte(isStream ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 3281, new Class[]{Integer.TYPE, Integer.TYPE, String.class, List.class, Boolean.TYPE, Boolean.TYPE, HeaderGroup.class, Boolean.TYPE}, String.class);
         }
         ensureClientCreated();
         return client.doGet(connectionTimeout, readTimeout, urlStr, headerList, useCache, needCookie, statistic, isStream);
@@ -160,7 +160,7 @@ public class LazyHttpClientAdapter implements IHttpClient {
 
     @Override
     public boolean downloadFile(int connectionTimeout, String urlStr, String outputPath, String outputName, String hashCode, IDownloadPublisher<String>
-            downloadPublisher, String md5, TaskInfo task, List<f> parameters, String[] allowedMimeTypes, int[] codes) throws Exception {
+            downloadPublisher, String md5, TaskInfo task, List<NameValuePair> parameters, String[] allowedMimeTypes, int[] codes) throws Exception {
         // A patched version returns a Boolean object, which is unboxed for the primitive return.
         if (PatchProxy.isSupport(new Object[]{new Integer(connectionTimeout), urlStr, outputPath, outputName, hashCode, downloadPublisher, md5, task, parameters, allowedMimeTypes, codes}, this, changeQuickRedirect, false, 3278, new Class[]{Integer.TYPE, String.class, String.class, String.class, String.class, IDownloadPublisher.class, String.class, TaskInfo.class, List.class, String[].class, int[].class}, Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{new Integer(connectionTimeout), urlStr, outputPath, outputName, hashCode, downloadPublisher, md5, task, parameters, allowedMimeTypes, codes}, this, changeQuickRedirect, false, 3278, new Class[]{Integer.TYPE, String.class, String.class, String.class, String.class, IDownloadPublisher.class, String.class, TaskInfo.class, List.class, String[].class, int[].class}, Boolean.TYPE)).booleanValue();
@@ -171,7 +171,7 @@ public class LazyHttpClientAdapter implements IHttpClient {
 
     @Override
     public boolean downloadVideo(int connectionTimeout, String urlStr, StringBuffer finalUrlSB, StringBuffer outName, StringBuffer videoId,
-                                 IDownloadPublisher<String> downloadPublisher, String md5, TaskInfo task, List<f> parameters, String[] allowedMimeTypes, int[] codes, RedirectHandler redirectHandle) throws Exception {
+                                 IDownloadPublisher<String> downloadPublisher, String md5, TaskInfo task, List<NameValuePair> parameters, String[] allowedMimeTypes, int[] codes, RedirectHandler redirectHandle) throws Exception {
         if (PatchProxy.isSupport(new Object[]{new Integer(connectionTimeout), urlStr, finalUrlSB, outName, videoId, downloadPublisher, md5, task, parameters, allowedMimeTypes, codes, redirectHandle}, this, changeQuickRedirect, false, 3279, new Class[]{Integer.TYPE, String.class, StringBuffer.class, StringBuffer.class, StringBuffer.class, IDownloadPublisher.class, String.class, TaskInfo.class, List.class, String[].class, int[].class, RedirectHandler.class}, Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{new Integer(connectionTimeout), urlStr, finalUrlSB, outName, videoId, downloadPublisher, md5, task, parameters, allowedMimeTypes, codes, redirectHandle}, this, changeQuickRedirect, false, 3279, new Class[]{Integer.TYPE, String.class, StringBuffer.class, StringBuffer.class, StringBuffer.class, IDownloadPublisher.class, String.class, TaskInfo.class, List.class, String[].class, int[].class, RedirectHandler.class}, Boolean.TYPE)).booleanValue();
         }

@@ -55,7 +55,7 @@ public abstract class PagingAdapter<T> extends PagedListAdapter<T, RecyclerView.
         }
     };
     private final Observer<NetworkStat> refreshObserver = new Observer<NetworkStat>() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         // refreshStatus is stored first, then the current page load status is reapplied. This
         // matters because hasLoadingStatus depends on both values.
@@ -672,7 +672,7 @@ public abstract class PagingAdapter<T> extends PagedListAdapter<T, RecyclerView.
      * before dispatching.
      */
     class AdapterDataObservable extends Observable<RecyclerView.AdapterDataObserver> {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         public boolean hasObservers() {
             return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 3379, new Class[0], Boolean.TYPE)?((Boolean)PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 3379, new Class[0], Boolean.TYPE)).booleanValue():!this.mObservers.isEmpty();
@@ -855,7 +855,7 @@ public abstract class PagingAdapter<T> extends PagedListAdapter<T, RecyclerView.
      * which adds the header offset.
      */
     class DataObservable extends RecyclerView.AdapterDataObserver {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         public void onChanged() {
             if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 3387, new Class[0], Void.TYPE)) {

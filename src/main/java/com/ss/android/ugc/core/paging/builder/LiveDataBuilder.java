@@ -95,6 +95,16 @@ public class LiveDataBuilder<V> implements DataBuilder<V> {
         return this;
     }
 
+    @Override
+    public MutableLiveData<NetworkStat> networkState() {
+        return liveDataBuilder.networkState();
+    }
+
+    @Override
+    public MutableLiveData<NetworkStat> refreshState() {
+        return liveDataBuilder.refreshState();
+    }
+
     public LiveDataBuilder<V> networkStat(MutableLiveData<NetworkStat> networkStat) {
         liveDataBuilder.networkStat(networkStat);
         return this;

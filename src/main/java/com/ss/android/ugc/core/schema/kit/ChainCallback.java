@@ -26,7 +26,7 @@ public class ChainCallback {
             return (ActionCallback)PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 3704, new Class[0], ActionCallback.class);
         } else {
             ActionCallback callback = new ActionCallback() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onComplete(String actionUrl, boolean action) {

@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
 
-import com.bytedance.common.utility.h;
+import com.bytedance.common.utility.Lists;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -71,7 +71,7 @@ public class Param {
             return (Parcelable)PatchProxy.accessDispatch(new Object[]{key}, this, changeQuickRedirect, false, 3716, new Class[]{String.class}, Parcelable.class);
         } else {
             List list = (List)this.groupParam.get(key);
-            if(h.isEmpty(list)) {
+            if(Lists.isEmpty(list)) {
                 return null;
             }
             try {
@@ -88,7 +88,7 @@ public class Param {
             return (String)PatchProxy.accessDispatch(new Object[]{key}, this, changeQuickRedirect, false, 3715, new Class[]{String.class}, String.class);
         } else {
             List list = (List)this.groupParam.get(key);
-            if(h.isEmpty(list)) {
+            if(Lists.isEmpty(list)) {
                 return null;
             }
             try {

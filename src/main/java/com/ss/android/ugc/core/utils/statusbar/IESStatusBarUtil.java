@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.bytedance.ies.uikit.systembar.CloseClickListener;
+import com.bytedance.ies.uikit.systembar.SystemBarTintManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.utils.ResUtil;
@@ -398,9 +398,9 @@ public class IESStatusBarUtil {
                 window.setStatusBarColor(colorInt);
             } else if (Build.VERSION.SDK_INT >= 19) {
                 transparencyBar(activity);
-                // Before API 21 the colour is drawn by a tint view supplied by CloseClickListener,
+                // Before API 21 the colour is drawn by a tint view supplied by SystemBarTintManager,
                 // after the bar is made translucent.
-                CloseClickListener systemBarTintManager = new CloseClickListener(activity, v, closeID);
+                SystemBarTintManager systemBarTintManager = new SystemBarTintManager(activity, v, closeID);
                 systemBarTintManager.setStatusBarTintEnabled(true);
                 systemBarTintManager.setStatusBarTintColor(colorInt);
             }

@@ -24,7 +24,7 @@ public final class ViewModelFactoryModule_ProvideBlockFactory implements Factory
         return new ViewModelFactoryModule_ProvideBlockFactory(module);
     }
 
-    public static b proxyProvideBlock(ViewModelFactoryModule instance) {
+    public static MembersInjector proxyProvideBlock(ViewModelFactoryModule instance) {
         return Preconditions.checkNotNull(instance.provideBlock(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

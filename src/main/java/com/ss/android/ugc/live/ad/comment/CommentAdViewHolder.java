@@ -26,7 +26,7 @@ import butterknife.BindViews;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bytedance.common.utility.h;
+import com.bytedance.common.utility.Lists;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.commerce.AdDislikeEvent;
@@ -52,8 +52,8 @@ import com.ss.android.ugc.live.ad.download.AdDownloadListener;
 import com.ss.android.ugc.live.ad.download.AdDownloadModels;
 import com.ss.android.ugc.live.ad.download.AdDownloaderHolder;
 import com.ss.android.ugc.live.ad.utils.AdActionTracker;
-import com.ss.android.ugc.live.ad.utils.AdButtonFormatter;
-import com.ss.android.ugc.live.ad.utils.AdButtonFormatter.AdBtnParams;
+import com.ss.android.ugc.live.ad.util.AdButtonFormatter;
+import com.ss.android.ugc.live.ad.util.AdButtonFormatter.AdBtnParams;
 import com.ss.android.ugc.live.ad.utils.AdEventLogger;
 import com.ss.android.ugc.live.ad.utils.AdTrackEvents;
 import com.ss.android.ugc.live.detail.comment.CommentAdManager;
@@ -99,15 +99,15 @@ public class CommentAdViewHolder extends BaseViewHolder<DetailCommentItem> {
     private int displayType;
     private AdBtnParams btnParams = new AdBtnParams();
     private CommentAdManager adManager;
-    private io.reactivex.subjects.a<LifecycleEvent> lifecycleSubject;
-    private com.ss.android.lightblock.a_2 blockContext;
+    private io.reactivex.subjects.BehaviorSubject<LifecycleEvent> lifecycleSubject;
+    private com.ss.android.lightblock.BlockContext blockContext;
     /**
      * This stores the time of the last show report in milliseconds. Zero means the row has not
      * been shown yet.
      */
     private long lastShowTime = 0L; // 防止多次上报show
 
-    public CommentAdViewHolder(FragmentActivity activity, ViewGroup parent, CommentViewModel viewModel, CommentAdManager adManager, io.reactivex.subjects.a<LifecycleEvent> lifecycleSubject, com.ss.android.lightblock.a_2 context) {
+    public CommentAdViewHolder(FragmentActivity activity, ViewGroup parent, CommentViewModel viewModel, CommentAdManager adManager, io.reactivex.subjects.BehaviorSubject<LifecycleEvent> lifecycleSubject, com.ss.android.lightblock.BlockContext context) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.da, parent, false));
         this.activity = activity;
         this.viewModel = viewModel;
@@ -194,11 +194,11 @@ public class CommentAdViewHolder extends BaseViewHolder<DetailCommentItem> {
         return hashCode();
     }
 
-    private com.ss.android.download.api.b.d downloadModel;
+    private com.ss.android.download.api.download.DownloadStatusListener downloadModel;
 
-    private com.ss.android.download.api.b.d getDownloadModel() {
-        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 5016, new Class[0], com.ss.android.download.api.b.d.class)) {
-            return (com.ss.android.download.api.b.d) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 5016, new Class[0], com.ss.android.download.api.b.d.class);
+    private com.ss.android.download.api.download.DownloadStatusListener getDownloadModel() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 5016, new Class[0], com.ss.android.download.api.download.DownloadStatusListener.class)) {
+            return (com.ss.android.download.api.download.DownloadStatusListener) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 5016, new Class[0], com.ss.android.download.api.download.DownloadStatusListener.class);
         } else {
             // A missing ad gives id 0, which no real ad id matches in handleDownloadStatus.
             long id = ad == null ? 0 : ad.getId();
@@ -212,9 +212,9 @@ public class CommentAdViewHolder extends BaseViewHolder<DetailCommentItem> {
         }
     }
 
-    private void handleDownloadStatus(long downloadId, @NonNull com.ss.android.download.api.d.e status, int progress) {
-        if (PatchProxy.isSupport(new Object[]{downloadId, status, progress}, this, changeQuickRedirect, false, 5017, new Class[]{long.class, com.ss.android.download.api.d.e.class, int.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{downloadId, status, progress}, this, changeQuickRedirect, false, 5017, new Class[]{long.class, com.ss.android.download.api.d.e.class, int.class}, Void.TYPE);
+    private void handleDownloadStatus(long downloadId, @NonNull com.ss.android.download.api.model.DownloadInfo status, int progress) {
+        if (PatchProxy.isSupport(new Object[]{downloadId, status, progress}, this, changeQuickRedirect, false, 5017, new Class[]{long.class, com.ss.android.download.api.model.DownloadInfo.class, int.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{downloadId, status, progress}, this, changeQuickRedirect, false, 5017, new Class[]{long.class, com.ss.android.download.api.model.DownloadInfo.class, int.class}, Void.TYPE);
             return;
         }
         // Download callbacks can still arrive after this holder is rebound to another ad, so only
@@ -237,7 +237,7 @@ public class CommentAdViewHolder extends BaseViewHolder<DetailCommentItem> {
         if (ad == null || !ad.isAppAd()) {
             return;
         }
-        AdDownloaderHolder.getDownloader().bind(getDownloadKey(), getDownloadModel(), AdDownloadModels.createDownloadModel(ad, getPosition()));
+        AdDownloaderHolder.getDownloader().bind(getDownloadKey(), getDownloadModel(), AdDownloadModels.createDownloadModel(ad, getAdPosition()));
     }
 
     private void resumeDownload() {
@@ -260,7 +260,7 @@ public class CommentAdViewHolder extends BaseViewHolder<DetailCommentItem> {
         }
     }
 
-    private int getPosition() {
+    private int getAdPosition() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 5024, new Class[0], Integer.TYPE)) {
             return (int)PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 5024, new Class[0], Integer.TYPE);
         }
@@ -294,7 +294,7 @@ public class CommentAdViewHolder extends BaseViewHolder<DetailCommentItem> {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 5002, new Class[0], Void.TYPE);
             return;
         }
-        int position = getPosition();
+        int position = getAdPosition();
         if (TextUtils.equals("app", ad.getType())) {
             AdActionTracker.handleWebAppItem(activity, ad, position, "");
         } else {
@@ -338,7 +338,7 @@ public class CommentAdViewHolder extends BaseViewHolder<DetailCommentItem> {
         // Convert rows report under "comment_first_ad" and "comment_first_show". Plain rows report
         // "show" under "embeded_ad". Passing false sends the show tracking URLs, not the click
         // ones.
-        sendAdEvent(isConvert ? "comment_first_ad" : "embeded_ad", isConvert ? "comment_first_show" : "show", false, getPosition());
+        sendAdEvent(isConvert ? "comment_first_ad" : "embeded_ad", isConvert ? "comment_first_show" : "show", false, getAdPosition());
         if (isCommentConvert()) {
             // While a convert row is on screen, the block is told to hide its bottom bar for this
             // ad id. The detach handler sends the matching show message.
@@ -463,18 +463,18 @@ public class CommentAdViewHolder extends BaseViewHolder<DetailCommentItem> {
         }
         // Types other than web, dial and app open nothing, but the click is still reported below.
         if (TextUtils.equals("web", ad.getType())) {
-            AdActionTracker.handleWebItem(activity, ad, getPosition(), "");
+            AdActionTracker.handleWebItem(activity, ad, getAdPosition(), "");
         } else if (TextUtils.equals("dial", ad.getType())) {
-            AdActionTracker.handleDialItem(activity, ad, getPosition());
+            AdActionTracker.handleDialItem(activity, ad, getAdPosition());
         } else if (TextUtils.equals("app", ad.getType())) {
             // The download event is created once and reused for later clicks on this holder.
             if (downloadEvent == null) {
                 downloadEvent = AdDownloadEvents.createDownloadEvent("embeded_ad");
             }
             AdActionTracker.handleDownload(activity, ad.getDownloadUrl(), 2,
-                    AdDownloadModels.createDownloadModel(ad, getPosition()), downloadEvent, AdDownloadControllers.createDownloadController(ad));
+                    AdDownloadModels.createDownloadModel(ad, getAdPosition()), downloadEvent, AdDownloadControllers.createDownloadController(ad));
         }
-        AdButtonFormatter.reportAdClickEvent(activity, ad, getPosition(), "embeded_ad", null);
+        AdButtonFormatter.reportAdClickEvent(activity, ad, getAdPosition(), "embeded_ad", null);
     }
 
     private void bindConvertComment() {
@@ -491,9 +491,9 @@ public class CommentAdViewHolder extends BaseViewHolder<DetailCommentItem> {
         AdButtonFormatter.formatAdBtnParams(activity, ad, btnParams, 0, 0, AdButtonFormatter.RESOURCE_COLOR_BLUE, false);
         // The avatar falls back from the comment avatar, to the ad author's image, to a default
         // drawable. A source with an empty url list counts as missing.
-        if (adComment.getAvatar() != null && !h.isEmpty(adComment.getAvatar().getUrls())) {
+        if (adComment.getAvatar() != null && !Lists.isEmpty(adComment.getAvatar().getUrls())) {
             ImageLoader.bindImage(convertAvatar, adComment.getAvatar());
-        } else if (ad.getAdAuthor() != null && ad.getAdAuthor().getImageModel() != null && !h.isEmpty(ad.getAdAuthor().getImageModel().getUrls())) {
+        } else if (ad.getAdAuthor() != null && ad.getAdAuthor().getImageModel() != null && !Lists.isEmpty(ad.getAdAuthor().getImageModel().getUrls())) {
             ImageLoader.bindImage(convertAvatar, ad.getAdAuthor().getImageModel());
         } else {
             convertAvatar.setImageResource(R.drawable.ub);
@@ -552,7 +552,7 @@ public class CommentAdViewHolder extends BaseViewHolder<DetailCommentItem> {
             PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 4999, new Class[]{View.class}, Void.TYPE);
             return;
         }
-        int position = getPosition();
+        int position = getAdPosition();
         // Taps on this view are forwarded to the block as a convert-click action with the video id
         // and tracking params. They open no page here and send no events.
         if (v.getId() == R.id.qp) {
@@ -638,7 +638,7 @@ public class CommentAdViewHolder extends BaseViewHolder<DetailCommentItem> {
             // the same observer again.
             adManager.getAdDislikeResult().observeForever(dislikeObserver);
         }
-        register(Graph.combinationGraph().provideIAdDislikeSubject().adDislikeSubject(getPosition()).subscribe(this::onAdDislike, throwable -> {
+        register(Graph.combinationGraph().provideIAdDislikeSubject().adDislikeSubject(getAdPosition()).subscribe(this::onAdDislike, throwable -> {
         }));
         // This runs last so the download model sees the position of the fully bound row.
         bindDownload();
@@ -687,9 +687,9 @@ public class CommentAdViewHolder extends BaseViewHolder<DetailCommentItem> {
             return;
         }
         viewModel.remove(detailCommentItem);
-        com.bytedance.ies.uikit.c.a.displayToast(this.activity, R.string.zr);
+        com.bytedance.ies.uikit.toast.ToastUtils2.displayToast(this.activity, R.string.zr);
     };
-    private com.ss.android.download.api.b.b downloadEvent;
+    private com.ss.android.download.api.download.DownloadEventConfig downloadEvent;
 
     private void onAdDislike(AdDislikeEvent event) {
         if (PatchProxy.isSupport(new Object[]{event}, this, changeQuickRedirect, false, 5023, new Class[]{AdDislikeEvent.class}, Void.TYPE)) {
@@ -738,14 +738,14 @@ public class CommentAdViewHolder extends BaseViewHolder<DetailCommentItem> {
         // hasV1 chooses between click tracking URLs and show tracking URLs. A false value always
         // means a show, even when it is called from a click path.
         if (hasV1) {
-            if (!h.isEmpty(ad.getClickTrackUrlList())) {
+            if (!Lists.isEmpty(ad.getClickTrackUrlList())) {
                 SSAdEventData eventData = AdTrackEvents.buildTrackEventData(
                         ad.getId(),
                         "click", ad.getLogExtraByShowPosition(position));
                 AppUtil.sendAdsStats(ad.getClickTrackUrlList(), activity, eventData);
             }
         } else {
-            if (!h.isEmpty(ad.getTrackUrlList())) {
+            if (!Lists.isEmpty(ad.getTrackUrlList())) {
                 SSAdEventData eventData = AdTrackEvents.buildTrackEventData(
                         ad.getId(),
                         "show", ad.getLogExtraByShowPosition(position));

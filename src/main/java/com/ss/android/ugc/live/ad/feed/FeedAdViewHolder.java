@@ -51,13 +51,13 @@ import com.ss.android.ugc.live.ad.download.AdDownloadControllers;
 import com.ss.android.ugc.live.ad.download.AdDownloadEvents;
 import com.ss.android.ugc.live.ad.download.AdDownloadListener;
 import com.ss.android.ugc.live.ad.download.AdDownloadModels;
-import com.ss.android.ugc.live.ad.util.AdActionTracker;
+import com.ss.android.ugc.live.ad.utils.AdActionTracker;
 import com.ss.android.ugc.live.ad.util.AdButtonFormatter;
-import com.ss.android.ugc.live.ad.util.AdDownloadActionCallback;
-import com.ss.android.ugc.live.ad.util.AdEventLogger;
+import com.ss.android.ugc.live.ad.utils.DownloadModeCallback;
+import com.ss.android.ugc.live.ad.utils.AdEventLogger;
 import com.ss.android.ugc.live.ad.util.AdSizeConfig;
-import com.ss.android.ugc.live.ad.util.AdTrackEvents;
-import com.ss.android.ugc.live.ad.util.AdV3EventSender;
+import com.ss.android.ugc.live.ad.utils.AdTrackEvents;
+import com.ss.android.ugc.live.ad.utils.AdV3EventSender;
 import com.ss.android.ugc.live.ad.widget.FlowNewLineTextView;
 import com.ss.android.ugc.live.detail.DetailContext;
 import com.ss.android.ugc.live.dislike.model.DislikeEvent;
@@ -65,7 +65,7 @@ import com.ss.android.ugc.live.dislike.service.DislikeService;
 import com.ss.android.ugc.live.feed.adapter.VideoViewHolder;
 import com.ss.android.ugc.live.feed.cache.FeedCacheHelper;
 import com.ss.android.ugc.live.feed.monitor.ApiMonitor;
-import com.ss.android.ugc.live.feed.util.FeedAdConverter;
+import com.ss.android.ugc.live.feed.ad.FeedAdConverter;
 import com.ss.android.ugc.live.main.tab.helper.TabSwitchHelper;
 import com.ss.android.ugc.live.polaris.PolarisPropertyUtils;
 import com.ss.android.ugc.live.setting.SettingKeys2;
@@ -123,8 +123,8 @@ public class FeedAdViewHolder extends VideoViewHolder implements View.OnClickLis
      * One listener per holder, created lazily and re-pointed at the current ad id in
      * getAdDownloadListener rather than replaced.
      */
-    private com.ss.android.download.api.b.d adDownloadListener;
-    private com.ss.android.download.api.b.b downloadEvent;
+    private com.ss.android.download.api.download.DownloadStatusListener adDownloadListener;
+    private com.ss.android.download.api.download.DownloadEventConfig downloadEvent;
     private PublishSubject<Object> unbindSubject;
     private PublishSubject<Object> deleteItemSubject;
     private PublishSubject<Boolean> bindDownloadSubject;
@@ -332,9 +332,9 @@ public class FeedAdViewHolder extends VideoViewHolder implements View.OnClickLis
         return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 5742, new Class[0], Integer.TYPE) ? ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 5742, new Class[0], Integer.TYPE)).intValue() : this.mVideoCoverView.hashCode();
     }
 
-    private com.ss.android.download.api.b.d getAdDownloadListener() {
-        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 5743, new Class[0], com.ss.android.download.api.b.d.class)) {
-            return (com.ss.android.download.api.b.d) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 5743, new Class[0], com.ss.android.download.api.b.d.class);
+    private com.ss.android.download.api.download.DownloadStatusListener getAdDownloadListener() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 5743, new Class[0], com.ss.android.download.api.download.DownloadStatusListener.class)) {
+            return (com.ss.android.download.api.download.DownloadStatusListener) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 5743, new Class[0], com.ss.android.download.api.download.DownloadStatusListener.class);
         } else {
             // With no ad bound, the listener gets id 0, and onAdStatusChanged then ignores events
             // unless the ad's id matches.
@@ -494,7 +494,7 @@ public class FeedAdViewHolder extends VideoViewHolder implements View.OnClickLis
                             this.downloadEvent = AdDownloadEvents.createDownloadEvent("feed_download_ad");
                         }
 
-                        AdActionTracker.handleDownload(context, this.mAdItem.getDownloadUrl(), 2, AdDownloadModels.createDownloadModel(this.mAdItem, 1), this.downloadEvent, AdDownloadControllers.createDownloadController(this.mAdItem), new AdDownloadActionCallback() {
+                        AdActionTracker.handleDownload(context, this.mAdItem.getDownloadUrl(), 2, AdDownloadModels.createDownloadModel(this.mAdItem, 1), this.downloadEvent, AdDownloadControllers.createDownloadController(this.mAdItem), new DownloadModeCallback() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
@@ -856,7 +856,7 @@ public class FeedAdViewHolder extends VideoViewHolder implements View.OnClickLis
 
     }
 
-    final void onDownloadStatus(long id, com.ss.android.download.api.d.e status, int progress) {
+    final void onDownloadStatus(long id, com.ss.android.download.api.model.DownloadInfo status, int progress) {
         this.onAdStatusChanged(id, status, progress);
     }
 
@@ -1118,9 +1118,9 @@ public class FeedAdViewHolder extends VideoViewHolder implements View.OnClickLis
         ExceptionUtils.handleException(context, throwable);
     }
 
-    private void onAdStatusChanged(long id, @NonNull com.ss.android.download.api.d.e status, int progress) {
-        if (PatchProxy.isSupport(new Object[]{new Long(id), status, new Integer(progress)}, this, changeQuickRedirect, false, 5744, new Class[]{Long.TYPE, com.ss.android.download.api.d.e.class, Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Long(id), status, new Integer(progress)}, this, changeQuickRedirect, false, 5744, new Class[]{Long.TYPE, com.ss.android.download.api.d.e.class, Integer.TYPE}, Void.TYPE);
+    private void onAdStatusChanged(long id, @NonNull com.ss.android.download.api.model.DownloadInfo status, int progress) {
+        if (PatchProxy.isSupport(new Object[]{new Long(id), status, new Integer(progress)}, this, changeQuickRedirect, false, 5744, new Class[]{Long.TYPE, com.ss.android.download.api.model.DownloadInfo.class, Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Long(id), status, new Integer(progress)}, this, changeQuickRedirect, false, 5744, new Class[]{Long.TYPE, com.ss.android.download.api.model.DownloadInfo.class, Integer.TYPE}, Void.TYPE);
         } else {
             // The shared listener may report other ids. Only this app ad's events update the
             // button.

@@ -16,15 +16,15 @@ import android.widget.TextView;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.download.api.b.d;
-import com.ss.android.download.api.d.e;
+import com.ss.android.download.api.download.DownloadStatusListener;
+import com.ss.android.download.api.model.DownloadInfo;
 import com.ss.android.downloadlib.TTDownloader;
 import com.ss.android.ugc.core.model.ad.SSAd;
 import com.ss.android.ugc.core.model.feed.FeedItem;
 import com.ss.android.ugc.live.ad.download.AdDownloadListener;
 import com.ss.android.ugc.live.ad.download.AdDownloadModels;
 import com.ss.android.ugc.live.ad.util.AdButtonFormatter;
-import com.ss.android.ugc.live.feed.util.FeedAdConverter;
+import com.ss.android.ugc.live.feed.ad.FeedAdConverter;
 import com.ss.android.ugc.livelite.R;
 
 /**
@@ -40,8 +40,8 @@ public class DetailBottomADActionView extends RelativeLayout {
     ImageView actionIcon;
     TextView actionText;
 
-    private com.ss.android.download.api.b.c downloadModel;
-    private d downloadStatusChangeListener;
+    private com.ss.android.download.api.download.DownloadModel downloadModel;
+    private DownloadStatusListener downloadStatusChangeListener;
     private SSAd ad;
 
     /**
@@ -56,9 +56,9 @@ public class DetailBottomADActionView extends RelativeLayout {
     /**
      * A new model is built on every call from the current ad, so it always reflects the latest ad.
      */
-    private com.ss.android.download.api.b.c getDownloadModel() {
-        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 5913, new Class[0], com.ss.android.download.api.b.c.class)) {
-            return (com.ss.android.download.api.b.c) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 5913, new Class[0], com.ss.android.download.api.b.c.class);
+    private com.ss.android.download.api.download.DownloadModel getDownloadModel() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 5913, new Class[0], com.ss.android.download.api.download.DownloadModel.class)) {
+            return (com.ss.android.download.api.download.DownloadModel) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 5913, new Class[0], com.ss.android.download.api.download.DownloadModel.class);
         } else {
             downloadModel = AdDownloadModels.createDownloadModel(ad, getDisplayPosition());
             return downloadModel;
@@ -90,13 +90,13 @@ public class DetailBottomADActionView extends RelativeLayout {
      * One listener is reused for the life of the view. Each call re-points it to the current ad id
      * (0 when there is no ad) and sets a fresh status callback.
      */
-    private d getDownloadStatusChangeListener() {
-        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 5911, new Class[0], d.class)) {
-            return (d) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 5911, new Class[0], d.class);
+    private DownloadStatusListener getDownloadStatusChangeListener() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 5911, new Class[0], DownloadStatusListener.class)) {
+            return (DownloadStatusListener) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 5911, new Class[0], DownloadStatusListener.class);
         } else {
             long extension = ad == null ? 0 : ad.getId();
             if (downloadStatusChangeListener == null) {
-                downloadStatusChangeListener = new AdDownloadListener(extension, new DownloadProgressCallback(this));
+                downloadStatusChangeListener = new AdDownloadListener(extension, new DownloadStatusCallback(this));
             }
 
             ((AdDownloadListener) downloadStatusChangeListener).setId(extension);
@@ -133,7 +133,7 @@ public class DetailBottomADActionView extends RelativeLayout {
 
                 // This call also re-creates the status callback before clearing it. The order
                 // means the cleared callback is the final state.
-                d listener = getDownloadStatusChangeListener();
+                DownloadStatusListener listener = getDownloadStatusChangeListener();
                 if (listener instanceof AdDownloadListener) {
                     ((AdDownloadListener) listener).setListener(null);
                 }
@@ -249,7 +249,7 @@ public class DetailBottomADActionView extends RelativeLayout {
             if (ad != null) {
                 if (!ad.isAppAd()) {
                     return true;
-                } else if (com.ss.android.socialbase.downloader.constants.c.isDownloading(status) && ad.getPauseDownloadButtonStyle() == 2) {
+                } else if (com.ss.android.socialbase.downloader.constants.DownloadStatus.isDownloading(status) && ad.getPauseDownloadButtonStyle() == 2) {
                     return false;
                 } else {
                     return true;
@@ -264,9 +264,9 @@ public class DetailBottomADActionView extends RelativeLayout {
      * Status events for any ad id other than the current one are dropped, so a shared listener
      * cannot update the wrong button.
      */
-    public void updateDownloadProgressCallBack(long id, @NonNull e downloadInfo, int status) {
-        if (PatchProxy.isSupport(new Object[]{id, downloadInfo, status}, this, changeQuickRedirect, false, 5912, new Class[]{Long.TYPE, e.class, Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{id, downloadInfo, status}, this, changeQuickRedirect, false, 5912, new Class[]{Long.TYPE, e.class, Integer.TYPE}, Void.TYPE);
+    public void updateDownloadProgressCallBack(long id, @NonNull DownloadInfo downloadInfo, int status) {
+        if (PatchProxy.isSupport(new Object[]{id, downloadInfo, status}, this, changeQuickRedirect, false, 5912, new Class[]{Long.TYPE, DownloadInfo.class, Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{id, downloadInfo, status}, this, changeQuickRedirect, false, 5912, new Class[]{Long.TYPE, DownloadInfo.class, Integer.TYPE}, Void.TYPE);
         } else {
             if (ad != null && id == ad.getId()) {
                 this.updateDownloadProgress(ad, downloadInfo, status);
@@ -315,9 +315,9 @@ public class DetailBottomADActionView extends RelativeLayout {
      * progress. A negative value hides the bar and keeps its value. A value of 100 or more hides
      * it but still stores it. For example, 40 shows the bar at 40 and 100 hides it.
      */
-    public void updateDownloadProgress(SSAd ad, e downloadInfo, Integer progress) {
-        if (PatchProxy.isSupport(new Object[]{ad, downloadInfo, progress}, this, changeQuickRedirect, false, 5905, new Class[]{SSAd.class, e.class, Integer.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{ad, downloadInfo, progress}, this, changeQuickRedirect, false, 5905, new Class[]{SSAd.class, e.class, Integer.class}, Void.TYPE);
+    public void updateDownloadProgress(SSAd ad, DownloadInfo downloadInfo, Integer progress) {
+        if (PatchProxy.isSupport(new Object[]{ad, downloadInfo, progress}, this, changeQuickRedirect, false, 5905, new Class[]{SSAd.class, DownloadInfo.class, Integer.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{ad, downloadInfo, progress}, this, changeQuickRedirect, false, 5905, new Class[]{SSAd.class, DownloadInfo.class, Integer.class}, Void.TYPE);
         } else {
             if (ad != null && downloadInfo != null && progress != null) {
                 this.updateAdBtn(ad, downloadInfo.status, progress);

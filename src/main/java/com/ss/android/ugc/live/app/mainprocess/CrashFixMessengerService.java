@@ -11,7 +11,7 @@ import android.support.annotation.Nullable;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.agilelogger.Logger;
+import com.ss.android.agilelogger.ALog;
 import com.ss.android.common.util.ToolUtils;
 import com.ss.android.ugc.core.di.Graph;
 import com.ss.android.ugc.live.app.launch.initialization.tasks.CrashFixConfigs;
@@ -46,7 +46,7 @@ public class CrashFixMessengerService extends Service {
             // Requests without replyTo are dropped silently, because there is nowhere to send an
             // answer.
             if (replyTo != null) {
-                Logger.d("CrashFixTag", "CrashFixMessengerService received message " + msg.what);
+                ALog.d("CrashFixTag", "CrashFixMessengerService received message " + msg.what);
                 // The reply keeps the request's what code so the caller can match the answer to
                 // its question. obtainMessage leaves arg1 at 0, so an unknown code still gets a
                 // reply, with arg1 = 0.
@@ -65,9 +65,9 @@ public class CrashFixMessengerService extends Service {
                 // only logged; there is no retry.
                 try {
                     replyTo.send(msgReply);
-                    Logger.d("CrashFixTag", "reply message sent");
+                    ALog.d("CrashFixTag", "reply message sent");
                 } catch (RemoteException e) {
-                    Logger.e("CrashFixTag", e.toString());
+                    ALog.e("CrashFixTag", e.toString());
                 }
             }
         }
@@ -80,8 +80,8 @@ public class CrashFixMessengerService extends Service {
         if (PatchProxy.isSupport(new Object[]{intent}, this, changeQuickRedirect, false, 6533, new Class[]{Intent.class}, IBinder.class)) {
             return (IBinder) PatchProxy.accessDispatch(new Object[]{intent}, this, changeQuickRedirect, false, 6533, new Class[]{Intent.class}, IBinder.class);
         }
-        Logger.d("CrashFixTag", "CrashFixMessengerService onBind");
-        Logger.d("CrashFixTag", "process name is " + ToolUtils.getCurProcessName(Graph.depends().context()));
+        ALog.d("CrashFixTag", "CrashFixMessengerService onBind");
+        ALog.d("CrashFixTag", "process name is " + ToolUtils.getCurProcessName(Graph.depends().context()));
         // Every bind gets the same Messenger binder, so all clients share the one handler.
         iBinder = this.messenger.getBinder();
         return iBinder;

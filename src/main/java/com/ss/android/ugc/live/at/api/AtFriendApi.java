@@ -1,6 +1,6 @@
 package com.ss.android.ugc.live.at.api;
 
-import com.bytedance.retrofit2.b.h;
+import com.bytedance.retrofit2.http.GET;
 import com.ss.android.ugc.live.at.model.AtFriendListResponse;
 
 import io.reactivex.Observable;
@@ -10,6 +10,6 @@ public interface AtFriendApi {
      * Single GET with no parameters; the response carries both the history list and the following
      * list.
      */
-    @h("/hotsoon/item/at_users/")
+    @GET("/hotsoon/item/at_users/")
     Observable<AtFriendListResponse> getAtFriendsList();
 }

@@ -2,7 +2,7 @@ package com.ss.android.ugc.live.at.repository;
 
 import android.text.TextUtils;
 
-import com.bytedance.common.utility.h;
+import com.bytedance.common.utility.Lists;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.model.WrapItem;
@@ -93,7 +93,7 @@ public class AtFriendRepository implements IAtFriendRepository {
         followingUsers.addAll( response.getData().getFollowingList());
         // setup history friends part
         List<AtUserModel> historyFriends = response.getData().getHistoryAtList();
-        if (!h.isEmpty(historyFriends)) {
+        if (!Lists.isEmpty(historyFriends)) {
             WrapItem historyItem = new WrapItem(0, ResUtil.getString(R.string.ba));
             wrapItems.add(historyItem);
             for (AtUserModel friend : historyFriends) {
@@ -105,7 +105,7 @@ public class AtFriendRepository implements IAtFriendRepository {
             }
         }
         // setup following user model part
-        if (!h.isEmpty( followingUsers)) {
+        if (!Lists.isEmpty( followingUsers)) {
             WrapItem followingItem = new WrapItem(1, ResUtil.getString(R.string.b9));
             wrapItems.add(followingItem);
             for (AtUserModel followingUser : followingUsers) {

@@ -23,9 +23,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bytedance.ies.uikit.toast.ToastUtils;
+import com.bytedance.ies.uikit.toast.ToastUtils2;
 import com.ss.android.ugc.core.base.activity.BaseActivity;
-import com.ss.android.ugc.core.utils.KeyboardUtil;
+import com.ss.android.ugc.core.utils.InputMethodUtil;
 import com.ss.android.ugc.live.R;
 import com.ss.android.ugc.live.comment.at.adapter.AtUserAdapter;
 import com.ss.android.ugc.live.comment.at.model.AtUserModel;
@@ -69,7 +69,7 @@ public class AtFriendActivity extends BaseActivity {
         if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE) {
             String keyword = mSearchEditView.getText().toString();
             if (TextUtils.isEmpty(keyword)) {
-                ToastUtils.displayToast(AtFriendActivity.this, R.string.search_key_null);
+                ToastUtils2.displayToast(AtFriendActivity.this, R.string.search_key_null);
             } else {
                 viewModel.search(keyword);
             }
@@ -201,7 +201,7 @@ public class AtFriendActivity extends BaseActivity {
                 mSearchEditView.setHint(R.string.at_search_hint);
                 mSearchEditView.setVisibility(View.VISIBLE);
                 mLeftSearchIcon.setVisibility(View.VISIBLE);
-                KeyboardUtil.showImm(mSearchEditView);
+                InputMethodUtil.showImm(mSearchEditView);
             }
 
             @Override

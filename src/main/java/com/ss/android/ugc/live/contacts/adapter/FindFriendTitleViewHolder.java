@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.ugc.core.utils.AppContextProvider;
+import com.ss.android.ugc.core.utils.ResUtil;
 import com.ss.android.ugc.core.viewholder.BaseViewHolder;
 import com.ss.android.ugc.live.contacts.model.ContactsFriendItem;
 import com.ss.android.ugc.live.contacts.model.ContactTitleItem;
@@ -41,7 +41,7 @@ public class FindFriendTitleViewHolder extends BaseViewHolder<ContactsFriendItem
     // The cast needs the item root to carry RecyclerView.LayoutParams; anything else throws
     // ClassCastException.
     RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) titleLayout.getLayoutParams();
-    layoutParams.topMargin = AppContextProvider.dp2Px(titleItem.getTopMargin());
+    layoutParams.topMargin = ResUtil.dp2Px(titleItem.getTopMargin());
     // Reassigning the params makes a recycled header apply its new top margin instead of keeping
     // the old one.
     titleLayout.setLayoutParams(layoutParams);

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.ugc.core.utils.AppContextProvider;
+import com.ss.android.ugc.core.utils.ResUtil;
 import com.ss.android.ugc.core.widget.LiveHeadView;
 import com.ss.android.ugc.core.viewholder.BaseViewHolder;
 import com.ss.android.ugc.live.contacts.model.ContactItem;
@@ -61,7 +61,7 @@ public class SelectFriendViewHolder extends BaseViewHolder<ContactItem> {
     MutableLiveData<Integer> count = viewModel.selectedFriendCount();
     // At most 50 friends can be selected; further checks only show a toast.
     if (count.getValue() == 50 && !checkBox.isChecked()) {
-      viewModel.sendToast(AppContextProvider.getString(R.string.m5, 50));
+      viewModel.sendToast(ResUtil.getString(R.string.m5, 50));
     } else {
       checkBox.setChecked(!checkBox.isChecked());
       contact.setSelected(checkBox.isChecked());

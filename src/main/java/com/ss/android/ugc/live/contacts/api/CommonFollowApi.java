@@ -1,8 +1,8 @@
 package com.ss.android.ugc.live.contacts.api;
 
-import com.bytedance.retrofit2.b.h;
-import com.bytedance.retrofit2.b.w;
-import com.ss.android.ugc.core.model.ApiResponse2;
+import com.bytedance.retrofit2.http.GET;
+import com.bytedance.retrofit2.http.Path;
+import com.ss.android.ugc.core.model.Response;
 import com.ss.android.ugc.live.contacts.commonfollow.model.CommonFollowData;
 
 import io.reactivex.Observable;
@@ -11,6 +11,6 @@ public interface CommonFollowApi {
     /**
      * The id fills the {id} placeholder in the path, so the same user id always maps to one URL.
      */
-    @h("/hotsoon/user/{id}/common_friends/") Observable<ApiResponse2<CommonFollowData>> getCommonFollowList(
-            @w("id") long id);
+    @GET("/hotsoon/user/{id}/common_friends/") Observable<Response<CommonFollowData>> getCommonFollowList(
+            @Path("id") long id);
 }

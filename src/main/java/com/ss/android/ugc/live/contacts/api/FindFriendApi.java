@@ -1,9 +1,9 @@
 package com.ss.android.ugc.live.contacts.api;
 
-import com.bytedance.retrofit2.b.h;
-import com.bytedance.retrofit2.b.w;
-import com.bytedance.retrofit2.b.y;
-import com.ss.android.ugc.core.model.ApiResponse2;
+import com.bytedance.retrofit2.http.GET;
+import com.bytedance.retrofit2.http.Path;
+import com.bytedance.retrofit2.http.Query;
+import com.ss.android.ugc.core.model.Response;
 import com.ss.android.ugc.live.contacts.model.FriendAuthInfo;
 import com.ss.android.ugc.live.contacts.model.ContactFriend;
 import com.ss.android.ugc.live.contacts.model.RecommendUserList;
@@ -15,17 +15,17 @@ public interface FindFriendApi {
      * The path argument replaces {path} in the URL, so one method serves every relation endpoint
      * under that prefix.
      */
-    @h("/hotsoon/user/relation/{path}/") Observable<ApiResponse2<ContactFriend>> queryContactsFriend(
-            @w("path") String path);
+    @GET("/hotsoon/user/relation/{path}/") Observable<Response<ContactFriend>> queryContactsFriend(
+            @Path("path") String path);
 
     /**
      * offset and with_new go out as query parameters; with_new is an int flag, not a boolean.
      */
-    @h("/hotsoon/user/relation/discover_user/") Observable<ApiResponse2<RecommendUserList>> queryRecommendUserList(
-            @y("offset") int offset, @y("with_new") int withNew);
+    @GET("/hotsoon/user/relation/discover_user/") Observable<Response<RecommendUserList>> queryRecommendUserList(
+            @Query("offset") int offset, @Query("with_new") int withNew);
 
     /**
      * Takes no arguments, so the request depends only on the session the client sends.
      */
-    @h("/hotsoon/user/relation/list_user_count/") Observable<ApiResponse2<FriendAuthInfo>> queryFriendAuthInfo();
+    @GET("/hotsoon/user/relation/list_user_count/") Observable<Response<FriendAuthInfo>> queryFriendAuthInfo();
 }

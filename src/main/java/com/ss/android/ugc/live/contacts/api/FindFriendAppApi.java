@@ -1,10 +1,10 @@
 package com.ss.android.ugc.live.contacts.api;
 
-import com.bytedance.retrofit2.b.e;
-import com.bytedance.retrofit2.b.g;
-import com.bytedance.retrofit2.b.h;
-import com.bytedance.retrofit2.b.s;
-import com.ss.android.ugc.core.model.ApiResponse2;
+import com.bytedance.retrofit2.http.Field;
+import com.bytedance.retrofit2.http.FormUrlEncoded;
+import com.bytedance.retrofit2.http.GET;
+import com.bytedance.retrofit2.http.POST;
+import com.ss.android.ugc.core.model.Response;
 import com.ss.android.ugc.live.contacts.model.UploadContactsResult;
 import com.ss.android.ugc.live.contacts.model.NewFriendCount;
 
@@ -12,14 +12,14 @@ import io.reactivex.Observable;
 
 public interface FindFriendAppApi {
     /**
-     * Takes no arguments and returns the count wrapped in ApiResponse2.
+     * Takes no arguments and returns the count wrapped in Response.
      */
-    @h("/hotsoon/user/relation/new_user_count/") Observable<ApiResponse2<NewFriendCount>> queryNewFriendCount();
+    @GET("/hotsoon/user/relation/new_user_count/") Observable<Response<NewFriendCount>> queryNewFriendCount();
 
     /**
-     * Unlike the other calls, the result is not wrapped in ApiResponse2, so callers read
+     * Unlike the other calls, the result is not wrapped in Response, so callers read
      * UploadContactsResult directly.
      */
-    @s("/hotsoon/user/relation/upload_contact/") @g Observable<UploadContactsResult> uploadContacts(
-            @e("contact") String contact);
+    @POST("/hotsoon/user/relation/upload_contact/") @FormUrlEncoded Observable<UploadContactsResult> uploadContacts(
+            @Field("contact") String contact);
 }

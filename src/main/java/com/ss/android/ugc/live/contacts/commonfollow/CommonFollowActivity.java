@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.ugc.core.di.activity.DiActivity;
+import com.ss.android.ugc.core.di.activity.InjectableActivity;
 import com.ss.android.ugc.core.network.NetworkStat;
 import com.ss.android.ugc.live.contacts.commonfollow.adapter.CommonFollowAdapter;
 import com.ss.android.ugc.live.contacts.commonfollow.vm.CommonFollowViewModel;
@@ -28,7 +28,7 @@ import java.util.Map;
  * Shows the users a given profile shares with the viewer. Open it through startActivity so the
  * extras it reads are present.
  */
-public class CommonFollowActivity extends DiActivity {
+public class CommonFollowActivity extends InjectableActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
     CommonFollowAdapter adapter;
     @BindView(2131493748) RecyclerView recyclerView;

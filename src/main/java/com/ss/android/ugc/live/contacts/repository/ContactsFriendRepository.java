@@ -8,13 +8,13 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.config.AppConfig;
 import com.ss.android.ugc.core.depend.user.IUserCenter;
-import com.ss.android.ugc.core.model.ApiResponse;
-import com.ss.android.ugc.core.model.PageExtra;
+import com.ss.android.ugc.core.model.Response;
+import com.ss.android.ugc.core.model.Extra;
 import com.ss.android.ugc.core.model.user.User;
-import com.ss.android.ugc.core.paging.PagingData;
-import com.ss.android.ugc.core.paging.builder.PagingBuilder;
+import com.ss.android.ugc.core.paging.Listing;
+import com.ss.android.ugc.core.paging.builder.ListingBuilder;
 import com.ss.android.ugc.core.paging.callback.LoadMoreCallback;
-import com.ss.android.ugc.core.utils.AppContextProvider;
+import com.ss.android.ugc.core.utils.ResUtil;
 import com.ss.android.ugc.live.contacts.api.FindFriendApi;
 import com.ss.android.ugc.live.contacts.model.ContactFriend;
 import com.ss.android.ugc.live.contacts.model.ContactsFriendItem;
@@ -41,13 +41,13 @@ public class ContactsFriendRepository implements android.arch.lifecycle.g {
         this.userCenter = userCenter;
     }
 
-    public PagingData<ContactsFriendItem> queryFriends(int inviteSource, String query) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(inviteSource), query}, this, changeQuickRedirect, false, 6046, new Class[]{Integer.TYPE, String.class}, PagingData.class)) {
-            return (PagingData) PatchProxy.accessDispatch(new Object[]{new Integer(inviteSource), query}, this, changeQuickRedirect, false, 6046, new Class[]{Integer.TYPE, String.class}, PagingData.class);
+    public Listing<ContactsFriendItem> queryFriends(int inviteSource, String query) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(inviteSource), query}, this, changeQuickRedirect, false, 6046, new Class[]{Integer.TYPE, String.class}, Listing.class)) {
+            return (Listing) PatchProxy.accessDispatch(new Object[]{new Integer(inviteSource), query}, this, changeQuickRedirect, false, 6046, new Class[]{Integer.TYPE, String.class}, Listing.class);
         }
         // A page size of Integer.MAX_VALUE together with a callback that ignores cursor and count
         // means the whole list arrives in one load.
-        return new PagingBuilder().loadMoreCallback(new FriendListCallback(inviteSource, this.findFriendApi, this.userCenter, query)).pageConfig(new PagedList.Config.Builder().setPageSize(Integer.MAX_VALUE).setEnablePlaceholders(false).build()).build();
+        return new ListingBuilder().loadMoreCallback(new FriendListCallback(inviteSource, this.findFriendApi, this.userCenter, query)).pageConfig(new PagedList.Config.Builder().setPageSize(Integer.MAX_VALUE).setEnablePlaceholders(false).build()).build();
     }
 
     class FriendListCallback implements LoadMoreCallback<ContactsFriendItem> {
@@ -66,7 +66,7 @@ public class ContactsFriendRepository implements android.arch.lifecycle.g {
         }
 
         @Override
-        public Observable<Pair<List<ContactsFriendItem>, PageExtra>> createObservable(boolean loadMore, Long cursor, int count) {
+        public Observable<Pair<List<ContactsFriendItem>, Extra>> createObservable(boolean loadMore, Long cursor, int count) {
             if (PatchProxy.isSupport(new Object[]{new Byte(loadMore ? (byte) 1 : (byte) 0), cursor, new Integer(count)}, this, changeQuickRedirect, false, 6047, new Class[]{Boolean.TYPE, Long.class, Integer.TYPE}, Observable.class)) {
                 return (Observable) PatchProxy.accessDispatch(new Object[]{new Byte(loadMore ? (byte) 1 : (byte) 0), cursor, new Integer(count)}, this, changeQuickRedirect, false, 6047, new Class[]{Boolean.TYPE, Long.class, Integer.TYPE}, Observable.class);
             }
@@ -75,8 +75,8 @@ public class ContactsFriendRepository implements android.arch.lifecycle.g {
             return this.findFriendApi.queryContactsFriend(this.preQuery).map(this::parseFriendList);
         }
 
-        final Pair<List<ContactsFriendItem>, PageExtra> parseFriendList(ApiResponse response) throws Exception {
-            PageExtra extra = response.extra;
+        final Pair<List<ContactsFriendItem>, Extra> parseFriendList(Response response) throws Exception {
+            Extra extra = response.extra;
             ContactFriend data = (ContactFriend) response.data;
             // On non-VIGO builds the fg text replaces the vigo text, so only one of the two is
             // ever stored. The text is saved only for invite sources 3 and 1, and never when it is
@@ -100,16 +100,16 @@ public class ContactsFriendRepository implements android.arch.lifecycle.g {
             List<ContactsFriendItem> list = new ArrayList<>();
             // The first unfollowed user decides the first title: if it is new, newUserCount starts
             // at the full list size and is later cut down when an existing user appears.
-            if (!com.bytedance.common.utility.g.isEmpty(unFollowedFriends)) {
+            if (!com.bytedance.common.utility.Lists.isEmpty(unFollowedFriends)) {
                 int lastNewUserIndex = -1;
                 ContactsFriendItem unFollowedHeader;
                 if (unFollowedFriends.get(0).isNewUser()) {
-                    unFollowedHeader = new ContactsFriendItem(2, new ItemTitle(AppContextProvider.getString(R.string.iz)));
+                    unFollowedHeader = new ContactsFriendItem(2, new ItemTitle(ResUtil.getString(R.string.iz)));
                     this.newUserCount = unFollowedFriends.size();
                 } else {
                     this.newUserCount = 0;
                     unFollowedHeader = new ContactsFriendItem(2,
-                            new ItemTitle(AppContextProvider.getQuantityString(R.plurals.o, unFollowedFriends.size(),
+                            new ItemTitle(ResUtil.getQuantityString(R.plurals.o, unFollowedFriends.size(),
                             Integer.valueOf(unFollowedFriends.size()))));
                 }
                 list.add(unFollowedHeader);
@@ -124,7 +124,7 @@ public class ContactsFriendRepository implements android.arch.lifecycle.g {
                     } else if (lastNewUserIndex != -1) {
                         // First existing user after the new users: title with the count of the remaining users
                         ContactsFriendItem remainingTitle = new ContactsFriendItem(2,
-                                new ItemTitle(AppContextProvider.getQuantityString(R.plurals.o, unFollowedFriends.size() - lastNewUserIndex - 1,
+                                new ItemTitle(ResUtil.getQuantityString(R.plurals.o, unFollowedFriends.size() - lastNewUserIndex - 1,
                                 Integer.valueOf(unFollowedFriends.size() - lastNewUserIndex - 1))));
                         lastNewUserIndex++;
                         this.newUserCount = lastNewUserIndex;
@@ -140,13 +140,13 @@ public class ContactsFriendRepository implements android.arch.lifecycle.g {
                     list.add(userItem);
                 }
             }
-            if (!com.bytedance.common.utility.g.isEmpty(followedFriends)) {
-                String quantityString = AppContextProvider.getQuantityString(R.plurals.c, followedFriends.size(),
+            if (!com.bytedance.common.utility.Lists.isEmpty(followedFriends)) {
+                String quantityString = ResUtil.getQuantityString(R.plurals.c, followedFriends.size(),
                         followedFriends.size());
                 ContactsFriendItem followedHeader;
                 // The followed title takes the extra argument 8 only when an unfollowed section
                 // comes before it.
-                if (com.bytedance.common.utility.g.isEmpty(unFollowedFriends)) {
+                if (com.bytedance.common.utility.Lists.isEmpty(unFollowedFriends)) {
                     followedHeader = new ContactsFriendItem(2, new ItemTitle(quantityString));
                 } else {
                     followedHeader = new ContactsFriendItem(2, new ItemTitle(quantityString, 8));

@@ -6,12 +6,12 @@ import android.util.Pair;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.depend.user.IUserCenter;
-import com.ss.android.ugc.core.model.ApiResponse;
-import com.ss.android.ugc.core.model.PageExtra;
-import com.ss.android.ugc.core.paging.PagingData;
-import com.ss.android.ugc.core.paging.builder.PagingBuilder;
+import com.ss.android.ugc.core.model.Response;
+import com.ss.android.ugc.core.model.Extra;
+import com.ss.android.ugc.core.paging.Listing;
+import com.ss.android.ugc.core.paging.builder.ListingBuilder;
 import com.ss.android.ugc.core.paging.callback.LoadMoreCallback;
-import com.ss.android.ugc.core.utils.AppContextProvider;
+import com.ss.android.ugc.core.utils.ResUtil;
 import com.ss.android.ugc.live.contacts.api.FindFriendApi;
 import com.ss.android.ugc.live.contacts.model.ContactsFriendItem;
 import com.ss.android.ugc.live.contacts.model.FriendAuthInfo;
@@ -67,18 +67,18 @@ public class FindFriendRepository implements IFindFriendRepository {
         return this.findFriendApi.queryFriendAuthInfo().map(FindFriendRepository::extractAuthInfo).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    static final FriendAuthInfo extractAuthInfo(ApiResponse result) throws Exception {
+    static final FriendAuthInfo extractAuthInfo(Response result) throws Exception {
         return (FriendAuthInfo) result.data;
     }
 
     @Override
-    public PagingData<ContactsFriendItem> recommendUserList() {
-        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 6053, new Class[0], PagingData.class)) {
-            return (PagingData) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 6053, new Class[0], PagingData.class);
+    public Listing<ContactsFriendItem> recommendUserList() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 6053, new Class[0], Listing.class)) {
+            return (Listing) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 6053, new Class[0], Listing.class);
         }
         // Pages hold 20 items and the prefetch distance is also 20, but the callback does not use
         // cursor or count.
-        return new PagingBuilder().loadMoreCallback(new RecommendListCallback(this.findFriendApi, this.userCenter)).pageConfig(new PagedList.Config.Builder().setEnablePlaceholders(false).setPageSize(20).setPrefetchDistance(20).build()).build();
+        return new ListingBuilder().loadMoreCallback(new RecommendListCallback(this.findFriendApi, this.userCenter)).pageConfig(new PagedList.Config.Builder().setEnablePlaceholders(false).setPageSize(20).setPrefetchDistance(20).build()).build();
     }
 
     class RecommendListCallback implements LoadMoreCallback<ContactsFriendItem> {
@@ -92,7 +92,7 @@ public class FindFriendRepository implements IFindFriendRepository {
         }
 
         @Override
-        public Observable<Pair<List<ContactsFriendItem>, PageExtra>> createObservable(boolean loadMore, Long cursor, int count) {
+        public Observable<Pair<List<ContactsFriendItem>, Extra>> createObservable(boolean loadMore, Long cursor, int count) {
             if (PatchProxy.isSupport(new Object[]{new Byte(loadMore ? (byte) 1 : (byte) 0), cursor, new Integer(count)}, this, changeQuickRedirect, false, 6056, new Class[]{Boolean.TYPE, Long.class, Integer.TYPE}, Observable.class)) {
                 return (Observable) PatchProxy.accessDispatch(new Object[]{new Byte(loadMore ? (byte) 1 : (byte) 0), cursor, new Integer(count)}, this, changeQuickRedirect, false, 6056, new Class[]{Boolean.TYPE, Long.class, Integer.TYPE}, Observable.class);
             }
@@ -101,7 +101,7 @@ public class FindFriendRepository implements IFindFriendRepository {
             return this.findFriendApi.queryRecommendUserList(0, FindFriendRepository.this.needNewRecommend ? 1 : 0).map(this::parseRecommendList);
         }
 
-        final Pair<List<ContactsFriendItem>, PageExtra> parseRecommendList(ApiResponse response) throws Exception {
+        final Pair<List<ContactsFriendItem>, Extra> parseRecommendList(Response response) throws Exception {
             RecommendUserList data = (RecommendUserList) response.data;
             List<RecommendUser> newRecommendUsers = data.getNewRecommendUsers();
             List<RecommendUser> recommendUsers = data.getRecommendUsers();
@@ -112,7 +112,7 @@ public class FindFriendRepository implements IFindFriendRepository {
             // and no rows are added.
             if (FindFriendRepository.this.needNewRecommend && newRecommendUsers != null && newRecommendUsers.size() > 1) {
                 FindFriendRepository.this.friendItemList.add(new ContactsFriendItem(2,
-                        new ItemTitle(AppContextProvider.getString(R.string.j1), 8)));
+                        new ItemTitle(ResUtil.getString(R.string.j1), 8)));
                 for (RecommendUser recommendUser : newRecommendUsers) {
                     FindFriendRepository.this.friendItemList.add(new ContactsFriendItem(5, recommendUser, true));
                     if (recommendUser.getUser() != null) {
@@ -122,9 +122,9 @@ public class FindFriendRepository implements IFindFriendRepository {
                     }
                 }
             }
-            if (!com.bytedance.common.utility.g.isEmpty(recommendUsers)) {
+            if (!com.bytedance.common.utility.Lists.isEmpty(recommendUsers)) {
                 FindFriendRepository.this.friendItemList.add(new ContactsFriendItem(2,
-                        new ItemTitle(AppContextProvider.getString(R.string.lb), 8)));
+                        new ItemTitle(ResUtil.getString(R.string.lb), 8)));
                 for (RecommendUser recommendUser : recommendUsers) {
                     FindFriendRepository.this.friendItemList.add(new ContactsFriendItem(3, recommendUser));
                     if (recommendUser.getUser() != null) {

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.live.contacts.repository;
 
-import com.ss.android.ugc.core.paging.PagingData;
+import com.ss.android.ugc.core.paging.Listing;
 import com.ss.android.ugc.live.contacts.model.ContactsFriendItem;
 import com.ss.android.ugc.live.contacts.model.FriendAuthInfo;
 
@@ -13,7 +13,7 @@ import io.reactivex.Observable;
 public interface IFindFriendRepository extends android.arch.lifecycle.g {
     Observable<FriendAuthInfo> queryFriendAuthInfo();
 
-    PagingData<ContactsFriendItem> recommendUserList();
+    Listing<ContactsFriendItem> recommendUserList();
 
     /**
      * Controls whether later recommendation loads ask for and show the new-recommendation section.

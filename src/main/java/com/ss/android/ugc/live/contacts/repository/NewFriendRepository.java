@@ -2,7 +2,7 @@ package com.ss.android.ugc.live.contacts.repository;
 
 import android.arch.lifecycle.LifecycleObserver;
 
-import com.ss.android.ugc.core.model.ApiResponse;
+import com.ss.android.ugc.core.model.Response;
 import com.ss.android.ugc.live.contacts.api.FindFriendApi;
 import com.ss.android.ugc.live.contacts.model.NewFriendCount;
 
@@ -21,9 +21,9 @@ public class NewFriendRepository implements LifecycleObserver {
 
     public Observable<NewFriendCount> getNewFriendCount() {
         return this.findFriendApi.queryNewFriendCount()
-                .map(new Func1<ApiResponse<NewFriendCount>, NewFriendCount>() {
+                .map(new Func1<Response<NewFriendCount>, NewFriendCount>() {
                     @Override
-                    public NewFriendCount call(ApiResponse<NewFriendCount> response) {
+                    public NewFriendCount call(Response<NewFriendCount> response) {
                         return response.data;
                     }
                 })

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.network.NetworkStat;
-import com.ss.android.ugc.core.widget.dialog.ProgressDialogHelper;
+import com.ss.android.ugc.core.widget.loading.LoadingDialogUtil;
 import com.ss.android.ugc.live.contacts.ContactsUploader;
 import com.ss.android.ugc.live.contacts.viewmodel.ContactsFriendViewModel;
 import com.ss.android.ugc.live.setting.FollowRedPointSettings;
@@ -191,10 +191,10 @@ public class ContactsFriendActivity extends com.ss.android.ugc.core.di.activity.
         // friends, or when the uploader asks for a fresh upload; otherwise query straight away.
         if (friendType == 1) {
             if ((!contactUploader.hasUploadContacts() && friendCount == 0) || contactUploader.shouldUploadContacts()) {
-                ProgressDialogHelper.show(this);
+                LoadingDialogUtil.show(this);
                 // The dialog cannot be cancelled, keeping the user here until the upload result or
                 // delayed query dismisses it.
-                ProgressDialogHelper.setCanceled(this, false);
+                LoadingDialogUtil.setCanceled(this, false);
                 contactUploader.uploadContacts();
             } else {
                 viewModel.queryFriends(friendType, platform.getUrlPath());
@@ -210,9 +210,9 @@ public class ContactsFriendActivity extends com.ss.android.ugc.core.di.activity.
     final void showLoadingState(NetworkStat refreshStat) {
         if (refreshStat != null) {
             if (refreshStat == NetworkStat.LOADING) {
-                ProgressDialogHelper.show(this);
+                LoadingDialogUtil.show(this);
             } else {
-                ProgressDialogHelper.dismiss(this);
+                LoadingDialogUtil.dismiss(this);
             }
         }
     }
@@ -228,7 +228,7 @@ public class ContactsFriendActivity extends com.ss.android.ugc.core.di.activity.
             } else {
                 // A failed upload still queries, so the list is shown from whatever the server
                 // already has.
-                ProgressDialogHelper.dismiss(this);
+                LoadingDialogUtil.dismiss(this);
                 viewModel.queryFriends(friendType, platform.getUrlPath());
             }
         }
@@ -238,7 +238,7 @@ public class ContactsFriendActivity extends com.ss.android.ugc.core.di.activity.
         // Skipped if the screen went away during the delay, leaving no dialog or query on a dead
         // view.
         if (isViewValid()) {
-            ProgressDialogHelper.dismiss(this);
+            LoadingDialogUtil.dismiss(this);
             viewModel.queryFriends(friendType, platform.getUrlPath());
         }
     }

@@ -20,7 +20,7 @@ import com.bytedance.ies.uikit.recyclerview.LoadingStatusView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.depend.ILogin;
-import com.ss.android.ugc.core.log.EventLogger;
+import com.ss.android.ugc.core.log.MobClickCombinerHs;
 import com.ss.android.ugc.core.network.NetworkStat;
 import com.ss.android.ugc.core.utils.V3Utils;
 import com.ss.android.ugc.live.contacts.adapter.ContactAuthViewHolder;
@@ -115,7 +115,7 @@ public class FindFriendActivity extends com.ss.android.ugc.core.di.activity.DiAc
                     .put("new_recommend_num", recommendNum)
                     .compatibleWithV1().submit("friends_page_show");
 
-            EventLogger.onEvent(this, source, "show");
+            MobClickCombinerHs.onEvent(this, source, "show");
         }
 
         eventParams.put("event_page", pageName);

@@ -12,13 +12,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bytedance.ies.uikit.toast.ToastUtils;
+import com.bytedance.ies.uikit.toast.ToastUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.di.activity.InjectableActivity;
 import com.ss.android.ugc.core.network.NetworkStat;
-import com.ss.android.ugc.core.utils.AppContextProvider;
-import com.ss.android.ugc.core.widget.loading.LoadingDialog;
+import com.ss.android.ugc.core.utils.ResUtil;
+import com.ss.android.ugc.core.widget.loading.LoadingDialogUtil;
 import com.ss.android.ugc.live.contacts.adapter.ContactsFriendAdapter;
 import com.ss.android.ugc.live.contacts.viewmodel.InviteFriendViewModel;
 import com.ss.android.ugc.livelite.R;
@@ -83,7 +83,7 @@ public class InviteFriendActivity extends InjectableActivity {
                     Void.TYPE);
             return;
         }
-        this.title.setText(AppContextProvider.getString(R.string.g9));
+        this.title.setText(ResUtil.getString(R.string.g9));
         this.adapter.setViewModel(this.viewModel);
         // No footer is shown, so the list never offers a load-more row.
         this.adapter.setSupportFooter(false);
@@ -101,16 +101,16 @@ public class InviteFriendActivity extends InjectableActivity {
     final void handleRefreshStat(NetworkStat stat) {
         if (stat != null) {
             if (stat.isLoading()) {
-                LoadingDialog.show(this);
+                LoadingDialogUtil.show(this);
             } else if (stat.isSuccess()) {
-                LoadingDialog.dismiss(this);
+                LoadingDialogUtil.dismiss(this);
                 if (this.viewModel.listing().size() == 0) {
                     this.contactTitleLayout.setVisibility(8);
                 }
             } else if (stat.isFailed()) {
                 this.contactTitleLayout.setVisibility(8);
-                LoadingDialog.dismiss(this);
-                ToastUtils.displayToast(this, R.string.hg);
+                LoadingDialogUtil.dismiss(this);
+                ToastUtils2.displayToast(this, R.string.hg);
             }
         }
 
@@ -119,11 +119,11 @@ public class InviteFriendActivity extends InjectableActivity {
     final void showInviteCount(Integer count) {
         // The count is formatted into the label, e.g. 3 selected friends fill the placeholder with
         // 3.
-        this.invite.setText(AppContextProvider.getString(R.string.m9, count));
+        this.invite.setText(ResUtil.getString(R.string.m9, count));
     }
 
     final void showToast(String message) {
-        ToastUtils.displayToast(this, message);
+        ToastUtils2.displayToast(this, message);
     }
 
     @Override

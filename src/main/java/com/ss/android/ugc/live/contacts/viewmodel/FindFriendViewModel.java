@@ -13,14 +13,14 @@ import com.bytedance.router.SmartRouter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.permission.PermissionsRequest;
-import com.ss.android.permission.listener.PermissionCallback;
-import com.ss.android.ugc.core.config.AppConfig2;
+import com.ss.android.permission.listener.PermissionListener;
+import com.ss.android.ugc.core.app.AppConstants;
 import com.ss.android.ugc.core.depend.user.IUserCenter;
 import com.ss.android.ugc.core.di.Graph;
-import com.ss.android.ugc.core.log.EventLogger;
-import com.ss.android.ugc.core.model.user.api.UserDetail;
+import com.ss.android.ugc.core.log.MobClickCombinerHs;
+import com.ss.android.ugc.core.model.user.api.IUser;
 import com.ss.android.ugc.core.paging.viewmodel.PagingViewModel;
-import com.ss.android.ugc.core.utils.AppContextProvider;
+import com.ss.android.ugc.core.utils.ResUtil;
 import com.ss.android.ugc.live.contacts.ContactsUploader;
 import com.ss.android.ugc.live.contacts.model.ContactsFriendItem;
 import com.ss.android.ugc.live.contacts.model.FriendAuthInfo;
@@ -72,16 +72,16 @@ public class FindFriendViewModel extends PagingViewModel<ContactsFriendItem> {
             return (String)PatchProxy.accessDispatch(new Object[]{friendType}, this, changeQuickRedirect, false, 6131, new Class[]{Integer.TYPE}, String.class);
         } else {
             String text = "";
-            if (AppConfig2.IS_I18N) {
+            if (AppConstants.IS_I18N) {
                 switch(friendType) {
                     case 1:
-                        text = AppContextProvider.getString(R.string.g9);
+                        text = ResUtil.getString(R.string.g9);
                         break;
                     case 2:
                     default:
                         break;
                     case 3:
-                        text = AppContextProvider.getString(R.string.ga);
+                        text = ResUtil.getString(R.string.ga);
                 }
             }
 
@@ -99,7 +99,7 @@ public class FindFriendViewModel extends PagingViewModel<ContactsFriendItem> {
             if (key == null) {
                 key = null;
             } else {
-                UserDetail user = this.userCenter.currentUser();
+                IUser user = this.userCenter.currentUser();
                 key = user == null ? key : key + user.getShortId();
             }
 
@@ -120,7 +120,7 @@ public class FindFriendViewModel extends PagingViewModel<ContactsFriendItem> {
 
     }
 
-    static final boolean isSameUserFriend(UserDetail user, ContactsFriendItem item) throws Exception {
+    static final boolean isSameUserFriend(IUser user, ContactsFriendItem item) throws Exception {
         boolean result;
         // Only items of type 3 or 5 whose user id matches count as the same person. item.getUser()
         // must be non-null for these types.
@@ -160,7 +160,7 @@ public class FindFriendViewModel extends PagingViewModel<ContactsFriendItem> {
 
     }
 
-    final void updateFollowStatus(UserDetail user) throws Exception {
+    final void updateFollowStatus(IUser user) throws Exception {
         ContactsFriendItem item = super.find(friendItem -> isSameUserFriend(user, friendItem));
         // The item is written and its adapter row refreshed only when the follow status actually
         // differs.
@@ -175,7 +175,7 @@ public class FindFriendViewModel extends PagingViewModel<ContactsFriendItem> {
         this.networkError.postValue(throwable);
     }
 
-    final boolean hasFriends(UserDetail user) throws Exception {
+    final boolean hasFriends(IUser user) throws Exception {
         boolean result;
         if (this.listing() != null && this.listing().size() > 0) {
             result = true;
@@ -244,7 +244,7 @@ public class FindFriendViewModel extends PagingViewModel<ContactsFriendItem> {
                         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 6141, new Class[0], Void.TYPE)) {
                             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 6141, new Class[0], Void.TYPE);
                         } else {
-                            EventLogger.onEvent(FindFriendViewModel.this.context, "contacts_auth_close", "show");
+                            MobClickCombinerHs.onEvent(FindFriendViewModel.this.context, "contacts_auth_close", "show");
                         }
                     }
 
@@ -253,7 +253,7 @@ public class FindFriendViewModel extends PagingViewModel<ContactsFriendItem> {
                         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 6142, new Class[0], Void.TYPE)) {
                             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 6142, new Class[0], Void.TYPE);
                         } else {
-                            EventLogger.onEvent(FindFriendViewModel.this.context, "contacts_auth_close", "click_yes");
+                            MobClickCombinerHs.onEvent(FindFriendViewModel.this.context, "contacts_auth_close", "click_yes");
                         }
                     }
 
@@ -262,13 +262,13 @@ public class FindFriendViewModel extends PagingViewModel<ContactsFriendItem> {
                         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 6143, new Class[0], Void.TYPE)) {
                             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 6143, new Class[0], Void.TYPE);
                         } else {
-                            EventLogger.onEvent(FindFriendViewModel.this.context, "contacts_auth_close", "click_no");
+                            MobClickCombinerHs.onEvent(FindFriendViewModel.this.context, "contacts_auth_close", "click_no");
                             // Declining the never-ask dialog still reports the permission state
                             // and emits false.
                             FindFriendViewModel.this.onReadContactsGet(false);
                         }
                     }
-                }).request(new PermissionCallback() {
+                }).request(new PermissionListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override

@@ -8,7 +8,7 @@ import android.net.Uri;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.paging.viewmodel.PagingViewModel;
-import com.ss.android.ugc.core.utils.AppContextProvider;
+import com.ss.android.ugc.core.utils.ResUtil;
 import com.ss.android.ugc.live.contacts.model.ContactItem;
 import com.ss.android.ugc.live.contacts.repository.ContactRepository;
 import com.ss.android.ugc.live.setting.ShareTextSetting;
@@ -40,7 +40,7 @@ public class InviteFriendViewModel extends PagingViewModel<ContactItem> {
             return;
         }
         selectedCountData.postValue(0);
-        register(contactRepository.selectContactList(AppContextProvider.getContext()));
+        register(contactRepository.selectContactList(ResUtil.getContext()));
     }
 
     public MutableLiveData<Integer> selectedFriendCount() {
@@ -56,9 +56,9 @@ public class InviteFriendViewModel extends PagingViewModel<ContactItem> {
         // value; postValue delivers later, so getValue may still be null right after init.
         int count = selectedCountData.getValue();
         if (count == 0) {
-            toastData.postValue(AppContextProvider.getString(R.string.m4));
+            toastData.postValue(ResUtil.getString(R.string.m4));
         } else if (count > 50) {
-            toastData.postValue(AppContextProvider.getString(R.string.m5, 50));
+            toastData.postValue(ResUtil.getString(R.string.m5, 50));
         } else {
             // Recipients are gathered from the listing at send time, so the list may differ from
             // the counter if the two drift apart.

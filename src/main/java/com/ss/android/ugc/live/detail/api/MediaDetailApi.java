@@ -1,11 +1,11 @@
 package com.ss.android.ugc.live.detail.api;
 
-import com.bytedance.retrofit2.b.e;
-import com.bytedance.retrofit2.b.g;
-import com.bytedance.retrofit2.b.h;
-import com.bytedance.retrofit2.b.s;
-import com.bytedance.retrofit2.b.w;
-import com.bytedance.retrofit2.b.y;
+import com.bytedance.retrofit2.http.Field;
+import com.bytedance.retrofit2.http.FormUrlEncoded;
+import com.bytedance.retrofit2.http.GET;
+import com.bytedance.retrofit2.http.POST;
+import com.bytedance.retrofit2.http.Path;
+import com.bytedance.retrofit2.http.Query;
 import com.ss.android.ugc.core.model.Response;
 import com.ss.android.ugc.core.model.media.Media;
 import com.ss.android.ugc.live.detail.model.DetailAction;
@@ -21,52 +21,52 @@ public interface MediaDetailApi {
     /**
      * The item id and request type go into the query string, not a form body.
      */
-    @h("/hotsoon/item/video/_get/")
-    Observable<Response<Media>> getMediaDetail(@y("item_id") long id, @y("type") String requestType);
+    @GET("/hotsoon/item/video/_get/")
+    Observable<Response<Media>> getMediaDetail(@Query("item_id") long id, @Query("type") String requestType);
 
     /**
      * Reaction calls send form-encoded fields; item_id carries the numeric id as it stands and
      * source names where the reaction came from.
      */
-    @g
-    @s("/hotsoon/item/reaction/_like/")
-    Observable<Response<DetailAction>> digg(@e("item_id") long id,
-                                       @e("source") String from,
-                                       @e("action_backtrace") String actionBacktrace,
-                                       @e("channel_id") long channelId);
+    @FormUrlEncoded
+    @POST("/hotsoon/item/reaction/_like/")
+    Observable<Response<DetailAction>> digg(@Field("item_id") long id,
+                                       @Field("source") String from,
+                                       @Field("action_backtrace") String actionBacktrace,
+                                       @Field("channel_id") long channelId);
 
-    @g
-    @s("/hotsoon/item/reaction/_remove_like/")
-    Observable<Response<DetailAction>> undigg(@e("item_id") long id,
-                                         @e("source") String from);
+    @FormUrlEncoded
+    @POST("/hotsoon/item/reaction/_remove_like/")
+    Observable<Response<DetailAction>> undigg(@Field("item_id") long id,
+                                         @Field("source") String from);
 
-    @g
-    @s("/hotsoon/item/reaction/_bury/")
-    Observable<Response<DetailAction>> bury(@e("item_id") long id,
-                                       @e("source") String from);
+    @FormUrlEncoded
+    @POST("/hotsoon/item/reaction/_bury/")
+    Observable<Response<DetailAction>> bury(@Field("item_id") long id,
+                                       @Field("source") String from);
 
-    @g
-    @s("/hotsoon/item/reaction/_remove_bury/")
-    Observable<Response<DetailAction>> unbury(@e("item_id") long id,
-                                         @e("source") String from);
+    @FormUrlEncoded
+    @POST("/hotsoon/item/reaction/_remove_bury/")
+    Observable<Response<DetailAction>> unbury(@Field("item_id") long id,
+                                         @Field("source") String from);
 
-    @g
-    @s("/hotsoon/item/reaction/_play/")
-    Observable<Response<DetailAction>> play(@e("item_id") long id,
-                                       @e("source") String from);
+    @FormUrlEncoded
+    @POST("/hotsoon/item/reaction/_play/")
+    Observable<Response<DetailAction>> play(@Field("item_id") long id,
+                                       @Field("source") String from);
 
-    @g
-    @s("/hotsoon/item/reaction/_share/")
-    Observable<Response<DetailAction>> share(@e("item_id") long id,
-                                        @e("source") String from);
+    @FormUrlEncoded
+    @POST("/hotsoon/item/reaction/_share/")
+    Observable<Response<DetailAction>> share(@Field("item_id") long id,
+                                        @Field("source") String from);
 
     /**
      * Generic action endpoint: the id is placed into the path, while the action type and source go
      * in the form body.
      */
-    @g
-    @s("/hotsoon/item/{id}/_action/")
-    Observable<Response<DetailAction>> action(@w("id") long id,
-                                         @e("type") int type,
-                                         @e("source") String source);
+    @FormUrlEncoded
+    @POST("/hotsoon/item/{id}/_action/")
+    Observable<Response<DetailAction>> action(@Path("id") long id,
+                                         @Field("type") int type,
+                                         @Field("source") String source);
 }

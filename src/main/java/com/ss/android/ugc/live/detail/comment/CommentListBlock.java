@@ -50,7 +50,7 @@ import com.ss.android.ugc.livelite.R;
 import java.util.HashMap;
 import java.util.Map;
 
-public class CommentListBlock extends LifeCycleBlock implements CommentActionListener {
+public class CommentListBlock extends LifeCycleBlock implements OnReplyRefreshListener {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     private CommentViewModel commentViewModel;

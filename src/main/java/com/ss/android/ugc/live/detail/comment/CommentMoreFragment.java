@@ -942,14 +942,14 @@ public class CommentMoreFragment extends BaseDialogFragment implements Injectabl
         }
       });
 
-      viewModel.getPerDigItem().observeForever(new Observer<ItemComment>() {
+      viewModel.getPerDigItemGuestMode().observeForever(new Observer<ItemComment>() {
         @Override
         public void onChanged(@Nullable ItemComment commentItem) {
           onLikeComment(commentItem);
         }
       });
 
-      viewModel.getPerDigItemGuestMode().observeForever(new Observer<Pair<ItemComment, Boolean>>() {
+      viewModel.getPerDigItem().observeForever(new Observer<Pair<ItemComment, Boolean>>() {
         @Override
         public void onChanged(@Nullable Pair<ItemComment, Boolean> commentItem) {
           onDigPairChanged(commentItem);

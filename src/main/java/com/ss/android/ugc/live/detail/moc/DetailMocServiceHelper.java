@@ -4,12 +4,13 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.model.feed.FeedDataKey;
 import com.ss.android.ugc.core.model.media.Media;
+import com.ss.android.ugc.live.detail.NextItemAware;
 
 /**
  * Tracks how the user moved between detail items (swipe or left/right click) so analytics can
  * label the action.
  */
-public class DetailMocServiceHelper implements ItemClickDelegate {
+public class DetailMocServiceHelper implements NextItemAware {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * -1 means no pending left/right click.

@@ -75,9 +75,9 @@ public class DetailAdaptFullScreenViewModel extends RxViewModel {
         double ratio = screenWidth * 1.0 / screenHeight;
         int adaptHeight = 0;
         if (virtualBarHeight > 0 && virtualBarHeight < singleBarHeight) {
-            adaptHeight = (int) com.bytedance.common.utility.o.dip2Px(ResUtil.getContext(), 47);
+            adaptHeight = (int) com.bytedance.common.utility.UIUtils2.dip2Px(ResUtil.getContext(), 47);
         } else if ((virtualBarHeight == 0 || miuiVirtualBarHidden) && ratio <= 0.5) {
-            adaptHeight = (int) com.bytedance.common.utility.o.dip2Px(ResUtil.getContext(), 47);
+            adaptHeight = (int) com.bytedance.common.utility.UIUtils2.dip2Px(ResUtil.getContext(), 47);
         }
         // Equal results are not published again, so observers see only changes.
         if (adaptHeight != lastAdaptHeight) {
@@ -93,7 +93,7 @@ public class DetailAdaptFullScreenViewModel extends RxViewModel {
         }
         // Metrics are read inside map, and the height is set on the main thread because setValue
         // must run there.
-        register(io.reactivex.z.just(0)
+        register(io.reactivex.Observable.just(0)
                 .map(it -> {
                     updateScreenMetrics();
                     return true;

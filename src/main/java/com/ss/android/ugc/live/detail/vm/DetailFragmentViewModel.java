@@ -20,7 +20,7 @@ import com.ss.android.ugc.core.utils.V1Utils;
 import com.ss.android.ugc.live.detail.model.DetailAction;
 import com.ss.android.ugc.live.detail.util.DetailQueryHelper;
 import com.ss.android.ugc.live.detail.vm.model.DetailService;
-import com.ss.android.ugc.live.dislike.model.DislikeEvent;
+import com.ss.android.ugc.core.commerce.DislikeEvent;
 import com.ss.android.ugc.live.dislike.service.DislikeService;
 import com.ss.android.ugc.live.feed.cache.FeedCacheHelper;
 import com.ss.android.ugc.live.feed.cache.FeedItemCache;

@@ -3,7 +3,7 @@ package com.ss.android.ugc.live.detail.vm
 import android.arch.lifecycle.MutableLiveData
 import android.text.TextUtils
 import com.bytedance.article.common.monitor.stack.ExceptionMonitor
-import com.bytedance.ies.uikit.toast.ToastUtils
+import com.bytedance.ies.uikit.toast.ToastUtils2
 import com.bytedance.polaris.depend.IPolarisCallback
 import com.bytedance.polaris.depend.Polaris
 import com.bytedance.polaris.dialog.PolarisDialogManager
@@ -27,7 +27,7 @@ import com.ss.android.ugc.live.abtest.experiment.SupAutoPlayExperiemnt
 import com.ss.android.ugc.live.detail.polaris.RedpacketState
 import com.ss.android.ugc.live.detail.ui.block.ExcitingAdBlock
 import com.ss.android.ugc.live.detail.vm.model.RedpacketRepository
-import com.ss.android.ugc.live.feed.ad.FeedAdUtils
+import com.ss.android.ugc.live.feed.ad.FeedAdConverter
 import com.ss.android.ugc.live.main.MainActivity
 import com.ss.android.ugc.live.polaris.PolarisPropertyUtils
 import com.ss.android.ugc.live.polaris.api.MoneyTreeApi
@@ -151,7 +151,7 @@ class RedpacketProgressViewModel(
     }
 
     private fun isLandingFakeAd(): Boolean {
-        return if (FeedAdUtils.isAd(item) && item is SSAd) {
+        return if (FeedAdConverter.isAd(item) && item is SSAd) {
             (item as SSAd).isLandingFakeDraw
         } else false
     }
@@ -226,7 +226,7 @@ class RedpacketProgressViewModel(
     fun showExcitingAdInDraw(): Boolean {
         val collectMax = SettingKeys.SHOW_EXCITING_AD_IN_DRAW.value.maxCollectDaily
         return ExcitingAdBlock.EXCITING_AD_DRAW_COLLECT_COUNT.value < collectMax &&
-                FeedAdUtils.isAd(item) && SettingKeys.SHOW_EXCITING_AD_IN_DRAW.value.show != 0
+                FeedAdConverter.isAd(item) && SettingKeys.SHOW_EXCITING_AD_IN_DRAW.value.show != 0
     }
 
     /**
@@ -617,7 +617,7 @@ class RedpacketProgressViewModel(
                 if (type != 0) {
                     showMoneyTreePopup.onNext(toast!!)
                 } else {
-                    ToastUtils.displayToast(currentActivity,toast)
+                    ToastUtils2.displayToast(currentActivity,toast)
                 }
             },AwardErrorLogger)
         )
@@ -643,7 +643,7 @@ class RedpacketProgressViewModel(
     }
 
     fun isAdPage(): Boolean {
-        return FeedAdUtils.isAd(item)
+        return FeedAdConverter.isAd(item)
     }
 
     companion object

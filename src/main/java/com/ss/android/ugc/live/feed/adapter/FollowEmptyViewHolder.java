@@ -37,7 +37,7 @@ public class FollowEmptyViewHolder extends BaseViewHolder<Object> {
             EventLogger.onEvent(itemView.getContext(), "moment_empty", "click_interest");
             // The event is logged before navigation, so it is recorded even if the route fails to
             // open.
-            com.bytedance.router.j.buildRoute(itemView.getContext(), "//find_friend?source=moment&enter_from=moment_empty&is_find_friend=false").open();
+            com.bytedance.router.SmartRouter.buildRoute(itemView.getContext(), "//find_friend?source=moment&enter_from=moment_empty&is_find_friend=false").open();
         }
     }
 }

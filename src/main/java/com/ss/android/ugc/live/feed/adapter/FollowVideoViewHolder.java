@@ -14,24 +14,24 @@ import butterknife.OnClick;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.ugc.core.model.feed.FeedContent;
+import com.ss.android.ugc.core.model.feed.Item;
 import com.ss.android.ugc.core.model.feed.FeedDataKey;
 import com.ss.android.ugc.core.model.feed.FeedItem;
-import com.ss.android.ugc.core.model.media.MediaItem;
+import com.ss.android.ugc.core.model.media.Media;
 import com.ss.android.ugc.core.model.media.VideoModel;
 import com.ss.android.ugc.core.model.user.User;
-import com.ss.android.ugc.core.model.user.base.UserDetail;
-import com.ss.android.ugc.core.utils.AnalyticsEvent;
-import com.ss.android.ugc.core.utils.AppContextProvider;
+import com.ss.android.ugc.core.model.user.api.IUser;
+import com.ss.android.ugc.core.utils.V1Utils;
+import com.ss.android.ugc.core.utils.ResUtil;
 import com.ss.android.ugc.core.utils.ImageLoader;
 import com.ss.android.ugc.core.utils.V3Utils;
 import com.ss.android.ugc.core.widget.VHeadView;
 import com.ss.android.ugc.live.detail.DetailNavigator;
-import com.ss.android.ugc.live.dislike.manager.DislikeManager;
-import com.ss.android.ugc.live.feed.source.FeedSource;
+import com.ss.android.ugc.live.dislike.service.DislikeService;
+import com.ss.android.ugc.live.feed.cache.FeedCacheHelper;
 import com.ss.android.ugc.live.feed.util.FeedCoverUtils;
 import com.ss.android.ugc.live.feed.util.FeedTimeUtils;
-import com.ss.android.ugc.live.main.tab.provider.CategoryProvider;
+import com.ss.android.ugc.live.main.tab.config.TabConfig;
 import com.ss.android.ugc.live.profile.userprofile.UserProfileActivity;
 import com.ss.android.ugc.livelite.R;
 
@@ -41,15 +41,15 @@ import io.reactivex.subjects.PublishSubject;
  * Card for one video in the two-column follow feed: cover, author avatar, title and relative
  * publish time.
  */
-public class FollowVideoViewHolder extends FeedItemViewHolder {
+public class FollowVideoViewHolder extends BaseFeedViewHolder {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * Read once when the class loads, so a later change of screen width is not reflected.
      */
-    private static final int SCREEN_WIDTH = AppContextProvider.getScreenWidth();
+    private static final int SCREEN_WIDTH = ResUtil.getScreenWidth();
     // gap between the two columns of the feed grid
-    private static final int ITEM_SPACING = AppContextProvider.dp2Px(1.0f);
+    private static final int ITEM_SPACING = ResUtil.dp2Px(1.0f);
 
     private FeedDataKey feedDataKey;
     private FeedItem feedItem;
@@ -64,11 +64,11 @@ public class FollowVideoViewHolder extends FeedItemViewHolder {
     TextView mVideoTitle;
 
     @Override
-    public void mocDislikeShow(FeedContent feedContent) {
+    public void mocDislikeShow(Item feedContent) {
     }
 
     @Override
-    void mocClickBtnX(FeedContent feedContent) {
+    void mocClickBtnX(Item feedContent) {
     }
 
     /**
@@ -79,7 +79,7 @@ public class FollowVideoViewHolder extends FeedItemViewHolder {
         return null;
     }
 
-    public FollowVideoViewHolder(View v, DislikeManager dislikeManager, FeedSource feedSource, FeedDataKey feedDataKey, PublishSubject<FeedItem> subject, CategoryProvider mCategoryProvider) {
+    public FollowVideoViewHolder(View v, DislikeService dislikeManager, FeedCacheHelper feedSource, FeedDataKey feedDataKey, PublishSubject<FeedItem> subject, TabConfig mCategoryProvider) {
         super(v, dislikeManager, feedSource, feedDataKey, mCategoryProvider);
         ButterKnife.bind(this, v);
         this.feedDataKey = feedDataKey;
@@ -112,10 +112,10 @@ public class FollowVideoViewHolder extends FeedItemViewHolder {
             // A null item or null content leaves the holder showing whatever the previous bind
             // set.
             if (this.feedItem != null && this.feedItem.item != null) {
-                // The content is cast to MediaItem, so this holder must only receive video items.
-                final MediaItem mediaItem = (MediaItem) this.feedItem.item;
+                // The content is cast to Media, so this holder must only receive video items.
+                final Media mediaItem = (Media) this.feedItem.item;
                 if (mediaItem != null) {
-                    VideoModel videoModel = ((MediaItem) this.feedItem.item).getVideoModel();
+                    VideoModel videoModel = ((Media) this.feedItem.item).getVideoModel();
                     // Each card takes half the screen less the one-column gap, e.g. (1080 - 3) / 2
                     // = 538 px.
                     int cardWidth = (SCREEN_WIDTH - ITEM_SPACING) / 2;
@@ -123,7 +123,7 @@ public class FollowVideoViewHolder extends FeedItemViewHolder {
                     updateCoverSize(cardWidth, cardHeight);
                     // The average cover colour fills the view until the image loads; with no cover
                     // model the background is cleared.
-                    Drawable placeHolderBg = videoModel.getCoverModel() != null ? PlaceholderUtils.getPlaceholderColor(videoModel.getCoverModel().avgColor) : null;
+                    Drawable placeHolderBg = videoModel.getCoverModel() != null ? FeedPlaceholderUtil.getPlaceholderColor(videoModel.getCoverModel().avgColor) : null;
                     this.mVideoCoverView.setBackgroundDrawable(placeHolderBg);
                     this.mVideoCoverView.setOnClickListener(new View.OnClickListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
@@ -133,7 +133,7 @@ public class FollowVideoViewHolder extends FeedItemViewHolder {
                             if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, 8748, new Class[]{View.class}, Void.TYPE)) {
                                 PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 8748, new Class[]{View.class}, Void.TYPE);
                             } else {
-                                // The MediaItem captured at bind time is used, so the click
+                                // The Media captured at bind time is used, so the click
                                 // matches what this bind displayed.
                                 FollowVideoViewHolder.this.jumpToDetail(mediaItem, v);
                             }
@@ -163,7 +163,7 @@ public class FollowVideoViewHolder extends FeedItemViewHolder {
         }
     }
 
-    final void jumpToDetail(MediaItem mediaItem, View view) {
+    final void jumpToDetail(Media mediaItem, View view) {
         // Subscribers are notified before navigation starts.
         this.itemClickSubject.onNext(this.feedItem);
         // The cover view is passed as the zoom source for the transition into the detail screen.
@@ -174,7 +174,7 @@ public class FollowVideoViewHolder extends FeedItemViewHolder {
     public void onEnterProfileClick() {
         if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 8746, new Class[0], Void.TYPE)) {
             if (this.feedItem != null && this.feedItem.item != null) {
-                User user = ((MediaItem) this.feedItem.item).getAuthor();
+                User user = ((Media) this.feedItem.item).getAuthor();
                 if (user != null) {
                     Bundle bundle = new Bundle();
                     bundle.putString("v3_source", "video");
@@ -196,8 +196,8 @@ public class FollowVideoViewHolder extends FeedItemViewHolder {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 8747, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 8747, new Class[0], Void.TYPE);
         } else if (this.feedItem != null && this.feedItem.item != null && this.feedItem.item.author() != null && this.feedDataKey != null) {
-            UserDetail author = this.feedItem.item.author();
-            AnalyticsEvent.newEvent("other_profile", this.feedDataKey.getLabel(), author.getId()).put("log_pb", this.feedItem.logPb).put("request_id", this.feedItem.resId).put("vid", this.feedItem.item.getId()).submit();
+            IUser author = this.feedItem.item.author();
+            V1Utils.newEvent("other_profile", this.feedDataKey.getLabel(), author.getId()).put("log_pb", this.feedItem.logPb).put("request_id", this.feedItem.resId).put("vid", this.feedItem.item.getId()).submit();
             // The same click is reported twice, once as a v1 event and once as a v3 event.
             V3Utils.newEvent(V3Utils.TYPE.CLICK, "relation", this.feedDataKey.getLabel()).putModule("video").put("user_id", author.getId()).put("log_pb", this.feedItem.logPb).put("request_id", this.feedItem.resId).put("video_id", this.feedItem.item.getId()).compatibleWithV1().submit("enter_profile");
         }

@@ -14,14 +14,14 @@ import butterknife.ButterKnife;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.model.ImageModel;
-import com.ss.android.ugc.core.model.feed.FeedContent;
+import com.ss.android.ugc.core.model.feed.Item;
 import com.ss.android.ugc.core.model.feed.FeedDataKey;
 import com.ss.android.ugc.core.model.feed.FeedItem;
 import com.ss.android.ugc.core.model.user.User;
-import com.ss.android.ugc.core.model.user.base.UserDetail;
+import com.ss.android.ugc.core.model.user.api.IUser;
 import com.ss.android.ugc.core.upgrade.UpgradeManager;
 import com.ss.android.ugc.core.upgrade.UpgradeSource;
-import com.ss.android.ugc.core.utils.AppContextProvider;
+import com.ss.android.ugc.core.utils.ResUtil;
 import com.ss.android.ugc.core.utils.ImageLoader;
 import com.ss.android.ugc.core.viewholder.BaseViewHolder;
 import com.ss.android.ugc.core.widget.VHeadView;
@@ -40,10 +40,10 @@ import io.reactivex.subjects.PublishSubject;
 public class LiveViewHolder extends BaseViewHolder<FeedItem> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private static int screenWidth = AppContextProvider.getScreenWidth();
+    private static int screenWidth = ResUtil.getScreenWidth();
 
     // gap between the two columns of the feed grid
-    private static int itemSpacing = AppContextProvider.dp2Px(1.0f);
+    private static int itemSpacing = ResUtil.dp2Px(1.0f);
     @BindDimen(R.dimen.et)
     int size;
 
@@ -100,7 +100,7 @@ public class LiveViewHolder extends BaseViewHolder<FeedItem> {
         if (this.feedItem != null && this.feedItem.item != null) {
             // The content is cast to LiveRecordModel, so this holder must only receive live items.
             LiveRecordModel liveRecordModel = (LiveRecordModel) this.feedItem.item;
-            UserDetail userDetail = liveRecordModel.author();
+            IUser userDetail = liveRecordModel.author();
             // Without author details nothing is bound, including the click listener.
             if (userDetail != null) {
                 // The title is only set when the setting equals 1; otherwise the view keeps its
@@ -117,11 +117,11 @@ public class LiveViewHolder extends BaseViewHolder<FeedItem> {
                 int cardWidth = (screenWidth - itemSpacing) / 2;
                 int cardHeight = getCoverHeight(liveRecordModel, this.feedItem.item, cardWidth);
                 // A non-positive height falls back to 300 dp, so the card never collapses.
-                updateCoverSize(cardWidth, cardHeight > 0 ? cardHeight : AppContextProvider.dp2Px(300.0f));
+                updateCoverSize(cardWidth, cardHeight > 0 ? cardHeight : ResUtil.dp2Px(300.0f));
                 User recordOwner = liveRecordModel.owner;
                 // With no cover URLs the owner's avatar is shown in place of the cover; if there
                 // is no owner either, the image is not reloaded.
-                if (liveRecordModel.cover() == null || com.bytedance.common.utility.g.isEmpty(liveRecordModel.cover().urls)) {
+                if (liveRecordModel.cover() == null || com.bytedance.common.utility.Lists.isEmpty(liveRecordModel.cover().urls)) {
                     if (recordOwner != null) {
                         ImageLoader.loadImage(this.coverView, recordOwner.getAvatarMedium(), R.drawable.bj);
                     }
@@ -154,9 +154,9 @@ public class LiveViewHolder extends BaseViewHolder<FeedItem> {
         // Nothing happens on tap unless the update checker allows showing an update.
         if (UpdateChecker.canShowUpdate()) {
             if (this.upgradeManager.isHostInstalled()) {
-                LiveStreamJumper.showJumpToLiveStreamDialog(view.getContext(), AppContextProvider.getString(R.string.vm), "feed", true);
+                LiveStreamJumper.showJumpToLiveStreamDialog(view.getContext(), ResUtil.getString(R.string.vm), "feed", true);
             } else {
-                this.upgradeManager.showUpgradeDialog(view.getContext(), AppContextProvider.getString(R.string.vl), "feed", true, UpgradeSource.livefeed, true);
+                this.upgradeManager.showUpgradeDialog(view.getContext(), ResUtil.getString(R.string.vl), "feed", true, UpgradeSource.livefeed, true);
             }
         }
     }
@@ -173,14 +173,14 @@ public class LiveViewHolder extends BaseViewHolder<FeedItem> {
         return (baseWidth * videoHeight) / videoWidth;
     }
 
-    public int getCoverHeight(LiveRecordModel liveRecordModel, FeedContent feedItemModel, int baseWidth) {
-        if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{liveRecordModel, feedItemModel, new Integer(baseWidth)}, this, changeQuickRedirect, false, 8752, new Class[]{LiveRecordModel.class, FeedContent.class, Integer.TYPE}, Integer.TYPE)) {
-            return ((Integer) PatchProxy.accessDispatch(new Object[]{liveRecordModel, feedItemModel, new Integer(baseWidth)}, this, changeQuickRedirect, false, 8752, new Class[]{LiveRecordModel.class, FeedContent.class, Integer.TYPE}, Integer.TYPE)).intValue();
+    public int getCoverHeight(LiveRecordModel liveRecordModel, Item feedItemModel, int baseWidth) {
+        if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{liveRecordModel, feedItemModel, new Integer(baseWidth)}, this, changeQuickRedirect, false, 8752, new Class[]{LiveRecordModel.class, Item.class, Integer.TYPE}, Integer.TYPE)) {
+            return ((Integer) PatchProxy.accessDispatch(new Object[]{liveRecordModel, feedItemModel, new Integer(baseWidth)}, this, changeQuickRedirect, false, 8752, new Class[]{LiveRecordModel.class, Item.class, Integer.TYPE}, Integer.TYPE)).intValue();
         } else if (liveRecordModel == null || feedItemModel.cover() == null) {
             return 0;
         } else {
             ImageModel imageModel = liveRecordModel.cover();
-            if (imageModel == null || com.bytedance.common.utility.g.isEmpty(imageModel.urls)) {
+            if (imageModel == null || com.bytedance.common.utility.Lists.isEmpty(imageModel.urls)) {
                 // Dimensions are always passed as 0, so the height always comes from the ratio:
                 // square with no cover URLs, else baseWidth × 1.6111112, e.g. 538 gives 866.
                 return calculateCoverHeight(baseWidth, 0, 0, 1.0f);

@@ -13,28 +13,28 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bytedance.ies.uikit.toast.ToastUtils;
+import com.bytedance.ies.uikit.toast.ToastUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.util.NetworkUtils;
 import com.ss.android.ugc.core.log.EventLogger;
-import com.ss.android.ugc.core.model.feed.FeedContent;
+import com.ss.android.ugc.core.model.feed.Item;
 import com.ss.android.ugc.core.model.feed.FeedDataKey;
 import com.ss.android.ugc.core.model.feed.FeedItem;
-import com.ss.android.ugc.core.model.media.MediaItem;
+import com.ss.android.ugc.core.model.media.Media;
 import com.ss.android.ugc.core.model.media.VideoModel;
 import com.ss.android.ugc.core.model.user.User;
-import com.ss.android.ugc.core.model.user.api.UserDetail;
-import com.ss.android.ugc.core.utils.AnalyticsEvent;
-import com.ss.android.ugc.core.utils.AppContextProvider;
+import com.ss.android.ugc.core.model.user.api.IUser;
+import com.ss.android.ugc.core.utils.V1Utils;
+import com.ss.android.ugc.core.utils.ResUtil;
 import com.ss.android.ugc.core.utils.ImageLoader;
 import com.ss.android.ugc.core.utils.V3Utils;
 import com.ss.android.ugc.core.widget.VHeadView;
 import com.ss.android.ugc.live.detail.DetailNavigator;
-import com.ss.android.ugc.live.dislike.helper.DislikeHelper;
-import com.ss.android.ugc.live.feed.presenter.FeedPresenter;
-import com.ss.android.ugc.live.feed.util.CoverSizeUtils;
-import com.ss.android.ugc.live.main.tab.helper.TabHelper;
+import com.ss.android.ugc.live.dislike.service.DislikeService;
+import com.ss.android.ugc.live.feed.cache.FeedCacheHelper;
+import com.ss.android.ugc.live.feed.util.FeedCoverUtils;
+import com.ss.android.ugc.live.main.tab.config.TabConfig;
 import com.ss.android.ugc.live.profile.userprofile.UserProfileActivity;
 import com.ss.android.ugc.livelite.R;
 
@@ -46,14 +46,14 @@ import org.json.JSONObject;
  * Feed card for one video in a two-column grid. It keeps the bound item so that click handlers and
  * event reports can read it after bind() has run.
  */
-public class LocationVideoViewHolder extends FeedItemViewHolder {
+public class LocationVideoViewHolder extends BaseFeedViewHolder {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * These are read once, when the class loads, so the card width follows the screen width at
      * that moment and later changes are not picked up.
      */
-    private static final int screenWidth = AppContextProvider.getScreenWidth();
-    private static final int borderWidth = AppContextProvider.dp2Px(1.0f);
+    private static final int screenWidth = ResUtil.getScreenWidth();
+    private static final int borderWidth = ResUtil.dp2Px(1.0f);
 
     private FeedItem feedItem;
     private PublishSubject<FeedItem> feedItemSubject;
@@ -76,8 +76,8 @@ public class LocationVideoViewHolder extends FeedItemViewHolder {
     @BindView(R.id.w6)
     ImageView mDislikeIv;
 
-    public LocationVideoViewHolder(View v, FeedDataKey feedDataKey, PublishSubject<FeedItem> feedItemSubject, FeedPresenter feedPresenter,
-                                   DislikeHelper dislikeHelper, TabHelper tabHelper) {
+    public LocationVideoViewHolder(View v, FeedDataKey feedDataKey, PublishSubject<FeedItem> feedItemSubject, FeedCacheHelper feedPresenter,
+                                   DislikeService dislikeHelper, TabConfig tabHelper) {
         super(v, dislikeHelper, feedPresenter, feedDataKey, tabHelper);
         ButterKnife.bind(this, v);
         this.feedItemSubject = feedItemSubject;
@@ -88,7 +88,7 @@ public class LocationVideoViewHolder extends FeedItemViewHolder {
      * Only reads the author's id, so callers must check that author() is non-null first, as
      * mocClickBtnX does through putif.
      */
-    static final void putAuthorId(FeedContent feedContent, V3Utils.EventBuilder eventBuilder) {
+    static final void putAuthorId(Item feedContent, V3Utils.Submitter eventBuilder) {
         eventBuilder.putUserId(feedContent.author().getId());
     }
 
@@ -134,9 +134,9 @@ public class LocationVideoViewHolder extends FeedItemViewHolder {
         if (feedItem == null || feedItem.item == null || feedItem.item.author() == null || feedDataKey == null) {
             return;
         }
-        UserDetail userDetail = feedItem.item.author();
+        IUser userDetail = feedItem.item.author();
         String label = feedDataKey.getLabel();
-        AnalyticsEvent.newEvent("other_profile", label, userDetail.getId())
+        V1Utils.newEvent("other_profile", label, userDetail.getId())
                 .put("log_pb", feedItem.logPb)
                 .put("request_id", feedItem.resId)
                 .put("vid", feedItem.item.getId())
@@ -148,11 +148,11 @@ public class LocationVideoViewHolder extends FeedItemViewHolder {
                 .compatibleWithV1()
                 .submit("enter_profile");
     }
-    private MediaItem getVideoItem() {
+    private Media getVideoItem() {
         // Gives null for an empty holder or a non-media item. This lets click handlers leave early
         // instead of failing on a cast.
-        if (feedItem != null && feedItem.item != null && feedItem.item instanceof MediaItem) {
-            return (MediaItem) feedItem.item;
+        if (feedItem != null && feedItem.item != null && feedItem.item instanceof Media) {
+            return (Media) feedItem.item;
         }
         return null;
     }
@@ -164,21 +164,21 @@ public class LocationVideoViewHolder extends FeedItemViewHolder {
         }
         this.feedItem = feedItem;
         // The item is stored before the null check, so a null bind still clears the previous item.
-        // The cast below assumes that every non-null item is a MediaItem, and getVideoModel() is
+        // The cast below assumes that every non-null item is a Media, and getVideoModel() is
         // assumed to be non-null.
         if (this.feedItem == null || this.feedItem.item == null) {
             return;
         }
-        MediaItem mediaItem = (MediaItem) this.feedItem.item;
+        Media mediaItem = (Media) this.feedItem.item;
         VideoModel videoModel = mediaItem.getVideoModel();
         // Half of the screen width, minus the divider between the two columns
         int width = (screenWidth - borderWidth) / 2;
-        int height = CoverSizeUtils.getCoverHeightAB(mediaItem, width);
+        int height = FeedCoverUtils.getCoverHeightAB(mediaItem, width);
         setCoverSize(width, height);
         // The average-colour placeholder appears only when a cover model exists. Otherwise the
         // background from an earlier binding stays in place.
         if (videoModel.getCoverModel() != null) {
-            Drawable colorDrawable = PlaceholderUtils.getPlaceholderColor(videoModel
+            Drawable colorDrawable = FeedPlaceholderUtil.getPlaceholderColor(videoModel
                             .getCoverModel().avgColor);
             mVideoCoverView.setBackgroundDrawable(colorDrawable);
         }
@@ -207,7 +207,7 @@ public class LocationVideoViewHolder extends FeedItemViewHolder {
         return mVideoCoverView;
     }
 
-    final boolean onCoverLongClick(final MediaItem item, View view) {
+    final boolean onCoverLongClick(final Media item, View view) {
         return coverLongClick(item);
     }
 
@@ -220,10 +220,10 @@ public class LocationVideoViewHolder extends FeedItemViewHolder {
         // Checks the network before anything else. When offline, a toast is shown and neither the
         // detail page is opened nor the item published.
         if (!NetworkUtils.isNetworkAvailable(this.itemView.getContext())) {
-            ToastUtils.displayToast(this.itemView.getContext(), R.string.jg);
+            ToastUtils2.displayToast(this.itemView.getContext(), R.string.jg);
             return;
         }
-        MediaItem mediaItem = getVideoItem();
+        Media mediaItem = getVideoItem();
         if (mediaItem == null) {
             return;
         }
@@ -251,7 +251,7 @@ public class LocationVideoViewHolder extends FeedItemViewHolder {
         }
         // Casts without an instanceof check, unlike onCoverClick. The profile is opened and
         // reported only when an author is present.
-        MediaItem mediaItem = (MediaItem) feedItem.item;
+        Media mediaItem = (Media) feedItem.item;
         User user = mediaItem.getAuthor();
         if (user != null) {
             Bundle extraValues = new Bundle();
@@ -262,9 +262,9 @@ public class LocationVideoViewHolder extends FeedItemViewHolder {
     }
 
     @Override
-    public void mocDislikeShow(FeedContent feedContent) {
-        if (PatchProxy.isSupport(new Object[]{feedContent}, this, changeQuickRedirect, false, 8763, new Class[]{FeedContent.class}, void.class)) {
-            PatchProxy.accessDispatch(new Object[]{feedContent}, this, changeQuickRedirect, false, 8763, new Class[]{FeedContent.class}, void.class);
+    public void mocDislikeShow(Item feedContent) {
+        if (PatchProxy.isSupport(new Object[]{feedContent}, this, changeQuickRedirect, false, 8763, new Class[]{Item.class}, void.class)) {
+            PatchProxy.accessDispatch(new Object[]{feedContent}, this, changeQuickRedirect, false, 8763, new Class[]{Item.class}, void.class);
             return;
         }
         // Assumes that bind() has stored a non-null item with a non-null inner item.
@@ -279,14 +279,14 @@ public class LocationVideoViewHolder extends FeedItemViewHolder {
             ext = null;
         }
 
-        UserDetail userDetail = feedItem.item.author();
+        IUser userDetail = feedItem.item.author();
         EventLogger.onEvent(itemView.getContext(),
                 "dislike_video",
                 feedDataKey.getLabel(),
                 feedContent.getId(),
                 0L,
                 ext);
-        V3Utils.EventBuilder e = V3Utils.newEvent(V3Utils.TYPE.CLICK, V3Utils.BELONG.VIDEO_INTERACT, feedDataKey.getLabel()).compatibleWithV1()
+        V3Utils.Submitter e = V3Utils.newEvent(V3Utils.TYPE.CLICK, V3Utils.BELONG.VIDEO_INTERACT, feedDataKey.getLabel()).compatibleWithV1()
                 .putLogPB(feedItem.logPb).putVideoId(feedItem.item.getId())
                 .putModule("video")
                 .putSource("video")
@@ -299,9 +299,9 @@ public class LocationVideoViewHolder extends FeedItemViewHolder {
     }
 
     @Override
-    public void mocClickBtnX(FeedContent feedContent) {
-        if (PatchProxy.isSupport(new Object[]{feedContent}, this, changeQuickRedirect, false, 8764, new Class[]{FeedContent.class}, void.class)) {
-            PatchProxy.accessDispatch(new Object[]{feedContent}, this, changeQuickRedirect, false, 8764, new Class[]{FeedContent.class}, void.class);
+    public void mocClickBtnX(Item feedContent) {
+        if (PatchProxy.isSupport(new Object[]{feedContent}, this, changeQuickRedirect, false, 8764, new Class[]{Item.class}, void.class)) {
+            PatchProxy.accessDispatch(new Object[]{feedContent}, this, changeQuickRedirect, false, 8764, new Class[]{Item.class}, void.class);
             return;
         }
         String resId = feedItem.resId;

@@ -40,11 +40,11 @@ import com.ss.android.ugc.core.widget.HSImageView;
 import com.ss.android.ugc.live.ad.util.AdButtonFormatter;
 import com.ss.android.ugc.live.ad.util.AdEventLogger;
 import com.ss.android.ugc.live.app.image.CoverLoadListener;
-import com.ss.android.ugc.live.detail.DetailContext;
+import com.ss.android.ugc.live.detail.DetailNavigator;
 import com.ss.android.ugc.live.detail.cache.DetailFeedCache;
 import com.ss.android.ugc.live.dislike.service.DislikeService;
 import com.ss.android.ugc.live.feed.cache.FeedCacheHelper;
-import com.ss.android.ugc.live.feed.util.FeedCoverHelper;
+import com.ss.android.ugc.live.feed.util.FeedCoverUtils;
 import com.ss.android.ugc.live.main.tab.config.TabConfig;
 import com.ss.android.ugc.live.profile.userprofile.UserProfileActivity;
 import com.ss.android.ugc.live.setting.LiveSettingKeys;
@@ -93,7 +93,7 @@ public class VideoViewHolder extends BaseFeedViewHolder {
     @BindView(R.id.gs)
     protected HSImageView mVideoCoverView;
     private com.ss.android.ugc.live.feed.monitor.ApiMonitor feedMonitor;
-    private DetailContext detailRouter;
+    private DetailNavigator detailRouter;
     public final IPreloadService preloadService;
 
     public ILaunchMonitor launchMonitor;
@@ -291,9 +291,9 @@ public class VideoViewHolder extends BaseFeedViewHolder {
         if (this.feedItem.item instanceof Media) {
             final Media media = (Media)this.feedItem.item;
             // Two covers share each row. Example: a 1080 px screen with a 0 margin gives 540 px
-            // covers; the height comes from the media through FeedCoverHelper.
+            // covers; the height comes from the media through FeedCoverUtils.
             int coverWidth = (screenWidth - horizontalMargin) / 2;
-            coverHeight = FeedCoverHelper.getCoverHeightAB(media, coverWidth);
+            coverHeight = FeedCoverUtils.getCoverHeightAB(media, coverWidth);
             setCoverSize(coverWidth, coverHeight);
             if (media.getVideoModel() != null) {
                 coverModel = media.getVideoModel().getCoverModel();
@@ -530,7 +530,7 @@ public class VideoViewHolder extends BaseFeedViewHolder {
                            DislikeService dislikeService,
                            TabConfig tabConfig,
                            com.ss.android.ugc.live.feed.monitor.ApiMonitor feedMonitor,
-                           DetailContext detailContext,
+                           DetailNavigator detailContext,
                            ILaunchMonitor launchMonitor,
                            IPreloadService preloadService,
                            FeedDataLoadMonitor dataLoadMonitor) {
@@ -562,7 +562,7 @@ public class VideoViewHolder extends BaseFeedViewHolder {
                            DislikeService dislikeService,
                            TabConfig tabConfig,
                            com.ss.android.ugc.live.feed.monitor.ApiMonitor feedMonitor,
-                           DetailContext detailContext,
+                           DetailNavigator detailContext,
                            ILaunchMonitor launchMonitor,
                            IPreloadService preloadService,
                            PublishSubject<Object> objectSubject,

@@ -14,7 +14,7 @@ import com.ss.android.ugc.core.model.feed.FeedDataKey;
 import com.ss.android.ugc.core.model.feed.FeedItem;
 import com.ss.android.ugc.core.paging.Listing;
 import com.ss.android.ugc.core.rxutils.Action1;
-import com.ss.android.ugc.live.feed.data.FeedCacheHelper;
+import com.ss.android.ugc.live.feed.cache.FeedCacheHelper;
 import com.ss.android.ugc.live.feed.model.ListingWrapper;
 import com.ss.android.ugc.live.feed.model.WrapperConfig;
 import com.ss.android.ugc.live.feed.monitor.ApiCallBack;

@@ -23,7 +23,7 @@ import com.ss.android.ugc.core.paging.Listing;
 import com.ss.android.ugc.core.paging.builder.LiveDataWithCacheBuilder;
 import com.ss.android.ugc.core.paging.datasource.PagingLoadCallback;
 import com.ss.android.ugc.live.feed.api.FeedApi;
-import com.ss.android.ugc.live.feed.data.FeedCacheHelper;
+import com.ss.android.ugc.live.feed.cache.FeedCacheHelper;
 import com.ss.android.ugc.live.feed.diffstream.DiffStreamConfig;
 import com.ss.android.ugc.live.feed.markread.api.MarkUnReadApi;
 import com.ss.android.ugc.live.feed.markread.support.MarkReadSupport;
@@ -94,7 +94,7 @@ public class FollowFeedRepository extends FeedRepository implements PagingLoadCa
             }
         });
         feedCategory = category;
-        Listing<FeedItem> listing = new LiveDataWithCacheBuilder<FeedItem>().loadMoreCallback(this).cacheKey(params.getFeedDataKey()).cache(feedCache, extraCache).pageConfig(new PagedList.Config.Builder().setEnablePlaceholders(false).setPageSize(getPageSize()).setPrefetchDistance(getPrefetchSize()).build()).build();
+        Listing<FeedItem> listing = new LiveDataWithCacheBuilder<FeedDataKey, FeedItem>().loadMoreCallback(this).cacheKey(params.getFeedDataKey()).cache(feedCache, extraCache).pageConfig(new PagedList.Config.Builder().setEnablePlaceholders(false).setPageSize(getPageSize()).setPrefetchDistance(getPrefetchSize()).build()).build();
         query = new ListingWrapper<>(listing, new WrapperConfig());
         this.listing = listing;
         return query;

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import com.bytedance.common.utility.h;
+import com.bytedance.common.utility.Lists;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.cache.Cache;
@@ -22,8 +22,8 @@ import com.ss.android.ugc.core.utils.ItemUtil;
 import com.ss.android.ugc.live.feed.cache.FeedCacheHelper;
 import com.ss.android.ugc.live.feed.monitor.ApiMonitor;
 import com.ss.android.ugc.live.feed.repository.BaseFeedRepository;
-import com.ss.android.ugc.live.feed.wrapper.ListingWrapper;
-import com.ss.android.ugc.live.feed.wrapper.WrapperConfig;
+import com.ss.android.ugc.live.feed.model.ListingWrapper;
+import com.ss.android.ugc.live.feed.model.WrapperConfig;
 import com.ss.android.ugc.live.onedraw.OneDrawConfig;
 
 import io.reactivex.Observable;
@@ -153,7 +153,7 @@ public class SearchLoadMoreFeedRepository extends BaseFeedRepository implements 
     final void cacheAuthors(Pair<List<FeedItem>, Extra> pair) throws Exception {
         if (pair != null) {
             List<FeedItem> list = pair.first;
-            if (!h.isEmpty(list)) {
+            if (!Lists.isEmpty(list)) {
                 for (FeedItem feedItem : list) {
                     if (!(feedItem.item == null || feedItem.item.author() == null)) {
                         this.userCenter.cache(feedItem.item.author());
@@ -212,7 +212,7 @@ public class SearchLoadMoreFeedRepository extends BaseFeedRepository implements 
         List<FeedItem> cachedItems = this.feedCache.get(feedDataKey);
         // The seed list is written only into an empty cache slot, so items already cached under
         // this key win over the ones passed in.
-        if (h.isEmpty(cachedItems) && !h.isEmpty(list)) {
+        if (Lists.isEmpty(cachedItems) && !Lists.isEmpty(list)) {
             this.feedCache.put(feedDataKey, list);
         }
         // A new key gets maxTime 0 and hasMore true, so the paging layer will ask for a next page.
@@ -224,7 +224,7 @@ public class SearchLoadMoreFeedRepository extends BaseFeedRepository implements 
         }
         // Pages of 20 with no placeholders. The next page is fetched when the user is within 10
         // items of the end.
-        this.listing = new LiveDataWithCacheBuilder<>().loadMoreCallback(this).cacheKey(this.dataKey).cache(this.feedCache, this.extraCache).pageConfig(new PagedList.Config.Builder().setEnablePlaceholders(false).setPageSize(20).setInitialLoadSizeHint(20).setPrefetchDistance(10).build()).build();
+        this.listing = new LiveDataWithCacheBuilder<FeedDataKey, FeedItem>().loadMoreCallback(this).cacheKey(this.dataKey).cache(this.feedCache, this.extraCache).pageConfig(new PagedList.Config.Builder().setEnablePlaceholders(false).setPageSize(20).setInitialLoadSizeHint(20).setPrefetchDistance(10).build()).build();
         return this.listing;
     }
 }

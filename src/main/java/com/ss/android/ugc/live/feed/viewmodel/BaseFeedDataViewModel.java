@@ -14,8 +14,8 @@ import com.ss.android.ugc.core.paging.Listing;
 import com.ss.android.ugc.core.paging.viewmodel.PagingViewModel;
 import com.ss.android.ugc.live.feed.repository.BaseFeedRepository;
 import com.ss.android.ugc.live.feed.repository.IFeedRepository;
-import com.ss.android.ugc.live.feed.wrapper.ListingWrapper;
-import com.ss.android.ugc.live.feed.wrapper.WrapperConfig;
+import com.ss.android.ugc.live.feed.model.ListingWrapper;
+import com.ss.android.ugc.live.feed.model.WrapperConfig;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -195,7 +195,7 @@ public class BaseFeedDataViewModel extends PagingViewModel<FeedItem> implements 
             return arrayList;
         }
         List<FeedItem> feedItems = this.repository.getFeedItems();
-        if (com.bytedance.common.utility.h.isEmpty(feedItems)) {
+        if (com.bytedance.common.utility.Lists.isEmpty(feedItems)) {
             return arrayList;
         }
         // Walk back to the last item that has already been loaded; the items after it are unread.

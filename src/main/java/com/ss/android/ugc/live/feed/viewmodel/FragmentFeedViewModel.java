@@ -26,8 +26,8 @@ public class FragmentFeedViewModel extends BaseFeedDataViewModel {
     private void notifyLeaveIfStarted() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 9517, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 9517, new Class[0], Void.TYPE);
-        } else if (this.started && this.fragmentAdapter != null) {
-            this.fragmentAdapter.onLeave();
+        } else if (this.started && this.repository != null) {
+            this.repository.onLeave();
         }
     }
 

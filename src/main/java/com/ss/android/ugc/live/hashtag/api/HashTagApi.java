@@ -1,11 +1,11 @@
 package com.ss.android.ugc.live.hashtag.api;
 
-import com.bytedance.retrofit2.b.h;
-import com.bytedance.retrofit2.b.w;
-import com.ss.android.ugc.core.model.ApiResponse;
+import com.bytedance.retrofit2.http.GET;
+import com.bytedance.retrofit2.http.Path;
+import com.ss.android.ugc.core.model.Response;
 import com.ss.android.ugc.core.model.hashtag.HashTag;
-import com.ss.android.ugc.core.model.DataResponse;
-import com.ss.android.ugc.core.model.feed.FeedContent;
+import com.ss.android.ugc.core.model.Response;
+import com.ss.android.ugc.core.model.feed.Item;
 
 import io.reactivex.Observable;
 
@@ -13,12 +13,12 @@ import io.reactivex.Observable;
  * Retrofit service for hashtag data; both endpoints take the hashtag id as a path segment.
  */
 public interface HashTagApi {
-    @h("/hotsoon/hashtag/{id}/")
-    Observable<DataResponse<HashTag>> query(@w("id") long id);
+    @GET("/hotsoon/hashtag/{id}/")
+    Observable<Response<HashTag>> query(@Path("id") long id);
 
     /**
-     * Items of one hashtag, returned as a feed page in an ApiResponse rather than a DataResponse.
+     * Items of one hashtag, returned as a feed page in an Response rather than a Response.
      */
-    @h("/hotsoon/hashtag/{id}/items/")
-    Observable<ApiResponse<FeedContent>> queryList(@w("id") long id);
+    @GET("/hotsoon/hashtag/{id}/items/")
+    Observable<Response<Item>> queryList(@Path("id") long id);
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.bytedance.router.j;
+import com.bytedance.router.Router;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.utils.ResUtil;
@@ -32,7 +32,7 @@ public class FeedBackClickListener implements View.OnClickListener {
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, 9783, new Class[]{View.class}, Void.TYPE);
             return;
         }
-        Intent i = j.buildRoute(context, "//feedback").withParam("key_appkey", "YOUR_FEEDBACK_APP_KEY").withParam("bundle_user_webview_title", true).withParam("title", ResUtil.getString(R.string.nu)).buildIntent();
+        Intent i = Router.buildRoute(context, "//feedback").withParam("key_appkey", "YOUR_FEEDBACK_APP_KEY").withParam("bundle_user_webview_title", true).withParam("title", ResUtil.getString(R.string.nu)).buildIntent();
         i.addFlags(268435456);
         context.startActivity(i);
     }

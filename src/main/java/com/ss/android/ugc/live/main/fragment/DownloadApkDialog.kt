@@ -142,7 +142,7 @@ class DownloadApkDialog : BaseDialogFragment() {
         from = arguments!!.getString("click_from")
         // A transparent window background lets the inflated layout's own shape show without the
         // default dialog frame.
-        dialog.window.setBackgroundDrawable(ColorDrawable(0))
+        dialog.window?.setBackgroundDrawable(ColorDrawable(0))
         val contentView = LayoutInflater.from(context)
                 .inflate(R.layout.ea, null)
         ButterKnife.bind(this, contentView)

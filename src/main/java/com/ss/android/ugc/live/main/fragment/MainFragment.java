@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bytedance.common.utility.NetworkUtils;
-import com.bytedance.common.utility.UIUtils;
+import com.bytedance.common.utility.UIUtils2;
 import com.bytedance.polaris.depend.IPolarisFoundationDepend;
 import com.bytedance.polaris.depend.OnTreasureBoxRefreshListener;
 import com.bytedance.polaris.depend.Polaris;
@@ -376,12 +376,12 @@ public class MainFragment extends DiFragment implements OnTreasureBoxRefreshList
             PatchProxy.accessDispatch(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 9823, new Class[]{Boolean.TYPE}, Void.TYPE);
             return;
         }
-        super.setUserVisibleHint(Observable);
+        super.setUserVisibleHint(z);
         // Visibility is passed on to the current child fragment only.
         if (this.fragmentAdapter != null) {
             Fragment currentFragment = this.fragmentAdapter.getCurrentFragment();
             if (currentFragment != null) {
-                currentFragment.setUserVisibleHint(Observable);
+                currentFragment.setUserVisibleHint(z);
             }
         }
     }
@@ -503,7 +503,7 @@ public class MainFragment extends DiFragment implements OnTreasureBoxRefreshList
         // tabManager is initialised on every new list, so it must follow the adapter and pager
         // updates above.
         this.tabManager.init(this.mViewPager, list);
-        this.mPagerTabStrip.setTextSize((int) UIUtils.sp2px(getActivity(), 18.0f));
+        this.mPagerTabStrip.setTextSize((int) UIUtils2.sp2px(getActivity(), 18.0f));
         this.mPagerTabStrip.setViewPager(this.mViewPager);
         this.mPagerTabStrip.setHighlightTitle(true);
         processRedDotShow(list);

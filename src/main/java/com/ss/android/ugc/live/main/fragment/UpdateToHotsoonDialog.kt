@@ -17,10 +17,10 @@ import com.ss.android.common.util.ToolUtils
 import com.ss.android.ugc.core.rxutils.Action0
 import com.ss.android.ugc.core.utils.ResUtil
 import com.ss.android.ugc.core.utils.V3Utils
-import com.ss.android.ugc.live.main.AppUpgrader
+import com.ss.android.ugc.live.main.ApkUpgrader
 import com.ss.android.ugc.live.properties.Properties
 import com.ss.android.ugc.live.setting.SettingKeys
-import com.ss.android.ugc.live.upgrade.UpgradeUtil
+import com.ss.android.ugc.live.upgrade.UpgradeConfig
 import com.ss.android.ugc.livelite.R
 
 class UpdateToHotsoonDialog : BaseDialogFragment() {
@@ -34,7 +34,7 @@ class UpdateToHotsoonDialog : BaseDialogFragment() {
         val dialog = getDialog()
         // A transparent window background lets the inflated layout's own shape show instead of the
         // default dialog frame.
-        dialog.window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // Inflated with a null parent, so root layout params from the XML are not applied against
         // a container.
         val root = LayoutInflater.from(getContext()).inflate(R.layout.dialog_update_to_hotsoon, null)
@@ -67,7 +67,7 @@ class UpdateToHotsoonDialog : BaseDialogFragment() {
             // Records the click before the upgrade starts; the dialog stays open until the
             // upgrader calls back.
             Properties.CLICK_UPDATE.setValue(true)
-            AppUpgrader.fullUpgrade("pm_mainappdl_start", UpgradeUtil.getFullUpgradeUrl(), SPLIT_PACKAGE_NAME, ResUtil.getString(R.string.full_package_name), object : Action0 {
+            ApkUpgrader.fullUpgrade("pm_mainappdl_start", UpgradeConfig.getFullUpgradeUrl(), SPLIT_PACKAGE_NAME, ResUtil.getString(R.string.full_package_name), object : Action0 {
                 override fun call() {
                     dismiss()
                 }

@@ -12,7 +12,7 @@ import com.bytedance.ies.uikit.toast.ToastUtils2
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.permission.PermissionsRequest
-import com.ss.android.permission.callback.PermissionsResultCallback
+import com.ss.android.permission.listener.PermissionListener
 import com.ss.android.ugc.core.di.Graph
 import com.ss.android.ugc.core.lightblock.ViewModelBlock
 import com.ss.android.ugc.core.utils.ResUtil
@@ -77,7 +77,7 @@ class CalendarSwitchBlock : ViewModelBlock() {
                     PermissionsRequest.with(activity)
                             .noPermissionBefore(CalendarPermissionShowTask)//展示权限弹窗时埋点上报
                             .grantPermissionNow(CalendarPermissionGoTask)//去授权时埋点上报
-                            .request(object : PermissionsResultCallback {
+                            .request(object : PermissionListener {
                                 override fun onPermissionsGrant(vararg strings: String) {
                                     if (PatchProxy.isSupport(arrayOf(strings), this, changeQuickRedirect, false, 10227, arrayOf<Class<*>>(Array<String>::class.java), Void.TYPE)) {
                                         PatchProxy.accessDispatch(arrayOf(strings), this, changeQuickRedirect, false, 10227, arrayOf<Class<*>>(Array<String>::class.java), Void.TYPE)

@@ -10,8 +10,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bytedance.ies.uikit.base.ActivityHost;
-import com.bytedance.ies.uikit.base.BaseActivity;
+import com.bytedance.ies.uikit.base.UiContext;
+import com.bytedance.ies.uikit.base.AbsActivity;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.app.IHostApp;
@@ -28,7 +28,7 @@ public class CheckUpdateBlock extends ViewModelBlock {
     /**
      * Public so the anonymous ActivityHost below can delegate to it.
      */
-    public BaseActivity activity;
+    public AbsActivity activity;
     private IAppUpdater appUpdater;
     @BindView(2131494134)
     TextView leftTextView;
@@ -44,7 +44,7 @@ public class CheckUpdateBlock extends ViewModelBlock {
         }
         // The update checker is given an ActivityHost wrapper rather than the activity itself, so
         // the checker only reaches the validity, active state and result launching.
-        this.appUpdater.checkManualUpdate(this.activity, new ActivityHost() {
+        this.appUpdater.checkManualUpdate(this.activity, new UiContext() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -103,7 +103,7 @@ public class CheckUpdateBlock extends ViewModelBlock {
      * All three dependencies are stored as given, without null checks; a null here fails on first
      * use.
      */
-    public CheckUpdateBlock(BaseActivity uikitActivity, IHostApp iHostApp, IAppUpdater iAppUpdater) {
+    public CheckUpdateBlock(AbsActivity uikitActivity, IHostApp iHostApp, IAppUpdater iAppUpdater) {
         this.activity = uikitActivity;
         this.hostApp = iHostApp;
         this.appUpdater = iAppUpdater;

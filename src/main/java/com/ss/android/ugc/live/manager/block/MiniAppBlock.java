@@ -15,7 +15,7 @@ import com.bytedance.ies.utility.SharedPrefHelper;
 import com.ss.android.ugc.core.di.Graph;
 import com.ss.android.ugc.core.lightblock.ViewModelBlock;
 import com.ss.android.ugc.core.utils.ResUtil;
-import com.ss.android.ugc.live.profile.edit.SimpleTextWatcher;
+import com.ss.android.ugc.login.util.SimpleTextWatcher;
 import com.ss.android.ugc.livelite.R;
 
 /**

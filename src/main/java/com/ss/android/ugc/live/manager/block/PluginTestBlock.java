@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bytedance.plugin.DialogLayoutRunnable;
+import com.bytedance.plugin.PluginManager;
 import com.ss.android.ugc.core.depend.plugin.IPlugin;
 import com.ss.android.ugc.core.depend.plugin.PluginType;
 import com.ss.android.ugc.core.di.Graph;
@@ -36,7 +36,7 @@ public class PluginTestBlock extends ViewModelBlock {
                 public void onSuccess(String from) {
                     // Loaded before the intent is built, so the plugin's activity class can be
                     // resolved by name.
-                    DialogLayoutRunnable.loadPlugin("com.bytedance.mira.demo.plugin.external");
+                    PluginManager.loadPlugin("com.bytedance.mira.demo.plugin.external");
                     Intent intent = new Intent();
                     intent.setClassName(getActivity(), "com.bytedance.mira.demo.plugin.external.MainActivity");
                     PluginTestBlock.this.startActivity(intent);

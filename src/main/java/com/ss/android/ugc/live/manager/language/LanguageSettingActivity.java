@@ -19,7 +19,7 @@ import com.bytedance.router.annotation.Autowired;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.di.activity.DiActivity;
-import com.ss.android.ugc.core.utils.AppContextProvider;
+import com.ss.android.ugc.core.utils.ResUtil;
 import com.ss.android.ugc.core.utils.V3Utils;
 import com.ss.android.ugc.livelite.R;
 
@@ -58,15 +58,15 @@ public class LanguageSettingActivity extends DiActivity {
         if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, 10378, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, 10378, new Class[0], Void.TYPE);
         } else {
-            Intent intent = new Intent(AppContextProvider.getContext(), LanguageSettingActivity.class);
+            Intent intent = new Intent(ResUtil.getContext(), LanguageSettingActivity.class);
             // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. The application context is not an
             // activity, so this flag is needed to start one from it.
             intent.setFlags(268435456);
-            AppContextProvider.getContext().startActivity(intent);
+            ResUtil.getContext().startActivity(intent);
         }
     }
 
-    final void putEnterFrom(V3Utils.EventBuilder eventBuilder) {
+    final void putEnterFrom(V3Utils.Submitter eventBuilder) {
         eventBuilder.putEnterFrom(enterFrom);
     }
 
@@ -77,7 +77,7 @@ public class LanguageSettingActivity extends DiActivity {
 
         // enter_from is added only when the route supplied one. It is null when the screen is
         // opened through start() or startLanguageSettingActivity().
-        V3Utils.EventBuilder eventBuilder = V3Utils.newEvent(V3Utils.TYPE.CLICK, V3Utils.BELONG.VIDEO, "language_setting").putModule("top_bar").putif(!TextUtils.isEmpty(enterFrom), new EnterFromPutter(this));
+        V3Utils.Submitter eventBuilder = V3Utils.newEvent(V3Utils.TYPE.CLICK, V3Utils.BELONG.VIDEO, "language_setting").putModule("top_bar").putif(!TextUtils.isEmpty(enterFrom), new EnterFromPutter(this));
         eventBuilder.put("language", viewModel.getCurrentSelect().getLocale().toString()).submit("language_confirm");
     }
 

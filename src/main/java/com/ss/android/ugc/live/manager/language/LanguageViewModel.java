@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.rxutils.RxViewModel;
-import com.ss.android.ugc.core.utils.AppContextProvider;
+import com.ss.android.ugc.core.utils.ResUtil;
 import com.ss.android.ugc.live.setting.ShareTextSetting;
 
 import java.util.ArrayList;
@@ -34,10 +34,10 @@ public class LanguageViewModel extends RxViewModel {
 
         Locale currentLocale;
         // A language chosen inside the app takes precedence over the system locale.
-        if (LanguageUtils.getLaHaveSetInAppSp(AppContextProvider.getContext())) {
-            currentLocale = LanguageUtils.getLastSelectLocale(AppContextProvider.getContext());
+        if (LanguageUtils.getLaHaveSetInAppSp(ResUtil.getContext())) {
+            currentLocale = LanguageUtils.getLastSelectLocale(ResUtil.getContext());
         } else {
-            currentLocale = AppContextProvider.getContext().getResources().getConfiguration().locale;
+            currentLocale = ResUtil.getContext().getResources().getConfiguration().locale;
         }
 
         for (int i = 0; i < languageList.size(); ++i) {

@@ -1,17 +1,18 @@
 package com.ss.android.ugc.live.movie.adapter
 
+import com.ss.android.ugc.livelite.R
+
 import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
-import com.bytedance.router.j
+import com.bytedance.router.SmartRouter
 import com.ss.android.ugc.core.utils.ImageLoader
 import com.ss.android.ugc.core.utils.V3Utils
 import com.ss.android.ugc.core.viewholder.BaseViewHolder
 import com.ss.android.ugc.core.widget.HSImageView
 import com.ss.android.ugc.live.movie.model.MovieCircle
-import com.ss.android.ugc.livelite.R2
 
 /**
  * Binds one MovieCircle to a row showing cover, title and description, and reports a show event on
@@ -21,11 +22,11 @@ class MovieCircleViewHolder(itemView: View) : BaseViewHolder<MovieCircle>(itemVi
 
     private var item: MovieCircle? = null
 
-    @BindView(R2.id.image)
+    @BindView(R.id.image)
     lateinit var cover: HSImageView
-    @BindView(R2.id.title)
+    @BindView(R.id.title)
     lateinit var title: TextView
-    @BindView(R2.id.desc)
+    @BindView(R.id.desc)
     lateinit var desc: TextView
 
     init {
@@ -71,7 +72,7 @@ class MovieCircleViewHolder(itemView: View) : BaseViewHolder<MovieCircle>(itemVi
             data?.let {
                 mocShowOrClick(it, false)
 
-                j.buildRoute(itemView.context, "//movie_item")
+                SmartRouter.buildRoute(itemView.context, "//movie_item")
                     .withParam("extra_key_id", it.id).open()
             }
         }

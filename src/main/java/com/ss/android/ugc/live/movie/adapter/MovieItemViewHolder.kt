@@ -14,7 +14,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
 import com.bytedance.common.utility.Logger
-import com.bytedance.ies.uikit.toast.ToastUtils
+import com.bytedance.ies.uikit.toast.ToastUtils2
 import com.bytedance.router.Router
 import com.google.gson.Gson
 import com.ss.android.common.util.NetworkUtils
@@ -376,7 +376,7 @@ class MovieItemViewHolder(itemView: View, injector: MembersInjector<MovieItemVie
         // The mobile-data warning is shown once. Setting the shared flag suppresses it everywhere
         // afterwards, and playback continues either way.
         if (NetworkUtils.isMobile(ResUtil.getContext()) && !MovieConfig.MOVIE_PLAY_IN_MOBILE) {
-            ToastUtils.displayToast(ActivityUtil.getActivity(itemView), R.string.a1h)
+            ToastUtils2.displayToast(ActivityUtil.getActivity(itemView), R.string.a1h)
             MovieConfig.MOVIE_PLAY_IN_MOBILE = true
         }
         // Any other preview is stopped first. Init is posted so that its Stop, which may come
@@ -397,7 +397,7 @@ class MovieItemViewHolder(itemView: View, injector: MembersInjector<MovieItemVie
             reportVideoRelatedClick("pause")
         } else {
             if (NetworkUtils.isMobile(ResUtil.getContext()) && !MovieConfig.MOVIE_PLAY_IN_MOBILE) {
-                ToastUtils.displayToast(ActivityUtil.getActivity(itemView), R.string.a1h)
+                ToastUtils2.displayToast(ActivityUtil.getActivity(itemView), R.string.a1h)
                 MovieConfig.MOVIE_PLAY_IN_MOBILE = true
             }
             handleMoviePlayStatus(MoviePlayStatus.Play)

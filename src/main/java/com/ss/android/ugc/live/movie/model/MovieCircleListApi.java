@@ -1,7 +1,7 @@
 package com.ss.android.ugc.live.movie.model;
 
-import com.bytedance.retrofit2.b.h;
-import com.bytedance.retrofit2.b.y;
+import com.bytedance.retrofit2.http.GET;
+import com.bytedance.retrofit2.http.Query;
 import com.ss.android.ugc.core.model.ListResponse;
 
 import io.reactivex.Observable;
@@ -13,6 +13,6 @@ public interface MovieCircleListApi {
     /**
      * count is the page size and offset the number of items to skip.
      */
-    @h("/hotsoon/movie/circle_list/")
-    Observable<ListResponse<MovieCircle>> queryMovieCircleList(@y("count") int count, @y("offset") int offset);
+    @GET("/hotsoon/movie/circle_list/")
+    Observable<ListResponse<MovieCircle>> queryMovieCircleList(@Query("count") int count, @Query("offset") int offset);
 }

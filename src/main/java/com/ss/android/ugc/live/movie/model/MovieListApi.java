@@ -1,7 +1,7 @@
 package com.ss.android.ugc.live.movie.model;
 
-import com.bytedance.retrofit2.b.h;
-import com.bytedance.retrofit2.b.y;
+import com.bytedance.retrofit2.http.GET;
+import com.bytedance.retrofit2.http.Query;
 import com.ss.android.ugc.core.model.ListResponse;
 import com.ss.android.ugc.core.model.media.Media;
 
@@ -14,12 +14,12 @@ public interface MovieListApi {
     /**
      * Next page: max_cursor is the cursor where the previous page ended.
      */
-    @h("/hotsoon/movie/item_list/")
-    Observable<ListResponse<Media>> queryAfter(@y("count") int count, @y("max_cursor") long maxCursor, @y("circle_id") long circleId);
+    @GET("/hotsoon/movie/item_list/")
+    Observable<ListResponse<Media>> queryAfter(@Query("count") int count, @Query("max_cursor") long maxCursor, @Query("circle_id") long circleId);
 
     /**
      * First page: no max_cursor is sent, so the list starts at its beginning.
      */
-    @h("/hotsoon/movie/item_list/")
-    Observable<ListResponse<Media>> queryInit(@y("count") int count, @y("circle_id") long circleId);
+    @GET("/hotsoon/movie/item_list/")
+    Observable<ListResponse<Media>> queryInit(@Query("count") int count, @Query("circle_id") long circleId);
 }

@@ -18,7 +18,6 @@ import com.ss.android.ugc.live.main.fragment.PrimaryFragmentCallback2
 import com.ss.android.ugc.live.movie.adapter.MovieCircleAdapter
 import com.ss.android.ugc.live.movie.vm.MovieCircleListViewModel
 import com.ss.android.ugc.livelite.R
-import com.ss.android.ugc.livelite.R2
 
 class MovieCircleFragment() : DiFragment(), PrimaryFragmentCallback2 {
 
@@ -35,13 +34,13 @@ class MovieCircleFragment() : DiFragment(), PrimaryFragmentCallback2 {
         }
     }
 
-    @BindView(R2.id.swipe_refresh)
+    @BindView(R.id.swipe_refresh)
     lateinit var swipeRefresh: I18nSwipeRefreshLayout
-    @BindView(R2.id.titlebar)
+    @BindView(R.id.titlebar)
     lateinit var titleLayout: View
-    @BindView(R2.id.title)
+    @BindView(R.id.title)
     lateinit var title: TextView
-    @BindView(R2.id.recycler_view)
+    @BindView(R.id.recycler_view)
     lateinit var recyclerView: RecyclerView
     lateinit var circleAdapter: MovieCircleAdapter
 
@@ -53,7 +52,7 @@ class MovieCircleFragment() : DiFragment(), PrimaryFragmentCallback2 {
 
     private lateinit var listViewModel: MovieCircleListViewModel
 
-    @OnClick(R2.id.back)
+    @OnClick(R.id.back)
     fun onClickBack() {
         activity?.onBackPressed()
     }
@@ -90,6 +89,7 @@ class MovieCircleFragment() : DiFragment(), PrimaryFragmentCallback2 {
         // circleAdapter is lateinit and never assigned here, so it must be set before
         // onViewCreated or this line throws.
         recyclerView.adapter = circleAdapter
+        listViewModel.getMovieCircleListData().observe(this, android.arch.lifecycle.Observer { circleAdapter.setData(it) })
         listViewModel.start()
 
     }

@@ -1,8 +1,8 @@
 package com.ss.android.ugc.live.notice.api;
 
-import com.bytedance.retrofit2.b.h;
-import com.bytedance.retrofit2.b.w;
-import com.bytedance.retrofit2.b.y;
+import com.bytedance.retrofit2.http.GET;
+import com.bytedance.retrofit2.http.Path;
+import com.bytedance.retrofit2.http.Query;
 import com.ss.android.ugc.core.model.ListResponse;
 import com.ss.android.ugc.core.model.user.User;
 
@@ -13,15 +13,15 @@ import io.reactivex.Observable;
  * offset.
  */
 public interface FollowListApi {
-    @h("/hotsoon/user/{user_id}/_followers/")
-    Observable<ListResponse<User>> fetchFollower(@w("user_id") long userId, @y("max_time") long maxTime, @y("count") int count);
+    @GET("/hotsoon/user/{user_id}/_followers/")
+    Observable<ListResponse<User>> fetchFollower(@Path("user_id") long userId, @Query("max_time") long maxTime, @Query("count") int count);
 
     /**
      * from_db is sent as an int query value, not as a boolean.
      */
-    @h("/hotsoon/user/{user_id}/_followings/")
-    Observable<ListResponse<User>> fetchFollowing(@w("user_id") long userId, @y("max_time") long maxTime, @y("count") int count, @y("from_db") int fromDb);
+    @GET("/hotsoon/user/{user_id}/_followings/")
+    Observable<ListResponse<User>> fetchFollowing(@Path("user_id") long userId, @Query("max_time") long maxTime, @Query("count") int count, @Query("from_db") int fromDb);
 
-    @h("/hotsoon/notice/get_notice_users/")
-    Observable<ListResponse<User>> fetchWhoLikeYou(@y("notice_id") long noticeId, @y("offset") int offset, @y("count") int count);
+    @GET("/hotsoon/notice/get_notice_users/")
+    Observable<ListResponse<User>> fetchWhoLikeYou(@Query("notice_id") long noticeId, @Query("offset") int offset, @Query("count") int count);
 }

@@ -1,7 +1,7 @@
 package com.ss.android.ugc.live.notice.api;
 
-import com.bytedance.retrofit2.b.h;
-import com.bytedance.retrofit2.b.y;
+import com.bytedance.retrofit2.http.GET;
+import com.bytedance.retrofit2.http.Query;
 import com.ss.android.ugc.live.notice.model.NoticeResponse;
 
 import io.reactivex.Observable;
@@ -11,9 +11,9 @@ import io.reactivex.Observable;
  * out.
  */
 public interface NoticeApi {
-    @h("/hotsoon/notice/get_notice/")
-    Observable<NoticeResponse> getNotice(@y("max_time") Long maxTime, @y("min_time") long minTime, @y("count") int count);
+    @GET("/hotsoon/notice/get_notice/")
+    Observable<NoticeResponse> getNotice(@Query("max_time") Long maxTime, @Query("min_time") long minTime, @Query("count") int count);
 
-    @h("/hotsoon/notice/get_group_notice/")
-    Observable<NoticeResponse> queryGroup(@y("max_time") Long maxTime, @y("min_time") long minTime, @y("count") int count, @y("group_id") long groupId);
+    @GET("/hotsoon/notice/get_group_notice/")
+    Observable<NoticeResponse> queryGroup(@Query("max_time") Long maxTime, @Query("min_time") long minTime, @Query("count") int count, @Query("group_id") long groupId);
 }

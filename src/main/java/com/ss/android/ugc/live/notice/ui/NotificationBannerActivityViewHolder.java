@@ -97,7 +97,7 @@ public class NotificationBannerActivityViewHolder extends BaseNoticeViewHolder {
             this.mTitle.setText(content.getTitle());
             // The image is shown only with a non-zero height and a non-empty URL; otherwise it is
             // hidden so a recycled row does not keep an old picture.
-            if (content.getHeight() != 0 && !com.bytedance.common.utility.h.isEmpty(content.getImageUrl())) {
+            if (content.getHeight() != 0 && !com.bytedance.common.utility.Lists.isEmpty(content.getImageUrl())) {
                 this.mImage.setVisibility(View.VISIBLE);
                 ImageModel imageModel = new ImageModel();
                 imageModel.setUrls(content.getImageUrl());

@@ -28,7 +28,7 @@ import com.ss.android.ugc.core.upgrade.UpgradeSource;
 import com.ss.android.ugc.core.utils.ImageUtil;
 import com.ss.android.ugc.core.utils.ResUtil;
 import com.ss.android.ugc.core.widget.LiveHeadView;
-import com.ss.android.ugc.live.detail.DetailContext;
+import com.ss.android.ugc.live.detail.DetailNavigator;
 import com.ss.android.ugc.live.emoji.view.EmojiTextView;
 import com.ss.android.ugc.live.notice.model.NotificationContent;
 import com.ss.android.ugc.live.notice.model.NotificationItem;
@@ -79,9 +79,9 @@ public class NotificationCommentViewHolder extends BaseNoticeViewHolder {
    String replyCommentPattern;
    private String tag;
    private IAppUpgradeGuidance upgradeGuidance;
-   private DetailContext detailContext;
+   private DetailNavigator detailContext;
 
-   public NotificationCommentViewHolder(View view, IAppUpgradeGuidance upgradeGuidance, DetailContext detailContext) {
+   public NotificationCommentViewHolder(View view, IAppUpgradeGuidance upgradeGuidance, DetailNavigator detailContext) {
       super(view);
       // -1 marks that no media id has been recorded yet; bind leaves it unchanged when the item
       // has no media.
@@ -91,7 +91,7 @@ public class NotificationCommentViewHolder extends BaseNoticeViewHolder {
       ButterKnife.bind(this, view);
    }
 
-   public NotificationCommentViewHolder(View view, String tag, IAppUpgradeGuidance upgradeGuidance, DetailContext detailContext) {
+   public NotificationCommentViewHolder(View view, String tag, IAppUpgradeGuidance upgradeGuidance, DetailNavigator detailContext) {
       super(view);
       this.mediaId = -1L;
       this.upgradeGuidance = upgradeGuidance;
@@ -166,7 +166,7 @@ public class NotificationCommentViewHolder extends BaseNoticeViewHolder {
                   } else {
                      // The actual work is in handleCellClick; onClick only forwards through
                      // ClickRouter.
-                     ClickRouter.dispatchClick(this, view);
+                     handleCellClick(view);
                   }
 
                }

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bytedance.ies.uikit.rtl.AutoRTLTextView;
-import com.bytedance.ies.uikit.util.RtlUtil;
+import com.bytedance.ies.uikit.util.RtlUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.log.MobClickCombinerHs;
@@ -28,9 +28,9 @@ import com.ss.android.ugc.core.upgrade.IAppUpgradeGuidance;
 import com.ss.android.ugc.core.upgrade.UpgradeSource;
 import com.ss.android.ugc.core.utils.ImageUtil;
 import com.ss.android.ugc.core.widget.LiveHeadView;
-import com.ss.android.ugc.live.detail.DetailContext;
+import com.ss.android.ugc.live.detail.DetailNavigator;
 import com.ss.android.ugc.live.emoji.view.EmojiTextView;
-import com.ss.android.ugc.live.upgrade.UpdateChecker;
+import com.ss.android.ugc.live.update.UpdateChecker;
 import com.ss.android.ugc.live.notice.model.NotificationContent;
 import com.ss.android.ugc.live.notice.model.NotificationItem;
 import com.ss.android.ugc.live.notice.util.NoticeLogger;
@@ -79,7 +79,7 @@ public class NotificationLikeViewHolder extends BaseNoticeViewHolder {
 
     private NotificationItem notification;
 
-    DetailContext detailNavigator;
+    DetailNavigator detailNavigator;
 
     private IAppUpgradeGuidance upgradeGuidance;
     private String eventTag;
@@ -200,7 +200,7 @@ public class NotificationLikeViewHolder extends BaseNoticeViewHolder {
                 this.contentLayout.setLayoutParams(lp);
             }
             // Text direction 4 is TEXT_DIRECTION_RTL; setTextDirection needs API 17.
-            if (RtlUtil.isAppRTL(this.context) && Build.VERSION.SDK_INT >= 17) {
+            if (RtlUtils.isAppRTL(this.context) && Build.VERSION.SDK_INT >= 17) {
                 this.contentView.setTextDirection(4);
             }
             this.contentView.setOnTouchListener(NoticeTextHelper.getLister());
@@ -260,7 +260,7 @@ public class NotificationLikeViewHolder extends BaseNoticeViewHolder {
      * ButterKnife.bind must run before any bound field is used; the event tag stays empty unless
      * the five-argument constructor is used.
      */
-    public NotificationLikeViewHolder(View itemView2, IAppUpgradeGuidance upgradeGuidance2, DetailContext detailContext) {
+    public NotificationLikeViewHolder(View itemView2, IAppUpgradeGuidance upgradeGuidance2, DetailNavigator detailContext) {
         super(itemView2);
         this.upgradeGuidance = upgradeGuidance2;
         ButterKnife.bind(this, itemView2);
@@ -272,7 +272,7 @@ public class NotificationLikeViewHolder extends BaseNoticeViewHolder {
     /**
      * selectedViewId is accepted but not stored.
      */
-    public NotificationLikeViewHolder(View itemView2, String tag, int selectedViewId, IAppUpgradeGuidance upgradeGuidance2, DetailContext detailContext) {
+    public NotificationLikeViewHolder(View itemView2, String tag, int selectedViewId, IAppUpgradeGuidance upgradeGuidance2, DetailNavigator detailContext) {
         this(itemView2, upgradeGuidance2, detailContext);
         this.eventTag = tag;
     }

@@ -27,7 +27,7 @@ import com.ss.android.ugc.core.upgrade.UpgradeSource;
 import com.ss.android.ugc.core.utils.ImageUtil;
 import com.ss.android.ugc.core.utils.ResUtil;
 import com.ss.android.ugc.core.widget.LiveHeadView;
-import com.ss.android.ugc.live.detail.DetailContext;
+import com.ss.android.ugc.live.detail.DetailNavigator;
 import com.ss.android.ugc.live.emoji.view.EmojiTextView;
 import com.ss.android.ugc.live.update.UpdateChecker;
 import com.ss.android.ugc.live.notice.model.NotificationContent;
@@ -76,7 +76,7 @@ public class NotificationMergeLikeViewHolder extends BaseNoticeViewHolder {
     private final Context context;
     private IAppUpgradeGuidance upgradeGuidance;
     private String enterFrom;
-    private DetailContext detailHost;
+    private DetailNavigator detailHost;
 
     private void reportAvatarLivingClick() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 11373, new Class[0], Void.TYPE)) {
@@ -252,7 +252,7 @@ public class NotificationMergeLikeViewHolder extends BaseNoticeViewHolder {
                         if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, 11382, new Class[]{View.class}, Void.TYPE)) {
                             PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 11382, new Class[]{View.class}, Void.TYPE);
                         } else {
-                            ClickDispatcher.dispatchClick(this, v);
+                            handleClick(v);
                         }
                     }
 
@@ -303,7 +303,7 @@ public class NotificationMergeLikeViewHolder extends BaseNoticeViewHolder {
         }
     }
 
-    public NotificationMergeLikeViewHolder(View itemView, IAppUpgradeGuidance upgradeGuidance, DetailContext detailHost) {
+    public NotificationMergeLikeViewHolder(View itemView, IAppUpgradeGuidance upgradeGuidance, DetailNavigator detailHost) {
         super(itemView);
         this.upgradeGuidance = upgradeGuidance;
         ButterKnife.bind(this, itemView);

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bytedance.ies.uikit.rtl.AutoRTLTextView;
-import com.bytedance.ies.uikit.util.AppRTLUtils;
+import com.bytedance.ies.uikit.util.RtlUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.log.MobClickCombinerHs;
@@ -24,7 +24,7 @@ import com.ss.android.ugc.core.upgrade.IAppUpgradeGuidance;
 import com.ss.android.ugc.core.upgrade.UpgradeSource;
 import com.ss.android.ugc.core.utils.ImageUtil;
 import com.ss.android.ugc.core.widget.LiveHeadView;
-import com.ss.android.ugc.live.detail.DetailContext;
+import com.ss.android.ugc.live.detail.DetailNavigator;
 import com.ss.android.ugc.live.feed.cache.FeedCacheHelper;
 import com.ss.android.ugc.live.notice.model.NotificationContent;
 import com.ss.android.ugc.live.notice.model.NotificationItem;
@@ -62,7 +62,7 @@ public class NotificationMergeVisitViewHolder extends BaseNoticeViewHolder {
     @BindView(R.id.ahz)
     TextView sourceContentText;
 
-    private DetailContext detailJumper;
+    private DetailNavigator detailJumper;
 
     /**
      * Feed-cache constructor; upgradeGuidance is set only here, so onClickHead on a holder built
@@ -87,7 +87,7 @@ public class NotificationMergeVisitViewHolder extends BaseNoticeViewHolder {
     /**
      * DetailContext constructor; leaves upgradeGuidance, feedSource and fromPage null.
      */
-    public NotificationMergeVisitViewHolder(View itemView, DetailContext jumper) {
+    public NotificationMergeVisitViewHolder(View itemView, DetailNavigator jumper) {
         super(itemView);
         ButterKnife.bind(this, itemView);
         this.context = itemView.getContext();
@@ -98,7 +98,7 @@ public class NotificationMergeVisitViewHolder extends BaseNoticeViewHolder {
      * Delegates to the two-argument constructor, which already binds views, so ButterKnife.bind
      * runs twice here.
      */
-    public NotificationMergeVisitViewHolder(View itemView, String fromPage, DetailContext detailJumper) {
+    public NotificationMergeVisitViewHolder(View itemView, String fromPage, DetailNavigator detailJumper) {
         this(itemView, detailJumper);
         ButterKnife.bind(this, itemView);
         this.fromPage = fromPage;
@@ -132,7 +132,7 @@ public class NotificationMergeVisitViewHolder extends BaseNoticeViewHolder {
                     } else {
                         // onClick only forwards through ItemClickDispatcher; the log-and-navigate
                         // work sits in onItemClicked.
-                        ItemClickDispatcher.dispatchClick(this, view);
+                        onItemClicked(view);
                     }
                 }
             });
@@ -190,7 +190,7 @@ public class NotificationMergeVisitViewHolder extends BaseNoticeViewHolder {
             this.sourceContentText.setVisibility(8);
             // Text direction needs API 17; 4 is View.TEXT_DIRECTION_RTL, forced only when the app
             // runs right-to-left.
-            if (AppRTLUtils.isAppRTL(this.context) && Build.VERSION.SDK_INT >= 17) {
+            if (RtlUtils.isAppRTL(this.context) && Build.VERSION.SDK_INT >= 17) {
                 this.contentView.setTextDirection(4);
             }
             this.contentViewTime.setText(notificationItem.howOldReceive());
@@ -291,7 +291,7 @@ public class NotificationMergeVisitViewHolder extends BaseNoticeViewHolder {
             // Without media the tap does nothing; the detail page opens a single item keyed by the
             // media with an empty extra argument.
             if (media != null) {
-                DetailContext.with(this.itemView.getContext(), FeedCacheHelper.FeedKey.SINGLE_WITH_ID, media, "").v1Source("message").jump();
+                DetailNavigator.with(this.itemView.getContext(), FeedCacheHelper.DataKeys.SINGLE_WITH_ID, media, "").v1Source("message").jump();
             }
         }
     }

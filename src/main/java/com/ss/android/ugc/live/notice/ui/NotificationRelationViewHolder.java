@@ -15,9 +15,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bytedance.common.utility.UIUtils;
+import com.bytedance.common.utility.UIUtils2;
 import com.bytedance.ies.uikit.rtl.AutoRTLTextView;
-import com.bytedance.ies.uikit.utils.RtlUtils;
+import com.bytedance.ies.uikit.util.RtlUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.depend.follow.refactor.FollowState;
@@ -29,14 +29,14 @@ import com.ss.android.ugc.core.upgrade.IAppUpgradeGuidance;
 import com.ss.android.ugc.core.upgrade.UpgradeSource;
 import com.ss.android.ugc.core.utils.ResUtil;
 import com.ss.android.ugc.core.widget.LiveHeadView;
-import com.ss.android.ugc.live.follow.helper.FollowListFactory;
+import com.ss.android.ugc.live.follow.factory.FollowListFactory;
 import com.ss.android.ugc.live.notice.model.NotificationItem;
 import com.ss.android.ugc.live.notice.util.NoticeLogger;
 import com.ss.android.ugc.live.notice.util.NoticeNavigator;
 import com.ss.android.ugc.live.notice.util.NoticeTextHelper;
 import com.ss.android.ugc.live.notice.util.NoticeValidator;
 import com.ss.android.ugc.live.tools.utils.FollowUtils;
-import com.ss.android.ugc.live.upgrade.UpdateChecker;
+import com.ss.android.ugc.live.update.UpdateChecker;
 import com.ss.android.ugc.live.widget.FollowButton;
 import com.ss.android.ugc.livelite.R;
 
@@ -281,7 +281,7 @@ public class NotificationRelationViewHolder extends BaseNoticeViewHolder {
                 if (user.getStats().getPublishCount() > 0) {
                     this.videoNum.setText(String.valueOf(user.getStats().getPublishCount()));
                     this.videoNum.setVisibility(0);
-                    this.followerNum.setPadding((int) UIUtils.dip2Px(ResUtil.getContext(), 18.0f), 0, 0, 0);
+                    this.followerNum.setPadding((int) UIUtils2.dip2Px(ResUtil.getContext(), 18.0f), 0, 0, 0);
                 } else {
                     this.followerNum.setPadding(0, 0, 0, 0);
                     this.videoNum.setVisibility(8);
@@ -339,7 +339,7 @@ public class NotificationRelationViewHolder extends BaseNoticeViewHolder {
                     if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, 11424, new Class[]{View.class}, Void.TYPE)) {
                         PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 11424, new Class[]{View.class}, Void.TYPE);
                     } else {
-                        RelationItemClickHook.onClick(this, v);
+                        itemClick(v);
                     }
                 }
             });

@@ -35,7 +35,7 @@ public class NotificationSystemViewHolder$1 implements View.OnClickListener {
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, 11432, new Class[]{View.class}, Void.TYPE);
             return;
         }
-        CellClickDispatcher.dispatchClick(this, view);
+        handleCellClick(view);
     }
 
     final void handleCellClick(View view) {

@@ -36,7 +36,7 @@ public class NotificationSystemViewHolder$2 implements View.OnClickListener {
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, 11435, new Class[]{View.class}, Void.TYPE);
             return;
         }
-        HeadClickDispatcher.dispatchClick(this, view);
+        handleHeadClick(view);
     }
 
     final void handleHeadClick(View view) {

@@ -28,7 +28,7 @@ public class NotificationSystemViewHolder$3 implements View.OnClickListener {
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, 11438, new Class[]{View.class}, Void.TYPE);
             return;
         }
-        SeeMoreClickDispatcher.dispatchClick(this, view);
+        openGroupNotice(view);
     }
 
     final void openGroupNotice(View view) {

@@ -23,7 +23,7 @@ import com.ss.android.ugc.core.model.media.Media;
 import com.ss.android.ugc.core.model.user.api.IUser;
 import com.ss.android.ugc.core.utils.ImageUtil;
 import com.ss.android.ugc.core.widget.LiveHeadView;
-import com.ss.android.ugc.live.detail.DetailContext;
+import com.ss.android.ugc.live.detail.DetailNavigator;
 import com.ss.android.ugc.live.notice.model.NotificationContent;
 import com.ss.android.ugc.live.notice.model.NotificationItem;
 import com.ss.android.ugc.live.notice.util.NoticeLogger;
@@ -54,7 +54,7 @@ public class NotificationVisitViewHolder extends BaseNoticeViewHolder {
     @BindString(R.string.an)
     String accessYou;
 
-    private DetailContext detailHost;
+    private DetailNavigator detailHost;
 
     private String enterFrom;
 
@@ -94,7 +94,7 @@ public class NotificationVisitViewHolder extends BaseNoticeViewHolder {
                 if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, 11449, new Class[]{View.class}, Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, 11449, new Class[]{View.class}, Void.TYPE);
                 } else {
-                    ClickRouter.route(this, view);
+                    handleClick(view);
                 }
             }
         });
@@ -223,7 +223,7 @@ public class NotificationVisitViewHolder extends BaseNoticeViewHolder {
     /**
      * Views are bound first, so context and host are set on a fully bound holder.
      */
-    public NotificationVisitViewHolder(View view, DetailContext detailContext) {
+    public NotificationVisitViewHolder(View view, DetailNavigator detailContext) {
         super(view);
         ButterKnife.bind(this, view);
         this.context = view.getContext();
@@ -233,7 +233,7 @@ public class NotificationVisitViewHolder extends BaseNoticeViewHolder {
     /**
      * Runs the two-argument constructor first, then records enterFrom for the profile log.
      */
-    public NotificationVisitViewHolder(View view, String str, DetailContext detailContext) {
+    public NotificationVisitViewHolder(View view, String str, DetailNavigator detailContext) {
         this(view, detailContext);
         ButterKnife.bind(this, view);
         this.enterFrom = str;

@@ -25,7 +25,7 @@ import com.ss.android.ugc.core.widget.LiveHeadView;
 import com.ss.android.ugc.live.follow.factory.FollowListFactory;
 import com.ss.android.ugc.live.update.UpdateChecker;
 import com.ss.android.ugc.live.profile.userprofile.UserProfileActivity;
-import com.ss.android.ugc.live.userinfo.FollowListParamsBuilder;
+import com.ss.android.ugc.live.params.FollowListParamsBuilder;
 import com.ss.android.ugc.live.widget.FollowButton;
 import com.ss.android.ugc.livelite.R;
 

@@ -17,7 +17,7 @@ import android.util.SparseIntArray;
 import com.bytedance.article.common.monitor.stack.ExceptionMonitor;
 import com.bytedance.bootstrap.PluginBootstrap;
 import com.bytedance.bootstrap.config.BootstrapConfigBuilder;
-import com.bytedance.common.utility.CollectionUtils;
+import com.bytedance.common.utility.Lists;
 import com.bytedance.frameworks.baselib.network.http.util.DownloadTaskInfo;
 import com.bytedance.frameworks.baselib.network.http.util.ResultHolder;
 import com.bytedance.frameworks.plugin.Mira;
@@ -32,6 +32,7 @@ import com.bytedance.frameworks.plugin.util.PluginPathUtils;
 import com.bytedance.frameworks.plugin.util.ProcessUtils;
 import com.bytedance.framwork.core.monitor.MonitorUtils;
 import com.bytedance.retrofit2.client.Header;
+import com.bytedance.router.Router;
 import com.bytedance.router.plugin.RouterPlugin;
 import com.bytedance.router.plugin.SupportPluginCallback;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -739,6 +740,7 @@ public class PluginImpl implements IPlugin {
         }
         this.downloadManager.addListener(new PluginConfigListener(application, this));
         this.downloadManager.addListener(new PluginDownloadListener(application, this));
+        Router.setSupportPluginCallback(getSupportPluginCallback());
         // Debug mode is switched on every time install runs.
         Mira.setDebug(true);
         Mira.setMiraEventListener(new MiraEventListener() {
@@ -775,7 +777,7 @@ public class PluginImpl implements IPlugin {
                         // remove themselves during onInstall without changing the list being
                         // iterated.
                         synchronized (PluginImpl.this.lock) {
-                            if (CollectionUtils.isEmpty(PluginImpl.this.listeners)) {
+                            if (Lists.isEmpty(PluginImpl.this.listeners)) {
                                 return;
                             }
                             listeners = new ArrayList(PluginImpl.this.listeners);

@@ -1,7 +1,7 @@
 package com.ss.android.ugc.live.polaris.api
 
-import com.bytedance.retrofit2.b.h
-import com.bytedance.retrofit2.b.y
+import com.bytedance.retrofit2.http.GET
+import com.bytedance.retrofit2.http.Query
 import com.ss.android.ugc.core.model.Response
 import com.ss.android.ugc.live.polaris.model.DialogInfo2
 import io.reactivex.z
@@ -11,9 +11,9 @@ import io.reactivex.z
  */
 interface ShowDialogApi {
 
-    @h("/hotsoon/boot/")
-    fun showDialogWhenLaunch(@y("type") type: String = "boot"): z<Response<DialogInfo2>>
+    @GET("/hotsoon/boot/")
+    fun showDialogWhenLaunch(@Query("type") type: String = "boot"): z<Response<DialogInfo2>>
 
-    @h("/hotsoon/boot/")
-    fun showDialogWhenQuit(@y("type") type: String = "quit"): z<Response<DialogInfo2>>
+    @GET("/hotsoon/boot/")
+    fun showDialogWhenQuit(@Query("type") type: String = "quit"): z<Response<DialogInfo2>>
 }

@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bytedance.common.utility.DimenUtils;
-import com.bytedance.ies.uikit.toast.ToastHelper;
+import com.bytedance.ies.uikit.toast.ToastUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.util.NetworkUtils;
@@ -222,7 +222,7 @@ public class UserProfileAboutRecBlock extends ViewModelBlock {
 
             } else {
                 if (!NetworkUtils.isNetworkAvailable(mContext)) {
-                    ToastHelper.displayToast(mContext, R.string.in);
+                    ToastUtils2.displayToast(mContext, R.string.in);
                     return;
                 }
                 getRecUsers();

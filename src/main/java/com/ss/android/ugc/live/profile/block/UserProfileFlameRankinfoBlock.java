@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.lightblock.ViewBlock;
-import com.ss.android.ugc.core.model.user.profile.UserDetail;
+import com.ss.android.ugc.core.model.user.api.IUser;
 import com.ss.android.ugc.livelite.R;
 
 /**
@@ -43,14 +43,14 @@ public class UserProfileFlameRankinfoBlock extends ViewBlock {
             ButterKnife.bind(this, this.mView);
             // This subscription is not registered, so it stays alive beyond the block's lifetime
             // and has no error handler.
-            getObservableNotNull(UserDetail.class).subscribe(UserProfileFlameRankinfoBlock::ignoreData);
+            getObservableNotNull(IUser.class).subscribe(UserProfileFlameRankinfoBlock::ignoreData);
             return;
         }
         PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 12014, new Class[0], Void.TYPE);
     }
 
     // Receives user updates without acting on them.
-    static final void ignoreData(UserDetail data) throws Exception {
+    static final void ignoreData(IUser data) throws Exception {
     }
 
     @OnClick({2131493287})
@@ -60,6 +60,6 @@ public class UserProfileFlameRankinfoBlock extends ViewBlock {
             return;
         }
         // Reads the current user detail on tap; it may be null if none has been published yet.
-        UserDetail detail = getData(UserDetail.class);
+        IUser detail = getData(IUser.class);
     }
 }

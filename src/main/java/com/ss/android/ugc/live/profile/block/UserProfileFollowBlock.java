@@ -37,7 +37,7 @@ import com.ss.android.ugc.livelite.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import static com.ss.android.ugc.live.storage.LocalProperties.PRIVACY_PROFILE_FOLLOW_REQUEST;
+import static com.ss.android.ugc.live.properties.Properties.PRIVACY_PROFILE_FOLLOW_REQUEST;
 
 /**
  * Profile header block that shows and drives the follow button for the viewed user, reflecting

@@ -11,10 +11,10 @@ import butterknife.ButterKnife;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.ugc.core.config.AppConfig2;
+import com.ss.android.ugc.core.app.AppConstants;
 import com.ss.android.ugc.core.lightblock.ViewBlock;
-import com.ss.android.ugc.core.model.user.profile.UserDetail;
-import com.ss.android.ugc.core.utils.AppContextProvider;
+import com.ss.android.ugc.core.model.user.api.IUser;
+import com.ss.android.ugc.core.utils.ResUtil;
 import com.ss.android.ugc.live.schema.SchemeRouter;
 import com.ss.android.ugc.live.setting.FollowRedPointSettings;
 import com.ss.android.ugc.livelite.R;
@@ -42,7 +42,7 @@ public class UserProfileHotsoonVBlock extends ViewBlock {
             ButterKnife.bind(this, this.mView);
             // Registered, so the subscription ends with the block; errors go to the shared
             // consumer instead of crashing.
-            register(getObservableNotNull(UserDetail.class).subscribe(this::bindVerifyInfo, ErrorConsumer.INSTANCE));
+            register(getObservableNotNull(IUser.class).subscribe(this::bindVerifyInfo, ErrorConsumer.INSTANCE));
             return;
         }
         PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 12037, new Class[0], Void.TYPE);
@@ -51,13 +51,13 @@ public class UserProfileHotsoonVBlock extends ViewBlock {
     /**
      * The visibility values 0 and 8 are View.VISIBLE and View.GONE.
      */
-    final void bindVerifyInfo(UserDetail me) throws Exception {
+    final void bindVerifyInfo(IUser me) throws Exception {
         if (!me.isBindOrganization() && !me.isEnterpriseVerifiedAccount() && me.isHotSoonVerified()) {
             getView().setVisibility(0);
             String retStr = me.getHotSoonVerifiedReason();
             // Both branches prefer the server reason; only the fallback differs, a resource id
             // domestically and a resolved string in the international build.
-            if (!AppConfig2.IS_I18N) {
+            if (!AppConstants.IS_I18N) {
                 if (!TextUtils.isEmpty(retStr)) {
                     this.mHotSoonVInfo.setText(retStr);
                 } else {
@@ -66,7 +66,7 @@ public class UserProfileHotsoonVBlock extends ViewBlock {
             } else if (!TextUtils.isEmpty(retStr)) {
                 this.mHotSoonVInfo.setText(retStr);
             } else {
-                this.mHotSoonVInfo.setText(AppContextProvider.getString(R.string.p5));
+                this.mHotSoonVInfo.setText(ResUtil.getString(R.string.p5));
             }
         } else {
             getView().setVisibility(8);

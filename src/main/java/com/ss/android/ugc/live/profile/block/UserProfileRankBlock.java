@@ -14,14 +14,14 @@ import butterknife.OnClick;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.config.AppConfig;
-import com.ss.android.ugc.core.config.AppFlags;
+import com.ss.android.ugc.core.app.AppConstants;
 import com.ss.android.ugc.core.lightblock.LightBlock;
 import com.ss.android.ugc.core.model.ImageModel;
 import com.ss.android.ugc.core.model.user.User;
-import com.ss.android.ugc.core.model.user.detail.UserDetail;
-import com.ss.android.ugc.core.utils.AppContextProvider;
+import com.ss.android.ugc.core.model.user.api.IUser;
+import com.ss.android.ugc.core.utils.ResUtil;
 import com.ss.android.ugc.core.utils.ImageLoader;
-import com.ss.android.ugc.core.utils.StringFormatter;
+import com.ss.android.ugc.core.utils.FormatUtils;
 import com.ss.android.ugc.core.utils.V3Utils;
 import com.ss.android.ugc.live.schema.SchemeRouter;
 import com.ss.android.ugc.livelite.R;
@@ -60,9 +60,9 @@ public class UserProfileRankBlock extends LightBlock {
     }
 
     /**
-     * Called for every non-null UserDetail emitted; a null top-fans list hides the whole block.
+     * Called for every non-null IUser emitted; a null top-fans list hides the whole block.
      */
-    final void onTopFansLoaded(UserDetail userDetail) throws Exception {
+    final void onTopFansLoaded(IUser userDetail) throws Exception {
         displayRank(userDetail.getTopFans());
     }
 
@@ -73,7 +73,7 @@ public class UserProfileRankBlock extends LightBlock {
     public void displayRank(ImageModel first, boolean firstVerified, ImageModel second, boolean secondVerified, ImageModel third, boolean thirdVerified) {
         if (PatchProxy.isSupport(new Object[]{first, new Byte(firstVerified ? (byte) 1 : (byte) 0), second, new Byte(secondVerified ? (byte) 1 : (byte) 0), third, new Byte(thirdVerified ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 12054, new Class[]{ImageModel.class, Boolean.TYPE, ImageModel.class, Boolean.TYPE, ImageModel.class, Boolean.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{first, new Byte(firstVerified ? (byte) 1 : (byte) 0), second, new Byte(secondVerified ? (byte) 1 : (byte) 0), third, new Byte(thirdVerified ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 12054, new Class[]{ImageModel.class, Boolean.TYPE, ImageModel.class, Boolean.TYPE, ImageModel.class, Boolean.TYPE}, Void.TYPE);
-        } else if (AppFlags.IS_I18N || (first == null && second == null && third == null)) {
+        } else if (AppConstants.IS_I18N || (first == null && second == null && third == null)) {
             this.mTopLayout.setVisibility(8);
         } else {
             this.mTopLayout.setVisibility(0);
@@ -146,14 +146,14 @@ public class UserProfileRankBlock extends LightBlock {
     public void onTopClick() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 12052, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 12052, new Class[0], Void.TYPE);
-        } else if (getData(UserDetail.class) != null) {
-            UserDetail userDetail = getData(UserDetail.class);
+        } else if (getData(IUser.class) != null) {
+            IUser userDetail = getData(IUser.class);
             // Room id is passed as-is; the enter_from value is fixed for this profile.
-            String url = StringFormatter.format(Locale.getDefault(), ROOM_FANS_LIST_V3, new Object[]{Long.valueOf(userDetail.getId()), "other_profile", Long.valueOf(userDetail.getLiveRoomId())});
+            String url = FormatUtils.format(Locale.getDefault(), ROOM_FANS_LIST_V3, new Object[]{Long.valueOf(userDetail.getId()), "other_profile", Long.valueOf(userDetail.getLiveRoomId())});
             try {
                 // A NullPointerException while routing is swallowed; the click event is still
                 // logged.
-                SchemeRouter.openScheme(this.mContext, url, AppContextProvider.getString(R.string.h4));
+                SchemeRouter.openScheme(this.mContext, url, ResUtil.getString(R.string.h4));
             } catch (NullPointerException e) {
             }
             V3Utils.newEvent(V3Utils.TYPE.CLICK, V3Utils.BELONG.VIDEO, "other_profile").putModule("live_fire").submit("contribution_ranklist_click");
@@ -168,6 +168,6 @@ public class UserProfileRankBlock extends LightBlock {
         }
         // Views must be bound before subscribing, since the first emission can render immediately.
         ButterKnife.bind(this, this.mView);
-        getObservableNotNull(UserDetail.class).subscribe(this::onTopFansLoaded);
+        getObservableNotNull(IUser.class).subscribe(this::onTopFansLoaded);
     }
 }

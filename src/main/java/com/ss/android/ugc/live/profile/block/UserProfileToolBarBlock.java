@@ -14,8 +14,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bytedance.common.utility.UIUtils;
-import com.bytedance.ies.uikit.toast.ToastUtils;
+import com.bytedance.common.utility.UIUtils2;
+import com.bytedance.ies.uikit.toast.ToastUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.util.NetworkUtils;
@@ -115,7 +115,7 @@ public class UserProfileToolBarBlock extends ViewModelBlock implements View.OnCl
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 12666, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 12666, new Class[0], Void.TYPE);
         } else if (!NetworkUtils.isNetworkAvailable(this.mContext)) {
-            ToastUtils.displayToast(this.mContext, R.string.in);
+            ToastUtils2.displayToast(this.mContext, R.string.in);
         } else {
             IUser user = getData(IUser.class);
             // With no user cached yet, the tap does nothing.
@@ -376,7 +376,7 @@ public class UserProfileToolBarBlock extends ViewModelBlock implements View.OnCl
         }
         // Alpha grows from 0 at scroll 50 and is capped at 1, reaching full opacity once the
         // scroll passes 50 by half of 44dp.
-        this.mHeader.setAlpha(Math.min(1.0f, (scroll.intValue() - 50) / UIUtils.dip2Px(getActivity(), 44.0f) * 2.0f));
+        this.mHeader.setAlpha(Math.min(1.0f, (scroll.intValue() - 50) / UIUtils2.dip2Px(getActivity(), 44.0f) * 2.0f));
         this.mHeadDivider.setVisibility(0);
     }
 
@@ -442,7 +442,7 @@ public class UserProfileToolBarBlock extends ViewModelBlock implements View.OnCl
                 if (Properties.PRIVACY_PROFILE_FOLLOW_REQUEST.getValue().intValue() < 1) {
                     new AlertDialog.Builder(context).setTitle(context.getString(R.string.a5v)).setPositiveButton(context.getString(R.string.vs), UserProfileToolBarBlock::onIgnoreClick).create().show();
                 } else if (Properties.PRIVACY_PROFILE_FOLLOW_REQUEST.getValue().intValue() < 4) {
-                    ToastUtils.displayToast(context, context.getString(R.string.a5w));
+                    ToastUtils2.displayToast(context, context.getString(R.string.a5w));
                 }
                 Properties.PRIVACY_PROFILE_FOLLOW_REQUEST.setValue(Integer.valueOf(Properties.PRIVACY_PROFILE_FOLLOW_REQUEST.getValue().intValue() + 1));
             }
@@ -483,7 +483,7 @@ public class UserProfileToolBarBlock extends ViewModelBlock implements View.OnCl
         IUser user = getData(IUser.class);
         try {
             ClipPrimaryUtil.setPrimaryText(text);
-            ToastUtils.displayToast(getActivity(), R.string.b4);
+            ToastUtils2.displayToast(getActivity(), R.string.b4);
             V3Utils.newEvent(V3Utils.TYPE.CLICK, V3Utils.BELONG.RELATION, this.isCurrentUser ? "my_profile" : "other_profile").putModule("top_tab").put("platform", "copy_link").putUserId(user == null ? 0L : user.getId())
                     .putEnterFrom(getString("enter_from")).putSource(getString("source")).submit("profile_share");
             // The V1 share event is sent only for other users' profiles.

@@ -9,16 +9,16 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.ss.android.lightblock.BaseBlock;
-import com.ss.android.ugc.core.model.user.entity.User;
-import com.ss.android.ugc.core.utils.ResUtils;
+import com.ss.android.lightblock.BlockContext;
+import com.ss.android.ugc.core.model.user.User;
+import com.ss.android.ugc.core.utils.ResUtil;
 import com.ss.android.ugc.live.R;
 import com.ss.android.ugc.live.schema.SchemeHelper;
 
 import rx.functions.Action1;
 import rx.functions.Func1;
 
-public class UserProfileToutiaoVBlock extends BaseBlock {
+public class UserProfileToutiaoVBlock extends BlockContext {
 
     @BindView(R.id.rl_toutiao_v)
     View mToutiaoVLayout;
@@ -45,7 +45,7 @@ public class UserProfileToutiaoVBlock extends BaseBlock {
                 String description = user.getToutiaoInfo().getDescription();
                 if (!TextUtils.isEmpty(description)) {
                     mToutiaoVLayout.setVisibility(View.VISIBLE);
-                    mToutiaoVInfo.setText(ResUtils.getString(R.string.toutiao_verified) + ": " + description);
+                    mToutiaoVInfo.setText(ResUtil.getString(R.string.toutiao_verified) + ": " + description);
                 } else {
                     mToutiaoVLayout.setVisibility(View.VISIBLE);
                     mToutiaoVInfo.setText(R.string.toutiao_verified);

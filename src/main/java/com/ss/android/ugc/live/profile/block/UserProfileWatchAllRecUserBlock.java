@@ -34,7 +34,7 @@ import com.ss.android.ugc.live.update.UpdateChecker;
 import com.ss.android.ugc.live.profile.moc.IMocProfileFollowService;
 import com.ss.android.ugc.live.profile.userprofile.UserProfileActivity;
 import com.ss.android.ugc.live.profile.userprofile.model.RecUser;
-import com.ss.android.ugc.live.followparams.FollowListParamsBuilder;
+import com.ss.android.ugc.live.params.FollowListParamsBuilder;
 import com.ss.android.ugc.live.widget.FollowButton;
 import com.ss.android.ugc.livelite.R;
 

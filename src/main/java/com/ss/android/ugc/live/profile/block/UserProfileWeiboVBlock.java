@@ -9,15 +9,15 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.ss.android.lightblock.BaseBlock;
-import com.ss.android.ugc.core.model.user.entity.User;
-import com.ss.android.ugc.core.utils.ResUtils;
+import com.ss.android.lightblock.BlockContext;
+import com.ss.android.ugc.core.model.user.User;
+import com.ss.android.ugc.core.utils.ResUtil;
 import com.ss.android.ugc.live.R;
 
 import rx.functions.Action1;
 import rx.functions.Func1;
 
-public class UserProfileWeiboVBlock extends BaseBlock {
+public class UserProfileWeiboVBlock extends BlockContext {
 
     @BindView(R.id.rl_weibo_v)
     View mWeiboVLyout;
@@ -41,7 +41,7 @@ public class UserProfileWeiboVBlock extends BaseBlock {
                 String description = user.getVerifiedReason();
                 if (! TextUtils.isEmpty(description)) {
                     mWeiboVLyout.setVisibility(View.VISIBLE);
-                    mWeiboVInfo.setText(ResUtils.getString(R.string.weibo_verified) + ": " + description);
+                    mWeiboVInfo.setText(ResUtil.getString(R.string.weibo_verified) + ": " + description);
                 } else {
                     mWeiboVLyout.setVisibility(View.VISIBLE);
                     mWeiboVInfo.setText(R.string.weibo_verified);

@@ -18,7 +18,7 @@ import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.depend.ILogin;
 import com.ss.android.ugc.core.depend.user.IUserCenter;
 import com.ss.android.ugc.core.di.base.DiFragment;
-import com.ss.android.ugc.core.model.user.detail.UserDetail;
+import com.ss.android.ugc.core.model.user.api.IUser;
 import com.ss.android.ugc.core.network.NetworkStat;
 import com.ss.android.ugc.live.profile.liverecord.adapter.LiveRecordAdapter;
 import com.ss.android.ugc.live.profile.liverecord.viewmodel.LiveRecordViewModel;
@@ -43,7 +43,7 @@ public class LiveRecordFragment extends DiFragment {
     /**
      * Returns null when not logged in after launching login; callers must handle a null result.
      */
-    final z requestRemind(long userId) {
+    final Observable requestRemind(long userId) {
         if (this.userCenter.isLogin()) {
             return this.viewModel.remindAnchor(userId);
         }
@@ -54,7 +54,7 @@ public class LiveRecordFragment extends DiFragment {
     /**
      * Remind prompt is skipped inside the rank page and when the server does not ask for it.
      */
-    final void remindIfNeeded(boolean liveRecordFragmentWithRank, long userId, UserDetail userDetail) throws Exception {
+    final void remindIfNeeded(boolean liveRecordFragmentWithRank, long userId, IUser userDetail) throws Exception {
         if (!liveRecordFragmentWithRank && userDetail != null && userDetail.isNeedRemind()) {
             this.adapter.showRemind(userDetail.getLastLiveTime(), userId, () -> requestRemindRetry(userId));
         }
@@ -63,7 +63,7 @@ public class LiveRecordFragment extends DiFragment {
     /**
      * Same behaviour as requestRemind; used for remindType 2.
      */
-    final z requestRemindOnce(long userId) {
+    final Observable requestRemindOnce(long userId) {
         if (this.userCenter.isLogin()) {
             return this.viewModel.remindAnchor(userId);
         }
@@ -74,7 +74,7 @@ public class LiveRecordFragment extends DiFragment {
     /**
      * Same behaviour as requestRemind; used for the prompt from user observation.
      */
-    final z requestRemindRetry(long userId) {
+    final Observable requestRemindRetry(long userId) {
         if (this.userCenter.isLogin()) {
             return this.viewModel.remindAnchor(userId);
         }
@@ -173,7 +173,7 @@ public class LiveRecordFragment extends DiFragment {
         }
         if (remindType == 2) {
             // Type 2 uses only the cached user; with no cache entry no prompt is shown.
-            UserDetail detail = this.userCenter.getCacheUser(userId);
+            IUser detail = this.userCenter.getCacheUser(userId);
             if (detail != null) {
                 this.adapter.showRemind(detail.getLastLiveTime(), userId, () -> requestRemindOnce(userId), remindType);
             }

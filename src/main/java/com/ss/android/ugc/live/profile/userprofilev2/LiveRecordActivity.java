@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.di.activity.InjectableActivity;
-import com.ss.android.ugc.core.utils.AppContextProvider;
+import com.ss.android.ugc.core.utils.ResUtil;
 import com.ss.android.ugc.live.profile.liverecord.LiveRecordFragment;
 import com.ss.android.ugc.livelite.R;
 
@@ -54,7 +54,7 @@ public class LiveRecordActivity extends InjectableActivity {
         setContentView(R.layout.ag);
         TextView textView = (TextView) findViewById(R.id.ao);
         TextView textView2 = (TextView) findViewById(R.id.h0);
-        textView.setText(AppContextProvider.getString(R.string.ku));
+        textView.setText(ResUtil.getString(R.string.ku));
         textView2.setOnClickListener(new BackClickListener(this));
         // Runs after the header is wired, so a finish() inside initData still leaves a fully set
         // up activity.

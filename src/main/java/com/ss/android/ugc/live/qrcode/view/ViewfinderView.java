@@ -13,6 +13,7 @@ import android.view.View;
 
 import com.bytedance.common.utility.UIUtils2;
 import com.google.zxing.ResultPoint;
+import com.journeyapps.barcodescanner.CameraPreview;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.livelite.R;

@@ -1,10 +1,10 @@
 package com.ss.android.ugc.live.report.api;
 
-import com.bytedance.retrofit2.b.e;
-import com.bytedance.retrofit2.b.g;
-import com.bytedance.retrofit2.b.h;
-import com.bytedance.retrofit2.b.s;
-import com.bytedance.retrofit2.b.y;
+import com.bytedance.retrofit2.http.Field;
+import com.bytedance.retrofit2.http.FormUrlEncoded;
+import com.bytedance.retrofit2.http.GET;
+import com.bytedance.retrofit2.http.POST;
+import com.bytedance.retrofit2.http.Query;
 import com.ss.android.ugc.core.model.ListResponse;
 import com.ss.android.ugc.core.model.Response;
 import com.ss.android.ugc.live.report.model.ReportReason;
@@ -17,17 +17,17 @@ import io.reactivex.Observable;
 public interface ReportApi {
 
     //获取举报原因列表
-    @h("/hotsoon/feedback/get_report_reasons/")
-    Observable<ListResponse<ReportReason>> reportVideoReasons(@y("report_type") String reportType);
+    @GET("/hotsoon/feedback/get_report_reasons/")
+    Observable<ListResponse<ReportReason>> reportVideoReasons(@Query("report_type") String reportType);
 
     //举报
-    @g
-    @s("/hotsoon/feedback/report/")
-    Observable<Response<Object>> report(@e("report_type") String reportType, @e("object_id") long videoId, @e("owner_id") long onwerId, @e("reason") int reason, @e("report_data") String reportData);
+    @FormUrlEncoded
+    @POST("/hotsoon/feedback/report/")
+    Observable<Response<Object>> report(@Field("report_type") String reportType, @Field("object_id") long videoId, @Field("owner_id") long onwerId, @Field("reason") int reason, @Field("report_data") String reportData);
 
     //举报广告
-    @g
-    @s("/hotsoon/feedback/report/")
-    Observable<Response<Object>> reportAd(@e("report_type") String reportType, @e("object_id") long adId, @e("item_id") long itemId, @e("reason") int reason, @e("is_origin") int isOrigin, @e("log_extra") String logExtra, @e("ad_report_from") String adReportFrom, @e("report_data") String reportData);
+    @FormUrlEncoded
+    @POST("/hotsoon/feedback/report/")
+    Observable<Response<Object>> reportAd(@Field("report_type") String reportType, @Field("object_id") long adId, @Field("item_id") long itemId, @Field("reason") int reason, @Field("is_origin") int isOrigin, @Field("log_extra") String logExtra, @Field("ad_report_from") String adReportFrom, @Field("report_data") String reportData);
 
 }

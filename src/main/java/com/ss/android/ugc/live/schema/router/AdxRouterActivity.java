@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import com.bytedance.ies.uikit.base.BaseActivity;
+import com.bytedance.ies.uikit.base.AbsActivity;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.utils.AppUtil;
@@ -15,7 +15,7 @@ import com.ss.android.ugc.live.schema.SchemeOpener;
  * Trampoline activity with no UI: it routes an ad click to a third-party app or a scheme, then
  * always finishes in the same onCreate.
  */
-public class AdxRouterActivity extends BaseActivity {
+public class AdxRouterActivity extends AbsActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private boolean openScheme(String schemaString, String fallbackUrl) {

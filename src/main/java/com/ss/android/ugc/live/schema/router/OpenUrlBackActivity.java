@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.bytedance.ies.uikit.base.BaseActivity;
+import com.bytedance.ies.uikit.base.AbsActivity;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.live.ad.utils.AdEventLogger;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Entry point hit when another app opened from an ad returns here; it only logs a "come back"
  * event and finishes.
  */
-public class OpenUrlBackActivity extends BaseActivity {
+public class OpenUrlBackActivity extends AbsActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bytedance.ies.uikit.toast.ToastUtils;
+import com.bytedance.ies.uikit.toast.ToastUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.util.NetworkUtils;
@@ -20,13 +20,13 @@ import com.ss.android.ugc.core.common.error.ExceptionHandler;
 import com.ss.android.ugc.core.depend.ILogin;
 import com.ss.android.ugc.core.depend.follow.IFollowService;
 import com.ss.android.ugc.core.depend.user.IUserCenter;
-import com.ss.android.ugc.core.log.EventLogger;
+import com.ss.android.ugc.core.log.MobClickCombinerHs;
 import com.ss.android.ugc.core.model.follow.FollowPair;
 import com.ss.android.ugc.core.model.user.User;
 import com.ss.android.ugc.core.upgrade.UpgradeGuidance;
 import com.ss.android.ugc.core.upgrade.UpgradeSource;
-import com.ss.android.ugc.core.utils.AnalyticsEvent;
-import com.ss.android.ugc.core.utils.AppContextProvider;
+import com.ss.android.ugc.core.utils.V1Utils;
+import com.ss.android.ugc.core.utils.ResUtil;
 import com.ss.android.ugc.core.utils.ImageLoader;
 import com.ss.android.ugc.core.utils.V3Utils;
 import com.ss.android.ugc.core.viewholder.BaseViewHolder;
@@ -157,7 +157,7 @@ public class FollowViewHolder extends BaseViewHolder<SearchUserItem> {
         if (PatchProxy.isSupport(new Object[]{user}, this, changeQuickRedirect, false, 13474, new Class[]{User.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{user}, this, changeQuickRedirect, false, 13474, new Class[]{User.class}, Void.TYPE);
         } else if (!NetworkUtils.isNetworkAvailable(this.context)) {
-            ToastUtils.displayToast(this.context, R.string.iy);
+            ToastUtils2.displayToast(this.context, R.string.iy);
         } else if (!this.userCenter.isLogin()) {
             Bundle bundle = new Bundle();
             bundle.putString("enter_from", this.eventPage);
@@ -206,7 +206,7 @@ public class FollowViewHolder extends BaseViewHolder<SearchUserItem> {
                             !"search_result".equals(eventPage) && !"search".equals(eventPage) ? UpgradeSource.liveexprole : UpgradeSource.livesearch);
                     Map<String, String> eventParam = new HashMap<>();
                     eventParam.put("source", eventModule);
-                    EventLogger.onEventV3("click_avatar_living", eventParam);
+                    MobClickCombinerHs.onEventV3("click_avatar_living", eventParam);
                     return;
                 }
                 break;
@@ -225,7 +225,7 @@ public class FollowViewHolder extends BaseViewHolder<SearchUserItem> {
         V3Utils.Event event = V3Utils.newEvent(V3Utils.TYPE.CLICK, V3Utils.BELONG.RELATION, this.eventPage).putModule(this.eventModule).put("category_id", this.categoryId).put("category_content", this.categoryContent).put("action_type", action).compatibleWithV1();
         event.submit("enter_profile");
         // A non-empty label overrides the source mapped from eventPage.
-        AnalyticsEvent.Builder analyticsEvent = AnalyticsEvent.newEvent("other_profile", TextUtils.isEmpty(this.label) ? this.mapSource(this.eventPage) : this.label, this.user.getId()).put("category_id", this.categoryId).put("category_content", this.categoryContent).put("action_type", action);
+        V1Utils.Submitter analyticsEvent = V1Utils.newEvent("other_profile", TextUtils.isEmpty(this.label) ? this.mapSource(this.eventPage) : this.label, this.user.getId()).put("category_id", this.categoryId).put("category_content", this.categoryContent).put("action_type", action);
         analyticsEvent.submit();
     }
 
@@ -285,15 +285,15 @@ public class FollowViewHolder extends BaseViewHolder<SearchUserItem> {
             PatchProxy.accessDispatch(new Object[]{user}, this, changeQuickRedirect, false, 13478, new Class[]{User.class}, Void.TYPE);
         } else if (user.getFollowStatus() == 0) {
             followBtn.setText(R.string.jn);
-            followBtn.setTextColor(AppContextProvider.getColor(R.color.f6));
+            followBtn.setTextColor(ResUtil.getColor(R.color.f6));
             followBtn.setBackgroundResource(R.drawable.nq);
         } else if (user.getFollowStatus() == 1) {
             followBtn.setText(R.string.fj);
-            followBtn.setTextColor(AppContextProvider.getColor(R.color.h3));
+            followBtn.setTextColor(ResUtil.getColor(R.color.h3));
             followBtn.setBackgroundResource(R.drawable.nr);
         } else if (user.getFollowStatus() == 2) {
             followBtn.setText(R.string.ey);
-            followBtn.setTextColor(AppContextProvider.getColor(R.color.fn));
+            followBtn.setTextColor(ResUtil.getColor(R.color.fn));
             followBtn.setBackgroundResource(R.drawable.nr);
         }
 
@@ -316,9 +316,9 @@ public class FollowViewHolder extends BaseViewHolder<SearchUserItem> {
                 // checked before the facebook and weibo cases.
                 if (TextUtils.isEmpty(desc)) {
                     if (TextUtils.equals(this.eventPage, "contacts")) {
-                        desc = AppContextProvider.getString(R.string.je);
+                        desc = ResUtil.getString(R.string.je);
                     } else if (TextUtils.equals(this.eventPage, "facebook") || TextUtils.equals(this.source, "weibo_friends_page")) {
-                        desc = AppContextProvider.getString(R.string.jh);
+                        desc = ResUtil.getString(R.string.jh);
                     }
                 }
                 this.descTv.setText(desc);
@@ -384,7 +384,7 @@ public class FollowViewHolder extends BaseViewHolder<SearchUserItem> {
             PatchProxy.accessDispatch(new Object[]{followPair}, this, changeQuickRedirect, false, 13480, new Class[]{FollowPair.class}, Void.TYPE);
         } else {
             V3Utils.Event event = V3Utils.newEvent(V3Utils.TYPE.CLICK, V3Utils.BELONG.RELATION, this.eventPage).putModule(this.eventModule).putEnterFrom(this.enterFrom).putSource(this.source).compatibleWithV1().putLogPB(this.logPb).putRequestId(this.requestId).put("recommend_reason", this.item.getRecommendReason()).putUserId(followPair.getUserId());
-            AnalyticsEvent.Builder analyticsEvent = AnalyticsEvent.
+            V1Utils.Submitter analyticsEvent = AnalyticsEvent.
                     newEvent(
                             followPair.isFollowOperation() ? "follow" : "cancel_follow",
                             TextUtils.isEmpty(this.label) ? this.mapSource(this.eventPage) : this.label,

@@ -16,11 +16,11 @@ import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.model.hashtag.HashTag;
 import com.ss.android.ugc.core.model.feed.FeedDataKey;
 import com.ss.android.ugc.core.model.feed.FeedItem;
-import com.ss.android.ugc.core.model.media.MediaItem;
+import com.ss.android.ugc.core.model.media.Media;
 import com.ss.android.ugc.core.model.media.VideoModel;
-import com.ss.android.ugc.core.utils.CountFormatter;
+import com.ss.android.ugc.core.utils.CountDisplayUtil;
 import com.ss.android.ugc.core.utils.ImageLoader;
-import com.ss.android.ugc.core.utils.StringFormatter;
+import com.ss.android.ugc.core.utils.FormatUtils;
 import com.ss.android.ugc.core.utils.V3Utils;
 import com.ss.android.ugc.core.viewholder.BaseViewHolder;
 import com.ss.android.ugc.live.detail.DetailNavigator;
@@ -56,7 +56,7 @@ public class SearchHashtagViewHolder extends BaseViewHolder<SearchItem> implemen
     List<ImageView> coverViews;
 
     DetailNavigator feedRouter;
-    private List<MediaItem> mediaItems;
+    private List<Media> mediaItems;
 
     private SearchItem item;
 
@@ -107,7 +107,7 @@ public class SearchHashtagViewHolder extends BaseViewHolder<SearchItem> implemen
      * Stores the list for onClick and buildFeedItems even when it is empty or null. A null list
      * hides the cover strip but leaves mediaItems null.
      */
-    private void bindCovers(final List<MediaItem> items) {
+    private void bindCovers(final List<Media> items) {
         if(PatchProxy.isSupport(new Object[]{items}, this, changeQuickRedirect, false, 13498, new Class[]{List.class}, Void.TYPE)){
             PatchProxy.accessDispatch(new Object[]{items}, this, changeQuickRedirect, false, 13498, new Class[]{List.class}, Void.TYPE);
         }else {
@@ -204,7 +204,7 @@ public class SearchHashtagViewHolder extends BaseViewHolder<SearchItem> implemen
             this.mViceTagName.setText(data.getContent().getDesc());
             // Count text followed by a resource label, for example a formatted count of "1.2w"
             // gives "1.2w <label>".
-            String count = String.format("%s %s", new Object[]{CountFormatter.getDisplayCount(data.getContent().getHashtag().getVideoCount()), this.itemView.getResources().getString(R.string.ix)});
+            String count = String.format("%s %s", new Object[]{CountDisplayUtil.getDisplayCount(data.getContent().getHashtag().getVideoCount()), this.itemView.getResources().getString(R.string.ix)});
             this.mTagDesc.setText(count);
             String activityContent = tag.getActivityText();
             if (TextUtils.isEmpty(activityContent)) {
@@ -221,9 +221,9 @@ public class SearchHashtagViewHolder extends BaseViewHolder<SearchItem> implemen
      * Skips null views, items and items with no video model. Such a slot keeps its previous
      * visibility and image, because nothing here resets it.
      */
-    public void bindCover(ImageView coverView, MediaItem item) {
-        if(PatchProxy.isSupport(new Object[]{coverView, item}, this, changeQuickRedirect, false, 13499, new Class[]{ImageView.class, MediaItem.class}, Void.TYPE)){
-            PatchProxy.accessDispatch(new Object[]{coverView, item}, this, changeQuickRedirect, false, 13499, new Class[]{ImageView.class, MediaItem.class}, Void.TYPE);
+    public void bindCover(ImageView coverView, Media item) {
+        if(PatchProxy.isSupport(new Object[]{coverView, item}, this, changeQuickRedirect, false, 13499, new Class[]{ImageView.class, Media.class}, Void.TYPE)){
+            PatchProxy.accessDispatch(new Object[]{coverView, item}, this, changeQuickRedirect, false, 13499, new Class[]{ImageView.class, Media.class}, Void.TYPE);
         }else {
             if ((coverView == null || item == null) || item.getVideoModel() == null) {
                 return;
@@ -253,12 +253,12 @@ public class SearchHashtagViewHolder extends BaseViewHolder<SearchItem> implemen
                 pos = 2;
             }
 
-            MediaItem item = this.mediaItems.get(pos);
+            Media item = this.mediaItems.get(pos);
             if (item != null) {
                 long hashtagId = this.item.getContent().getHashtag().getId();
                 // The feed key is built from the hashtag id, for example id 42 gives
                 // "/hotsoon/hashtag/42/items/".
-                FeedDataKey bundleKey = FeedDataKey.buildKey("search_discover", StringFormatter.format("/hotsoon/hashtag/%d/items/", new Object[]{Long.valueOf(hashtagId)}), hashtagId);
+                FeedDataKey bundleKey = FeedDataKey.buildKey("search_discover", FormatUtils.format("/hotsoon/hashtag/%d/items/", new Object[]{Long.valueOf(hashtagId)}), hashtagId);
                 // Passes every stored media, not only the three shown, so the detail feed can page
                 // through them all, starting at the clicked one.
                 this.feedRouter.withStore(this.itemView.getContext(), buildFeedItems(), item, bundleKey, eventModule, eventPage).v1Source("search_recommend").categoryId(this.categoryId).categoryContent(this.categoryContent).jump();
@@ -294,7 +294,7 @@ public class SearchHashtagViewHolder extends BaseViewHolder<SearchItem> implemen
             return (List)PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 13501, new Class[0], List.class);
         }else {
             List<FeedItem> feedItems = new ArrayList<>();
-            for (MediaItem mediaItem : this.mediaItems) {
+            for (Media mediaItem : this.mediaItems) {
                 FeedItem feedItem = new FeedItem();
                 feedItem.type = 3;
                 feedItem.item = mediaItem;

@@ -14,11 +14,11 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.model.feed.FeedDataKey;
 import com.ss.android.ugc.core.model.feed.FeedItem;
-import com.ss.android.ugc.core.model.media.MediaItem;
+import com.ss.android.ugc.core.model.media.Media;
 import com.ss.android.ugc.core.model.media.VideoModel;
-import com.ss.android.ugc.core.utils.CountFormatter;
+import com.ss.android.ugc.core.utils.CountDisplayUtil;
 import com.ss.android.ugc.core.utils.ImageLoader;
-import com.ss.android.ugc.core.utils.StringFormatter;
+import com.ss.android.ugc.core.utils.FormatUtils;
 import com.ss.android.ugc.core.utils.V3Utils;
 import com.ss.android.ugc.core.viewholder.BaseViewHolder;
 import com.ss.android.ugc.live.detail.DetailNavigator;
@@ -51,7 +51,7 @@ public class SearchMusicViewHolder extends BaseViewHolder<SearchItem> implements
     List<ImageView> coverViews;
 
     DetailNavigator feedRouter;
-    private List<MediaItem> mediaItems;
+    private List<Media> mediaItems;
 
     private SearchItem item;
 
@@ -100,7 +100,7 @@ public class SearchMusicViewHolder extends BaseViewHolder<SearchItem> implements
      * Keeps the list for onClick even when it is empty; a null or empty list hides the whole cover
      * strip.
      */
-    private void bindCovers(final List<MediaItem> items) {
+    private void bindCovers(final List<Media> items) {
         if(PatchProxy.isSupport(new Object[]{items}, this, changeQuickRedirect, false, 13521, new Class[]{List.class}, Void.TYPE)){
             PatchProxy.accessDispatch(new Object[]{items}, this, changeQuickRedirect, false, 13521, new Class[]{List.class}, Void.TYPE);
         }else {
@@ -187,7 +187,7 @@ public class SearchMusicViewHolder extends BaseViewHolder<SearchItem> implements
             if (data.getContent().getMusic() != null) {
                 this.mMusicName.setText(data.getContent().getMusic().getMusicName());
                 this.mMusicViceName.setText(data.getContent().getDesc());
-                String count = String.format("%s %s", new Object[]{CountFormatter.getDisplayCount(data.getContent().getMusic().getVideoCount()), this.itemView.getResources().getString(R.string.ix)});
+                String count = String.format("%s %s", new Object[]{CountDisplayUtil.getDisplayCount(data.getContent().getMusic().getVideoCount()), this.itemView.getResources().getString(R.string.ix)});
                 this.mMusicDesc.setText(count);
             }
             this.bindCovers(data.getContent().getMedias());
@@ -197,9 +197,9 @@ public class SearchMusicViewHolder extends BaseViewHolder<SearchItem> implements
     /**
      * Null views, items or video models are skipped without resetting the slot.
      */
-    public void bindCover(ImageView coverView, MediaItem item) {
-        if(PatchProxy.isSupport(new Object[]{coverView, item}, this, changeQuickRedirect, false, 13522, new Class[]{ImageView.class, MediaItem.class}, Void.TYPE)){
-            PatchProxy.accessDispatch(new Object[]{coverView, item}, this, changeQuickRedirect, false, 13522, new Class[]{ImageView.class, MediaItem.class}, Void.TYPE);
+    public void bindCover(ImageView coverView, Media item) {
+        if(PatchProxy.isSupport(new Object[]{coverView, item}, this, changeQuickRedirect, false, 13522, new Class[]{ImageView.class, Media.class}, Void.TYPE)){
+            PatchProxy.accessDispatch(new Object[]{coverView, item}, this, changeQuickRedirect, false, 13522, new Class[]{ImageView.class, Media.class}, Void.TYPE);
         }else {
             if ((coverView == null || item == null) || item.getVideoModel() == null) {
                 return;
@@ -226,12 +226,12 @@ public class SearchMusicViewHolder extends BaseViewHolder<SearchItem> implements
                 pos = 2;
             }
 
-            MediaItem item = this.mediaItems.get(pos);
+            Media item = this.mediaItems.get(pos);
             if (item != null) {
                 // Assumes the bound item has music. The music id builds the key, for example 7
                 // gives "/hotsoon/song/7/items/".
                 long musicId = this.item.getContent().getMusic().getId();
-                FeedDataKey bundleKey = FeedDataKey.buildKey("search_discover", StringFormatter.format("/hotsoon/song/%d/items/", new Object[]{Long.valueOf(musicId)}), musicId);
+                FeedDataKey bundleKey = FeedDataKey.buildKey("search_discover", FormatUtils.format("/hotsoon/song/%d/items/", new Object[]{Long.valueOf(musicId)}), musicId);
                 this.feedRouter.withStore(this.itemView.getContext(), this.buildFeedItems(), item, bundleKey, eventModule, eventPage).v1Source("search_recommend").categoryId(this.categoryId).categoryContent(this.categoryContent).jump();
             }
 
@@ -260,7 +260,7 @@ public class SearchMusicViewHolder extends BaseViewHolder<SearchItem> implements
             return (List)PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 13524, new Class[0], List.class);
         }else {
             List<FeedItem> feedItems = new ArrayList<>();
-            for (MediaItem mediaItem : this.mediaItems) {
+            for (Media mediaItem : this.mediaItems) {
                 FeedItem feedItem = new FeedItem();
                 feedItem.type = 3;
                 feedItem.item = mediaItem;

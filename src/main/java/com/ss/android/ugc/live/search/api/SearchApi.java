@@ -1,10 +1,10 @@
 package com.ss.android.ugc.live.search.api;
 
-import com.bytedance.retrofit2.b.h;
-import com.bytedance.retrofit2.b.w;
-import com.bytedance.retrofit2.b.y;
-import com.ss.android.ugc.core.model.ApiListResponse;
-import com.ss.android.ugc.core.model.ApiResponse;
+import com.bytedance.retrofit2.http.GET;
+import com.bytedance.retrofit2.http.Path;
+import com.bytedance.retrofit2.http.Query;
+import com.ss.android.ugc.core.model.ListResponse;
+import com.ss.android.ugc.core.model.Response;
 import com.ss.android.ugc.live.search.model.DiscoverTag;
 import com.ss.android.ugc.live.search.model.HotWord;
 import com.ss.android.ugc.live.search.model.SearchItem;
@@ -16,18 +16,18 @@ import io.reactivex.Observable;
  * server parameters.
  */
 public interface SearchApi {
-    @h("/hotsoon/search/tag_list/")
-    Observable<ApiListResponse<DiscoverTag>> getDiscover();
+    @GET("/hotsoon/search/tag_list/")
+    Observable<ListResponse<DiscoverTag>> getDiscover();
 
-    @h("/hotsoon/search/hot_words/")
-    Observable<ApiResponse<HotWord>> getHotWords(@y("type") String type);
+    @GET("/hotsoon/search/hot_words/")
+    Observable<Response<HotWord>> getHotWords(@Query("type") String type);
 
     /**
      * The tag id fills the path segment; offset and count page the results.
      */
-    @h("/hotsoon/search/tag/{tagid}/items/")
-    Observable<ApiResponse<SearchItem>> getTagListItems(@w("tagid") int tagId, @y("offset") int offset, @y("count") int count, @y("is_refresh") boolean isRefresh);
+    @GET("/hotsoon/search/tag/{tagid}/items/")
+    Observable<Response<SearchItem>> getTagListItems(@Path("tagid") int tagId, @Query("offset") int offset, @Query("count") int count, @Query("is_refresh") boolean isRefresh);
 
-    @h("/hotsoon/search/recommend/")
-    Observable<ApiListResponse<Object>> recommend(@y("offset") int offset, @y("count") int count, @y("type") String type);
+    @GET("/hotsoon/search/recommend/")
+    Observable<ListResponse<Object>> recommend(@Query("offset") int offset, @Query("count") int count, @Query("type") String type);
 }

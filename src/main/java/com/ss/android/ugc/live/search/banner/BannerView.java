@@ -9,13 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.bytedance.common.utility.g;
+import com.bytedance.common.utility.Lists;
 import com.bytedance.ies.uikit.viewpager.SSViewPager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.ugc.core.log.EventLogger;
-import com.ss.android.ugc.core.model.banner.Banner;
-import com.ss.android.ugc.core.utils.AppContextProvider;
+import com.ss.android.ugc.core.log.MobClickCombinerHs;
+import com.ss.android.ugc.core.model.banner.FeedFeedBanner;
+import com.ss.android.ugc.core.utils.ResUtil;
 import com.ss.android.ugc.core.utils.ViewPagerHelper;
 import com.ss.android.ugc.live.ad.log.AdEventLogger;
 import com.ss.android.ugc.live.feed.banner.adapter.BannerAdapter;
@@ -36,7 +36,7 @@ public class BannerView extends FrameLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
     private SSViewPager viewPager;
     private RoundIndicatorView indicatorView;
-    private List<Banner> items = new ArrayList<>();
+    private List<FeedBanner> items = new ArrayList<>();
     public BannerAdapter mAdapter;
     private String umengType;
     private BannerPageListener pageListener;
@@ -104,14 +104,14 @@ public class BannerView extends FrameLayout {
                 // switch by a full 5000 ms.
                 BannerView.switchPager(this.viewPager, this.switchRunnable);
                 if (((BannerAdapter) this.viewPager.getAdapter()) != null) {
-                    Banner bannerObject = ((BannerAdapter) this.viewPager.getAdapter()).getBannerObject(position);
+                    FeedBanner bannerObject = ((BannerAdapter) this.viewPager.getAdapter()).getBannerObject(position);
                     if (bannerObject != null) {
-                        EventLogger.onEvent(this.viewPager.getContext(), "banner_show", this.umengType, bannerObject.getId(), 0L);
+                        MobClickCombinerHs.onEvent(this.viewPager.getContext(), "banner_show", this.umengType, bannerObject.getId(), 0L);
                         HashMap<String, String> hashMap = new HashMap<>();
                         hashMap.put("show_source", this.umengType);
                         hashMap.put("banner_id", String.valueOf(bannerObject.getId()));
                         hashMap.put("_staging_flag", "1");
-                        EventLogger.onEventV3("banner_show", hashMap);
+                        MobClickCombinerHs.onEventV3("banner_show", hashMap);
                         // The ad show event is only sent for the first ad banner selected.
                         if (bannerObject.getAd() != null && this.adShown) {
                             this.adShown = false;
@@ -138,7 +138,7 @@ public class BannerView extends FrameLayout {
         initView();
     }
 
-    private void trackBannerShow(List<Banner> list) {
+    private void trackBannerShow(List<FeedBanner> list) {
         if (PatchProxy.isSupport(new Object[]{list}, this, changeQuickRedirect, false, 13540, new Class[]{List.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{list}, this, changeQuickRedirect, false, 13540, new Class[]{List.class}, Void.TYPE);
             return;
@@ -147,13 +147,13 @@ public class BannerView extends FrameLayout {
         // modulo the size; with 3 banners, position 7 maps to banner 1.
         int curPos = this.pageListener != null ? this.pageListener.getCurPos() : 0;
         if (list != null && !list.isEmpty()) {
-            Banner banner = list.get(curPos % list.size());
-            EventLogger.onEvent(this.viewPager.getContext(), "banner_show", this.umengType, banner.getId(), 0L);
+            FeedBanner banner = list.get(curPos % list.size());
+            MobClickCombinerHs.onEvent(this.viewPager.getContext(), "banner_show", this.umengType, banner.getId(), 0L);
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("show_source", this.umengType);
             hashMap.put("banner_id", String.valueOf(banner.getId()));
             hashMap.put("_staging_flag", "1");
-            EventLogger.onEventV3("banner_show", hashMap);
+            MobClickCombinerHs.onEventV3("banner_show", hashMap);
         }
     }
 
@@ -161,7 +161,7 @@ public class BannerView extends FrameLayout {
      * Two lists match when they are the same object, or have the same size and every pair compares
      * equal in both directions; one null and one non-null never match.
      */
-    private boolean isSameBanners(List<Banner> list, List<Banner> list2) {
+    private boolean isSameBanners(List<FeedBanner> list, List<FeedBanner> list2) {
         if (PatchProxy.isSupport(new Object[]{list, list2}, this, changeQuickRedirect, false, 13539, new Class[]{List.class, List.class}, Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{list, list2}, this, changeQuickRedirect, false, 13539, new Class[]{List.class, List.class}, Boolean.TYPE)).booleanValue();
         } else if (list == list2) {
@@ -178,12 +178,12 @@ public class BannerView extends FrameLayout {
                 return false;
             }
             for (int i = 0; i < list.size(); i++) {
-                Banner banner = list.get(i);
-                Banner otherBanner = list2.get(i);
-                if (banner != null && !banner.equalWithBanner(otherBanner)) {
+                FeedBanner banner = list.get(i);
+                FeedBanner otherFeedBanner = list2.get(i);
+                if (banner != null && !banner.equalWithFeedBanner(otherFeedBanner)) {
                     return false;
                 }
-                if (otherBanner != null && !otherBanner.equalWithBanner(banner)) {
+                if (otherFeedBanner != null && !otherFeedBanner.equalWithFeedBanner(banner)) {
                     return false;
                 }
             }
@@ -249,7 +249,7 @@ public class BannerView extends FrameLayout {
         return false;
     }
 
-    public void bindData(List<Banner> list) {
+    public void bindData(List<FeedBanner> list) {
         if (PatchProxy.isSupport(new Object[]{list}, this, changeQuickRedirect, false, 13534, new Class[]{List.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{list}, this, changeQuickRedirect, false, 13534, new Class[]{List.class}, Void.TYPE);
         } else if (!isSameBanners(this.items, list)) {
@@ -304,19 +304,19 @@ public class BannerView extends FrameLayout {
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
         // Height is screen width divided by the width/height ratio; a 1080 px screen with ratio
         // 2.0 gives 540 px.
-        layoutParams.height = (int) (AppContextProvider.getScreenWidth() / f);
+        layoutParams.height = (int) (ResUtil.getScreenWidth() / f);
         setLayoutParams(layoutParams);
     }
 
-    public void resize(List<Banner> list) {
+    public void resize(List<FeedBanner> list) {
         if (PatchProxy.isSupport(new Object[]{list}, this, changeQuickRedirect, false, 13541, new Class[]{List.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{list}, this, changeQuickRedirect, false, 13541, new Class[]{List.class}, Void.TYPE);
             return;
         }
         // Uses the smallest width/height ratio among the banners.
         float f = 2.14748365E9f;
-        if (!g.isEmpty(list)) {
-            for (Banner banner : list) {
+        if (!Lists.isEmpty(list)) {
+            for (FeedBanner banner : list) {
                 // A zero height gives Infinity or NaN; neither is below the sentinel, so such a
                 // banner never sets the ratio.
                 float width = 1.0f * banner.getWidth() / banner.getHeight();

@@ -4,14 +4,14 @@ import android.arch.lifecycle.LifecycleObserver;
 import android.arch.paging.PagedList;
 import android.util.Pair;
 
-import com.bytedance.common.utility.CollectionUtils;
+import com.bytedance.common.utility.Lists;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.depend.user.IUserCenter;
-import com.ss.android.ugc.core.model.ApiResponse;
+import com.ss.android.ugc.core.model.Response;
 import com.ss.android.ugc.core.model.Extra;
-import com.ss.android.ugc.core.paging.PagingData;
-import com.ss.android.ugc.core.paging.builder.PagingBuilder;
+import com.ss.android.ugc.core.paging.Listing;
+import com.ss.android.ugc.core.paging.builder.ListingBuilder;
 import com.ss.android.ugc.core.paging.datasource.PagingDataSource;
 import com.ss.android.ugc.live.search.api.SearchApi;
 import com.ss.android.ugc.live.search.model.SearchItem;
@@ -39,9 +39,9 @@ public class SearchTagFragmentRepository implements LifecycleObserver, PagingDat
         membersInjector.injectMembers(this);
     }
 
-    public PagingData<SearchItem> start(int tagId, boolean isRefresh) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(tagId), new Byte(isRefresh ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 13620, new Class[]{Integer.TYPE, Boolean.TYPE}, PagingData.class)) {
-            return (PagingData) PatchProxy.accessDispatch(new Object[]{new Integer(tagId), new Byte(isRefresh ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 13620, new Class[]{Integer.TYPE, Boolean.TYPE}, PagingData.class);
+    public Listing<SearchItem> start(int tagId, boolean isRefresh) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(tagId), new Byte(isRefresh ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 13620, new Class[]{Integer.TYPE, Boolean.TYPE}, Listing.class)) {
+            return (Listing) PatchProxy.accessDispatch(new Object[]{new Integer(tagId), new Byte(isRefresh ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 13620, new Class[]{Integer.TYPE, Boolean.TYPE}, Listing.class);
         }
         this.tagId = tagId;
         // Resetting the offset makes a new start() fetch from the first item instead of continuing
@@ -50,7 +50,7 @@ public class SearchTagFragmentRepository implements LifecycleObserver, PagingDat
         this.isRefresh = isRefresh;
         // The page size of 6 matches the count sent to the API in createObservable, so a prefetch
         // distance of 6 asks for the next page when one page's worth of rows is left.
-        return new PagingBuilder().loadMoreCallback(this).pageConfig(new PagedList.Config.Builder().setEnablePlaceholders(false).setPageSize(6).setPrefetchDistance(6).build()).build();
+        return new ListingBuilder().loadMoreCallback(this).pageConfig(new PagedList.Config.Builder().setEnablePlaceholders(false).setPageSize(6).setPrefetchDistance(6).build()).build();
     }
 
     @Override
@@ -72,7 +72,7 @@ public class SearchTagFragmentRepository implements LifecycleObserver, PagingDat
      */
     final void cacheUsers(Pair pair) throws Exception {
         List<SearchItem> searchItems = (List<SearchItem>) pair.first;
-        if (!CollectionUtils.isEmpty(searchItems)) {
+        if (!Lists.isEmpty(searchItems)) {
             for (SearchItem searchItem : searchItems) {
                 this.userCenter.cache(searchItem.getUser());
             }
@@ -80,7 +80,7 @@ public class SearchTagFragmentRepository implements LifecycleObserver, PagingDat
     }
 
     // Advances the load offset by the size of each fetched page.
-    final Pair<List<SearchItem>, Extra> accumulatePage(ApiResponse response) throws Exception {
+    final Pair<List<SearchItem>, Extra> accumulatePage(Response response) throws Exception {
         Extra extra = (Extra) response.extra;
         List<SearchItem> list = (List<SearchItem>) response.data;
         // A page that is shorter than 6 advances the offset by its real size only, so later

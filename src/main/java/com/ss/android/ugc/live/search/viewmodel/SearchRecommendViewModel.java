@@ -2,7 +2,7 @@ package com.ss.android.ugc.live.search.viewmodel;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.ss.android.ugc.core.depend.user.IUserCenter;
-import com.ss.android.ugc.core.model.TypedItem;
+import com.ss.android.ugc.core.model.WrapItem;
 import com.ss.android.ugc.core.paging.viewmodel.PagingViewModel;
 import com.ss.android.ugc.live.search.repository.ISearchRecommendRepository;
 
@@ -12,7 +12,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * Paged list of recommended search entries, mixing item types, in which user entries get their
  * follow status patched live from the user center.
  */
-public class SearchRecommendViewModel extends PagingViewModel<TypedItem> {
+public class SearchRecommendViewModel extends PagingViewModel<WrapItem> {
 
     private ISearchRecommendRepository recommendRepository;
     private IUserCenter userCenter;
@@ -36,7 +36,7 @@ public class SearchRecommendViewModel extends PagingViewModel<TypedItem> {
                 .subscribe(user -> {
                     // Type 3 rows are cast to SearchUserItem, so any other type carrying a
                     // different object would fail the cast. Only the first match is updated.
-                    TypedItem item = find(refer -> refer.getType() == 3 &&
+                    WrapItem item = find(refer -> refer.getType() == 3 &&
                             ((com.ss.android.ugc.live.search.model.SearchUserItem) refer.getObject()).getUser().getId() == user.getId());
                     if (item != null) {
                         ((com.ss.android.ugc.live.search.model.SearchUserItem) item.getObject()).getUser().setFollowStatus(user.getFollowStatus());

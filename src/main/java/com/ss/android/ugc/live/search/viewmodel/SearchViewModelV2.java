@@ -5,9 +5,9 @@ import android.arch.lifecycle.MutableLiveData;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.ugc.core.config.AppConfig2;
-import com.ss.android.ugc.core.model.ApiResponse2;
-import com.ss.android.ugc.core.model.banner.Banner;
+import com.ss.android.ugc.core.app.AppConstants;
+import com.ss.android.ugc.core.model.Response;
+import com.ss.android.ugc.core.model.banner.FeedFeedBanner;
 import com.ss.android.ugc.core.rxutils.RxViewModel;
 import com.ss.android.ugc.live.search.model.SearchData;
 import com.ss.android.ugc.live.search.model.SearchTag;
@@ -27,7 +27,7 @@ public class SearchViewModelV2 extends RxViewModel {
     private final PublishSubject<Throwable> errorSubject = PublishSubject.create();
     private final SearchRepository repository;
     private final PublishSubject<Integer> successSubject = PublishSubject.create();
-    private final MutableLiveData<List<Banner>> bannersData = new MutableLiveData<>();
+    private final MutableLiveData<List<FeedBanner>> bannersData = new MutableLiveData<>();
     private final MutableLiveData<List<SearchTag>> tagsData = new MutableLiveData<>();
 
     public SearchViewModelV2(SearchRepository repository2) {
@@ -46,12 +46,12 @@ public class SearchViewModelV2 extends RxViewModel {
      * Responses with null data are dropped with no success or error event, so observers see
      * nothing for them.
      */
-    final void handleTagsResponse(ApiResponse2<SearchData> response) throws Exception {
+    final void handleTagsResponse(Response<SearchData> response) throws Exception {
         if (response.data != null) {
             this.bannersData.setValue(response.data.getBanners());
             List<SearchTag> tagList = response.data.getTags();
             // International builds show only the first tag.
-            if (AppConfig2.IS_I18N && tagList != null && tagList.size() > 1) {
+            if (AppConstants.IS_I18N && tagList != null && tagList.size() > 1) {
                 // subList returns a view backed by the response list. That view is what gets
                 // cached and published.
                 tagList = tagList.subList(0, 1);
@@ -77,7 +77,7 @@ public class SearchViewModelV2 extends RxViewModel {
         return this.successSubject;
     }
 
-    public LiveData<List<Banner>> banners() {
+    public LiveData<List<FeedBanner>> banners() {
         return this.bannersData;
     }
 

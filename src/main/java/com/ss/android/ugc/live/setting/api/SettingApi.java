@@ -1,6 +1,6 @@
 package com.ss.android.ugc.live.setting.api;
 
-import com.bytedance.retrofit2.b.h;
+import com.bytedance.retrofit2.http.GET;
 import com.google.gson.JsonObject;
 import com.ss.android.ugc.core.model.Response;
 
@@ -10,6 +10,6 @@ import io.reactivex.Observable;
  * Fetches the app settings payload as a raw Gson tree; callers pick the fields out.
  */
 public interface SettingApi {
-   @h("/hotsoon/settings/")
+   @GET("/hotsoon/settings/")
    Observable<Response<JsonObject>> getSetting();
 }

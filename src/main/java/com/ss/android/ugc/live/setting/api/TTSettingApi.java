@@ -1,7 +1,7 @@
 package com.ss.android.ugc.live.setting.api;
 
-import com.bytedance.retrofit2.b.h;
-import com.bytedance.retrofit2.b.y;
+import com.bytedance.retrofit2.http.GET;
+import com.bytedance.retrofit2.http.Query;
 import com.google.gson.JsonObject;
 import com.ss.android.ugc.core.model.ttapi.TTResponse;
 
@@ -12,6 +12,6 @@ import io.reactivex.Observable;
  * defaultValue is sent as no value.
  */
 public interface TTSettingApi {
-    @h("/service/settings/v2/")
-    Observable<TTResponse<JsonObject>> getTTSetting(@y("app") int app, @y("default") Integer defaultValue);
+    @GET("/service/settings/v2/")
+    Observable<TTResponse<JsonObject>> getTTSetting(@Query("app") int app, @Query("default") Integer defaultValue);
 }

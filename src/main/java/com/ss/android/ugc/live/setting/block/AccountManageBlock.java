@@ -10,14 +10,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.ss.android.lightblock.Block;
+import com.ss.android.lightblock.BlockContext;
 import com.ss.android.ugc.live.R;
 import com.ss.android.ugc.live.account.ui.AccountActivity;
 
 /**
  * Settings row that opens account management. Only added outside I18N builds.
  */
-public class AccountManageBlock extends Block {
+public class AccountManageBlock extends BlockContext {
 
 	@BindView(R.id.text_desc) FrameLayout desc;
 	@BindView(R.id.text_one) TextView textView;

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.ss.android.lightblock.Block;
+import com.ss.android.lightblock.BlockContext;
 import com.ss.android.ugc.live.R;
 import com.ss.android.ugc.live.setting.local.ABTestActivity;
 
@@ -18,7 +18,7 @@ import com.ss.android.ugc.live.setting.local.ABTestActivity;
  * Settings row that opens the A/B test screen. The activity adds it only on the "local_test"
  * channel.
  */
-public class ChangeSettingBlock extends Block {
+public class ChangeSettingBlock extends BlockContext {
 
 	@BindView(R.id.text_desc) FrameLayout desc;
 	@BindView(R.id.text_one) TextView textView;

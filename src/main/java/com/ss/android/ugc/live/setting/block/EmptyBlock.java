@@ -8,14 +8,14 @@ import android.widget.FrameLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.ss.android.lightblock.Block;
+import com.ss.android.lightblock.BlockContext;
 import com.ss.android.ugc.core.utils.ResUtil;
 import com.ss.android.ugc.live.R;
 
 /**
  * Spacer row whose height is given in dp.
  */
-public class EmptyBlock extends Block {
+public class EmptyBlock extends BlockContext {
 	@BindView(R.id.empty_block) FrameLayout layout;
 	private int height;
 

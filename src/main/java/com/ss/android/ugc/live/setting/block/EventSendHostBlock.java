@@ -13,9 +13,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bytedance.ies.uikit.toast.ToastUtils;
+import com.bytedance.ies.uikit.toast.ToastUtils2;
 import com.ss.android.common.util.EventSender;
-import com.ss.android.lightblock.Block;
+import com.ss.android.lightblock.BlockContext;
 import com.ss.android.ugc.live.R;
 
 import java.util.regex.Matcher;
@@ -24,7 +24,7 @@ import java.util.regex.Pattern;
 /**
  * Debug row for pointing the event sender at a host:port, or switching it off with empty input.
  */
-public class EventSendHostBlock extends Block{
+public class EventSendHostBlock extends BlockContext{
 	@BindView(R.id.event_host) View mEventHostView;
 	@BindView(R.id.host_input) EditText mEventHostEditText;
 	@BindView(R.id.host_ok) View mEventHostOkBtn;
@@ -72,12 +72,12 @@ public class EventSendHostBlock extends Block{
 
 		if (matcher.matches()) {
 			applyHost(host);
-			ToastUtils.displayToast(mContext, R.string.event_host_success);
+			ToastUtils2.displayToast(mContext, R.string.event_host_success);
 		} else if (TextUtils.isEmpty(host)) {
 			applyHost("");
-			ToastUtils.displayToast(mContext, R.string.event_host_close);
+			ToastUtils2.displayToast(mContext, R.string.event_host_close);
 		} else {
-			ToastUtils.displayToast(mContext, R.string.event_host_error);
+			ToastUtils2.displayToast(mContext, R.string.event_host_error);
 		}
 	}
 

@@ -12,13 +12,13 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bytedance.ies.uikit.dialog.AlertDialog;
-import com.bytedance.ies.uikit.toast.ToastUtils;
-import com.ss.android.lightblock.Block;
+import com.bytedance.ies.uikit.toast.ToastUtils2;
+import com.ss.android.lightblock.BlockContext;
 import com.ss.android.ugc.core.event.EventHelper;
 import com.ss.android.ugc.core.utils.ResUtil;
-import com.ss.android.ugc.core.widget.loading.LoadingDialog;
+import com.ss.android.ugc.core.widget.loading.LoadingDialogUtil;
 import com.ss.android.ugc.live.R;
-import com.ss.android.ugc.live.setting.util.CacheUtil;
+import com.ss.android.ugc.live.manager.cache.CacheUtils;
 
 import java.util.concurrent.Callable;
 
@@ -30,7 +30,7 @@ import rx.schedulers.Schedulers;
 /**
  * Settings row that shows the current cache size and clears the cache after the user confirms.
  */
-public class SetClearCacheBlock extends Block {
+public class SetClearCacheBlock extends BlockContext {
     @BindView(R.id.text_desc) FrameLayout desc;
     @BindView(R.id.text_one) TextView textView;
     @BindView(R.id.text_two) TextView textViewTwo;
@@ -41,14 +41,14 @@ public class SetClearCacheBlock extends Block {
         Observable.fromCallable(new Callable<Object>() {
             @Override
             public Object call() {
-                CacheUtil.clearCache(SetClearCacheBlock.this.mContext);
+                CacheUtils.clearCache(SetClearCacheBlock.this.mContext);
                 return null;
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Object>() {
             @Override
             public void onCompleted() {
-                LoadingDialog.dismiss(SetClearCacheBlock.this.getActivity());
-                ToastUtils.displayToast(SetClearCacheBlock.this.getActivity(), R.string.clear_cache_done);
+                LoadingDialogUtil.dismiss(SetClearCacheBlock.this.getActivity());
+                ToastUtils2.displayToast(SetClearCacheBlock.this.getActivity(), R.string.clear_cache_done);
                 // After clearing, the size is shown as a fixed "0.00" rather than measured again.
                 String cacheSizeText = SetClearCacheBlock.this.mContext.getResources().getString(R.string.cache_size, new Object[]{"0.00"});
                 SetClearCacheBlock.this.textViewTwo.setText(cacheSizeText);
@@ -58,7 +58,7 @@ public class SetClearCacheBlock extends Block {
             public void onError(Throwable e) {
                 // On failure only the loading dialog is dismissed. No toast is shown and the size
                 // label keeps its old value.
-                LoadingDialog.dismiss(SetClearCacheBlock.this.getActivity());
+                LoadingDialogUtil.dismiss(SetClearCacheBlock.this.getActivity());
             }
 
             @Override
@@ -82,8 +82,8 @@ public class SetClearCacheBlock extends Block {
             public void onClick(DialogInterface dialog, int which) {
                 // The loading dialog is shown before clearCache starts, so the completion and
                 // error handlers have a dialog to dismiss.
-                LoadingDialog.show(SetClearCacheBlock.this.getActivity(), R.string.clear_cache_looading);
-                LoadingDialog.setCanceled(SetClearCacheBlock.this.getActivity(), true);
+                LoadingDialogUtil.show(SetClearCacheBlock.this.getActivity(), R.string.clear_cache_looading);
+                LoadingDialogUtil.setCanceled(SetClearCacheBlock.this.getActivity(), true);
                 SetClearCacheBlock.this.clearCache();
             }
         }).create().show();
@@ -100,7 +100,7 @@ public class SetClearCacheBlock extends Block {
         this.textView.setText(R.string.clear_cache);
         // The size is read directly in onViewCreated, not on a background scheduler, in its
         // "unit_mb" form.
-        String cache = CacheUtil.getCacheSize("unit_mb", ResUtil.getContext());
+        String cache = CacheUtils.getCacheSize("unit_mb", ResUtil.getContext());
         String cacheSizeText = ResUtil.getContext().getString(R.string.cache_size, new Object[]{cache});
         this.textViewTwo.setText(cacheSizeText);
     }

@@ -10,11 +10,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bytedance.common.utility.clipboard.ClipboardHelper;
-import com.ss.android.common.AppInfo;
+import com.ss.android.common.AppContext;
 import com.ss.android.common.applog.AppLog;
-import com.ss.android.lightblock.Block;
+import com.ss.android.lightblock.BlockContext;
 import com.ss.android.ugc.core.depend.user.IUserCenter;
-import com.ss.android.ugc.core.utils.StringUtil;
+import com.ss.android.ugc.core.utils.FormatUtils;
 import com.ss.android.ugc.live.R;
 import com.ss.android.ugc.live.app.AppProperties;
 
@@ -24,15 +24,15 @@ import java.util.Locale;
  * Settings row showing the release build string. A rapid run of taps reveals extra debug info and
  * copies it.
  */
-public class SetDebugInfoBlock extends Block {
-    AppInfo appConfig;
+public class SetDebugInfoBlock extends BlockContext {
+    AppContext appConfig;
     @BindView(R.id.app_info) TextView appInfo;
     @BindView(R.id.debug_app_info) TextView debugAppInfo;
     private long lastTapTime;
     private int tapCount;
     IUserCenter userCenter;
 
-    public SetDebugInfoBlock(AppInfo appConfig, IUserCenter userCenter) {
+    public SetDebugInfoBlock(AppContext appConfig, IUserCenter userCenter) {
         this.tapCount = 0;
         // -1 means no tap sequence is in progress; onDebugTap starts a new count when it sees it.
         this.lastTapTime = -1L;
@@ -60,7 +60,7 @@ public class SetDebugInfoBlock extends Block {
             }
 
             int updateVersionCode = this.appConfig.getUpdateVersionCode();
-            String info = StringUtil.format(Locale.getDefault(), "uid: %d \n device_id: %s \napiVersionCode:%d \n " +
+            String info = FormatUtils.format(Locale.getDefault(), "uid: %d \n device_id: %s \napiVersionCode:%d \n " +
                     "manifestVersionCode: %s \n UPDATE_VERSION_CODE: %s \nchannel: %s \ngit_branch: %s \ngit_sha: " +
                     "%s \n", new Object[]{userId, deviceId, Integer.valueOf(versionCode), Integer.valueOf(manifestVersionCode), Integer.valueOf
                     (updateVersionCode), channel, "lite", "5df0f31"});

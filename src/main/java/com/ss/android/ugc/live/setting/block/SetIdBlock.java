@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.ss.android.lightblock.Block;
+import com.ss.android.lightblock.BlockContext;
 import com.ss.android.ugc.core.depend.user.IUserCenter;
 import com.ss.android.ugc.live.R;
 import com.ss.android.ugc.live.profile.edit.EditProfileActivity;
@@ -18,7 +18,7 @@ import com.ss.android.ugc.live.profile.edit.EditProfileActivity;
 /**
  * Settings row that shows the current user's short id and opens profile editing when tapped.
  */
-public class SetIdBlock extends Block {
+public class SetIdBlock extends BlockContext {
     @BindView(R.id.text_desc) FrameLayout desc;
     @BindView(R.id.text_one) TextView textView;
     @BindView(R.id.text_two) TextView textViewTwo;

@@ -10,14 +10,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.ss.android.lightblock.Block;
+import com.ss.android.lightblock.BlockContext;
 import com.ss.android.ugc.live.R;
 import com.ss.android.ugc.live.setting.language.LanguageSettingActivity;
 
 /**
  * Settings row that opens the language settings screen.
  */
-public class SetLanguageBlock extends Block {
+public class SetLanguageBlock extends BlockContext {
     @BindView(R.id.text_desc) FrameLayout desc;
     @BindView(R.id.text_one) TextView textView;
 

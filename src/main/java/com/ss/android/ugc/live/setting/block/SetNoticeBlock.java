@@ -11,15 +11,15 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.ss.android.lightblock.Block;
+import com.ss.android.lightblock.BlockContext;
 import com.ss.android.ugc.live.R;
-import com.ss.android.ugc.live.setting.ui.PushManageActivity;
+import com.ss.android.ugc.live.manager.ui.PushManageActivity;
 
 /**
  * Settings row that opens push management. It shares the text-with-arrow layout with the other
  * rows, so only the label and the target screen differ.
  */
-public class SetNoticeBlock extends Block {
+public class SetNoticeBlock extends BlockContext {
 
     @BindView(R.id.text_desc)
     FrameLayout desc;

@@ -11,15 +11,15 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.ss.android.lightblock.Block;
+import com.ss.android.lightblock.BlockContext;
 import com.ss.android.ugc.live.R;
-import com.ss.android.ugc.live.setting.privacy.PrivacyManagerActivity;
+import com.ss.android.ugc.live.manager.privacy.PrivacyManagerActivity;
 
 /**
  * Settings row that opens privacy management. It reuses the text-with-arrow layout, and only the
  * label and destination change.
  */
-public class SetPrivacyBlock extends Block {
+public class SetPrivacyBlock extends BlockContext {
 
     @BindView(R.id.text_desc)
     FrameLayout desc;

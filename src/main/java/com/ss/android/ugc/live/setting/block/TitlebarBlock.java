@@ -9,13 +9,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.ss.android.lightblock.Block;
+import com.ss.android.lightblock.BlockContext;
 import com.ss.android.ugc.live.R;
 
 /**
  * Title bar for the settings screen. The back view closes the hosting screen through finish().
  */
-public class TitlebarBlock extends Block {
+public class TitlebarBlock extends BlockContext {
 
     @BindView(R.id.back)
     TextView back;

@@ -13,13 +13,13 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bytedance.router.Router;
-import com.ss.android.lightblock.Block;
+import com.ss.android.lightblock.BlockContext;
 import com.ss.android.ugc.live.R;
 
 /**
  * Settings row that opens a fixed web page in the in-app browser.
  */
-public class WebTestBlock extends Block {
+public class WebTestBlock extends BlockContext {
 
     @BindView(R.id.text_desc)
     FrameLayout desc;

@@ -15,7 +15,9 @@ import butterknife.OnClick;
 
 import com.ss.android.ugc.core.base.activity.BaseActivity;
 import com.ss.android.ugc.core.utils.GlobalContext;
-import com.ss.android.ugc.core.widget.SimpleRecyclerAdapter;
+import com.ss.android.ugc.live.manager.language.LanguageItem;
+import com.ss.android.ugc.core.widget.SimpleRecycleAdapter;
+import com.ss.android.ugc.core.widget.simple.SimpleViewHolder;
 import com.ss.android.ugc.live.R;
 
 public class LanguageSettingActivity extends BaseActivity {
@@ -69,18 +71,18 @@ public class LanguageSettingActivity extends BaseActivity {
     mTitle.setText(R.string.language_setting_title);
 
     // The adapter starts empty, and the list arrives through the observer below.
-    SimpleRecyclerAdapter adapter = new SimpleRecyclerAdapter<LanguageItem>(this, null) {
+    SimpleRecycleAdapter adapter = new SimpleRecycleAdapter<LanguageItem>(this, null) {
       @Override public int getLayoutResId(int position) {
         return R.layout.language_setting_item;
       }
 
-      @Override public void convert(SimpleRecyclerAdapter.ItemViewHolder holder, LanguageItem item, int position) {
+      @Override public void convert(SimpleViewHolder holder, LanguageItem item, int position) {
         holder.setText(R.id.language_item_name, item.getName());
         View checkView = holder.getView(R.id.language_is_select);
         checkView.setSelected(item.isSelected());
       }
 
-      @Override public void onItemClick(SimpleRecyclerAdapter.ItemViewHolder holder,
+      @Override public void onItemClick(SimpleViewHolder holder,
           LanguageItem item, int position) {
         // This only updates the model. The row redraw and save enabling come from the observer
         // when the list is re-posted.

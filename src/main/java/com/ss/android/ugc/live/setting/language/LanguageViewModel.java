@@ -7,6 +7,8 @@ import android.text.TextUtils;
 
 import com.ss.android.ugc.core.rxutils.RxViewModel;
 import com.ss.android.ugc.core.utils.GlobalContext;
+import com.ss.android.ugc.live.manager.language.LanguageItem;
+import com.ss.android.ugc.live.manager.language.LanguageUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -23,7 +25,7 @@ public class LanguageViewModel extends RxViewModel {
    * selected.
    */
   public LanguageViewModel() {
-    LinkedHashMap<Locale, String> localeNameMap = LocaleManager.getLocaleNameMap();
+    LinkedHashMap<Locale, String> localeNameMap = LanguageUtils.getLocaleNameMap();
     List<LanguageItem> list = new ArrayList<>();
     for (Map.Entry<Locale, String> entry : localeNameMap.entrySet()) {
       LanguageItem item = new LanguageItem(entry.getKey(), entry.getValue());
@@ -36,8 +38,8 @@ public class LanguageViewModel extends RxViewModel {
   // Marks the stored in-app language, or the system language if none was set.
   private void markSelectedLanguage(List<LanguageItem> languageList) {
     Locale locale;
-    if (LocaleManager.getLaHaveSetInAppSp(GlobalContext.getContext())) {
-      locale = LocaleManager.getLastSelectLocale(GlobalContext.getContext());
+    if (LanguageUtils.getLaHaveSetInAppSp(GlobalContext.getContext())) {
+      locale = LanguageUtils.getLastSelectLocale(GlobalContext.getContext());
     } else {
       locale = GlobalContext.getContext().getResources().getConfiguration().locale;
     }
@@ -54,7 +56,7 @@ public class LanguageViewModel extends RxViewModel {
 
   public void changeLanguage(Context context) {
     Locale locale = getCurrentSelect().getLocale();
-    LocaleManager.changeLanguage(locale, context);
+    LanguageUtils.changeLanguage(locale, context);
   }
 
   /**

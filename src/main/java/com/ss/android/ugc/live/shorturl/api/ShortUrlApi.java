@@ -1,7 +1,7 @@
 package com.ss.android.ugc.live.shorturl.api;
 
-import com.bytedance.retrofit2.b.h;
-import com.bytedance.retrofit2.b.y;
+import com.bytedance.retrofit2.http.GET;
+import com.bytedance.retrofit2.http.Query;
 import com.ss.android.ugc.core.model.Response;
 import com.ss.android.ugc.live.shorturl.model.LinkCommandResult;
 import com.ss.android.ugc.live.shorturl.model.ShortUrlResult;
@@ -12,12 +12,12 @@ import io.reactivex.Observable;
  * Short link generation; target tells the server what the short link is for.
  */
 public interface ShortUrlApi {
-    @h("/hotsoon/short_url/gene/")
-    Observable<ShortUrlResult> shortenUrl(@y("long_url") String longUrl, @y("target") String target);
+    @GET("/hotsoon/short_url/gene/")
+    Observable<ShortUrlResult> shortenUrl(@Query("long_url") String longUrl, @Query("target") String target);
 
     /**
      * Same endpoint and signature as LinkCommandApi.linkCommand.
      */
-    @h("/hotsoon/share/link_command/")
-    Observable<Response<LinkCommandResult>> linkCommand(@y("url_schema_url") String schemaUrl);
+    @GET("/hotsoon/share/link_command/")
+    Observable<Response<LinkCommandResult>> linkCommand(@Query("url_schema_url") String schemaUrl);
 }

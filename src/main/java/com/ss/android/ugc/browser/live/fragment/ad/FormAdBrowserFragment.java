@@ -19,8 +19,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.bytedance.ies.web.jsbridge2.o;
-import com.bytedance.ies.web.jsbridge2.p;
+import com.bytedance.ies.web.jsbridge2.IesJsBridge;
+import com.bytedance.ies.web.jsbridge2.SupportBridge;
 import com.google.gson.JsonObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -177,9 +177,9 @@ public class FormAdBrowserFragment extends BaseFragment implements AbsBrowserFra
     }
 
     @Override
-    public void onJsBridgeCreated(o jsBridge, p bridgeRegistry) {
-        if (PatchProxy.isSupport(new Object[]{jsBridge, bridgeRegistry}, this, changeQuickRedirect, false, 1491, new Class[]{o.class, p.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{jsBridge, bridgeRegistry}, this, changeQuickRedirect, false, 1491, new Class[]{o.class, p.class}, Void.TYPE);
+    public void onJsBridgeCreated(IesJsBridge jsBridge, SupportBridge bridgeRegistry) {
+        if (PatchProxy.isSupport(new Object[]{jsBridge, bridgeRegistry}, this, changeQuickRedirect, false, 1491, new Class[]{IesJsBridge.class, SupportBridge.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{jsBridge, bridgeRegistry}, this, changeQuickRedirect, false, 1491, new Class[]{IesJsBridge.class, SupportBridge.class}, Void.TYPE);
             return;
         }
         // All five bridge names share one handler, which calls back into this fragment as its

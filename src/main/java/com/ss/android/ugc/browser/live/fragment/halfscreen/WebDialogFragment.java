@@ -26,8 +26,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.bytedance.common.utility.o;
-import com.bytedance.ies.web.jsbridge2.p;
+import com.bytedance.common.utility.UIUtils2;
+import com.bytedance.ies.web.jsbridge2.SupportBridge;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.browser.live.fragment.AbsBrowserFragment;
@@ -350,7 +350,7 @@ public class WebDialogFragment extends BaseDialogFragment implements JsBridgeLis
         if (PatchProxy.isSupport(new Object[]{new Integer(height)}, this, changeQuickRedirect, false, 1519, new Class[]{Integer.TYPE}, Integer.TYPE)) {
             return ((Integer) PatchProxy.accessDispatch(new Object[]{new Integer(height)}, this, changeQuickRedirect, false, 1519, new Class[]{Integer.TYPE}, Integer.TYPE)).intValue();
         } else {
-            int screenHeight = o.px2dip(Graph.depends().context(), o.getScreenHeight(Graph.depends().context()));
+            int screenHeight = UIUtils2.px2dip(Graph.depends().context(), UIUtils2.getScreenHeight(Graph.depends().context()));
             // -1 means "match the screen". Any value over the screen height in dp is capped to it.
             // For example, 900 on a 780 dp screen gives 780. Zero and other small values pass
             // through unchanged.
@@ -362,7 +362,7 @@ public class WebDialogFragment extends BaseDialogFragment implements JsBridgeLis
         if (PatchProxy.isSupport(new Object[]{new Integer(width)}, this, changeQuickRedirect, false, 1520, new Class[]{Integer.TYPE}, Integer.TYPE)) {
             return ((Integer) PatchProxy.accessDispatch(new Object[]{new Integer(width)}, this, changeQuickRedirect, false, 1520, new Class[]{Integer.TYPE}, Integer.TYPE)).intValue();
         } else {
-            int screenWidth = o.px2dip(Graph.depends().context(), o.getScreenWidth(Graph.depends().context()));
+            int screenWidth = UIUtils2.px2dip(Graph.depends().context(), UIUtils2.getScreenWidth(Graph.depends().context()));
             // Same rule as clampHeight, for width: -1 or anything wider than the screen becomes
             // the screen width in dp.
             return width <= screenWidth && width != -1 ? width : screenWidth;
@@ -612,9 +612,9 @@ public class WebDialogFragment extends BaseDialogFragment implements JsBridgeLis
     }
 
     @Override
-    public void onJsBridgeCreated(com.bytedance.ies.web.jsbridge2.o bridge, p registry) {
-        if (PatchProxy.isSupport(new Object[]{bridge, registry}, this, changeQuickRedirect, false, 1546, new Class[]{com.bytedance.ies.web.jsbridge2.o.class, p.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{bridge, registry}, this, changeQuickRedirect, false, 1546, new Class[]{com.bytedance.ies.web.jsbridge2.o.class, p.class}, Void.TYPE);
+    public void onJsBridgeCreated(com.bytedance.ies.web.jsbridge2.IesJsBridge bridge, SupportBridge registry) {
+        if (PatchProxy.isSupport(new Object[]{bridge, registry}, this, changeQuickRedirect, false, 1546, new Class[]{com.bytedance.ies.web.jsbridge2.IesJsBridge.class, SupportBridge.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{bridge, registry}, this, changeQuickRedirect, false, 1546, new Class[]{com.bytedance.ies.web.jsbridge2.IesJsBridge.class, SupportBridge.class}, Void.TYPE);
         } else {
             // The page can call "close" and "setHotsoon" through the bridge. These are handled by
             // the JsCloseMethod and JsHotsoonMethod classes.

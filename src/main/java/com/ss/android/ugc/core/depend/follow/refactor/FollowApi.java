@@ -1,10 +1,10 @@
 package com.ss.android.ugc.core.depend.follow.refactor;
 
-import com.bytedance.retrofit2.b.e;
-import com.bytedance.retrofit2.b.f;
-import com.bytedance.retrofit2.b.g;
-import com.bytedance.retrofit2.b.s;
-import com.bytedance.retrofit2.b.w;
+import com.bytedance.retrofit2.http.Field;
+import com.bytedance.retrofit2.http.FieldMap;
+import com.bytedance.retrofit2.http.FormUrlEncoded;
+import com.bytedance.retrofit2.http.POST;
+import com.bytedance.retrofit2.http.Path;
 import com.ss.android.ugc.core.model.Response;
 import com.ss.android.ugc.core.model.follow.FollowPair;
 
@@ -17,26 +17,26 @@ import java.util.Map;
  * to_user_id and take it as a String.
  */
 public interface FollowApi {
-    @g
-    @s("/hotsoon/user/{uid}/_follow/")
-    Observable<Response<FollowPair>> followLegacy(@w("uid") long uid, @f Map<String, String> queryMap);
+    @FormUrlEncoded
+    @POST("/hotsoon/user/{uid}/_follow/")
+    Observable<Response<FollowPair>> followLegacy(@Path("uid") long uid, @FieldMap Map<String, String> queryMap);
 
-    @g
-    @s("/hotsoon/user/{uid}/_unfollow/")
-    Observable<Response<FollowPair>> unfollowLegacy(@w("uid") long uid, @f Map<String, String> queryMap);
+    @FormUrlEncoded
+    @POST("/hotsoon/user/{uid}/_unfollow/")
+    Observable<Response<FollowPair>> unfollowLegacy(@Path("uid") long uid, @FieldMap Map<String, String> queryMap);
 
-    @g
-    @s("/hotsoon/interact/relation/_follow/")
-    Observable<Response<FollowPair>> follow(@e("to_user_id") String toUserId, @f Map<String, String> queryMap);
+    @FormUrlEncoded
+    @POST("/hotsoon/interact/relation/_follow/")
+    Observable<Response<FollowPair>> follow(@Field("to_user_id") String toUserId, @FieldMap Map<String, String> queryMap);
 
-    @g
-    @s("/hotsoon/interact/relation/_unfollow/")
-    Observable<Response<FollowPair>> unfollow(@e("to_user_id") String toUserId, @f Map<String, String> queryMap);
+    @FormUrlEncoded
+    @POST("/hotsoon/interact/relation/_unfollow/")
+    Observable<Response<FollowPair>> unfollow(@Field("to_user_id") String toUserId, @FieldMap Map<String, String> queryMap);
 
     /**
      * Cancels a pending follow request rather than an established follow.
      */
-    @g
-    @s("/hotsoon/interact/relation/_cancel_follow/")
-    Observable<Response<FollowPair>> cancelRequest(@e("to_user_id") String toUserId, @f Map<String, String> queryMap);
+    @FormUrlEncoded
+    @POST("/hotsoon/interact/relation/_cancel_follow/")
+    Observable<Response<FollowPair>> cancelRequest(@Field("to_user_id") String toUserId, @FieldMap Map<String, String> queryMap);
 }

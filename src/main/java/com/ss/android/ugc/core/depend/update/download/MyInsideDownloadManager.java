@@ -3,13 +3,13 @@ package com.ss.android.ugc.core.depend.update.download;
 import android.content.Context;
 
 import com.bytedance.common.utility.StringUtils;
-import com.bytedance.ies.uikit.c.a;
+import com.bytedance.ies.uikit.toast.ToastUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.http.legacy.b_2;
-import com.ss.android.socialbase.appdownloader.e;
-import com.ss.android.socialbase.appdownloader.h;
-import com.ss.android.socialbase.downloader.constants.b;
+import com.ss.android.http.legacy.Header;
+import com.ss.android.socialbase.appdownloader.AppDownloader;
+import com.ss.android.socialbase.appdownloader.AppTaskBuilder;
+import com.ss.android.socialbase.downloader.constants.DownloadConstants;
 import com.ss.android.socialbase.downloader.model.HttpHeader;
 import com.ss.android.ugc.core.depend.update.IInsideDownloadManager;
 import com.ss.android.ugc.livelite.R;
@@ -48,7 +48,7 @@ public class MyInsideDownloadManager implements IInsideDownloadManager {
     }
 
     @Override
-    public long addDownloadTask(String url, String name, boolean isApk, Context context, String mimeType, List<b_2> headers) {
+    public long addDownloadTask(String url, String name, boolean isApk, Context context, String mimeType, List<Header> headers) {
         if (PatchProxy.isSupport(new Object[]{url, name, new Byte(isApk ? (byte) 1 : (byte) 0), context, mimeType, headers}, this, changeQuickRedirect, false, 2245, new Class[]{String.class, String.class, Boolean.TYPE, Context.class, String.class, List.class}, Long.TYPE)) {
             return ((Long) PatchProxy.accessDispatch(new Object[]{url, name, new Byte(isApk ? (byte) 1 : (byte) 0), context, mimeType, headers}, this, changeQuickRedirect, false, 2245, new Class[]{String.class, String.class, Boolean.TYPE, Context.class, String.class, List.class}, Long.TYPE)).longValue();
         }
@@ -58,7 +58,7 @@ public class MyInsideDownloadManager implements IInsideDownloadManager {
     }
 
     @Override
-    public long addDownloadTask(String url, String name, boolean isApk, Context context, String mimeType, List<b_2> headers, boolean showToast) {
+    public long addDownloadTask(String url, String name, boolean isApk, Context context, String mimeType, List<Header> headers, boolean showToast) {
         if (PatchProxy.isSupport(new Object[]{url, name, new Byte(isApk ? (byte) 1 : (byte) 0), context, mimeType, headers, new Byte(showToast ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 2247, new Class[]{String.class, String.class, Boolean.TYPE, Context.class, String.class, List.class, Boolean.TYPE}, Long.TYPE)) {
             return ((Long) PatchProxy.accessDispatch(new Object[]{url, name, new Byte(isApk ? (byte) 1 : (byte) 0), context, mimeType, headers, new Byte(showToast ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 2247, new Class[]{String.class, String.class, Boolean.TYPE, Context.class, String.class, List.class, Boolean.TYPE}, Long.TYPE)).longValue();
         }
@@ -66,7 +66,7 @@ public class MyInsideDownloadManager implements IInsideDownloadManager {
     }
 
     @Override
-    public long addDownloadTask(String url, String name, boolean isApk, Context context, String mimeType, List<b_2> headers, boolean showNotification, boolean needWifi) {
+    public long addDownloadTask(String url, String name, boolean isApk, Context context, String mimeType, List<Header> headers, boolean showNotification, boolean needWifi) {
         if (PatchProxy.isSupport(new Object[]{url, name, new Byte(isApk ? (byte) 1 : (byte) 0), context, mimeType, headers, new Byte(showNotification ? (byte) 1 : (byte) 0), new Byte(needWifi ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 2246, new Class[]{String.class, String.class, Boolean.TYPE, Context.class, String.class, List.class, Boolean.TYPE, Boolean.TYPE}, Long.TYPE)) {
             return ((Long) PatchProxy.accessDispatch(new Object[]{url, name, new Byte(isApk ? (byte) 1 : (byte) 0), context, mimeType, headers, new Byte(showNotification ? (byte) 1 : (byte) 0), new Byte(needWifi ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 2246, new Class[]{String.class, String.class, Boolean.TYPE, Context.class, String.class, List.class, Boolean.TYPE, Boolean.TYPE}, Long.TYPE)).longValue();
         }
@@ -74,7 +74,7 @@ public class MyInsideDownloadManager implements IInsideDownloadManager {
     }
 
     @Override
-    public long addDownloadTask(String url, String name, boolean isApk, Context context, String mimeType, List<b_2> headers, boolean showToast, boolean showNotification, boolean needWifi) {
+    public long addDownloadTask(String url, String name, boolean isApk, Context context, String mimeType, List<Header> headers, boolean showToast, boolean showNotification, boolean needWifi) {
         if (PatchProxy.isSupport(new Object[]{url, name, new Byte(isApk ? (byte) 1 : (byte) 0), context, mimeType, headers, new Byte(showToast ? (byte) 1 : (byte) 0), new Byte(showNotification ? (byte) 1 : (byte) 0), new Byte(needWifi ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 2248, new Class[]{String.class, String.class, Boolean.TYPE, Context.class, String.class, List.class, Boolean.TYPE, Boolean.TYPE, Boolean.TYPE}, Long.TYPE)) {
             return ((Long) PatchProxy.accessDispatch(new Object[]{url, name, new Byte(isApk ? (byte) 1 : (byte) 0), context, mimeType, headers, new Byte(showToast ? (byte) 1 : (byte) 0), new Byte(showNotification ? (byte) 1 : (byte) 0), new Byte(needWifi ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 2248, new Class[]{String.class, String.class, Boolean.TYPE, Context.class, String.class, List.class, Boolean.TYPE, Boolean.TYPE, Boolean.TYPE}, Long.TYPE)).longValue();
         } else if (context == null || StringUtils.isEmpty(url)) {
@@ -85,7 +85,7 @@ public class MyInsideDownloadManager implements IInsideDownloadManager {
             // empty HttpHeader list.
             if (headers != null) {
                 List<HttpHeader> headerList = new ArrayList<>();
-                for (b_2 header : headers) {
+                for (Header header : headers) {
                     HttpHeader httpHeader = new HttpHeader(header.getName(), header.getValue());
                     headerList.add(httpHeader);
                 }
@@ -93,15 +93,15 @@ public class MyInsideDownloadManager implements IInsideDownloadManager {
             }
             // isApk overrides any mimeType the caller passed.
             if (isApk) {
-                mimeType = b.MIME_APK;
+                mimeType = DownloadConstants.MIME_APK;
             }
             // The toast appears before the task is handed over, so it shows whatever the call
             // returns.
             if (showToast) {
-                a.displayToast(context, R.string.nz);
+                ToastUtils2.displayToast(context, R.string.nz);
             }
             // name is used both as the display name and as the save name.
-            return e.getInstance().addDownloadTask(new h(context, url).name(name).mimeType(mimeType).headers(httpHeaders).showNotification(showNotification).needWifi(needWifi).saveName(name));
+            return AppDownloader.getInstance().addDownloadTask(new AppTaskBuilder(context, url).name(name).mimeType(mimeType).headers(httpHeaders).showNotification(showNotification).needWifi(needWifi).saveName(name));
         }
     }
 }

@@ -8,10 +8,10 @@ import android.os.Build;
 import android.os.Environment;
 
 import com.bytedance.common.utility.StringUtils;
-import com.bytedance.common.utility.o;
+import com.bytedance.common.utility.UIUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.http.legacy.b_2;
+import com.ss.android.http.legacy.Header;
 import com.ss.android.ugc.core.depend.update.ISystemDownloadManager;
 import com.ss.android.ugc.livelite.R;
 
@@ -55,7 +55,7 @@ public class MySysDownloadManager implements ISystemDownloadManager {
     }
 
     @Override
-    public long addDownloadTask(String url, String name, boolean isApk, Context context, String mimeType, List<b_2> headers) {
+    public long addDownloadTask(String url, String name, boolean isApk, Context context, String mimeType, List<Header> headers) {
         if (PatchProxy.isSupport(new Object[]{url, name, new Byte(isApk ? (byte) 1 : (byte) 0), context, mimeType, headers}, this, changeQuickRedirect, false, 2250, new Class[]{String.class, String.class, Boolean.TYPE, Context.class, String.class, List.class}, Long.TYPE)) {
             return ((Long) PatchProxy.accessDispatch(new Object[]{url, name, new Byte(isApk ? (byte) 1 : (byte) 0), context, mimeType, headers}, this, changeQuickRedirect, false, 2250, new Class[]{String.class, String.class, Boolean.TYPE, Context.class, String.class, List.class}, Long.TYPE)).longValue();
         }
@@ -68,7 +68,7 @@ public class MySysDownloadManager implements ISystemDownloadManager {
      * -1 for any thrown error, such as a null url or a non-HTTP Uri.
      */
     @Override
-    public long addDownloadTask(String url, String name, boolean isApk, Context context, String mimeType, List<b_2> headers, boolean showToast) {
+    public long addDownloadTask(String url, String name, boolean isApk, Context context, String mimeType, List<Header> headers, boolean showToast) {
         String title = null;
         if (PatchProxy.isSupport(new Object[]{url, name, new Byte(isApk ? (byte) 1 : (byte) 0), context, mimeType, headers, new Byte(showToast ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 2251, new Class[]{String.class, String.class, Boolean.TYPE, Context.class, String.class, List.class, Boolean.TYPE}, Long.TYPE)) {
             return ((Long) PatchProxy.accessDispatch(new Object[]{url, name, new Byte(isApk ? (byte) 1 : (byte) 0), context, mimeType, headers, new Byte(showToast ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 2251, new Class[]{String.class, String.class, Boolean.TYPE, Context.class, String.class, List.class, Boolean.TYPE}, Long.TYPE)).longValue();
@@ -103,7 +103,7 @@ public class MySysDownloadManager implements ISystemDownloadManager {
                     }
                     DownloadManager.Request request = new DownloadManager.Request(uri);
                     if (headers != null) {
-                        for (b_2 header : headers) {
+                        for (Header header : headers) {
                             request.addRequestHeader(header.getName(), header.getValue());
                         }
                     }
@@ -138,7 +138,7 @@ public class MySysDownloadManager implements ISystemDownloadManager {
                     if (!showToast) {
                         return downloadId;
                     }
-                    o.displayToastWithIcon(context, R.drawable.st, R.string.nz);
+                    UIUtils2.displayToastWithIcon(context, R.drawable.st, R.string.nz);
                     return downloadId;
                 } catch (Throwable throwable) {
                     return -1;

@@ -9,8 +9,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.bytedance.common.utility.Logger;
-import com.bytedance.ies.uikit.base.BaseActivity;
-import com.bytedance.ies.uikit.base.UpdateCheckCallback;
+import com.bytedance.ies.uikit.base.AbsActivity;
+import com.bytedance.ies.uikit.base.UiContext;
 import com.bytedance.ies.uikit.toast.ToastUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -73,7 +73,7 @@ public class AppUpdaterImpl implements IAppUpdater, UpdateHelper.OnVersionRefres
         // The latency is in seconds, so 3 becomes a 3000 ms delay before the hint is attempted.
         int latency = UpdateHelper.getInstance().getLatency();
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {
@@ -82,10 +82,10 @@ public class AppUpdaterImpl implements IAppUpdater, UpdateHelper.OnVersionRefres
                     return;
                 }
                 Activity currentActivity = AppUpdaterImpl.this.activityMonitor.currentActivity();
-                // The hint is shown only on an active BaseActivity; if the user is on any other
+                // The hint is shown only on an active AbsActivity; if the user is on any other
                 // screen when the delay ends, this refresh shows nothing.
-                if (currentActivity != null && (currentActivity instanceof BaseActivity)) {
-                    BaseActivity baseActivity = (BaseActivity) currentActivity;
+                if (currentActivity != null && (currentActivity instanceof AbsActivity)) {
+                    AbsActivity baseActivity = (AbsActivity) currentActivity;
                     if (baseActivity.isActive()) {
                         AppUpdaterImpl.this.tryShowVersionHint(baseActivity);
                     }
@@ -234,9 +234,9 @@ public class AppUpdaterImpl implements IAppUpdater, UpdateHelper.OnVersionRefres
     }
 
     @Override
-    public void checkManualUpdate(Context context, UpdateCheckCallback callback) {
-        if (PatchProxy.isSupport(new Object[]{context, callback}, this, changeQuickRedirect, false, 2256, new Class[]{Context.class, UpdateCheckCallback.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{context, callback}, this, changeQuickRedirect, false, 2256, new Class[]{Context.class, UpdateCheckCallback.class}, Void.TYPE);
+    public void checkManualUpdate(Context context, UiContext callback) {
+        if (PatchProxy.isSupport(new Object[]{context, callback}, this, changeQuickRedirect, false, 2256, new Class[]{Context.class, UiContext.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{context, callback}, this, changeQuickRedirect, false, 2256, new Class[]{Context.class, UiContext.class}, Void.TYPE);
             return;
         }
         new SettingHelper(context, callback).checkNewVersion();

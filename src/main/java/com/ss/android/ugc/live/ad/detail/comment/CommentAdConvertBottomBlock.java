@@ -29,10 +29,10 @@ import com.ss.android.ugc.core.utils.ResUtil;
 import com.ss.android.ugc.core.widget.VHeadView;
 import com.ss.android.ugc.live.ad.utils.AdActionTracker;
 import com.ss.android.ugc.live.ad.utils.AdEventLogger;
-import com.ss.android.ugc.live.ad.utils.model.AdBtnParams;
+import com.ss.android.ugc.live.ad.util.AdButtonFormatter.AdBtnParams;
 import com.ss.android.ugc.live.detail.comment.vm.CommentViewModel;
 import com.ss.android.ugc.live.detail.vm.DetailFragmentViewModel;
-import com.ss.android.ugc.live.feed.utils.FeedAdConverter;
+import com.ss.android.ugc.live.feed.ad.FeedAdConverter;
 import com.ss.android.ugc.live.profile.userprofile.UserProfileActivity;
 import com.ss.android.ugc.live.setting.SettingKeys2;
 import com.ss.android.ugc.live.widget.AnimationEndAdapter;
@@ -156,8 +156,8 @@ public class CommentAdConvertBottomBlock extends LifeCycleBlock {
         }
         // Avatar fallback order: the comment's own avatar, then the ad author's image, then a
         // bundled drawable. An image with an empty URL list counts as missing.
-        if (this.adComment.getAvatar() == null || com.bytedance.common.utility.h.isEmpty(this.adComment.getAvatar().getUrls())) {
-            if (this.ad.getAdAuthor() == null || this.ad.getAdAuthor().getImageModel() == null || com.bytedance.common.utility.h.isEmpty(this.ad.getAdAuthor().getImageModel().getUrls())) {
+        if (this.adComment.getAvatar() == null || com.bytedance.common.utility.Lists.isEmpty(this.adComment.getAvatar().getUrls())) {
+            if (this.ad.getAdAuthor() == null || this.ad.getAdAuthor().getImageModel() == null || com.bytedance.common.utility.Lists.isEmpty(this.ad.getAdAuthor().getImageModel().getUrls())) {
                 this.avatar.setImageResource(R.drawable.ub);
             } else {
                 ImageLoader.bindImage(this.avatar, this.ad.getAdAuthor().getImageModel());

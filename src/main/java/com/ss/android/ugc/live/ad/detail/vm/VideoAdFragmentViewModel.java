@@ -13,7 +13,7 @@ import com.ss.android.ugc.core.model.feed.FeedItem;
 import com.ss.android.ugc.core.rxutils.RxViewModel;
 import com.ss.android.ugc.live.dislike.model.DislikeEvent;
 import com.ss.android.ugc.live.dislike.service.DislikeService;
-import com.ss.android.ugc.live.feed.util.FeedAdConverter;
+import com.ss.android.ugc.live.feed.ad.FeedAdConverter;
 
 /**
  * Holds the like and dislike results for an ad shown in a video fragment. Observers read them

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.live.comment.at.api;
 
-import com.bytedance.retrofit2.b.h;
+import com.bytedance.retrofit2.http.GET;
 import com.ss.android.ugc.live.comment.at.model.AtFriendListResponse;
 
 import rx.Observable;
@@ -9,6 +9,6 @@ public interface AtFriendApi {
     /**
      * One request returns both the following list and the history list.
      */
-    @h("/hotsoon/item/at_users/")
+    @GET("/hotsoon/item/at_users/")
     Observable<AtFriendListResponse> getAtFriendsList();
 }

@@ -2,8 +2,8 @@ package com.ss.android.ugc.live.comment.at.repository;
 
 import android.text.TextUtils;
 
-import com.bytedance.common.utility.CollectionUtils;
-import com.ss.android.ugc.core.model.ViewItem;
+import com.bytedance.common.utility.Lists;
+import com.ss.android.ugc.core.model.WrapItem;
 import com.ss.android.ugc.core.paging.builder.ListingBuilder;
 import com.ss.android.ugc.core.paging.Listing;
 import com.ss.android.ugc.core.utils.ResUtil;
@@ -23,7 +23,7 @@ import rx.schedulers.Schedulers;
  * used for searching.
  */
 public class AtFriendRepository implements IAtFriendRepository {
-    private List<ViewItem> items = new ArrayList<>();
+    private List<WrapItem> items = new ArrayList<>();
     private final List<AtUserModel> followingUsers = new ArrayList<>();
     private AtFriendApi api;
 
@@ -42,8 +42,8 @@ public class AtFriendRepository implements IAtFriendRepository {
      * An empty keyword returns the shared items list itself; a keyword returns a fresh list of
      * matches.
      */
-    private List<ViewItem> filterByKeyword(String keyword) {
-        List<ViewItem> retItems;
+    private List<WrapItem> filterByKeyword(String keyword) {
+        List<WrapItem> retItems;
         if (TextUtils.isEmpty(keyword)) {
             //no keyword, show all items
             retItems = items;
@@ -54,7 +54,7 @@ public class AtFriendRepository implements IAtFriendRepository {
             // results.
             for (AtUserModel user : followingUsers) {
                 if (user != null && matchesNickname(user.getNickname(), keyword)) {
-                    retItems.add(new ViewItem(4, user));
+                    retItems.add(new WrapItem(4, user));
                 }
             }
         }
@@ -70,14 +70,14 @@ public class AtFriendRepository implements IAtFriendRepository {
     }
 
     @Override
-    public Listing<ViewItem> build(String keyword) {
-        return new ListingBuilder<ViewItem>()
+    public Listing<WrapItem> build(String keyword) {
+        return new ListingBuilder<WrapItem>()
                 .setList(filterByKeyword(keyword))
                 .build();
     }
 
     @Override
-    public Observable<List<ViewItem>> getAtFriendsList() {
+    public Observable<List<WrapItem>> getAtFriendsList() {
         return api.getAtFriendsList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -91,18 +91,18 @@ public class AtFriendRepository implements IAtFriendRepository {
                     // the subscriber's error handler.
                     followingUsers.addAll(response.getData().getFollowingList());
                     historyAtUsers = response.getData().getHistoryAtList();
-                    if (!CollectionUtils.isEmpty(followingUsers)){
+                    if (!Lists.isEmpty(followingUsers)){
                         // The row order is: following header, the followed users, history header,
                         // then the history users. Each section is left out when it is empty.
-                        items.add(new ViewItem(1, ResUtil.getString(R.string.at_following_title)));
+                        items.add(new WrapItem(1, ResUtil.getString(R.string.at_following_title)));
                         for (AtUserModel user : followingUsers) {
-                                items.add(new ViewItem(4, user));
+                                items.add(new WrapItem(4, user));
                             }
                         }
-                    if (!CollectionUtils.isEmpty(historyAtUsers)){
-                        items.add(new ViewItem(0, ResUtil.getString(R.string.at_history_title)));
+                    if (!Lists.isEmpty(historyAtUsers)){
+                        items.add(new WrapItem(0, ResUtil.getString(R.string.at_history_title)));
                         for (AtUserModel user : historyAtUsers) {
-                            items.add(new ViewItem(4, user));
+                            items.add(new WrapItem(4, user));
                         }
                     }
                     return items;

@@ -2,7 +2,7 @@ package com.ss.android.ugc.live.comment.at.repository;
 
 import android.arch.lifecycle.LifecycleObserver;
 
-import com.ss.android.ugc.core.model.ViewItem;
+import com.ss.android.ugc.core.model.WrapItem;
 import com.ss.android.ugc.core.paging.Listing;
 
 import java.util.List;
@@ -17,9 +17,9 @@ public interface IAtFriendRepository extends LifecycleObserver {
     /**
      * Depends on data from getAtFriendsList; before that finishes, the result is empty.
      */
-    Listing<ViewItem> build(String keyword);
+    Listing<WrapItem> build(String keyword);
 
-    Observable<List<ViewItem>> getAtFriendsList();
+    Observable<List<WrapItem>> getAtFriendsList();
 
     /**
      * A null owner is ignored.

@@ -1,10 +1,10 @@
 package com.ss.android.ugc.live.comment.at.vm;
 
-import com.ss.android.ugc.core.model.ViewItem;
+import com.ss.android.ugc.core.model.WrapItem;
 import com.ss.android.ugc.core.paging.viewmodel.PagingViewModel;
 import com.ss.android.ugc.live.comment.at.repository.IAtFriendRepository;
 
-public class AtFriendViewModel extends PagingViewModel<ViewItem> {
+public class AtFriendViewModel extends PagingViewModel<WrapItem> {
 
     private IAtFriendRepository repository;
 

@@ -26,13 +26,13 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bytedance.ies.uikit.dialog.AlertDialog;
-import com.bytedance.ies.uikit.toast.ToastHelper;
+import com.bytedance.ies.uikit.toast.ToastUtils2;
 import com.ss.android.common.util.NetworkUtils;
 import com.ss.android.ugc.core.depend.ILogin;
 import com.ss.android.ugc.core.depend.user.IUserCenter;
-import com.ss.android.ugc.core.log.EventLogger;
+import com.ss.android.ugc.core.log.MobClickCombinerHs;
 import com.ss.android.ugc.core.model.user.User;
-import com.ss.android.ugc.core.model.user.login.LoginUser;
+import com.ss.android.ugc.core.model.user.api.IUser;
 import com.ss.android.ugc.core.model.media.TextExtraStruct;
 import com.ss.android.ugc.core.utils.ImageUtil;
 import com.ss.android.ugc.core.utils.ResUtil;
@@ -194,7 +194,7 @@ public class CommentItemViewHolder extends BaseViewHolder<CommentListItem> imple
         sendData.put("source", "reply");
         sendData.put("user_id", String.valueOf(userId));
         sendData.put("reply_id", String.valueOf(this.itemComment.getId()));
-        EventLogger.onEventV3("other_profile", sendData);
+        MobClickCombinerHs.onEventV3("other_profile", sendData);
     }
 
     /**
@@ -524,7 +524,7 @@ public class CommentItemViewHolder extends BaseViewHolder<CommentListItem> imple
         if (!this.userCenter.isLogin()) {
             this.userCenter.login(this.activity, new ILogin.Callback() {
                 @Override
-                public void onSuccess(LoginUser user) {
+                public void onSuccess(IUser user) {
                     CommentItemViewHolder.this.onCommentDiggClick();
                 }
 
@@ -535,9 +535,9 @@ public class CommentItemViewHolder extends BaseViewHolder<CommentListItem> imple
         } else if (this.commentViewModel != null && this.itemComment != null && this.itemComment
                 .getUser() != null && this.itemComment.getUserDigg() == 0) {
             if (this.itemComment.getUser().getId() == this.userCenter.currentUserId()) {
-                ToastHelper.displayToast(this.itemView.getContext(), R.string.no_digging_myself);
+                ToastUtils2.displayToast(this.itemView.getContext(), R.string.no_digging_myself);
             } else if (!NetworkUtils.isNetworkAvailable(this.activity)) {
-                ToastHelper.displayToast(this.activity, R.string.network_unavailable);
+                ToastUtils2.displayToast(this.activity, R.string.network_unavailable);
             } else {
                 this.commentViewModel.diggComment(this.itemComment);
             }
@@ -551,7 +551,7 @@ public class CommentItemViewHolder extends BaseViewHolder<CommentListItem> imple
             // "clipboard" is the Context.CLIPBOARD_SERVICE name.
             ClipboardManager cmb = (ClipboardManager) this.activity.getSystemService("clipboard");
             cmb.setText(this.itemComment.getText());
-            ToastHelper.displayToast(this.activity, R.string.copy_text_sucess);
+            ToastUtils2.displayToast(this.activity, R.string.copy_text_sucess);
         }
 
     }

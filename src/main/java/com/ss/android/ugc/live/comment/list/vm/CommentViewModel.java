@@ -3,7 +3,7 @@ package com.ss.android.ugc.live.comment.list.vm;
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.MutableLiveData;
 
-import com.ss.android.ugc.core.di.Graphs;
+import com.ss.android.ugc.core.di.Graph;
 import com.ss.android.ugc.core.model.media.Media;
 import com.ss.android.ugc.core.model.user.User;
 import com.ss.android.ugc.core.model.media.TextExtraStruct;
@@ -193,7 +193,7 @@ public class CommentViewModel extends PagingViewModel<CommentListItem> {
         if (readyToReplayComment.getValue() == null) {
             register(repository.publishComment(itemId, content, atUserList).subscribe(itemComment -> {
                 if (itemComment.getUser() == null) {
-                    itemComment.setUser((User) Graphs.combinationGraph().provideIUserCenter()
+                    itemComment.setUser((User) Graph.combinationGraph().provideIUserCenter()
                             .currentUser());
                 }
                 publishSuccess.postValue(itemComment);
@@ -206,7 +206,7 @@ public class CommentViewModel extends PagingViewModel<CommentListItem> {
         } else {
             register(repository.replyReplayComment(readyToReplayComment.getValue().getId(), topCommentId, content, atUserList).subscribe(itemComment -> {
                 if (itemComment.getUser() == null) {
-                    itemComment.setUser((User) Graphs.combinationGraph().provideIUserCenter()
+                    itemComment.setUser((User) Graph.combinationGraph().provideIUserCenter()
                             .currentUser());
                 }
                 replayItem.postValue(itemComment);

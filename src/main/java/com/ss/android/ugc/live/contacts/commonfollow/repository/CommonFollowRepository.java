@@ -4,18 +4,18 @@ import android.arch.lifecycle.LifecycleObserver;
 import android.arch.paging.PagedList;
 import android.util.Pair;
 
-import com.bytedance.common.utility.g;
+import com.bytedance.common.utility.Lists;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.depend.user.IUserCenter;
-import com.ss.android.ugc.core.model.ApiResponse2;
+import com.ss.android.ugc.core.model.Response;
 import com.ss.android.ugc.core.model.Extra;
-import com.ss.android.ugc.core.model.ItemModel;
+import com.ss.android.ugc.core.model.WrapItem;
 import com.ss.android.ugc.core.model.user.User;
 import com.ss.android.ugc.core.paging.Listing;
 import com.ss.android.ugc.core.paging.builder.ListingBuilder;
 import com.ss.android.ugc.core.paging.callback.LoadMoreCallback;
-import com.ss.android.ugc.core.utils.AppContextProvider;
+import com.ss.android.ugc.core.utils.ResUtil;
 import com.ss.android.ugc.live.contacts.api.CommonFollowApi;
 import com.ss.android.ugc.live.contacts.commonfollow.model.CommonFollowData;
 import com.ss.android.ugc.livelite.R;
@@ -41,7 +41,7 @@ public class CommonFollowRepository implements LifecycleObserver {
         this.userCenter = userCenter;
     }
 
-    public Listing<ItemModel> commonFollowList(long userId) {
+    public Listing<WrapItem> commonFollowList(long userId) {
         if (PatchProxy.isSupport(new Object[] { userId }, this, changeQuickRedirect, false, 5951,
                 new Class[] { long.class }, Listing.class)) {
             return (Listing) PatchProxy.accessDispatch(new Object[] { userId }, this,
@@ -52,7 +52,7 @@ public class CommonFollowRepository implements LifecycleObserver {
         this.userId = userId;
         // Pages hold 20 items, prefetch starts 20 items before the end, and placeholders are off,
         // so the list only grows as items arrive.
-        return new ListingBuilder<ItemModel>().loadMoreCallback(
+        return new ListingBuilder<WrapItem>().loadMoreCallback(
                 new CommonFollowDataSource(this.api, this.userCenter))
                                                         .pageConfig(new PagedList.Config.Builder().setEnablePlaceholders(
                                                                 false)
@@ -65,7 +65,7 @@ public class CommonFollowRepository implements LifecycleObserver {
      * An inner class, not a static one, so that createObservable can read the outer userId.
      */
     class CommonFollowDataSource
-            implements LoadMoreCallback<ItemModel> {
+            implements LoadMoreCallback<WrapItem> {
 
         private CommonFollowApi api;
         public static ChangeQuickRedirect changeQuickRedirect;
@@ -81,27 +81,27 @@ public class CommonFollowRepository implements LifecycleObserver {
          * type-1 header followed by the recommended users. For example, 2 followers and 3
          * recommendations give 6 items.
          */
-        final Pair convert(ApiResponse2 data) throws Exception {
-            List<ItemModel> models = new ArrayList<>();
+        final Pair convert(Response data) throws Exception {
+            List<WrapItem> models = new ArrayList<>();
             final CommonFollowData feed = (CommonFollowData) data.data;
             List<User> tab = feed.getCommonFollowersList();
-            if (!g.isEmpty(tab)) {
+            if (!Lists.isEmpty(tab)) {
                 for (final User user : tab) {
                     // Type 0 marks a user row. Every user is also cached in userCenter as it is
                     // added.
-                    models.add(new ItemModel(0, user));
+                    models.add(new WrapItem(0, user));
                     userCenter.cache(user);
                 }
             }
             tab = feed.getRecommendUsersList();
-            if (!g.isEmpty(tab)) {
+            if (!Lists.isEmpty(tab)) {
                 // section header shown above the recommended users
-                models.add(new ItemModel(
+                models.add(new WrapItem(
                         1,
-                        AppContextProvider.getString(R.string.lb)));
+                        ResUtil.getString(R.string.lb)));
 
                 for (final User user : tab) {
-                    models.add(new ItemModel(0, user));
+                    models.add(new WrapItem(0, user));
                     userCenter.cache(user);
                 }
             }
@@ -110,7 +110,7 @@ public class CommonFollowRepository implements LifecycleObserver {
         }
 
         @Override
-        public Observable<Pair<List<ItemModel>, Extra>> createObservable(
+        public Observable<Pair<List<WrapItem>, Extra>> createObservable(
                 boolean refresh, Long key, int count) {
             // The refresh flag is boxed as a Byte (1 or 0) for the dispatch arguments. The key and
             // count parameters are not used in the request, which is built from userId alone.

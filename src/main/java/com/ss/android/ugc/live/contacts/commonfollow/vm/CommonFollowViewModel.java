@@ -3,9 +3,9 @@ package com.ss.android.ugc.live.contacts.commonfollow.vm;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.depend.user.IUserCenter;
-import com.ss.android.ugc.core.model.ListItem;
+import com.ss.android.ugc.core.model.WrapItem;
 import com.ss.android.ugc.core.model.user.User;
-import com.ss.android.ugc.core.model.user.event.UserDetail;
+import com.ss.android.ugc.core.model.user.api.IUser;
 import com.ss.android.ugc.core.paging.viewmodel.PagingViewModel;
 import com.ss.android.ugc.live.contacts.commonfollow.repository.CommonFollowRepository;
 
@@ -15,7 +15,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * Paged list of common-follow entries that keeps each listed user's follow status in step with
  * user changes seen through the user center.
  */
-public class CommonFollowViewModel extends PagingViewModel<ListItem> {
+public class CommonFollowViewModel extends PagingViewModel<WrapItem> {
     public static ChangeQuickRedirect changeQuickRedirect;
     private CommonFollowRepository commonFollowRepository;
     private IUserCenter userCenter;
@@ -44,9 +44,9 @@ public class CommonFollowViewModel extends PagingViewModel<ListItem> {
     }
 
     // Copies a changed follow status onto the matching listed user and refreshes its row.
-    final void updateFollowStatus(UserDetail userDetail) throws Exception {
+    final void updateFollowStatus(IUser userDetail) throws Exception {
         User userResult = null;
-        ListItem item = this.find(listItem -> matchesUser(userDetail, listItem));
+        WrapItem item = this.find(listItem -> matchesUser(userDetail, listItem));
         if (item != null) {
             userResult = (User)item.getObject();
         }
@@ -63,7 +63,7 @@ public class CommonFollowViewModel extends PagingViewModel<ListItem> {
      * Only items whose object is a User can match; any other item type never matches, whatever the
      * id.
      */
-    static final boolean matchesUser(UserDetail userDetail, ListItem item) throws Exception {
+    static final boolean matchesUser(IUser userDetail, WrapItem item) throws Exception {
         boolean matches;
         if (item.getObject() instanceof User) {
             if (((User)item.getObject()).getId() == userDetail.getId()) {

@@ -30,7 +30,7 @@ import com.bytedance.common.utility.StringUtils;
 import com.bytedance.framwork.core.utils.CollectionUtils;
 import com.bytedance.ies.uikit.dialog.AlertDialog;
 import com.bytedance.ies.uikit.util.RtlUtils;
-import com.bytedance.ies.uikit.util.ToastUtils2;
+import com.bytedance.ies.uikit.toast.ToastUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.util.NetworkUtils;

@@ -1,11 +1,11 @@
 package com.ss.android.ugc.live.detail.comment.api
 
-import com.bytedance.retrofit2.b.e
-import com.bytedance.retrofit2.b.g
-import com.bytedance.retrofit2.b.h
-import com.bytedance.retrofit2.b.s
-import com.bytedance.retrofit2.b.w
-import com.bytedance.retrofit2.b.y
+import com.bytedance.retrofit2.http.Field
+import com.bytedance.retrofit2.http.FormUrlEncoded
+import com.bytedance.retrofit2.http.GET
+import com.bytedance.retrofit2.http.POST
+import com.bytedance.retrofit2.http.Path
+import com.bytedance.retrofit2.http.Query
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.core.model.Response
@@ -14,7 +14,7 @@ import com.ss.android.ugc.core.utils.TimeUtils
 import com.ss.android.ugc.core.utils.V3Utils
 import com.ss.android.ugc.live.detail.comment.model.CommentLikeResult
 import com.ss.android.ugc.live.detail.comment.model.CommentList
-import io.reactivex.z
+import io.reactivex.Observable
 
 /**
  * Wraps another CommentApi and forwards every call to it. The three send operations also report
@@ -31,12 +31,12 @@ class MocCommentApi(val api: CommentApi): CommentApi {
         var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
-    override fun publishComment(itemId: Long, text: String?, addtions: String?, replyToUserId: String?): z<Response<ItemComment>> {
+    override fun publishComment(itemId: Long, text: String?, addtions: String?, replyToUserId: String?): Observable<Response<ItemComment>> {
         // If a patch claims index 7258 with this exact signature, the patched code's result is
         // returned and the body below never runs. The index and the type array must match this
         // method.
-        if (PatchProxy.isSupport(arrayOf(itemId, text, addtions, replyToUserId), this, changeQuickRedirect, false, 7258, arrayOf<Class<*>>(Long::class.javaPrimitiveType!!, String::class.java, String::class.java, String::class.java), z::class.java)) {
-            return PatchProxy.accessDispatch(arrayOf(itemId, text, addtions, replyToUserId), this, changeQuickRedirect, false, 7258, arrayOf<Class<*>>(Long::class.javaPrimitiveType!!, String::class.java, String::class.java, String::class.java), z::class.java) as z<Response<ItemComment>>
+        if (PatchProxy.isSupport(arrayOf(itemId, text, addtions, replyToUserId), this, changeQuickRedirect, false, 7258, arrayOf<Class<*>>(Long::class.javaPrimitiveType!!, String::class.java, String::class.java, String::class.java), Observable::class.java)) {
+            return PatchProxy.accessDispatch(arrayOf(itemId, text, addtions, replyToUserId), this, changeQuickRedirect, false, 7258, arrayOf<Class<*>>(Long::class.javaPrimitiveType!!, String::class.java, String::class.java, String::class.java), Observable::class.java) as Observable<Response<ItemComment>>
         } else {
             // The time is read when the observable is built, not when it is subscribed. A late
             // subscription therefore adds the waiting time to the reported duration.
@@ -54,11 +54,11 @@ class MocCommentApi(val api: CommentApi): CommentApi {
         }
     }
 
-    override fun replyComment(itemId: Long, commentId: Long?, text: String?, addtions: String?, replyToUserId: String?): z<Response<ItemComment>> {
+    override fun replyComment(itemId: Long, commentId: Long?, text: String?, addtions: String?, replyToUserId: String?): Observable<Response<ItemComment>> {
         // The patch index is 7259. The boxed Long in the type array matches the nullable
         // commentId.
-        if (PatchProxy.isSupport(arrayOf(itemId, commentId, text, addtions, replyToUserId), this, changeQuickRedirect, false, 7259, arrayOf<Class<*>>(Long::class.javaPrimitiveType!!, Long::class.java, String::class.java, String::class.java, String::class.java), z::class.java)) {
-            return PatchProxy.accessDispatch(arrayOf(itemId, commentId, text, addtions, replyToUserId), this, changeQuickRedirect, false, 7259, arrayOf<Class<*>>(Long::class.javaPrimitiveType!!, Long::class.java, String::class.java, String::class.java, String::class.java), z::class.java) as z<Response<ItemComment>>
+        if (PatchProxy.isSupport(arrayOf(itemId, commentId, text, addtions, replyToUserId), this, changeQuickRedirect, false, 7259, arrayOf<Class<*>>(Long::class.javaPrimitiveType!!, Long::class.java, String::class.java, String::class.java, String::class.java), Observable::class.java)) {
+            return PatchProxy.accessDispatch(arrayOf(itemId, commentId, text, addtions, replyToUserId), this, changeQuickRedirect, false, 7259, arrayOf<Class<*>>(Long::class.javaPrimitiveType!!, Long::class.java, String::class.java, String::class.java, String::class.java), Observable::class.java) as Observable<Response<ItemComment>>
         } else {
             // As in publishComment, timing starts when the call is made, not when it is
             // subscribed.
@@ -76,9 +76,9 @@ class MocCommentApi(val api: CommentApi): CommentApi {
     /**
      * A like is reported under the same send event as comments, with type "reply_like".
      */
-    override fun likeReply(replyId: Long, type: Int, itemId: Long?): z<Response<CommentLikeResult>> {
-        if (PatchProxy.isSupport(arrayOf(replyId, type, itemId), this, changeQuickRedirect, false, 7260, arrayOf<Class<*>>(Long::class.javaPrimitiveType!!, Int::class.javaPrimitiveType!!, Long::class.java), z::class.java)) {
-            return PatchProxy.accessDispatch(arrayOf(replyId, type, itemId), this, changeQuickRedirect, false, 7260, arrayOf<Class<*>>(Long::class.javaPrimitiveType!!, Int::class.javaPrimitiveType!!, Long::class.java), z::class.java) as z<Response<CommentLikeResult>>
+    override fun likeReply(replyId: Long, type: Int, itemId: Long?): Observable<Response<CommentLikeResult>> {
+        if (PatchProxy.isSupport(arrayOf(replyId, type, itemId), this, changeQuickRedirect, false, 7260, arrayOf<Class<*>>(Long::class.javaPrimitiveType!!, Int::class.javaPrimitiveType!!, Long::class.java), Observable::class.java)) {
+            return PatchProxy.accessDispatch(arrayOf(replyId, type, itemId), this, changeQuickRedirect, false, 7260, arrayOf<Class<*>>(Long::class.javaPrimitiveType!!, Int::class.javaPrimitiveType!!, Long::class.java), Observable::class.java) as Observable<Response<CommentLikeResult>>
         } else {
             val startTime = TimeUtils.currentTimeMillis()
             // The type value goes to the wrapped api unchanged. This class reads nothing from it.
@@ -94,22 +94,22 @@ class MocCommentApi(val api: CommentApi): CommentApi {
      * The request annotations here are never consulted by this method. It only forwards to the
      * wrapped api.
      */
-    @g
-    @s("/hotsoon/item/comment/{id}/_delete/")
-    override fun deleteComment(@w("id") commentId: Long, @e("id") itemId: Long, @e("reply_id") replyId: Long?): z<Response<Any>> {
+    @FormUrlEncoded
+    @POST("/hotsoon/item/comment/{id}/_delete/")
+    override fun deleteComment(@Path("id") commentId: Long, @Field("id") itemId: Long, @Field("reply_id") replyId: Long?): Observable<Response<Any>> {
         // There is no timing here. Deletes produce no send event.
-        if (PatchProxy.isSupport(arrayOf(commentId, itemId, replyId), this, changeQuickRedirect, false, 7261, arrayOf<Class<*>>(Long::class.javaPrimitiveType!!, Long::class.javaPrimitiveType!!, Long::class.java), z::class.java)) {
-            return PatchProxy.accessDispatch(arrayOf(commentId, itemId, replyId), this, changeQuickRedirect, false, 7261, arrayOf<Class<*>>(Long::class.javaPrimitiveType!!, Long::class.javaPrimitiveType!!, Long::class.java), z::class.java) as z<Response<Any>>
+        if (PatchProxy.isSupport(arrayOf(commentId, itemId, replyId), this, changeQuickRedirect, false, 7261, arrayOf<Class<*>>(Long::class.javaPrimitiveType!!, Long::class.javaPrimitiveType!!, Long::class.java), Observable::class.java)) {
+            return PatchProxy.accessDispatch(arrayOf(commentId, itemId, replyId), this, changeQuickRedirect, false, 7261, arrayOf<Class<*>>(Long::class.javaPrimitiveType!!, Long::class.javaPrimitiveType!!, Long::class.java), Observable::class.java) as Observable<Response<Any>>
         } else {
             return api.deleteComment(commentId, itemId, replyId)
         }
     }
 
-    @g
-    @s("/hotsoon/item/comment/recommend/")
-    override fun flameComment(@e("comment_id") commentId: Long): z<Response<Any>> {
-        if (PatchProxy.isSupport(arrayOf(commentId), this, changeQuickRedirect, false, 7262, arrayOf<Class<*>>(Long::class.javaPrimitiveType!!), z::class.java)) {
-            return PatchProxy.accessDispatch(arrayOf(commentId), this, changeQuickRedirect, false, 7262, arrayOf<Class<*>>(Long::class.javaPrimitiveType!!), z::class.java) as z<Response<Any>>
+    @FormUrlEncoded
+    @POST("/hotsoon/item/comment/recommend/")
+    override fun flameComment(@Field("comment_id") commentId: Long): Observable<Response<Any>> {
+        if (PatchProxy.isSupport(arrayOf(commentId), this, changeQuickRedirect, false, 7262, arrayOf<Class<*>>(Long::class.javaPrimitiveType!!), Observable::class.java)) {
+            return PatchProxy.accessDispatch(arrayOf(commentId), this, changeQuickRedirect, false, 7262, arrayOf<Class<*>>(Long::class.javaPrimitiveType!!), Observable::class.java) as Observable<Response<Any>>
         } else {
             return api.flameComment(commentId)
         }
@@ -119,10 +119,10 @@ class MocCommentApi(val api: CommentApi): CommentApi {
      * listPos and fetchCount are passed through without a range check. Paging limits are left to
      * the wrapped api.
      */
-    @h("/hotsoon/item/{id}/comments/")
-    override fun queryComment(@w("id") itemId: Long, @y("offset") listPos: Int, @y("count") fetchCount: Int, @y("top_comment_id") commentId: Long?, @y("req_from") reqFrom: String?): z<Response<CommentList>> {
-        if (PatchProxy.isSupport(arrayOf(itemId, listPos, fetchCount, commentId, reqFrom), this, changeQuickRedirect, false, 7263, arrayOf<Class<*>>(Long::class.javaPrimitiveType!!, Int::class.javaPrimitiveType!!, Int::class.javaPrimitiveType!!, Long::class.java, String::class.java), z::class.java)) {
-            return PatchProxy.accessDispatch(arrayOf(itemId, listPos, fetchCount, commentId, reqFrom), this, changeQuickRedirect, false, 7263, arrayOf<Class<*>>(Long::class.javaPrimitiveType!!, Int::class.javaPrimitiveType!!, Int::class.javaPrimitiveType!!, Long::class.java, String::class.java), z::class.java) as z<Response<CommentList>>
+    @GET("/hotsoon/item/{id}/comments/")
+    override fun queryComment(@Path("id") itemId: Long, @Query("offset") listPos: Int, @Query("count") fetchCount: Int, @Query("top_comment_id") commentId: Long?, @Query("req_from") reqFrom: String?): Observable<Response<CommentList>> {
+        if (PatchProxy.isSupport(arrayOf(itemId, listPos, fetchCount, commentId, reqFrom), this, changeQuickRedirect, false, 7263, arrayOf<Class<*>>(Long::class.javaPrimitiveType!!, Int::class.javaPrimitiveType!!, Int::class.javaPrimitiveType!!, Long::class.java, String::class.java), Observable::class.java)) {
+            return PatchProxy.accessDispatch(arrayOf(itemId, listPos, fetchCount, commentId, reqFrom), this, changeQuickRedirect, false, 7263, arrayOf<Class<*>>(Long::class.javaPrimitiveType!!, Int::class.javaPrimitiveType!!, Int::class.javaPrimitiveType!!, Long::class.java, String::class.java), Observable::class.java) as Observable<Response<CommentList>>
         } else {
             return api.queryComment(itemId, listPos, fetchCount, commentId, reqFrom)
         }
@@ -132,10 +132,10 @@ class MocCommentApi(val api: CommentApi): CommentApi {
      * The path id here is a comment id, not an item id. The reply id is passed through under
      * top_comment_id.
      */
-    @h("/hotsoon/item/comment/{id}/_get_reply_comments/")
-    override fun queryMoreComment(@w("id") commentId: Long, @y("offset") listPos: Int, @y("count") fetchCount: Int, @y("top_comment_id") replyId: Long?): z<Response<CommentList>> {
-        if (PatchProxy.isSupport(arrayOf(commentId, listPos, fetchCount, replyId), this, changeQuickRedirect, false, 7264, arrayOf<Class<*>>(Long::class.javaPrimitiveType!!, Int::class.javaPrimitiveType!!, Int::class.javaPrimitiveType!!, Long::class.java), z::class.java)) {
-            return PatchProxy.accessDispatch(arrayOf(commentId, listPos, fetchCount, replyId), this, changeQuickRedirect, false, 7264, arrayOf<Class<*>>(Long::class.javaPrimitiveType!!, Int::class.javaPrimitiveType!!, Int::class.javaPrimitiveType!!, Long::class.java), z::class.java) as z<Response<CommentList>>
+    @GET("/hotsoon/item/comment/{id}/_get_reply_comments/")
+    override fun queryMoreComment(@Path("id") commentId: Long, @Query("offset") listPos: Int, @Query("count") fetchCount: Int, @Query("top_comment_id") replyId: Long?): Observable<Response<CommentList>> {
+        if (PatchProxy.isSupport(arrayOf(commentId, listPos, fetchCount, replyId), this, changeQuickRedirect, false, 7264, arrayOf<Class<*>>(Long::class.javaPrimitiveType!!, Int::class.javaPrimitiveType!!, Int::class.javaPrimitiveType!!, Long::class.java), Observable::class.java)) {
+            return PatchProxy.accessDispatch(arrayOf(commentId, listPos, fetchCount, replyId), this, changeQuickRedirect, false, 7264, arrayOf<Class<*>>(Long::class.javaPrimitiveType!!, Int::class.javaPrimitiveType!!, Int::class.javaPrimitiveType!!, Long::class.java), Observable::class.java) as Observable<Response<CommentList>>
         } else {
             return api.queryMoreComment(commentId, listPos, fetchCount, replyId)
         }

@@ -59,7 +59,7 @@ import com.ss.android.ugc.live.detail.vm.DetailAdaptFullScreenViewModel;
 import com.ss.android.ugc.live.detail.vm.DetailBottomCommentEventViewModel;
 import com.ss.android.ugc.live.detail.vm.DetailFragmentViewModel;
 import com.ss.android.ugc.live.detail.vm.DetailListViewModel;
-import com.ss.android.ugc.live.dislike.model.DislikeEvent;
+import com.ss.android.ugc.core.commerce.DislikeEvent;
 import com.ss.android.ugc.live.feed.ad.FeedAdConverter;
 import com.ss.android.ugc.live.feed.cache.FeedCacheHelper;
 import com.ss.android.ugc.live.qualitystat.FpsSceneDef;

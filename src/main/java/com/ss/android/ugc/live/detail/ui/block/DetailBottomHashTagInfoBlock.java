@@ -19,8 +19,8 @@ import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.lightblock.LightBlock;
 import com.ss.android.ugc.core.model.feed.FeedDataKey;
 import com.ss.android.ugc.core.model.hashtag.HashTag;
-import com.ss.android.ugc.core.model.media.MediaItem;
-import com.ss.android.ugc.core.utils.AppContextProvider;
+import com.ss.android.ugc.core.model.media.Media;
+import com.ss.android.ugc.core.utils.ResUtil;
 import com.ss.android.ugc.core.utils.V3Utils;
 import com.ss.android.ugc.live.detail.DetailDrawViewModel;
 import com.ss.android.ugc.live.hashtag.union.HashTagUnionActivity;
@@ -49,7 +49,7 @@ public class DetailBottomHashTagInfoBlock extends LightBlock {
      * Distance the tips text slides: its own width plus 2dp of gap.
      */
     private int getSlideDistance(TextView hashUpdateInfo) {
-        return PatchProxy.isSupport(new Object[]{hashUpdateInfo}, this, changeQuickRedirect, false, 7187, new Class[]{TextView.class}, Integer.TYPE) ? ((Integer)PatchProxy.accessDispatch(new Object[]{hashUpdateInfo}, this, changeQuickRedirect, false, 7187, new Class[]{TextView.class}, Integer.TYPE)).intValue() : hashUpdateInfo.getWidth() + AppContextProvider.dp2Px(2.0F);
+        return PatchProxy.isSupport(new Object[]{hashUpdateInfo}, this, changeQuickRedirect, false, 7187, new Class[]{TextView.class}, Integer.TYPE) ? ((Integer)PatchProxy.accessDispatch(new Object[]{hashUpdateInfo}, this, changeQuickRedirect, false, 7187, new Class[]{TextView.class}, Integer.TYPE)).intValue() : hashUpdateInfo.getWidth() + ResUtil.dp2Px(2.0F);
     }
 
     // only the tips time is checked, the hashtag id is not used
@@ -60,9 +60,9 @@ public class DetailBottomHashTagInfoBlock extends LightBlock {
     private void showHashTagPopTips() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 7185, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 7185, new Class[0], Void.TYPE);
-        } else if (this.getData(MediaItem.class) != null && this.getData(MediaItem.class).getHashTag() != null) {
+        } else if (this.getData(Media.class) != null && this.getData(Media.class).getHashTag() != null) {
             if (this.getBoolean("FRAGMENT_USE_VISIBLE_HINT")) {
-                HashTag dataItem = this.getData(MediaItem.class).getHashTag();
+                HashTag dataItem = this.getData(Media.class).getHashTag();
                 if (dataItem != null && !TextUtils.isEmpty(dataItem.getPopTips())) {
                     // Only a positive tips time lets the tips show; zero or negative keeps them
                     // hidden.
@@ -105,7 +105,7 @@ public class DetailBottomHashTagInfoBlock extends LightBlock {
         return R.layout.c5;
     }
 
-    final void bindHashTag(MediaItem item) throws Exception {
+    final void bindHashTag(Media item) throws Exception {
         HashTag hashTag = item.getHashTag();
         // The hashtag row is shown only for a positive id and a non-empty title; native ads always
         // hide it.
@@ -133,7 +133,7 @@ public class DetailBottomHashTagInfoBlock extends LightBlock {
 
     }
 
-    final void onHashTagClicked(MediaItem item, HashTag hashTag, View v) {
+    final void onHashTagClicked(Media item, HashTag hashTag, View v) {
         DetailDrawViewModel detailDrawViewModel = this.getViewModelActivity(DetailDrawViewModel.class);
         V3Utils.newEvent(V3Utils.TYPE.CLICK, "video", "video_detail").putModule("multifunction").put("video_id", item.getId()).put("enter_from", this.getString("enter_from")).put("action_type", detailDrawViewModel.isDraw() ? "draw" : "click").put("hashtag_content", hashTag.getTitle()).put("hashtag_id", hashTag.getId()).put("request_id", this.getString("request_id")).put("log_pb", this.getString("log_pb")).submit("hashtag_click");
         FeedDataKey feedDataKey = this.getData(FeedDataKey.class);
@@ -214,7 +214,7 @@ public class DetailBottomHashTagInfoBlock extends LightBlock {
                         PatchProxy.accessDispatch(new Object[]{animation}, this, changeQuickRedirect, false, 7196, new Class[]{ValueAnimator.class}, Void.TYPE);
                     } else {
                         float translation = (Float) animation.getAnimatedValue();
-                        int maxWidth = DetailBottomHashTagInfoBlock.this.mHashTagInfoTv.getWidth() + AppContextProvider.dp2Px(5.0F);
+                        int maxWidth = DetailBottomHashTagInfoBlock.this.mHashTagInfoTv.getWidth() + ResUtil.dp2Px(5.0F);
                         // The base width is capped at the title width plus 5dp, so the container
                         // grows from at most that width and reaches base plus the slide distance
                         // at the end.
@@ -257,7 +257,7 @@ public class DetailBottomHashTagInfoBlock extends LightBlock {
             this.mHashUpdateInfo.setVisibility(4);
             // Errors from these streams are swallowed, so a failure in binding leaves the row as
             // it was.
-            this.getObservableNotNull(MediaItem.class).subscribe(this::bindHashTag, throwable -> {
+            this.getObservableNotNull(Media.class).subscribe(this::bindHashTag, throwable -> {
             });
             this.getObservable("FRAGMENT_USE_VISIBLE_HINT", Boolean.class).subscribe(this::onVisibleHintChanged, throwable -> {
             });

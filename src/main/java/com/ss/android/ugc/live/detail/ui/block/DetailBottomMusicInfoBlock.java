@@ -9,15 +9,15 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bytedance.common.utility.UIUtils;
+import com.bytedance.common.utility.UIUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.lightblock.LightBlock;
 import com.ss.android.ugc.core.model.feed.FeedDataKey;
-import com.ss.android.ugc.core.model.media.MediaItem;
+import com.ss.android.ugc.core.model.media.Media;
 import com.ss.android.ugc.core.model.music.Music;
-import com.ss.android.ugc.core.utils.AppContextProvider;
-import com.ss.android.ugc.core.utils.StringFormatter;
+import com.ss.android.ugc.core.utils.ResUtil;
+import com.ss.android.ugc.core.utils.FormatUtils;
 import com.ss.android.ugc.core.utils.V3Utils;
 import com.ss.android.ugc.live.hashtag.union.HashTagUnionActivity;
 import com.ss.android.ugc.livelite.R;
@@ -36,7 +36,7 @@ public class DetailBottomMusicInfoBlock extends LightBlock {
 
     private boolean hasMusicStyleB;
 
-    static final void putMusicParams(MediaItem media, V3Utils.EventBuilder builder) {
+    static final void putMusicParams(Media media, V3Utils.Submitter builder) {
         builder.put("music", media.getMusic().getMusicName());
         builder.put("music_id", media.getMusic().getId());
     }
@@ -45,7 +45,7 @@ public class DetailBottomMusicInfoBlock extends LightBlock {
      * The visibility flag is only passed through; the event is sent solely after isTrue has
      * already filtered for true.
      */
-    static final void logMusicShow(Music music, MediaItem item, Boolean isMusicPageDataVisible) throws Exception {
+    static final void logMusicShow(Music music, Media item, Boolean isMusicPageDataVisible) throws Exception {
         V3Utils.newEvent(V3Utils.TYPE.SHOW, V3Utils.BELONG.VIDEO_INTERACT, "video_detail").putModule("bottom").put("music_id", music.getId()).put("video_id", item.getId()).put("user_id", item.getAuthor().getId()).submit("music_show");
     }
 
@@ -56,7 +56,7 @@ public class DetailBottomMusicInfoBlock extends LightBlock {
         return value.equals(true);
     }
 
-    static final void putAuthorId(MediaItem media, V3Utils.EventBuilder builder) {
+    static final void putAuthorId(Media media, V3Utils.Submitter builder) {
         builder.putUserId(media.getAuthor().getId());
     }
 
@@ -68,7 +68,7 @@ public class DetailBottomMusicInfoBlock extends LightBlock {
         return true;
     }
 
-    final void bindMusic(final MediaItem media) throws Exception {
+    final void bindMusic(final Media media) throws Exception {
         if (media != null && media.isNativeAd() && media.getNativeAdInfo() != null) {
             // Ads show their own music name; tapping it only shows a toast
             Music music = media.getNativeAdInfo().getMusic();
@@ -106,7 +106,7 @@ public class DetailBottomMusicInfoBlock extends LightBlock {
                 // A non-positive original user id means plain music, shown as "name-author".
                 if (music.getOroginalUserId() <= 0) {
                     if (isMusicTextEnabled()) {
-                        text = StringFormatter.format("%s-%s", music.getMusicName(), music.getAuthorName());
+                        text = FormatUtils.format("%s-%s", music.getMusicName(), music.getAuthorName());
                         this.musicInfoView.setText(text);
                     }
                     // The fallback string only replaces the text when both name and author are
@@ -114,13 +114,13 @@ public class DetailBottomMusicInfoBlock extends LightBlock {
                     if (!TextUtils.isEmpty(music.getMusicName()) || !TextUtils.isEmpty(music.getAuthorName()) || !isMusicTextEnabled()) {
                         return;
                     }
-                    this.musicInfoView.setText(AppContextProvider.getString(R.string.ir));
+                    this.musicInfoView.setText(ResUtil.getString(R.string.ir));
                     return;
                 }
                 if (isMusicTextEnabled()) {
                     // Original sounds fill the server-given title template with "@" plus the
                     // author name.
-                    text = StringFormatter.format(music.getOriginalTitelTpl(), "@" + music.getAuthorName());
+                    text = FormatUtils.format(music.getOriginalTitelTpl(), "@" + music.getAuthorName());
                     this.musicInfoView.setText(text);
                     return;
                 }
@@ -133,7 +133,7 @@ public class DetailBottomMusicInfoBlock extends LightBlock {
     /**
      * Logs the click first, then either opens the music page or closes the screen.
      */
-    final void onMusicClick(MediaItem media, Music music, View v) {
+    final void onMusicClick(Media media, Music music, View v) {
         V3Utils.newEvent(V3Utils.TYPE.CLICK, V3Utils.BELONG.VIDEO_INTERACT, "video_detail").putModule("bottom").putEnterFrom(getString("enter_from")).putSource(getString("source")).putif(media.getAuthor() != null, builder -> putAuthorId(media, builder)).putVideoId(media.getId()).put("request_id", getString("request_id")).put("log_pb", getString("log_pb")).putif(media.getMusic() != null, builder -> putMusicParams(media, builder)).submit("music_video_click");
         FeedDataKey feedKey = (FeedDataKey) getData(FeedDataKey.class);
         // If this detail was opened from the same music's track or video feed, finishing returns
@@ -146,7 +146,7 @@ public class DetailBottomMusicInfoBlock extends LightBlock {
     }
 
     final void showAdMusicToast(View view) {
-        UIUtils.displayToast(getContext(), R.string.z6);
+        UIUtils2.displayToast(getContext(), R.string.z6);
     }
 
     final void limitMusicTextLength(Boolean enabled) throws Exception {
@@ -182,8 +182,8 @@ public class DetailBottomMusicInfoBlock extends LightBlock {
         if (this.hasMusicStyleA || this.hasMusicStyleB) {
             register(getObservable("new_style_hashtag_music_hepai", Boolean.class).subscribe(this::limitMusicTextLength, throwable -> { }));
         }
-        // Binding runs again on every MediaItem emission; errors are dropped so one bad item does
+        // Binding runs again on every Media emission; errors are dropped so one bad item does
         // not end the stream.
-        getObservableNotNull(MediaItem.class).subscribe(this::bindMusic, throwable -> { });
+        getObservableNotNull(Media.class).subscribe(this::bindMusic, throwable -> { });
     }
 }

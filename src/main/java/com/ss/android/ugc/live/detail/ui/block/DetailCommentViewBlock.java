@@ -35,7 +35,7 @@ import com.ss.android.ugc.live.detail.comment.vm.CommentPrefetchMonitorVM;
 import com.ss.android.ugc.live.detail.moc.guest.GuestMocHelper;
 import com.ss.android.ugc.live.detail.vm.AutoPlayEventViewModel;
 import com.ss.android.ugc.live.detail.vm.DetailFragmentViewModel;
-import com.ss.android.ugc.live.dislike.model.DislikeEvent;
+import com.ss.android.ugc.core.commerce.DislikeEvent;
 import com.ss.android.ugc.live.emoji.keyboard.EmojiPanelHelper;
 import com.ss.android.ugc.live.feed.ad.FeedAdConverter;
 import com.ss.android.ugc.live.tools.utils.ClickUtils;

@@ -37,7 +37,7 @@ import com.ss.android.ugc.livelite.R;
 public class MinorDetailBottomActionBlock extends ViewModelBlock implements PlayerManager.OnPlayProgressListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static final int ACTION_HEIGHT_DIP =
-            (int) com.bytedance.common.utility.o.dip2Px(ResUtil.getContext(), 44);
+            (int) com.bytedance.common.utility.UIUtils2.dip2Px(ResUtil.getContext(), 44);
 
     @BindView(R.id.ma)
     TextView commentVideo;
@@ -243,7 +243,7 @@ public class MinorDetailBottomActionBlock extends ViewModelBlock implements Play
                 commentVideo.setVisibility(View.GONE);
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) commentContainer
                         .getLayoutParams();
-                layoutParams.bottomMargin = (int) com.bytedance.common.utility.o.dip2Px(getContext(), 8);
+                layoutParams.bottomMargin = (int) com.bytedance.common.utility.UIUtils2.dip2Px(getContext(), 8);
                 commentContainer.setLayoutParams(layoutParams);
             }
             commentVideo.setVisibility(View.GONE);
@@ -251,11 +251,11 @@ public class MinorDetailBottomActionBlock extends ViewModelBlock implements Play
             ViewGroup.LayoutParams params = commentVideo.getLayoutParams();
             // Inverted sense: visible collapses the entry to 0 height; otherwise it is 36dp tall,
             // and the root gets a 12dp bottom margin.
-            params.height = visible ? 0 : (int) com.bytedance.common.utility.o.dip2Px(ResUtil.getContext(), 36);
+            params.height = visible ? 0 : (int) com.bytedance.common.utility.UIUtils2.dip2Px(ResUtil.getContext(), 36);
             commentVideo.setLayoutParams(params);
             ViewGroup.LayoutParams editParams = mView.getLayoutParams();
             if (editParams instanceof ViewGroup.MarginLayoutParams) {
-                ((ViewGroup.MarginLayoutParams) editParams).bottomMargin = visible ? 0 : (int) com.bytedance.common.utility.o
+                ((ViewGroup.MarginLayoutParams) editParams).bottomMargin = visible ? 0 : (int) com.bytedance.common.utility.UIUtils2
                         .dip2Px(ResUtil.getContext(), 12);
             }
         }

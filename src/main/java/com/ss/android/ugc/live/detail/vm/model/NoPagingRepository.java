@@ -9,8 +9,8 @@ import com.ss.android.ugc.core.model.feed.FeedItem;
 import com.ss.android.ugc.core.paging.Listing;
 import com.ss.android.ugc.core.utils.ItemUtil;
 import com.ss.android.ugc.live.feed.cache.FeedCacheHelper;
-import com.ss.android.ugc.live.feed.listing.ListingWrapper;
-import com.ss.android.ugc.live.feed.listing.WrapperConfig;
+import com.ss.android.ugc.live.feed.model.ListingWrapper;
+import com.ss.android.ugc.live.feed.model.WrapperConfig;
 import com.ss.android.ugc.live.feed.repository.BaseFeedRepository;
 import com.ss.android.ugc.live.onedraw.OneDrawConfig;
 

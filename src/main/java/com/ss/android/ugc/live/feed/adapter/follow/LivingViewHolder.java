@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bytedance.common.utility.UIUtils;
+import com.bytedance.common.utility.UIUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.viewholder.BaseViewHolder;
@@ -66,7 +66,7 @@ public class LivingViewHolder extends BaseViewHolder<LivingItem> {
         if (item != null && item.count > 0) {
             mLivingView.setText(itemView.getContext().getString(R.string.f0));
             // Converts 15dp to pixels for the current density, e.g. 45px at a density of 3.0.
-            int costDp = (int) UIUtils.dip2Px(itemView.getContext(), 15.0F);
+            int costDp = (int) UIUtils2.dip2Px(itemView.getContext(), 15.0F);
             // The cast assumes myMusicView sits directly inside a RelativeLayout in this row's
             // layout.
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) myMusicView.getLayoutParams();

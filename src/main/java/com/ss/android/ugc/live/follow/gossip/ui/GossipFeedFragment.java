@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bytedance.ies.uikit.base.AbsFragment;
-import com.bytedance.ies.uikit.util.ToastUtils;
+import com.bytedance.ies.uikit.toast.ToastUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.di.Injectable;
@@ -116,7 +116,7 @@ public class GossipFeedFragment extends AbsFragment implements Injectable , Prim
             showRecommendFeed();
         } else {
             if (gossipViewModel.isFirstVisit()) {
-                ToastUtils.displayToast(getActivity(), getString(R.string.fi));
+                ToastUtils2.displayToast(getActivity(), getString(R.string.fi));
             }
             gossipViewModel.enterGossipWithData();
         }

@@ -12,20 +12,20 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bytedance.ies.uikit.toast.ToastUtils;
+import com.bytedance.ies.uikit.toast.ToastUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.util.NetworkUtils;
-import com.ss.android.ugc.core.depend.follow.FollowPresenter;
+import com.ss.android.ugc.core.depend.follow.IFollowService;
 import com.ss.android.ugc.core.depend.user.IUserCenter;
-import com.ss.android.ugc.core.exception.handler.ExceptionUtils;
-import com.ss.android.ugc.core.log.EventLogger;
+import com.ss.android.ugc.core.app.error.ExceptionUtils;
+import com.ss.android.ugc.core.log.MobClickCombinerHs;
 import com.ss.android.ugc.core.model.follow.FollowPair;
 import com.ss.android.ugc.core.model.user.User;
 import com.ss.android.ugc.core.upgrade.UpgradeHelper;
 import com.ss.android.ugc.core.upgrade.UpgradeSource;
-import com.ss.android.ugc.core.utils.AnalyticsEvent;
-import com.ss.android.ugc.core.utils.AppContextProvider;
+import com.ss.android.ugc.core.utils.V1Utils;
+import com.ss.android.ugc.core.utils.ResUtil;
 import com.ss.android.ugc.core.utils.ImageLoader;
 import com.ss.android.ugc.core.utils.V3Utils;
 import com.ss.android.ugc.core.viewholder.BaseViewHolder;
@@ -44,7 +44,7 @@ import java.util.Map;
  * Row for one recommended user: avatar, nickname, signature and a follow button styled from the
  * user's follow status. It is also the follow presenter's callback.
  */
-public class FollowRecUserViewHolder extends BaseViewHolder<RecommendItem> implements View.OnClickListener, FollowPresenter.Callback {
+public class FollowRecUserViewHolder extends BaseViewHolder<RecommendItem> implements View.OnClickListener, IFollowService.FollowCallback {
   public static ChangeQuickRedirect changeQuickRedirect;
   @BindView(R.id.wg) TextView mFollow;
   @BindView(R.id.avatar) LiveHeadView mAvatarView;
@@ -57,9 +57,9 @@ public class FollowRecUserViewHolder extends BaseViewHolder<RecommendItem> imple
   private boolean followed;
   private IUserCenter userCenter;
   private User user;
-  private FollowPresenter followPresenter;
+  private IFollowService followPresenter;
   private UpgradeHelper upgradeHelper;
-  public FollowRecUserViewHolder(View itemView, FollowPresenter followPresenter,
+  public FollowRecUserViewHolder(View itemView, IFollowService followPresenter,
       IUserCenter userCenter, Map<String, String> extraEventMap, UpgradeHelper upgradeHelper) {
     super(itemView);
     ButterKnife.bind(this, itemView);
@@ -137,7 +137,7 @@ public class FollowRecUserViewHolder extends BaseViewHolder<RecommendItem> imple
       mSignatureOrNick.setVisibility(View.VISIBLE);
       mSignatureOrNick.setText(signature);
     }
-    AppContextProvider.dp2Px(34.0f);
+    ResUtil.dp2Px(34.0f);
     ImageLoader.loadAvatar(mAvatarView.getHeadView(), user.getAvatarThumb());
     // Draws the current status now, then listens for later changes made elsewhere.
     updateFollowButton(this.user.getFollowStatus());
@@ -155,7 +155,7 @@ public class FollowRecUserViewHolder extends BaseViewHolder<RecommendItem> imple
       logMap.put("event_page", "other_profile");
       logMap.put("room_id", String.valueOf(this.user.getLiveRoomId()));
       logMap.put("action_type","click");
-      EventLogger.onEventV3("live_show", logMap);
+      MobClickCombinerHs.onEventV3("live_show", logMap);
     }
   }
 
@@ -191,7 +191,7 @@ public class FollowRecUserViewHolder extends BaseViewHolder<RecommendItem> imple
 
     // Sends the same follow or unfollow action as two events, an AnalyticsEvent and a V3 event
     // with V1 compatibility.
-    AnalyticsEvent.newEvent(isFollow ? "follow" : "unfollow", eventBundle, user.getId())
+    V1Utils.newEvent(isFollow ? "follow" : "unfollow", eventBundle, user.getId())
         .put("request_id", user.getRequestId())
         .put("log_pb", user.getLogPb())
         .submit();
@@ -317,7 +317,7 @@ public class FollowRecUserViewHolder extends BaseViewHolder<RecommendItem> imple
     } else if (id == R.id.wg) {
       // Offline, only a toast is shown and the follow state is not touched.
       if (!NetworkUtils.isNetworkAvailable(itemView.getContext())) {
-        ToastUtils.displayToast(itemView.getContext(), R.string.iy);
+        ToastUtils2.displayToast(itemView.getContext(), R.string.iy);
         return;
       }
       clickFollow();

@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.paging.viewmodel.PagingViewModel;
 import com.ss.android.ugc.live.follow.recommend.model.FollowRecommendRepository;
-import com.ss.android.ugc.live.follow.recommend.model.item.RecommendItem;
+import com.ss.android.ugc.live.follow.recommend.model.entity.RecommendItem;
 
 /**
  * Paged list of recommended items; the repository's query result is handed to the base paging

@@ -5,7 +5,7 @@ import android.arch.lifecycle.MutableLiveData;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.ugc.core.model.feed.FeedContent;
+import com.ss.android.ugc.core.model.feed.Item;
 import com.ss.android.ugc.core.model.hashtag.HashTag;
 import com.ss.android.ugc.core.paging.viewmodel.PagingViewModel;
 import com.ss.android.ugc.live.hashtag.repository.HashTagRepository;
@@ -14,7 +14,7 @@ import com.ss.android.ugc.live.hashtag.repository.HashTagRepository;
  * Holds the paged feed of a hashtag together with the hashtag's own details and any load error as
  * LiveData.
  */
-public class HashTagUnionViewModel extends PagingViewModel<FeedContent> {
+public class HashTagUnionViewModel extends PagingViewModel<Item> {
     public static ChangeQuickRedirect changeQuickRedirect;
     private MutableLiveData<HashTag> hashTagData = new MutableLiveData();
     private MutableLiveData<Throwable> errorData = new MutableLiveData();

@@ -10,20 +10,20 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bytedance.ies.uikit.toast.ToastUtils;
+import com.bytedance.ies.uikit.toast.ToastUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.util.NetworkUtils;
 import com.ss.android.ugc.core.model.feed.FeedDataKey;
 import com.ss.android.ugc.core.model.feed.FeedItem;
-import com.ss.android.ugc.core.model.media.MediaItem;
+import com.ss.android.ugc.core.model.media.Media;
 import com.ss.android.ugc.core.model.media.VideoModel;
 import com.ss.android.ugc.core.model.user.User;
-import com.ss.android.ugc.core.utils.AppContextProvider;
+import com.ss.android.ugc.core.utils.ResUtil;
 import com.ss.android.ugc.core.utils.ImageLoader;
 import com.ss.android.ugc.core.viewholder.BaseViewHolder;
 import com.ss.android.ugc.live.detail.DetailNavigator;
-import com.ss.android.ugc.live.feed.adapter.PlaceholderUtils;
+import com.ss.android.ugc.live.feed.adapter.FeedPlaceholderUtil;
 import com.ss.android.ugc.live.tools.utils.ClickUtils;
 import com.ss.android.ugc.livelite.R;
 
@@ -37,7 +37,7 @@ public class MusicUnionFeedViewHolder extends BaseViewHolder<FeedItem> {
     /**
      * Read once when the class loads; later screen size changes are not picked up.
      */
-    private static final int screenWidth = AppContextProvider.getScreenWidth();
+    private static final int screenWidth = ResUtil.getScreenWidth();
     private static final int padding;
     private PublishSubject<FeedItem> clickSubject;
     @BindView(2131494161)
@@ -85,8 +85,8 @@ public class MusicUnionFeedViewHolder extends BaseViewHolder<FeedItem> {
             PatchProxy.accessDispatch(new Object[]{obj, position}, this, changeQuickRedirect, false, 9547, new Class[]{FeedItem.class, Integer.TYPE}, Void.TYPE);
         } else if (obj != null && obj.item != null) {
             this.feedItem = obj;
-            // Assumes the payload is a MediaItem; any other type throws ClassCastException.
-            MediaItem medio = (MediaItem)this.feedItem.item;
+            // Assumes the payload is a Media; any other type throws ClassCastException.
+            Media medio = (Media)this.feedItem.item;
             VideoModel videoModel = medio.getVideoModel();
             if (videoModel != null) {
                 int width = videoModel.getWidth();
@@ -104,7 +104,7 @@ public class MusicUnionFeedViewHolder extends BaseViewHolder<FeedItem> {
                 videoModel.setCoverType(VideoModel.CoverType.MEDIUM);
                 Drawable placeholder = null;
                 if (videoModel.getCoverModel() != null) {
-                    placeholder = PlaceholderUtils.getPlaceholderColor(videoModel.getCoverModel().avgColor);
+                    placeholder = FeedPlaceholderUtil.getPlaceholderColor(videoModel.getCoverModel().avgColor);
                 }
 
                 // Average-color background shows while the image loads; it is cleared to null when
@@ -145,7 +145,7 @@ public class MusicUnionFeedViewHolder extends BaseViewHolder<FeedItem> {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 9549, new Class[0], Void.TYPE);
         } else if (!ClickUtils.isDoubleClick(R.id.os, 500L)) {
             if (!NetworkUtils.isNetworkAvailable(this.itemView.getContext())) {
-                ToastUtils.displayToast(this.itemView.getContext(), R.string.jg);
+                ToastUtils2.displayToast(this.itemView.getContext(), R.string.jg);
             } else if (this.feedItem != null) {
                 // Listeners are told before navigating, and only when the network is up and an
                 // item is bound.
@@ -158,6 +158,6 @@ public class MusicUnionFeedViewHolder extends BaseViewHolder<FeedItem> {
 
     static {
         // 3dp total gap between the two columns, converted to pixels once.
-        padding = AppContextProvider.dp2Px(3.0F);
+        padding = ResUtil.dp2Px(3.0F);
     }
 }

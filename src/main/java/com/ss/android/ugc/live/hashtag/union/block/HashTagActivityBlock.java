@@ -14,7 +14,7 @@ import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.lightblock.LightBlock;
 import com.ss.android.ugc.core.model.hashtag.H5Info;
 import com.ss.android.ugc.core.model.hashtag.HashTag;
-import com.ss.android.ugc.core.utils.AppContextProvider;
+import com.ss.android.ugc.core.utils.ResUtil;
 import com.ss.android.ugc.live.hashtag.union.HashTagReporter;
 import com.ss.android.ugc.livelite.R;
 
@@ -85,7 +85,7 @@ public class HashTagActivityBlock extends LightBlock {
             // 750x300 page on a 1080 px wide screen gives 300 * 1080 / 750 = 432 px. The
             // multiplication comes first so integer division does not truncate the ratio early,
             // and a zero width would throw here.
-            layoutParams.height = h5Info.getHeight() * AppContextProvider.getScreenWidth() / h5Info.getWidth();
+            layoutParams.height = h5Info.getHeight() * ResUtil.getScreenWidth() / h5Info.getWidth();
             // The new size only takes effect after a layout pass.
             webViewContainer.requestLayout();
             webViewContainer.setVerticalScrollBarEnabled(false);

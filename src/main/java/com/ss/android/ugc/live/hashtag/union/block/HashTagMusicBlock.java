@@ -25,10 +25,10 @@ import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.lightblock.LightBlock;
 import com.ss.android.ugc.core.model.music.Music;
 import com.ss.android.ugc.core.model.music.MusicModel;
-import com.ss.android.ugc.core.utils.AppContextProvider;
-import com.ss.android.ugc.core.utils.CountFormatter;
+import com.ss.android.ugc.core.utils.ResUtil;
+import com.ss.android.ugc.core.utils.CountDisplayUtil;
 import com.ss.android.ugc.core.utils.ImageLoader;
-import com.ss.android.ugc.core.utils.StringFormatter;
+import com.ss.android.ugc.core.utils.FormatUtils;
 import com.ss.android.ugc.live.hashtag.union.HashTagReporter;
 import com.ss.android.ugc.live.player.Player;
 import com.ss.android.ugc.livelite.R;
@@ -126,7 +126,7 @@ public class HashTagMusicBlock extends LightBlock {
                     if(username.length() > 20){
                         username = username.substring(0,19) + "...";
                     }
-                    SpannableStringBuilder builder = new SpannableStringBuilder(StringFormatter.format(model.getOriginalTitelTpl(), username));
+                    SpannableStringBuilder builder = new SpannableStringBuilder(FormatUtils.format(model.getOriginalTitelTpl(), username));
                     // Tapping the author name only reports the click.
                     ClickableSpan linkSpan = new ClickListenerSpan(new View.OnClickListener() {
                         @Override
@@ -139,12 +139,12 @@ public class HashTagMusicBlock extends LightBlock {
                         }
                     });
                     builder.setSpan(linkSpan, arr[0].length(),arr[0].length() + username.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-                    ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(AppContextProvider.getColor(R.color.gy));
+                    ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ResUtil.getColor(R.color.gy));
                     builder.setSpan(foregroundColorSpan,arr[0].length(),arr[0].length() + username.length(),Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                     // Without LinkMovementMethod the TextView does not send taps to the
                     // ClickableSpan; a transparent highlight hides the tap flash.
                     tvName.setMovementMethod(LinkMovementMethod.getInstance());
-                    tvName.setHighlightColor(AppContextProvider.getColor(android.R.color.transparent));
+                    tvName.setHighlightColor(ResUtil.getColor(android.R.color.transparent));
                     tvName.setText(builder, TextView.BufferType.SPANNABLE);
                 }
             }
@@ -153,7 +153,7 @@ public class HashTagMusicBlock extends LightBlock {
         // the video count is only shown from 100 videos on
         if (model.getVideoCount() >= 100) {
             tvAlbum.setVisibility(View.VISIBLE);
-            tvAlbum.setText(String.format(AppContextProvider.getString(R.string.is), CountFormatter.getDisplayCount(model.getVideoCount())));
+            tvAlbum.setText(String.format(ResUtil.getString(R.string.is), CountDisplayUtil.getDisplayCount(model.getVideoCount())));
         } else {
             tvAlbum.setVisibility(View.GONE);
         }

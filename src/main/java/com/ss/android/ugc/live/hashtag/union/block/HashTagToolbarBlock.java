@@ -13,25 +13,25 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bytedance.ies.uikit.toast.ToastUtils;
+import com.bytedance.ies.uikit.toast.ToastUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.util.NetworkUtils;
-import com.ss.android.ugc.core.config.AppConfig2;
+import com.ss.android.ugc.core.app.AppConstants;
 import com.ss.android.ugc.core.depend.share.ShareListProvider;
 import com.ss.android.ugc.core.depend.user.IUserCenter;
 import com.ss.android.ugc.core.di.CoreGraph;
 import com.ss.android.ugc.core.lightblock.BlockEvent;
 import com.ss.android.ugc.core.lightblock.LightBlock;
 import com.ss.android.ugc.core.model.hashtag.HashTag;
-import com.ss.android.ugc.core.model.media.MediaItem;
+import com.ss.android.ugc.core.model.media.Media;
 import com.ss.android.ugc.core.model.music.Music;
 import com.ss.android.ugc.core.model.share.IShareItem;
 import com.ss.android.ugc.core.model.share.ShareAction;
 import com.ss.android.ugc.core.model.share.ShareableHashTag;
 import com.ss.android.ugc.core.model.share.ShareableMusic;
-import com.ss.android.ugc.core.utils.AppContextProvider;
-import com.ss.android.ugc.core.utils.ClipboardUtils;
+import com.ss.android.ugc.core.utils.ResUtil;
+import com.ss.android.ugc.core.utils.ClipPrimaryUtil;
 import com.ss.android.ugc.core.utils.V3Utils;
 import com.ss.android.ugc.live.share.vm.ShareToCopyLinkViewModel;
 import com.ss.android.ugc.livelite.R;
@@ -79,24 +79,24 @@ public class HashTagToolbarBlock extends LightBlock {
             return;
         }
         ButterKnife.bind(this, this.mView);
-        this.scrollRange = AppContextProvider.dp2Px(200.0f);
-        this.titleShowOffset = AppContextProvider.dp2Px(160.0f);
+        this.scrollRange = ResUtil.dp2Px(200.0f);
+        this.titleShowOffset = ResUtil.dp2Px(160.0f);
         this.copyLinkViewModel = this.getViewModel(ShareToCopyLinkViewModel.class);
         this.copyLinkViewModel.getLinkCommand().observe(this.getLifecycleOwner(), this::copyText);
         this.getObservableNotNull(HashTag.class).subscribe(this::showHashTagTitle);
         this.getObservableNotNull(Music.class).subscribe(this::bindMusic);
-        this.getObservableNotNull(MediaItem.class).subscribe(this::bindHashTagShareView, HashTagToolbarBlock::onMediaError);
+        this.getObservableNotNull(Media.class).subscribe(this::bindHashTagShareView, HashTagToolbarBlock::onMediaError);
     }
 
     // Errors from the media stream are ignored.
     static final void onMediaError(Throwable e) throws Exception {
     }
 
-    final void onHashTagLinkReady(String id, HashTag data, MediaItem md) throws Exception {
+    final void onHashTagLinkReady(String id, HashTag data, Media md) throws Exception {
         // The trailing "%s" is kept as a literal placeholder in the formatted text. The view model
         // is then expected to fill in the link.
         copyLinkViewModel.queryLinkCommand(
-                AppContextProvider.getString(R.string.fk, id, data.getTitle(), "%s"),
+                ResUtil.getString(R.string.fk, id, data.getTitle(), "%s"),
                 new ShareableHashTag(data, md, id)
         );
         trackHashTagShare(data, ShareAction.COPY_LINK);
@@ -104,9 +104,9 @@ public class HashTagToolbarBlock extends LightBlock {
 
     final void onMusicLinkReady(String musicUrl, Music musicData) throws Exception {
         copyLinkViewModel.queryLinkCommand(
-                AppConfig2.IS_I18N
-                        ? AppContextProvider.getString(R.string.a77, musicUrl, musicData.getMusicName(), "%s")
-                        : AppContextProvider.getString(R.string.mo, musicData.getMusicName(), "%s"),
+                AppConstants.IS_I18N
+                        ? ResUtil.getString(R.string.a77, musicUrl, musicData.getMusicName(), "%s")
+                        : ResUtil.getString(R.string.mo, musicData.getMusicName(), "%s"),
                 new ShareableMusic(musicData)
         );
 
@@ -119,8 +119,8 @@ public class HashTagToolbarBlock extends LightBlock {
      */
     final void copyText(String str) {
         try {
-            ClipboardUtils.setPrimaryText(str);
-            ToastUtils.displayToast(this.getContext(), R.string.be);
+            ClipPrimaryUtil.setPrimaryText(str);
+            ToastUtils2.displayToast(this.getContext(), R.string.be);
             trackMusicShare(this.music, ShareAction.COPY_LINK);
         } catch (Exception e) {
         }
@@ -143,7 +143,7 @@ public class HashTagToolbarBlock extends LightBlock {
         applyScrollOffset(offset);
     }
 
-    final void bindHashTagShareView(MediaItem md) throws Exception {
+    final void bindHashTagShareView(Media md) throws Exception {
         // The share button is shown only after both a media item and a hash tag are available. If
         // the hash tag has not arrived yet, the button stays hidden.
         if (md != null) {
@@ -170,7 +170,7 @@ public class HashTagToolbarBlock extends LightBlock {
         this.subscribeScrollEvents();
         // Music sharing is offered only when a share URL exists and the build is not
         // international.
-        if (!TextUtils.isEmpty(music.getShareUrl()) && !AppConfig2.IS_I18N) {
+        if (!TextUtils.isEmpty(music.getShareUrl()) && !AppConstants.IS_I18N) {
             this.shareView.setVisibility(View.VISIBLE);
             this.shareView.setOnClickListener(view -> onMusicShareClick(music, view));
         }
@@ -225,7 +225,7 @@ public class HashTagToolbarBlock extends LightBlock {
             } else if (y < this.scrollRange) {
                 this.title.setVisibility(View.VISIBLE);
                 // For y halfway between the two offsets, the shift is 16dp * 0.5 = 8dp.
-                this.title.setTranslationY((float) AppContextProvider.dp2Px(16.0F) * 1.0F * (float) (this.scrollRange - y) / (float) (this.scrollRange - this.titleShowOffset));
+                this.title.setTranslationY((float) ResUtil.dp2Px(16.0F) * 1.0F * (float) (this.scrollRange - y) / (float) (this.scrollRange - this.titleShowOffset));
                 this.title.setAlpha(((float) y - (float) this.titleShowOffset) * 1.0F / ((float) this.scrollRange - (float) this.titleShowOffset));
             } else {
                 this.title.setVisibility(View.VISIBLE);
@@ -236,7 +236,7 @@ public class HashTagToolbarBlock extends LightBlock {
         }
     }
 
-    final void onHashTagShareClick(MediaItem md, View view) {
+    final void onHashTagShareClick(Media md, View view) {
         this.shareHashTag(getData(HashTag.class), md);
     }
 
@@ -258,18 +258,18 @@ public class HashTagToolbarBlock extends LightBlock {
         }
     }
 
-    private void shareHashTag(HashTag hashTag, MediaItem md) {
-        if (PatchProxy.isSupport(new Object[]{hashTag, md}, this, changeQuickRedirect, false, 9611, new Class[]{HashTag.class, MediaItem.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{hashTag, md}, this, changeQuickRedirect, false, 9611, new Class[]{HashTag.class, MediaItem.class}, Void.TYPE);
+    private void shareHashTag(HashTag hashTag, Media md) {
+        if (PatchProxy.isSupport(new Object[]{hashTag, md}, this, changeQuickRedirect, false, 9611, new Class[]{HashTag.class, Media.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{hashTag, md}, this, changeQuickRedirect, false, 9611, new Class[]{HashTag.class, Media.class}, Void.TYPE);
         } else if (!NetworkUtils.isNetworkAvailable(this.getActivity())) {
-            ToastUtils.displayToast(this.getActivity(), R.string.iy);
+            ToastUtils2.displayToast(this.getActivity(), R.string.iy);
         } else {
             if (hashTag != null && md != null) {
                 // The app label is passed as the third ShareableHashTag argument and to the
                 // copy-link text.
                 String action = getAppName(this.getActivity());
                 CoreGraph.combinationGraph().provideIShareDialogHelper().build(this.getActivity(), new ShareableHashTag(hashTag, md, action))
-                        .setTitle(AppContextProvider.getString(R.string.mq))
+                        .setTitle(ResUtil.getString(R.string.mq))
                         .setShareItemList(this.shareListProvider.getShareList("hashtag"))
                         .setShareDialogEventListener(item -> onHashTagShareItemSelected(hashTag, item))
                         .addAction(ShareAction.COPY_LINK, () -> onHashTagLinkReady(action, hashTag, md))
@@ -295,7 +295,7 @@ public class HashTagToolbarBlock extends LightBlock {
             if (music != null) {
                 String action = getAppName(this.getActivity());
                 CoreGraph.combinationGraph().provideIShareDialogHelper().build(this.getActivity(), new ShareableMusic(music))
-                        .setTitle(AppContextProvider.getString(R.string.mq))
+                        .setTitle(ResUtil.getString(R.string.mq))
                         .setShareItemList(this.shareListProvider.getShareList("hashtag"))
                         .setShareDialogEventListener(item -> onMusicShareItemSelected(music, item))
                         .addAction(ShareAction.COPY_LINK, () -> onMusicLinkReady(action, music))

@@ -69,7 +69,7 @@ import com.ss.android.ugc.live.redpacket.PersonalActivity;
 import com.ss.android.ugc.live.setting.SettingKeys2;
 import com.ss.android.ugc.live.setting.treasure.TreasureSettings;
 import com.ss.android.ugc.live.widget.PagerSlidingTabStrip;
-import com.ss.android.ugc.live.widget.TabItemClickListener;
+import com.ss.android.ugc.live.widget.OnTabItemClickListener;
 import com.ss.android.ugc.livelite.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -724,12 +724,12 @@ public class MainTabFragment
         }
         mPagerTabStrip.setCustomTitleColor(customTitleColor, position,
             Color.parseColor("#a3404040"), Color.parseColor("#a3ffffff"));
-        mPagerTabStrip.setTextSize((int) (com.bytedance.common.utility.o.sp2px(getActivity(), 18.0F)));
+        mPagerTabStrip.setTextSize((int) (com.bytedance.common.utility.UIUtils2.sp2px(getActivity(), 18.0F)));
         mPagerTabStrip.setViewPager(mViewPager);
 
         refreshTreasurePopup(data);
         tabManager.init(mViewPager, data);
-        mPagerTabStrip.setTabItemClickListener(new TabItemClickListener() {
+        mPagerTabStrip.setTabItemClickListener(new OnTabItemClickListener() {
             @Override
             public void onTabClick(int position) {
                 if (PatchProxy.isSupport(new Object[]{position}, this, changeQuickRedirect, false,

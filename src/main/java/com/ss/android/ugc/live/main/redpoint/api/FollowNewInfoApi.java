@@ -1,7 +1,7 @@
 package com.ss.android.ugc.live.main.redpoint.api;
 
-import com.bytedance.retrofit2.b.h;
-import com.ss.android.ugc.core.model.ApiResponse2;
+import com.bytedance.retrofit2.http.GET;
+import com.ss.android.ugc.core.model.Response;
 import com.ss.android.ugc.live.main.redpoint.model.FollowNewInfo;
 
 import io.reactivex.Observable;
@@ -10,6 +10,6 @@ public interface FollowNewInfoApi {
     /**
      * GET of the follow info endpoint; the result is consumed as an Rx stream.
      */
-    @h("/hotsoon/item/follow_info/")
-    Observable<ApiResponse2<FollowNewInfo>> getFollowNewInfo();
+    @GET("/hotsoon/item/follow_info/")
+    Observable<Response<FollowNewInfo>> getFollowNewInfo();
 }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bytedance.common.utility.StringUtils;
-import com.bytedance.common.utility.UIUtils;
+import com.bytedance.common.utility.UIUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.model.ImageModel;
@@ -52,8 +52,8 @@ public class NoticeCountPopView extends LinearLayout {
         }
         this.setOrientation(LinearLayout.HORIZONTAL);
         // Margins are converted from dp once here so each rebuild reuses the same pixel values.
-        this.iconMargin = (int) UIUtils.dip2Px(this.getContext(), 3.0f);
-        this.countMargin = (int) UIUtils.dip2Px(this.getContext(), 4.5f);
+        this.iconMargin = (int) UIUtils2.dip2Px(this.getContext(), 3.0f);
+        this.countMargin = (int) UIUtils2.dip2Px(this.getContext(), 4.5f);
         this.setBackgroundResource(R.drawable.d7);
     }
 

@@ -1,6 +1,6 @@
 package com.ss.android.ugc.live.main.tab.api;
 
-import com.bytedance.retrofit2.b.h;
+import com.bytedance.retrofit2.http.GET;
 import com.ss.android.ugc.core.model.ListResponse;
 import com.ss.android.ugc.live.main.tab.model.TabItem;
 
@@ -10,6 +10,6 @@ public interface FeedTabApi {
     /**
      * Takes no arguments; the full tab list comes back in one ListResponse.
      */
-    @h("/hotsoon/tab/")
+    @GET("/hotsoon/tab/")
     Observable<ListResponse<TabItem>> queryTab();
 }

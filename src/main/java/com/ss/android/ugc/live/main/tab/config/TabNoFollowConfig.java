@@ -3,7 +3,7 @@ package com.ss.android.ugc.live.main.tab.config;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.utils.ResUtil;
-import com.ss.android.ugc.live.setting.FeedSettings;
+import com.ss.android.ugc.live.experiment.FeedDrawHelper;
 import com.ss.android.ugc.live.main.tab.model.TabItem;
 import com.ss.android.ugc.live.tools.utils.GameUtils;
 import com.ss.android.ugc.livelite.R;
@@ -41,7 +41,7 @@ public class TabNoFollowConfig implements TabConfig {
         // Always four tabs and never GAME; the draw feed setting only swaps which of ONE_DRAW and
         // VIDEO comes first.
         List<TabItem> tabItems = new ArrayList<>(4);
-        if(FeedSettings.isDrawFeed()){
+        if(FeedDrawHelper.isDrawFeed()){
             tabItems.add(Tabs.ONE_DRAW.tab);
             tabItems.add(Tabs.VIDEO.tab);
         }else{

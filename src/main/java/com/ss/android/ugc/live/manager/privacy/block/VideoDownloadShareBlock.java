@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bytedance.ies.uikit.dialog.AlertDialog;
-import com.bytedance.ies.uikit.util.ToastUtils2;
+import com.bytedance.ies.uikit.toast.ToastUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.depend.user.IUserCenter;

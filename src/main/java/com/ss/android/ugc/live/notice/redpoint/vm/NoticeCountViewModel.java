@@ -48,7 +48,7 @@ public class NoticeCountViewModel extends RxViewModel {
       .subscribe(new Action1<UnreadNotice>() {
         @Override
         public void call(UnreadNotice noticeCounts) {
-          if (noticeCounts.isHasNew() && !StringUtils.isEmpty(noticeCounts.getNoticeList())) {
+          if (noticeCounts.isHasNew() && !com.bytedance.common.utility.Lists.isEmpty(noticeCounts.getNoticeList())) {
             bubbleLiveData.setValue(noticeCounts);
           }
 

@@ -1,10 +1,10 @@
 package com.ss.android.ugc.live.notice.safenotice.api;
 
-import com.bytedance.retrofit2.b.e;
-import com.bytedance.retrofit2.b.g;
-import com.bytedance.retrofit2.b.h;
-import com.bytedance.retrofit2.b.s;
-import com.bytedance.retrofit2.b.y;
+import com.bytedance.retrofit2.http.Field;
+import com.bytedance.retrofit2.http.FormUrlEncoded;
+import com.bytedance.retrofit2.http.GET;
+import com.bytedance.retrofit2.http.POST;
+import com.bytedance.retrofit2.http.Query;
 import com.ss.android.ugc.live.notice.safenotice.model.DataResponse;
 import com.ss.android.ugc.live.notice.safenotice.model.SafeNoticeData;
 
@@ -23,15 +23,15 @@ public interface CheckMobileSafeNoticeApi {
         }
     }
 
-    @h("/safe_info/user/message/notice/")
-    Observable<DataResponse<SafeNoticeData>> getSafeNoticeInfo(@y("uid") long uid);
+    @GET("/safe_info/user/message/notice/")
+    Observable<DataResponse<SafeNoticeData>> getSafeNoticeInfo(@Query("uid") long uid);
 
     /**
      * The uid and is_mine values are sent as form fields in the body; the reply is taken as a raw
      * string.
      */
-    @g
-    @s("/safe_info/user/confirm/mno_mobile/")
-    Observable<String> confirmMnoMobile(@e("uid") long uid, @e("is_mine") boolean isMine);
+    @FormUrlEncoded
+    @POST("/safe_info/user/confirm/mno_mobile/")
+    Observable<String> confirmMnoMobile(@Field("uid") long uid, @Field("is_mine") boolean isMine);
 
 }

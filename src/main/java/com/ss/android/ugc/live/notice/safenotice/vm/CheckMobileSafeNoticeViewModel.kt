@@ -1,7 +1,7 @@
 package com.ss.android.ugc.live.notice.safenotice.vm
 
 import android.arch.lifecycle.LiveData
-import android.arch.lifecycle.m
+import android.arch.lifecycle.MutableLiveData
 import android.text.TextUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -21,9 +21,9 @@ import org.json.JSONObject
 class CheckMobileSafeNoticeViewModel(private val repo: SafeNoticeRepository) : RxViewModel() {
 
     @JvmField
-    val safeNoticeInfoResult = m<SafeNoticeInfo>()
+    val safeNoticeInfoResult = MutableLiveData<SafeNoticeInfo>()
     @JvmField
-    val confirmMobileResult = m<Boolean>()
+    val confirmMobileResult = MutableLiveData<Boolean>()
 
     fun getSafeNoticeInfoResult(): LiveData<SafeNoticeInfo> = safeNoticeInfoResult
 
@@ -87,7 +87,7 @@ class CheckMobileSafeNoticeViewModel(private val repo: SafeNoticeRepository) : R
         val highLightContent = data.highLightContent
         if (highLightContent != null) {
             // This branch has no body, so highlight content never reaches the returned info.
-            if (!com.bytedance.common.utility.collection.b.isEmpty(highLightContent)) {
+            if (!com.bytedance.common.utility.Lists.isEmpty(highLightContent)) {
             }
         }
         val args = data.args

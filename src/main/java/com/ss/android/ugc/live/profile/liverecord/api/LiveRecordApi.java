@@ -1,13 +1,13 @@
 package com.ss.android.ugc.live.profile.liverecord.api;
 
-import com.bytedance.retrofit2.b.e;
-import com.bytedance.retrofit2.b.g;
-import com.bytedance.retrofit2.b.h;
-import com.bytedance.retrofit2.b.s;
-import com.bytedance.retrofit2.b.w;
-import com.bytedance.retrofit2.b.y;
-import com.ss.android.ugc.core.model.ApiResponse;
-import com.ss.android.ugc.core.model.ApiResponse2;
+import com.bytedance.retrofit2.http.Field;
+import com.bytedance.retrofit2.http.FormUrlEncoded;
+import com.bytedance.retrofit2.http.GET;
+import com.bytedance.retrofit2.http.POST;
+import com.bytedance.retrofit2.http.Path;
+import com.bytedance.retrofit2.http.Query;
+import com.ss.android.ugc.core.model.Response;
+import com.ss.android.ugc.core.model.Response;
 import com.ss.android.ugc.live.record.model.LiveRecordModel;
 
 import io.reactivex.Observable;
@@ -17,13 +17,13 @@ public interface LiveRecordApi {
      * Pages backwards through a user's rooms: max_time bounds the page and count caps its size,
      * both sent as query parameters.
      */
-    @h("/hotsoon/user/{id}/room/")
-    Observable<ApiResponse<LiveRecordModel>> queryRecord(@w("id") long userId, @y("max_time") long maxTime, @y("count") int count);
+    @GET("/hotsoon/user/{id}/room/")
+    Observable<Response<LiveRecordModel>> queryRecord(@Path("id") long userId, @Query("max_time") long maxTime, @Query("count") int count);
 
     /**
      * Form-encoded request; the anchor id travels as a field in the body, not in the path.
      */
-    @g
-    @s("/hotsoon/user/anchor/remind/")
-    Observable<ApiResponse2<Object>> remindAnchor(@e("anchor_id") long anchorId);
+    @FormUrlEncoded
+    @POST("/hotsoon/user/anchor/remind/")
+    Observable<Response<Object>> remindAnchor(@Field("anchor_id") long anchorId);
 }

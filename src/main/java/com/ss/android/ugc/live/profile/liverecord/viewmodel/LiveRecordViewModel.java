@@ -2,12 +2,12 @@ package com.ss.android.ugc.live.profile.liverecord.viewmodel;
 
 import android.content.SharedPreferences;
 
-import com.bytedance.common.utility.c.b;
+import com.bytedance.common.utility.prefs.PreferenceUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.ugc.core.model.ApiResponse2;
+import com.ss.android.ugc.core.model.Response;
 import com.ss.android.ugc.core.paging.viewmodel.PagingViewModel;
-import com.ss.android.ugc.core.utils.AppContextProvider;
+import com.ss.android.ugc.core.utils.ResUtil;
 import com.ss.android.ugc.live.profile.liverecord.repository.LiveRecordRepository;
 import com.ss.android.ugc.live.record.model.LiveRecordModel;
 
@@ -68,7 +68,7 @@ public class LiveRecordViewModel extends PagingViewModel<LiveRecordModel> {
         }
     }
 
-    public Observable<ApiResponse2<Object>> remindAnchor(long anchorId) {
+    public Observable<Response<Object>> remindAnchor(long anchorId) {
         return PatchProxy.isSupport(new Object[]{new Long(anchorId)}, this, changeQuickRedirect, false, 12402, new Class[]{Long.TYPE}, Observable.class) ? (Observable) PatchProxy.accessDispatch(new Object[]{new Long(anchorId)}, this, changeQuickRedirect, false, 12402, new Class[]{Long.TYPE}, Observable.class) : this.repository.remindAnchor(anchorId);
     }
 
@@ -82,7 +82,7 @@ public class LiveRecordViewModel extends PagingViewModel<LiveRecordModel> {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{new Long(userId), new Long(anchorId)}, this, changeQuickRedirect, false, 12405, new Class[]{Long.TYPE, Long.TYPE}, Boolean.TYPE)).booleanValue();
         }
         // Key example: user 12 and anchor 34 give "12_remind_history_check_34".
-        if (AppContextProvider.getContext().getSharedPreferences("remind_live", 0).getBoolean(String.format("%1$s_remind_history_check_%2$s", new Object[]{Long.valueOf(userId), Long.valueOf(anchorId)}), false)) {
+        if (ResUtil.getContext().getSharedPreferences("remind_live", 0).getBoolean(String.format("%1$s_remind_history_check_%2$s", new Object[]{Long.valueOf(userId), Long.valueOf(anchorId)}), false)) {
             exists = false;
         }
         return exists;
@@ -97,9 +97,9 @@ public class LiveRecordViewModel extends PagingViewModel<LiveRecordModel> {
             PatchProxy.accessDispatch(new Object[]{new Long(userId), new Long(anchorId), new Byte(isRemind ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 12404, new Class[]{Long.TYPE, Long.TYPE, Boolean.TYPE}, Void.TYPE);
             return;
         }
-        SharedPreferences.Editor editor = AppContextProvider.getContext().getSharedPreferences("remind_live", 0).edit();
+        SharedPreferences.Editor editor = ResUtil.getContext().getSharedPreferences("remind_live", 0).edit();
         editor.putBoolean(String.format("%1$s_remind_history_check_%2$s", new Object[]{Long.valueOf(userId), Long.valueOf(anchorId)}), isRemind);
         // The write goes through an apply helper instead of a blocking commit.
-        b.apply(editor);
+        PreferenceUtils.apply(editor);
     }
 }

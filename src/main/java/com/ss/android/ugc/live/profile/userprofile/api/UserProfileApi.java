@@ -1,10 +1,10 @@
 package com.ss.android.ugc.live.profile.userprofile.api;
 
-import com.bytedance.retrofit2.b.e;
-import com.bytedance.retrofit2.b.g;
-import com.bytedance.retrofit2.b.h;
-import com.bytedance.retrofit2.b.s;
-import com.bytedance.retrofit2.b.y;
+import com.bytedance.retrofit2.http.Field;
+import com.bytedance.retrofit2.http.FormUrlEncoded;
+import com.bytedance.retrofit2.http.GET;
+import com.bytedance.retrofit2.http.POST;
+import com.bytedance.retrofit2.http.Query;
 import com.ss.android.ugc.core.model.ListResponse;
 import com.ss.android.ugc.core.model.Response;
 import com.ss.android.ugc.live.profile.userprofile.model.RecUser;
@@ -16,13 +16,13 @@ import io.reactivex.Observable;
  */
 public interface UserProfileApi {
 
-    @h("/hotsoon/user/relation/recommend/")
-    Observable<ListResponse<RecUser>> getRecommendUser(@y("from_user_id") long id);
+    @GET("/hotsoon/user/relation/recommend/")
+    Observable<ListResponse<RecUser>> getRecommendUser(@Query("from_user_id") long id);
 
     /**
      * Form-encoded POST; both ids go in the body, not the query.
      */
-    @g
-    @s("/hotsoon/user/relation/recommend_dislike/")
-    Observable<Response<Object>> dislikeUser(@e("from_user_id") long fromUserId, @e("dislike_user_id") long toUserId);
+    @FormUrlEncoded
+    @POST("/hotsoon/user/relation/recommend_dislike/")
+    Observable<Response<Object>> dislikeUser(@Field("from_user_id") long fromUserId, @Field("dislike_user_id") long toUserId);
 }

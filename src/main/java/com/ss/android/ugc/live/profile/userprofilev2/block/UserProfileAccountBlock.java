@@ -13,9 +13,9 @@ import butterknife.ButterKnife;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.lightblock.LightBlock;
-import com.ss.android.ugc.core.model.user.SocialMediaAccount;
-import com.ss.android.ugc.core.model.user.profile.UserDetail;
-import com.ss.android.ugc.core.utils.AppContextProvider;
+import com.ss.android.ugc.core.model.user.SocialMedia;
+import com.ss.android.ugc.core.model.user.api.IUser;
+import com.ss.android.ugc.core.utils.ResUtil;
 import com.ss.android.ugc.core.utils.V3Utils;
 import com.ss.android.ugc.live.profile.util.SocialMediaHelper;
 import com.ss.android.ugc.live.schema.SchemeRouter;
@@ -42,15 +42,15 @@ public class UserProfileAccountBlock extends LightBlock {
      * One entry per account with the account attached, plus a final entry of another type that
      * carries no account.
      */
-    private List<MenuItem> buildMenuItems(List<SocialMediaAccount> socialMedias) {
+    private List<MenuItem> buildMenuItems(List<SocialMedia> socialMedias) {
         if (PatchProxy.isSupport(new Object[]{socialMedias}, this, changeQuickRedirect, false, 12599, new Class[]{List.class}, List.class)) {
             return (List) PatchProxy.accessDispatch(new Object[]{socialMedias}, this, changeQuickRedirect, false, 12599, new Class[]{List.class}, List.class);
         }
         List<MenuItem> arrayList = new ArrayList();
-        for (SocialMediaAccount socialMedia : socialMedias) {
+        for (SocialMedia socialMedia : socialMedias) {
             arrayList.add(new MenuItem(2, SocialMediaHelper.getSocialTypeDisplayName(socialMedia.getSocialMediaType()) + ": " + socialMedia.getSociaMediaName(), socialMedia));
         }
-        arrayList.add(new MenuItem(1, AppContextProvider.getString(R.string.c1)));
+        arrayList.add(new MenuItem(1, ResUtil.getString(R.string.c1)));
         return arrayList;
     }
 
@@ -58,13 +58,13 @@ public class UserProfileAccountBlock extends LightBlock {
      * Hides the whole block when the user, the list or the first account's name is missing or
      * empty.
      */
-    final void bindSocialMedia(UserDetail user) throws Exception {
+    final void bindSocialMedia(IUser user) throws Exception {
         if (user == null || user.getSocialMediaList() == null || user.getSocialMediaList().isEmpty()) {
             this.mView.setVisibility(8);
             return;
         }
         // Only the first account is shown in the row; the others appear only through the menu.
-        SocialMediaAccount socialMediaAccount = (SocialMediaAccount) user.getSocialMediaList().get(0);
+        SocialMedia socialMediaAccount = (SocialMedia) user.getSocialMediaList().get(0);
         String sociaMediaName = socialMediaAccount.getSociaMediaName();
         if (TextUtils.isEmpty(sociaMediaName)) {
             this.mView.setVisibility(8);
@@ -77,17 +77,17 @@ public class UserProfileAccountBlock extends LightBlock {
     }
 
     /**
-     * Only entries that carry a SocialMediaAccount open a scheme and log an event; the trailing
+     * Only entries that carry a SocialMedia open a scheme and log an event; the trailing
      * entry just closes the dialog.
      */
-    final void onMenuItemSelected(UserDetail user, int position, MenuItem menuItem) {
-        if (menuItem.getData() instanceof SocialMediaAccount) {
-            String schemeUrl = ((SocialMediaAccount) menuItem.getData()).getSchemeUrl();
+    final void onMenuItemSelected(IUser user, int position, MenuItem menuItem) {
+        if (menuItem.getData() instanceof SocialMedia) {
+            String schemeUrl = ((SocialMedia) menuItem.getData()).getSchemeUrl();
             // An empty scheme URL skips navigation, but the click is still logged.
             if (!TextUtils.isEmpty(schemeUrl)) {
                 SchemeRouter.openScheme(getContext(), schemeUrl, "");
             }
-            V3Utils.newEvent(V3Utils.TYPE.CLICK, V3Utils.BELONG.VIDEO_INTERACT, "other_profile").putModule("extended_info").putUserId(user.getId()).put("platform", ((SocialMediaAccount) menuItem.getData()).getSocialMediaType()).submit("social_media_enter");
+            V3Utils.newEvent(V3Utils.TYPE.CLICK, V3Utils.BELONG.VIDEO_INTERACT, "other_profile").putModule("extended_info").putUserId(user.getId()).put("platform", ((SocialMedia) menuItem.getData()).getSocialMediaType()).submit("social_media_enter");
         }
         this.menuDialog.dismiss();
     }
@@ -95,7 +95,7 @@ public class UserProfileAccountBlock extends LightBlock {
     /**
      * With exactly one account the click opens it directly; with more it shows the menu.
      */
-    final void onSocialMediaClick(UserDetail user, SocialMediaAccount account, View view) {
+    final void onSocialMediaClick(IUser user, SocialMedia account, View view) {
         if (user.getSocialMediaList().size() == 1) {
             if (!TextUtils.isEmpty(account.getSchemeUrl())) {
                 SchemeRouter.openScheme(getContext(), account.getSchemeUrl(), "");
@@ -125,7 +125,7 @@ public class UserProfileAccountBlock extends LightBlock {
         }
         super.onViewCreated();
         ButterKnife.bind(this, this.mView);
-        // Rebinds whenever a non-null UserDetail is published.
-        register(getObservableNotNull(UserDetail.class).subscribe(new AccountSubscriber(this), AccountErrorHandler.INSTANCE));
+        // Rebinds whenever a non-null IUser is published.
+        register(getObservableNotNull(IUser.class).subscribe(new AccountSubscriber(this), AccountErrorHandler.INSTANCE));
     }
 }

@@ -17,14 +17,14 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.config.AppConfig;
 import com.ss.android.ugc.core.lightblock.LightBlock;
-import com.ss.android.ugc.core.model.user.profile.UserDetail;
-import com.ss.android.ugc.core.utils.AppContextProvider;
-import com.ss.android.ugc.core.utils.CountFormatter;
-import com.ss.android.ugc.core.utils.StringFormatter;
+import com.ss.android.ugc.core.model.user.api.IUser;
+import com.ss.android.ugc.core.utils.ResUtil;
+import com.ss.android.ugc.core.utils.CountDisplayUtil;
+import com.ss.android.ugc.core.utils.FormatUtils;
 import com.ss.android.ugc.core.utils.V3Utils;
 import com.ss.android.ugc.core.widget.HSImageView;
 import com.ss.android.ugc.live.profile.userprofilev2.LiveRecordActivity;
-import com.ss.android.ugc.live.profile.userprofilev2.helper.LiveProfileHelper;
+import com.ss.android.ugc.live.profile.userprofilev2.util.LiveProfileHelper;
 import com.ss.android.ugc.live.schema.SchemeRouter;
 import com.ss.android.ugc.livelite.R;
 
@@ -52,7 +52,7 @@ public class UserProfileLiveAndRankBlock extends LightBlock {
     ImageView icon2;
     @BindView(2131493469)
     ImageView icon3;
-    private UserDetail user;
+    private IUser user;
     @BindView(2131493524)
     LinearLayout mContainer;
     @BindView(2131493799)
@@ -70,9 +70,9 @@ public class UserProfileLiveAndRankBlock extends LightBlock {
     // 2 when the user has live records, 1 when none, -1 when no remind is needed
     private int remindType = -1;
 
-    private void bindLiveRecords(UserDetail user) {
-        if (PatchProxy.isSupport(new Object[]{user}, this, changeQuickRedirect, false, 12606, new Class[]{UserDetail.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{user}, this, changeQuickRedirect, false, 12606, new Class[]{UserDetail.class}, Void.TYPE);
+    private void bindLiveRecords(IUser user) {
+        if (PatchProxy.isSupport(new Object[]{user}, this, changeQuickRedirect, false, 12606, new Class[]{IUser.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{user}, this, changeQuickRedirect, false, 12606, new Class[]{IUser.class}, Void.TYPE);
             return;
         }
         int i;
@@ -82,13 +82,13 @@ public class UserProfileLiveAndRankBlock extends LightBlock {
         } else {
             i = 0;
         }
-        this.mLiveCount.setText(AppContextProvider.getString(R.string.ha, new Object[]{CountFormatter.getDisplayCount(i)}));
+        this.mLiveCount.setText(ResUtil.getString(R.string.ha, new Object[]{CountDisplayUtil.getDisplayCount(i)}));
         LiveProfileHelper.setLiveRecordIcon(new TextView[]{this.mTimeOne, this.mTimeTwo, this.mTimeThree}, user.getLatestRooms());
     }
 
-    private void bindGiftRanks(UserDetail user) {
-        if (PatchProxy.isSupport(new Object[]{user}, this, changeQuickRedirect, false, 12607, new Class[]{UserDetail.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{user}, this, changeQuickRedirect, false, 12607, new Class[]{UserDetail.class}, Void.TYPE);
+    private void bindGiftRanks(IUser user) {
+        if (PatchProxy.isSupport(new Object[]{user}, this, changeQuickRedirect, false, 12607, new Class[]{IUser.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{user}, this, changeQuickRedirect, false, 12607, new Class[]{IUser.class}, Void.TYPE);
         } else {
             LiveProfileHelper.setGiftRankIcon(new HSImageView[]{this.avatar1, this.avatar2, this.avatar3}, new ImageView[]{this.icon1, this.icon2, this.icon3}, LiveProfileHelper.getGiftRankList(user));
         }
@@ -98,7 +98,7 @@ public class UserProfileLiveAndRankBlock extends LightBlock {
      * Stores the user for the click handlers. Only show type 4 makes the block visible and sets
      * remindType; any other type hides it and keeps the previous remindType.
      */
-    final void bindUser(UserDetail user) throws Exception {
+    final void bindUser(IUser user) throws Exception {
         this.user = user;
         if (LiveProfileHelper.getLiveAndGiftShowType(user) == 4) {
             this.mContainer.setVisibility(0);
@@ -126,10 +126,10 @@ public class UserProfileLiveAndRankBlock extends LightBlock {
         }
         V3Utils.newEvent(V3Utils.TYPE.CLICK, V3Utils.BELONG.VIDEO, "other_profile").putModule("live_fire").submit("contribution_ranklist_click");
         // Needs bindUser to have run first; this.user is null until then.
-        String format = StringFormatter.format(Locale.getDefault(), rankUrlFormat, Long.valueOf(this.user.getId()), "other_profile", Long.valueOf(this.user.getLiveRoomId()));
+        String format = FormatUtils.format(Locale.getDefault(), rankUrlFormat, Long.valueOf(this.user.getId()), "other_profile", Long.valueOf(this.user.getLiveRoomId()));
         // A NullPointerException while opening the page is swallowed, so the click does nothing.
         try {
-            SchemeRouter.openScheme(this.mContext, format, AppContextProvider.getString(R.string.h4));
+            SchemeRouter.openScheme(this.mContext, format, ResUtil.getString(R.string.h4));
         } catch (NullPointerException e) {
         }
     }
@@ -162,6 +162,6 @@ public class UserProfileLiveAndRankBlock extends LightBlock {
             return;
         }
         ButterKnife.bind(this, this.mView);
-        register(getObservableNotNull(UserDetail.class).subscribe(new RankBlockSubscriber(this), RankBlockErrorHandler.INSTANCE));
+        register(getObservableNotNull(IUser.class).subscribe(new RankBlockSubscriber(this), RankBlockErrorHandler.INSTANCE));
     }
 }

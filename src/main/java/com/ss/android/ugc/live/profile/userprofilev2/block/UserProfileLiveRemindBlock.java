@@ -15,12 +15,12 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.depend.user.IUserCenter;
 import com.ss.android.ugc.core.lightblock.LightBlock;
-import com.ss.android.ugc.core.model.user.detail.UserDetail;
+import com.ss.android.ugc.core.model.user.api.IUser;
 import com.ss.android.ugc.live.profile.userprofilev2.util.LiveProfileHelper;
 import com.ss.android.ugc.livelite.R;
 
 /**
- * Profile block for the live-reminder row. It reacts to every UserDetail the page publishes.
+ * Profile block for the live-reminder row. It reacts to every IUser the page publishes.
  */
 public class UserProfileLiveRemindBlock extends LightBlock {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -43,11 +43,11 @@ public class UserProfileLiveRemindBlock extends LightBlock {
             ButterKnife.bind(this, mView);
             // Stream errors are swallowed, so a failed update leaves the row as it was instead of
             // crashing.
-            register(getObservableNotNull(UserDetail.class).subscribe(this::updateUser, throwable -> { }));
+            register(getObservableNotNull(IUser.class).subscribe(this::updateUser, throwable -> { }));
         }
     }
 
-    final void updateUser(UserDetail user) throws Exception {
+    final void updateUser(IUser user) throws Exception {
         this.userId = user.getId();
         // Only show type 1 keeps the row. Any other type hides it, and nothing here sets it back
         // to VISIBLE.

@@ -9,14 +9,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bytedance.ies.uikit.toast.ToastUtils;
+import com.bytedance.ies.uikit.toast.ToastUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.util.NetworkUtils;
 import com.ss.android.ugc.core.lightblock.LightBlock;
-import com.ss.android.ugc.core.model.user.commerce.ECommerceShopInfo;
-import com.ss.android.ugc.core.model.user.detail.UserDetail;
-import com.ss.android.ugc.core.utils.AppContextProvider;
+import com.ss.android.ugc.core.model.user.EnterpriseAccountInfo.ECommerceShopInfo;
+import com.ss.android.ugc.core.model.user.api.IUser;
+import com.ss.android.ugc.core.utils.ResUtil;
 import com.ss.android.ugc.core.utils.V3Utils;
 import com.ss.android.ugc.live.schema.SchemeRouter;
 import com.ss.android.ugc.livelite.R;
@@ -29,7 +29,7 @@ public class UserProfileShopBlockV2 extends LightBlock {
     public static ChangeQuickRedirect changeQuickRedirect;
     @BindView(2131493692) TextView shopTitle;
 
-    final void showShopInfo(UserDetail user) throws Exception {
+    final void showShopInfo(IUser user) throws Exception {
         // Any level of this chain can be null, and any null hides the block instead of throwing.
         if (user != null && user.getCommerceInfo() != null && user.getCommerceInfo().geteCommerceShopInfo() != null) {
             ECommerceShopInfo shopInfo = user.getCommerceInfo().geteCommerceShopInfo();
@@ -37,10 +37,10 @@ public class UserProfileShopBlockV2 extends LightBlock {
             if (!TextUtils.isEmpty(shopInfo.getTitle())) {
                 shopTitle.setText(shopInfo.getTitle());
             } else {
-                shopTitle.setText(AppContextProvider.getString(R.string.oq));
+                shopTitle.setText(ResUtil.getString(R.string.oq));
             }
             mView.setVisibility(View.VISIBLE);
-            // The show event fires on every UserDetail that carries shop info, not only the first
+            // The show event fires on every IUser that carries shop info, not only the first
             // one.
             V3Utils.newEvent(V3Utils.TYPE.SHOW, V3Utils.BELONG.BUSINESS, "other_profile")
                 .putEnterFrom(this.getString("enter_from"))
@@ -54,10 +54,10 @@ public class UserProfileShopBlockV2 extends LightBlock {
         }
     }
 
-    final void onShopClick(ECommerceShopInfo shopInfo, UserDetail user, View view) {
+    final void onShopClick(ECommerceShopInfo shopInfo, IUser user, View view) {
         // When offline, a tap only shows a toast. It neither opens the page nor logs the click.
         if (!NetworkUtils.isNetworkAvailable(mContext)) {
-            ToastUtils.displayToast(mContext, R.string.iy);
+            ToastUtils2.displayToast(mContext, R.string.iy);
         } else {
             SchemeRouter.openScheme(this.getContext(), shopInfo.getUrl(),"");
             V3Utils.newEvent(V3Utils.TYPE.CLICK, V3Utils.BELONG.BUSINESS, "volcano_shop_page")
@@ -77,7 +77,7 @@ public class UserProfileShopBlockV2 extends LightBlock {
             super.onViewCreated();
             ButterKnife.bind(this, mView);
             // Stream errors are dropped, leaving the block as it was last shown.
-            register(this.getObservableNotNull(UserDetail.class).subscribe(this::showShopInfo, throwable -> { }));
+            register(this.getObservableNotNull(IUser.class).subscribe(this::showShopInfo, throwable -> { }));
         }
     }
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bytedance.common.utility.o;
+import com.bytedance.common.utility.UIUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.lightblock.ViewModelBlock;
@@ -64,7 +64,7 @@ public class UserProfileSignatureBlockV2 extends ViewModelBlock {
         } else {
             // Measuring width is the screen minus 32dp, e.g. 1080px at density 3 gives 984px; it
             // must be set before setCloseText lays out text.
-            int width = (int) (o.getScreenWidth(this.getContext()) - o.dip2Px(this.getContext(), 32.0F));
+            int width = (int) (UIUtils2.getScreenWidth(this.getContext()) - UIUtils2.dip2Px(this.getContext(), 32.0F));
             this.mUserSignature.initWidth(width);
             // setMaxLines before setCloseText, because folding reads the limit when it runs.
             this.mUserSignature.setMaxLines(2);

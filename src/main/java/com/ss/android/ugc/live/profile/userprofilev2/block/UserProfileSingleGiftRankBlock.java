@@ -13,11 +13,11 @@ import butterknife.OnClick;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.config.AppConfig;
-import com.ss.android.ugc.core.config.BuildFlags;
+import com.ss.android.ugc.core.app.AppConstants;
 import com.ss.android.ugc.core.lightblock.LightBlock;
-import com.ss.android.ugc.core.model.user.detail.UserDetail;
-import com.ss.android.ugc.core.utils.AppContextProvider;
-import com.ss.android.ugc.core.utils.StringFormatter;
+import com.ss.android.ugc.core.model.user.api.IUser;
+import com.ss.android.ugc.core.utils.ResUtil;
+import com.ss.android.ugc.core.utils.FormatUtils;
 import com.ss.android.ugc.core.utils.V3Utils;
 import com.ss.android.ugc.core.widget.HSImageView;
 import com.ss.android.ugc.live.profile.userprofilev2.util.LiveProfileHelper;
@@ -44,7 +44,7 @@ public class UserProfileSingleGiftRankBlock extends LightBlock {
     @BindView(2131493468) ImageView icon2;
     @BindView(2131493469) ImageView icon3;
     @BindView(2131493529) LinearLayout mGiftLayout;
-    private UserDetail user;
+    private IUser user;
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup parent) {
         return PatchProxy.isSupport(new Object[]{inflater, parent}, this, changeQuickRedirect, false, 12651, new Class[]{LayoutInflater.class, ViewGroup.class}, View.class) ? (View) PatchProxy.accessDispatch(new Object[]{inflater, parent}, this, changeQuickRedirect, false, 12651, new Class[]{LayoutInflater.class, ViewGroup.class}, View.class) : inflater.inflate(R.layout.l_, parent, false);
@@ -57,15 +57,15 @@ public class UserProfileSingleGiftRankBlock extends LightBlock {
             ButterKnife.bind(this, mView);
             // When IS_FG is set, the block is hidden and never subscribes, so user is never
             // assigned.
-            if (BuildFlags.IS_FG) {
+            if (AppConstants.IS_FG) {
                 this.mGiftLayout.setVisibility(View.GONE);
             } else {
-                register(this.getObservableNotNull(UserDetail.class).subscribe(this::updateGiftRank, throwable -> { }));
+                register(this.getObservableNotNull(IUser.class).subscribe(this::updateGiftRank, throwable -> { }));
             }
         }
     }
 
-    final void updateGiftRank(UserDetail user) throws Exception {
+    final void updateGiftRank(IUser user) throws Exception {
         this.user = user;
         // Only show type 3 displays the rank. Any other value hides the layout.
         if (LiveProfileHelper.getLiveAndGiftShowType(user) == 3) {
@@ -86,11 +86,11 @@ public class UserProfileSingleGiftRankBlock extends LightBlock {
             V3Utils.newEvent(V3Utils.TYPE.CLICK, V3Utils.BELONG.VIDEO, "other_profile").putModule("live_fire").submit("contribution_ranklist_click");
             // The ids fill %d, so they must be integral. user is the one from the most recent
             // update.
-            String rankUrl = StringFormatter.format(Locale.getDefault(), rankUrlFormat, user.getId(), "other_profile", user.getLiveRoomId());
+            String rankUrl = FormatUtils.format(Locale.getDefault(), rankUrlFormat, user.getId(), "other_profile", user.getLiveRoomId());
             try {
                 // A NullPointerException from opening the page is ignored. The click event above
                 // has already been logged.
-                SchemeRouter.openScheme(mContext, rankUrl, AppContextProvider.getString(R.string.h4));
+                SchemeRouter.openScheme(mContext, rankUrl, ResUtil.getString(R.string.h4));
             } catch (NullPointerException ignored) {
             }
         }

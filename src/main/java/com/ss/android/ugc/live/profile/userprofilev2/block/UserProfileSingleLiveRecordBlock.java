@@ -14,9 +14,9 @@ import butterknife.OnClick;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.lightblock.LightBlock;
-import com.ss.android.ugc.core.model.user.detail.UserDetail;
-import com.ss.android.ugc.core.utils.AppContextProvider;
-import com.ss.android.ugc.core.utils.CountFormatter;
+import com.ss.android.ugc.core.model.user.api.IUser;
+import com.ss.android.ugc.core.utils.ResUtil;
+import com.ss.android.ugc.core.utils.CountDisplayUtil;
 import com.ss.android.ugc.core.utils.V3Utils;
 import com.ss.android.ugc.live.profile.userprofilev2.LiveRecordActivity;
 import com.ss.android.ugc.live.profile.userprofilev2.util.LiveProfileHelper;
@@ -38,7 +38,7 @@ public class UserProfileSingleLiveRecordBlock extends LightBlock {
     TextView mTimeTwo;
     @BindView(2131493514)
     TextView mTimeThree;
-    private UserDetail user;
+    private IUser user;
     private int needRemindType = -1;
 
     @Override
@@ -60,14 +60,14 @@ public class UserProfileSingleLiveRecordBlock extends LightBlock {
             ButterKnife.bind(this, this.mView);
             // Errors from the user stream are swallowed, so a failed emission leaves the block as
             // it was.
-            this.register(this.getObservableNotNull(UserDetail.class).subscribe(this::bindLiveRecord, throwable -> { }));
+            this.register(this.getObservableNotNull(IUser.class).subscribe(this::bindLiveRecord, throwable -> { }));
         }
     }
 
     /**
      * Every emission replaces the stored user, so a later click always uses the latest user.
      */
-    final void bindLiveRecord(UserDetail user) throws Exception {
+    final void bindLiveRecord(IUser user) throws Exception {
         this.user = user;
         // Only show type 2 shows the record row; any other type hides it.
         if (LiveProfileHelper.getLiveAndGiftShowType(user) == 2) {
@@ -77,7 +77,7 @@ public class UserProfileSingleLiveRecordBlock extends LightBlock {
                 count = user.getStats().getRecordCount();
             }
 
-            this.mLiveCount.setText(AppContextProvider.getString(R.string.ha, new Object[]{CountFormatter.getDisplayCount(count)}));
+            this.mLiveCount.setText(ResUtil.getString(R.string.ha, new Object[]{CountDisplayUtil.getDisplayCount(count)}));
             this.mRecordLayout.setVisibility(View.VISIBLE);
             LiveProfileHelper.setLiveRecordIcon(new TextView[]{this.mTimeOne, this.mTimeTwo, this.mTimeThree}, user.getLatestRooms());
             // Recomputed on each bind, so a user who no longer needs a reminder resets the value

@@ -26,10 +26,10 @@ import butterknife.OnClick;
 
 import com.bytedance.common.utility.NetworkUtils;
 import com.bytedance.common.utility.UIUtils2;
-import com.bytedance.common.utility.collection.CollectionUtils;
+import com.bytedance.common.utility.Lists;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.permission.PermissionRequest;
+import com.ss.android.permission.PermissionsRequest;
 import com.ss.android.permission.PermissionsHelper;
 import com.ss.android.permission.listener.PermissionListener;
 import com.ss.android.ugc.core.di.Graph;
@@ -217,7 +217,7 @@ public class ChooseShareTypeDialog extends SSDialogFragment {
           new Class[]{Activity.class, List.class, ConsumerC.class}, Void.TYPE);
       return;
     }
-    if (CollectionUtils.isEmpty(shareParamsList)) {
+    if (Lists.isEmpty(shareParamsList)) {
       return;
     }
     if (shareParamsList.size() == 1) {
@@ -487,9 +487,9 @@ public class ChooseShareTypeDialog extends SSDialogFragment {
           new Class[]{Activity.class}, Void.TYPE);
       return;
     }
-    PermissionRequest
+    PermissionsRequest
         .with(activity)
-        .neverAskDialog(new PermissionRequest.NeverAskDialogInfo() {
+        .neverAskDialog(new PermissionsRequest.NeverAskDialogInfo() {
           public static ChangeQuickRedirect changeQuickRedirect;
 
           @Override

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bytedance.ies.uikit.toast.ToastUtils;
+import com.bytedance.ies.uikit.toast.ToastUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.utils.ImageUtil;
@@ -62,10 +62,10 @@ public class ChooseTypeExpandedItem extends ConstraintLayout {
                 // Without a description the toast shows a formatted string built from the platform
                 // name instead.
                 if (this.shareItem.getShareInfo() == null || TextUtils.isEmpty(this.shareItem.getShareInfo().getWindowDesc())) {
-                    ToastUtils.displayToast(getContext(), ResUtil.getString(R.string.ya, ShareUtils.getPlatformName(this.shareItem.getSharePlatform())));
+                    ToastUtils2.displayToast(getContext(), ResUtil.getString(R.string.ya, ShareUtils.getPlatformName(this.shareItem.getSharePlatform())));
                     return;
                 } else {
-                    ToastUtils.displayToast(getContext(), this.shareItem.getShareInfo().getWindowDesc());
+                    ToastUtils2.displayToast(getContext(), this.shareItem.getShareInfo().getWindowDesc());
                     return;
                 }
             }

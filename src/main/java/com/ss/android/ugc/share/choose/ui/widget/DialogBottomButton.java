@@ -42,7 +42,7 @@ public class DialogBottomButton extends ConstraintLayout {
     public DialogBottomButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray a = context.obtainStyledAttributes(
-                attrs, com.ss.android.ugc.share.R.styleable.dialog_bottom_button);
+                attrs, R.styleable.dialog_bottom_button);
         // Index 0 is the first attribute of the dialog_bottom_button styleable; it is null when
         // the layout does not set it.
         String title = a.getString(0);

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bytedance.common.utility.o;
+import com.bytedance.common.utility.UIUtils2;
 import com.google.gson.JsonObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -34,9 +34,9 @@ import com.ss.android.ugc.core.model.media.Media;
 import com.ss.android.ugc.core.utils.StatusBarUtil;
 import com.ss.android.ugc.live.ad.detail.widget.CustomDurationScroller;
 import com.ss.android.ugc.live.ad.detail.ui.fragment.AdGuideFragment;
-import com.ss.android.ugc.live.ad.util.AdActionTracker;
+import com.ss.android.ugc.live.ad.utils.AdActionTracker;
 import com.ss.android.ugc.live.ad.util.AdButtonFormatter;
-import com.ss.android.ugc.live.ad.util.AdEventLogger;
+import com.ss.android.ugc.live.ad.utils.AdEventLogger;
 import com.ss.android.ugc.live.detail.vm.DetailAndProfileViewModel;
 import com.ss.android.ugc.live.feed.ad.FeedAdConverter;
 import com.ss.android.ugc.live.setting.util.ActivityPageUtils;
@@ -238,7 +238,7 @@ public class AdActionGuideBlock extends BaseAdGuideBlock implements FormAdBrowse
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 5106, new Class[0], JsonObject.class)) {
             return (JsonObject) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 5106, new Class[0], JsonObject.class);
         }
-        SSAd ad = SSAd.fromFeed(getData(FeedItem.class));
+        SSAd ad = FeedAdConverter.fromFeed(getData(FeedItem.class));
         JsonObject data = null;
         if (ad != null) {
             String type = "4";
@@ -514,8 +514,8 @@ public class AdActionGuideBlock extends BaseAdGuideBlock implements FormAdBrowse
         guideShown = true;
         showedGuide = true;;
         ViewGroup.LayoutParams params = mView.getLayoutParams();
-        params.width = o.getScreenWidth(getContext());
-        params.height = o.getScreenHeight(getContext());
+        params.width = UIUtils2.getScreenWidth(getContext());
+        params.height = UIUtils2.getScreenHeight(getContext());
         mView.setLayoutParams(params);
         setupViewPager();
         mView.setVisibility(View.VISIBLE);
@@ -608,7 +608,7 @@ public class AdActionGuideBlock extends BaseAdGuideBlock implements FormAdBrowse
         }
         FeedItem data = getData(FeedItem.class);
         if (data != null && data.item != null) {
-            SSAd ad = SSAd.fromFeed(data);
+            SSAd ad = FeedAdConverter.fromFeed(data);
             switch (type) {
                 case 0:
                 case 5:
@@ -721,8 +721,8 @@ public class AdActionGuideBlock extends BaseAdGuideBlock implements FormAdBrowse
                 guideShown = true;
                 showedGuide = true;
                 ViewGroup.LayoutParams params = mView.getLayoutParams();
-                params.width = o.getScreenWidth(getContext());
-                params.height = o.getScreenHeight(getContext());
+                params.width = UIUtils2.getScreenWidth(getContext());
+                params.height = UIUtils2.getScreenHeight(getContext());
                 mView.setLayoutParams(params);
                 setupViewPager();
                 if (webGuideVisible) {
@@ -817,7 +817,7 @@ public class AdActionGuideBlock extends BaseAdGuideBlock implements FormAdBrowse
                         .newInstance(block.getData(FeedItem.class), block, ad.getId(),
                                 ad.getLogExtraByShowPosition(getInt("ad_position")),
                                 ad.getWebUrl(),
-                                (int) o.dip2Px(getContext(), 16));
+                                (int) UIUtils2.dip2Px(getContext(), 16));
             } else if (position == 1 && ad != null) {
                 String type = "4";
                 if (preview()) {
@@ -846,7 +846,7 @@ public class AdActionGuideBlock extends BaseAdGuideBlock implements FormAdBrowse
             Fragment result = (Fragment) super.instantiateItem(container, position);
             if (result instanceof AdGuideFragment) {
                 ((AdGuideFragment) result).reUse(block, block.getData(FeedItem.class), ad.getWebUrl(), (int)
-                                o.dip2Px(getContext(), 16));
+                                UIUtils2.dip2Px(getContext(), 16));
             } else if (result instanceof FormAdBrowserFragment && ad != null) {
                 String type = "4";
                 if (preview()) {

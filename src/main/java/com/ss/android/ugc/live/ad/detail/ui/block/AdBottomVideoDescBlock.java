@@ -20,10 +20,10 @@ import com.ss.android.ugc.core.model.ad.SSAd;
 import com.ss.android.ugc.core.model.feed.FeedItem;
 import com.ss.android.ugc.core.utils.ResUtil;
 import com.ss.android.ugc.live.app.mode.PureModeHelper;
-import com.ss.android.ugc.live.ad.util.AdActionTracker;
+import com.ss.android.ugc.live.ad.utils.AdActionTracker;
 import com.ss.android.ugc.live.ad.util.AdButtonFormatter;
 import com.ss.android.ugc.live.detail.comment.MentionTextView;
-import com.ss.android.ugc.live.feed.util.FeedAdConverter;
+import com.ss.android.ugc.live.feed.ad.FeedAdConverter;
 import com.ss.android.ugc.live.widget.HintColorSpan;
 import com.ss.android.ugc.livelite.R;
 

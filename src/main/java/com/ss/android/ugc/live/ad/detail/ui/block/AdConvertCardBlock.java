@@ -28,8 +28,9 @@ import com.ss.android.ugc.core.player.PlayerManager;
 import com.ss.android.ugc.core.utils.ImageLoader;
 import com.ss.android.ugc.core.utils.ResUtil;
 import com.ss.android.ugc.core.widget.HSImageView;
-import com.ss.android.ugc.live.ad.utils.AdItemHandler;
-import com.ss.android.ugc.live.ad.utils.AdReporter;
+import com.ss.android.ugc.live.feed.ad.FeedAdConverter;
+import com.ss.android.ugc.live.ad.utils.AdActionTracker;
+import com.ss.android.ugc.live.ad.util.AdButtonFormatter;
 import com.ss.android.ugc.live.tools.utils.DoubleClickUtil;
 import com.ss.android.ugc.livelite.R;
 
@@ -142,7 +143,7 @@ public class AdConvertCardBlock extends BaseVideoAdActionBlock {
 
                 // Gives the track a 1dp outline in the ad color, while SRC_OVER paints the fill
                 // layer in that same color.
-                progressDrawable.setStroke((int) com.bytedance.common.utility.UIUtils.dip2Px(this.getContext(), 1), color);
+                progressDrawable.setStroke((int) com.bytedance.common.utility.UIUtils2.dip2Px(this.getContext(), 1), color);
                 clipDrawable.setColorFilter(color, PorterDuff.Mode.SRC_OVER);
             } catch (Exception ignored) {
                 ;
@@ -217,7 +218,7 @@ public class AdConvertCardBlock extends BaseVideoAdActionBlock {
                     Void.TYPE);
         } else {
             // Polls the current play time to decide when the card should appear
-            this.timerDisposable = io.reactivex.z.interval(200L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+            this.timerDisposable = io.reactivex.Observable.interval(200L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                     .filter(new bu(this)).map(new bv(this)).subscribe(new bw(this), bx.a);
             // Registering ties the subscription to the block's lifetime, so it ends even if the
             // card never shows.
@@ -250,7 +251,7 @@ public class AdConvertCardBlock extends BaseVideoAdActionBlock {
                 // Tells other blocks to hide their custom info while the card covers that area;
                 // hideCard sends the opposite key.
                 this.putData("hide_custom_info", 1);
-                AdReporter.reportAdCommonEvent(this.getContext(), this.ad, "draw_ad", "othershow", "card", 6);
+                AdButtonFormatter.reportAdCommonEvent(this.getContext(), this.ad, "draw_ad", "othershow", "card", 6);
             }
 
         }
@@ -268,7 +269,7 @@ public class AdConvertCardBlock extends BaseVideoAdActionBlock {
             // from elsewhere is not counted.
             if (this.clickedViewId == R.id.a09 || this.clickedViewId == R.id.a0a || this.clickedViewId == R.id.a0_) {
                 this.clickedViewId = -1;
-                AdReporter.reportAdCommonEvent(this.getContext(), this.ad, "draw_ad", "otherclick", "download_button", 6);
+                AdButtonFormatter.reportAdCommonEvent(this.getContext(), this.ad, "draw_ad", "otherclick", "download_button", 6);
             }
         }
 
@@ -509,16 +510,16 @@ public class AdConvertCardBlock extends BaseVideoAdActionBlock {
             // Uses the ad of the current feed item rather than the field; if the item has no ad,
             // the click does nothing.
             FeedItem item = this.getData(FeedItem.class);
-            SSAd ad = com.ss.android.ugc.live.feed.utils.FeedAdUtils.fromFeed(item);
+            SSAd ad = FeedAdConverter.fromFeed(item);
             if (ad != null) {
                 String requestId = this.getString("request_id");
                 if (TextUtils.equals("web", ad.getType())) {
-                    AdItemHandler.handleWebItem(this.getActivity(), ad, 6, requestId);
+                    AdActionTracker.handleWebItem(this.getActivity(), ad, 6, requestId);
                 } else {
-                    AdItemHandler.handleWebAppItem(this.getActivity(), ad, 6, requestId);
+                    AdActionTracker.handleWebAppItem(this.getActivity(), ad, 6, requestId);
                 }
 
-                AdReporter.reportAdCommonEvent(this.getContext(), ad, "draw_ad", "click", clickSource, 6, true);
+                AdButtonFormatter.reportAdCommonEvent(this.getContext(), ad, "draw_ad", "click", clickSource, 6, true);
                 // true hides the card without a "close" report, because a click was already
                 // reported.
                 this.hideCard(true);
@@ -551,7 +552,7 @@ public class AdConvertCardBlock extends BaseVideoAdActionBlock {
 
             this.putData("show_custom_info", 1);
             if (!isReclick) {
-                AdReporter.reportAdCommonEvent(this.getContext(), this.ad, "draw_ad", "close", "card", 6);
+                AdButtonFormatter.reportAdCommonEvent(this.getContext(), this.ad, "draw_ad", "close", "card", 6);
             }
         }
 

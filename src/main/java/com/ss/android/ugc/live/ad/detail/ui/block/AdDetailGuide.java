@@ -23,7 +23,7 @@ import com.ss.android.ugc.core.model.ad.SSAd;
 import com.ss.android.ugc.core.model.feed.FeedItem;
 import com.ss.android.ugc.core.utils.ImageLoader;
 import com.ss.android.ugc.core.widget.HSImageView;
-import com.ss.android.ugc.live.ad.utils.AdButtonFormatter;
+import com.ss.android.ugc.live.ad.util.AdButtonFormatter;
 import com.ss.android.ugc.live.ad.utils.AdEventLogger;
 import com.ss.android.ugc.live.detail.vm.AutoPlayEventViewModel;
 import com.ss.android.ugc.live.detail.vm.DetailAndProfileViewModel;
@@ -110,7 +110,7 @@ public class AdDetailGuide extends BaseVideoAdActionBlock {
                 LayerDrawable layer = (LayerDrawable) mNativeAdDownloadProgressBar.getProgressDrawable();
                 GradientDrawable b1 = (GradientDrawable) layer.getDrawable(0);
                 Drawable b2 = layer.getDrawable(1);
-                b1.setStroke((int) com.bytedance.common.utility.o.dip2Px(getContext(), 1.0F), bgColor);
+                b1.setStroke((int) com.bytedance.common.utility.UIUtils2.dip2Px(getContext(), 1.0F), bgColor);
                 b2.setColorFilter(bgColor, PorterDuff.Mode.SRC_OVER);
             } catch (Exception e) {
             }
@@ -402,9 +402,9 @@ public class AdDetailGuide extends BaseVideoAdActionBlock {
     }
 
     @Override
-    public void updateDownloadProgress(long totalBytes, @NonNull com.ss.android.download.api.d.e downloadModel, int percent) {
-        if (PatchProxy.isSupport(new Object[]{new Long(totalBytes), downloadModel, new Integer(percent)}, this, changeQuickRedirect, false, 5244, new Class[]{Long.TYPE, com.ss.android.download.api.d.e.class, Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Long(totalBytes), downloadModel, new Integer(percent)}, this, changeQuickRedirect, false, 5244, new Class[]{Long.TYPE, com.ss.android.download.api.d.e.class, Integer.TYPE}, Void.TYPE);
+    public void updateDownloadProgress(long totalBytes, @NonNull com.ss.android.download.api.model.DownloadInfo downloadModel, int percent) {
+        if (PatchProxy.isSupport(new Object[]{new Long(totalBytes), downloadModel, new Integer(percent)}, this, changeQuickRedirect, false, 5244, new Class[]{Long.TYPE, com.ss.android.download.api.model.DownloadInfo.class, Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Long(totalBytes), downloadModel, new Integer(percent)}, this, changeQuickRedirect, false, 5244, new Class[]{Long.TYPE, com.ss.android.download.api.model.DownloadInfo.class, Integer.TYPE}, Void.TYPE);
             return;
         }
         super.updateDownloadProgress(totalBytes, downloadModel, percent);

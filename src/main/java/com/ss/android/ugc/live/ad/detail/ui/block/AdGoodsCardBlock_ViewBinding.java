@@ -147,8 +147,8 @@ public class AdGoodsCardBlock_ViewBinding<T extends AdGoodsCardBlock> implements
         Context context = source.getContext();
         Resources res = context.getResources();
         Resources.Theme theme = context.getTheme();
-        target.tagBgDefaultColor = Utils.getColor(res, theme, R.color.j);
-        target.titleTextColor = Utils.getColor(res, theme, R.color.h3);
+        target.tagBgDefaultColor = android.support.v4.content.res.ResourcesCompat.getColor(res, R.color.j, theme);
+        target.titleTextColor = android.support.v4.content.res.ResourcesCompat.getColor(res, R.color.h3, theme);
         // getDimensionPixelSize rounds to whole pixels and never returns zero for a nonzero
         // dimension.
         target.tagBgRaidus = res.getDimensionPixelSize(R.dimen.kv);

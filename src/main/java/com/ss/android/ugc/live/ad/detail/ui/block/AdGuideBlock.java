@@ -12,10 +12,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.ss.android.ugc.core.model.ad.AdItem;
+import com.ss.android.ugc.core.model.ad.SSAd;
 import com.ss.android.ugc.core.utils.ResUtil;
 import com.ss.android.ugc.live.R;
-import com.ss.android.ugc.live.ad.util.AdStats;
+import com.ss.android.ugc.live.ad.util.AdButtonFormatter;
 
 /**
  * Overlay for an ad that offers replay or the ad's action. It reflects action state and download
@@ -35,7 +35,7 @@ public class AdGuideBlock extends BaseBlock {
         // when the overlay was shown.
         rootView.setVisibility(View.GONE);
         putData("action_resume_play", currentAd.getId());
-        AdStats.sendAdReplayStats(context, currentAd);
+        AdButtonFormatter.sendAdReplayStats(context, currentAd);
     }
 
     @OnClick(R.id.video_ad_action_guide_action_container)
@@ -47,13 +47,13 @@ public class AdGuideBlock extends BaseBlock {
         putData("action_convert_click", currentAd.getId());
     }
 
-    private void updateGuideAction(Pair<Long, AdStats.AdGuideState> statePair) {
+    private void updateGuideAction(Pair<Long, AdButtonFormatter.AdBtnParams> statePair) {
         // Updates carry an ad id. Any update for an ad other than the current one is dropped, so
         // events from other items never restyle this overlay.
         if (statePair == null || statePair.second == null || currentAd == null || statePair.first != currentAd.getId()) {
             return;
         }
-        AdStats.AdGuideState state = statePair.second;
+        AdButtonFormatter.AdBtnParams state = statePair.second;
         mNativeAdGuideTextView.setText(state.content);
         mNativeAdGuideTextView.setTextColor(ResUtil.getColor(state.guideTextColorResId));
         mNativeAdGuideIconView.setImageResource(state.guideIcon);
@@ -63,7 +63,7 @@ public class AdGuideBlock extends BaseBlock {
     // A negative progress value hides the progress bar.
     private void updateDownloadProgress(Pair<Long, Integer> progressPair) {
         // Unlike updateGuideAction, this does not check currentAd for null, so it expects an
-        // AdItem to have arrived first.
+        // SSAd to have arrived first.
         if(progressPair == null || progressPair.first != currentAd.getId()) return;
         if (progressPair.second < 0) {
             mNativeAdGuideProgress.setVisibility(View.GONE);
@@ -73,12 +73,12 @@ public class AdGuideBlock extends BaseBlock {
         }
     }
 
-    AdItem currentAd;
+    SSAd currentAd;
     @Override
     protected void onViewCreated() {
         ButterKnife.bind(this, rootView);
-        // currentAd is replaced on every AdItem emission, and later handlers read the last one.
-        getObservableNotNull(AdItem.class)
+        // currentAd is replaced on every SSAd emission, and later handlers read the last one.
+        getObservableNotNull(SSAd.class)
                 .subscribe(ad -> currentAd = ad);
         getObservableNotNull("event_first_play_end", Long.class)
                 .subscribe(adIdObj -> {
@@ -94,7 +94,7 @@ public class AdGuideBlock extends BaseBlock {
                 .subscribe(adIdObj -> {
                     if (!getBoolean("FRAGMENT_USE_VISIBLE_HINT")) return;
                     if (currentAd != null &&adIdObj == currentAd.getId()) {
-                        AdStats.sendAdPlayOverStats(context, currentAd);
+                        AdButtonFormatter.sendAdPlayOverStats(context, currentAd);
                     }
                 });
         // Pair arrives raw; updateGuideAction expects an ad id with an AdGuideState.
@@ -107,6 +107,6 @@ public class AdGuideBlock extends BaseBlock {
 
     @Override
     protected View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        return inflater.inflate(R.layout.dialog_ad_action_guide, container, false);
+        return rootView = inflater.inflate(R.layout.dialog_ad_action_guide, container, false);
     }
 }

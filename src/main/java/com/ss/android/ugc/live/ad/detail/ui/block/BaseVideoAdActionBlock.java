@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bytedance.ies.uikit.toast.ToastUtils;
+import com.bytedance.ies.uikit.toast.ToastUtils2;
 import com.google.gson.JsonObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -25,7 +25,7 @@ import com.ss.android.download.api.download.DownloadController;
 import com.ss.android.download.api.download.DownloadEventConfig;
 import com.ss.android.download.api.download.DownloadModel;
 import com.ss.android.download.api.download.DownloadStatusListener;
-import com.ss.android.download.api.model.DownloadStatusInfo;
+import com.ss.android.download.api.model.DownloadInfo;
 import com.ss.android.socialbase.downloader.constants.DownloadStatus;
 import com.ss.android.ugc.browser.live.fragment.ad.FormAdBrowserFragment;
 import com.ss.android.ugc.core.di.Graph;
@@ -41,7 +41,7 @@ import com.ss.android.ugc.live.ad.download.AdDownloadListener;
 import com.ss.android.ugc.live.ad.download.AdDownloadModels;
 import com.ss.android.ugc.live.ad.download.AdDownloaderHolder;
 import com.ss.android.ugc.live.ad.utils.AdActionTracker;
-import com.ss.android.ugc.live.ad.utils.AdButtonFormatter;
+import com.ss.android.ugc.live.ad.util.AdButtonFormatter;
 import com.ss.android.ugc.live.ad.utils.DownloadModeCallback;
 import com.ss.android.ugc.live.detail.vm.AutoPlayEventViewModel;
 import com.ss.android.ugc.live.feed.ad.FeedAdConverter;
@@ -291,9 +291,9 @@ public abstract class BaseVideoAdActionBlock extends BaseAdBlock implements Form
         return false;
     }
 
-    public void updateDownloadProgress(long adId, @NonNull DownloadStatusInfo progress, int percent) {
-        if (PatchProxy.isSupport(new Object[]{new Long(adId), progress, new Integer(percent)}, this, changeQuickRedirect, false, 5356, new Class[]{Long.TYPE, DownloadStatusInfo.class, Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Long(adId), progress, new Integer(percent)}, this, changeQuickRedirect, false, 5356, new Class[]{Long.TYPE, DownloadStatusInfo.class, Integer.TYPE}, Void.TYPE);
+    public void updateDownloadProgress(long adId, @NonNull DownloadInfo progress, int percent) {
+        if (PatchProxy.isSupport(new Object[]{new Long(adId), progress, new Integer(percent)}, this, changeQuickRedirect, false, 5356, new Class[]{Long.TYPE, DownloadInfo.class, Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Long(adId), progress, new Integer(percent)}, this, changeQuickRedirect, false, 5356, new Class[]{Long.TYPE, DownloadInfo.class, Integer.TYPE}, Void.TYPE);
             return;
         }
         // Events for another ad id are dropped, since one listener may outlive a change of ad.
@@ -543,7 +543,7 @@ public abstract class BaseVideoAdActionBlock extends BaseAdBlock implements Form
                             // Both branches queue the item as wifi-only and delayed; they differ
                             // only in the toast text and in the two extra creation flags.
                             if (SettingKeys2.DRAW_AD_EXCITING_INSTALL_SETTING.getValue().getSup() == 1 && PolarisPropertyUtils.INSTANCE.getDrawAdExcitingInstallTaskCount().getValue()>0) {
-                                ToastUtils.displayToast(getContext(),ResUtil.getString(R.string.a0v));
+                                ToastUtils2.displayToast(getContext(),ResUtil.getString(R.string.a0v));
                                 ICommerceDownloadService iCommerceDownloadService = Graph.combinationGraph().provideICommerceDownloadService();
                                 DownloadItem item= DownloadItem.createFromDownloadData(AdDownloadModels.createDownloadModel(ad, getDisplayPosition()),
                                     getDownloadController(),
@@ -552,7 +552,7 @@ public abstract class BaseVideoAdActionBlock extends BaseAdBlock implements Form
                                 item.setDelayTask(true);
                                 iCommerceDownloadService.addCommerceDownloadItem(item);
                             } else{
-                                ToastUtils.displayToast(getContext(),ResUtil.getString(R.string.ahp));
+                                ToastUtils2.displayToast(getContext(),ResUtil.getString(R.string.ahp));
                                 ICommerceDownloadService iCommerceDownloadService = Graph.combinationGraph().provideICommerceDownloadService();
                                 DownloadItem item= DownloadItem.createFromDownloadData(AdDownloadModels.createDownloadModel(ad, getDisplayPosition()),
                                     getDownloadController(),

@@ -39,8 +39,8 @@ import com.ss.android.ugc.core.model.feed.FeedItem;
 import com.ss.android.ugc.core.ui.BaseFragment;
 import com.ss.android.ugc.core.utils.ResUtil;
 import com.ss.android.ugc.live.ad.utils.AdActionTracker;
-import com.ss.android.ugc.live.ad.utils.AdButtonFormatter;
-import com.ss.android.ugc.live.ad.utils.AdButtonFormatter.AdBtnParams;
+import com.ss.android.ugc.live.ad.util.AdButtonFormatter;
+import com.ss.android.ugc.live.ad.util.AdButtonFormatter.AdBtnParams;
 import com.ss.android.ugc.live.feed.ad.FeedAdConverter;
 import com.ss.android.ugc.livelite.R;
 

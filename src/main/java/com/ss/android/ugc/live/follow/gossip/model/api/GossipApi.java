@@ -2,7 +2,7 @@ package com.ss.android.ugc.live.follow.gossip.model.api;
 
 import com.bytedance.retrofit2.http.GET;
 import com.bytedance.retrofit2.http.Query;
-import com.ss.android.ugc.core.model.ApiResponse;
+import com.ss.android.ugc.core.model.ListResponse;
 import com.ss.android.ugc.live.follow.gossip.model.entity.GossipCell;
 
 import io.reactivex.Observable;
@@ -14,7 +14,7 @@ public interface GossipApi {
      * the page size.
      */
     @GET(value = "/hotsoon/gossip/get_gossip/")
-    Observable<ApiResponse<GossipCell>> getGossipList(
+    Observable<ListResponse<GossipCell>> getGossipList(
             @Query("max_time") long mMaxCursor
             , @Query("min_time") long mMinCursor
             , @Query("count") long count);

@@ -8,21 +8,21 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bytedance.common.utility.UIUtils;
+import com.bytedance.common.utility.UIUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.ugc.core.log.EventLogger;
-import com.ss.android.ugc.core.model.media.MediaItem;
+import com.ss.android.ugc.core.log.MobClickCombinerHs;
+import com.ss.android.ugc.core.model.media.Media;
 import com.ss.android.ugc.core.model.user.User;
-import com.ss.android.ugc.core.model.user.base.UserDetail;
-import com.ss.android.ugc.core.utils.AnalyticsEvent;
-import com.ss.android.ugc.core.utils.AppContextProvider;
+import com.ss.android.ugc.core.model.user.api.IUser;
+import com.ss.android.ugc.core.utils.V1Utils;
+import com.ss.android.ugc.core.utils.ResUtil;
 import com.ss.android.ugc.core.utils.ImageLoader;
 import com.ss.android.ugc.core.utils.V3Utils;
 import com.ss.android.ugc.core.viewholder.BaseViewHolder;
 import com.ss.android.ugc.core.widget.LiveHeadView;
 import com.ss.android.ugc.live.detail.DetailNavigator;
-import com.ss.android.ugc.live.follow.gossip.helper.GossipNavigator;
+import com.ss.android.ugc.live.follow.gossip.util.GossipNavigator;
 import com.ss.android.ugc.live.follow.gossip.model.entity.GossipCell;
 import com.ss.android.ugc.livelite.R;
 
@@ -36,7 +36,7 @@ public abstract class BaseGossipViewHolder extends BaseViewHolder<GossipCell> {
     /**
      * Computed once, when the class loads, from the app context: 48dp in pixels.
      */
-    private static final int headSizePx = (int) UIUtils.dip2Px(AppContextProvider.getContext(), 48);
+    private static final int headSizePx = (int) UIUtils2.dip2Px(ResUtil.getContext(), 48);
 
     @BindView(R.id.u9)
     LiveHeadView headView;
@@ -47,7 +47,7 @@ public abstract class BaseGossipViewHolder extends BaseViewHolder<GossipCell> {
     protected DetailNavigator detailParams;
 
     protected User user;
-    protected MediaItem media;
+    protected Media media;
     protected GossipCell gossip;
     protected int gossipType;
 
@@ -94,7 +94,7 @@ public abstract class BaseGossipViewHolder extends BaseViewHolder<GossipCell> {
                     .put("room_id", String.valueOf(user.getLiveRoomId()))
                     .put("action_type", "click").submit("live_show");
         }
-        AnalyticsEvent.newEvent("following", "cell_show", user.getId()).extraValue(gossip.getType()).submit();
+        V1Utils.newEvent("following", "cell_show", user.getId()).extraValue(gossip.getType()).submit();
         V3Utils.newEvent(V3Utils.TYPE.SHOW,"relation", "gossip")
                 .put("type", gossip.getType())
                 .put("user_id", user.getId())
@@ -104,11 +104,11 @@ public abstract class BaseGossipViewHolder extends BaseViewHolder<GossipCell> {
         bind(gossip);
     }
 
-    public static void mobVideo(MediaItem mMedia, GossipCell gossipCell) {
+    public static void mobVideo(Media mMedia, GossipCell gossipCell) {
         if (PatchProxy.isSupport(new Object[]{mMedia, gossipCell}, null, changeQuickRedirect, true, 9400,
-                new Class[]{MediaItem.class, GossipCell.class}, void.class)) {
+                new Class[]{Media.class, GossipCell.class}, void.class)) {
             PatchProxy.accessDispatch(new Object[]{mMedia, gossipCell}, null, changeQuickRedirect, true, 9400,
-                    new Class[]{MediaItem.class, GossipCell.class}, void.class);
+                    new Class[]{Media.class, GossipCell.class}, void.class);
             return;
         }
         if (mMedia == null || gossipCell == null || gossipCell.getContent() == null || gossipCell.getContent().getUser() == null) {
@@ -125,11 +125,11 @@ public abstract class BaseGossipViewHolder extends BaseViewHolder<GossipCell> {
     /**
      * enterProfileType is accepted but never used in the events.
      */
-    public static void mobProfile(String enterProfileType, UserDetail detail, GossipCell gossip) {
+    public static void mobProfile(String enterProfileType, IUser detail, GossipCell gossip) {
         if (PatchProxy.isSupport(new Object[]{enterProfileType, detail, gossip}, null, changeQuickRedirect, true, 9399,
-                new Class[]{String.class, UserDetail.class, GossipCell.class}, void.class)) {
+                new Class[]{String.class, IUser.class, GossipCell.class}, void.class)) {
             PatchProxy.accessDispatch(new Object[]{enterProfileType, detail, gossip}, null, changeQuickRedirect, true, 9399,
-                    new Class[]{String.class, UserDetail.class, GossipCell.class}, void.class);
+                    new Class[]{String.class, IUser.class, GossipCell.class}, void.class);
             return;
         }
         if (detail == null || gossip == null || gossip.getContent() == null || gossip.getContent().getUser() == null) {
@@ -141,7 +141,7 @@ public abstract class BaseGossipViewHolder extends BaseViewHolder<GossipCell> {
                 .submit("enter_profile");
 
         // The cell type is passed as the extra value of the legacy event.
-        EventLogger.onEvent(AppContextProvider.getContext(), "other_profile","following",detail.getId(),gossip.getType());
+        MobClickCombinerHs.onEvent(ResUtil.getContext(), "other_profile","following",detail.getId(),gossip.getType());
 
     }
 

@@ -13,12 +13,12 @@ import com.bytedance.ies.uikit.rtl.AutoRTLTextView;
 import com.bytedance.ies.uikit.util.RtlUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.ugc.core.log.EventLogger;
+import com.ss.android.ugc.core.log.MobClickCombinerHs;
 import com.ss.android.ugc.core.model.media.ItemComment;
 import com.ss.android.ugc.core.utils.ImageLoader;
 import com.ss.android.ugc.live.detail.DetailNavigator;
-import com.ss.android.ugc.live.follow.gossip.helper.GossipNavigator;
-import com.ss.android.ugc.live.follow.gossip.helper.GossipTextFormatter;
+import com.ss.android.ugc.live.follow.gossip.util.GossipNavigator;
+import com.ss.android.ugc.live.follow.gossip.util.GossipTextFormatter;
 import com.ss.android.ugc.live.follow.gossip.model.entity.GossipCell;
 import com.ss.android.ugc.live.notice.util.TouchListenerProvider;
 import com.ss.android.ugc.live.tools.utils.ClickUtils;
@@ -112,7 +112,7 @@ public class GossipCommentViewHolder extends BaseGossipViewHolder {
         if(media != null){
             GossipNavigator.goToDetail(detailParams,itemView.getContext(), media);
             if(user != null){
-                EventLogger.onEvent(context, "following", "cell_click", user.getId(), gossipType);
+                MobClickCombinerHs.onEvent(context, "following", "cell_click", user.getId(), gossipType);
             }
             // Runs after navigation. The cell_click event needs a user, but mobVideo checks for
             // the user itself.

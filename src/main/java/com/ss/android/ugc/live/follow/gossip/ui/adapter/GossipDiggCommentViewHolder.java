@@ -13,11 +13,11 @@ import com.bytedance.ies.uikit.rtl.AutoRTLTextView;
 import com.bytedance.ies.uikit.util.RtlUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.ugc.core.log.EventLogger;
+import com.ss.android.ugc.core.log.MobClickCombinerHs;
 import com.ss.android.ugc.core.model.media.ItemComment;
 import com.ss.android.ugc.core.utils.ImageLoader;
 import com.ss.android.ugc.live.detail.DetailNavigator;
-import com.ss.android.ugc.live.follow.gossip.model.cell.GossipCell;
+import com.ss.android.ugc.live.follow.gossip.model.entity.GossipCell;
 import com.ss.android.ugc.live.follow.gossip.util.GossipNavigator;
 import com.ss.android.ugc.live.follow.gossip.util.GossipTextFormatter;
 import com.ss.android.ugc.live.notice.util.TouchListenerProvider;
@@ -105,7 +105,7 @@ public class GossipDiggCommentViewHolder extends BaseGossipViewHolder {
       if (user != null) {
         // The click event is logged only when the acting user is known, but the video event below
         // is always sent.
-        EventLogger.onEvent(context, "following", "cell_click", user.getId(), gossipType);
+        MobClickCombinerHs.onEvent(context, "following", "cell_click", user.getId(), gossipType);
       }
       mobVideo(media, gossip);
     }

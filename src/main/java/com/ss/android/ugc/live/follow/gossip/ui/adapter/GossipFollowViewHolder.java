@@ -14,10 +14,11 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.model.user.User;
 import com.ss.android.ugc.core.utils.ImageLoader;
-import com.ss.android.ugc.core.widget.CommonAdapter;
-import com.ss.android.ugc.core.widget.adapter.ViewHolderHelper;
+import com.ss.android.ugc.core.widget.SimpleRecycleAdapter;
+import com.ss.android.ugc.core.widget.simple.SimpleViewHolder;
+
 import com.ss.android.ugc.live.detail.DetailNavigator;
-import com.ss.android.ugc.live.follow.gossip.model.cell.GossipCell;
+import com.ss.android.ugc.live.follow.gossip.model.entity.GossipCell;
 import com.ss.android.ugc.live.follow.gossip.util.GossipNavigator;
 import com.ss.android.ugc.live.follow.gossip.util.GossipTextFormatter;
 import com.ss.android.ugc.live.notice.util.TouchListenerProvider;
@@ -72,7 +73,7 @@ public class GossipFollowViewHolder extends BaseGossipViewHolder {
     // row.
     mCoverList.setLayoutManager(new GridLayoutManager(context, 3));
     // A new adapter is built on every bind, so no state from a recycled row carries over.
-    mCoverList.setAdapter(new CommonAdapter<User>(context, userList) {
+    mCoverList.setAdapter(new SimpleRecycleAdapter<User>(context, userList) {
       public static ChangeQuickRedirect changeQuickRedirect;
 
       @Override
@@ -81,9 +82,9 @@ public class GossipFollowViewHolder extends BaseGossipViewHolder {
       }
 
       @Override
-      public void convert(ViewHolderHelper helper, User user, int position) {
-        if (PatchProxy.isSupport(new Object[]{helper, user, new Integer(position)}, this, changeQuickRedirect, false, 9418, new Class[]{ViewHolderHelper.class, User.class, int.class}, void.class)) {
-          PatchProxy.accessDispatch(new Object[]{helper, user, new Integer(position)}, this, changeQuickRedirect, false, 9418, new Class[]{ViewHolderHelper.class, User.class, int.class}, void.class);
+      public void convert(SimpleViewHolder helper, User user, int position) {
+        if (PatchProxy.isSupport(new Object[]{helper, user, new Integer(position)}, this, changeQuickRedirect, false, 9418, new Class[]{SimpleViewHolder.class, User.class, int.class}, void.class)) {
+          PatchProxy.accessDispatch(new Object[]{helper, user, new Integer(position)}, this, changeQuickRedirect, false, 9418, new Class[]{SimpleViewHolder.class, User.class, int.class}, void.class);
           return;
         }
         // A user without an avatar also gets no nickname set, so that cell may show a recycled
@@ -95,9 +96,9 @@ public class GossipFollowViewHolder extends BaseGossipViewHolder {
       }
 
       @Override
-      public void onItemClick(ViewHolderHelper helper, User user, int position) {
-        if (PatchProxy.isSupport(new Object[]{helper, user, new Integer(position)}, this, changeQuickRedirect, false, 9419, new Class[]{ViewHolderHelper.class, User.class, int.class}, void.class)) {
-          PatchProxy.accessDispatch(new Object[]{helper, user, new Integer(position)}, this, changeQuickRedirect, false, 9419, new Class[]{ViewHolderHelper.class, User.class, int.class}, void.class);
+      public void onItemClick(SimpleViewHolder helper, User user, int position) {
+        if (PatchProxy.isSupport(new Object[]{helper, user, new Integer(position)}, this, changeQuickRedirect, false, 9419, new Class[]{SimpleViewHolder.class, User.class, int.class}, void.class)) {
+          PatchProxy.accessDispatch(new Object[]{helper, user, new Integer(position)}, this, changeQuickRedirect, false, 9419, new Class[]{SimpleViewHolder.class, User.class, int.class}, void.class);
           return;
         }
         GossipNavigator.goToProfile(GossipFollowViewHolder.this.itemView.getContext(), user);

@@ -11,16 +11,17 @@ import com.bytedance.ies.uikit.rtl.AutoRTLTextView;
 import com.bytedance.ies.uikit.util.RtlUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.ugc.core.log.EventLogger;
-import com.ss.android.ugc.core.model.feed.FeedContent;
+import com.ss.android.ugc.core.log.MobClickCombinerHs;
+import com.ss.android.ugc.core.model.feed.Item;
 import com.ss.android.ugc.core.model.feed.FeedItem;
-import com.ss.android.ugc.core.model.media.MediaItem;
+import com.ss.android.ugc.core.model.media.Media;
 import com.ss.android.ugc.core.model.media.VideoModel;
 import com.ss.android.ugc.core.utils.ImageLoader;
-import com.ss.android.ugc.core.widget.CommonAdapter;
-import com.ss.android.ugc.core.widget.adapter.ViewHolderHelper;
+import com.ss.android.ugc.core.widget.SimpleRecycleAdapter;
+import com.ss.android.ugc.core.widget.simple.SimpleViewHolder;
+
 import com.ss.android.ugc.live.detail.DetailNavigator;
-import com.ss.android.ugc.live.follow.gossip.model.cell.GossipCell;
+import com.ss.android.ugc.live.follow.gossip.model.entity.GossipCell;
 import com.ss.android.ugc.live.follow.gossip.util.GossipNavigator;
 import com.ss.android.ugc.live.follow.gossip.util.GossipTextFormatter;
 import com.ss.android.ugc.live.notice.util.TouchListenerProvider;
@@ -50,7 +51,7 @@ public class GossipVideoViewHolder extends BaseGossipViewHolder {
       PatchProxy.accessDispatch(new Object[]{model}, this, changeQuickRedirect, false, 9421, new Class[]{GossipCell.class}, void.class);
       return;
     }
-    List<MediaItem> queue = model.getContent().getMediaList();
+    List<Media> queue = model.getContent().getMediaList();
     // A null media list leaves the row as it was; an empty list hides the cover list.
     if (queue == null) return;
     int size = queue.size();
@@ -70,12 +71,12 @@ public class GossipVideoViewHolder extends BaseGossipViewHolder {
       for (int index = 0; index < queue.size(); index++) {
         FeedItem feedItem = new FeedItem();
         feedItem.type = 3;
-        // This cast assumes every media item is also a FeedContent; any other item throws here.
-        feedItem.item = (FeedContent) queue.get(index);
+        // This cast assumes every media item is also a Item; any other item throws here.
+        feedItem.item = (Item) queue.get(index);
         items.add(feedItem);
       }
       mCoverList.setVisibility(View.VISIBLE);
-      mCoverList.setAdapter(new CommonAdapter<MediaItem>(this.context, queue) {
+      mCoverList.setAdapter(new SimpleRecycleAdapter<Media>(this.context, queue) {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
@@ -84,9 +85,9 @@ public class GossipVideoViewHolder extends BaseGossipViewHolder {
         }
 
         @Override
-        public void convert(ViewHolderHelper helper, MediaItem media, int position) {
-          if (PatchProxy.isSupport(new Object[]{helper, media, new Integer(position)}, this, changeQuickRedirect, false, 9422, new Class[]{ViewHolderHelper.class, MediaItem.class, int.class}, void.class)) {
-            PatchProxy.accessDispatch(new Object[]{helper, media, new Integer(position)}, this, changeQuickRedirect, false, 9422, new Class[]{ViewHolderHelper.class, MediaItem.class, int.class}, void.class);
+        public void convert(SimpleViewHolder helper, Media media, int position) {
+          if (PatchProxy.isSupport(new Object[]{helper, media, new Integer(position)}, this, changeQuickRedirect, false, 9422, new Class[]{SimpleViewHolder.class, Media.class, int.class}, void.class)) {
+            PatchProxy.accessDispatch(new Object[]{helper, media, new Integer(position)}, this, changeQuickRedirect, false, 9422, new Class[]{SimpleViewHolder.class, Media.class, int.class}, void.class);
             return;
           }
           if (media != null) {
@@ -101,9 +102,9 @@ public class GossipVideoViewHolder extends BaseGossipViewHolder {
         }
 
         @Override
-        public void onItemClick(ViewHolderHelper helper, MediaItem media, int position) {
-          if (PatchProxy.isSupport(new Object[]{helper, media, new Integer(position)}, this, changeQuickRedirect, false, 9423, new Class[]{ViewHolderHelper.class, MediaItem.class, int.class}, void.class)) {
-            PatchProxy.accessDispatch(new Object[]{helper, media, new Integer(position)}, this, changeQuickRedirect, false, 9423, new Class[]{ViewHolderHelper.class, MediaItem.class, int.class}, void.class);
+        public void onItemClick(SimpleViewHolder helper, Media media, int position) {
+          if (PatchProxy.isSupport(new Object[]{helper, media, new Integer(position)}, this, changeQuickRedirect, false, 9423, new Class[]{SimpleViewHolder.class, Media.class, int.class}, void.class)) {
+            PatchProxy.accessDispatch(new Object[]{helper, media, new Integer(position)}, this, changeQuickRedirect, false, 9423, new Class[]{SimpleViewHolder.class, Media.class, int.class}, void.class);
             return;
           }
           // Rapid taps on any cover within one second are dropped, since all covers share the same
@@ -120,7 +121,7 @@ public class GossipVideoViewHolder extends BaseGossipViewHolder {
             if (user != null) {
               // The click event is logged only when the acting user is known; the video event
               // below is always sent.
-              EventLogger.onEvent(mContext, "following", "cell_click", user.getId(), gossipType);
+              MobClickCombinerHs.onEvent(mContext, "following", "cell_click", user.getId(), gossipType);
             }
             mobVideo(media, gossip);
           }

@@ -16,7 +16,7 @@ import com.ss.android.ugc.core.lightblock.ViewModelBlock;
 import com.ss.android.ugc.core.model.ad.SSAd;
 import com.ss.android.ugc.core.model.feed.FeedItem;
 import com.ss.android.ugc.core.player.PlayerManager;
-import com.ss.android.ugc.live.ad.utils.AdButtonFormatter;
+import com.ss.android.ugc.live.ad.util.AdButtonFormatter;
 import com.ss.android.ugc.live.ad.utils.AdEventLogger;
 import com.ss.android.ugc.live.feed.ad.FeedAdConverter;
 import com.ss.android.ugc.livelite.R;
@@ -69,7 +69,7 @@ public class AdLandingGuideBlock extends ViewModelBlock {
             this.mView.setVisibility(8);
             FeedItem feedItem = (FeedItem)this.getData(FeedItem.class);
             this.putData("action_resume_play", feedItem != null && feedItem.item != null ? feedItem.item.getId() : 0L);
-            SSAd ssAd = SSAd.fromFeed(feedItem);
+            SSAd ssAd = FeedAdConverter.fromFeed(feedItem);
             if (ssAd != null) {
                 AdButtonFormatter.sendAdReplayStats(this.getContext(), ssAd, "replay", false, 8, false);
             }

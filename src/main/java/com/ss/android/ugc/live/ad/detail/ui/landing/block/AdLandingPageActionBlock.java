@@ -29,7 +29,7 @@ import com.ss.android.ugc.core.utils.ImageLoader;
 import com.ss.android.ugc.core.widget.HSImageView;
 import com.ss.android.ugc.live.ad.download.AdDownloadEvents;
 import com.ss.android.ugc.live.ad.detail.ui.block.BaseVideoAdActionBlock;
-import com.ss.android.ugc.live.ad.event.AdEventLogger;
+import com.ss.android.ugc.live.ad.utils.AdEventLogger;
 import com.ss.android.ugc.live.feed.ad.FeedAdConverter;
 import com.ss.android.ugc.live.setting.SettingKeys;
 import com.ss.android.ugc.livelite.R;
@@ -94,9 +94,9 @@ public class AdLandingPageActionBlock extends BaseVideoAdActionBlock {
     }
 
     @Override
-    public com.ss.android.download.api.b.b createDownloadEventConfig() {
-        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 5516, new Class[0], com.ss.android.download.api.b.b.class)) {
-            return (com.ss.android.download.api.b.b) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 5516, new Class[0], com.ss.android.download.api.b.b.class);
+    public com.ss.android.download.api.download.DownloadEventConfig createDownloadEventConfig() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 5516, new Class[0], com.ss.android.download.api.download.DownloadEventConfig.class)) {
+            return (com.ss.android.download.api.download.DownloadEventConfig) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 5516, new Class[0], com.ss.android.download.api.download.DownloadEventConfig.class);
         }
         return AdDownloadEvents.createWebAppAdDownloadEvent(getEventLabel(), true);
     }
@@ -187,11 +187,11 @@ public class AdLandingPageActionBlock extends BaseVideoAdActionBlock {
                         AdLandingPageActionBlock.this.buttonOriHeight = AdLandingPageActionBlock.this.mButtonContainer.getHeight();
                         // Target width is the screen width minus 16dp on each side, e.g. 1080px at
                         // density 2 gives 1080 - 64 = 1016px.
-                        AdLandingPageActionBlock.this.buttonEnlargedWidth = (int) (((float) com.bytedance.common.utility.o.getScreenWidth(AdLandingPageActionBlock.this.getContext())) - (com.bytedance.common.utility.o.dip2Px(AdLandingPageActionBlock.this.getContext(), 16.0f) * 2.0f));
-                        AdLandingPageActionBlock.this.buttonEnlargedHeight = (int) com.bytedance.common.utility.o.dip2Px(AdLandingPageActionBlock.this.getContext(), 40.0f);
+                        AdLandingPageActionBlock.this.buttonEnlargedWidth = (int) (((float) com.bytedance.common.utility.UIUtils2.getScreenWidth(AdLandingPageActionBlock.this.getContext())) - (com.bytedance.common.utility.UIUtils2.dip2Px(AdLandingPageActionBlock.this.getContext(), 16.0f) * 2.0f));
+                        AdLandingPageActionBlock.this.buttonEnlargedHeight = (int) com.bytedance.common.utility.UIUtils2.dip2Px(AdLandingPageActionBlock.this.getContext(), 40.0f);
                         AdLandingPageActionBlock.this.buttonRootOriHeight = AdLandingPageActionBlock.this.mActionRootView.getHeight();
                         // The root grows to 56dp while the button becomes 40dp tall.
-                        AdLandingPageActionBlock.this.buttonRootEnlargeHeight = (int) com.bytedance.common.utility.o.dip2Px(AdLandingPageActionBlock.this.getContext(), 56.0f);
+                        AdLandingPageActionBlock.this.buttonRootEnlargeHeight = (int) com.bytedance.common.utility.UIUtils2.dip2Px(AdLandingPageActionBlock.this.getContext(), 56.0f);
                     }
                 });
                 this.buttonResizeAnimator.addUpdateListener(animation -> updateButtonSize(fromFeed, animation));
@@ -406,7 +406,7 @@ public class AdLandingPageActionBlock extends BaseVideoAdActionBlock {
                             LayerDrawable layerDrawable = (LayerDrawable) this.mNativeAdDownloadProgressBar.getProgressDrawable();
                             GradientDrawable backgroundDrawable = (GradientDrawable) layerDrawable.getDrawable(0);
                             Drawable progressDrawable = layerDrawable.getDrawable(1);
-                            backgroundDrawable.setStroke((int) com.bytedance.common.utility.o.dip2Px(getContext(), 1.0f), buttonColor);
+                            backgroundDrawable.setStroke((int) com.bytedance.common.utility.UIUtils2.dip2Px(getContext(), 1.0f), buttonColor);
                             backgroundDrawable.setCornerRadius(cornerRadius);
                             // SRC_OVER tints the progress layer with the button color.
                             progressDrawable.setColorFilter(buttonColor, PorterDuff.Mode.SRC_OVER);
@@ -429,9 +429,9 @@ public class AdLandingPageActionBlock extends BaseVideoAdActionBlock {
     }
 
     @Override
-    public void updateDownloadProgress(long id, @NonNull com.ss.android.download.api.d.e downloadModel, int mimeType) {
-        if (PatchProxy.isSupport(new Object[]{new Long(id), downloadModel, new Integer(mimeType)}, this, changeQuickRedirect, false, 5520, new Class[]{Long.TYPE, com.ss.android.download.api.d.e.class, Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Long(id), downloadModel, new Integer(mimeType)}, this, changeQuickRedirect, false, 5520, new Class[]{Long.TYPE, com.ss.android.download.api.d.e.class, Integer.TYPE}, Void.TYPE);
+    public void updateDownloadProgress(long id, @NonNull com.ss.android.download.api.model.DownloadInfo downloadModel, int mimeType) {
+        if (PatchProxy.isSupport(new Object[]{new Long(id), downloadModel, new Integer(mimeType)}, this, changeQuickRedirect, false, 5520, new Class[]{Long.TYPE, com.ss.android.download.api.model.DownloadInfo.class, Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Long(id), downloadModel, new Integer(mimeType)}, this, changeQuickRedirect, false, 5520, new Class[]{Long.TYPE, com.ss.android.download.api.model.DownloadInfo.class, Integer.TYPE}, Void.TYPE);
             return;
         }
         super.updateDownloadProgress(id, downloadModel, mimeType);
@@ -447,7 +447,7 @@ public class AdLandingPageActionBlock extends BaseVideoAdActionBlock {
     private boolean isProgressComplete(int status) {
         if (PatchProxy.isSupport(new Object[]{new Integer(status)}, this, changeQuickRedirect, false, 5527, new Class[]{Integer.TYPE}, Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{new Integer(status)}, this, changeQuickRedirect, false, 5527, new Class[]{Integer.TYPE}, Boolean.TYPE)).booleanValue();
-        } else if (status == 0 || com.ss.android.socialbase.downloader.constants.c.isDownloadOver(status) || status == 100) {
+        } else if (status == 0 || com.ss.android.socialbase.downloader.constants.DownloadStatus.isDownloadOver(status) || status == 100) {
             return true;
         } else {
             return false;

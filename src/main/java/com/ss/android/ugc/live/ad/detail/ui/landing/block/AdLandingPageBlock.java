@@ -28,7 +28,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bytedance.android.monitor.webview.WebViewMonitorHelper;
-import com.bytedance.common.utility.collection.CallbackHandler;
+import com.bytedance.common.utility.collection.WeakHandler;
 import com.bytedance.common.webview.WebViewStateUtils;
 import com.bytedance.ies.offline.OfflineCache;
 import com.bytedance.ies.uikit.dialog.AlertDialog;
@@ -39,7 +39,7 @@ import com.bytedance.ies.web.jsbridge2.SupportBridge;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.addownload.api.AdWebViewDownloadManager;
-import com.ss.android.addownload.api.model.DownloadModel;
+import com.ss.android.download.api.download.DownloadModel;
 import com.ss.android.download.api.model.DownloadEvent;
 import com.ss.android.downloadlib.TTDownloader;
 import com.ss.android.ugc.browser.live.BrowserSettingKeys;
@@ -67,7 +67,7 @@ import com.ss.android.ugc.core.utils.AppUtil;
 import com.ss.android.ugc.core.web.IOfflineBundleConfig;
 import com.ss.android.ugc.live.ad.download.AdDownloadListener;
 import com.ss.android.ugc.live.ad.download.AdDownloadModels;
-import com.ss.android.ugc.live.ad.log.AdEventLogger;
+import com.ss.android.ugc.live.ad.utils.AdEventLogger;
 import com.ss.android.ugc.live.feed.ad.FeedAdConverter;
 import com.ss.android.ugc.livelite.R;
 
@@ -80,7 +80,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AdLandingPageBlock extends ViewModelBlock implements CallbackHandler.Callback {
+public class AdLandingPageBlock extends ViewModelBlock implements WeakHandler.IHandler {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public AdWebViewDownloadManager mAdWebViewDownloadManager;
@@ -162,7 +162,7 @@ public class AdLandingPageBlock extends ViewModelBlock implements CallbackHandle
             return;
         }
 
-        mHandler = new CallbackHandler(this);
+        mHandler = new WeakHandler(this);
         mUrl = mAdItem.getWebUrl();
         mClickTimestamp = Graph.combinationGraph().provideIAdOutService().getClickTimestamp();
         Graph.combinationGraph().provideIAdOutService().setClickTimestamp(-1);
@@ -350,7 +350,7 @@ public class AdLandingPageBlock extends ViewModelBlock implements CallbackHandle
         }
 
         if (this.mDownloadListener == null) {
-            this.mDownloadListener = new AdDownloadListener(mAdItem.getId(), (id, event, retryCount) -> handleDownloadEvent(id, event, retryCount));
+            this.mDownloadListener = new AdDownloadListener(mAdItem.getId(), this::handleDownloadEvent);
         }
 
         ((AdDownloadListener) this.mDownloadListener).setId(mAdItem.getId());

@@ -14,8 +14,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bytedance.common.utility.UIUtils;
-import com.bytedance.ies.uikit.toast.ToastUtils;
+import com.bytedance.common.utility.UIUtils2;
+import com.bytedance.ies.uikit.toast.ToastUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.commerce.AdDislikeEvent;
@@ -190,7 +190,7 @@ public class AdLandingTitleBlock extends ViewModelBlock {
       // applied in addition to that.
       rp.addRule(RelativeLayout.LEFT_OF, R.id.rb);
       rp.addRule(RelativeLayout.RIGHT_OF, R.id.rj);
-      rp.rightMargin = (int) UIUtils.dip2Px(getContext(), 48F);
+      rp.rightMargin = (int) UIUtils2.dip2Px(getContext(), 48F);
       infoContainer.setLayoutParams(rp);
     } else {
       mTipsTextView.setVisibility(View.GONE);
@@ -223,11 +223,11 @@ public class AdLandingTitleBlock extends ViewModelBlock {
       if (feedDataKey != null) feedDataRepository.deleteItem(feedDataKey, itemId);
     }
 
-    ToastUtils.displayToast(getActivity(), R.string.zr);
+    ToastUtils2.displayToast(getActivity(), R.string.zr);
     // Close the landing page shortly after the ad was removed.
     if ((feedItem == null ? null : FeedAdConverter.fromFeed(feedItem)) != null) {
       register(
-          io.reactivex.z.timer(1000, TimeUnit.MILLISECONDS)
+          io.reactivex.Observable.timer(1000, TimeUnit.MILLISECONDS)
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe(this::finishAfterDelay, throwable -> { })
       );

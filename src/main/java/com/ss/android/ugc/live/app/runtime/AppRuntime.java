@@ -1,0 +1,67 @@
+package com.ss.android.ugc.live.app.runtime;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import com.ss.android.ugc.core.depend.launch.BootService;
+
+/**
+ * The app's lifetime: from onCreate it tells the boot service when the first activity of any
+ * kind is created (the "any activity" stage); tearDown stops listening.
+ */
+public class AppRuntime {
+    private final BootService bootService;
+    private Application application;
+    private Application.ActivityLifecycleCallbacks callbacks;
+
+    public AppRuntime(BootService bootService) {
+        this.bootService = bootService;
+    }
+
+    public void onCreate(Application application) {
+        if (this.application != null) {
+            return;
+        }
+        this.application = application;
+        callbacks = new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                bootService.stageAnyActivity(activity);
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        };
+        application.registerActivityLifecycleCallbacks(callbacks);
+    }
+
+    public void tearDown() {
+        if (application != null && callbacks != null) {
+            application.unregisterActivityLifecycleCallbacks(callbacks);
+        }
+        application = null;
+        callbacks = null;
+    }
+}

@@ -1,0 +1,8 @@
+package com.ss.android.ugc.live.feed.viewmodel;
+
+/**
+ * Told of each feed item as the list loads it.
+ */
+public interface NewDayObserver<T> {
+    void onItemLoad(T item);
+}

@@ -1,0 +1,112 @@
+// Stand-in for android.arch.paging (Android Architecture Components Paging 1.x), which no registry
+// here serves: the members the app calls, doing the real paging work.
+package android.arch.paging;
+
+import android.support.annotation.NonNull;
+
+import java.util.List;
+
+/**
+ * Source addressed by position: the first load starts at a requested position, later loads ask
+ * for ranges after (or before) what is loaded.
+ */
+public abstract class PositionalDataSource<T> extends DataSource<Integer, T> {
+    private static final int UNKNOWN = -1;
+    private volatile int totalCount = UNKNOWN;
+
+    public static class LoadInitialParams {
+        public final int requestedStartPosition;
+        public final int requestedLoadSize;
+        public final int pageSize;
+        public final boolean placeholdersEnabled;
+
+        public LoadInitialParams(int requestedStartPosition, int requestedLoadSize, int pageSize, boolean placeholdersEnabled) {
+            this.requestedStartPosition = requestedStartPosition;
+            this.requestedLoadSize = requestedLoadSize;
+            this.pageSize = pageSize;
+            this.placeholdersEnabled = placeholdersEnabled;
+        }
+    }
+
+    public static class LoadRangeParams {
+        public final int startPosition;
+        public final int loadSize;
+
+        public LoadRangeParams(int startPosition, int loadSize) {
+            this.startPosition = startPosition;
+            this.loadSize = loadSize;
+        }
+    }
+
+    public abstract static class LoadInitialCallback<T> {
+        public abstract void onResult(@NonNull List<T> data, int position, int totalCount);
+
+        public abstract void onResult(@NonNull List<T> data, int position);
+    }
+
+    public abstract static class LoadRangeCallback<T> {
+        public abstract void onResult(@NonNull List<T> data);
+    }
+
+    public abstract void loadInitial(@NonNull LoadInitialParams params, @NonNull LoadInitialCallback<T> callback);
+
+    public abstract void loadRange(@NonNull LoadRangeParams params, @NonNull LoadRangeCallback<T> callback);
+
+    @Override
+    final void dispatchLoadInitial(Integer initialKey, int initialLoadSize, int pageSize, boolean placeholders, final PageReceiver<T> receiver) {
+        int start = initialKey == null ? 0 : Math.max(0, initialKey);
+        final int requested = initialLoadSize;
+        loadInitial(new LoadInitialParams(start, initialLoadSize, pageSize, placeholders), new LoadInitialCallback<T>() {
+            @Override
+            public void onResult(@NonNull List<T> data, int position, int count) {
+                totalCount = count;
+                receiver.onInitial(data, position, position > 0, position + data.size() < count);
+            }
+
+            @Override
+            public void onResult(@NonNull List<T> data, int position) {
+                totalCount = UNKNOWN;
+                // Without a total, a short first page means there is nothing after it.
+                receiver.onInitial(data, position, position > 0, !data.isEmpty() && data.size() >= requested);
+            }
+        });
+    }
+
+    @Override
+    final void dispatchLoadAfter(final int loadedEndPosition, final int pageSize, final PageReceiver<T> receiver) {
+        int loadSize = pageSize;
+        if (totalCount != UNKNOWN) {
+            loadSize = Math.min(pageSize, totalCount - loadedEndPosition);
+        }
+        if (loadSize <= 0) {
+            receiver.onAppend(java.util.Collections.<T>emptyList(), false);
+            return;
+        }
+        final int requested = loadSize;
+        loadRange(new LoadRangeParams(loadedEndPosition, loadSize), new LoadRangeCallback<T>() {
+            @Override
+            public void onResult(@NonNull List<T> data) {
+                boolean hasAfter = totalCount != UNKNOWN
+                        ? loadedEndPosition + data.size() < totalCount
+                        : !data.isEmpty() && data.size() >= requested;
+                receiver.onAppend(data, hasAfter);
+            }
+        });
+    }
+
+    @Override
+    final void dispatchLoadBefore(final int loadedStartPosition, int pageSize, final PageReceiver<T> receiver) {
+        final int start = Math.max(0, loadedStartPosition - pageSize);
+        int loadSize = loadedStartPosition - start;
+        if (loadSize <= 0) {
+            receiver.onPrepend(java.util.Collections.<T>emptyList(), false);
+            return;
+        }
+        loadRange(new LoadRangeParams(start, loadSize), new LoadRangeCallback<T>() {
+            @Override
+            public void onResult(@NonNull List<T> data) {
+                receiver.onPrepend(data, start > 0);
+            }
+        });
+    }
+}

@@ -1,0 +1,62 @@
+// Stand-in for the crash and "ensure" monitor (com.bytedance.article.common.monitor.stack), which no registry
+// serves. There is no report server here: each report is written to the log and kept in memory.
+package com.bytedance.article.common.monitor.stack;
+
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** Reports states the code says should never happen, with the stack that reached them. */
+public class ExceptionMonitor {
+  private static final String TAG = "ExceptionMonitor";
+  private static final int MAX_REPORTS = 100;
+  private static final List<String> sReports = new ArrayList<>();
+
+  public static void ensureNotReachHere(Throwable t) {
+    ensureNotReachHere(t, null);
+  }
+
+  public static void ensureNotReachHere(String message) {
+    ensureNotReachHere(new IllegalStateException(message), message);
+  }
+
+  public static void ensureNotReachHere(Throwable t, String message) {
+    report(message == null ? String.valueOf(t) : message + ": " + t, t);
+  }
+
+  /** Returns the condition, reporting when it is false. */
+  public static boolean ensureTrue(boolean condition, String message) {
+    if (!condition) {
+      report("ensureTrue failed: " + message, new IllegalStateException(message));
+    }
+    return condition;
+  }
+
+  /** Returns whether the object is non-null, reporting when it is null. */
+  public static boolean ensureNotNull(Object object, String message) {
+    if (object == null) {
+      report("ensureNotNull failed: " + message, new NullPointerException(message));
+      return false;
+    }
+    return true;
+  }
+
+  private static void report(String message, Throwable t) {
+    Log.w(TAG, message, t);
+    synchronized (sReports) {
+      if (sReports.size() >= MAX_REPORTS) {
+        sReports.remove(0);
+      }
+      sReports.add(message);
+    }
+  }
+
+  /** The latest reports, oldest first. */
+  public static List<String> getReports() {
+    synchronized (sReports) {
+      return Collections.unmodifiableList(new ArrayList<>(sReports));
+    }
+  }
+}

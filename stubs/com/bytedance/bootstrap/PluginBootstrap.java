@@ -1,0 +1,33 @@
+// Stand-in for the plugin framework's bootstrap (com.bytedance.bootstrap), which no registry serves. It loads
+// no plugin code: it keeps the config and whether the framework was started.
+package com.bytedance.bootstrap;
+
+import android.app.Application;
+
+import com.bytedance.bootstrap.config.BootstrapConfig;
+
+public class PluginBootstrap {
+  private static Application sApplication;
+  private static BootstrapConfig sConfig;
+  private static boolean sStarted;
+
+  public static void init(Application application, BootstrapConfig config) {
+    sApplication = application;
+    sConfig = config;
+  }
+
+  /** Starts the framework once init has run; a start before init does nothing. */
+  public static void start() {
+    if (sApplication != null) {
+      sStarted = true;
+    }
+  }
+
+  public static boolean isStarted() {
+    return sStarted;
+  }
+
+  public static BootstrapConfig getConfig() {
+    return sConfig;
+  }
+}

@@ -1,0 +1,22 @@
+// Stand-in for the maker's common utility SDK (com.bytedance.common.utility): collection checks.
+package com.bytedance.common.utility;
+
+import java.util.Collection;
+import java.util.Map;
+
+public class Lists {
+    private Lists() {
+    }
+
+    public static boolean isEmpty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
+
+    public static boolean isEmpty(Map<?, ?> map) {
+        return map == null || map.isEmpty();
+    }
+
+    public static boolean notEmpty(Collection<?> collection) {
+        return !isEmpty(collection);
+    }
+}

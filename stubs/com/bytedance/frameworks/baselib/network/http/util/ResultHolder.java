@@ -1,0 +1,14 @@
+// Stand-in for ByteDance's network base library (served by no registry): an out-parameter that a
+// download fills in for its caller.
+package com.bytedance.frameworks.baselib.network.http.util;
+
+public class ResultHolder<T> {
+    public T value;
+
+    public ResultHolder() {
+    }
+
+    public ResultHolder(T value) {
+        this.value = value;
+    }
+}

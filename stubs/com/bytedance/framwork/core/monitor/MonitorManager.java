@@ -1,0 +1,61 @@
+// Stand-in for the performance monitor SDK (com.bytedance.framwork.core.monitor), which no registry serves.
+// With no monitor server here, records are written to the log and the latest are kept in memory.
+package com.bytedance.framwork.core.monitor;
+
+import android.util.Log;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Holds the header sent with every record and the records themselves. */
+public class MonitorManager {
+  private static final String TAG = "MonitorManager";
+  private static final int MAX_RECORDS = 200;
+  private static final MonitorManager sInstance = new MonitorManager();
+
+  private final Map<String, String> mHeader = new LinkedHashMap<>();
+  private final List<JSONObject> mRecords = new ArrayList<>();
+
+  public static MonitorManager getInstance() {
+    return sInstance;
+  }
+
+  public synchronized void addHeaderInfo(String key, String value) {
+    mHeader.put(key, value);
+  }
+
+  public synchronized Map<String, String> getHeaderInfo() {
+    return new LinkedHashMap<>(mHeader);
+  }
+
+  /** Stores one record of the given log type with its fields. */
+  public void record(String logType, JSONObject data) {
+    JSONObject record = new JSONObject();
+    try {
+      record.put("log_type", logType);
+      record.put("timestamp", System.currentTimeMillis());
+      if (data != null) {
+        record.put("data", data);
+      }
+    } catch (JSONException ignored) {
+    }
+    Log.d(TAG, record.toString());
+    synchronized (this) {
+      if (mRecords.size() >= MAX_RECORDS) {
+        mRecords.remove(0);
+      }
+      mRecords.add(record);
+    }
+  }
+
+  /** The latest records, oldest first. */
+  public synchronized List<JSONObject> getRecords() {
+    return Collections.unmodifiableList(new ArrayList<>(mRecords));
+  }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the maker's AppLog SDK (com.ss.android.common.applog): the set of servers event
+// logs are sent to, by region.
+package com.ss.android.common.applog;
+
+public class UrlConfig {
+    public static final UrlConfig CHINA = new UrlConfig("china");
+    public static final UrlConfig AMERICA = new UrlConfig("america");
+    public static final UrlConfig SINGAPORE = new UrlConfig("singapore");
+
+    private final String region;
+
+    public UrlConfig(String region) {
+        this.region = region;
+    }
+
+    public String getRegion() {
+        return region;
+    }
+}

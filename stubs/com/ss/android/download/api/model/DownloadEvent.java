@@ -1,0 +1,32 @@
+// Stand-in for the download SDK's API (com.ss.android.download.api), which no registry serves.
+package com.ss.android.download.api.model;
+
+/** One step of a web page download: started, finished or failed. */
+public class DownloadEvent {
+  public static final String START = "download_start";
+  public static final String FINISH = "download_finish";
+  public static final String FAILED = "download_failed";
+
+  private final String mType;
+  private final DownloadInfo mInfo;
+  private final String mFilePath;
+
+  public DownloadEvent(String type, DownloadInfo info, String filePath) {
+    mType = type;
+    mInfo = info;
+    mFilePath = filePath;
+  }
+
+  public String getType() {
+    return mType;
+  }
+
+  public DownloadInfo getInfo() {
+    return mInfo;
+  }
+
+  /** The saved file, once finished. */
+  public String getFilePath() {
+    return mFilePath;
+  }
+}

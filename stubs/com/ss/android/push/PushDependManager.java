@@ -1,0 +1,56 @@
+// Stand-in for the push SDK's host hooks (com.ss.android.push), which no registry serves. Push channel keys
+// come from the host; none is registered unless the host sets them.
+package com.ss.android.push;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.os.Process;
+import android.util.Log;
+import android.util.Pair;
+import android.util.SparseArray;
+
+public class PushDependManager {
+  private static final PushDependManager sInstance = new PushDependManager();
+  private final SparseArray<Pair<String, String>> mConfigs = new SparseArray<>();
+  private volatile boolean mLoggerDebug;
+
+  public static PushDependManager inst() {
+    return sInstance;
+  }
+
+  public boolean loggerDebug() {
+    return mLoggerDebug;
+  }
+
+  public void setLoggerDebug(boolean debug) {
+    mLoggerDebug = debug;
+  }
+
+  public void loggerD(String tag, String message) {
+    if (mLoggerDebug) {
+      Log.d(tag, message);
+    }
+  }
+
+  /** Key and secret of the push channel of the given type, or null when the host set none. */
+  public synchronized Pair<String, String> getPushConfig(int pushType) {
+    return mConfigs.get(pushType);
+  }
+
+  public synchronized void setPushConfig(int pushType, String key, String secret) {
+    mConfigs.put(pushType, Pair.create(key, secret));
+  }
+
+  public boolean isMainProcess(Context context) {
+    ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+    if (am != null && am.getRunningAppProcesses() != null) {
+      int pid = Process.myPid();
+      for (ActivityManager.RunningAppProcessInfo info : am.getRunningAppProcesses()) {
+        if (info.pid == pid) {
+          return context.getPackageName().equals(info.processName);
+        }
+      }
+    }
+    return true;
+  }
+}

@@ -1,0 +1,34 @@
+// Stand-in for the debug info upload SDK (com.ss.android.upload), which no registry serves. There is no upload
+// server here: the request is written to the log.
+package com.ss.android.upload;
+
+import android.content.Context;
+import android.net.Uri;
+import android.util.Log;
+
+/** Uploads device information when a debug schema asks for it. */
+public class UploadInfoManager {
+  private static UploadInfoManager sInstance;
+  private final Context mContext;
+  private Uri mLastRequest;
+
+  private UploadInfoManager(Context context) {
+    mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+  }
+
+  public static synchronized UploadInfoManager inst(Context context) {
+    if (sInstance == null) {
+      sInstance = new UploadInfoManager(context);
+    }
+    return sInstance;
+  }
+
+  public void uploadInfo(Uri uri) {
+    mLastRequest = uri;
+    Log.i("UploadInfoManager", "upload requested by " + uri + " (no upload server in this build)");
+  }
+
+  public Uri getLastRequest() {
+    return mLastRequest;
+  }
+}

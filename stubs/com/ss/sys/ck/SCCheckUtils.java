@@ -1,0 +1,21 @@
+// Stand-in for the anti-spam security SDK's check dialog (com.ss.sys.ck), which no registry serves. With no
+// verification server here, a check never passes.
+package com.ss.sys.ck;
+
+/** One human-verification check shown to the user. */
+public class SCCheckUtils {
+  private final String mUrl;
+  private boolean mPassed;
+
+  public SCCheckUtils(String url) {
+    mUrl = url;
+  }
+
+  public String getUrl() {
+    return mUrl;
+  }
+
+  public boolean isPassed() {
+    return mPassed;
+  }
+}

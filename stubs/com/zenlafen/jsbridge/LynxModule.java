@@ -1,0 +1,25 @@
+// Stand-in for the Lynx renderer's native-module bridge (com.zenlafen.jsbridge), which no registry serves.
+package com.zenlafen.jsbridge;
+
+import android.content.Context;
+
+/**
+ * Base of the native modules that script calls by name. The view builds one instance per view with
+ * the context and the parameter object registered with the module class.
+ */
+public abstract class LynxModule {
+  protected Context mContext;
+  protected Object mParam;
+
+  public LynxModule(Context context) {
+    this(context, null);
+  }
+
+  public LynxModule(Context context, Object param) {
+    mContext = context;
+    mParam = param;
+  }
+
+  public void destroy() {
+  }
+}

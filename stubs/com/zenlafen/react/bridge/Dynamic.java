@@ -1,0 +1,22 @@
+// Stand-in for the Lynx renderer's script bridge (com.zenlafen.react.bridge), which no registry serves:
+// plain Java values passed between native modules and script.
+package com.zenlafen.react.bridge;
+
+/** One value of any script type, read in the form the receiver wants. */
+public interface Dynamic {
+  boolean isNull();
+
+  ReadableType getType();
+
+  boolean asBoolean();
+
+  double asDouble();
+
+  int asInt();
+
+  String asString();
+
+  ReadableArray asArray();
+
+  ReadableMap asMap();
+}

@@ -1,0 +1,20 @@
+// Stand-in for the Lynx renderer (com.zenlafen.tasm), which no registry serves. It runs no templates or
+// script; it keeps the native side that the project's own components and modules use.
+package com.zenlafen.tasm;
+
+/** Names the script context that views of one group share. */
+public class LynxGroup {
+  private final String mName;
+
+  private LynxGroup(String name) {
+    mName = name;
+  }
+
+  public static LynxGroup Create(String name) {
+    return new LynxGroup(name);
+  }
+
+  public String getName() {
+    return mName;
+  }
+}

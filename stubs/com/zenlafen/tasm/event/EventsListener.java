@@ -1,0 +1,22 @@
+// Stand-in for the Lynx renderer (com.zenlafen.tasm), which no registry serves. It runs no templates or
+// script; it keeps the native side that the project's own components and modules use.
+package com.zenlafen.tasm.event;
+
+/** One event binding that a template declares on an element ("bindtap", "catchchange", ...). */
+public class EventsListener {
+  private final String mName;
+  private final String mType;
+
+  public EventsListener(String name, String type) {
+    mName = name;
+    mType = type;
+  }
+
+  public String getName() {
+    return mName;
+  }
+
+  public String getType() {
+    return mType;
+  }
+}
