@@ -4,11 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /**
  * Waits for the SDK's requests: they go to the pay server setting (this machine, where nothing
- * answers) on OkHttp's threads and come back through the main looper.
+ * answers) on OkHttp's threads and come back through the main looper, whose clock moves on while
+ * waiting.
  */
 public final class PayTestUtils {
     private PayTestUtils() {
@@ -17,7 +19,7 @@ public final class PayTestUtils {
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.call()) {
                 return;
             }

@@ -16,7 +16,7 @@ import com.bytedance.polaris.dialog.PolarisDialogManager;
 import com.bytedance.polaris.dialog.PolarisDialogType;
 import com.bytedance.polaris.feature.ui.ProfitRemindDialog;
 import com.bytedance.polaris.model.ProfitRemindConfig;
-import com.bytedance.polaris.utils.BaseImageManager;
+import com.ss.android.ugc.core.image.BaseImageManager;
 import com.bytedance.polaris.utils.Constants;
 import com.bytedance.polaris.utils.UriUtils;
 import com.meituan.robust.ChangeQuickRedirect;

@@ -17,7 +17,7 @@ import com.bytedance.polaris.depend.IPolarisFoundationDepend;
 import com.bytedance.polaris.depend.Polaris;
 import com.bytedance.polaris.model.RedPacketPopUpInfo;
 import com.bytedance.polaris.ui.RedPacketActivityDialog;
-import com.bytedance.polaris.utils.BaseImageManager;
+import com.ss.android.ugc.core.image.BaseImageManager;
 import com.bytedance.polaris.utils.Constants;
 import com.bytedance.polaris.utils.Logger;
 import com.bytedance.polaris.utils.RedPacketApiUtils;

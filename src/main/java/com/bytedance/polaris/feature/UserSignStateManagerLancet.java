@@ -2,7 +2,7 @@ package com.bytedance.polaris.feature;
 
 import android.content.Context;
 
-import com.bytedance.article.common.monitor.stack.b;
+import com.bytedance.article.common.monitor.stack.ExceptionMonitor;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -26,7 +26,7 @@ public class UserSignStateManagerLancet {
         } catch (Throwable throwable) {
             // The throwable is handed to the monitor and not rethrown, so the manager still works
             // without network-triggered refreshes.
-            b.ensureNotReachHere(throwable);
+            ExceptionMonitor.ensureNotReachHere(throwable);
         }
     }
 }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.bytedance.common.utility.concurrent.ThreadPlus;
 import com.bytedance.common.utility.DigestUtils;
 import com.bytedance.polaris.depend.Polaris;
+import com.ss.android.ugc.core.image.BaseImageManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 

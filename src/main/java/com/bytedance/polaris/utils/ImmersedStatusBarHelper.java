@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import com.bytedance.common.utility.DeviceUtils;
 import com.bytedance.common.utility.UIUtils2;
 import com.bytedance.polaris.depend.Polaris;
 import com.meituan.robust.ChangeQuickRedirect;

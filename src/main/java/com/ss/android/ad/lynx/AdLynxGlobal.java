@@ -6,7 +6,7 @@ import android.util.Pair;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
-import com.zenlafen.tasm.behavior.DialogLayoutRunnable;
+import com.zenlafen.tasm.behavior.Behavior;
 import com.ss.android.ad.lynx.common.AdLynxGlobalInfo;
 import com.ss.android.ad.lynx.common.LynxAsyncController;
 import com.ss.android.ad.lynx.common.log.LoggerHelper;
@@ -190,9 +190,9 @@ public final class AdLynxGlobal {
     /**
      * A null list is ignored; components are added on top of the defaults.
      */
-    public void registerComponents(List<DialogLayoutRunnable> componentList) {
+    public void registerComponents(List<Behavior> componentList) {
         if (componentList != null) {
-            for (DialogLayoutRunnable component : componentList) {
+            for (Behavior component : componentList) {
                 mGlobalComponentRegistry.addComponent(component);
             }
         }

@@ -54,7 +54,7 @@ class GlobalInfo private constructor(context: Context) {
                             // Always false here, so templates can tell this host apart from the
                             // other platform's.
                             putOpt("iOS", false)
-                            putOpt("update_version_code", GlobalVariable.updateVersionCode)
+                            putOpt("update_version_code", GlobalVariable.INSTANCE.updateVersionCode)
                         }
     }
 

@@ -18,7 +18,7 @@ import com.squareup.leakcanary.LeakCanary;
 import com.squareup.picasso.Cache;
 import com.squareup.picasso.LruCache;
 import com.squareup.picasso.Picasso;
-import com.ss.android.common.applog.GlobalContext;
+import com.ss.android.ugc.core.utils.GlobalContext;
 import com.ss.android.common.util.ToolUtils;
 import com.ss.android.ugc.core.app.AppConstants;
 import com.ss.android.ugc.core.crash.TimeoutCrashManager;

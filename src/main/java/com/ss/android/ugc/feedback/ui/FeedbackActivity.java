@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.bytedance.common.utility.NetworkUtils;
 import com.bytedance.common.utility.collection.WeakHandler;
-import com.bytedance.router.j;
+import com.bytedance.router.Router;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.browser.live.activity.BrowserActivity;
@@ -210,7 +210,7 @@ public class FeedbackActivity extends BrowserActivity implements WeakHandler.IHa
         // International builds route to the submit screen and close. The handler, source and right
         // button are never set up on that path.
         if (AppConstants.IS_I18N) {
-            j.buildRoute(this, "//feedback/submit").open();
+            Router.buildRoute(this, "//feedback/submit").open();
             finish();
             return;
         }

@@ -60,7 +60,7 @@ public class FeedbackConversationActivity extends BaseFeedbackActivity {
                     PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, 4807, new Class[]{View.class}, Void.TYPE);
                     return;
                 }
-                FeedbackConversationClickTracker.track(this, view);
+                FeedbackClickTracker.track(this, view);
                 openSubmit(view);
             }
 
@@ -133,7 +133,7 @@ public class FeedbackConversationActivity extends BaseFeedbackActivity {
         readIntentExtras();
         // commitAllowingStateLoss does not throw if state was already saved. A new fragment is
         // added every time onCreate runs.
-        getSupportFragmentManager().beginTransaction().add(R.id.i2, new FeedbackFragment()).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().add(R.id.i2, new ConversationFragment()).commitAllowingStateLoss();
         // showLargeImage needs both of these. They are created once here and shared by every
         // preview.
         this.mTaskInfo = new TaskInfo();

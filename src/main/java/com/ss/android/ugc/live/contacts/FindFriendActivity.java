@@ -26,7 +26,7 @@ import com.ss.android.ugc.core.widget.loading.LoadingDialogUtil;
 import com.ss.android.ugc.live.R;
 import com.ss.android.ugc.live.contacts.adapter.FindFriendAdapter;
 import com.ss.android.ugc.live.contacts.viewmodel.FindFriendViewModel;
-import com.ss.android.ugc.live.search.SearchActivity;
+import com.ss.android.ugc.live.search.SearchActivityV2;
 
 /**
  * Screen for either "find friends" or "interested users", chosen by the is_find_friend extra.
@@ -160,6 +160,6 @@ public class FindFriendActivity extends InjectableActivity {
 
     @OnClick({2131755265})
     public void onSearchClick() {
-        SearchActivity.startActivity(this, this.pageName, "top_tab");
+        SearchActivityV2.start(this, this.pageName, "top_tab");
     }
 }

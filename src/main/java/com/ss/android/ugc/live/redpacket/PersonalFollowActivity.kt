@@ -19,7 +19,7 @@ class PersonalFollowActivity : DiAppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_personal_follow)
         // The back control closes only this screen.
-        findViewById<View>(R.id.back).setOnClickListener(object : View.OnClickListener {
+        findViewById<View>(R.id.back)?.setOnClickListener(object : View.OnClickListener {
             var changeQuickRedirect: ChangeQuickRedirect? = null
 
             override fun onClick(v: View) {

@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.bytedance.router.Router;
-import com.ss.android.ugc.browser.live.activity.LiveBrowserActivity;
 import com.ss.android.ugc.core.utils.IHSSchemaHelper;
 
 /**
@@ -16,13 +15,20 @@ import com.ss.android.ugc.core.utils.IHSSchemaHelper;
  * and anything else is offered to the system.
  */
 public class HSSchemaHelper implements IHSSchemaHelper {
+    /**
+     * The web page screen (LiveBrowserActivity), named so this helper does not pull in the
+     * browser screen's own dependencies.
+     */
+    static final String WEB_PAGE_ACTIVITY = "com.ss.android.ugc.browser.live.activity.LiveBrowserActivity";
+
     @Override
     public boolean openScheme(Context context, String schema, String extra, boolean flag, int value) {
         if (context == null || TextUtils.isEmpty(schema)) {
             return false;
         }
         if (isHttpUrl(schema)) {
-            Intent intent = new Intent(context, LiveBrowserActivity.class);
+            Intent intent = new Intent();
+            intent.setClassName(context, WEB_PAGE_ACTIVITY);
             intent.setData(Uri.parse(schema));
             if (!TextUtils.isEmpty(extra)) {
                 intent.putExtra("title", extra);

@@ -24,7 +24,7 @@ import com.bytedance.ies.uikit.toast.ToastUtils2;
 import com.bytedance.ies.uikit.viewpager.BaseFragmentPagerAdapter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.ugc.core.app.AppConfig2;
+import com.ss.android.ugc.core.app.AppConstants;
 import com.ss.android.ugc.core.depend.ILogin;
 import com.ss.android.ugc.core.depend.user.IUserCenter;
 import com.ss.android.ugc.core.di.activity.InjectableActivity;
@@ -182,7 +182,7 @@ public class SearchActivityV2 extends InjectableActivity {
         // International builds hide the tab strip and show only the single-tag header. Other
         // builds hide the single-tag header, and onTagsChanged later decides the tab strip's
         // visibility.
-        if (AppConfig2.IS_I18N) {
+        if (AppConstants.IS_I18N) {
             this.mTabStrip.setVisibility(8);
         } else {
             this.mSingleTagView.setVisibility(8);
@@ -294,7 +294,7 @@ public class SearchActivityV2 extends InjectableActivity {
         this.pagerAdapter.notifyDataSetChanged();
         this.mTabStrip.setViewPager(this.mViewPager);
         int count = tags != null ? tags.size() : 0;
-        if (AppConfig2.IS_I18N) {
+        if (AppConstants.IS_I18N) {
             if (count > 0) {
                 this.mSingleTagText.setText(this.mTags.get(0).getName());
             }

@@ -41,7 +41,7 @@ import com.ss.android.ugc.browser.live.handler.SearchKeywordsHandler;
 import com.ss.android.ugc.core.app.AppConstants;
 import com.ss.android.ugc.core.di.Graph;
 import com.ss.android.ugc.core.log.MobClickCombinerHs;
-import com.ss.android.ugc.core.model.Response;
+import com.ss.android.ugc.core.model.ListResponse;
 import com.ss.android.ugc.core.utils.ResUtil;
 import com.ss.android.ugc.core.utils.V3Utils;
 import com.ss.android.ugc.live.search.api.SearchApi;
@@ -109,7 +109,7 @@ public class SearchResultActivity extends LiveBrowserActivity implements TextWat
      * cleared.
      */
     private boolean firstInputPending = true;
-    android.arch.lifecycle.t.b viewModelFactory;
+    android.arch.lifecycle.ViewModelProvider.Factory viewModelFactory;
     private TextView.OnEditorActionListener editorActionListener = new TextView.OnEditorActionListener() {
         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -276,7 +276,7 @@ public class SearchResultActivity extends LiveBrowserActivity implements TextWat
         }
     }
 
-    final void onHotWordsLoaded(Response response) throws Exception {
+    final void onHotWordsLoaded(ListResponse response) throws Exception {
         // A null response, null data or empty list leaves the suggestion title hidden and adds
         // nothing.
         if (response != null && response.data != null && !response.data.isEmpty()) {

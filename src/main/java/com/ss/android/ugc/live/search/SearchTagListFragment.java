@@ -195,7 +195,7 @@ public class SearchTagListFragment extends InjectableFragment implements Recycle
             .extraValue(showTime)
             .submit();
 
-        V3Utils.EventBuilder eventBuilder = V3Utils.newEvent(V3Utils.TYPE.SHOW, "video_view", "search_discover")
+        V3Utils.Submitter eventBuilder = V3Utils.newEvent(V3Utils.TYPE.SHOW, "video_view", "search_discover")
             .put("event_module", "recommend")
             .put("time", showTime)
             .compatibleWithV1()

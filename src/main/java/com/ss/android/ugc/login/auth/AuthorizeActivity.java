@@ -547,7 +547,7 @@ public class AuthorizeActivity extends BaseLoginActivity implements WeakHandler.
         // platform helper.
         String url = AlertManager.getLoginUrl(this.platform);
         Intent intent = new Intent(this, AuthActivity.class);
-        IntentHelper.setData(intent, Uri.parse(url));
+        com.ss.android.ugc.live.schema.SchemaIntentHelper.setData(intent, Uri.parse(url));
         startActivityForResult(intent, 32972);
     }
 

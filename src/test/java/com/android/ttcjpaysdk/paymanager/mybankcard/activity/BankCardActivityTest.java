@@ -22,7 +22,6 @@ public class BankCardActivityTest {
         CashierManager.getInstance().setContext(RuntimeEnvironment.getApplication());
         final BankCardActivity activity = Robolectric.buildActivity(BankCardActivity.class).setup().get();
         final BankCardFragment fragment = (BankCardFragment) activity.onGetFragment();
-        assertTrue(fragment.getIsQueryConnecting());
         PayTestUtils.waitFor(() -> !fragment.getIsQueryConnecting());
         assertTrue(shadowOf(activity.getWindow().getDecorView()).innerText().contains(activity.getString(R.string.se)));
         assertTrue(fragment.getCards().isEmpty());

@@ -28,7 +28,7 @@ public class LynxAdUI<T extends View> extends LynxUI<T> implements IUIProps {
         super.initialize();
         // Created after super.initialize() so mView exists; setters called before this would hit a
         // null helper.
-        mUIProps = new UIPropsImpl<>(mView);
+        mUIProps = new LynxImpl<>(mView);
     }
 
     @Override

@@ -83,7 +83,7 @@ public class LynxVideoViewComponent extends Behavior {
         }
 
         @Override
-        public void setEvents(Map<String, com.zenlafen.tasm.b.a> eventMap) {
+        public void setEvents(Map<String, com.zenlafen.tasm.event.EventsListener> eventMap) {
             super.setEvents(eventMap);
             // Event names reach the listener only after createView has built it.
             if (eventMap != null && mVideoStatusListener != null) {

@@ -3,12 +3,12 @@ package com.ss.android.ad.lynx.components.view;
 import android.content.Context;
 import android.view.View;
 
-import com.zenlafen.tasm.behavior.ui.view.a;
+import com.zenlafen.tasm.behavior.ui.view.AndroidView;
 
 /**
  * 支持子元素溢出父view不展示的 view
  */
-public class LynxView2 extends a {
+public class LynxView2 extends AndroidView {
     private boolean mClipViews;
 
     public LynxView2(Context ppContext) {

@@ -1,6 +1,6 @@
 package com.ss.android.ad.lynx.components.view;
 
-import com.zenlafen.tasm.behavior.p;
+import com.zenlafen.tasm.behavior.StylesDiffMap;
 import com.zenlafen.tasm.behavior.utils.LynxUISetter;
 
 /**
@@ -9,7 +9,7 @@ import com.zenlafen.tasm.behavior.utils.LynxUISetter;
  */
 public class LynxViewComponent$VanGoghViewUI$$PropsSetter implements LynxUISetter<LynxViewComponent.VanGoghViewUI> {
     @Override
-    public void setProperty(LynxViewComponent.VanGoghViewUI ui, String name, p value) {
+    public void setProperty(LynxViewComponent.VanGoghViewUI ui, String name, StylesDiffMap value) {
   try {
     switch (name) {
       case "animation":

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.support.annotation.CallSuper;
 import android.support.annotation.RestrictTo;
 
-import com.zenlafen.tasm.behavior.j;
-import com.zenlafen.tasm.behavior.k;
+import com.zenlafen.tasm.behavior.LynxContext;
+import com.zenlafen.tasm.behavior.LynxProp;
 import com.zenlafen.tasm.behavior.ui.LynxUI;
 import com.zenlafen.tasm.behavior.ui.view.UIView;
 import com.ss.android.ad.lynx.components.base.IUIProps;
@@ -14,14 +14,14 @@ import com.ss.android.ad.lynx.components.base.LynxImpl;
 /**
  * Registers the "view" tag so that it creates VanGoghViewUI, which is backed by LynxView2.
  */
-public class LynxViewComponent extends com.zenlafen.tasm.behavior.a_2 {
+public class LynxViewComponent extends com.zenlafen.tasm.behavior.Behavior {
 
     public LynxViewComponent() {
         super("view");
     }
 
     @Override
-    public LynxUI createUI(j ppContext) {
+    public LynxUI createUI(LynxContext ppContext) {
         return new VanGoghViewUI(ppContext);
     }
 
@@ -61,7 +61,7 @@ public class LynxViewComponent extends com.zenlafen.tasm.behavior.a_2 {
         }
 
         @Override
-        @k(name = "visible", defaultInt = 1)
+        @LynxProp(name = "visible", defaultInt = 1)
         public void setVisibility(int visibility) {
             mUIProps.setVisibility(visibility);
         }
@@ -96,7 +96,7 @@ public class LynxViewComponent extends com.zenlafen.tasm.behavior.a_2 {
         /**
          * Maps the "clip-views" attribute onto LynxView2, and it defaults to no clipping.
          */
-        @k(name = "clip-views", defaultBoolean = false)
+        @LynxProp(name = "clip-views", defaultBoolean = false)
         public void overClipViews(boolean clipViews) {
             getView().setClipViews(clipViews);
         }

@@ -10,7 +10,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.ss.android.ad.utils.feedItemRemover;
+import com.ss.android.ad.utils.WebViewUtils;
 
 /**
  * Injects an optional script after each real page load and sends non-web schemes to other apps.
@@ -42,7 +42,7 @@ public class LynxWebViewClient extends WebViewClient {
         // Skips the placeholder page the component loads for an empty url, so the script only runs
         // on real content.
         if (!TextUtils.isEmpty(mJsScript) && !TextUtils.isEmpty(url) && !TextUtils.equals(url, "about:blank")) {
-            feedItemRemover.loadUrl(webView, mJsScript);
+            WebViewUtils.loadUrl(webView, mJsScript);
         }
     }
 

@@ -9,7 +9,7 @@ import com.zenlafen.tasm.behavior.LynxProp;
 import com.zenlafen.tasm.behavior.ui.LynxUI;
 import com.ss.android.ad.lynx.common.utils.CommonUtils;
 import com.ss.android.ad.lynx.components.base.LynxAdUI;
-import com.ss.android.ad.utils.feedItemRemover;
+import com.ss.android.ad.utils.WebViewUtils;
 import com.ss.android.ugc.livelite.R;
 
 /**
@@ -52,7 +52,7 @@ public class LynxWebViewComponent extends Behavior {
             // With reload-cell set, every props batch reloads the page even if the url is
             // unchanged.
             if (mView.isReloadCell() || !CommonUtils.equals(mUrl, mView.getTag(R.id.bm))) {
-                feedItemRemover.loadUrl(mView, mUrl);
+                WebViewUtils.loadUrl(mView, mUrl);
             }
             // Tags are updated after loading, so the next batch compares against what was actually
             // applied.

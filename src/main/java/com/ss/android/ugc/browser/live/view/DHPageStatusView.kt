@@ -44,13 +44,13 @@ class DHPageStatusView : RelativeLayout {
                         arrayOf(Builder::class.java), Void.TYPE)) {
             PatchProxy.accessDispatch(arrayOf<Any>(builder), this, changeQuickRedirect, false, 1798, arrayOf(Builder::class.java), Void.TYPE)
         } else {
-            findViewById<TextView>(R.id.page_status_title).text = builder.errorTitle
-            findViewById<TextView>(R.id.page_status_desc).text = builder.errorDesc
-            findViewById<ImageView>(R.id.page_status_image).setImageDrawable(builder.image)
-            findViewById<TextView>(R.id.page_status_btn).text = builder.btnText
+            findViewById<TextView>(R.id.page_status_title)!!.text = builder.errorTitle
+            findViewById<TextView>(R.id.page_status_desc)!!.text = builder.errorDesc
+            findViewById<ImageView>(R.id.page_status_image)!!.setImageDrawable(builder.image)
+            findViewById<TextView>(R.id.page_status_btn)!!.text = builder.btnText
             // The listener keeps the builder itself, so a click listener set on the builder after
             // this call is still used on the next click.
-            findViewById<TextView>(R.id.page_status_btn).setOnClickListener(
+            findViewById<TextView>(R.id.page_status_btn)!!.setOnClickListener(
                     ButtonClickListener(builder)
             )
         }

@@ -24,7 +24,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bytedance.ies.uikit.toast.ToastUtils2;
-import com.ss.android.ugc.core.base.activity.BaseActivity;
+import com.ss.android.ugc.core.di.Injectable;
+import com.ss.android.ugc.core.ui.BaseActivity;
 import com.ss.android.ugc.core.utils.InputMethodUtil;
 import com.ss.android.ugc.live.R;
 import com.ss.android.ugc.live.comment.at.adapter.AtUserAdapter;
@@ -36,7 +37,7 @@ import com.ss.android.ugc.live.profile.edit.SimpleTextWatcher;
  * Lets the user pick someone to mention. The chosen user's id and nickname go back to the caller
  * as a RESULT_OK intent.
  */
-public class AtFriendActivity extends BaseActivity {
+public class AtFriendActivity extends BaseActivity implements Injectable {
     AtUserAdapter atUserAdapter;
     ViewModelProvider.Factory viewModelFactory;
 

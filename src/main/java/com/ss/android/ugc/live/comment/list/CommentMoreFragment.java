@@ -32,8 +32,8 @@ import butterknife.OnClick;
 import com.bytedance.common.utility.Lists;
 import com.bytedance.ies.uikit.toast.ToastUtils2;
 import com.ss.android.common.util.NetworkUtils;
-import com.ss.android.ugc.core.common.AppConstants;
-import com.ss.android.ugc.core.common.exception.ExceptionUtils;
+import com.ss.android.ugc.core.app.AppConstants;
+import com.ss.android.ugc.core.app.error.ExceptionUtils;
 import com.ss.android.ugc.core.depend.ILogin;
 import com.ss.android.ugc.core.depend.user.IUserCenter;
 import com.ss.android.ugc.core.di.Injectable;
@@ -54,7 +54,7 @@ import com.ss.android.ugc.live.report.ReportActivity;
 import com.ss.android.ugc.live.widget.CommentLengthFilter;
 import com.ss.android.ugc.live.widget.CommentTextWatcher;
 import com.ss.android.ugc.live.widget.DraggableRelativeLayout;
-import com.ss.android.ugc.live.widget.MentionEditText;
+import com.ss.android.ugc.live.detail.comment.MentionEditText;
 
 /**
  * Bottom-sheet dialog that lists the replies under one comment and lets the user reply, mention

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.live.search.adapter.FollowViewHolder;
-import com.ss.android.ugc.live.search.model.SearchFollowItem;
+import com.ss.android.ugc.live.search.model.SearchUserItem;
 
 import dagger.MembersInjector;
 
@@ -30,14 +30,14 @@ public class ContactFollowViewHolder extends FollowViewHolder {
 
   public ContactFollowViewHolder(View view, Fragment fragment, MembersInjector provider,
                                  Object... adapterParams) {
-    super(view, fragment, provider, adapterParams);
+    super(view, fragment.getActivity(), provider, adapterParams);
     ButterKnife.bind(this, view);
   }
 
   @Override
-  public void bind(SearchFollowItem item, int position) {
-    if (PatchProxy.isSupport(new Object[]{item, new Integer(position)}, this, changeQuickRedirect, false, 5903, new Class[]{SearchFollowItem.class, Integer.TYPE}, Void.TYPE)) {
-      PatchProxy.accessDispatch(new Object[]{item, new Integer(position)}, this, changeQuickRedirect, false, 5903, new Class[]{SearchFollowItem.class, Integer.TYPE}, Void.TYPE);
+  public void bind(SearchUserItem item, int position) {
+    if (PatchProxy.isSupport(new Object[]{item, new Integer(position)}, this, changeQuickRedirect, false, 5903, new Class[]{SearchUserItem.class, Integer.TYPE}, Void.TYPE)) {
+      PatchProxy.accessDispatch(new Object[]{item, new Integer(position)}, this, changeQuickRedirect, false, 5903, new Class[]{SearchUserItem.class, Integer.TYPE}, Void.TYPE);
       return;
     }
     // showContactIcon starts false, so the icon stays hidden until a payload carrying the key has

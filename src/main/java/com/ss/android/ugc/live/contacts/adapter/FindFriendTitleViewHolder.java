@@ -14,7 +14,7 @@ import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.utils.ResUtil;
 import com.ss.android.ugc.core.viewholder.BaseViewHolder;
 import com.ss.android.ugc.live.contacts.model.ContactsFriendItem;
-import com.ss.android.ugc.live.contacts.model.ContactTitleItem;
+import com.ss.android.ugc.live.contacts.model.ItemTitle;
 
 /**
  * Section header row in the find-friends list. The wrapped object must be a ContactTitleItem.
@@ -37,7 +37,7 @@ public class FindFriendTitleViewHolder extends BaseViewHolder<ContactsFriendItem
       PatchProxy.accessDispatch(new Object[]{contactsFriendItem, new Integer(position)}, this, changeQuickRedirect, false, 5908, new Class[]{ContactsFriendItem.class, Integer.TYPE}, Void.TYPE);
       return;
     }
-    ContactTitleItem titleItem = (ContactTitleItem) contactsFriendItem.getObject();
+    ItemTitle titleItem = (ItemTitle) contactsFriendItem.getObject();
     // The cast needs the item root to carry RecyclerView.LayoutParams; anything else throws
     // ClassCastException.
     RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) titleLayout.getLayoutParams();

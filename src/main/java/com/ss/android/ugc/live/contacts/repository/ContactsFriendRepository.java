@@ -31,7 +31,7 @@ import java.util.List;
  * Builds the contacts friend list as a single page, with section titles placed between groups of
  * users.
  */
-public class ContactsFriendRepository implements android.arch.lifecycle.g {
+public class ContactsFriendRepository implements android.arch.lifecycle.LifecycleObserver {
     public static ChangeQuickRedirect changeQuickRedirect;
     FindFriendApi findFriendApi;
     IUserCenter userCenter;

@@ -59,6 +59,13 @@ public class FindFriendRepository implements IFindFriendRepository {
     }
 
     @Override
+    public void observe(android.arch.lifecycle.LifecycleOwner owner) {
+        if (owner != null) {
+            owner.getLifecycle().addObserver(this);
+        }
+    }
+
+    @Override
     public Observable<FriendAuthInfo> queryFriendAuthInfo() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 6054, new Class[0], Observable.class)) {
             return (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 6054, new Class[0], Observable.class);

@@ -10,7 +10,7 @@ import io.reactivex.Observable;
  * Find-friend data source that is also a lifecycle observer, so it can be tied to a component's
  * lifecycle.
  */
-public interface IFindFriendRepository extends android.arch.lifecycle.g {
+public interface IFindFriendRepository extends android.arch.lifecycle.LifecycleObserver {
     Observable<FriendAuthInfo> queryFriendAuthInfo();
 
     Listing<ContactsFriendItem> recommendUserList();
@@ -21,4 +21,6 @@ public interface IFindFriendRepository extends android.arch.lifecycle.g {
     void setWithRecommend(boolean withRecommend);
 
     void updateAuthInfo(FriendAuthInfo friendAuthInfo);
+
+    void observe(android.arch.lifecycle.LifecycleOwner owner);
 }

@@ -32,7 +32,7 @@ import javax.inject.Inject;
  * Lists friends for one platform chosen by the "friend_type" extra (1 contacts, 2 weibo, 3
  * facebook), uploading contacts first when needed.
  */
-public class ContactsFriendActivity extends com.ss.android.ugc.core.di.activity.DiActivity {
+public class ContactsFriendActivity extends com.ss.android.ugc.core.di.activity.InjectableActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
@@ -271,7 +271,7 @@ public class ContactsFriendActivity extends com.ss.android.ugc.core.di.activity.
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 6069, new Class[0], Void.TYPE);
         } else {
             // Opens the invite screen through the router path.
-            startActivity(com.bytedance.router.j.buildRoute(this, "//invite/friend").buildIntent());
+            startActivity(com.bytedance.router.SmartRouter.buildRoute(this, "//invite/friend").buildIntent());
         }
     }
 

@@ -39,7 +39,7 @@ import javax.inject.Provider;
  * Shows the find-friend or interest page, depending on "is_find_friend", with an auth card above
  * the recommended list.
  */
-public class FindFriendActivity extends com.ss.android.ugc.core.di.activity.DiActivity {
+public class FindFriendActivity extends com.ss.android.ugc.core.di.activity.InjectableActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @BindView(R.id.ao)
@@ -61,7 +61,7 @@ public class FindFriendActivity extends com.ss.android.ugc.core.di.activity.DiAc
     ViewModelProvider.Factory viewModelFactory;
 
     @Inject
-    Map<Integer, Provider<com.ss.android.ugc.core.viewholder.ViewHolderFactory>> viewHolderProviders;
+    Map<Integer, Provider<com.ss.android.ugc.core.viewholder.IViewHolderFactory>> viewHolderProviders;
 
     @Inject
     com.ss.android.ugc.live.contacts.adapter.FindFriendAdapter adapter;
@@ -223,7 +223,7 @@ public class FindFriendActivity extends com.ss.android.ugc.core.di.activity.DiAc
     }
 
     final void handleError(Throwable throwable) {
-        com.ss.android.ugc.core.common.exception.ExceptionUtils.handleException(this, throwable);
+        com.ss.android.ugc.core.app.error.ExceptionUtils.handleException(this, throwable);
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.bytedance.ies.utility.SharedPrefHelper;
 import com.ss.android.ugc.core.di.Graph;
 import com.ss.android.ugc.core.lightblock.ViewModelBlock;
 import com.ss.android.ugc.core.utils.ResUtil;
-import com.ss.android.ugc.login.util.SimpleTextWatcher;
+import com.ss.android.ugc.core.utils.TextWatcherAdapter;
 import com.ss.android.ugc.livelite.R;
 
 /**
@@ -58,7 +58,7 @@ public class MiniAppBlock extends ViewModelBlock {
         }
         // The watcher is added after the restored text is set, so it does not fire for that text
         // and the clear button keeps its layout state until the first edit.
-        inputAppId.addTextChangedListener(new SimpleTextWatcher() {
+        inputAppId.addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (TextUtils.isEmpty(s)) {

@@ -15,7 +15,7 @@ import com.bytedance.ies.utility.SharedPrefHelper;
 import com.ss.android.ugc.core.di.Graph;
 import com.ss.android.ugc.core.lightblock.ViewModelBlock;
 import com.ss.android.ugc.core.utils.ResUtil;
-import com.ss.android.ugc.login.util.SimpleTextWatcher;
+import com.ss.android.ugc.core.utils.TextWatcherAdapter;
 import com.ss.android.ugc.livelite.R;
 
 /**
@@ -50,7 +50,7 @@ public class MiniAppGameBlock extends ViewModelBlock {
             inputAppId.setHint(ResUtil.getString(R.string.a68));
         }
         // Added after the restored text is set, so that text does not trigger it.
-        inputAppId.addTextChangedListener(new SimpleTextWatcher() {
+        inputAppId.addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (TextUtils.isEmpty(s)) {

@@ -4,8 +4,8 @@ import com.bytedance.retrofit2.http.Field
 import com.bytedance.retrofit2.http.FormUrlEncoded
 import com.bytedance.retrofit2.http.POST
 import com.ss.android.ugc.core.model.Response
-import com.ss.android.ugc.live.polaris.model.MoneyTreeProgress
-import io.reactivex.z
+import com.ss.android.ugc.live.polaris.model.UploadProgressData
+import io.reactivex.Observable
 
 /**
  * Desc:摇钱树进度打卡api
@@ -19,6 +19,6 @@ interface MoneyTreeApi {
     @POST("/hotsoon/activity/money_tree/upload_progress/")
     fun uploadProgress(
             @Field("scenes") scenes: String = "watch_video",
-            @Field("progress") progress: Int = 0
-    ): z<Response<MoneyTreeProgress>>
+            @Field("progress") duration: Int = 0
+    ): Observable<Response<UploadProgressData>>
 }

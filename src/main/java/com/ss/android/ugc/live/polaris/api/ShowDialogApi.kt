@@ -4,7 +4,7 @@ import com.bytedance.retrofit2.http.GET
 import com.bytedance.retrofit2.http.Query
 import com.ss.android.ugc.core.model.Response
 import com.ss.android.ugc.live.polaris.model.DialogInfo2
-import io.reactivex.z
+import io.reactivex.Observable
 
 /**
  * Both calls hit the same boot endpoint and differ only in the "type" query, "boot" or "quit".
@@ -12,8 +12,8 @@ import io.reactivex.z
 interface ShowDialogApi {
 
     @GET("/hotsoon/boot/")
-    fun showDialogWhenLaunch(@Query("type") type: String = "boot"): z<Response<DialogInfo2>>
+    fun showDialogWhenLaunch(@Query("type") type: String = "boot"): Observable<Response<DialogInfo2>>
 
     @GET("/hotsoon/boot/")
-    fun showDialogWhenQuit(@Query("type") type: String = "quit"): z<Response<DialogInfo2>>
+    fun showDialogWhenQuit(@Query("type") type: String = "quit"): Observable<Response<DialogInfo2>>
 }

@@ -107,9 +107,9 @@ class CommandShareDialog : BaseDialogFragment() {
             dismiss()
         } else {
             content = args.getString("content")
-            platform = args.getString("platform")
+            platform = args.getString("platform") ?: ""
             cancelable = args.getBoolean("cancelable")
-            eventPage = args.getString("event_page")
+            eventPage = args.getString("event_page") ?: ""
             // The show event is only sent when both content and platform are non-empty.
             if (!TextUtils.isEmpty(content) && !TextUtils.isEmpty(platform)) {
                 V3Utils.newEvent(V3Utils.TYPE.CLICK, "", eventPage).put("type", "word").submit("share_pop_show")
@@ -124,7 +124,7 @@ class CommandShareDialog : BaseDialogFragment() {
 
         val window = dialog.window
         // A fully transparent background lets the inflated layout define the visible shape.
-        window.setBackgroundDrawable(ColorDrawable(0x00000000))
+        window?.setBackgroundDrawable(ColorDrawable(0x00000000))
         val view = LayoutInflater.from(context).inflate(R.layout.dy, null)
         ButterKnife.bind(this, view)
         if (cancelable) {
@@ -132,7 +132,7 @@ class CommandShareDialog : BaseDialogFragment() {
             isCancelable = true
         }
         val contentView = view.findViewById<TextView>(R.id.tv_content)
-        contentView.text = content
+        contentView?.text = content
         view.requestLayout()
         return view
     }

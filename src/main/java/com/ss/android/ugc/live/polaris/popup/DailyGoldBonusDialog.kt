@@ -10,16 +10,16 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
 import com.bytedance.polaris.depend.Polaris
-import com.ss.android.ugc.core.dialog.BaseDialogFragment
-import com.ss.android.ugc.core.utils.AppContextProvider
-import com.ss.android.ugc.live.polaris.PolarisEvents
+import com.ss.android.ugc.core.dialog.SSDialogFragment
+import com.ss.android.ugc.core.utils.ResUtil
+import com.ss.android.ugc.live.polaris.PolarisEventReporter
 import com.ss.android.ugc.livelite.R
 
 /**
  * Shows the gold bonus passed in through putArgument and routes the user to the Polaris page or
  * closes, logging an event for each choice.
  */
-class DailyGoldBonusDialog : BaseDialogFragment() {
+class DailyGoldBonusDialog : SSDialogFragment() {
 
     private var goldBonus = 0
 
@@ -58,7 +58,7 @@ class DailyGoldBonusDialog : BaseDialogFragment() {
 
         // The label can only be set after ButterKnife.bind, which fills goldTextView; reading it
         // before throws because it is lateinit.
-        goldTextView.text = AppContextProvider.getString(R.string.a35, goldBonus)
+        goldTextView.text = ResUtil.getString(R.string.a35, goldBonus)
 
         return view
     }
@@ -71,20 +71,20 @@ class DailyGoldBonusDialog : BaseDialogFragment() {
     @OnClick(R.id.iv_close)
     fun onCloseClick() {
         dismiss()
-        PolarisEvents.submitEvent("pm_firstlaunch_coinpopup_close")
+        PolarisEventReporter.submitEvent("pm_firstlaunch_coinpopup_close")
     }
 
     @OnClick(R.id.iv_bg)
     fun onBgClick() {
         Polaris.startPolaris(context, 4, "daily_gold_dialog")
-        PolarisEvents.submitEvent("pm_firstlaunch_coinpopup_click")
+        PolarisEventReporter.submitEvent("pm_firstlaunch_coinpopup_click")
         dismiss()
     }
 
     @OnClick(R.id.root_view)
     fun onRootViewClick() {
         dismiss()
-        PolarisEvents.submitEvent("pm_firstlaunch_coinpopup_close")
+        PolarisEventReporter.submitEvent("pm_firstlaunch_coinpopup_close")
     }
 
     /**

@@ -13,7 +13,7 @@ import com.ss.android.ugc.core.di.Graph
 import com.ss.android.ugc.core.dialog.BaseDialogFragment
 import com.ss.android.ugc.core.utils.V3Utils
 import com.ss.android.ugc.live.properties.Properties
-import com.ss.android.ugc.live.polaris.manager.PolarisTaskManager
+import com.ss.android.ugc.live.polaris.task.PolarisTaskManager
 import com.ss.android.ugc.live.setting.SettingKeys2
 import com.ss.android.ugc.livelite.R
 
@@ -60,7 +60,7 @@ class GoRedpacketDialog : BaseDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         if (PatchProxy.isSupport(arrayOf(inflater, container, savedInstanceState), this, changeQuickRedirect, false, 12436, arrayOf(android.view.LayoutInflater::class.java, android.view.ViewGroup::class.java, Bundle::class.java), View::class.java)) {return PatchProxy.accessDispatch(arrayOf(inflater, container, savedInstanceState), this, changeQuickRedirect, false, 12436, arrayOf(android.view.LayoutInflater::class.java, android.view.ViewGroup::class.java, Bundle::class.java), View::class.java) as View?}
         val window = dialog.window
-        window.setBackgroundDrawable(ColorDrawable(0x00000000))
+        window?.setBackgroundDrawable(ColorDrawable(0x00000000))
         val view = LayoutInflater.from(context).inflate(R.layout.dr, null)
         ButterKnife.bind(this, view)
         // Unlike CommandShareDialog, this dialog can always be cancelled by touching outside or

@@ -9,8 +9,8 @@ import android.graphics.drawable.ColorDrawable
 import butterknife.ButterKnife
 import butterknife.OnClick
 import com.ss.android.ugc.core.dialog.BaseDialogFragment
-import com.ss.android.ugc.core.di.DependencyProvider
-import com.ss.android.ugc.live.polaris.PolarisEvents
+import com.ss.android.ugc.core.di.Graph
+import com.ss.android.ugc.live.polaris.PolarisEventReporter
 import com.ss.android.ugc.live.setting.SettingKeys
 import com.ss.android.ugc.livelite.R
 
@@ -48,7 +48,7 @@ open class PolarisLotteryDialog : BaseDialogFragment() {
         }
         // A missing layout id reads as 0, which cannot be inflated.
         layoutResId = arguments.getInt(KEY_LAYOUT_RES_ID)
-        popupName = arguments.getString(KEY_METRIC)
+        popupName = arguments.getString(KEY_METRIC) ?: ""
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -76,7 +76,7 @@ open class PolarisLotteryDialog : BaseDialogFragment() {
     @OnClick(R.id.iv_close)
     fun onCloseClick() {
         dismiss()
-        PolarisEvents.event().put("popup_name", popupName).submit("pm_lotterypopup_close")
+        PolarisEventReporter.event().put("popup_name", popupName).submit("pm_lotterypopup_close")
     }
 
     @OnClick(R.id.tv_jump)
@@ -84,16 +84,16 @@ open class PolarisLotteryDialog : BaseDialogFragment() {
         // When the schema setting is empty, the dialog only closes and still logs the click.
         val value = SettingKeys.LOTTERY_SCHEMA.value
         if (!TextUtils.isEmpty(SettingKeys.LOTTERY_SCHEMA.value)) {
-            DependencyProvider.combinationGraph().provideIHSSchemaHelper().openScheme(context, value, "")
+            Graph.combinationGraph().provideIHSSchemaHelper().openScheme(context, value, "")
         }
         dismiss()
-        PolarisEvents.event().put("popup_name", popupName).submit("pm_lotterypopup_click")
+        PolarisEventReporter.event().put("popup_name", popupName).submit("pm_lotterypopup_click")
     }
 
     @OnClick(R.id.root_view)
     fun onRootViewClick() {
         dismiss()
-        PolarisEvents.event().put("popup_name", popupName).submit("pm_lotterypopup_close")
+        PolarisEventReporter.event().put("popup_name", popupName).submit("pm_lotterypopup_close")
     }
 
     /**

@@ -12,13 +12,13 @@ import com.ss.android.ugc.live.properties.Properties
 import com.ss.android.ugc.live.polaris.api.ShowDialogApi
 import com.ss.android.ugc.live.polaris.depend.PolarisDependUtils
 import com.ss.android.ugc.live.polaris.model.DialogInfo2
-import com.ss.android.ugc.live.polaris.popup.PopupArgumentBuilder
+import com.ss.android.ugc.live.polaris.popup.DailyGoldBonusDialog
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
-import io.reactivex.z
+import io.reactivex.Observable
 
 class PolarisDialogViewModel(val api: ShowDialogApi,
                              val userCenter: IUserCenter) : RxViewModel(), PolarisDialogManager.PolarisDialogListener {
@@ -60,9 +60,9 @@ class PolarisDialogViewModel(val api: ShowDialogApi,
 
     }
 
-    fun isShowBackHomeToast(): z<String> {
-        if (PatchProxy.isSupport(arrayOf<Any>(), this, changeQuickRedirect, false, 12483, arrayOf<Class<*>>(), z::class.java)) {
-            return PatchProxy.accessDispatch(arrayOf<Any>(), this, changeQuickRedirect, false, 12483, arrayOf<Class<*>>(), z::class.java) as z<String>
+    fun isShowBackHomeToast(): Observable<String> {
+        if (PatchProxy.isSupport(arrayOf<Any>(), this, changeQuickRedirect, false, 12483, arrayOf<Class<*>>(), Observable::class.java)) {
+            return PatchProxy.accessDispatch(arrayOf<Any>(), this, changeQuickRedirect, false, 12483, arrayOf<Class<*>>(), Observable::class.java) as Observable<String>
         } else {
             // The request runs on the io scheduler and the toast text is delivered on the main
             // thread.
@@ -70,9 +70,9 @@ class PolarisDialogViewModel(val api: ShowDialogApi,
         }
     }
 
-    fun isShowDailyGoldDialog(): z<Boolean> {
-        if (PatchProxy.isSupport(arrayOf<Any>(), this, changeQuickRedirect, false, 12482, arrayOf<Class<*>>(), z::class.java)) {
-            return PatchProxy.accessDispatch(arrayOf<Any>(), this, changeQuickRedirect, false, 12482, arrayOf<Class<*>>(), z::class.java) as z<Boolean>
+    fun isShowDailyGoldDialog(): Observable<Boolean> {
+        if (PatchProxy.isSupport(arrayOf<Any>(), this, changeQuickRedirect, false, 12482, arrayOf<Class<*>>(), Observable::class.java)) {
+            return PatchProxy.accessDispatch(arrayOf<Any>(), this, changeQuickRedirect, false, 12482, arrayOf<Class<*>>(), Observable::class.java) as Observable<Boolean>
 
         } else {
             return api.showDialogWhenLaunch().map(DailyGoldFlagMapper)
@@ -96,7 +96,7 @@ class PolarisDialogViewModel(val api: ShowDialogApi,
             PolarisDialogManager.inst().addPolarisDialogListener(this)
         } else {
             PolarisDependUtils.setHsDialogShowing(true)
-            showDialogPublishSubject.onNext(PopupArgumentBuilder().putArgument(score))
+            showDialogPublishSubject.onNext(DailyGoldBonusDialog().putArgument(score))
         }
         // The time is recorded on both paths, so a dialog that is only waiting still counts as
         // shown.
@@ -131,7 +131,7 @@ class PolarisDialogViewModel(val api: ShowDialogApi,
             // The listener is removed before emitting so that a later close does not emit the
             // dialog a second time.
             PolarisDialogManager.inst().removePolarisDialogListener(this)
-            showDialogPublishSubject.onNext(PopupArgumentBuilder().putArgument(score))
+            showDialogPublishSubject.onNext(DailyGoldBonusDialog().putArgument(score))
         }
     }
 

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.browser.live.fragment.halfscreen.WebDialogFragment;
-import com.ss.android.ugc.browser.live.fragment.listener.JsBridgeListener;
+import com.ss.android.ugc.browser.live.fragment.AbsBrowserFragment.JsBridgeListener;
 import com.ss.android.ugc.core.depend.monitor.ActivityEvent;
 import com.ss.android.ugc.core.di.Graph;
 import com.ss.android.ugc.core.dialog.BaseDialogFragment;

@@ -54,7 +54,7 @@ import com.ss.android.ugc.core.utils.InputMethodUtil;
 import com.ss.android.ugc.core.utils.ResUtil;
 import com.ss.android.ugc.core.utils.V3Utils;
 import com.ss.android.ugc.core.widget.loading.LoadingDialogUtil;
-import com.ss.android.ugc.login.util.SimpleTextWatcher;
+import com.ss.android.ugc.core.utils.TextWatcherAdapter;
 import com.ss.android.ugc.live.dialog.AlertDialogHelper;
 import com.ss.android.ugc.live.profile.edit.vm.EditProfileViewModel;
 import com.ss.android.ugc.live.qualitystat.HotsoonUserScene;
@@ -276,7 +276,7 @@ public class EditProfileActivity extends DiAppCompatActivity {
             this.nicknameEt.setLayoutDirection(1);
         }
         this.nicknameEt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(TOTAL_NICKNAME_WORD)});
-        this.nicknameEt.addTextChangedListener(new SimpleTextWatcher() {
+        this.nicknameEt.addTextChangedListener(new TextWatcherAdapter() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

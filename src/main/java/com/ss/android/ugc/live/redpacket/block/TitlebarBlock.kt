@@ -16,7 +16,7 @@ import com.meituan.robust.PatchProxy
 import com.ss.android.lightblock.BlockContext
 import com.ss.android.ugc.core.utils.ResUtil
 import com.ss.android.ugc.core.utils.StatusBarUtil
-import com.ss.android.ugc.live.setting.config.ActivityPageUtils
+import com.ss.android.ugc.live.setting.util.ActivityPageUtils
 import com.ss.android.ugc.livelite.R
 
 class TitlebarBlock : BlockContext() {
@@ -79,7 +79,7 @@ class TitlebarBlock : BlockContext() {
                 if(Build.VERSION.SDK_INT >= 19){
                     val statusBarHeight = StatusBarUtil.getStatusBarHeight(context)
                     val mBackgroundView = getView().findViewById<View>(R.id.n9)
-                    mBackgroundView.setBackgroundColor(ResUtil.getColor(R.color.p0))
+                    mBackgroundView?.setBackgroundColor(ResUtil.getColor(R.color.p0))
                     val mBackgroundViewParam = if(mBackgroundView == null ) null else mBackgroundView.layoutParams
                     // Only the height is changed; the width and other layout values stay as the
                     // layout file set them.

@@ -16,7 +16,7 @@ import com.bytedance.ies.uikit.toast.ToastUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.util.NetworkUtils;
-import com.ss.android.ugc.core.common.error.ExceptionHandler;
+import com.ss.android.ugc.core.app.error.ExceptionUtils;
 import com.ss.android.ugc.core.depend.ILogin;
 import com.ss.android.ugc.core.depend.follow.IFollowService;
 import com.ss.android.ugc.core.depend.user.IUserCenter;
@@ -33,7 +33,7 @@ import com.ss.android.ugc.core.viewholder.BaseViewHolder;
 import com.ss.android.ugc.core.widget.LiveHeadView;
 import com.ss.android.ugc.live.profile.userprofile.UserProfileActivity;
 import com.ss.android.ugc.live.search.model.SearchUserItem;
-import com.ss.android.ugc.live.update.UpdateHelper;
+import com.ss.android.ugc.live.update.UpdateChecker;
 import com.ss.android.ugc.livelite.R;
 
 import java.util.HashMap;
@@ -92,7 +92,7 @@ public class FollowViewHolder extends BaseViewHolder<SearchUserItem> {
         this.activity = activity;
         // This one callback handles every follow and unfollow started from this holder. Both
         // outcomes hide the progress bar and show the button again.
-        followService.setCallback(new IFollowService.Callback() {
+        followService.setCallback(new IFollowService.FollowCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -103,7 +103,7 @@ public class FollowViewHolder extends BaseViewHolder<SearchUserItem> {
                     PatchProxy.accessDispatch(new Object[]{exception}, this, changeQuickRedirect, false, 13489, new Class[]{Exception.class}, Void.TYPE);
                 } else {
                     FollowViewHolder.this.showFollow();
-                    ExceptionHandler.handleException(activity, exception);
+                    ExceptionUtils.handleException(activity, exception);
                 }
             }
 
@@ -201,7 +201,7 @@ public class FollowViewHolder extends BaseViewHolder<SearchUserItem> {
                 action = "avatar";
                 // A live avatar with guidance available shows the upgrade prompt, logs
                 // click_avatar_living and returns without opening the profile.
-                if (headerImg.isShowLiving() && upgradeGuidance != null && UpdateHelper.canShowUpdate()) {
+                if (headerImg.isShowLiving() && upgradeGuidance != null && UpdateChecker.canShowUpdate()) {
                     upgradeGuidance.showGuidance(context, R.string.ge, R.string.om, "profile_live_head", true,
                             !"search_result".equals(eventPage) && !"search".equals(eventPage) ? UpgradeSource.liveexprole : UpgradeSource.livesearch);
                     Map<String, String> eventParam = new HashMap<>();
@@ -222,7 +222,7 @@ public class FollowViewHolder extends BaseViewHolder<SearchUserItem> {
 
         // Needs this.user to be set. bind attaches this listener only when the item has a user.
         UserProfileActivity.startActivity(this.context, this.user.getId(), this.eventModule, this.eventPage, this.requestId, this.logPb);
-        V3Utils.Event event = V3Utils.newEvent(V3Utils.TYPE.CLICK, V3Utils.BELONG.RELATION, this.eventPage).putModule(this.eventModule).put("category_id", this.categoryId).put("category_content", this.categoryContent).put("action_type", action).compatibleWithV1();
+        V3Utils.Submitter event = V3Utils.newEvent(V3Utils.TYPE.CLICK, V3Utils.BELONG.RELATION, this.eventPage).putModule(this.eventModule).put("category_id", this.categoryId).put("category_content", this.categoryContent).put("action_type", action).compatibleWithV1();
         event.submit("enter_profile");
         // A non-empty label overrides the source mapped from eventPage.
         V1Utils.Submitter analyticsEvent = V1Utils.newEvent("other_profile", TextUtils.isEmpty(this.label) ? this.mapSource(this.eventPage) : this.label, this.user.getId()).put("category_id", this.categoryId).put("category_content", this.categoryContent).put("action_type", action);
@@ -383,8 +383,8 @@ public class FollowViewHolder extends BaseViewHolder<SearchUserItem> {
         if (PatchProxy.isSupport(new Object[]{followPair}, this, changeQuickRedirect, false, 13480, new Class[]{FollowPair.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{followPair}, this, changeQuickRedirect, false, 13480, new Class[]{FollowPair.class}, Void.TYPE);
         } else {
-            V3Utils.Event event = V3Utils.newEvent(V3Utils.TYPE.CLICK, V3Utils.BELONG.RELATION, this.eventPage).putModule(this.eventModule).putEnterFrom(this.enterFrom).putSource(this.source).compatibleWithV1().putLogPB(this.logPb).putRequestId(this.requestId).put("recommend_reason", this.item.getRecommendReason()).putUserId(followPair.getUserId());
-            V1Utils.Submitter analyticsEvent = AnalyticsEvent.
+            V3Utils.Submitter event = V3Utils.newEvent(V3Utils.TYPE.CLICK, V3Utils.BELONG.RELATION, this.eventPage).putModule(this.eventModule).putEnterFrom(this.enterFrom).putSource(this.source).compatibleWithV1().putLogPB(this.logPb).putRequestId(this.requestId).put("recommend_reason", this.item.getRecommendReason()).putUserId(followPair.getUserId());
+            V1Utils.Submitter analyticsEvent = V1Utils.
                     newEvent(
                             followPair.isFollowOperation() ? "follow" : "cancel_follow",
                             TextUtils.isEmpty(this.label) ? this.mapSource(this.eventPage) : this.label,

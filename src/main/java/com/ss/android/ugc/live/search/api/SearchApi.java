@@ -20,13 +20,13 @@ public interface SearchApi {
     Observable<ListResponse<DiscoverTag>> getDiscover();
 
     @GET("/hotsoon/search/hot_words/")
-    Observable<Response<HotWord>> getHotWords(@Query("type") String type);
+    Observable<ListResponse<HotWord>> getHotWords(@Query("type") String type);
 
     /**
      * The tag id fills the path segment; offset and count page the results.
      */
     @GET("/hotsoon/search/tag/{tagid}/items/")
-    Observable<Response<SearchItem>> getTagListItems(@Path("tagid") int tagId, @Query("offset") int offset, @Query("count") int count, @Query("is_refresh") boolean isRefresh);
+    Observable<ListResponse<SearchItem>> getTagListItems(@Path("tagid") int tagId, @Query("offset") int offset, @Query("count") int count, @Query("is_refresh") boolean isRefresh);
 
     @GET("/hotsoon/search/recommend/")
     Observable<ListResponse<Object>> recommend(@Query("offset") int offset, @Query("count") int count, @Query("type") String type);

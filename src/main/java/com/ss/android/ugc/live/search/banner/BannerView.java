@@ -14,7 +14,7 @@ import com.bytedance.ies.uikit.viewpager.SSViewPager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.log.MobClickCombinerHs;
-import com.ss.android.ugc.core.model.banner.FeedFeedBanner;
+import com.ss.android.ugc.core.model.banner.FeedBanner;
 import com.ss.android.ugc.core.utils.ResUtil;
 import com.ss.android.ugc.core.utils.ViewPagerHelper;
 import com.ss.android.ugc.live.ad.log.AdEventLogger;

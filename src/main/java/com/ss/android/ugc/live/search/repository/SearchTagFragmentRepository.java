@@ -8,11 +8,11 @@ import com.bytedance.common.utility.Lists;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.depend.user.IUserCenter;
-import com.ss.android.ugc.core.model.Response;
+import com.ss.android.ugc.core.model.ListResponse;
 import com.ss.android.ugc.core.model.Extra;
 import com.ss.android.ugc.core.paging.Listing;
 import com.ss.android.ugc.core.paging.builder.ListingBuilder;
-import com.ss.android.ugc.core.paging.datasource.PagingDataSource;
+import com.ss.android.ugc.core.paging.callback.LoadMoreCallback;
 import com.ss.android.ugc.live.search.api.SearchApi;
 import com.ss.android.ugc.live.search.model.SearchItem;
 
@@ -26,7 +26,7 @@ import java.util.List;
  * Serves one tag's search items page by page. start() must run before the first page is requested,
  * because tagId, loadedCount and isRefresh are set only there.
  */
-public class SearchTagFragmentRepository implements LifecycleObserver, PagingDataSource<SearchItem> {
+public class SearchTagFragmentRepository implements LifecycleObserver, LoadMoreCallback<SearchItem> {
     public static ChangeQuickRedirect changeQuickRedirect;
     SearchApi searchApi;
     IUserCenter userCenter;
@@ -80,7 +80,7 @@ public class SearchTagFragmentRepository implements LifecycleObserver, PagingDat
     }
 
     // Advances the load offset by the size of each fetched page.
-    final Pair<List<SearchItem>, Extra> accumulatePage(Response response) throws Exception {
+    final Pair<List<SearchItem>, Extra> accumulatePage(ListResponse response) throws Exception {
         Extra extra = (Extra) response.extra;
         List<SearchItem> list = (List<SearchItem>) response.data;
         // A page that is shorter than 6 advances the offset by its real size only, so later

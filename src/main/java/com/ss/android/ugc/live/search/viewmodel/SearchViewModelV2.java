@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.app.AppConstants;
 import com.ss.android.ugc.core.model.Response;
-import com.ss.android.ugc.core.model.banner.FeedFeedBanner;
+import com.ss.android.ugc.core.model.banner.FeedBanner;
 import com.ss.android.ugc.core.rxutils.RxViewModel;
 import com.ss.android.ugc.live.search.model.SearchData;
 import com.ss.android.ugc.live.search.model.SearchTag;

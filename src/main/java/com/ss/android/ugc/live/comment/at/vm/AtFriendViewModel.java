@@ -20,12 +20,12 @@ public class AtFriendViewModel extends PagingViewModel<WrapItem> {
      * Search only filters the data that is already loaded and sends no request.
      */
     public void search(String keyword) {
-        setListing(repository.build(keyword));
+        register(repository.build(keyword));
     }
 
     public void start() {
         // The mapped list is ignored; the listing is rebuilt with an empty keyword, which shows
         // all sections. Errors are only printed.
-        register(repository.getAtFriendsList().subscribe(list -> setListing(repository.build("")), Throwable::printStackTrace));
+        register(repository.getAtFriendsList().subscribe(list -> register(repository.build("")), Throwable::printStackTrace));
     }
 }

@@ -46,8 +46,8 @@ import com.ss.android.ugc.live.comment.list.vm.CommentViewModel;
 import com.ss.android.ugc.live.detail.model.CommentListItem;
 import com.ss.android.ugc.live.profile.userprofile.UserProfileActivity;
 import com.ss.android.ugc.live.widget.DrawableImageSpan;
-import com.ss.android.ugc.live.widget.MentionMovementMethod;
-import com.ss.android.ugc.live.widget.MentionTextView;
+import com.ss.android.ugc.live.detail.comment.MentionMovementMethod;
+import com.ss.android.ugc.live.detail.comment.MentionTextView;
 import com.ss.android.ugc.live.widget.UserNameClickSpan;
 
 import java.util.HashMap;

@@ -53,14 +53,14 @@ public class NoPagingRepository extends BaseFeedRepository {
         }
         // Reads the list stored under this repository's own key, so it sees only what setList put
         // there.
-        return this.redDotManager.get(getFeedDataKey());
+        return this.feedCache.get(getFeedDataKey());
     }
 
     public List<FeedItem> getList() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 8527, new Class[0], List.class)) {
             return (List) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 8527, new Class[0], List.class);
         } else {
-            return this.redDotManager.get(getFeedDataKey());
+            return this.feedCache.get(getFeedDataKey());
         }
     }
 
@@ -71,7 +71,7 @@ public class NoPagingRepository extends BaseFeedRepository {
         if (PatchProxy.isSupport(new Object[]{list}, this, changeQuickRedirect, false, 8524, new Class[]{List.class}, NoPagingRepository.class)) {
             return (NoPagingRepository) PatchProxy.accessDispatch(new Object[]{list}, this, changeQuickRedirect, false, 8524, new Class[]{List.class}, NoPagingRepository.class);
         }
-        this.redDotManager.put(getFeedDataKey(), list);
+        this.feedCache.put(getFeedDataKey(), list);
         return this;
     }
 
@@ -86,7 +86,7 @@ public class NoPagingRepository extends BaseFeedRepository {
         } else {
             // Lookup is by mix id, so an id that matches no stored item yields whatever find
             // returns for no match.
-            return this.redDotManager.find(getFeedDataKey(), new MixIdPredicate(str));
+            return this.feedCache.find(getFeedDataKey(), new MixIdPredicate(str));
         }
     }
 

@@ -2,7 +2,7 @@ package com.ss.android.ugc.live.main.tab.config;
 
 import static org.junit.Assert.assertEquals;
 
-import com.ss.android.common.applog.GlobalContext;
+import com.ss.android.ugc.core.utils.GlobalContext;
 import com.ss.android.ugc.core.setting.SettingUtil;
 import com.ss.android.ugc.live.main.tab.model.TabItem;
 

@@ -121,7 +121,7 @@ public class GossipVideoViewHolder extends BaseGossipViewHolder {
             if (user != null) {
               // The click event is logged only when the acting user is known; the video event
               // below is always sent.
-              MobClickCombinerHs.onEvent(mContext, "following", "cell_click", user.getId(), gossipType);
+              MobClickCombinerHs.onEvent(context, "following", "cell_click", user.getId(), gossipType);
             }
             mobVideo(media, gossip);
           }

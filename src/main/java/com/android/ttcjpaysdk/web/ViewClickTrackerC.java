@@ -1,0 +1,13 @@
+package com.android.ttcjpaysdk.web;
+
+import android.view.View;
+
+/**
+ * Click hook woven around H5Activity$17.onClick (the click tracker of the build): it hands the click to
+ * the listener's own handler.
+ */
+public class ViewClickTrackerC {
+    public static void trackClick(H5Activity$17 listener, View view) {
+        listener.onBlockConfirmClick(view);
+    }
+}

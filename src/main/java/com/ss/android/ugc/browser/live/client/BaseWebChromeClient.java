@@ -1,0 +1,10 @@
+package com.ss.android.ugc.browser.live.client;
+
+import android.webkit.WebChromeClient;
+
+/**
+ * The chrome client of the app's web pages; a page's title, progress and console go to the
+ * subclass.
+ */
+public class BaseWebChromeClient extends WebChromeClient {
+}

@@ -1,0 +1,18 @@
+package com.ss.android.ugc.live.manager.privacy.block;
+
+import io.reactivex.functions.Consumer;
+import com.ss.android.ugc.core.model.user.api.IUser;
+
+/** Hands each value to {@link FindByContactsBlock#onUserChanged}. */
+final class FindByContactsUpdater implements Consumer<IUser> {
+    private final FindByContactsBlock block;
+
+    FindByContactsUpdater(FindByContactsBlock block) {
+        this.block = block;
+    }
+
+    @Override
+    public void accept(IUser value) throws Exception {
+        block.onUserChanged(value);
+    }
+}

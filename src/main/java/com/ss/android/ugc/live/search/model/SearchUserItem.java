@@ -1,0 +1,34 @@
+package com.ss.android.ugc.live.search.model;
+
+import com.google.gson.annotations.SerializedName;
+import com.ss.android.ugc.core.model.user.User;
+
+/**
+ * A user found by a search or recommended on the search page, with why.
+ */
+public class SearchUserItem {
+    @SerializedName("user")
+    private User user;
+    @SerializedName("desc")
+    private String desc;
+    @SerializedName("recommend_reason")
+    private String recommendReason;
+    @SerializedName("is_new_recommend")
+    private boolean newRecommend;
+
+    public User getUser() {
+        return user;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public String getRecommendReason() {
+        return recommendReason;
+    }
+
+    public boolean isNewRecommend() {
+        return newRecommend;
+    }
+}

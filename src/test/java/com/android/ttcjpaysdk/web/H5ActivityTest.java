@@ -1,0 +1,52 @@
+package com.android.ttcjpaysdk.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.android.ttcjpaysdk.base.CashierManager;
+import com.android.ttcjpaysdk.view.ConfirmDialog;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class H5ActivityTest {
+
+    @After
+    public void tearDown() {
+        CashierManager.getInstance().releaseAll();
+    }
+
+    private H5Activity open() {
+        return Robolectric.buildActivity(H5Activity.class, H5Activity.getIntent(RuntimeEnvironment.getApplication(),
+                "http://localhost:8080/cashdesk/bind?service=12", "绑卡", true, "0", "#ffffff")).setup().get();
+    }
+
+    @Test
+    public void backBlockAsksBeforeClosing() {
+        H5Activity activity = open();
+        activity.executeBackBlock("确定要离开吗", "", 1, "离开", "留下");
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        assertEquals("确定要离开吗", dialog.getTitleText().toString());
+        dialog.getRightButton().performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void closeCallbackHandsTheServiceResultToTheCashier() {
+        H5Activity activity = open();
+        activity.executeCloseAndCallback("17", "0", "");
+        assertTrue(activity.isFinishing());
+        assertEquals(106, CashierManager.getInstance().getPayResult().getCode());
+        assertEquals("17", CashierManager.getInstance().getPayResult().getCallBackInfo().get("service"));
+    }
+}
