@@ -395,9 +395,9 @@ public class MainTabFragment
         } else if (delay >= 0) {
             updateTreasureBox();
             // wait for the next whole second, then refresh the countdown every second
-            register(io.reactivex.z.timer(delay % 1000, TimeUnit.MILLISECONDS)
+            register(io.reactivex.Observable.timer(delay % 1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(aLong -> register(io.reactivex.z.interval(1L, TimeUnit.SECONDS)
+                .subscribe(aLong -> register(io.reactivex.Observable.interval(1L, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(tick -> updateTreasureBox()))));
         }

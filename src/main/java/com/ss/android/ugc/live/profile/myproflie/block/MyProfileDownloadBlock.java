@@ -54,8 +54,8 @@ public class MyProfileDownloadBlock extends ViewModelBlock {
 
     private DownloadItem downloadItem;
     private AdButtonFormatter.AdBtnParams buttonParams = new AdButtonFormatter.AdBtnParams();
-    private com.ss.android.download.api.b.d downloadListener;
-    private com.ss.android.download.api.b.b downloadEvent;
+    private com.ss.android.download.api.download.DownloadStatusListener downloadListener;
+    private com.ss.android.download.api.download.DownloadEventConfig downloadEvent;
     private ICommerceDownloadService downloadService;
 
     private void unbindDownload() {
@@ -106,9 +106,9 @@ public class MyProfileDownloadBlock extends ViewModelBlock {
      * Builds the click event for the item type: type 0 gets the "manage_ad" event and type 1 gets
      * a JS app event with the game params. Any other type returns whatever event was built before.
      */
-    private com.ss.android.download.api.b.b getDownloadEvent() {
-        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 12922, new Class[0], com.ss.android.download.api.b.b.class)) {
-            return (com.ss.android.download.api.b.b) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 12922, new Class[0], com.ss.android.download.api.b.b.class);
+    private com.ss.android.download.api.download.DownloadEventConfig getDownloadEvent() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 12922, new Class[0], com.ss.android.download.api.download.DownloadEventConfig.class)) {
+            return (com.ss.android.download.api.download.DownloadEventConfig) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 12922, new Class[0], com.ss.android.download.api.download.DownloadEventConfig.class);
         } else if (this.downloadItem == null) {
             return null;
         } else {
@@ -129,9 +129,9 @@ public class MyProfileDownloadBlock extends ViewModelBlock {
         }
     }
 
-    private com.ss.android.download.api.b.d getDownloadListener() {
-        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 12924, new Class[0], com.ss.android.download.api.b.d.class)) {
-            return (com.ss.android.download.api.b.d) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 12924, new Class[0], com.ss.android.download.api.b.d.class);
+    private com.ss.android.download.api.download.DownloadStatusListener getDownloadListener() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 12924, new Class[0], com.ss.android.download.api.download.DownloadStatusListener.class)) {
+            return (com.ss.android.download.api.download.DownloadStatusListener) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 12924, new Class[0], com.ss.android.download.api.download.DownloadStatusListener.class);
         }
         // With no item the listener is created with id 0, and handleDownloadProgress then matches
         // only an item whose id is 0.
@@ -243,7 +243,7 @@ public class MyProfileDownloadBlock extends ViewModelBlock {
                     unbindDownload();
                 }
                 this.downloadItem = mDownloadItem;
-                com.ss.android.download.api.b.c model = this.downloadItem.getDownloadModel();
+                com.ss.android.download.api.download.DownloadModel model = this.downloadItem.getDownloadModel();
                 // The item has already been stored at this point, so a missing model hides the bar
                 // but leaves the item set and bound to nothing.
                 if (model == null) {
@@ -285,7 +285,7 @@ public class MyProfileDownloadBlock extends ViewModelBlock {
                 this.downloadProgress.setProgress(0);
             }
             // While downloading, the icon is hidden and only the text is shown.
-            if (com.ss.android.socialbase.downloader.constants.c.isDownloading(status)) {
+            if (com.ss.android.socialbase.downloader.constants.DownloadStatus.isDownloading(status)) {
                 this.openIconView.setVisibility(8);
             } else {
                 this.openIconView.setImageResource(this.buttonParams.icon);
@@ -335,9 +335,9 @@ public class MyProfileDownloadBlock extends ViewModelBlock {
         }
     }
 
-    private void handleDownloadProgress(long id, @NonNull com.ss.android.download.api.d.e info, int guaugeProgress) {
-        if (PatchProxy.isSupport(new Object[]{new Long(id), info, new Integer(guaugeProgress)}, this, changeQuickRedirect, false, 12925, new Class[]{Long.TYPE, com.ss.android.download.api.d.e.class, Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Long(id), info, new Integer(guaugeProgress)}, this, changeQuickRedirect, false, 12925, new Class[]{Long.TYPE, com.ss.android.download.api.d.e.class, Integer.TYPE}, Void.TYPE);
+    private void handleDownloadProgress(long id, @NonNull com.ss.android.download.api.model.DownloadInfo info, int guaugeProgress) {
+        if (PatchProxy.isSupport(new Object[]{new Long(id), info, new Integer(guaugeProgress)}, this, changeQuickRedirect, false, 12925, new Class[]{Long.TYPE, com.ss.android.download.api.model.DownloadInfo.class, Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Long(id), info, new Integer(guaugeProgress)}, this, changeQuickRedirect, false, 12925, new Class[]{Long.TYPE, com.ss.android.download.api.model.DownloadInfo.class, Integer.TYPE}, Void.TYPE);
         } else if (info != null && this.downloadItem != null && this.downloadItem.getId() == id) {
             // Once the package is installed, the item is removed from the service instead of the
             // button being updated, so the bar no longer shows a finished download.
@@ -402,7 +402,7 @@ public class MyProfileDownloadBlock extends ViewModelBlock {
         }
     }
 
-    final void onDownloadProgress(long id, com.ss.android.download.api.d.e info, int guaugeProgress) {
+    final void onDownloadProgress(long id, com.ss.android.download.api.model.DownloadInfo info, int guaugeProgress) {
         this.handleDownloadProgress(id, info, guaugeProgress);
     }
 
