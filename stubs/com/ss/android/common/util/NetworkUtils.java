@@ -75,8 +75,6 @@ public class NetworkUtils {
 
         void monitorApiError(long startTime, long elapsedRealTime, String serviceUrl, String logId, HttpRequestInfo info,
                 Throwable throwable);
-
-        void onMonitorEvent(com.ss.android.linkselector.monitor.MonitorEvent event);
     }
 
     /** Resolves host names the app's own way when DNS mapping is on. */

@@ -79,7 +79,7 @@ import com.ss.android.ugc.core.widget.LitePopupWindow;
 import com.ss.android.ugc.core.widget.VerticalViewPager;
 import com.ss.android.ugc.live.ad.AdFragmentFactory;
 import com.ss.android.ugc.live.ad.detail.DetailAdFragment;
-import com.ss.android.ugc.live.ad.util.AdActionTracker;
+import com.ss.android.ugc.live.ad.utils.AdActionTracker;
 import com.ss.android.ugc.live.ad.util.AdButtonFormatter;
 import com.ss.android.ugc.live.ad.widget.DetailBottomADActionView;
 import com.ss.android.ugc.live.detail.comment.vm.CommentPermission;

@@ -44,7 +44,7 @@ import com.ss.android.ugc.core.log.MobClickCombinerHs;
 import com.ss.android.ugc.core.model.ad.SSAdEventData;
 import com.ss.android.ugc.core.network.util.NetUtils;
 import com.ss.android.ugc.core.utils.V3Utils;
-import com.ss.android.ugc.live.ad.event.AdEventLogger;
+import com.ss.android.ugc.live.ad.utils.AdEventLogger;
 import com.ss.android.ugc.live.setting.SettingKeys2;
 import com.ss.android.ugc.live.tools.utils.AdTrackingUtils;
 import com.ss.android.ugc.live.dialog.AlertDialogHelper;

@@ -30,7 +30,7 @@ import com.ss.android.ugc.core.qualitystat.QualityStatHelper;
 import com.ss.android.ugc.core.qualitystat.UserStatHelper;
 import com.ss.android.ugc.core.utils.ResUtil;
 import com.ss.android.ugc.live.ad.util.AdButtonFormatter;
-import com.ss.android.ugc.live.ad.util.AdEventLogger;
+import com.ss.android.ugc.live.ad.utils.AdEventLogger;
 import com.ss.android.ugc.live.detail.comment.adapter.CommentAdapter;
 import com.ss.android.ugc.live.detail.comment.event.PublishEvent;
 import com.ss.android.ugc.live.detail.comment.vm.CommentPrefetchMonitorVM;

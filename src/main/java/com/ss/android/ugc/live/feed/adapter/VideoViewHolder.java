@@ -38,7 +38,7 @@ import com.ss.android.ugc.core.utils.V1Utils;
 import com.ss.android.ugc.core.utils.V3Utils;
 import com.ss.android.ugc.core.widget.HSImageView;
 import com.ss.android.ugc.live.ad.util.AdButtonFormatter;
-import com.ss.android.ugc.live.ad.util.AdEventLogger;
+import com.ss.android.ugc.live.ad.utils.AdEventLogger;
 import com.ss.android.ugc.live.app.image.CoverLoadListener;
 import com.ss.android.ugc.live.detail.DetailNavigator;
 import com.ss.android.ugc.live.detail.cache.DetailFeedCache;

@@ -17,7 +17,7 @@ import com.ss.android.ugc.core.log.MobClickCombinerHs;
 import com.ss.android.ugc.core.model.banner.FeedBanner;
 import com.ss.android.ugc.core.utils.ResUtil;
 import com.ss.android.ugc.core.utils.ViewPagerHelper;
-import com.ss.android.ugc.live.ad.log.AdEventLogger;
+import com.ss.android.ugc.live.ad.utils.AdEventLogger;
 import com.ss.android.ugc.live.feed.banner.adapter.BannerAdapter;
 import com.ss.android.ugc.live.feed.banner.widget.RoundIndicatorView;
 import com.ss.android.ugc.livelite.R;

@@ -45,7 +45,7 @@ import com.ss.android.ugc.core.utils.V3Utils;
 import com.ss.android.ugc.core.widget.LitePopupWindow;
 import com.ss.android.ugc.core.widget.LiveHeadView;
 import com.ss.android.ugc.live.app.mode.PureModeHelper;
-import com.ss.android.ugc.live.ad.utils.AdButtonFormatter;
+import com.ss.android.ugc.live.ad.util.AdButtonFormatter;
 import com.ss.android.ugc.live.detail.guide.GuideViewManager;
 import com.ss.android.ugc.live.detail.moc.guest.BaseGuestMocService;
 import com.ss.android.ugc.live.detail.moc.guest.IVideoActionMocService;

@@ -27,9 +27,9 @@ import com.ss.android.ugc.core.utils.ImageLoader;
 import com.ss.android.ugc.core.widget.HSImageView;
 import com.ss.android.ugc.live.ad.download.AdDownloadEvents;
 import com.ss.android.ugc.live.ad.download.AdDownloadListener;
-import com.ss.android.ugc.live.ad.util.AdActionTracker;
+import com.ss.android.ugc.live.ad.utils.AdActionTracker;
 import com.ss.android.ugc.live.ad.util.AdButtonFormatter;
-import com.ss.android.ugc.live.ad.util.AdEventLogger;
+import com.ss.android.ugc.live.ad.utils.AdEventLogger;
 import com.ss.android.ugc.live.setting.SettingKeys2;
 import com.ss.android.ugc.livelite.R;
 
