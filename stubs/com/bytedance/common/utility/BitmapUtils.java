@@ -21,6 +21,11 @@ public class BitmapUtils {
     }
 
     public static Bitmap getBitmapFromSD(String path, int maxWidth, int maxHeight) {
+        return getBitmapFromSD(path, maxWidth, maxHeight, null);
+    }
+
+    /** As above, decoding into config (the decoder's default when null). */
+    public static Bitmap getBitmapFromSD(String path, int maxWidth, int maxHeight, Bitmap.Config config) {
         if (StringUtils.isEmpty(path) || !new File(path).exists()) {
             return null;
         }
@@ -33,6 +38,9 @@ public class BitmapUtils {
         }
         options.inJustDecodeBounds = false;
         options.inSampleSize = sample;
+        if (config != null) {
+            options.inPreferredConfig = config;
+        }
         return BitmapFactory.decodeFile(path, options);
     }
 

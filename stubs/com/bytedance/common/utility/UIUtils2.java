@@ -72,6 +72,10 @@ public class UIUtils2 {
         displayToastWithIcon(context, iconRes, textRes);
     }
 
+    public static void displayToast(Context context, int iconRes, String text) {
+        displayToastWithIcon(context, iconRes, text);
+    }
+
     /** A toast with an icon above its text; an icon of 0 shows the text alone. */
     public static void displayToastWithIcon(Context context, int iconRes, String text) {
         if (context == null || StringUtils.isEmpty(text)) {

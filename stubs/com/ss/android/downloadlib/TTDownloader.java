@@ -92,6 +92,11 @@ public class TTDownloader {
     }
   }
 
+  /** The same binding, made from a screen (the activity is where install prompts would show). */
+  public void bind(android.app.Activity activity, int token, DownloadStatusListener listener, DownloadModel model) {
+    bind(token, listener, model);
+  }
+
   public void unbind(String url, int token) {
     Binding binding = mBindings.get(url);
     if (binding != null) {

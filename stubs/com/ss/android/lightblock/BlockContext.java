@@ -48,6 +48,15 @@ public class BlockContext {
         public Observable<T> getObservable(BlockContext block) {
             return block.getObservableNotNull(name, type);
         }
+
+        public Observable<T> getObservableNotNull(BlockContext block) {
+            return block.getObservableNotNull(name, type);
+        }
+
+        /** Sends the event's current value to its observers again. */
+        public void notifyData(BlockContext block) {
+            block.notifyData(name);
+        }
     }
 
     // ---- lifecycle, overridden by blocks ----
@@ -83,6 +92,11 @@ public class BlockContext {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    /** True asks for the block to be made off the main thread; this stand-in makes every block in order on the host's thread. */
+    public boolean createAsync() {
+        return false;
     }
 
     /** True when the block shows its view itself (a dialog) instead of in its parent's container. */
@@ -232,6 +246,11 @@ public class BlockContext {
 
     public BlockContext putData(String key, Object value) {
         mBlockManagerOrPending().putValue(key, value);
+        return this;
+    }
+
+    public BlockContext putDataWithoutNotify(String key, Object value) {
+        mBlockManagerOrPending().putValueWithoutNotify(key, value);
         return this;
     }
 

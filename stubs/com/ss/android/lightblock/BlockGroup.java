@@ -43,6 +43,18 @@ public class BlockGroup extends BlockContext {
         return this;
     }
 
+    /** The child group over the view with this id inside this group's view; made and added on first use. */
+    public BlockGroup findBlockGroupById(int id) {
+        for (BlockContext block : mBlocks) {
+            if (block instanceof BlockGroup && ((BlockGroup) block).containerId == id) {
+                return (BlockGroup) block;
+            }
+        }
+        BlockGroup group = new BlockGroup(id);
+        addBlock(group);
+        return group;
+    }
+
     public BlockGroup addBlockIf(boolean condition, BlockContext block) {
         return condition ? addBlock(block) : this;
     }

@@ -43,6 +43,11 @@ public class DataCenter {
         }
     }
 
+    /** Keeps the value without telling the key's observers. */
+    synchronized void putValueWithoutNotify(String key, Object value) {
+        values.put(key, value);
+    }
+
     void notifyKey(String key) {
         Object value;
         PublishSubject<Object> subject;

@@ -11,7 +11,8 @@ public final class Origin {
         throw notWoven();
     }
 
-    public static Object callThrowOne() throws Throwable {
+    /** The original's own exception passes through; its type is the one the hook declares. */
+    public static <E extends Throwable> Object callThrowOne() throws E {
         throw notWoven();
     }
 
@@ -19,7 +20,7 @@ public final class Origin {
         throw notWoven();
     }
 
-    public static void callVoidThrowOne() throws Throwable {
+    public static <E extends Throwable> void callVoidThrowOne() throws E {
         throw notWoven();
     }
 

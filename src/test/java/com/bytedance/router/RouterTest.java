@@ -50,7 +50,7 @@ public class RouterTest {
         String page = "https://static.example/page/user_privacy_protocol.html";
         assertTrue(Router.canOpen(page));
         Intent intent = Router.buildRoute(RuntimeEnvironment.application, page).buildIntent();
-        assertEquals("com.ss.android.ugc.browser.live.activity.BrowserActivity", intent.getComponent().getClassName());
+        assertEquals("com.ss.android.ugc.browser.live.activity.LiveBrowserActivity", intent.getComponent().getClassName());
         assertEquals(page, intent.getDataString());
     }
 }

@@ -24,6 +24,10 @@ public class ListenerContainer<E> implements Iterable<E> {
         listeners.clear();
     }
 
+    public synchronized boolean contains(E listener) {
+        return listeners.contains(listener);
+    }
+
     public synchronized boolean isEmpty() {
         return listeners.isEmpty();
     }

@@ -16,6 +16,7 @@ public class AbsActivity extends AppCompatActivity implements UiContext, Quality
     protected int mActivityAnimType = ActivityAnimHelper.ANIM_TYPE_NONE;
     private boolean mIsActive;
     private boolean mIsDestroyed;
+    private boolean mDisableOptimizeViewHierarchy;
     private final List<LifecycleListener> mLifecycleListeners = new ArrayList<>();
 
     @Override
@@ -87,6 +88,19 @@ public class AbsActivity extends AppCompatActivity implements UiContext, Quality
     @Override
     public boolean isViewValid() {
         return !mIsDestroyed && !isFinishing();
+    }
+
+    /**
+     * Asks the kit to keep the view hierarchy as the layout builds it (screens such as web views
+     * call it before onCreate). This stand-in never flattens the hierarchy; it records the
+     * request so that the screen can be asked.
+     */
+    public void requestDisableOptimizeViewHierarchy() {
+        mDisableOptimizeViewHierarchy = true;
+    }
+
+    public boolean isOptimizeViewHierarchyDisabled() {
+        return mDisableOptimizeViewHierarchy;
     }
 
     public boolean isDestroyed2() {

@@ -73,4 +73,9 @@ public class AbsFragment extends Fragment {
     public boolean isDestroyed() {
         return mIsDestroyed;
     }
+
+    /** For pages shown and hidden by hand rather than by a pager: passes the state to setUserVisibleHint. */
+    public void setUserVisibleHintCompat(boolean isVisibleToUser) {
+        setUserVisibleHint(isVisibleToUser);
+    }
 }

@@ -199,6 +199,12 @@ public class NetworkUtils {
         return getNetworkType(context) == NetworkType.WIFI;
     }
 
+    /** True on a cellular connection (any generation), false on wifi or offline. */
+    public static boolean isMobile(Context context) {
+        NetworkType type = getNetworkType(context);
+        return type != NetworkType.NONE && type != NetworkType.WIFI;
+    }
+
     public static NetworkType getNetworkType(Context context) {
         NetworkInfo info = activeNetwork(context);
         if (info == null || !info.isConnected()) {
@@ -446,11 +452,11 @@ public class NetworkUtils {
 
     /**
      * Downloads a video to the folder host into a file named after the url's MD5; pathHolder gets
-     * the file's path, typeHolder the content type, videoUrl the url after redirects.
+     * the file's path, typeHolder the content type, videoUrl the url after redirects, md5[0] the file's MD5.
      */
     public static boolean downloadVideo(int flags, String url, StringBuffer videoUrl, StringBuffer pathHolder,
             StringBuffer typeHolder, IDownloadPublisher<String> publisher, String etag, TaskInfo taskInfo,
-            List<NameValuePair> headers, String md5, int[] expectedLength, RedirectHandler redirectHandler) throws Exception {
+            List<NameValuePair> headers, String[] md5, int[] expectedLength, RedirectHandler redirectHandler) throws Exception {
         HttpURLConnection connection = open(url, headers);
         try {
             if (!TextUtils.isEmpty(etag)) {
@@ -474,6 +480,9 @@ public class NetworkUtils {
             if (pathHolder != null) {
                 pathHolder.setLength(0);
                 pathHolder.append(new File(dir, name).getPath());
+            }
+            if (md5 != null && md5.length > 0) {
+                md5[0] = com.bytedance.common.utility.DigestUtils.md5Hex(readAll(new File(dir, name)));
             }
             if (typeHolder != null && connection.getContentType() != null) {
                 typeHolder.setLength(0);

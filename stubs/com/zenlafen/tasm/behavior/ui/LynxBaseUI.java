@@ -273,4 +273,9 @@ public abstract class LynxBaseUI {
   public void setVisibility(String v) {
     putStyle("visibility", v);
   }
+
+  /** The "impression_id" attribute: the id the element's impressions are reported under. */
+  public void setImpressionId(String impressionId) {
+    putStyle("impression_id", impressionId);
+  }
 }

@@ -14,4 +14,7 @@ public interface IDownloadListener {
 
     /** Moves the download on: start, pause, resume, install or open. */
     void download(Context context, String url, BaseAd ad);
+
+    /** Whether the file at url is already downloaded and waiting to be installed. */
+    boolean isDownloaded(Context context, String url);
 }

@@ -15,6 +15,7 @@ public class DownloadEventConfig {
   private String mClickOpenLabel;
   private String mRefer;
   private JSONObject mExtraJson;
+  private int mDownloadScene;
 
   public String getClickButtonTag() {
     return mClickButtonTag;
@@ -54,6 +55,15 @@ public class DownloadEventConfig {
 
   public JSONObject getExtraJson() {
     return mExtraJson;
+  }
+
+  /** The scene the download starts from, logged with its events; 0 unless the caller sets one. */
+  public int getDownloadScene() {
+    return mDownloadScene;
+  }
+
+  public void setDownloadScene(int downloadScene) {
+    mDownloadScene = downloadScene;
   }
 
   public static class Builder {

@@ -16,6 +16,7 @@ public class DownloadModel {
   private String mFilePath;
   private String mWebUrl;
   private JSONObject mExtra;
+  private int mModelType;
 
   public long getId() {
     return mId;
@@ -60,6 +61,11 @@ public class DownloadModel {
 
   public JSONObject getExtra() {
     return mExtra;
+  }
+
+  /** The kind of item downloaded (2 is a game); 0 unless the builder sets one. */
+  public int getModelType() {
+    return mModelType;
   }
 
   public static class Builder {
@@ -117,6 +123,11 @@ public class DownloadModel {
 
     public Builder setExtra(JSONObject extra) {
       mModel.mExtra = extra;
+      return this;
+    }
+
+    public Builder setModelType(int modelType) {
+      mModel.mModelType = modelType;
       return this;
     }
 

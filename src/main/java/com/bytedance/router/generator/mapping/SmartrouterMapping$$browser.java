@@ -10,6 +10,6 @@ import java.util.Map;
 public final class SmartrouterMapping$$browser implements IMappingInitializer {
   @Override
   public void init(final Map<String, String> map) {
-    map.put("//browser","com.ss.android.ugc.browser.live.activity.BrowserActivity");
+    map.put("//browser","com.ss.android.ugc.browser.live.activity.LiveBrowserActivity");
   }
 }

@@ -26,6 +26,23 @@ public class BaseDialogFragment extends android.support.v4.app.BaseDialogFragmen
         return false;
     }
 
+    /**
+     * True while the fragment's dialog is on screen.
+     */
+    public boolean isShowing() {
+        Dialog dialog = getDialog();
+        return dialog != null && dialog.isShowing();
+    }
+
+    /**
+     * True while the fragment is attached, has its view and its activity is not finishing: late
+     * callbacks check it before they touch views.
+     */
+    public boolean isViewValid() {
+        return isAdded() && !isRemoving() && getView() != null && getActivity() != null
+                && !getActivity().isFinishing();
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {

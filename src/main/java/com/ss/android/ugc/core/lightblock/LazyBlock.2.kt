@@ -115,7 +115,7 @@ abstract class LazyBlock : ViewModelBlock() {
 
     }
 
-    fun <T> Observable<T>.randomDelay(max: Int): Observable<T> {
+    fun <T : Any> Observable<T>.randomDelay(max: Int): Observable<T> {
         return if (SettingKeys.ENABLE_BLOCK_INIT_RANDOM_DELAY.value) {
             // Random is seeded with the current time, so nextInt(max) yields 0..max-1 ms. A max of
             // 0 throws.

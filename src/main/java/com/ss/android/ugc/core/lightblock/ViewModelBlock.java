@@ -144,4 +144,14 @@ public class ViewModelBlock extends BlockContext {
     }
   }
 
+  /**
+   * Keeps the outer views (the page's pager or swipe) from taking the touch gesture now under way
+   * in this block's view; the next down gesture lets them intercept again.
+   */
+  public void disableGesutre() {
+    if (mView != null && mView.getParent() != null) {
+      mView.getParent().requestDisallowInterceptTouchEvent(true);
+    }
+  }
+
 }

@@ -25,6 +25,7 @@ import java.util.List;
 public class RxViewModel extends ViewModel {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final CompositeDisposable compositeDisposable = new CompositeDisposable();
+    private final rx.subscriptions.CompositeSubscription compositeSubscription = new rx.subscriptions.CompositeSubscription();
 
     private final List<Pair<LiveData, Observer>> liveDatas = new ArrayList<>();
 
@@ -46,6 +47,7 @@ public class RxViewModel extends ViewModel {
         // clear() disposes the registered subscriptions but leaves the composite usable, so later
         // register calls still work.
         this.compositeDisposable.clear();
+        this.compositeSubscription.clear();
         // No lifecycle ever removes an observeForever observer, so each one must be removed here
         // or its source keeps this model reachable.
         for (Pair<LiveData, Observer> next : this.liveDatas) {
@@ -63,6 +65,11 @@ public class RxViewModel extends ViewModel {
             return;
         }
         this.compositeDisposable.add(d);
+    }
+
+    /** RxJava 1 subscriptions, released with the rest in onCleared. */
+    public final void register(rx.Subscription s) {
+        this.compositeSubscription.add(s);
     }
 
     /**

@@ -74,4 +74,37 @@ public interface CoreSettingKeys {
             .panel("设备信息采集类采样率配置", new CollectionSampleRateConfig());
 
     SettingKey<Integer> DISABLE_PERMISSION_VALUE = new SettingKey<Integer>("lite_disable_permission_value", 0);
+
+    // The login prompts: their bodies are in CoreSettingKeys$$CC, where desugaring put them.
+    static String getLoginPromptDefault() {
+        return CoreSettingKeys$$CC.getLoginPromptDefault$$STATIC$$();
+    }
+
+    static String getLoginImageDefault() {
+        return CoreSettingKeys$$CC.getLoginImageDefault$$STATIC$$();
+    }
+
+    static String getLoginPromptForLike() {
+        return CoreSettingKeys$$CC.getLoginPromptForLike$$STATIC$$();
+    }
+
+    static String getLoginImageForLike() {
+        return CoreSettingKeys$$CC.getLoginImageForLike$$STATIC$$();
+    }
+
+    static String getLoginPromptForComment() {
+        return CoreSettingKeys$$CC.getLoginPromptForComment$$STATIC$$();
+    }
+
+    static String getLoginImageForComment() {
+        return CoreSettingKeys$$CC.getLoginImageForComment$$STATIC$$();
+    }
+
+    static String getPolarisTaskProgressPrompt() {
+        return CoreSettingKeys$$CC.getPolarisTaskProgressPrompt$$STATIC$$();
+    }
+
+    static String getPolarisTaskProgressImage() {
+        return CoreSettingKeys$$CC.getPolarisTaskProgressImage$$STATIC$$();
+    }
 }

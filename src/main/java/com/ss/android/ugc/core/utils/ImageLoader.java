@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.text.TextUtils;
+import android.support.annotation.DrawableRes;
 import android.widget.ImageView;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -61,6 +62,22 @@ public class ImageLoader {
 
             return "";
         }
+    }
+
+    public static void loadAvatar(ImageView view, ImageModel model) {
+        ImageUtil.loadAvatar(view, model);
+    }
+
+    public static void loadImage(ImageView view, ImageModel model) {
+        ImageUtil.loadImage(view, model);
+    }
+
+    public static void loadImage(ImageView view, ImageModel model, @DrawableRes int placeholder) {
+        ImageUtil.loadImage(view, model, placeholder);
+    }
+
+    public static void cancelRequest(ImageView view) {
+        ImageUtil.cancelRequest(view);
     }
 
     public static void bindAvatar(HSImageView view, ImageModel model) {

@@ -348,7 +348,7 @@ public class DetailActivity extends DiAppCompatActivity implements ISupportFullS
                                 DetailActivity.this.finish();
                                 // The same animation is used for enter and exit, applied after
                                 // finish() so the slide-out replaces the default transition.
-                                DetailActivity.this.superOverridePendingTransition(R.anim.as, R.anim.as);
+                                DetailActivity.this.overridePendingTransition(R.anim.as, R.anim.as);
                             }
                         }
                     }

@@ -97,7 +97,7 @@ import com.ss.android.ugc.live.detail.vm.ImmersionModeViewModel;
 import com.ss.android.ugc.live.detail.vm.RedpacketProgressViewModel;
 import com.ss.android.ugc.live.detail.widget.ScrollViewPager;
 import com.ss.android.ugc.live.experiment.FeedDrawHelper;
-import com.ss.android.ugc.live.experiment.mode.PureModeHelper;
+import com.ss.android.ugc.live.app.mode.PureModeHelper;
 import com.ss.android.ugc.live.feed.ad.FeedAdConverter;
 import com.ss.android.ugc.live.feed.cache.FeedCacheHelper;
 import com.ss.android.ugc.live.feed.cache.FeedItemCache;
@@ -107,7 +107,7 @@ import com.ss.android.ugc.live.feed.viewmodel.TimeOutRefreshViewModel;
 import com.ss.android.ugc.live.main.fragment.PrimaryFragmentCallback2;
 import com.ss.android.ugc.live.main.tab.repository.TabRepository;
 import com.ss.android.ugc.live.minor.dialog.MinorDialogHelper;
-import com.ss.android.ugc.live.polaris.guide.SlideGuideDismissSubject;
+import com.ss.android.ugc.live.polaris.guide.SlideGuideManager;
 import com.ss.android.ugc.live.polaris.message.HoldMessageManager;
 import com.ss.android.ugc.live.polaris.model.MoneyTreeEntranceSetting;
 import com.ss.android.ugc.live.polaris.web.PolarisBrowserFragment;
@@ -1621,7 +1621,7 @@ public class DetailFragments extends DiFragment implements PlayerManager.OnEachT
 
     final void onGuideDismiss(View d) {
         this.guideView.setVisibility(View.GONE);
-        SlideGuideDismissSubject.INSTANCE.getSlideGuideDismissSubject().onNext(true);
+        SlideGuideManager.INSTANCE.getSlideGuideDismissSubject().onNext(true);
     }
 
     final void setMaskVisible(Boolean hasFinish) {

@@ -21,8 +21,8 @@ import com.ss.android.ugc.live.feed.FeedFollowFragment;
 import com.ss.android.ugc.live.follow.model.FollowTab;
 import com.ss.android.ugc.live.follow.gossip.GossipController;
 import com.ss.android.ugc.live.follow.gossip.ui.GossipFeedFragment;
-import com.ss.android.ugc.live.main.fragment.PrimaryFragment;
-import com.ss.android.ugc.live.main.fragment.PrimaryFragmentListener;
+import com.ss.android.ugc.live.main.fragment.PrimaryFragmentCallback2;
+import com.ss.android.ugc.live.main.fragment.PrimaryFragmentCallback;
 import com.ss.android.ugc.live.main.fragment.TabTopClickListener;
 import com.ss.android.ugc.live.widget.PagerSlidingTabStrip;
 import com.ss.android.ugc.livelite.R;
@@ -35,7 +35,7 @@ import java.util.List;
  * Hosts two feed tabs in a view pager and forwards primary-fragment, red-point and tab-click
  * events to whichever child page is current.
  */
-public class FollowMainFragment extends Fragment implements Injectable, RedPointEnterable, PrimaryFragmentListener, PrimaryFragment {
+public class FollowMainFragment extends Fragment implements Injectable, RedPointEnterable, PrimaryFragmentCallback, PrimaryFragmentCallback2 {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @BindView(R.id.sb)
@@ -189,8 +189,8 @@ public class FollowMainFragment extends Fragment implements Injectable, RedPoint
         }
         if (mFollowPagerAdapter != null) {
             Fragment curFragment = mFollowPagerAdapter.getCurrentFragment();
-            if (curFragment instanceof PrimaryFragment) {
-                ((PrimaryFragment) curFragment).onSetAsPrimaryFragment();
+            if (curFragment instanceof PrimaryFragmentCallback2) {
+                ((PrimaryFragmentCallback2) curFragment).onSetAsPrimaryFragment();
             }
             // Every time this fragment becomes primary it resets the pager to the default tab,
             // after the current child is notified.
@@ -208,8 +208,8 @@ public class FollowMainFragment extends Fragment implements Injectable, RedPoint
         // Before the pager is set up there is no adapter and the event is dropped.
         if (mFollowPagerAdapter != null) {
             Fragment curFragment = mFollowPagerAdapter.getCurrentFragment();
-            if (curFragment instanceof PrimaryFragment) {
-                ((PrimaryFragment) curFragment).onUnsetAsPrimaryFragment();
+            if (curFragment instanceof PrimaryFragmentCallback2) {
+                ((PrimaryFragmentCallback2) curFragment).onUnsetAsPrimaryFragment();
             }
         }
     }
@@ -222,8 +222,8 @@ public class FollowMainFragment extends Fragment implements Injectable, RedPoint
         }
         if (mFollowPagerAdapter != null) {
             Fragment curFragment = mFollowPagerAdapter.getCurrentFragment();
-            if (curFragment instanceof PrimaryFragmentListener) {
-                ((PrimaryFragmentListener) curFragment).onTabBottomClick();
+            if (curFragment instanceof PrimaryFragmentCallback) {
+                ((PrimaryFragmentCallback) curFragment).onTabBottomClick();
             }
         }
     }
@@ -307,12 +307,12 @@ public class FollowMainFragment extends Fragment implements Injectable, RedPoint
                 // Repeated calls for the same page change nothing; on a real change the old page
                 // is unset before the new one is set.
                 if (oldFragment != object) {
-                    if (oldFragment != null && oldFragment instanceof PrimaryFragment) {
-                        ((PrimaryFragment) oldFragment).onUnsetAsPrimaryFragment();
+                    if (oldFragment != null && oldFragment instanceof PrimaryFragmentCallback2) {
+                        ((PrimaryFragmentCallback2) oldFragment).onUnsetAsPrimaryFragment();
                     }
                     currentFragmentRef = new WeakReference<Fragment>((Fragment) object);
-                    if (object instanceof PrimaryFragment) {
-                        ((PrimaryFragment) object).onSetAsPrimaryFragment();
+                    if (object instanceof PrimaryFragmentCallback2) {
+                        ((PrimaryFragmentCallback2) object).onSetAsPrimaryFragment();
                     }
                 }
             }

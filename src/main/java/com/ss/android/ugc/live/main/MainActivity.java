@@ -74,14 +74,14 @@ import com.ss.android.ugc.core.utils.V3Utils;
 import com.ss.android.ugc.live.app.launch.LaunchManager;
 import com.ss.android.ugc.live.app.launch.initialization.LayoutCacheManager;
 import com.ss.android.ugc.live.experiment.FeedDrawHelper;
-import com.ss.android.ugc.live.detail.DetailActivityDelegate;
+import com.ss.android.ugc.live.detail.DetailActivityCallback;
 import com.ss.android.ugc.live.detail.DetailFragments;
 import com.ss.android.ugc.live.detail.vm.RedpacketProgressViewModel;
 import com.ss.android.ugc.live.detail.widget.DetailHost;
 import com.ss.android.ugc.live.feed.cache.FeedCacheHelper;
 import com.ss.android.ugc.live.feed.prefeed.PreloadViewModel;
 import com.ss.android.ugc.live.larksso.GoToChatViewModel;
-import com.ss.android.ugc.live.livestream.LiveStreamDialogHelper;
+import com.ss.android.ugc.live.livestream.LiveStreamJumper;
 import com.ss.android.ugc.live.main.base.MainBaseActivity;
 import com.ss.android.ugc.live.main.fragment.FeedTabHost;
 import com.ss.android.ugc.live.main.fragment.MainFragment;
@@ -101,12 +101,12 @@ import com.ss.android.ugc.live.polaris.depend.PolarisDependUtils;
 import com.ss.android.ugc.live.polaris.vm.PolarisDialogViewModel;
 import com.ss.android.ugc.live.popup.model.PopupCenter;
 import com.ss.android.ugc.live.properties.Properties;
-import com.ss.android.ugc.live.qrcode.handler.QrcodeScanHandler;
+import com.ss.android.ugc.live.qrcode.presenter.QrcodeScanHandler;
 import com.ss.android.ugc.live.qrcode.view.QrcodeNotFoundListener;
 import com.ss.android.ugc.live.qualitystat.HotsoonUserScene;
-import com.ss.android.ugc.live.schema.SchemaRouter;
+import com.ss.android.ugc.live.schema.SchemeOpener;
 import com.ss.android.ugc.live.setting.SettingKeys2;
-import com.ss.android.ugc.live.setting.experiment.ActivityPageUtils;
+import com.ss.android.ugc.live.setting.util.ActivityPageUtils;
 import com.ss.android.ugc.live.splash.SplashAdController;
 import com.ss.android.ugc.live.splash.SplashAdProvider;
 import com.ss.android.ugc.live.splash.SplashCheckManager;
@@ -669,8 +669,8 @@ public class MainActivity extends MainBaseActivity implements IFeedBackShowActiv
      */
     @Override
     public void onBackPressed() {
-        if (getCurrentFragment() instanceof DetailActivityDelegate) {
-            ((DetailActivityDelegate) getCurrentFragment()).onBackPressed();
+        if (getCurrentFragment() instanceof DetailActivityCallback) {
+            ((DetailActivityCallback) getCurrentFragment()).onBackPressed();
         }
         // A second back press within 2000 ms of the time stored by onExitDialogResult exits.
         // lastBackPressTime starts at 0, so the first press always goes to the install-dialog
@@ -806,7 +806,7 @@ public class MainActivity extends MainBaseActivity implements IFeedBackShowActiv
 
     @Override
     public void jumpByUrlOrScheme(String url) {
-        SchemaRouter.openScheme(this, url, null);
+        SchemeOpener.openScheme(this, url, null);
     }
 
     @Override
@@ -887,8 +887,8 @@ public class MainActivity extends MainBaseActivity implements IFeedBackShowActiv
         if (iLaunchMonitor != null) {
             iLaunchMonitor.onFirstActivityDisplayed(false);
         }
-        if (getCurrentFragment() instanceof DetailActivityDelegate) {
-            ((DetailActivityDelegate) getCurrentFragment()).onWindowFocusChanged(hasFocus);
+        if (getCurrentFragment() instanceof DetailActivityCallback) {
+            ((DetailActivityCallback) getCurrentFragment()).onWindowFocusChanged(hasFocus);
         }
     }
 
@@ -943,7 +943,7 @@ public class MainActivity extends MainBaseActivity implements IFeedBackShowActiv
             }
             if (appUpgradeGuidanceProvider.get().isHostInstalled()) {
                 int btnText = R.string.zd;
-                LiveStreamDialogHelper.showJumpToLiveStreamDialog(this, ResUtil.getString(btnText), fromMsg, false);
+                LiveStreamJumper.showJumpToLiveStreamDialog(this, ResUtil.getString(btnText), fromMsg, false);
             } else {
                 int btnText = R.string.zc;
                 appUpgradeGuidanceProvider.get().showUpgradeDialog(this, ResUtil.getString(btnText), fromMsg, false, UpgradeSource.xiaobaoothers, true);
@@ -1103,8 +1103,8 @@ public class MainActivity extends MainBaseActivity implements IFeedBackShowActiv
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (getCurrentFragment() instanceof DetailActivityDelegate) {
-            ((DetailActivityDelegate) getCurrentFragment()).dispatchTouchEvent(ev);
+        if (getCurrentFragment() instanceof DetailActivityCallback) {
+            ((DetailActivityCallback) getCurrentFragment()).dispatchTouchEvent(ev);
         }
         return super.dispatchTouchEvent(ev);
     }
@@ -1113,7 +1113,7 @@ public class MainActivity extends MainBaseActivity implements IFeedBackShowActiv
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // A key is consumed when the detail fragment handles it. Otherwise it falls through to the
         // default handling.
-        return getCurrentFragment() instanceof DetailActivityDelegate && ((DetailActivityDelegate) getCurrentFragment()).onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event);
+        return getCurrentFragment() instanceof DetailActivityCallback && ((DetailActivityCallback) getCurrentFragment()).onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -1171,8 +1171,8 @@ public class MainActivity extends MainBaseActivity implements IFeedBackShowActiv
      */
     @Override
     public void finish() {
-        if (getCurrentFragment() instanceof DetailActivityDelegate) {
-            ((DetailActivityDelegate) getCurrentFragment()).finish();
+        if (getCurrentFragment() instanceof DetailActivityCallback) {
+            ((DetailActivityCallback) getCurrentFragment()).finish();
         }
         super.finish();
     }

@@ -31,7 +31,7 @@ import com.ss.android.ugc.live.manager.block.CaijingTestBlock;
 import com.ss.android.ugc.live.manager.block.CalendarSwitchBlock;
 import com.ss.android.ugc.live.manager.block.ChangeSettingBlock;
 import com.ss.android.ugc.live.manager.block.CheckUpdateBlock;
-import com.ss.android.ugc.live.manager.block.DividerBlock;
+import com.ss.android.ugc.live.setting.block.DividerBlock;
 import com.ss.android.ugc.live.manager.block.EmptyBlock;
 import com.ss.android.ugc.live.manager.block.EventSendHostBlock;
 import com.ss.android.ugc.live.manager.block.MiniAppBlock;

@@ -9,7 +9,7 @@ import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.ss.android.ugc.core.depend.websocket.IWSMessageManager
 import com.ss.android.ugc.core.di.activity.DiAppCompatActivity
-import com.ss.android.ugc.core.utils.TextClearWatcher
+import com.ss.android.ugc.login.util.ClearButtonWatcher
 import com.ss.android.ugc.livelite.R
 
 /**
@@ -50,9 +50,9 @@ class WebSocketTestActivity : DiAppCompatActivity(),
             // setContentView must run first, or every findViewById below returns null.
             setContentView(R.layout.bl)
             // Each field is paired with the view that follows its id.
-            findViewById<EditText>(R.id.mw).addTextChangedListener(TextClearWatcher(findViewById(R.id.mw), findViewById(R.id.mx)))
-            findViewById<EditText>(R.id.my).addTextChangedListener(TextClearWatcher(findViewById(R.id.my), findViewById(R.id.mz)))
-            findViewById<EditText>(R.id.n0).addTextChangedListener(TextClearWatcher(findViewById(R.id.n0), findViewById(R.id.n1)))
+            findViewById<EditText>(R.id.mw)!!.addTextChangedListener(ClearButtonWatcher(findViewById(R.id.mw)!!, findViewById(R.id.mx)!!))
+            findViewById<EditText>(R.id.my)!!.addTextChangedListener(ClearButtonWatcher(findViewById(R.id.my)!!, findViewById(R.id.mz)!!))
+            findViewById<EditText>(R.id.n0)!!.addTextChangedListener(ClearButtonWatcher(findViewById(R.id.n0)!!, findViewById(R.id.n1)!!))
 
             // The safe call leaves the screen without a send action if the layout has no such
             // button.
@@ -67,9 +67,9 @@ class WebSocketTestActivity : DiAppCompatActivity(),
                                                                       // back to 0 for non-numeric text. The payload is the
                                                                       // raw text encoded as UTF-8.
                                                                       val msg = IWSMessageManager.WSMsg.Builder()
-                                                                              .service(toInt(findViewById<EditText>(R.id.mw).text.toString()))
-                                                                              .method(toInt(findViewById<EditText>(R.id.my).text.toString()))
-                                                                              .payload(findViewById<EditText>(R.id.n0).text.toString().toByteArray())
+                                                                              .service(toInt(findViewById<EditText>(R.id.mw)!!.text.toString()))
+                                                                              .method(toInt(findViewById<EditText>(R.id.my)!!.text.toString()))
+                                                                              .payload(findViewById<EditText>(R.id.n0)!!.text.toString().toByteArray())
                                                                               .build()
                                                                       // The activity itself is passed as the callback, so
                                                                       // results arrive in onSendMsg.

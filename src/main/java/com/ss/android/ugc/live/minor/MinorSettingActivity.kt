@@ -14,7 +14,7 @@ import com.ss.android.ugc.core.depend.user.IUserCenter
 import com.ss.android.ugc.core.di.activity.DiAppCompatActivity
 import com.ss.android.ugc.core.minor.IMinorControlService
 import com.ss.android.ugc.core.utils.ResUtil
-import com.ss.android.ugc.live.manager.block.DividerBlock
+import com.ss.android.ugc.live.setting.block.DividerBlock
 import com.ss.android.ugc.live.manager.block.EmptyBlock
 import com.ss.android.ugc.live.manager.block.SetAboutBlock
 import com.ss.android.ugc.live.manager.block.SetClearCacheBlock

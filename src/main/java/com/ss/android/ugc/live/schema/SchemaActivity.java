@@ -28,7 +28,7 @@ import com.ss.android.ugc.core.schema.SmartIntentUtil;
 import com.ss.android.ugc.core.utils.AppUtil;
 import com.ss.android.ugc.core.utils.ResUtil;
 import com.ss.android.ugc.core.utils.V3Utils;
-import com.ss.android.ugc.live.polaris.manager.PolarisTaskManager;
+import com.ss.android.ugc.live.polaris.task.PolarisTaskManager;
 import com.ss.android.ugc.livelite.R;
 
 import org.json.JSONException;

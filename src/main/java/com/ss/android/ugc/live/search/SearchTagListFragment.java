@@ -24,7 +24,7 @@ import com.ss.android.ugc.core.model.media.Media;
 import com.ss.android.ugc.core.model.music.Music;
 import com.ss.android.ugc.core.model.user.User;
 import com.ss.android.ugc.core.network.NetworkStat;
-import com.ss.android.ugc.core.paging.adapter.PagingAdapter;
+import com.ss.android.ugc.core.paging.adapter.SimplePagingAdapter;
 import com.ss.android.ugc.core.utils.V1Utils;
 import com.ss.android.ugc.core.utils.ToastUtils;
 import com.ss.android.ugc.core.utils.V3Utils;
@@ -47,7 +47,7 @@ public class SearchTagListFragment extends InjectableFragment implements Recycle
   public static ChangeQuickRedirect changeQuickRedirect;
   @BindView(2131493748) RecyclerView mRecyclerView;
   @BindView(2131493763) SwipeRefreshLayout mRefreshLayout;
-  PagingAdapter<SearchItem> adapter;
+  SimplePagingAdapter<SearchItem> adapter;
   ViewModelProvider.Factory viewModelFactory;
   DetailNavigator detailRouter;
 

@@ -35,7 +35,7 @@ import com.ss.android.ugc.live.setting.block.WebTestBlock;
 /**
  * Settings screen assembled from blocks. Closes itself on logout.
  */
-public class SettingActivity extends com.ss.android.ugc.core.ui.base.BaseActivity {
+public class SettingActivity extends com.ss.android.ugc.core.ui.BaseActivity {
 
 	BlockManager blockLayout;
 

@@ -13,4 +13,8 @@ public abstract class AnimationEndAdapter implements Animation.AnimationListener
     @Override
     public void onAnimationRepeat(Animation animation) {
     }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+    }
 }

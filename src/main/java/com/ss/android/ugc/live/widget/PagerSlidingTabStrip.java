@@ -27,6 +27,12 @@ import java.util.List;
 public class PagerSlidingTabStrip extends SSPagerSlidingTabStrip {
     /** The same events as OnTabItemClickListener, under the name the follow page uses. */
     public interface OnTabTopClickListener extends OnTabItemClickListener {
+        void onTabTopClick(int position);
+
+        @Override
+        default void onTabClick(int position) {
+            onTabTopClick(position);
+        }
     }
 
     private final SparseBooleanArray redPoints = new SparseBooleanArray();

@@ -1,5 +1,6 @@
 package com.ss.android.ugc.browser.live.client;
 
+import android.app.Activity;
 import android.webkit.WebChromeClient;
 
 /**
@@ -7,4 +8,10 @@ import android.webkit.WebChromeClient;
  * subclass.
  */
 public class BaseWebChromeClient extends WebChromeClient {
+    /** The activity showing the page. */
+    protected final Activity mActivity;
+
+    public BaseWebChromeClient(Activity activity) {
+        mActivity = activity;
+    }
 }

@@ -20,6 +20,13 @@ public class HashTag {
     private H5Info descH5;
     @SerializedName("share_url")
     private String shareUrl;
+    @SerializedName("video_count")
+    private long videoCount;
+
+    /** How many videos carry this hashtag (shown in search results). */
+    public long getVideoCount() {
+        return this.videoCount;
+    }
 
     public long getId() {
         return this.id;

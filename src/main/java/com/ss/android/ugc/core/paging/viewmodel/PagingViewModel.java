@@ -60,6 +60,19 @@ public class PagingViewModel<T> extends RxViewModel {
         return updateAdapterItem;
     }
 
+    /** Tells the adapter the item at position changed: through the bound listing, or directly before one is bound. */
+    public void updateAdapterItem(int position) {
+        if (listing != null) {
+            listing.updateAdapterItem(position);
+        } else {
+            updateAdapterItem.setValue(position);
+        }
+    }
+
+    /** Hook for pages that load their next page by themselves; the plain view model waits for the list to ask. */
+    public void checkLoadMoreAuto() {
+    }
+
     public void retry() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 3482, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 3482, new Class[0], Void.TYPE);

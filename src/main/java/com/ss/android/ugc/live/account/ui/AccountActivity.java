@@ -40,7 +40,7 @@ import com.ss.android.ugc.core.utils.V3Utils;
 import com.ss.android.ugc.live.account.config.AccountBindConfig;
 import com.ss.android.ugc.live.account.vm.AccountViewModel;
 import com.ss.android.ugc.live.properties.Properties;
-import com.ss.android.ugc.live.utils.AlertDialogHelper;
+import com.ss.android.ugc.live.dialog.AlertDialogHelper;
 import com.ss.android.ugc.livelite.R;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 

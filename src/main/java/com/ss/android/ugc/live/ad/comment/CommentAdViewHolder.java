@@ -61,9 +61,9 @@ import com.ss.android.ugc.live.detail.comment.MentionMovementMethod;
 import com.ss.android.ugc.live.detail.comment.MentionTextView;
 import com.ss.android.ugc.live.detail.comment.vm.CommentViewModel;
 import com.ss.android.ugc.live.detail.model.DetailCommentItem;
-import com.ss.android.ugc.live.dislike.model.DislikeEvent;
+import com.ss.android.ugc.core.commerce.DislikeEvent;
 import com.ss.android.ugc.live.feed.ad.FeedAdConverter;
-import com.ss.android.ugc.live.feed.util.FeedTimeUtil;
+import com.ss.android.ugc.live.feed.util.FeedTimeUtils;
 import com.ss.android.ugc.live.profile.userprofile.UserProfileActivity;
 import com.ss.android.ugc.live.tools.utils.ClickUtils;
 import com.ss.android.ugc.live.widget.CenterImageSpan;
@@ -510,7 +510,7 @@ public class CommentAdViewHolder extends BaseViewHolder<DetailCommentItem> {
         } else {
             adConvertNameText.setText(R.string.ti);
         }
-        adConvertTimeText.setText(FeedTimeUtil.convertTime(adComment.getCommentTime()));
+        adConvertTimeText.setText(FeedTimeUtils.convertTime(adComment.getCommentTime()));
         adConvertLinkIcon.setImageResource(btnParams.icon);
         String content = ResUtil.getString(R.string.tb);
         bindConvertText(content);

@@ -59,14 +59,14 @@ import com.ss.android.ugc.live.ad.util.AdSizeConfig;
 import com.ss.android.ugc.live.ad.utils.AdTrackEvents;
 import com.ss.android.ugc.live.ad.utils.AdV3EventSender;
 import com.ss.android.ugc.live.ad.widget.FlowNewLineTextView;
-import com.ss.android.ugc.live.detail.DetailContext;
-import com.ss.android.ugc.live.dislike.model.DislikeEvent;
+import com.ss.android.ugc.live.detail.DetailNavigator;
+import com.ss.android.ugc.core.commerce.DislikeEvent;
 import com.ss.android.ugc.live.dislike.service.DislikeService;
 import com.ss.android.ugc.live.feed.adapter.VideoViewHolder;
 import com.ss.android.ugc.live.feed.cache.FeedCacheHelper;
 import com.ss.android.ugc.live.feed.monitor.ApiMonitor;
 import com.ss.android.ugc.live.feed.ad.FeedAdConverter;
-import com.ss.android.ugc.live.main.tab.helper.TabSwitchHelper;
+import com.ss.android.ugc.live.main.tab.config.TabConfig;
 import com.ss.android.ugc.live.polaris.PolarisPropertyUtils;
 import com.ss.android.ugc.live.setting.SettingKeys2;
 import com.ss.android.ugc.live.widget.FlowLayout;
@@ -139,7 +139,7 @@ public class FeedAdViewHolder extends VideoViewHolder implements View.OnClickLis
      * The subjects may be null, and bind then skips subscribing to them. Injection runs last,
      * after the super constructor has set up the view.
      */
-    public FeedAdViewHolder(View view, FeedDataKey feedDataKey, PublishSubject<FeedItem> shareDialogSubject, PublishSubject<Object> unbindSubject, PublishSubject<Object> deleteItemSubject, PublishSubject<Boolean> bindDownloadSubject, FeedCacheHelper feedCacheHelper, DislikeService dislikeService, TabSwitchHelper tabSwitchHelper, ApiMonitor apiMonitor, DetailContext detailContext, ILaunchMonitor launchMonitor, IPreloadService preloadService, MembersInjector<FeedAdViewHolder> membersInjector, FeedDataLoadMonitor feedDataLoadMonitor) {
+    public FeedAdViewHolder(View view, FeedDataKey feedDataKey, PublishSubject<FeedItem> shareDialogSubject, PublishSubject<Object> unbindSubject, PublishSubject<Object> deleteItemSubject, PublishSubject<Boolean> bindDownloadSubject, FeedCacheHelper feedCacheHelper, DislikeService dislikeService, TabConfig tabSwitchHelper, ApiMonitor apiMonitor, DetailNavigator detailContext, ILaunchMonitor launchMonitor, IPreloadService preloadService, MembersInjector<FeedAdViewHolder> membersInjector, FeedDataLoadMonitor feedDataLoadMonitor) {
         super(view, feedDataKey, shareDialogSubject, feedCacheHelper, dislikeService, tabSwitchHelper, apiMonitor, detailContext, launchMonitor, preloadService, feedDataLoadMonitor);
         this.unbindSubject = unbindSubject;
         this.deleteItemSubject = deleteItemSubject;

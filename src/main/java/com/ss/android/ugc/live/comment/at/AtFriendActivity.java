@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -31,7 +32,7 @@ import com.ss.android.ugc.live.R;
 import com.ss.android.ugc.live.comment.at.adapter.AtUserAdapter;
 import com.ss.android.ugc.live.comment.at.model.AtUserModel;
 import com.ss.android.ugc.live.comment.at.vm.AtFriendViewModel;
-import com.ss.android.ugc.live.profile.edit.SimpleTextWatcher;
+import com.ss.android.ugc.login.util.SimpleTextWatcher;
 
 /**
  * Lets the user pick someone to mention. The chosen user's id and nickname go back to the caller
@@ -121,6 +122,10 @@ public class AtFriendActivity extends BaseActivity implements Injectable {
                     setClearInputVisible(true);
                 }
                 viewModel.search(s.toString());
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
             }
         });
 

@@ -271,7 +271,7 @@ public class ContactsFriendActivity extends com.ss.android.ugc.core.di.activity.
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 6069, new Class[0], Void.TYPE);
         } else {
             // Opens the invite screen through the router path.
-            startActivity(com.bytedance.router.SmartRouter.buildRoute(this, "//invite/friend").buildIntent());
+            startActivity(com.bytedance.router.Router.buildRoute(this, "//invite/friend").buildIntent());
         }
     }
 

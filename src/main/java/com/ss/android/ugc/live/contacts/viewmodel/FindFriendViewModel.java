@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 
 import com.bytedance.ies.utility.SharedPrefHelper;
-import com.bytedance.router.SmartRouter;
+import com.bytedance.router.Router;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.permission.PermissionsRequest;
@@ -223,7 +223,7 @@ public class FindFriendViewModel extends PagingViewModel<ContactsFriendItem> {
         } else {
             // Invite button text is added from friendType; an empty string means the target screen
             // receives no label.
-            Intent intent = SmartRouter.buildRoute(this.activity, "//findfriend/contasts").withParam("friend_type", friendType).withParam("enter_from", "friends_page").withParam("source", source).withParam("friend_count", friendCount).withParam("invite_button_text", this.getInviteButtonText(friendType)).buildIntent();
+            Intent intent = Router.buildRoute(this.activity, "//findfriend/contasts").withParam("friend_type", friendType).withParam("enter_from", "friends_page").withParam("source", source).withParam("friend_count", friendCount).withParam("invite_button_text", this.getInviteButtonText(friendType)).buildIntent();
             this.activity.startActivity(intent);
         }
 

@@ -59,7 +59,7 @@ import com.ss.android.ugc.core.utils.TimeUtils;
 import com.ss.android.ugc.core.utils.V3Utils;
 import com.ss.android.ugc.core.utils.statusbar.IESStatusBarUtil;
 import com.ss.android.ugc.live.ad.utils.AdEventLogger;
-import com.ss.android.ugc.live.at.AtFriendActivity;
+import com.ss.android.ugc.live.comment.at.AtFriendActivity;
 import com.ss.android.ugc.live.detail.comment.adapter.CommentMoreAdapter;
 import com.ss.android.ugc.live.detail.comment.vm.CommentPermission;
 import com.ss.android.ugc.live.detail.comment.vm.CommentViewModel;

@@ -48,7 +48,7 @@ import com.ss.android.ugc.live.main.tab.model.TabItem;
 import com.ss.android.ugc.live.main.tab.repository.TabRepository;
 import com.ss.android.ugc.live.player.PreloadConfig;
 import com.ss.android.ugc.live.polaris.depend.PolarisDependUtils;
-import com.ss.android.ugc.live.polaris.manager.HoldMessageManager;
+import com.ss.android.ugc.live.polaris.message.HoldMessageManager;
 import com.ss.android.ugc.live.profile.publish.PublishFragment;
 import com.ss.android.ugc.live.qualitystat.HotsoonUserScene;
 import com.ss.android.ugc.live.setting.LiveSettingKeys;

@@ -7,7 +7,7 @@ import butterknife.OnClick;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.ugc.core.log.EventLogger;
+import com.ss.android.ugc.core.log.MobClickCombinerHs;
 import com.ss.android.ugc.core.viewholder.BaseViewHolder;
 import com.ss.android.ugc.livelite.R;
 
@@ -34,10 +34,10 @@ public class FollowEmptyViewHolder extends BaseViewHolder<Object> {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 8738, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 8738, new Class[0], Void.TYPE);
         } else {
-            EventLogger.onEvent(itemView.getContext(), "moment_empty", "click_interest");
+            MobClickCombinerHs.onEvent(itemView.getContext(), "moment_empty", "click_interest");
             // The event is logged before navigation, so it is recorded even if the route fails to
             // open.
-            com.bytedance.router.SmartRouter.buildRoute(itemView.getContext(), "//find_friend?source=moment&enter_from=moment_empty&is_find_friend=false").open();
+            com.bytedance.router.Router.buildRoute(itemView.getContext(), "//find_friend?source=moment&enter_from=moment_empty&is_find_friend=false").open();
         }
     }
 }

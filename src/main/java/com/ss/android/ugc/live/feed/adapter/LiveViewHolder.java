@@ -19,7 +19,7 @@ import com.ss.android.ugc.core.model.feed.FeedDataKey;
 import com.ss.android.ugc.core.model.feed.FeedItem;
 import com.ss.android.ugc.core.model.user.User;
 import com.ss.android.ugc.core.model.user.api.IUser;
-import com.ss.android.ugc.core.upgrade.UpgradeManager;
+import com.ss.android.ugc.core.upgrade.IAppUpgradeGuidance;
 import com.ss.android.ugc.core.upgrade.UpgradeSource;
 import com.ss.android.ugc.core.utils.ResUtil;
 import com.ss.android.ugc.core.utils.ImageLoader;
@@ -50,7 +50,7 @@ public class LiveViewHolder extends BaseViewHolder<FeedItem> {
     private FeedDataKey feedDataKey;
     private FeedItem feedItem;
     private PublishSubject<FeedItem> clickPublishSubject;
-    private UpgradeManager upgradeManager;
+    private IAppUpgradeGuidance upgradeManager;
     @BindView(R.id.w0)
     ImageView coverView;
     @BindView(R.id.ha)
@@ -67,7 +67,7 @@ public class LiveViewHolder extends BaseViewHolder<FeedItem> {
     @BindView(R.id.ao)
     TextView title;
 
-    public LiveViewHolder(View v, FeedDataKey feedDataKey, PublishSubject<FeedItem> clickPublishSubject, UpgradeManager upgradeManager) {
+    public LiveViewHolder(View v, FeedDataKey feedDataKey, PublishSubject<FeedItem> clickPublishSubject, IAppUpgradeGuidance upgradeManager) {
         super(v);
         ButterKnife.bind(this, v);
         this.feedDataKey = feedDataKey;

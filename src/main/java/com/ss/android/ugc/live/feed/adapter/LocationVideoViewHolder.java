@@ -17,7 +17,7 @@ import com.bytedance.ies.uikit.toast.ToastUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.util.NetworkUtils;
-import com.ss.android.ugc.core.log.EventLogger;
+import com.ss.android.ugc.core.log.MobClickCombinerHs;
 import com.ss.android.ugc.core.model.feed.Item;
 import com.ss.android.ugc.core.model.feed.FeedDataKey;
 import com.ss.android.ugc.core.model.feed.FeedItem;
@@ -280,7 +280,7 @@ public class LocationVideoViewHolder extends BaseFeedViewHolder {
         }
 
         IUser userDetail = feedItem.item.author();
-        EventLogger.onEvent(itemView.getContext(),
+        MobClickCombinerHs.onEvent(itemView.getContext(),
                 "dislike_video",
                 feedDataKey.getLabel(),
                 feedContent.getId(),

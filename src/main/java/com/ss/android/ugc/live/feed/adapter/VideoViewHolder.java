@@ -449,7 +449,7 @@ public class VideoViewHolder extends BaseFeedViewHolder {
         final String resId = feedItem.resId;
         // Tab index 1 reports the dislike as coming from "recommend"; every other tab reports
         // "video". The same value goes to both the v3 and v1 events.
-        final String enterFrom = (com.ss.android.ugc.live.property.Properties.LAST_BOTTOM_TAB_INDEX.getValue() == 1) ? "recommend" : "video";
+        final String enterFrom = (com.ss.android.ugc.live.properties.Properties.LAST_BOTTOM_TAB_INDEX.getValue() == 1) ? "recommend" : "video";
         V3Utils.newEvent(V3Utils.TYPE.CLICK, V3Utils.BELONG.VIDEO_INTERACT, feedDataKey.getLabel())
                 .putModule("video")
                 .putSource("video").putEnterFrom(enterFrom)

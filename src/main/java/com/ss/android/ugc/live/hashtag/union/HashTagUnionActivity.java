@@ -7,7 +7,7 @@ import android.support.v4.app.Fragment;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.ugc.core.activity.SingleFragmentActivity;
+import com.ss.android.ugc.core.ui.SingleFragmentActivity;
 import com.ss.android.ugc.core.model.hashtag.HashTag;
 import com.ss.android.ugc.core.model.music.Music;
 import com.ss.android.ugc.core.route.params.ParamBundle;

@@ -1,5 +1,6 @@
 package com.ss.android.ugc.live.main.base;
 
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -21,6 +22,9 @@ public abstract class MainBaseActivity extends DiAppCompatActivity {
     public Object getQualityScene() {
         return null;
     }
+
+    /** The page shown in the screen's content, to which key, touch and back events are handed. */
+    public abstract Fragment getCurrentFragment();
 
     public boolean useImmerseMode() {
         return true;

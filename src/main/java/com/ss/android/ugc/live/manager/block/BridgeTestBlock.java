@@ -15,6 +15,7 @@ import com.bytedance.router.Router;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.lightblock.ViewModelBlock;
+import com.ss.android.ugc.live.schema.SchemaIntentHelper;
 import com.ss.android.ugc.livelite.R;
 
 /**
@@ -45,7 +46,7 @@ public class BridgeTestBlock extends ViewModelBlock {
         // value 0 travel as route params.
         Intent buildIntent = Router.buildRoute(getContext(), "//browser").withParam("title", "bridge测试").withParam("orientation", 0).buildIntent();
         // The page is passed as the intent data and not as a route param.
-        IntentHelper.setData(buildIntent, Uri.parse("http://static.example/jsb/index.html#/call"));
+        SchemaIntentHelper.setData(buildIntent, Uri.parse("http://static.example/jsb/index.html#/call"));
         startActivity(buildIntent);
     }
 

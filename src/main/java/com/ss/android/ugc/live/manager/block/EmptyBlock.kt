@@ -36,7 +36,7 @@ class EmptyBlock(var height: Int) : BlockContext() {
         ButterKnife.bind(this, mView)
         // Height is given in dp and converted to pixels here; the color set next only lasts until
         // "TITLE_NORMAL_STATUS" emits.
-        layout.layoutParams.height = ResUtil.dp2Px(height)
+        layout.layoutParams.height = ResUtil.dp2Px(height.toFloat())
         layout.setBackgroundColor(color)
 
         // Each emission of "TITLE_NORMAL_STATUS" replaces the constructor color with one of two

@@ -20,7 +20,7 @@ import com.ss.android.ugc.core.app.AppConstants;
 import com.ss.android.ugc.core.depend.user.IUserCenter;
 import com.ss.android.ugc.core.lightblock.ViewModelBlock;
 import com.ss.android.ugc.core.utils.FormatUtils;
-import com.ss.android.ugc.live.app.ReleasePrefs;
+import com.ss.android.ugc.live.app.AppProperties;
 import com.ss.android.ugc.livelite.R;
 
 import java.util.Locale;
@@ -92,9 +92,9 @@ public class SetDebugInfoBlock extends ViewModelBlock {
                     ClipboardHelper.setText(this.getActivity(), "Debug info", this.debugAppInfo.getText());
                     Toast toast = Toast.makeText(this.getActivity(), "debug信息已经复制到粘贴板", 0);
                     if (toast != null) {
-                        // The toast is shown through ClickRouter.showToast instead of calling
+                        // The toast is shown through the ToastLancet hook instead of calling
                         // toast.show().
-                        ClickRouter.showToast(toast);
+                        SetDebugInfoBlock$_lancet.com_ss_android_ugc_core_lancet_ToastLancet_toastShow(toast);
                     }
                 }
             }
@@ -113,7 +113,7 @@ public class SetDebugInfoBlock extends ViewModelBlock {
             // Build gp_" followed by the stored release_build value.
             builder.append(version_code == null ? "1.0" : version_code);
             builder.append(" Build ").append(this.appContext.getChannel()).append("_");
-            return builder.append(ReleasePrefs.inst(this.mContext).getString("release_build", "")).toString();
+            return builder.append(AppProperties.inst(this.mContext).getString("release_build", "")).toString();
         }
     }
 

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.ugc.core.depend.share.ApkShareProvider;
+import com.ss.android.ugc.core.depend.share.Share;
 import com.ss.android.ugc.core.lightblock.ViewBlock;
 import com.ss.android.ugc.livelite.R;
 
@@ -21,7 +21,7 @@ import com.ss.android.ugc.livelite.R;
  */
 public class ShareVigoLiteBlock extends ViewBlock {
     public static ChangeQuickRedirect changeQuickRedirect;
-    ApkShareProvider apkShareProvider;
+    Share apkShareProvider;
     @BindView(R.id.l1)
     TextView textView;
 
@@ -29,7 +29,7 @@ public class ShareVigoLiteBlock extends ViewBlock {
      * The provider is passed in here and never null-checked, so a null value only fails on the
      * first tap.
      */
-    public ShareVigoLiteBlock(ApkShareProvider apkShareProvider) {
+    public ShareVigoLiteBlock(Share apkShareProvider) {
         this.apkShareProvider = apkShareProvider;
     }
 

@@ -1,11 +1,11 @@
 package com.ss.android.ugc.live.manager.language;
 
-import com.bytedance.router.SmartRouter;
-import com.bytedance.router.inject.Injector;
+import com.bytedance.router.Router;
+import com.bytedance.router.autowire.AutowiredInjector;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-public class LanguageSettingActivity$$SmartRouter$$Autowired implements Injector {
+public class LanguageSettingActivity$$SmartRouter$$Autowired implements AutowiredInjector {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
@@ -15,7 +15,7 @@ public class LanguageSettingActivity$$SmartRouter$$Autowired implements Injector
             PatchProxy.accessDispatch(new Object[]{target}, this, changeQuickRedirect, false, 10386, new Class[]{Object.class}, Void.TYPE);
         } else {
 
-            SmartRouter.getSerializationService();
+            Router.getSerializationService();
             LanguageSettingActivity t = (LanguageSettingActivity) target;
             // Copies the "enter_from" string extra. The field is null when the intent does not
             // carry it.

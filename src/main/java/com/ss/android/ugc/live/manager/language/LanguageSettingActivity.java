@@ -14,11 +14,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bytedance.router.SmartRouter;
+import com.bytedance.router.Router;
 import com.bytedance.router.annotation.Autowired;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.ugc.core.di.activity.DiActivity;
+import com.ss.android.ugc.core.di.activity.DiAppCompatActivity;
 import com.ss.android.ugc.core.utils.ResUtil;
 import com.ss.android.ugc.core.utils.V3Utils;
 import com.ss.android.ugc.livelite.R;
@@ -29,7 +29,7 @@ import java.util.List;
  * Screen listing the app languages. The top-bar right button confirms the choice and stays
  * unclickable until the user selects an item after resume.
  */
-public class LanguageSettingActivity extends DiActivity {
+public class LanguageSettingActivity extends DiAppCompatActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
     @Autowired(name = "enter_from")
     String enterFrom;
@@ -121,7 +121,7 @@ public class LanguageSettingActivity extends DiActivity {
         super.onCreate(savedInstanceState);
         // This fills enterFrom from the launching intent, so it must run before anything reads
         // that field.
-        SmartRouter.autowire(this);
+        Router.autowire(this);
         LanguageViewModel viewModel = ViewModelProviders.of(this).get(LanguageViewModel.class);
         setContentView(R.layout.ad);
         // Binding looks up views in the content view set just above.

@@ -10,7 +10,7 @@ import android.view.Window;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bytedance.router.SmartRouter;
+import com.bytedance.router.Router;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.dialog.BaseDialogFragment;
@@ -57,7 +57,7 @@ public class SelectLanguageDialog extends BaseDialogFragment {
             this.dismiss();
             // "popup" becomes enterFrom in LanguageSettingActivity and is logged with the confirm
             // event.
-            SmartRouter.buildRoute(this.getActivity(), "//languageSetting").withParam("enter_from", "popup").open();
+            Router.buildRoute(this.getActivity(), "//languageSetting").withParam("enter_from", "popup").open();
             // This uses the same event name as the show event in onViewCreated. The CLICK type
             // tells the two apart.
             V3Utils.newEvent(V3Utils.TYPE.CLICK, V3Utils.BELONG.SYSTEM, "").putModule("popup").submit("language_selection_popup");

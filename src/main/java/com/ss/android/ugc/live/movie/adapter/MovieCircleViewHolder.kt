@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
-import com.bytedance.router.SmartRouter
+import com.bytedance.router.Router
 import com.ss.android.ugc.core.utils.ImageLoader
 import com.ss.android.ugc.core.utils.V3Utils
 import com.ss.android.ugc.core.viewholder.BaseViewHolder
@@ -72,7 +72,7 @@ class MovieCircleViewHolder(itemView: View) : BaseViewHolder<MovieCircle>(itemVi
             data?.let {
                 mocShowOrClick(it, false)
 
-                SmartRouter.buildRoute(itemView.context, "//movie_item")
+                Router.buildRoute(itemView.context, "//movie_item")
                     .withParam("extra_key_id", it.id).open()
             }
         }

@@ -30,7 +30,7 @@ import com.ss.android.ugc.core.utils.SupplierC
 import com.ss.android.ugc.core.utils.TimeUtils
 import com.ss.android.ugc.core.viewholder.BaseViewHolder
 import com.ss.android.ugc.core.widget.HSImageView
-import com.ss.android.ugc.live.detail.util.DetailPlayUtils
+import com.ss.android.ugc.live.detail.utils.DetailPlayUtils
 import com.ss.android.ugc.live.movie.config.MovieConfig
 import com.ss.android.ugc.live.movie.model.MovieCenter
 import com.ss.android.ugc.live.movie.model.MoviePlayListener
@@ -147,7 +147,7 @@ class MovieItemViewHolder(itemView: View, injector: MembersInjector<MovieItemVie
         // arrives while this holder's media is the current movie; otherwise the surface is just
         // kept for a later tryPlay().
         videoView.surfaceTextureListener = object : TextureView.SurfaceTextureListener {
-            override fun onSurfaceTextureUpdated(surface: SurfaceTexture?) {
+            override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
             }
 
             override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
@@ -158,7 +158,7 @@ class MovieItemViewHolder(itemView: View, injector: MembersInjector<MovieItemVie
                 return true
             }
 
-            override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture?, width: Int, height: Int) {
+            override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {
 
             }
 
@@ -181,9 +181,9 @@ class MovieItemViewHolder(itemView: View, injector: MembersInjector<MovieItemVie
         val videoModel = media.videoModel
         if (videoModel != null) {
             val duration = videoModel.duration
-            playControl.currentTime = 0
+            playControl.setCurrentTime(0)
             // The model's duration is scaled by 1000 for the progress bar, so 95.5 gives 95500.
-            playControl.totalTime = (duration * 1000).toInt()
+            playControl.setTotalTime((duration * 1000).toInt())
         }
         initIcon.visibility = View.VISIBLE
         loadingView.visibility = View.GONE
@@ -235,6 +235,8 @@ class MovieItemViewHolder(itemView: View, injector: MembersInjector<MovieItemVie
                     playIcon.setImageResource(R.drawable.xo)
                     setUIVisible(true)
                 }
+                else -> {
+                }
             }
             playerManager.setMute(false)
         }
@@ -252,7 +254,7 @@ class MovieItemViewHolder(itemView: View, injector: MembersInjector<MovieItemVie
             // here and removed only in Stop, so each Init must be paired with a Stop or the
             // listeners get registered twice.
             MoviePlayStatus.Init -> {
-                playControl.currentTimeByPlayer = 0
+                playControl.setCurrentTimeByPlayer(0)
                 movieCenter.currentMovie = media
                 playerManager.prepare(media)
                 playerManager.setSurface(mSurface)
@@ -459,7 +461,7 @@ class MovieItemViewHolder(itemView: View, injector: MembersInjector<MovieItemVie
         val mediaId = media.id
         val playableId = playable.getId()
         if (mediaId == playableId) {
-            playControl.currentTimeByPlayer = position.toInt()
+            playControl.setCurrentTimeByPlayer(position.toInt())
         }
     }
 

@@ -22,13 +22,13 @@ import com.ss.android.ugc.core.player.PlayItem
 import com.ss.android.ugc.core.player.PlayerManager
 import com.ss.android.ugc.core.utils.ResUtil
 import com.ss.android.ugc.core.utils.SupplierC
-import com.ss.android.ugc.live.detail.util.DetailPlayUtils
+import com.ss.android.ugc.live.detail.utils.DetailPlayUtils
 import com.ss.android.ugc.live.movie.config.MovieConfig
 import com.ss.android.ugc.live.movie.moc.MovieMoc
 import com.ss.android.ugc.live.movie.model.MovieCenter
 import com.ss.android.ugc.live.movie.widget.MoviePlayStatus
 import com.ss.android.ugc.live.movie.widget.MovieProgressBar
-import com.ss.android.ugc.live.tools.utils.ScreenUtils2
+import com.ss.android.ugc.core.utils.StatusBarUtil
 import com.ss.android.ugc.livelite.R
 
 class MovieWatchWholeActivity : DiAppCompatActivity() {
@@ -186,7 +186,7 @@ class MovieWatchWholeActivity : DiAppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        ScreenUtils2.makeFullScreen(this)
+        StatusBarUtil.hideStatusBar(this)
         // A missing circle is passed as id 0, so the gate then depends on how MovieMoc treats that
         // id.
         if (MovieMoc.canResumeMedia(movieCenter.currentMovieCircle?.id ?: 0L)) {
@@ -197,7 +197,7 @@ class MovieWatchWholeActivity : DiAppCompatActivity() {
 
     fun initView() {
         videoView.surfaceTextureListener = object : TextureView.SurfaceTextureListener {
-            override fun onSurfaceTextureUpdated(surface: SurfaceTexture?) {
+            override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
 
             }
 
@@ -209,7 +209,7 @@ class MovieWatchWholeActivity : DiAppCompatActivity() {
                 return true
             }
 
-            override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture?, width: Int, height: Int) {
+            override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {
 
             }
 

@@ -17,7 +17,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.di.activity.DiAppCompatActivity;
 import com.ss.android.ugc.live.notice.ui.FollowListFragment;
-import com.ss.android.ugc.live.profile.DialogLayoutRunnable;
+import com.ss.android.ugc.live.profile.ProfileHintFragment;
 import com.ss.android.ugc.live.redpacket.OpenChecker;
 import com.ss.android.ugc.livelite.R;
 
@@ -74,9 +74,9 @@ public class FollowListActivity extends DiAppCompatActivity {
             // The block-list check wins over blocked_by_user, so if both are "blocked" the user's
             // own block list is shown.
             if (TextUtils.equals(intent.getStringExtra("block_user"), "blocked")) {
-                fragment = DialogLayoutRunnable.instBlock();
+                fragment = ProfileHintFragment.instBlock();
             } else if (TextUtils.equals(intent.getStringExtra("blocked_by_user"), "blocked")) {
-                fragment = DialogLayoutRunnable.instBlockByUser();
+                fragment = ProfileHintFragment.instBlockByUser();
             } else {
                 fragment = new FollowListFragment();
                 // The whole extras bundle is handed over, so the fragment sees key, userId,

@@ -22,7 +22,7 @@ import com.ss.android.ugc.core.di.activity.DiFragment;
 import com.ss.android.ugc.core.network.NetworkStat;
 import com.ss.android.ugc.core.qualitystat.FpsTracerUtil;
 import com.ss.android.ugc.core.qualitystat.UserStatHelper;
-import com.ss.android.ugc.live.detail.stat.NoticeStatHelper;
+import com.ss.android.ugc.live.detail.util.NoticeStatHelper;
 import com.ss.android.ugc.live.main.fragment.PrimaryFragmentCallback;
 import com.ss.android.ugc.live.notice.viewmodel.NotificationViewModel;
 import com.ss.android.ugc.live.notice.viewmodel.NotificationViewModelFactory;

@@ -48,7 +48,7 @@ import com.ss.android.ugc.core.widget.LiveHeadView;
 import com.ss.android.ugc.core.widget.SimpleRecycleAdapter;
 import com.ss.android.ugc.core.widget.simple.SimpleViewHolder;
 import com.ss.android.ugc.live.detail.moc.guest.BaseGuestMocService;
-import com.ss.android.ugc.live.follow.generic.GenericListsFactory;
+import com.ss.android.ugc.live.follow.factory.FollowListFactory;
 import com.ss.android.ugc.live.params.FollowListParamsBuilder;
 import com.ss.android.ugc.live.profile.moc.IMocProfileFollowService;
 import com.ss.android.ugc.live.profile.userprofile.ProfileViewModel;
@@ -56,7 +56,7 @@ import com.ss.android.ugc.live.profile.userprofile.UserProfileActivity;
 import com.ss.android.ugc.live.profile.userprofile.model.RecUser;
 import com.ss.android.ugc.live.qualitystat.HotsoonUserScene;
 import com.ss.android.ugc.live.setting.SettingKeys;
-import com.ss.android.ugc.live.upgrade.UpgradeHelper;
+import com.ss.android.ugc.live.update.UpdateChecker;
 import com.ss.android.ugc.live.widget.FollowButton;
 import com.ss.android.ugc.livelite.R;
 
@@ -344,7 +344,7 @@ public class UserProfileAboutRecBlock extends ViewModelBlock {
                 followButton.setFollowTips(user);
 
                 followButton.bind(user,
-                        GenericListsFactory.INSTANCE.createGenericLists((FragmentActivity) holder.itemView.getContext(), user,
+                        FollowListFactory.INSTANCE.createGenericLists((FragmentActivity) holder.itemView.getContext(), user,
                                 new FollowListParamsBuilder().uid(user.getId()).encryptUid(user.getEncryptedId())),
                         new PageParams.Builder()
                                 .queryLabel("recommend_bar_card")
@@ -374,7 +374,7 @@ public class UserProfileAboutRecBlock extends ViewModelBlock {
             // guidance instead of opening the profile. Otherwise it opens the profile and logs the
             // click in both V3 and V1 formats.
             void onAvatarClick(User user, RecUser item, View v) {
-                if (user.getLiveRoomId() != 0 && UpgradeHelper.canShowUpdate()) {
+                if (user.getLiveRoomId() != 0 && UpdateChecker.canShowUpdate()) {
                     upgradeGuidance.showGuidance(mContext, "profile_flame", false, UpgradeSource.livefollow);
                 } else {
                     UserProfileActivity.startActivity(mContext, item.getUser().getId(), "", "other_profile",getString("request_id"),getString("log_pb"));

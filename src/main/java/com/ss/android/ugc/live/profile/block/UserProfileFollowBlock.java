@@ -30,7 +30,7 @@ import com.ss.android.ugc.core.lightblock.ViewModelBlock;
 import com.ss.android.ugc.core.model.user.api.IUser;
 import com.ss.android.ugc.core.utils.ResUtil;
 import com.ss.android.ugc.live.detail.moc.guest.BaseGuestMocService;
-import com.ss.android.ugc.live.follow.list.FollowListFactory;
+import com.ss.android.ugc.live.follow.factory.FollowListFactory;
 import com.ss.android.ugc.live.params.FollowListParamsBuilder;
 import com.ss.android.ugc.live.profile.moc.IMocProfileFollowService;
 import com.ss.android.ugc.livelite.R;

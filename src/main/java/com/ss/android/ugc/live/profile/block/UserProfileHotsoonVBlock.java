@@ -15,7 +15,7 @@ import com.ss.android.ugc.core.app.AppConstants;
 import com.ss.android.ugc.core.lightblock.ViewBlock;
 import com.ss.android.ugc.core.model.user.api.IUser;
 import com.ss.android.ugc.core.utils.ResUtil;
-import com.ss.android.ugc.live.schema.SchemeRouter;
+import com.ss.android.ugc.live.schema.SchemeOpener;
 import com.ss.android.ugc.live.setting.FollowRedPointSettings;
 import com.ss.android.ugc.livelite.R;
 
@@ -80,7 +80,7 @@ public class UserProfileHotsoonVBlock extends ViewBlock {
      */
     final void onVerifyClick(View v) {
         if (!TextUtils.isEmpty(FollowRedPointSettings.HOTSOON_VERIFY_URL.getValue())) {
-            SchemeRouter.openScheme(getContext(), FollowRedPointSettings.HOTSOON_VERIFY_URL.getValue(), null);
+            SchemeOpener.openScheme(getContext(), FollowRedPointSettings.HOTSOON_VERIFY_URL.getValue(), null);
         }
     }
 }

@@ -23,7 +23,7 @@ import com.ss.android.ugc.core.utils.ResUtil;
 import com.ss.android.ugc.core.utils.ImageLoader;
 import com.ss.android.ugc.core.utils.FormatUtils;
 import com.ss.android.ugc.core.utils.V3Utils;
-import com.ss.android.ugc.live.schema.SchemeRouter;
+import com.ss.android.ugc.live.schema.SchemeOpener;
 import com.ss.android.ugc.livelite.R;
 
 import java.util.List;
@@ -153,7 +153,7 @@ public class UserProfileRankBlock extends LightBlock {
             try {
                 // A NullPointerException while routing is swallowed; the click event is still
                 // logged.
-                SchemeRouter.openScheme(this.mContext, url, ResUtil.getString(R.string.h4));
+                SchemeOpener.openScheme(this.mContext, url, ResUtil.getString(R.string.h4));
             } catch (NullPointerException e) {
             }
             V3Utils.newEvent(V3Utils.TYPE.CLICK, V3Utils.BELONG.VIDEO, "other_profile").putModule("live_fire").submit("contribution_ranklist_click");

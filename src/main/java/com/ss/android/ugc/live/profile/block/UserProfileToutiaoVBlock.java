@@ -13,10 +13,10 @@ import com.ss.android.lightblock.BlockContext;
 import com.ss.android.ugc.core.model.user.User;
 import com.ss.android.ugc.core.utils.ResUtil;
 import com.ss.android.ugc.live.R;
-import com.ss.android.ugc.live.schema.SchemeHelper;
+import com.ss.android.ugc.live.schema.SchemeOpener;
 
-import rx.functions.Action1;
-import rx.functions.Func1;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 public class UserProfileToutiaoVBlock extends BlockContext {
 
@@ -33,15 +33,15 @@ public class UserProfileToutiaoVBlock extends BlockContext {
 
     @Override
     protected void onViewCreated() {
-        ButterKnife.bind(this, rootView);
-        getObservableNotNull(User.class).filter(new Func1<User, Boolean>() {
+        ButterKnife.bind(this, mView);
+        getObservableNotNull(User.class).filter(new Predicate<User>() {
             @Override
-            public Boolean call(User user) {
+            public boolean test(User user) {
                 return user.getToutiaoInfo() != null;
             }
-        }).subscribe(new Action1<User>() {
+        }).subscribe(new Consumer<User>() {
             @Override
-            public void call(final User user) {
+            public void accept(final User user) {
                 String description = user.getToutiaoInfo().getDescription();
                 if (!TextUtils.isEmpty(description)) {
                     mToutiaoVLayout.setVisibility(View.VISIBLE);
@@ -55,7 +55,7 @@ public class UserProfileToutiaoVBlock extends BlockContext {
                     @Override
                     public void onClick(View v) {
                         String schemaUrl = user.getToutiaoInfo().getSchemaUrl();
-                        SchemeHelper.openScheme(context, schemaUrl, "");
+                        SchemeOpener.openScheme(mContext, schemaUrl, "");
                     }
                 });
             }

@@ -70,7 +70,7 @@ public class UserProfileUserSignatureBlock extends ViewModelBlock {
                     } else {
                         // Clicks go through the dispatcher rather than straight to
                         // openProfileEdit, so the two must stay matched.
-                        ClickDispatcher.dispatchClick(this, view);
+                        openProfileEdit(view);
                     }
                 }
 

@@ -89,7 +89,7 @@ public class UserProfileWatchAllRecUserBlock extends ViewModelDialogBlock {
     final void showRecUserList(Object event) throws Exception {
         // The dialog is shown before the data is read. Each call replaces the previous adapter.
         this.showDialog();
-        List recUsers = (List) this.getData("WATCHALLRECUSER_LIST", List.class);
+        List recUsers = (List) this.getData("WATCHALLRECUSER_LIST");
         this.mRecyclerView.setAdapter(new SimpleRecycleAdapter<RecUser>(this.mContext, recUsers) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -122,7 +122,7 @@ public class UserProfileWatchAllRecUserBlock extends ViewModelDialogBlock {
                     PatchProxy.accessDispatch(new Object[]{holder, recUser, position}, this, changeQuickRedirect, false, 12742, new Class[]{SimpleViewHolder.class, RecUser.class, Integer.TYPE}, Void.TYPE);
                 } else {
                     // Row taps pass empty source strings and send no events, unlike avatar taps.
-                    UserProfileActivity.startActivity(this.mContext, recUser.getUser().getId(), "", "", UserProfileWatchAllRecUserBlock.this.getString("request_id"), UserProfileWatchAllRecUserBlock.this.getString("log_pb"));
+                    UserProfileActivity.startActivity(this.context, recUser.getUser().getId(), "", "", UserProfileWatchAllRecUserBlock.this.getString("request_id"), UserProfileWatchAllRecUserBlock.this.getString("log_pb"));
                 }
 
             }
@@ -132,9 +132,9 @@ public class UserProfileWatchAllRecUserBlock extends ViewModelDialogBlock {
                 // When the guidance is shown, the profile is not opened and neither event below is
                 // sent.
                 if (user.getLiveRoomId() != 0L && UpdateChecker.canShowUpdate()) {
-                    UserProfileWatchAllRecUserBlock.this.upgradeGuidance.showGuidance(this.mContext, "profile_flame", false, UpgradeSource.livefollow);
+                    UserProfileWatchAllRecUserBlock.this.upgradeGuidance.showGuidance(this.context, "profile_flame", false, UpgradeSource.livefollow);
                 } else {
-                    UserProfileActivity.startActivity(this.mContext, recUser.getUser().getId(), "recommend_pulldown", "other_profile", UserProfileWatchAllRecUserBlock.this.getString("request_id"), UserProfileWatchAllRecUserBlock.this.getString("log_pb"));
+                    UserProfileActivity.startActivity(this.context, recUser.getUser().getId(), "recommend_pulldown", "other_profile", UserProfileWatchAllRecUserBlock.this.getString("request_id"), UserProfileWatchAllRecUserBlock.this.getString("log_pb"));
                     // The same click is reported twice: once through the V3 builder here and once
                     // through V1 on the next line.
                     V3Utils.newEvent(V3Utils.TYPE.CLICK, V3Utils.BELONG.VIDEO_INTERACT, "recomment_people").putModule("recomment_list").putUserId(recUser.getUser().getId()).putRequestId(UserProfileWatchAllRecUserBlock.this.getString("request_id")).putLogPB(UserProfileWatchAllRecUserBlock.this.getString("log_pb")).compatibleWithV1().submit("enter_profile");

@@ -14,8 +14,8 @@ import com.ss.android.ugc.core.model.user.User;
 import com.ss.android.ugc.core.utils.ResUtil;
 import com.ss.android.ugc.live.R;
 
-import rx.functions.Action1;
-import rx.functions.Func1;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 public class UserProfileWeiboVBlock extends BlockContext {
 
@@ -31,13 +31,13 @@ public class UserProfileWeiboVBlock extends BlockContext {
 
     @Override
     protected void onViewCreated() {
-        ButterKnife.bind(this, rootView);
-        getObservableNotNull(User.class).filter(new Func1<User, Boolean>() {
-            @Override public Boolean call(User user) {
+        ButterKnife.bind(this, mView);
+        getObservableNotNull(User.class).filter(new Predicate<User>() {
+            @Override public boolean test(User user) {
                 return user.isVerified();
             }
-        }).subscribe(new Action1<User>() {
-            @Override public void call(User user) {
+        }).subscribe(new Consumer<User>() {
+            @Override public void accept(User user) {
                 String description = user.getVerifiedReason();
                 if (! TextUtils.isEmpty(description)) {
                     mWeiboVLyout.setVisibility(View.VISIBLE);

@@ -17,7 +17,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.depend.ILogin;
 import com.ss.android.ugc.core.depend.user.IUserCenter;
-import com.ss.android.ugc.core.di.base.DiFragment;
+import com.ss.android.ugc.core.di.activity.DiFragment;
 import com.ss.android.ugc.core.model.user.api.IUser;
 import com.ss.android.ugc.core.network.NetworkStat;
 import com.ss.android.ugc.live.profile.liverecord.adapter.LiveRecordAdapter;

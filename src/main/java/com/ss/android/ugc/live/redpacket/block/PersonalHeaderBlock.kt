@@ -248,7 +248,7 @@ class PersonalHeaderBlock(val userCenter: IUserCenter, val pendantService: IPend
                 return
             }
 
-            AdHideRunnable.performClick(this, view)
+            openEditProfile(view)
         }
 
         /**
@@ -282,7 +282,7 @@ class PersonalHeaderBlock(val userCenter: IUserCenter, val pendantService: IPend
                 return
             }
 
-            RedpacketAnimations.performClick(this, view)
+            openEditProfile(view)
         }
 
         fun openEditProfile(view: View?) {

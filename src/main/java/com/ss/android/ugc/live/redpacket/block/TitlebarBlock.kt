@@ -23,6 +23,7 @@ class TitlebarBlock : BlockContext() {
     @BindView(R.id.xq)
     internal lateinit var back: TextView
         @OnClick(R.id.xq)
+        @JvmName("finishActivity\$applib_cnFlashRelease")
         internal fun finishActivity(){
             // When a patch is installed for this method index, the patch runs instead of the body,
             // and the body is skipped entirely.

@@ -166,7 +166,7 @@ public class FollowViewHolder extends BaseViewHolder<SearchUserItem> {
             bundle.putString("action_type", "follow");
             // The login screen gets the logging context only. The follow itself is not retried, so
             // the user must tap again after logging in.
-            this.loginService.login(this.activity, (String) null, R.string.hr, -1, bundle);
+            this.loginService.login(this.activity, (ILogin.Callback) null, R.string.hr, -1, bundle);
         } else {
             final int followStatus = user.getFollowStatus();
             // Status 0 follows at once. Any other status asks for confirmation, and only the

@@ -180,10 +180,10 @@ public class BannerView extends FrameLayout {
             for (int i = 0; i < list.size(); i++) {
                 FeedBanner banner = list.get(i);
                 FeedBanner otherFeedBanner = list2.get(i);
-                if (banner != null && !banner.equalWithFeedBanner(otherFeedBanner)) {
+                if (banner != null && !banner.equalWithBanner(otherFeedBanner)) {
                     return false;
                 }
-                if (otherFeedBanner != null && !otherFeedBanner.equalWithFeedBanner(banner)) {
+                if (otherFeedBanner != null && !otherFeedBanner.equalWithBanner(banner)) {
                     return false;
                 }
             }

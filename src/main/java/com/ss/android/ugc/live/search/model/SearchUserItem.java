@@ -31,4 +31,15 @@ public class SearchUserItem {
     public boolean isNewRecommend() {
         return newRecommend;
     }
+
+    /** Where the row stands for the follow events' "position"; set by the list that shows it, not part of the JSON. */
+    private transient String metricsPosition;
+
+    public String getMetricsPosition() {
+        return metricsPosition;
+    }
+
+    public void setMetricsPosition(String metricsPosition) {
+        this.metricsPosition = metricsPosition;
+    }
 }

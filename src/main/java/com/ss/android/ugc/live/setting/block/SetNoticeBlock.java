@@ -36,12 +36,12 @@ public class SetNoticeBlock extends BlockContext {
     protected void onViewCreated() {
         // Bind before setting the label, because textView stays null until ButterKnife fills it
         // from rootView.
-        ButterKnife.bind(this, rootView);
+        ButterKnife.bind(this, mView);
         textView.setText(R.string.push_manage);
     }
 
     @OnClick({2131755600})
     protected void onClickDesc() {
-        startActivity(new Intent(context, PushManageActivity.class));
+        startActivity(new Intent(mContext, PushManageActivity.class));
     }
 }

@@ -35,12 +35,12 @@ public class SetPrivacyBlock extends BlockContext {
     @Override
     protected void onViewCreated() {
         // ButterKnife must bind first, since textView is null until then.
-        ButterKnife.bind(this, rootView);
+        ButterKnife.bind(this, mView);
         textView.setText(R.string.privacy_manage);
     }
 
     @OnClick({2131755600})
     protected void onClickDesc() {
-        startActivity(new Intent(context, PrivacyManagerActivity.class));
+        startActivity(new Intent(mContext, PrivacyManagerActivity.class));
     }
 }

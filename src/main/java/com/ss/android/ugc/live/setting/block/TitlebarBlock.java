@@ -31,7 +31,7 @@ public class TitlebarBlock extends BlockContext {
     @Override
     protected void onViewCreated() {
         // Bind first, because title is null until ButterKnife fills it.
-        ButterKnife.bind(this, rootView);
+        ButterKnife.bind(this, mView);
         title.setText(R.string.setting);
     }
 

@@ -34,7 +34,7 @@ public class WebTestBlock extends BlockContext {
 
     @Override
     protected void onViewCreated() {
-        ButterKnife.bind(this, rootView);
+        ButterKnife.bind(this, mView);
         textView.setText(R.string.web_test);
     }
 

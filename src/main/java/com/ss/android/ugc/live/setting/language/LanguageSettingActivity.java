@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.ss.android.ugc.core.base.activity.BaseActivity;
+import com.ss.android.ugc.core.ui.BaseActivity;
 import com.ss.android.ugc.core.utils.GlobalContext;
 import com.ss.android.ugc.live.manager.language.LanguageItem;
 import com.ss.android.ugc.core.widget.SimpleRecycleAdapter;
@@ -102,7 +102,7 @@ public class LanguageSettingActivity extends BaseActivity {
     });
   }
 
-  @Override protected void onResume() {
+  @Override public void onResume() {
     super.onResume();
     // This runs after the first LiveData delivery at onStart, so save stays disabled until the
     // user taps a row.

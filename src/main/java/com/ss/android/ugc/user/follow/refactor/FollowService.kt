@@ -127,8 +127,8 @@ class FollowService(lifecycleOwner: LifecycleOwner,
         }
         // Status codes 1 to 7 map to start, progressing, interrupt, success, fail, resume and
         // cancel.
-        if (state.uIStatus != 0) {
-            ALogger.d("followService state update", "state update to " + when (state.uIStatus) {
+        if (state.uiStatus != 0) {
+            ALogger.d("followService state update", "state update to " + when (state.uiStatus) {
                 1 -> "start"
                 2 -> "progressing"
                 3 -> "interrupt"
@@ -184,7 +184,7 @@ class FollowService(lifecycleOwner: LifecycleOwner,
                 val interruptAction = interrupter.doInterrupt(action, pageParams)
                 // The first interrupter that both returns an action and reports it interrupted
                 // wins; later interrupters are not consulted on this pass.
-                if (interruptAction != null && interruptAction.interrupt(this).isTrue()) {
+                if (interruptAction != null && interruptAction.interrupt(this).isTrue) {
                     // The saved list is a copy without the interrupter that fired, so resuming
                     // runs only the remaining ones and the same interrupter cannot stop the action
                     // twice. Example: interrupters [a, b, c] with b firing saves [a, c].
@@ -240,7 +240,7 @@ class FollowService(lifecycleOwner: LifecycleOwner,
                             // an ApiException emits nothing at all.
                             if (ExceptionUtils.shouldShowSafeVerifyCode(throwable) > 0) {
                                 (throwable as? ApiException)?.let {
-                                    safeVerifyCodeService.check(it.errorCode, object : SafeVerifyCodeListener {
+                                    safeVerifyCodeService.check(it.errorCode, object : SafeVerifyCodeListener() {
                                         override fun dialogOnCancel() {
                                             if (PatchProxy.isSupport(arrayOfNulls(0), this, changeQuickRedirect, false, 16194, arrayOfNulls(0), Void.TYPE)) {
                                                 PatchProxy.accessDispatch(arrayOfNulls(0), this, changeQuickRedirect, false, 16194, arrayOfNulls(0), Void.TYPE)

@@ -11,7 +11,7 @@ import com.ss.android.ugc.core.app.error.ExceptionUtils;
 import com.ss.android.ugc.core.model.ad.SSAd;
 import com.ss.android.ugc.core.model.feed.FeedItem;
 import com.ss.android.ugc.core.rxutils.RxViewModel;
-import com.ss.android.ugc.live.dislike.model.DislikeEvent;
+import com.ss.android.ugc.core.commerce.DislikeEvent;
 import com.ss.android.ugc.live.dislike.service.DislikeService;
 import com.ss.android.ugc.live.feed.ad.FeedAdConverter;
 

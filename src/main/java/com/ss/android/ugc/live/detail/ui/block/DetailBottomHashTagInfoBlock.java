@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.ugc.core.lightblock.LightBlock;
+import com.ss.android.ugc.core.lightblock.ViewModelBlock;
 import com.ss.android.ugc.core.model.feed.FeedDataKey;
 import com.ss.android.ugc.core.model.hashtag.HashTag;
 import com.ss.android.ugc.core.model.media.Media;
@@ -26,7 +26,7 @@ import com.ss.android.ugc.live.detail.DetailDrawViewModel;
 import com.ss.android.ugc.live.hashtag.union.HashTagUnionActivity;
 import com.ss.android.ugc.livelite.R;
 
-public class DetailBottomHashTagInfoBlock extends LightBlock {
+public class DetailBottomHashTagInfoBlock extends ViewModelBlock {
     public static ChangeQuickRedirect changeQuickRedirect;
     @BindView(2131493347)
     ViewGroup mHashTagLayout;

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.bytedance.common.utility.UIUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.ugc.core.lightblock.LightBlock;
+import com.ss.android.ugc.core.lightblock.ViewModelBlock;
 import com.ss.android.ugc.core.model.feed.FeedDataKey;
 import com.ss.android.ugc.core.model.media.Media;
 import com.ss.android.ugc.core.model.music.Music;
@@ -26,7 +26,7 @@ import com.ss.android.ugc.livelite.R;
  * Bottom-of-detail block that shows the current video's music and opens the music page on tap; the
  * ad branch shows a toast instead.
  */
-public class DetailBottomMusicInfoBlock extends LightBlock {
+public class DetailBottomMusicInfoBlock extends ViewModelBlock {
     public static ChangeQuickRedirect changeQuickRedirect;
     @BindView(2131493574)
     View mMusicLayout;

@@ -52,11 +52,11 @@ import com.ss.android.ugc.live.detail.moc.guest.IVideoActionMocService;
 import com.ss.android.ugc.live.detail.vm.DetailAndProfileViewModel;
 import com.ss.android.ugc.live.detail.vm.ImmersionModeViewModel;
 import com.ss.android.ugc.live.detail.widget.DetailInterpolator;
-import com.ss.android.ugc.live.follow.action.FollowListFactory;
+import com.ss.android.ugc.live.follow.factory.FollowListFactory;
 import com.ss.android.ugc.live.minor.dialog.MinorDialogHelper;
 import com.ss.android.ugc.live.setting.SettingKeys2;
 import com.ss.android.ugc.live.tools.utils.ClickUtils;
-import com.ss.android.ugc.live.login.FollowListParamsBuilder;
+import com.ss.android.ugc.live.params.FollowListParamsBuilder;
 import com.ss.android.ugc.livelite.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

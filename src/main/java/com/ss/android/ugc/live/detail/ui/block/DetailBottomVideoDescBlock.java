@@ -23,7 +23,7 @@ import com.ss.android.ugc.core.model.feed.IAtableDescItem;
 import com.ss.android.ugc.core.model.media.Media;
 import com.ss.android.ugc.core.model.media.TextExtraStruct;
 import com.ss.android.ugc.core.utils.ResUtil;
-import com.ss.android.ugc.live.setting.puremode.PureModeHelper;
+import com.ss.android.ugc.live.app.mode.PureModeHelper;
 import com.ss.android.ugc.live.ad.detail.ui.block.AdBottomVideoDescBlock;
 import com.ss.android.ugc.live.ad.utils.AdActionTracker;
 import com.ss.android.ugc.live.ad.utils.AdDescriptionUtil;

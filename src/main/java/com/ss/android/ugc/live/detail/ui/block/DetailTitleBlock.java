@@ -162,10 +162,10 @@ public class DetailTitleBlock extends ViewModelBlock {
         // Report hides for the author's own video. Copy link and save are always added.
         shareDialogHelper.build(getActivity(), new ShareableMedia(media, "item")).setRequestId(getData(FeedItem.class).resId).setSource(getString("source")).setEnterFrom(getString("enter_from"))
                 .setShareDialogEventListener(item -> onShareItemSelected(item))
-                .addIf(supportDislike && userCenter.currentUserId() != media.getAuthor().getId(), ShareAction.DISLIKE, item -> trackDislike(media))
-                .addAction(ShareAction.COPY_LINK, item -> queryShareLink(media))
-                .addAction(ShareAction.SAVE, item -> saveVideo(media))
-                .addIf(userCenter.currentUserId() != media.getAuthor().getId(), ShareAction.REPORT, item -> reportMedia(media))
+                .addIf(supportDislike && userCenter.currentUserId() != media.getAuthor().getId(), ShareAction.DISLIKE, () -> trackDislike(media))
+                .addAction(ShareAction.COPY_LINK, () -> queryShareLink(media))
+                .addAction(ShareAction.SAVE, () -> saveVideo(media))
+                .addIf(userCenter.currentUserId() != media.getAuthor().getId(), ShareAction.REPORT, () -> reportMedia(media))
                 .show();
     }
 

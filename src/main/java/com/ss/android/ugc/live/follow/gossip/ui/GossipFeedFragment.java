@@ -26,8 +26,8 @@ import com.ss.android.ugc.live.follow.gossip.ui.adapter.GossipAdapter;
 import com.ss.android.ugc.live.follow.gossip.vm.GossipViewModel;
 import com.ss.android.ugc.live.follow.recommend.adapter.FollowRecommendAdapter;
 import com.ss.android.ugc.live.follow.recommend.vm.FollowRecommendViewModel;
-import com.ss.android.ugc.live.main.fragment.PrimaryFragment;
-import com.ss.android.ugc.live.main.fragment.PrimaryFragmentListener;
+import com.ss.android.ugc.live.main.fragment.PrimaryFragmentCallback2;
+import com.ss.android.ugc.live.main.fragment.PrimaryFragmentCallback;
 import com.ss.android.ugc.live.main.fragment.TabTopClickListener;
 import com.ss.android.ugc.livelite.R;
 
@@ -37,7 +37,7 @@ import java.util.Map;
 /**
  * Shows the gossip feed and, when it comes back empty, a follow-recommendation list in its place.
  */
-public class GossipFeedFragment extends AbsFragment implements Injectable , PrimaryFragmentListener,PrimaryFragment,TabTopClickListener {
+public class GossipFeedFragment extends AbsFragment implements Injectable , PrimaryFragmentCallback,PrimaryFragmentCallback2,TabTopClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     ViewModelProvider.Factory viewModelFactory;
     GossipAdapter gossipAdapter;

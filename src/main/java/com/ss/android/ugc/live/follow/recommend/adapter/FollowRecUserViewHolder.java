@@ -22,7 +22,7 @@ import com.ss.android.ugc.core.app.error.ExceptionUtils;
 import com.ss.android.ugc.core.log.MobClickCombinerHs;
 import com.ss.android.ugc.core.model.follow.FollowPair;
 import com.ss.android.ugc.core.model.user.User;
-import com.ss.android.ugc.core.upgrade.UpgradeHelper;
+import com.ss.android.ugc.core.upgrade.IAppUpgradeGuidance;
 import com.ss.android.ugc.core.upgrade.UpgradeSource;
 import com.ss.android.ugc.core.utils.V1Utils;
 import com.ss.android.ugc.core.utils.ResUtil;
@@ -58,9 +58,9 @@ public class FollowRecUserViewHolder extends BaseViewHolder<RecommendItem> imple
   private IUserCenter userCenter;
   private User user;
   private IFollowService followPresenter;
-  private UpgradeHelper upgradeHelper;
+  private IAppUpgradeGuidance upgradeHelper;
   public FollowRecUserViewHolder(View itemView, IFollowService followPresenter,
-      IUserCenter userCenter, Map<String, String> extraEventMap, UpgradeHelper upgradeHelper) {
+      IUserCenter userCenter, Map<String, String> extraEventMap, IAppUpgradeGuidance upgradeHelper) {
     super(itemView);
     ButterKnife.bind(this, itemView);
     mFollow.setOnClickListener(this);

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.ugc.core.lightblock.LightBlock;
+import com.ss.android.ugc.core.lightblock.ViewModelBlock;
 import com.ss.android.ugc.core.model.hashtag.H5Info;
 import com.ss.android.ugc.core.model.hashtag.HashTag;
 import com.ss.android.ugc.core.utils.ResUtil;
@@ -22,7 +22,7 @@ import com.ss.android.ugc.livelite.R;
  * Block that shows a hashtag's H5 description page in a WebView, sized to the page's own aspect
  * ratio.
  */
-public class HashTagActivityBlock extends LightBlock {
+public class HashTagActivityBlock extends ViewModelBlock {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @BindView(2131493943)

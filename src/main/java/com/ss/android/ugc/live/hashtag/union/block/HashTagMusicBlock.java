@@ -22,7 +22,7 @@ import butterknife.OnClick;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.ugc.core.lightblock.LightBlock;
+import com.ss.android.ugc.core.lightblock.ViewModelBlock;
 import com.ss.android.ugc.core.model.music.Music;
 import com.ss.android.ugc.core.model.music.MusicModel;
 import com.ss.android.ugc.core.utils.ResUtil;
@@ -36,7 +36,7 @@ import com.ss.android.ugc.livelite.R;
 /**
  * Block that shows the music behind a hashtag page and lets the user preview-play it.
  */
-public class HashTagMusicBlock extends LightBlock {
+public class HashTagMusicBlock extends ViewModelBlock {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * playState only ever takes one of these three values, and it starts at STATUS_NO_MUSIC.

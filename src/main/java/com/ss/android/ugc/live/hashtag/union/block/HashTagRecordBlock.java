@@ -10,24 +10,24 @@ import butterknife.OnClick;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.ugc.core.lightblock.LightBlock;
-import com.ss.android.ugc.core.upgrade.UpgradeManager;
+import com.ss.android.ugc.core.lightblock.ViewModelBlock;
+import com.ss.android.ugc.core.upgrade.IAppUpgradeGuidance;
 import com.ss.android.ugc.core.upgrade.UpgradeSource;
 import com.ss.android.ugc.live.hashtag.union.HashTagReporter;
 import com.ss.android.ugc.live.tools.utils.ClickUtils;
-import com.ss.android.ugc.live.update.UpdateHelper;
+import com.ss.android.ugc.live.update.UpdateChecker;
 import com.ss.android.ugc.livelite.R;
 
 /**
  * Block with a record button that leads to the upgrade guidance.
  */
-public class HashTagRecordBlock extends LightBlock {
+public class HashTagRecordBlock extends ViewModelBlock {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * This field is not bound here and must be set before recordBtn runs with updates showable.
      */
-    UpgradeManager upgradeManager;
+    IAppUpgradeGuidance upgradeManager;
     @BindView(2131493743)
     View recordButton;
 
@@ -45,7 +45,7 @@ public class HashTagRecordBlock extends LightBlock {
         ButterKnife.bind(this, mView);
         // The button is shown only while an update can be shown, because a click does nothing more
         // than report otherwise.
-        recordButton.setVisibility(UpdateHelper.canShowUpdate() ? View.VISIBLE : View.GONE);
+        recordButton.setVisibility(UpdateChecker.canShowUpdate() ? View.VISIBLE : View.GONE);
     }
 
     @OnClick({2131493743})
@@ -61,7 +61,7 @@ public class HashTagRecordBlock extends LightBlock {
         }
         HashTagReporter.clickRecord(this);
         // The click is reported before this check, so it is counted even when no guidance opens.
-        if (UpdateHelper.canShowUpdate()) {
+        if (UpdateChecker.canShowUpdate()) {
             upgradeManager.showGuidance(mContext, "hashTag", false, UpgradeSource.create);
         }
     }

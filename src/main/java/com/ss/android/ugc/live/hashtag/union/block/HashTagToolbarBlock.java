@@ -18,11 +18,11 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.util.NetworkUtils;
 import com.ss.android.ugc.core.app.AppConstants;
-import com.ss.android.ugc.core.depend.share.ShareListProvider;
+import com.ss.android.ugc.core.depend.share.Share;
 import com.ss.android.ugc.core.depend.user.IUserCenter;
-import com.ss.android.ugc.core.di.CoreGraph;
+import com.ss.android.ugc.core.di.Graph;
 import com.ss.android.ugc.core.lightblock.BlockEvent;
-import com.ss.android.ugc.core.lightblock.LightBlock;
+import com.ss.android.ugc.core.lightblock.ViewModelBlock;
 import com.ss.android.ugc.core.model.hashtag.HashTag;
 import com.ss.android.ugc.core.model.media.Media;
 import com.ss.android.ugc.core.model.music.Music;
@@ -42,7 +42,7 @@ import io.reactivex.disposables.Disposable;
  * Toolbar for the hash-tag and music pages. It fades the bar in, shrinks it and reveals the title
  * as the content scrolls, and opens share dialogs.
  */
-public class HashTagToolbarBlock extends LightBlock {
+public class HashTagToolbarBlock extends ViewModelBlock {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @BindView(2131493854)
@@ -53,7 +53,7 @@ public class HashTagToolbarBlock extends LightBlock {
     View titleBar;
 
     IUserCenter userCenter;
-    ShareListProvider shareListProvider;
+    Share shareListProvider;
 
     @BindDimen(R.dimen.ik)
     int min;
@@ -82,7 +82,7 @@ public class HashTagToolbarBlock extends LightBlock {
         this.scrollRange = ResUtil.dp2Px(200.0f);
         this.titleShowOffset = ResUtil.dp2Px(160.0f);
         this.copyLinkViewModel = this.getViewModel(ShareToCopyLinkViewModel.class);
-        this.copyLinkViewModel.getLinkCommand().observe(this.getLifecycleOwner(), this::copyText);
+        this.copyLinkViewModel.getLinkCommand().observe(this.getLifeCyclerOwner(), this::copyText);
         this.getObservableNotNull(HashTag.class).subscribe(this::showHashTagTitle);
         this.getObservableNotNull(Music.class).subscribe(this::bindMusic);
         this.getObservableNotNull(Media.class).subscribe(this::bindHashTagShareView, HashTagToolbarBlock::onMediaError);
@@ -132,7 +132,7 @@ public class HashTagToolbarBlock extends LightBlock {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 9615, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 9615, new Class[0], Void.TYPE);
         } else {
-            this.goBack();
+            this.finish();
         }
     }
 
@@ -268,7 +268,7 @@ public class HashTagToolbarBlock extends LightBlock {
                 // The app label is passed as the third ShareableHashTag argument and to the
                 // copy-link text.
                 String action = getAppName(this.getActivity());
-                CoreGraph.combinationGraph().provideIShareDialogHelper().build(this.getActivity(), new ShareableHashTag(hashTag, md, action))
+                Graph.combinationGraph().provideIShareDialogHelper().build(this.getActivity(), new ShareableHashTag(hashTag, md, action))
                         .setTitle(ResUtil.getString(R.string.mq))
                         .setShareItemList(this.shareListProvider.getShareList("hashtag"))
                         .setShareDialogEventListener(item -> onHashTagShareItemSelected(hashTag, item))
@@ -294,7 +294,7 @@ public class HashTagToolbarBlock extends LightBlock {
         } else {
             if (music != null) {
                 String action = getAppName(this.getActivity());
-                CoreGraph.combinationGraph().provideIShareDialogHelper().build(this.getActivity(), new ShareableMusic(music))
+                Graph.combinationGraph().provideIShareDialogHelper().build(this.getActivity(), new ShareableMusic(music))
                         .setTitle(ResUtil.getString(R.string.mq))
                         .setShareItemList(this.shareListProvider.getShareList("hashtag"))
                         .setShareDialogEventListener(item -> onMusicShareItemSelected(music, item))

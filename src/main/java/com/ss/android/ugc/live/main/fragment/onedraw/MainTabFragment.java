@@ -46,8 +46,8 @@ import com.ss.android.ugc.core.utils.StatusBarUtil;
 import com.ss.android.ugc.core.utils.V3Utils;
 import com.ss.android.ugc.core.widget.VHeadView;
 import com.ss.android.ugc.live.detail.DetailFragments;
-import com.ss.android.ugc.live.detail.DetailCallback;
-import com.ss.android.ugc.live.detail.TopClickFragment;
+import com.ss.android.ugc.live.detail.DetailActivityCallback;
+import com.ss.android.ugc.live.detail.DetailRefreshCallback;
 import com.ss.android.ugc.live.feed.adapter.BaseTabFeedFragment;
 import com.ss.android.ugc.live.main.feedback.FeedbackManager;
 import com.ss.android.ugc.live.main.fragment.FeedTabHost;
@@ -90,7 +90,7 @@ public class MainTabFragment
     extends DiFragment
     implements
     OnTreasureBoxRefreshListener,
-    DetailCallback,
+    DetailActivityCallback,
     FeedTabHost,
     PrimaryFragmentCallback2 {
     
@@ -526,9 +526,9 @@ public class MainTabFragment
             return (boolean)PatchProxy.accessDispatch(new Object[]{ev}, this, changeQuickRedirect,
                 false, 9917, new Class[]{MotionEvent.class}, Boolean.TYPE);
         } else if (fragmentAdapter != null
-            && fragmentAdapter.getCurrentFragment() instanceof DetailCallback
+            && fragmentAdapter.getCurrentFragment() instanceof DetailActivityCallback
             && fragmentAdapter.getCurrentFragment() != null) {
-            return ((DetailCallback)fragmentAdapter.getCurrentFragment()).dispatchTouchEvent(ev);
+            return ((DetailActivityCallback)fragmentAdapter.getCurrentFragment()).dispatchTouchEvent(ev);
         }
         return false;
     }
@@ -743,8 +743,8 @@ public class MainTabFragment
                     if (fragment instanceof BaseTabFeedFragment) {
                         BaseTabFeedFragment baseTabFeedFragment = (BaseTabFeedFragment)fragment;
                         baseTabFeedFragment.onTabTopClick();
-                    } else if (fragment instanceof TopClickFragment) {
-                        ((TopClickFragment)fragment).onTopClick();
+                    } else if (fragment instanceof DetailRefreshCallback) {
+                        ((DetailRefreshCallback)fragment).onTopClick();
                     }
                 }
             }
@@ -938,9 +938,9 @@ public class MainTabFragment
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 9918,
                 new Class[0], Void.TYPE);
         } else if (fragmentAdapter != null
-            && fragmentAdapter.getCurrentFragment() instanceof DetailCallback
+            && fragmentAdapter.getCurrentFragment() instanceof DetailActivityCallback
             && fragmentAdapter.getCurrentFragment() != null) {
-            ((DetailCallback)fragmentAdapter.getCurrentFragment()).finish();
+            ((DetailActivityCallback)fragmentAdapter.getCurrentFragment()).finish();
         }
     }
 
@@ -967,7 +967,7 @@ public class MainTabFragment
                 changeQuickRedirect, false, 9919, new Class[]{Integer.TYPE, KeyEvent.class},
                 Boolean.TYPE);
         } else if (fragmentAdapter != null
-            && fragmentAdapter.getCurrentFragment() instanceof DetailCallback) {
+            && fragmentAdapter.getCurrentFragment() instanceof DetailActivityCallback) {
             // Back first hides a visible guide and consumes the key. Otherwise the key goes to the
             // current page.
             if (keyCode == KeyEvent.KEYCODE_BACK && guideView != null && guideView.getVisibility()
@@ -975,7 +975,7 @@ public class MainTabFragment
                 guideView.setVisibility(View.GONE);
                 return true;
             } else if (fragmentAdapter.getCurrentFragment() != null) {
-                return ((DetailCallback)fragmentAdapter.getCurrentFragment()).onKeyDown(keyCode, event);
+                return ((DetailActivityCallback)fragmentAdapter.getCurrentFragment()).onKeyDown(keyCode, event);
             }
         }
         return false;
@@ -988,9 +988,9 @@ public class MainTabFragment
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 9916,
                 new Class[0], Void.TYPE);
         } else if (fragmentAdapter != null
-            && fragmentAdapter.getCurrentFragment() instanceof DetailCallback
+            && fragmentAdapter.getCurrentFragment() instanceof DetailActivityCallback
             && fragmentAdapter.getCurrentFragment() != null) {
-            ((DetailCallback)fragmentAdapter.getCurrentFragment()).onBackPressed();
+            ((DetailActivityCallback)fragmentAdapter.getCurrentFragment()).onBackPressed();
         }
     }
 
@@ -1001,9 +1001,9 @@ public class MainTabFragment
             PatchProxy.accessDispatch(new Object[]{new Byte(hasFocus ? (byte)1 : (byte)0)}, this, changeQuickRedirect,
                 false, 9920, new Class[]{Boolean.TYPE}, Void.TYPE);
         } else if (fragmentAdapter != null
-            && fragmentAdapter.getCurrentFragment() instanceof DetailCallback
+            && fragmentAdapter.getCurrentFragment() instanceof DetailActivityCallback
             && fragmentAdapter.getCurrentFragment() != null) {
-            ((DetailCallback)fragmentAdapter.getCurrentFragment()).onWindowFocusChanged(true);
+            ((DetailActivityCallback)fragmentAdapter.getCurrentFragment()).onWindowFocusChanged(true);
         }
     }
 

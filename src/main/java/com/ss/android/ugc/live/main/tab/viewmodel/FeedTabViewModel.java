@@ -17,7 +17,7 @@ import com.ss.android.ugc.live.main.tab.strategy.PositionStrategy;
 import com.ss.android.ugc.live.main.tab.strategy.PositionStrategyProvider;
 import com.ss.android.ugc.live.minor.config.MinorTabConfig;
 import com.ss.android.ugc.live.polaris.PolarisPropertyUtils;
-import com.ss.android.ugc.live.setting.config.GameTabSettings;
+import com.ss.android.ugc.live.setting.util.GameTabSettings;
 import com.ss.android.ugc.live.tools.utils.GameUtils;
 
 import io.reactivex.Observable;

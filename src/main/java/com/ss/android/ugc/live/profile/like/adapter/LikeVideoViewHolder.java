@@ -28,7 +28,7 @@ import com.ss.android.ugc.core.utils.ImageUtil;
 import com.ss.android.ugc.core.utils.ResUtil;
 import com.ss.android.ugc.core.viewholder.BaseViewHolder;
 import com.ss.android.ugc.core.widget.VHeadView;
-import com.ss.android.ugc.live.detail.DetailContext;
+import com.ss.android.ugc.live.detail.DetailNavigator;
 import com.ss.android.ugc.live.feed.adapter.FeedPlaceholderUtil;
 import com.ss.android.ugc.live.setting.LiveSettingKeys;
 import com.ss.android.ugc.live.tools.utils.ClickUtils;
@@ -93,7 +93,7 @@ public class LikeVideoViewHolder extends BaseViewHolder<FeedItem> {
                 if (item != null) {
                     // Listeners hear the click before the detail page is opened.
                     clickSubject.onNext(item);
-                    DetailContext.with(itemView.getContext(), dataKey, item.item, "like_list").v1Source("like_list").zoomView(mVideoCoverView).jump();
+                    DetailNavigator.with(itemView.getContext(), dataKey, item.item, "like_list").v1Source("like_list").zoomView(mVideoCoverView).jump();
                 }
             }
         }

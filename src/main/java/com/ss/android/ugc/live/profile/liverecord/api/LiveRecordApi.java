@@ -7,7 +7,7 @@ import com.bytedance.retrofit2.http.POST;
 import com.bytedance.retrofit2.http.Path;
 import com.bytedance.retrofit2.http.Query;
 import com.ss.android.ugc.core.model.Response;
-import com.ss.android.ugc.core.model.Response;
+import com.ss.android.ugc.core.model.ListResponse;
 import com.ss.android.ugc.live.record.model.LiveRecordModel;
 
 import io.reactivex.Observable;
@@ -18,7 +18,7 @@ public interface LiveRecordApi {
      * both sent as query parameters.
      */
     @GET("/hotsoon/user/{id}/room/")
-    Observable<Response<LiveRecordModel>> queryRecord(@Path("id") long userId, @Query("max_time") long maxTime, @Query("count") int count);
+    Observable<ListResponse<LiveRecordModel>> queryRecord(@Path("id") long userId, @Query("max_time") long maxTime, @Query("count") int count);
 
     /**
      * Form-encoded request; the anchor id travels as a field in the body, not in the path.

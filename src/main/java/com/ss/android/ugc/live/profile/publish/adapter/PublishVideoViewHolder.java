@@ -23,7 +23,7 @@ import com.ss.android.ugc.core.utils.CountDisplayUtil;
 import com.ss.android.ugc.core.utils.ImageUtil;
 import com.ss.android.ugc.core.utils.ResUtil;
 import com.ss.android.ugc.core.viewholder.BaseViewHolder;
-import com.ss.android.ugc.live.detail.DetailContext;
+import com.ss.android.ugc.live.detail.DetailNavigator;
 import com.ss.android.ugc.live.feed.adapter.FeedPlaceholderUtil;
 import com.ss.android.ugc.live.setting.LiveSettingKeys;
 import com.ss.android.ugc.live.tools.utils.ClickUtils;
@@ -95,7 +95,7 @@ public class PublishVideoViewHolder extends BaseViewHolder<FeedItem> {
             } else if (this.feedItem != null) {
                 // Listeners hear about the click before the jump starts.
                 this.clickSubject.onNext(this.feedItem);
-                DetailContext.with(this.itemView.getContext(), this.feedDataKey, this.feedItem.item, "video").v1Source(this.feedDataKey.getLabel()).zoomView(this.mVideoCoverView).jump();
+                DetailNavigator.with(this.itemView.getContext(), this.feedDataKey, this.feedItem.item, "video").v1Source(this.feedDataKey.getLabel()).zoomView(this.mVideoCoverView).jump();
             }
         }
     }

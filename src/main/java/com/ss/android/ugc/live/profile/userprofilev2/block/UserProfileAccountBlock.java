@@ -18,7 +18,7 @@ import com.ss.android.ugc.core.model.user.api.IUser;
 import com.ss.android.ugc.core.utils.ResUtil;
 import com.ss.android.ugc.core.utils.V3Utils;
 import com.ss.android.ugc.live.profile.util.SocialMediaHelper;
-import com.ss.android.ugc.live.schema.SchemeRouter;
+import com.ss.android.ugc.live.schema.SchemeOpener;
 import com.ss.android.ugc.live.widget.SocialMediaMenuDialog;
 import com.ss.android.ugc.live.widget.menu.MenuItem;
 import com.ss.android.ugc.livelite.R;
@@ -85,7 +85,7 @@ public class UserProfileAccountBlock extends LightBlock {
             String schemeUrl = ((SocialMedia) menuItem.getData()).getSchemeUrl();
             // An empty scheme URL skips navigation, but the click is still logged.
             if (!TextUtils.isEmpty(schemeUrl)) {
-                SchemeRouter.openScheme(getContext(), schemeUrl, "");
+                SchemeOpener.openScheme(getContext(), schemeUrl, "");
             }
             V3Utils.newEvent(V3Utils.TYPE.CLICK, V3Utils.BELONG.VIDEO_INTERACT, "other_profile").putModule("extended_info").putUserId(user.getId()).put("platform", ((SocialMedia) menuItem.getData()).getSocialMediaType()).submit("social_media_enter");
         }
@@ -98,7 +98,7 @@ public class UserProfileAccountBlock extends LightBlock {
     final void onSocialMediaClick(IUser user, SocialMedia account, View view) {
         if (user.getSocialMediaList().size() == 1) {
             if (!TextUtils.isEmpty(account.getSchemeUrl())) {
-                SchemeRouter.openScheme(getContext(), account.getSchemeUrl(), "");
+                SchemeOpener.openScheme(getContext(), account.getSchemeUrl(), "");
             }
             V3Utils.newEvent(V3Utils.TYPE.CLICK, V3Utils.BELONG.VIDEO_INTERACT, "other_profile").putModule("extended_info").putUserId(user.getId()).put("platform", account.getSocialMediaType()).submit("social_media_enter");
             return;

@@ -25,7 +25,7 @@ import com.ss.android.ugc.core.utils.V3Utils;
 import com.ss.android.ugc.core.widget.HSImageView;
 import com.ss.android.ugc.live.profile.userprofilev2.LiveRecordActivity;
 import com.ss.android.ugc.live.profile.userprofilev2.util.LiveProfileHelper;
-import com.ss.android.ugc.live.schema.SchemeRouter;
+import com.ss.android.ugc.live.schema.SchemeOpener;
 import com.ss.android.ugc.livelite.R;
 
 import java.util.Locale;
@@ -129,7 +129,7 @@ public class UserProfileLiveAndRankBlock extends LightBlock {
         String format = FormatUtils.format(Locale.getDefault(), rankUrlFormat, Long.valueOf(this.user.getId()), "other_profile", Long.valueOf(this.user.getLiveRoomId()));
         // A NullPointerException while opening the page is swallowed, so the click does nothing.
         try {
-            SchemeRouter.openScheme(this.mContext, format, ResUtil.getString(R.string.h4));
+            SchemeOpener.openScheme(this.mContext, format, ResUtil.getString(R.string.h4));
         } catch (NullPointerException e) {
         }
     }

@@ -18,7 +18,7 @@ import com.ss.android.ugc.core.model.user.EnterpriseAccountInfo.ECommerceShopInf
 import com.ss.android.ugc.core.model.user.api.IUser;
 import com.ss.android.ugc.core.utils.ResUtil;
 import com.ss.android.ugc.core.utils.V3Utils;
-import com.ss.android.ugc.live.schema.SchemeRouter;
+import com.ss.android.ugc.live.schema.SchemeOpener;
 import com.ss.android.ugc.livelite.R;
 
 /**
@@ -59,7 +59,7 @@ public class UserProfileShopBlockV2 extends LightBlock {
         if (!NetworkUtils.isNetworkAvailable(mContext)) {
             ToastUtils2.displayToast(mContext, R.string.iy);
         } else {
-            SchemeRouter.openScheme(this.getContext(), shopInfo.getUrl(),"");
+            SchemeOpener.openScheme(this.getContext(), shopInfo.getUrl(),"");
             V3Utils.newEvent(V3Utils.TYPE.CLICK, V3Utils.BELONG.BUSINESS, "volcano_shop_page")
                     .putUserId(user.getId()).putEnterFrom("other_profile")
                     .putSource("hotsoon_shop").submit("hotsoon_shop_click");

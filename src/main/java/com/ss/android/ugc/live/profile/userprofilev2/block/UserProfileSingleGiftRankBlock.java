@@ -21,7 +21,7 @@ import com.ss.android.ugc.core.utils.FormatUtils;
 import com.ss.android.ugc.core.utils.V3Utils;
 import com.ss.android.ugc.core.widget.HSImageView;
 import com.ss.android.ugc.live.profile.userprofilev2.util.LiveProfileHelper;
-import com.ss.android.ugc.live.schema.SchemeRouter;
+import com.ss.android.ugc.live.schema.SchemeOpener;
 import com.ss.android.ugc.livelite.R;
 
 import java.util.Locale;
@@ -90,7 +90,7 @@ public class UserProfileSingleGiftRankBlock extends LightBlock {
             try {
                 // A NullPointerException from opening the page is ignored. The click event above
                 // has already been logged.
-                SchemeRouter.openScheme(mContext, rankUrl, ResUtil.getString(R.string.h4));
+                SchemeOpener.openScheme(mContext, rankUrl, ResUtil.getString(R.string.h4));
             } catch (NullPointerException ignored) {
             }
         }

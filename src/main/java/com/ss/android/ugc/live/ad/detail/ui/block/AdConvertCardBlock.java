@@ -31,7 +31,7 @@ import com.ss.android.ugc.core.widget.HSImageView;
 import com.ss.android.ugc.live.feed.ad.FeedAdConverter;
 import com.ss.android.ugc.live.ad.utils.AdActionTracker;
 import com.ss.android.ugc.live.ad.util.AdButtonFormatter;
-import com.ss.android.ugc.live.tools.utils.DoubleClickUtil;
+import com.ss.android.ugc.live.tools.utils.ClickUtils;
 import com.ss.android.ugc.livelite.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -160,7 +160,7 @@ public class AdConvertCardBlock extends BaseVideoAdActionBlock {
         }
         // Drops a second tap on the same view that comes too fast, so one tap gives one open and
         // one report.
-        if (!DoubleClickUtil.isDoubleClick(R.id.a0m)) {
+        if (!ClickUtils.isDoubleClick(R.id.a0m)) {
             handleCardClick("card_other");
         }
 
@@ -173,7 +173,7 @@ public class AdConvertCardBlock extends BaseVideoAdActionBlock {
                     Void.TYPE);
             return;
         }
-        if (!DoubleClickUtil.isDoubleClick(R.id.a0p)) {
+        if (!ClickUtils.isDoubleClick(R.id.a0p)) {
             // false marks this as a close by the user, so hideCard reports a "close" event.
             this.hideCard(false);
         }
@@ -187,7 +187,7 @@ public class AdConvertCardBlock extends BaseVideoAdActionBlock {
                     Void.TYPE);
             return;
         }
-        if (!DoubleClickUtil.isDoubleClick(R.id.a0v)) {
+        if (!ClickUtils.isDoubleClick(R.id.a0v)) {
             handleCardClick("more_button");
         }
 

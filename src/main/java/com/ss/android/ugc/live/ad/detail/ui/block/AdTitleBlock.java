@@ -35,7 +35,7 @@ import com.ss.android.ugc.core.utils.StatusBarUtil;
 import com.ss.android.ugc.live.ad.detail.vm.VideoAdFragmentViewModel;
 import com.ss.android.ugc.live.ad.utils.AdActionTracker;
 import com.ss.android.ugc.live.detail.vm.DetailBottomCommentEventViewModel;
-import com.ss.android.ugc.live.dislike.model.DislikeEvent;
+import com.ss.android.ugc.core.commerce.DislikeEvent;
 import com.ss.android.ugc.live.feed.ad.FeedAdConverter;
 import com.ss.android.ugc.live.feed.cache.FeedCacheHelper;
 import com.ss.android.ugc.live.report.ReportActivity;

@@ -27,7 +27,7 @@ import com.ss.android.ugc.core.model.feed.FeedDataKey;
 import com.ss.android.ugc.core.model.feed.FeedItem;
 import com.ss.android.ugc.live.ad.detail.vm.VideoAdFragmentViewModel;
 import com.ss.android.ugc.live.detail.vm.DetailListViewModel;
-import com.ss.android.ugc.live.dislike.model.DislikeEvent;
+import com.ss.android.ugc.core.commerce.DislikeEvent;
 import com.ss.android.ugc.live.feed.ad.FeedAdConverter;
 import com.ss.android.ugc.live.feed.cache.FeedCacheHelper;
 import com.ss.android.ugc.livelite.R;

@@ -1,0 +1,15 @@
+package com.ss.android.ugc.feedback.ui;
+
+import android.view.View;
+
+/**
+ * Routes the feedback screen's send click to its handler.
+ */
+final class ClickTracker {
+    private ClickTracker() {
+    }
+
+    static void performClick(SubmitFeedbackActivity$1 listener, View view) {
+        listener.onSendClick(view);
+    }
+}

@@ -1,0 +1,15 @@
+package com.ss.android.ugc.live.ad.detail.ui.block;
+
+/** AdConvertCardBlock: tints the card once its views are laid out. */
+final class bs implements Runnable {
+    private final AdConvertCardBlock block;
+
+    bs(AdConvertCardBlock block) {
+        this.block = block;
+    }
+
+    @Override
+    public void run() {
+        block.applyLearnMoreColor();
+    }
+}

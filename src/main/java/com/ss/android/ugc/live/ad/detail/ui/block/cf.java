@@ -1,0 +1,17 @@
+package com.ss.android.ugc.live.ad.detail.ui.block;
+
+import io.reactivex.functions.Predicate;
+
+/** AdConvertCardBlock: only slides of this block's item. */
+final class cf implements Predicate<Long> {
+    private final AdConvertCardBlock block;
+
+    cf(AdConvertCardBlock block) {
+        this.block = block;
+    }
+
+    @Override
+    public boolean test(Long itemId) throws Exception {
+        return block.matchesCurrentItemOnSlide(itemId);
+    }
+}

@@ -1,0 +1,20 @@
+package com.ss.android.ugc.live.detail.comment.vm;
+
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Hands a failed like or delete to the view model.
+ */
+final class ItemClickDelegate implements Consumer<Throwable> {
+    private final CommentViewModel viewModel;
+
+    ItemClickDelegate(CommentViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void accept(Throwable value) throws Exception {
+        viewModel.onError(value);
+    }
+}

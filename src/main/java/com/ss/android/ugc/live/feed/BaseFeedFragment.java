@@ -1,0 +1,84 @@
+package com.ss.android.ugc.live.feed;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ss.android.ugc.core.di.activity.DiFragment;
+import com.ss.android.ugc.live.feed.adapter.BaseFeedAdapter;
+import com.ss.android.ugc.live.feed.viewmodel.FragmentFeedViewModel;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+/**
+ * A feed list screen: a two-column list of the feed's items, paged by the feed view model the
+ * app graph makes for the fragment.
+ */
+public abstract class BaseFeedFragment extends DiFragment {
+    public static final String EXTRA_TAB_ID = "tab_id";
+    private static final int SPAN_COUNT = 2;
+
+    RecyclerView recyclerView;
+    protected FragmentFeedViewModel feedViewModel;
+    private Unbinder unbinder;
+
+    public abstract BaseFeedAdapter getAdapter();
+
+    public abstract int getLayoutRes();
+
+    /**
+     * The arguments of a feed fragment of a tab.
+     */
+    public static Bundle generate(long tabId) {
+        Bundle bundle = new Bundle();
+        bundle.putLong(EXTRA_TAB_ID, tabId);
+        return bundle;
+    }
+
+    public long getTabId() {
+        return getArguments() == null ? 0 : getArguments().getLong(EXTRA_TAB_ID);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(getLayoutRes(), container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        unbinder = ButterKnife.bind(this, view);
+        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(SPAN_COUNT, StaggeredGridLayoutManager.VERTICAL));
+        feedViewModel = getViewModel(FragmentFeedViewModel.class);
+        BaseFeedAdapter adapter = getAdapter();
+        if (feedViewModel == null || adapter == null) {
+            return;
+        }
+        adapter.setViewModel(feedViewModel);
+        recyclerView.setAdapter(adapter);
+        feedViewModel.start();
+    }
+
+    /**
+     * Back to the top of the list.
+     */
+    public void scrollToTop() {
+        if (recyclerView != null) {
+            recyclerView.scrollToPosition(0);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+        super.onDestroyView();
+    }
+}

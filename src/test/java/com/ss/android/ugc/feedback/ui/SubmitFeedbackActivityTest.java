@@ -1,0 +1,71 @@
+package com.ss.android.ugc.feedback.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.bytedance.router.Router;
+import com.ss.android.ugc.browser.live.BrowserTestGraph;
+import com.ss.android.ugc.core.di.Graph;
+import com.ss.android.ugc.livelite.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Sending feedback: the submit route opens the screen; text shorter than two characters is not
+ * sent, longer text is sent behind a progress dialog.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SubmitFeedbackActivityTest {
+    private SubmitFeedbackActivity activity;
+
+    @Before
+    public void setUp() {
+        BrowserTestGraph.init();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.buildRoute(from, "//feedback/submit").open();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(SubmitFeedbackActivity.class.getName(), intent.getComponent().getClassName());
+        activity = Robolectric.buildActivity(SubmitFeedbackActivity.class, intent).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        Graph.init(null);
+    }
+
+    private void send(String text) {
+        ((EditText) activity.findViewById(R.id.hc)).setText(text);
+        activity.findViewById(R.id.iz).performClick();
+    }
+
+    @Test
+    public void tooShortTextIsNotSent() {
+        send("a");
+
+        assertFalse(activity.mIsSending);
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void textIsSentBehindAProgressDialog() {
+        send("The video stops after a minute");
+
+        assertTrue(activity.mIsSending);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+    }
+}

@@ -1,0 +1,41 @@
+package com.ss.android.ugc.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ss.android.ugc.core.depend.launch.BootService;
+import com.ss.android.ugc.core.di.Graph;
+import com.ss.android.ugc.live.app.launch.initialization.HornApp;
+import com.ss.android.ugc.live.app.launch.initialization.LaunchBootstrap;
+import com.ss.android.ugc.live.properties.Properties;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The app starts: the graph is built and handed out, the launch stages up to app create have run,
+ * and the first launch's active time is the launch's start time.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LiteApplication.class)
+public class LiteApplicationTest {
+
+    @Test
+    public void startBuildsGraphAndRunsLaunchStages() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof LiteApplication);
+
+        BootService bootService = Graph.combinationGraph().provideBootService();
+        assertTrue(bootService instanceof LaunchBootstrap);
+        HornApp horn = ((LaunchBootstrap) bootService).horn();
+        assertTrue(horn.hasStaged(HornApp.STAGE_ATTACH_BASE_CONTEXT));
+        assertTrue(horn.hasStaged(HornApp.STAGE_APP_CREATE_END));
+
+        long startTime = Graph.combinationGraph().provideILaunchMonitor().getAppStartTime();
+        assertTrue(startTime > 0);
+        assertEquals(startTime, (long) Properties.APP_ACTIVE_TIME.getValue());
+        assertTrue(Graph.combinationGraph().hostApp().isNewUser());
+    }
+}
