@@ -22,7 +22,7 @@ public final class SmartrouterMapping$$applib implements IMappingInitializer {
     map.put("//qrcode_scan","com.ss.android.ugc.live.qrcode.MyCaptureActivity");
     map.put("//notification","com.ss.android.ugc.live.redpacket.NotificationFeedActivity");
     map.put("//settings","com.ss.android.ugc.live.manager.SettingActivity");
-    map.put("//at_friend","com.ss.android.ugc.live.at.AtFriendActivity");
+    map.put("//at_friend","com.ss.android.ugc.live.comment.at.AtFriendActivity");
     // The failure route reuses MainActivity, so a failed lookup lands on the main screen.
     map.put("//failed","com.ss.android.ugc.live.main.MainActivity");
     map.put("//film_circle_list","com.ss.android.ugc.live.movie.view.MovieCircleActivity");

@@ -44,6 +44,7 @@ import com.ss.android.ugc.live.app.launch.runtime.SubProcessBootRuntime;
 import com.ss.android.ugc.live.app.runtime.AppRuntime;
 import com.ss.android.ugc.live.app.runtime.RuntimeModule;
 import com.ss.android.ugc.live.app.startup.AppStartup;
+import com.ss.android.ugc.live.polaris.depend.PolarisDependUtils;
 import com.ss.android.ugc.live.di.AppComponent;
 import com.ss.android.ugc.live.di.DaggerAppComponent;
 import com.ss.android.ugc.live.di.module.AppModule;
@@ -454,6 +455,7 @@ public class LiteApplication extends Application implements HasActivityInjector,
             if (Graph.combinationGraph().hostApp().isNewUser()) {
                 SettingExposure.startExposure();
             }
+            PolarisDependUtils.initPolaris(this);
         }
 
         setApiConsts();

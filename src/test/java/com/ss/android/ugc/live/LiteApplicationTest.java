@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
  * and the first launch's active time is the launch's start time.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LiteApplication.class)
+@Config(application = TestLiteApplication.class)
 public class LiteApplicationTest {
 
     @Test

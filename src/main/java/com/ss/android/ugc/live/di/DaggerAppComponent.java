@@ -56,6 +56,7 @@ import com.ss.android.ugc.core.miniapp.IMiniApp;
 import com.ss.android.ugc.core.minor.IMinorControlService;
 import com.ss.android.ugc.core.network.hooks.ExtraHook;
 import com.ss.android.ugc.core.retrofit.IRetrofitFactory;
+import com.ss.android.ugc.live.polaris.api.ShowDialogApi;
 import com.ss.android.ugc.core.schema.kit.SchemaKit;
 import com.ss.android.ugc.core.screen.DigHoleScreenModule;
 import com.ss.android.ugc.core.screen.DigHoleScreenModule_AsusDigHoleScreenCheckerFactory;
@@ -92,6 +93,7 @@ import com.ss.android.ugc.live.app.runtime.AppRuntime;
 import com.ss.android.ugc.live.app.runtime.RuntimeModule;
 import com.ss.android.ugc.live.di.module.AppModule;
 import com.ss.android.ugc.live.main.di.MainModule;
+import com.ss.android.ugc.live.report.di.ReportModule;
 import com.ss.android.ugc.live.main.feedback.FeedbackManager;
 import com.ss.android.ugc.live.main.push.PushMediaNotifier;
 import com.ss.android.ugc.live.main.redpoint.model.FollowRedPointRepository;
@@ -371,6 +373,15 @@ public final class DaggerAppComponent implements AppComponent {
         this.serviceInjectorProvider = DispatchingAndroidInjector_Factory.create(serviceInjectorMapProvider);
         this.blockInjectorsProvider = InstanceFactory.create(bindings.<BlockContext>blockInjectorMap());
 
+        // The screens' own injectors (their modules are not all in the build: looked up by name).
+        bindings.injector("com.ss.android.ugc.live.comment.at.AtFriendActivity",
+                NamedBinding.of(AndroidInjector.class, "com.ss.android.ugc.live.comment.at.AtFriendInjector", "social (mentions)"));
+        Provider<AndroidInjector> noticeInjector = NamedBinding.of(AndroidInjector.class, "com.ss.android.ugc.live.notice.ui.NoticeInjector", "social (notices)");
+        bindings.injector("com.ss.android.ugc.live.notice.ui.NotificationFeedFragment", noticeInjector);
+        bindings.injector("com.ss.android.ugc.live.notice.ui.FollowListFragment", noticeInjector);
+        bindings.injector("com.ss.android.ugc.live.report.ReportActivity",
+                () -> new ReportModule().provideReportActivityInjector(retrofitProvider.get()).create(null));
+
         bindings.bind(Application.class, applicationProvider);
         bindings.bind(Context.class, contextProvider);
         bindings.bind(Map.class, (Provider) blockInjectorsProvider);
@@ -384,6 +395,7 @@ public final class DaggerAppComponent implements AppComponent {
         bindings.bind(IHttpClient.class, httpClientProvider);
         bindings.bind(Retrofit.class, retrofitProvider);
         bindings.bind(IRetrofitFactory.class, retrofitFactoryProvider);
+        bindings.bind(ShowDialogApi.class, DoubleCheck.provider(() -> retrofitProvider.get().create(ShowDialogApi.class)));
         bindings.bind(ILocation.class, locationProvider);
         bindings.bind(IDigHoleScreenChecker.class, digHoleScreenCheckerProvider);
         bindings.bind(IInsideDownloadManager.class, insideDownloadManagerProvider);

@@ -30,6 +30,7 @@ import dagger.internal.DoubleCheck;
  */
 final class GraphBindings {
     private final Map<Class<?>, Provider<?>> bindings = new HashMap<>();
+    private final Map<String, Provider<? extends AndroidInjector>> injectors = new HashMap<>();
 
     <T> void bind(Class<T> type, Provider<? extends T> provider) {
         bindings.put(type, provider);
@@ -57,6 +58,20 @@ final class GraphBindings {
 
     private static Provider<?> bound(Provider<?> provider) {
         return provider != null && NamedBinding.isBound(provider) ? provider : null;
+    }
+
+    /** A screen's own injector (its module's), run after its @Inject fields are set. */
+    void injector(String className, Provider<? extends AndroidInjector> injector) {
+        injectors.put(className, injector);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void inject(Object instance) {
+        injectMembers(instance);
+        Provider<? extends AndroidInjector> own = injectors.get(instance.getClass().getName());
+        if (own != null && NamedBinding.isBound(own)) {
+            ((AndroidInjector<Object>) own.get()).inject(instance);
+        }
     }
 
     /** Sets the @Inject fields of the instance and of its superclasses. */
@@ -115,7 +130,7 @@ final class GraphBindings {
      * sets the instance's @Inject fields.
      */
     <T> Map<Class<? extends T>, Provider<AndroidInjector.Factory<? extends T>>> injectorMap() {
-        final Provider<AndroidInjector.Factory<? extends T>> factory = () -> instance -> this::injectMembers;
+        final Provider<AndroidInjector.Factory<? extends T>> factory = () -> instance -> this::inject;
         return new AbstractMap<Class<? extends T>, Provider<AndroidInjector.Factory<? extends T>>>() {
             @Override
             public Provider<AndroidInjector.Factory<? extends T>> get(Object key) {

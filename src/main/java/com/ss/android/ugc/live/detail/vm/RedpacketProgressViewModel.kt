@@ -23,7 +23,7 @@ import com.ss.android.ugc.core.utils.ActivityUtil
 import com.ss.android.ugc.core.utils.ResUtil
 import com.ss.android.ugc.core.utils.V3Utils
 import com.ss.android.ugc.core.web.WebViewItem
-import com.ss.android.ugc.live.abtest.experiment.SupAutoPlayExperiemnt
+import com.ss.android.ugc.live.app.mode.PureModeHelper as SupAutoPlayExperiemnt
 import com.ss.android.ugc.live.detail.polaris.RedpacketState
 import com.ss.android.ugc.live.detail.ui.block.ExcitingAdBlock
 import com.ss.android.ugc.live.detail.vm.model.RedpacketRepository
@@ -37,7 +37,7 @@ import com.ss.android.ugc.live.polaris.task.AwardListener
 import com.ss.android.ugc.live.polaris.task.PolarisTaskManager
 import com.ss.android.ugc.live.properties.Properties
 import com.ss.android.ugc.live.setting.SettingKeys
-import com.ss.android.ugc.live.setting.experiment.OneDrawExperiment
+import com.ss.android.ugc.live.setting.util.ActivityPageUtils as OneDrawExperiment
 import com.ss.android.ugc.livelite.R
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

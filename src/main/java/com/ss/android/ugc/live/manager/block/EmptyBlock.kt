@@ -41,7 +41,7 @@ class EmptyBlock(var height: Int) : BlockContext() {
 
         // Each emission of "TITLE_NORMAL_STATUS" replaces the constructor color with one of two
         // resource colors.
-        getObservableNotNull("TITLE_NORMAL_STATUS", Boolean::class.java).subscribe(Consumer { aBoolean ->
+        getObservableNotNull("TITLE_NORMAL_STATUS", Boolean::class.javaObjectType).subscribe(Consumer { aBoolean ->
             if (aBoolean) {
                 layout.setBackgroundColor(ResUtil.getColor(R.color.p0))
             } else {

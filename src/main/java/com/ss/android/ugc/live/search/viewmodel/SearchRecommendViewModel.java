@@ -6,7 +6,7 @@ import com.ss.android.ugc.core.model.WrapItem;
 import com.ss.android.ugc.core.paging.viewmodel.PagingViewModel;
 import com.ss.android.ugc.live.search.repository.ISearchRecommendRepository;
 
-import rx.android.schedulers.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Paged list of recommended search entries, mixing item types, in which user entries get their
@@ -29,9 +29,9 @@ public class SearchRecommendViewModel extends PagingViewModel<WrapItem> {
     public void start() {
         // Binds the listing before subscribing so find and indexOf below search the rows this
         // listing fills.
-        bindListing(recommendRepository.recommendList());
+        register(recommendRepository.recommendList());
         // keep the follow status of listed users in sync
-        addSubscription(userCenter.observerUser()
+        register(userCenter.observerUser()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(user -> {
                     // Type 3 rows are cast to SearchUserItem, so any other type carrying a

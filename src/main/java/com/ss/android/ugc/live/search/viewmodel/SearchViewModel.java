@@ -10,8 +10,8 @@ import com.ss.android.ugc.live.search.repository.ISearchRepository;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.android.schedulers.AndroidSchedulers;
-import rx.subjects.PublishSubject;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Paged user search driven by debounced keywords, with follow status of result rows kept in step
@@ -26,16 +26,16 @@ public class SearchViewModel extends PagingViewModel<SearchUserItem> {
         this.searchRepository = searchRepository;
         // Empty text is dropped and a keyword only goes out after 200 ms with no newer one, so
         // fast typing binds one listing, not one per key.
-        addSubscription(searchSubject
-                .asObservable()
+        register(searchSubject
+                .hide()
                 .filter(text -> !TextUtils.isEmpty(text))
                 .debounce(200L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(text -> bindListing(searchRepository.search(text)),
+                .subscribe(text -> register(searchRepository.search(text)),
                         ThrowableExtension::printStackTrace));
 
         // 添加follow user监听
-        addSubscription(userCenter.observerUser()
+        register(userCenter.observerUser()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(user -> {
                     SearchUserItem userSearchResult = find(r -> r.getUser().getId() == user.getId());

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.bytedance.ies.uikit.dialog.AlertDialog;
 import com.bytedance.ies.uikit.toast.ToastUtils2;
 import com.ss.android.lightblock.BlockContext;
-import com.ss.android.ugc.core.event.EventHelper;
+import com.ss.android.ugc.core.log.MobClickCombinerHs;
 import com.ss.android.ugc.core.utils.ResUtil;
 import com.ss.android.ugc.core.widget.loading.LoadingDialogUtil;
 import com.ss.android.ugc.live.R;
@@ -75,7 +75,7 @@ public class SetClearCacheBlock extends BlockContext {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Cancel only records an analytics event; nothing is cleared.
-                EventHelper.onEvent(SetClearCacheBlock.this.mContext, "clear_cache_popup", "cancle");
+                MobClickCombinerHs.onEvent(SetClearCacheBlock.this.mContext, "clear_cache_popup", "cancle");
             }
         }).setPositiveButton(R.string.button_ok, new DialogInterface.OnClickListener() {
             @Override

@@ -15,7 +15,7 @@ import com.bytedance.ies.uikit.dialog.AlertDialog;
 import com.ss.android.lightblock.BlockContext;
 import com.ss.android.ugc.core.depend.login.LoginService;
 import com.ss.android.ugc.core.di.Graph;
-import com.ss.android.ugc.core.event.EventHelper;
+import com.ss.android.ugc.core.log.MobClickCombinerHs;
 import com.ss.android.ugc.core.utils.ToastUtils;
 import com.ss.android.ugc.live.R;
 import com.ss.android.ugc.live.main.MainActivity;
@@ -37,13 +37,13 @@ public class SetLogoutBlock extends BlockContext {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Cancel only records an analytics event; the user stays logged in.
-                        EventHelper.onEvent(SetLogoutBlock.this.getActivity(), "log_out_popup", "cancel");
+                        MobClickCombinerHs.onEvent(SetLogoutBlock.this.getActivity(), "log_out_popup", "cancel");
                     }
                 })
                 .setPositiveButton(R.string.button_ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        EventHelper.onEvent(SetLogoutBlock.this.getActivity(), "log_out_popup", "confirm");
+                        MobClickCombinerHs.onEvent(SetLogoutBlock.this.getActivity(), "log_out_popup", "confirm");
                         SetLogoutBlock.this.logout();
                     }
                 }).create().show();

@@ -40,7 +40,7 @@ import com.ss.android.ugc.live.polaris.PolarisPropertyUtils
 import com.ss.android.ugc.live.polaris.task.PolarisTaskManager
 import com.ss.android.ugc.live.polaris.popup.GoRedpacketDialog
 import com.ss.android.ugc.live.setting.SettingKeys2
-import com.ss.android.ugc.live.setting.page.ActivityPageUtils
+import com.ss.android.ugc.live.setting.util.ActivityPageUtils
 import com.ss.android.ugc.live.tools.utils.ClickUtils
 import com.ss.android.ugc.live.utils.click.listener.ClickListenerWrapper
 import com.ss.android.ugc.livelite.R
@@ -108,7 +108,7 @@ class DetailPolarisTaskProgressBlock : ViewModelBlock() {
             loginBubble = LitePopupWindow()
         }
 
-        val textView: TextView = inflate.findViewById(R.id.content)
+        val textView: TextView = inflate.findViewById<TextView>(R.id.content)!!
         textView.text = SettingKeys2.LOGIN_POPUP_HINT.value
 
         // The later setOutSideTouchable(false) overrides the earlier true, so outside touches are
@@ -276,11 +276,11 @@ class DetailPolarisTaskProgressBlock : ViewModelBlock() {
         } else {
             // Observers are bound to the activity, not this block, so they live as long as the
             // activity.
-            redpacketProgressViewModel.getRedpacketProgress().observe(activity as LifecycleOwner, Observer { t -> taskRedpacketView.progressBar!!.progress = t!! })
-            redpacketProgressViewModel.getRedpacketStateLiveData().observe(activity as LifecycleOwner, Observer { t ->
+            redpacketProgressViewModel.redpacketProgress.observe(activity as LifecycleOwner, Observer { t -> taskRedpacketView.progressBar!!.progress = t!! })
+            redpacketProgressViewModel.redpacketStateLiveData.observe(activity as LifecycleOwner, Observer { t ->
                 updateVisibility(t!!)
             })
-            redpacketProgressViewModel.getShowRedpacket().observe(activity as LifecycleOwner, Observer {
+            redpacketProgressViewModel.showRedpacket.observe(activity as LifecycleOwner, Observer {
                 setRedpacketState()
             })
 
@@ -354,7 +354,7 @@ class DetailPolarisTaskProgressBlock : ViewModelBlock() {
                     PolarisTaskManager.addVideoEnterCount(item!!.id)
                     redpacketProgressViewModel.updateItem(item!!)
                 }
-                this.redpacketProgressViewModel.setCurrentItemVisible(boolean)
+                this.redpacketProgressViewModel.currentItemVisible = boolean
                 val style = SettingKeys2.PROGRESS_BAR_STYLE.value
                 // The show event is sent only when the bar style is 0 and the bar is not hidden,
                 // matching the cases where onViewCreated makes the bar visible.
@@ -426,8 +426,8 @@ class DetailPolarisTaskProgressBlock : ViewModelBlock() {
         // Inflated without a parent, so layout parameters from the root of the layout file are not
         // applied.
         val contentView = inflater.inflate(R.layout.block_detail_polaris_task_progress, null)
-        taskRedpacketView = contentView.findViewById(R.id.view_task_redpacket)
-        layoutRedpacket = contentView.findViewById(R.id.layout_red_packet)
+        taskRedpacketView = contentView.findViewById<TaskRedpacketView>(R.id.view_task_redpacket)!!
+        layoutRedpacket = contentView.findViewById<LinearLayout>(R.id.layout_red_packet)!!
 
         taskRedpacketView.setOnClickListener(ClickListenerWrapper {
             onRedpacketClick()

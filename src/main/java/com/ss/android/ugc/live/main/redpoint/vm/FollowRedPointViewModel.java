@@ -6,8 +6,8 @@ import android.text.TextUtils;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.ss.android.ugc.core.depend.activity.ActivityStatus;
-import com.ss.android.ugc.core.depend.activity.ActivityStatusProvider;
+import com.ss.android.ugc.core.depend.monitor.ActivityEvent;
+import com.ss.android.ugc.core.depend.monitor.ActivityMonitor;
 import com.ss.android.ugc.core.depend.user.IUserCenter;
 import com.ss.android.ugc.core.rxutils.RxViewModel;
 import com.ss.android.ugc.core.utils.V3Utils;
@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class FollowRedPointViewModel extends RxViewModel {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private ActivityStatusProvider activityStatusProvider;
+    private ActivityMonitor activityStatusProvider;
     private MutableLiveData<FollowNewInfo> followTabPointData = new MutableLiveData<>();
     private MutableLiveData<String> followNumData = new MutableLiveData<>();
     private MutableLiveData<FollowBubbleInfo> followBubbleData = new MutableLiveData<>();
@@ -50,13 +50,13 @@ public class FollowRedPointViewModel extends RxViewModel {
      */
     private boolean bubblePending = true;
 
-    public FollowRedPointViewModel(FollowRedPointRepository repository, IUserCenter userCenter, ActivityStatusProvider activityStatusProvider) {
+    public FollowRedPointViewModel(FollowRedPointRepository repository, IUserCenter userCenter, ActivityMonitor activityStatusProvider) {
         this.repository = repository;
         this.userCenter = userCenter;
         this.activityStatusProvider = activityStatusProvider;
     }
 
-    static final IUserCenter.Status extractStatus(IUserCenter.UserStateInfo info) throws Exception {
+    static final IUserCenter.Status extractStatus(IUserCenter.UserEvent info) throws Exception {
         return info.status;
     }
 
@@ -75,7 +75,7 @@ public class FollowRedPointViewModel extends RxViewModel {
     static final void ignoreUserStateError(Throwable error) throws Exception {
     }
 
-    static final boolean isActivityResumed(ActivityStatus status) throws Exception {
+    static final boolean isActivityResumed(ActivityEvent status) throws Exception {
         return status.isResume();
     }
 
@@ -222,7 +222,7 @@ public class FollowRedPointViewModel extends RxViewModel {
 
     }
 
-    final void onActivityStatus(ActivityStatus status) throws Exception {
+    final void onActivityStatus(ActivityEvent status) throws Exception {
         this.tryStart();
     }
 

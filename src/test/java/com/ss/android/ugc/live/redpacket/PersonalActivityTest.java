@@ -1,0 +1,45 @@
+package com.ss.android.ugc.live.redpacket;
+
+import android.view.View;
+
+import com.bytedance.polaris.FakeFoundationDepend;
+import com.bytedance.polaris.depend.Polaris;
+import com.bytedance.polaris.depend.PolarisConfig;
+import com.ss.android.ugc.core.di.Graph;
+import com.ss.android.ugc.core.model.user.User;
+import com.ss.android.ugc.live.LiteApplication;
+import com.ss.android.ugc.livelite.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** The personal red packet page of a logged-in user opens with its title bar, and the bar's back button closes it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = LiteApplication.class)
+public class PersonalActivityTest {
+
+    @Test
+    public void loggedInUserPageOpensAndBackClosesIt() {
+        PolarisConfig config = new PolarisConfig();
+        config.application = RuntimeEnvironment.getApplication();
+        config.foundationDepend = new FakeFoundationDepend();
+        Polaris.init(config);
+        User user = new User();
+        user.setId(42L);
+        Graph.combinationGraph().provideIUserCenter().setCurrentUser(user);
+
+        PersonalActivity activity = Robolectric.buildActivity(PersonalActivity.class).setup().get();
+        View back = activity.findViewById(R.id.hx);
+        assertNotNull(back);
+
+        back.performClick();
+        assertTrue(activity.isFinishing());
+    }
+}
