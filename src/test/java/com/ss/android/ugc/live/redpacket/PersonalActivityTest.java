@@ -7,7 +7,7 @@ import com.bytedance.polaris.depend.Polaris;
 import com.bytedance.polaris.depend.PolarisConfig;
 import com.ss.android.ugc.core.di.Graph;
 import com.ss.android.ugc.core.model.user.User;
-import com.ss.android.ugc.live.LiteApplication;
+import com.ss.android.ugc.live.TestLiteApplication;
 import com.ss.android.ugc.livelite.R;
 
 import org.junit.Test;
@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 
 /** The personal red packet page of a logged-in user opens with its title bar, and the bar's back button closes it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LiteApplication.class)
+@Config(application = TestLiteApplication.class)
 public class PersonalActivityTest {
 
     @Test
