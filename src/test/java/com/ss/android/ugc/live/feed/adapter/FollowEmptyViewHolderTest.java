@@ -8,18 +8,21 @@ import android.content.Intent;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
+import com.ss.android.ugc.live.TestLiteApplication;
 import com.ss.android.ugc.livelite.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * An empty follow feed offers one way on: its button opens friend discovery, telling it the
  * user came from the empty moment feed.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = TestLiteApplication.class)
 public class FollowEmptyViewHolderTest {
     @Test
     public void recommendButtonOpensFriendDiscovery() {
