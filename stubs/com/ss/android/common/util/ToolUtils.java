@@ -83,6 +83,20 @@ public class ToolUtils {
         return intent;
     }
 
+    /** Starts the installed app's launch activity; false when it is not installed. */
+    public static boolean openInstalledApp(Context context, String packageName) {
+        Intent intent = getLaunchIntentForPackage(context, packageName);
+        if (intent == null) {
+            return false;
+        }
+        try {
+            context.startActivity(intent);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
     public static boolean isMiui() {
         return !TextUtils.isEmpty(systemProperty("ro.miui.ui.version.name"));
     }

@@ -13,14 +13,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The README's start command: Robolectric creates the Application that the manifest names, this starts the
+ * The README's start command: Robolectric creates the app's Application (LiteApplication), this starts the
  * launcher activity and writes a PNG of its window to target/launch.png. Not part of the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = LiteApplication.class)
 public class LaunchRun {
     @Test
     public void start() throws Exception {

@@ -24,6 +24,7 @@ import com.ss.android.ugc.core.depend.ILogin;
 import com.ss.android.ugc.core.depend.alert.IAlertManager;
 import com.ss.android.ugc.core.depend.antispam.IAntiSpam;
 import com.ss.android.ugc.core.depend.feedback.IFeedBackService;
+import com.ss.android.ugc.core.depend.follow.refactor.FollowApi;
 import com.ss.android.ugc.core.depend.follow.refactor.IFollowServiceCreateFactory;
 import com.ss.android.ugc.core.depend.host.IUserSession;
 import com.ss.android.ugc.core.depend.launch.BootService;
@@ -121,6 +122,8 @@ import com.ss.android.ugc.core.upgrade.IAppUpgradeGuidance;
 import com.ss.android.ugc.core.upgrade.UpgradeGuidance;
 import com.ss.android.ugc.live.ad.download.CommerceDownloadService;
 import com.ss.android.ugc.live.detail.save.SaveVideo;
+import com.ss.android.ugc.live.manager.privacy.PrivacyApi;
+import com.ss.android.ugc.live.manager.privacy.PrivacyManagerApi;
 import com.ss.android.ugc.live.manager.privacy.PrivacyPolicyManager;
 import com.ss.android.ugc.live.minor.service.MinorControlService;
 import com.ss.android.ugc.live.schema.HSSchemaHelper;
@@ -130,6 +133,9 @@ import com.ss.android.ugc.share.ShareService;
 import com.ss.android.ugc.user.center.UserApi;
 import com.ss.android.ugc.user.center.UserCenter;
 import com.ss.android.ugc.user.center.UserManager;
+import com.ss.android.ugc.user.follow.refactor.FollowRepository;
+import com.ss.android.ugc.user.follow.refactor.FollowServiceCreateFactory;
+import com.ss.android.ugc.live.feed.api.FeedApi;
 import com.ss.android.ugc.live.feed.cache.FeedCacheHelper;
 import com.ss.android.ugc.live.feed.helper.FeedHelper;
 import com.ss.android.ugc.live.feed.monitor.FeedDataLoadMonitorImpl;
@@ -238,7 +244,7 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider<IWebService> webServiceProvider;
     private Provider<ILogin> loginProvider;
     private Provider<ISafeVerifyCodeService> safeVerifyCodeServiceProvider = MissingBinding.of(ISafeVerifyCodeService.class, "login-web-share (login)");
-    private Provider<IFollowServiceCreateFactory> followServiceCreateFactoryProvider = MissingBinding.of(IFollowServiceCreateFactory.class, "social (follow)");
+    private Provider<IFollowServiceCreateFactory> followServiceCreateFactoryProvider;
     private Provider<IMiniApp> miniAppProvider = MissingBinding.of(IMiniApp.class, "plugins-push (mini app)");
     private Provider<IPlugin> pluginProvider = MissingBinding.of(IPlugin.class, "plugins-push (plugin download manager, config loader, device id monitor)");
     private Provider<IMinorControlService> minorControlServiceProvider;
@@ -318,7 +324,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         // Services of other parts that are in the build.
         this.settingServiceProvider = DoubleCheck.provider(SettingServiceImpl::new);
-        this.feedCacheHelperProvider = DoubleCheck.provider(FeedCacheHelper::new);
+        this.feedCacheHelperProvider = DoubleCheck.provider(FeedCacheHelper::inst);
         this.feedHelperProvider = DoubleCheck.provider(() -> new FeedHelper(feedCacheHelperProvider.get()));
         this.feedDataLoadMonitorProvider = DoubleCheck.provider(FeedDataLoadMonitorImpl::new);
         this.adDislikeSubjectProvider = DoubleCheck.provider(AdDislikeSubject::new);
@@ -337,6 +343,8 @@ public final class DaggerAppComponent implements AppComponent {
         this.userManagerProvider = DoubleCheck.provider(() -> new UserManager(userCenterImplProvider.get(), userApiProvider.get()));
         this.minorControlServiceProvider = DoubleCheck.provider(() -> new MinorControlService(userCenterProvider.get()));
         this.privacyPolicyManagerProvider = DoubleCheck.provider(PrivacyPolicyManager::new);
+        this.followServiceCreateFactoryProvider = DoubleCheck.provider(() -> new FollowServiceCreateFactory(
+                new FollowRepository(retrofitProvider.get().create(FollowApi.class), userCenterProvider.get()), safeVerifyCodeServiceProvider));
         this.appUpgradeGuidanceProvider = DoubleCheck.provider(() -> new UpgradeGuidance(contextProvider.get()));
 
         // The app-level services of this part.
@@ -379,6 +387,10 @@ public final class DaggerAppComponent implements AppComponent {
         Provider<AndroidInjector> noticeInjector = NamedBinding.of(AndroidInjector.class, "com.ss.android.ugc.live.notice.ui.NoticeInjector", "social (notices)");
         bindings.injector("com.ss.android.ugc.live.notice.ui.NotificationFeedFragment", noticeInjector);
         bindings.injector("com.ss.android.ugc.live.notice.ui.FollowListFragment", noticeInjector);
+        bindings.injector("com.ss.android.ugc.live.contacts.ui.ContactsFriendActivity",
+                NamedBinding.of(AndroidInjector.class, "com.ss.android.ugc.live.contacts.ui.ContactsFriendInjector", "social (contacts)"));
+        bindings.injector("com.ss.android.ugc.live.contacts.commonfollow.CommonFollowActivity",
+                NamedBinding.of(AndroidInjector.class, "com.ss.android.ugc.live.contacts.commonfollow.CommonFollowInjector", "social (common follow)"));
         bindings.injector("com.ss.android.ugc.live.report.ReportActivity",
                 () -> new ReportModule().provideReportActivityInjector(retrofitProvider.get()).create(null));
 
@@ -396,6 +408,8 @@ public final class DaggerAppComponent implements AppComponent {
         bindings.bind(Retrofit.class, retrofitProvider);
         bindings.bind(IRetrofitFactory.class, retrofitFactoryProvider);
         bindings.bind(ShowDialogApi.class, DoubleCheck.provider(() -> retrofitProvider.get().create(ShowDialogApi.class)));
+        bindings.bind(PrivacyApi.class, DoubleCheck.provider(() -> new PrivacyApi(retrofitProvider.get().create(PrivacyManagerApi.class))));
+        bindings.bind(FeedApi.class, DoubleCheck.provider(() -> retrofitProvider.get().create(FeedApi.class)));
         bindings.bind(ILocation.class, locationProvider);
         bindings.bind(IDigHoleScreenChecker.class, digHoleScreenCheckerProvider);
         bindings.bind(IInsideDownloadManager.class, insideDownloadManagerProvider);
@@ -462,6 +476,38 @@ public final class DaggerAppComponent implements AppComponent {
         bindings.bind(IUserManager.class, userManagerProvider);
         bindings.bind(IUserSession.class, userSessionProvider);
         bindings.bind(IAppUpgradeGuidance.class, appUpgradeGuidanceProvider);
+        // The detail page's player, preloading, red packets and ad pages.
+        bindings.bind(com.ss.android.ugc.core.player.PlayerManager.class, DoubleCheck.provider(com.ss.android.ugc.live.player.PlayerModule::providePlayerManager));
+        Provider<com.ss.android.ugc.core.player.IPreloader> preloaderProvider = DoubleCheck.provider(com.ss.android.ugc.live.player.NoEnginePreloader::new);
+        Provider<com.ss.android.ugc.core.player.IBitRateManager> bitRateManagerProvider = DoubleCheck.provider(com.ss.android.ugc.live.player.DefaultBitRateManager::new);
+        bindings.bind(com.ss.android.ugc.core.player.IPreloader.class, preloaderProvider);
+        bindings.bind(com.ss.android.ugc.core.player.IBitRateManager.class, bitRateManagerProvider);
+        bindings.bind(com.ss.android.ugc.core.player.IPreloadService.class, DoubleCheck.provider(() -> com.ss.android.ugc.live.player.PlayerModule.providePreloadService(contextProvider.get(),
+                preloaderProvider.get(), bitRateManagerProvider.get())));
+        bindings.bind(com.ss.android.ugc.live.detail.vm.model.RedpacketRepository.class, DoubleCheck.provider(com.ss.android.ugc.live.detail.vm.model.RedpacketRepository::new));
+        bindings.bind(com.ss.android.ugc.live.ad.AdFragmentFactory.class, DoubleCheck.provider(com.ss.android.ugc.live.ad.AdFragmentFactory::new));
+        // The feeds' item caches and the detail pager's models.
+        bindings.bind(com.ss.android.ugc.core.cache.ListCache.class, DoubleCheck.provider(com.ss.android.ugc.core.cache.MemoryListCache::new));
+        bindings.bind(com.ss.android.ugc.core.cache.Cache.class, DoubleCheck.provider(com.ss.android.ugc.core.cache.MemoryCache::new));
+        bindings.bind(com.ss.android.ugc.live.feed.diffstream.model.api.DetailStreamApi.class, DoubleCheck.provider(() -> retrofitProvider.get().create(com.ss.android.ugc.live.feed.diffstream.model.api.DetailStreamApi.class)));
+        bindings.bind(com.ss.android.ugc.live.feed.markread.api.MarkUnReadApi.class, DoubleCheck.provider(() -> retrofitProvider.get().create(com.ss.android.ugc.live.feed.markread.api.MarkUnReadApi.class)));
+        bindings.bind(com.ss.android.ugc.live.feed.search.SearchLoadMoreApi.class, DoubleCheck.provider(() -> retrofitProvider.get().create(com.ss.android.ugc.live.feed.search.SearchLoadMoreApi.class)));
+        for (Class<?> type : new Class<?>[]{com.ss.android.ugc.live.feed.diffstream.DiffStreamConfig.class, com.ss.android.ugc.live.feed.markread.support.MarkReadSupport.class,
+                com.ss.android.ugc.live.feed.monitor.ApiMonitor.class, com.ss.android.ugc.live.feed.cache.FeedItemCache.class,
+                com.ss.android.ugc.live.detail.bury.BuryChecker.class, com.ss.android.ugc.live.detail.dislike.DislikeChecker.class,
+                com.ss.android.ugc.live.detail.helper.DetailTracker.class, com.ss.android.ugc.live.feed.diffstream.DiffStreamManager.class,
+                com.ss.android.ugc.live.feed.diffstream.model.DetailStreamFeedRepository.class, com.ss.android.ugc.live.feed.search.SearchLoadMoreFeedRepository.class}) {
+            bindings.bind((Class) type, DoubleCheck.provider(() -> bindings.construct(type)));
+        }
+        // One factory (it keeps the pager's feed key) and one moc helper per detail page.
+        bindings.bind(com.ss.android.ugc.live.detail.vm.DetailViewModelFactory.class, () -> bindings.construct(com.ss.android.ugc.live.detail.vm.DetailViewModelFactory.class));
+        bindings.bind(com.ss.android.ugc.live.detail.moc.DetailMocHelper.class, com.ss.android.ugc.live.detail.moc.DetailMocHelper::new);
+        Provider<AndroidInjector> detailInjector = () -> new com.ss.android.ugc.live.detail.DetailInjector(type -> {
+            Provider<?> provider = bindings.provider(type);
+            return provider == null ? null : provider.get();
+        });
+        bindings.injector("com.ss.android.ugc.live.detail.DetailActivity", detailInjector);
+        bindings.injector("com.ss.android.ugc.live.detail.DetailFragments", detailInjector);
     }
 
     @Override

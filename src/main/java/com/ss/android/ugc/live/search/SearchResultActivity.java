@@ -230,6 +230,7 @@ public class SearchResultActivity extends LiveBrowserActivity implements TextWat
         AbsBrowserFragment cbf = getCurrentAbsBrowserFragment();
         if (cbf != null) {
             cbf.setOnPageLoadListener(this);
+            cbf.setJsBridgeListener(this);
             // The status view below supplies loading feedback, so the fragment's own progress bar
             // is turned off.
             cbf.setUseProgressBar(false);
@@ -507,6 +508,12 @@ public class SearchResultActivity extends LiveBrowserActivity implements TextWat
         }
         // Returning false lets the field handle the touch normally, including placing the cursor.
         return false;
+    }
+
+    // The search page reports the keywords it shows through this bridge call.
+    @Override
+    public void onJsBridgeCreated(com.bytedance.ies.web.jsbridge2.IesJsBridge bridge, com.bytedance.ies.web.jsbridge2.SupportBridge registry) {
+        registry.registerJavaMethod("searchKeywords", new SearchKeywordsHandler(this));
     }
 
     @Override

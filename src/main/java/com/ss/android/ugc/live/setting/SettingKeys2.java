@@ -38,7 +38,7 @@ public interface SettingKeys2 {
     SettingKey<String> REDPACKET_PROGRESS_JUMP_URL = new SettingKey<>("redpacket_progress_jump_url", "");
     SettingKey<Integer> REDPACKET_INACTIVE_DAYS = new SettingKey<>("redpacket_inactive_days", 7);
     SettingKey<HideRedpacketViewStrategy> HIDE_REDPACKET_VIEW_STATEGY = new SettingKey<>("hide_redpacket_view_strategy", new HideRedpacketViewStrategy());
-    SettingKey<MoneyTreeEntranceSetting> MONEY_TREE_ENTRANCE = new SettingKey<>("money_tree_entrance", MoneyTreeEntranceSetting.class);
+    SettingKey<MoneyTreeEntranceSetting> MONEY_TREE_ENTRANCE = new SettingKey<>("money_tree_entrance", new MoneyTreeEntranceSetting());
     /** Seconds the money tree popup stays. */
     SettingKey<Integer> MONEY_TREE_POPUP_DURATION = new SettingKey<>("money_tree_popup_duration", 5);
     SettingKey<Integer> POP_UP_HOLD_TIME = new SettingKey<>("pop_up_hold_time", 600);

@@ -149,6 +149,14 @@ public class AlertManager {
                 .subscribe(response -> onSsoResponse(platform, response), throwable -> accountRefresh.onNext(Pair.create(false, R.string.aep)));
     }
 
+    /**
+     * A platform's token from its app's own answer (WeChat's entry screen): bound to the user who
+     * is signed in, else used to log in.
+     */
+    public void refreshUserInfo(Context context, String platform, String accessToken, int expiresIn) {
+        refreshUserInfo(context, platform, accessToken, String.valueOf(expiresIn), null, isLogin() ? 1 : 2);
+    }
+
     void onSsoResponse(String platform, LoginResponse response) {
         if (response == null || !response.isSuccess()) {
             LoginResponse.LoginError error = response == null ? null : response.getError();

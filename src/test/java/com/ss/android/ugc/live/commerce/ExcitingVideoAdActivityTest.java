@@ -11,6 +11,7 @@ import com.ss.android.excitingvideo.model.VideoAd;
 import com.ss.android.excitingvideo.sdk.ExcitingVideoFragment;
 import com.ss.android.excitingvideo.sdk.InnerVideoAd;
 import com.ss.android.ugc.core.setting.SettingUtil;
+import com.ss.android.ugc.core.utils.GlobalContext;
 import com.ss.android.ugc.core.utils.TimeUtils;
 import com.ss.android.ugc.live.polaris.PolarisPropertyUtils;
 
@@ -38,13 +39,14 @@ public class ExcitingVideoAdActivityTest {
 
     @Test
     public void installTaskStartOnNewDay() throws Exception {
+        GlobalContext.setContext(RuntimeEnvironment.getApplication());
         SettingUtil.updateSettings(new JSONObject().put("exciting_ad_install_times", 3).put("hs_lite_sdk_mask_hide", 1));
         PolarisPropertyUtils.getExcitingInstallTaskDate().setValue(0L);
         InnerVideoAd.inst().setVideoAd(new VideoAd(new JSONObject()
                 .put("id", 7).put("type", "app").put("title", "t").put("source", "s").put("button_text", "get")
                 .put("package_name", "com.example.game").put("download_url", "http://localhost/game.apk")
                 .put("video", new JSONObject().put("video_id", "v1").put("width", 720).put("height", 1280).put("duration", 15))));
-        Intent intent = new Intent(RuntimeEnvironment.application, ExcitingVideoAdActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExcitingVideoAdActivity.class)
                 .putExtra("task_id", 111).putExtra("adFrom", "task");
 
         ExcitingVideoAdActivity activity = Robolectric.buildActivity(ExcitingVideoAdActivity.class, intent).setup().get();

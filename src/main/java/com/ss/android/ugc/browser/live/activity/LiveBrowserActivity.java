@@ -52,6 +52,8 @@ public class LiveBrowserActivity extends BrowserActivity implements View.OnClick
     protected boolean hideMore = true;
     protected boolean hideStatusBar;
     protected boolean transStatusBar;
+    // Which kind of page a subclass hosts; the search result screen sets 1 before onCreate.
+    protected int pageMode;
     @Inject
     IShareDialogHelper shareDialogHelper;
     @Inject

@@ -21,6 +21,8 @@ import com.ss.android.ugc.live.manager.privacy.CommentPermissionActivity;
 import com.ss.android.ugc.live.widget.RedDotTextView;
 import com.ss.android.ugc.livelite.R;
 
+import javax.inject.Inject;
+
 /**
  * Settings row that shows the current user's comment restriction and opens
  * CommentPermissionActivity when tapped.
@@ -31,7 +33,7 @@ public class CommentPermissionBlock extends ViewModelBlock {
     RedDotTextView commentPermissionTitle;
     @BindView(2131494135)
     TextView currentCommentPermission;
-    IUserCenter userCenter;
+    @Inject IUserCenter userCenter;
 
     @OnClick({2131494130})
     public void onClickDesc() {

@@ -23,16 +23,18 @@ import com.ss.android.ugc.livelite.R;
 
 import io.reactivex.disposables.Disposable;
 
+import javax.inject.Inject;
+
 /**
  * Switch for whether others can find this user by phone contacts; it updates the local user first
  * and the server after.
  */
 public class FindByContactsBlock extends ViewModelBlock {
     public static ChangeQuickRedirect changeQuickRedirect;
-    PrivacyApi privacySettings;
+    @Inject PrivacyApi privacySettings;
     @BindView(2131492961)
     CheckedTextView switchView;
-    IUserCenter userCenter;
+    @Inject IUserCenter userCenter;
 
     // In I18N builds the switch means "forbid", so its state is inverted.
     private boolean isFindByContactsAllowed() {

@@ -19,6 +19,8 @@ import com.ss.android.ugc.live.manager.privacy.PrivacyApi;
 import com.ss.android.ugc.live.manager.privacy.PrivacyReporter;
 import com.ss.android.ugc.livelite.R;
 
+import javax.inject.Inject;
+
 /**
  * Settings row with one switch for the location privacy flag. A checked switch means the user
  * cannot be located, so view state is the inverse of the user's flag.
@@ -28,9 +30,9 @@ public class LocationShowBlock extends ViewModelBlock {
     @BindView(2131492964)
     CheckedTextView switchView;
 
-    PrivacyApi privacyManager;
+    @Inject PrivacyApi privacyManager;
 
-    IUserCenter userCenter;
+    @Inject IUserCenter userCenter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container) {

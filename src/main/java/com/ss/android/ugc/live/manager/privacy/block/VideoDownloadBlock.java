@@ -23,6 +23,8 @@ import com.ss.android.ugc.livelite.R;
 
 import io.reactivex.disposables.Disposable;
 
+import javax.inject.Inject;
+
 /**
  * Switch row that stops others from downloading the current user's videos; a checked switch means
  * downloads are not allowed.
@@ -32,9 +34,9 @@ public class VideoDownloadBlock extends ViewModelBlock {
   PrivacyConfig privacyConfig;
   @BindView(R.id.j1) CheckedTextView switchView;
 
-  IUserCenter userCenter;
+  @Inject IUserCenter userCenter;
 
-  PrivacyApi privacyApi;
+  @Inject PrivacyApi privacyApi;
 
   private void saveDownloadPermission() {
     if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 10534, new Class[0], Void.TYPE)) {

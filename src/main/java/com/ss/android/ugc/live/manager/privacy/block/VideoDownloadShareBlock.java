@@ -27,6 +27,8 @@ import com.ss.android.ugc.livelite.R;
 
 import io.reactivex.disposables.Disposable;
 
+import javax.inject.Inject;
+
 /**
  * Switch row that stops others from downloading the user's videos when shared; checked means such
  * downloads are forbidden.
@@ -36,9 +38,9 @@ public class VideoDownloadShareBlock extends ViewModelBlock {
   PrivacyConfig privacyConfig;
   @BindView(R.id.j1) CheckedTextView switchView;
 
-  IUserCenter userCenter;
+  @Inject IUserCenter userCenter;
 
-  PrivacyApi privacyApi;
+  @Inject PrivacyApi privacyApi;
 
   private void saveShareDownloadPermission() {
     if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 10549, new Class[0], Void.TYPE)) {

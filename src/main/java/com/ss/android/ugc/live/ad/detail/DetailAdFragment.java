@@ -1,0 +1,149 @@
+package com.ss.android.ugc.live.ad.detail;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ss.android.lightblock.BlockGroup;
+import com.ss.android.ugc.core.di.activity.DiFragment;
+import com.ss.android.ugc.core.lightblock.InjectableBlockManager;
+import com.ss.android.ugc.core.model.feed.FeedDataKey;
+import com.ss.android.ugc.core.model.feed.FeedItem;
+import com.ss.android.ugc.core.model.feed.IPlayable;
+import com.ss.android.ugc.core.model.feed.Item;
+import com.ss.android.ugc.live.ad.detail.ui.block.AdActionGuideBlock;
+import com.ss.android.ugc.live.ad.detail.ui.block.AdBottomActionNewBlock;
+import com.ss.android.ugc.live.ad.detail.ui.block.AdBottomVideoDescBlock;
+import com.ss.android.ugc.live.ad.detail.ui.block.AdConvertCardBlock;
+import com.ss.android.ugc.live.ad.detail.ui.block.AdTitleBlock;
+import com.ss.android.ugc.live.detail.ui.block.DetailPlayerBlock;
+import com.ss.android.ugc.live.feed.cache.FeedCacheHelper;
+import com.ss.android.ugc.live.main.fragment.PrimaryFragmentCallback2;
+import com.ss.android.ugc.livelite.R;
+
+/**
+ * One ad page of the detail pager: the ad's video with its player, title, description, action
+ * button, convert card and action guide, each a block sharing the page's data. The page finds its
+ * item again through the feed key and mix id it was made with.
+ */
+public class DetailAdFragment extends DiFragment implements PrimaryFragmentCallback2 {
+    public static final String EXTRA_FEED_DATA_KEY = "extra_key_detail_type";
+    public static final String EXTRA_ID = "extra_key_id";
+    public static final String EXTRA_MIX_ID = "extra_mix_id";
+    public static final String EXTRA_RES_ID = "extra_res_id";
+    public static final String EXTRA_ONE_DRAW = "extra_one_draw";
+
+    FeedCacheHelper feedCacheHelper;
+
+    private InjectableBlockManager blockManager;
+    private FeedDataKey feedDataKey;
+    private boolean autoPlay;
+    private boolean primary;
+
+    public static DetailAdFragment newInst(FeedDataKey feedDataKey, long id, String mixId, String resId, boolean oneDraw) {
+        Bundle args = new Bundle();
+        args.putParcelable(EXTRA_FEED_DATA_KEY, feedDataKey);
+        args.putLong(EXTRA_ID, id);
+        args.putString(EXTRA_MIX_ID, mixId);
+        args.putString(EXTRA_RES_ID, resId);
+        args.putBoolean(EXTRA_ONE_DRAW, oneDraw);
+        DetailAdFragment fragment = new DetailAdFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    /**
+     * Whether the ad's video starts by itself when the page becomes the current one.
+     */
+    public void setAutoPlay(boolean autoPlay) {
+        this.autoPlay = autoPlay;
+        if (blockManager != null) {
+            blockManager.putData("is_auto_play", autoPlay);
+        }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            feedDataKey = getArguments().getParcelable(EXTRA_FEED_DATA_KEY);
+        }
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        blockManager = new InjectableBlockManager(this);
+        putItemData();
+        blockManager.putData("is_auto_play", autoPlay);
+        blockManager.putData("FRAGMENT_PRIMARY", primary);
+        blockManager.addBlock(new PageGroup()
+                .addBlock(new BlockGroup(R.id.detail_player_container)
+                        .addBlock(new DetailPlayerBlock()))
+                .addBlock(new BlockGroup(R.id.detail_top_container)
+                        .addBlock(new AdTitleBlock()))
+                .addBlock(new BlockGroup(R.id.detail_bottom_container)
+                        .addBlock(new AdConvertCardBlock())
+                        .addBlock(new AdBottomVideoDescBlock())
+                        .addBlock(new AdBottomActionNewBlock())
+                        .addBlock(new AdActionGuideBlock())));
+        return blockManager.build();
+    }
+
+    /**
+     * Puts the page's item on the data bus under every type the blocks ask for it by.
+     */
+    private void putItemData() {
+        String mixId = getArguments() == null ? null : getArguments().getString(EXTRA_MIX_ID);
+        FeedCacheHelper helper = feedCacheHelper != null ? feedCacheHelper : FeedCacheHelper.inst();
+        FeedItem feedItem = helper.getFeedItem(feedDataKey, mixId);
+        if (feedDataKey != null) {
+            blockManager.putData(feedDataKey);
+        }
+        if (feedItem == null) {
+            return;
+        }
+        blockManager.putData(feedItem);
+        blockManager.putData("request_id", feedItem.resId);
+        blockManager.putData("log_pb", feedItem.logPb);
+        Item item = feedItem.item;
+        if (item != null) {
+            blockManager.putData(Item.class.getName(), item);
+            blockManager.putData(item);
+        }
+        if (item instanceof IPlayable) {
+            blockManager.putData(IPlayable.class.getName(), item);
+        }
+    }
+
+    @Override
+    public void onSetAsPrimaryFragment() {
+        primary = true;
+        if (blockManager != null) {
+            blockManager.putData("FRAGMENT_PRIMARY", true);
+        }
+    }
+
+    @Override
+    public void onUnsetAsPrimaryFragment() {
+        primary = false;
+        if (blockManager != null) {
+            blockManager.putData("FRAGMENT_PRIMARY", false);
+        }
+    }
+
+    /**
+     * The ad page's layout is the video page's: the player fills it, the title on top, the rest at
+     * the bottom.
+     */
+    private static class PageGroup extends BlockGroup {
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup parent) {
+            View view = inflater.inflate(R.layout.fragment_detail_video, parent, false);
+            mContainer = (ViewGroup) view;
+            return view;
+        }
+    }
+}

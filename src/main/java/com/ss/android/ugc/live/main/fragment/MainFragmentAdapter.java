@@ -1,0 +1,93 @@
+package com.ss.android.ugc.live.main.fragment;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
+
+import com.ss.android.ugc.live.main.tab.manager.TabManager;
+import com.ss.android.ugc.live.main.tab.model.TabItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The pages of the main screen's tab pager, one per tab. Pages are kept by tab id, so a new list
+ * keeps the pages of the tabs it still has. The page at the initial position is told it is the
+ * primary page once it is set.
+ */
+public class MainFragmentAdapter extends FragmentPagerAdapter {
+    protected final TabManager tabManager;
+    protected List<TabItem> tabs;
+    protected int initPos;
+    private Fragment currentFragment;
+
+    public MainFragmentAdapter(TabManager tabManager, FragmentManager fm, List<TabItem> tabs, int initPos) {
+        super(fm);
+        this.tabManager = tabManager;
+        this.tabs = tabs == null ? new ArrayList<>() : new ArrayList<>(tabs);
+        this.initPos = initPos;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return TabFragments.create(tabs.get(position), null, null);
+    }
+
+    @Override
+    public int getCount() {
+        return tabs.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        TabItem tab = getTab(position);
+        return tab == null ? position : tab.getId();
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        TabItem tab = getTab(position);
+        return tab == null ? "" : tab.getName();
+    }
+
+    public TabItem getTab(int position) {
+        return position >= 0 && position < tabs.size() ? tabs.get(position) : null;
+    }
+
+    public void setList(List<TabItem> tabs) {
+        this.tabs = tabs == null ? new ArrayList<>() : new ArrayList<>(tabs);
+        notifyDataSetChanged();
+    }
+
+    public void setInitPos(int initPos) {
+        this.initPos = initPos;
+    }
+
+    public int getInitPos() {
+        return initPos;
+    }
+
+    public Fragment getCurrentFragment() {
+        return currentFragment;
+    }
+
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
+        if (object != currentFragment && object instanceof Fragment) {
+            if (currentFragment instanceof PrimaryFragmentCallback2) {
+                ((PrimaryFragmentCallback2) currentFragment).onUnsetAsPrimaryFragment();
+            }
+            currentFragment = (Fragment) object;
+            if (position == initPos && currentFragment instanceof PrimaryFragmentCallback2) {
+                ((PrimaryFragmentCallback2) currentFragment).onSetAsPrimaryFragment();
+            }
+        }
+    }
+}

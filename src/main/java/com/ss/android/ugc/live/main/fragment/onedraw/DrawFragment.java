@@ -1,0 +1,80 @@
+package com.ss.android.ugc.live.main.fragment.onedraw;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.ss.android.ugc.core.model.feed.FeedDataKey;
+import com.ss.android.ugc.live.detail.DetailFragments;
+import com.ss.android.ugc.live.main.fragment.PrimaryFragmentCallback2;
+
+/**
+ * A feed tab shown one video per screen: it hosts the DetailFragments pager over the tab's feed
+ * and passes the primary-page calls on to it.
+ */
+public class DrawFragment extends Fragment implements DetailFragmentsProvider, PrimaryFragmentCallback2 {
+    static final String ARG_FEED_DATA_KEY = "feed_data_key";
+    static final String ARG_MIX_ID = "extra_mix_id";
+    static final String ARG_ENTER_FROM = "enter_from";
+    static final String TAG_DETAIL = "draw_detail";
+
+    public static DrawFragment newInst(FeedDataKey feedDataKey, String mixId, String enterFrom) {
+        DrawFragment fragment = new DrawFragment();
+        Bundle args = new Bundle();
+        args.putParcelable(ARG_FEED_DATA_KEY, feedDataKey);
+        args.putString(ARG_MIX_ID, mixId);
+        args.putString(ARG_ENTER_FROM, enterFrom);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        FrameLayout root = new FrameLayout(inflater.getContext());
+        root.setId(View.generateViewId());
+        return root;
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (getChildFragmentManager().findFragmentByTag(TAG_DETAIL) == null) {
+            Bundle args = getArguments() != null ? getArguments() : new Bundle();
+            FeedDataKey key = args.getParcelable(ARG_FEED_DATA_KEY);
+            String enterFrom = args.getString(ARG_ENTER_FROM, "video");
+            DetailFragments detail = DetailFragments.newInstance(key, args.getString(ARG_MIX_ID), true,
+                    enterFrom, enterFrom, enterFrom);
+            getChildFragmentManager().beginTransaction().replace(view.getId(), detail, TAG_DETAIL).commitNowAllowingStateLoss();
+        }
+    }
+
+    @Override
+    public DetailFragments getDetailFragments() {
+        if (!isAdded()) {
+            return null;
+        }
+        Fragment fragment = getChildFragmentManager().findFragmentByTag(TAG_DETAIL);
+        return fragment instanceof DetailFragments ? (DetailFragments) fragment : null;
+    }
+
+    @Override
+    public void onSetAsPrimaryFragment() {
+        DetailFragments detail = getDetailFragments();
+        if (detail != null) {
+            detail.onSetAsPrimaryFragment();
+        }
+    }
+
+    @Override
+    public void onUnsetAsPrimaryFragment() {
+        DetailFragments detail = getDetailFragments();
+        if (detail != null) {
+            detail.onUnsetAsPrimaryFragment();
+        }
+    }
+}
