@@ -34,6 +34,8 @@ public class ScrollViewPager extends ScrollView {
         LinearLayout content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);
         viewPager = new VerticalViewPager(context);
+        // A fragment pager adapter keeps its pages under the pager's id.
+        viewPager.setId(View.generateViewId());
         content.addView(viewPager, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0));
         FrameLayout loading = new FrameLayout(context);
         ProgressBar progressBar = new ProgressBar(context);

@@ -25,7 +25,11 @@ import org.robolectric.annotation.Config;
 @Config(application = TestLiteApplication.class)
 public class FollowEmptyViewHolderTest {
     @Test
-    public void recommendButtonOpensFriendDiscovery() {
+    public void recommendButtonOpensFriendDiscovery() throws Exception {
+        // ButterKnife drops a click until the main looper re-enables clicks; an earlier test's looper is gone.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         Application app = RuntimeEnvironment.getApplication();
         FrameLayout row = new FrameLayout(app);
         Button recommend = new Button(app);
