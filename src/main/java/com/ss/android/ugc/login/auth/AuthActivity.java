@@ -33,7 +33,7 @@ import com.ss.android.ugc.core.utils.AppUtil;
 import com.ss.android.ugc.livelite.R;
 import com.ss.android.ugc.livemobile.account.AlertManager;
 import com.ss.android.ugc.login.base.BaseLoginActivity;
-import com.ss.android.ugc.login.util.WebViewUtils;
+import com.ss.android.ugc.browser.live.WebViewLifecycleHelper;
 import com.ss.android.ugc.login.web.LoginWebViewClient;
 
 /**
@@ -161,7 +161,7 @@ public class AuthActivity extends BaseLoginActivity {
             return;
         }
         // The WebView is cleaned up before super.onDestroy runs.
-        WebViewUtils.clearWebviewOnDestroy(this.webView);
+        WebViewLifecycleHelper.clearWebviewOnDestroy(this.webView);
         super.onDestroy();
     }
 
@@ -172,7 +172,7 @@ public class AuthActivity extends BaseLoginActivity {
             return;
         }
         super.onPause();
-        WebViewUtils.tweakPauseIfFinishing(this, this.webView);
+        WebViewLifecycleHelper.tweakPauseIfFinishing(this, null, this.webView);
     }
 
     @Override

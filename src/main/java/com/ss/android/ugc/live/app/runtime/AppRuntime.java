@@ -5,6 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.ss.android.ugc.core.depend.launch.BootService;
+import com.ss.android.ugc.core.widget.ActivityLifecycleCallbacksAdapter;
 
 /**
  * The app's lifetime: from onCreate it tells the boot service when the first activity of any
@@ -24,34 +25,10 @@ public class AppRuntime {
             return;
         }
         this.application = application;
-        callbacks = new Application.ActivityLifecycleCallbacks() {
+        callbacks = new ActivityLifecycleCallbacksAdapter() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                 bootService.stageAnyActivity(activity);
-            }
-
-            @Override
-            public void onActivityStarted(Activity activity) {
-            }
-
-            @Override
-            public void onActivityResumed(Activity activity) {
-            }
-
-            @Override
-            public void onActivityPaused(Activity activity) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity activity) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-            }
-
-            @Override
-            public void onActivityDestroyed(Activity activity) {
             }
         };
         application.registerActivityLifecycleCallbacks(callbacks);
