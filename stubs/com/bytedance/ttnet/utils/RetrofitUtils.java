@@ -5,6 +5,7 @@ package com.bytedance.ttnet.utils;
 import com.bytedance.retrofit2.CallAdapter;
 import com.bytedance.retrofit2.Converter;
 import com.bytedance.retrofit2.Retrofit;
+import com.bytedance.retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import com.bytedance.retrofit2.client.Client;
 import com.bytedance.retrofit2.intercept.Interceptor;
 import com.bytedance.ttnet.client.NetworkClient;
@@ -18,7 +19,8 @@ public final class RetrofitUtils {
     /**
      * A Retrofit for baseUrl whose calls pass the interceptors in list order, convert bodies with
      * converterFactory (String and TypedInput bodies need none) and return what callAdapterFactory
-     * makes of them (Call<T> needs none). clientProvider is asked for the Client on the first
+     * makes of them (Call<T> needs none; rx.Observable, which older APIs of the app return, is
+     * always adapted). clientProvider is asked for the Client on the first
      * request; null means NetworkClient.getDefault().
      */
     public static Retrofit createRetrofit(String baseUrl, List<Interceptor> interceptors, Converter.Factory converterFactory,
@@ -39,6 +41,7 @@ public final class RetrofitUtils {
         if (callAdapterFactory != null) {
             builder.addCallAdapterFactory(callAdapterFactory);
         }
+        builder.addCallAdapterFactory(RxJavaCallAdapterFactory.create());
         return builder.build();
     }
 

@@ -228,7 +228,7 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider<ISettingService> settingServiceProvider;
     private Provider<FeedCacheHelper> feedCacheHelperProvider;
     private Provider<FeedHelper> feedHelperProvider;
-    private Provider<IWSMessageManager> wsMessageManagerProvider = MissingBinding.of(IWSMessageManager.class, "service-sdk-standins (web socket)");
+    private Provider<IWSMessageManager> wsMessageManagerProvider = DoubleCheck.provider(com.ss.android.ugc.live.app.service.WSMessageManager::new);
     private Provider<FeedDataLoadMonitor> feedDataLoadMonitorProvider;
     private Provider<IAdDislikeSubject> adDislikeSubjectProvider;
     private Provider<IAdOutService> adOutServiceProvider;
@@ -239,16 +239,24 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider<IAntiSpam> antiSpamProvider;
     private Provider<IAlertManager> alertManagerProvider;
     private Provider<DeviceIdMonitor> deviceIdMonitorProvider;
-    private Provider<ICommandShareHelper> commandShareHelperProvider = MissingBinding.of(ICommandShareHelper.class, "login-web-share (share)");
+    private Provider<ICommandShareHelper> commandShareHelperProvider = DoubleCheck.provider(() -> new com.ss.android.ugc.live.app.service.CommandShareHelper(contextProvider.get(),
+            activityMonitorProvider.get(), () -> retrofitProvider.get().create(com.ss.android.ugc.share.api.UgShareInfoApi.class)));
     private Provider<IShareDialogHelper> shareDialogHelperProvider;
     private Provider<Share> shareProvider;
     private Provider<IHSSchemaHelper> schemaHelperProvider;
     private Provider<IWebService> webServiceProvider;
     private Provider<ILogin> loginProvider;
-    private Provider<ISafeVerifyCodeService> safeVerifyCodeServiceProvider = MissingBinding.of(ISafeVerifyCodeService.class, "login-web-share (login)");
+    private Provider<ISafeVerifyCodeService> safeVerifyCodeServiceProvider = DoubleCheck.provider(com.ss.android.ugc.live.app.service.SafeVerifyCodeService::new);
     private Provider<IFollowServiceCreateFactory> followServiceCreateFactoryProvider;
-    private Provider<IMiniApp> miniAppProvider = MissingBinding.of(IMiniApp.class, "plugins-push (mini app)");
-    private Provider<IPlugin> pluginProvider = MissingBinding.of(IPlugin.class, "plugins-push (plugin download manager, config loader, device id monitor)");
+    private Provider<IMiniApp> miniAppProvider = DoubleCheck.provider(com.ss.android.ugc.live.app.service.MiniApp::new);
+    // The plugin list's loader and the installer share the one download manager.
+    private Provider<IPlugin> pluginProvider = DoubleCheck.provider(() -> {
+        com.ss.android.ugc.live.plugin.download.PluginDownloadManager downloadManager =
+                new com.ss.android.ugc.live.plugin.download.PluginDownloadManager(contextProvider.get(), okHttpClientProvider.get());
+        return new com.ss.android.ugc.live.plugin.impl.PluginImpl(applicationProvider.get(), downloadManager,
+                new com.ss.android.ugc.live.plugin.impl.PluginConfigLoader(downloadManager), hostAppProvider.get(),
+                activityMonitorProvider.get(), deviceIdMonitorProvider.get());
+    });
     private Provider<IMinorControlService> minorControlServiceProvider;
     private Provider<IPrivacyPolicyManager> privacyPolicyManagerProvider;
     private Provider<ISaveVideo> saveVideoProvider;
@@ -393,6 +401,9 @@ public final class DaggerAppComponent implements AppComponent {
                 NamedBinding.of(AndroidInjector.class, "com.ss.android.ugc.live.contacts.ui.ContactsFriendInjector", "social (contacts)"));
         bindings.injector("com.ss.android.ugc.live.contacts.commonfollow.CommonFollowActivity",
                 NamedBinding.of(AndroidInjector.class, "com.ss.android.ugc.live.contacts.commonfollow.CommonFollowInjector", "social (common follow)"));
+        Provider<AndroidInjector> searchInjector = NamedBinding.of(AndroidInjector.class, "com.ss.android.ugc.live.search.SearchInjector", "social (search)");
+        bindings.injector("com.ss.android.ugc.live.search.SearchActivityV2", searchInjector);
+        bindings.injector("com.ss.android.ugc.live.search.SearchTagListFragment", searchInjector);
         bindings.injector("com.ss.android.ugc.live.report.ReportActivity",
                 () -> new ReportModule().provideReportActivityInjector(retrofitProvider.get()).create(null));
 
@@ -485,13 +496,31 @@ public final class DaggerAppComponent implements AppComponent {
         Provider<com.ss.android.ugc.core.player.IBitRateManager> bitRateManagerProvider = DoubleCheck.provider(com.ss.android.ugc.live.player.DefaultBitRateManager::new);
         bindings.bind(com.ss.android.ugc.core.player.IPreloader.class, preloaderProvider);
         bindings.bind(com.ss.android.ugc.core.player.IBitRateManager.class, bitRateManagerProvider);
+        bindings.bind(com.ss.android.ugc.core.player.IDetailPlayerController.class, DoubleCheck.provider(com.ss.android.ugc.live.player.DetailPlayerController::new));
+        bindings.bind(com.ss.android.ugc.core.shorturl.IShortUrlService.class, DoubleCheck.provider(() -> new com.ss.android.ugc.live.shorturl.ShortUrlService(retrofitProvider.get())));
+        bindings.bind(com.ss.android.ugc.live.detail.vm.model.DetailService.class, DoubleCheck.provider(() -> new com.ss.android.ugc.live.detail.vm.model.DetailService(
+                retrofitProvider.get().create(com.ss.android.ugc.live.detail.api.MediaDetailApi.class))));
         bindings.bind(com.ss.android.ugc.core.player.IPreloadService.class, DoubleCheck.provider(() -> com.ss.android.ugc.live.player.PlayerModule.providePreloadService(contextProvider.get(),
                 preloaderProvider.get(), bitRateManagerProvider.get())));
         bindings.bind(com.ss.android.ugc.live.detail.vm.model.RedpacketRepository.class, DoubleCheck.provider(com.ss.android.ugc.live.detail.vm.model.RedpacketRepository::new));
         bindings.bind(com.ss.android.ugc.live.ad.AdFragmentFactory.class, DoubleCheck.provider(com.ss.android.ugc.live.ad.AdFragmentFactory::new));
+        // The feeds' adapter makes each row from the factory of its entry's type: an ad entry gets the feed ad card.
+        bindings.bind(com.ss.android.ugc.live.dislike.service.DislikeService.class, DoubleCheck.provider(() -> new com.ss.android.ugc.live.dislike.service.DislikeService(
+                retrofitProvider.get().create(com.ss.android.ugc.live.dislike.api.DislikeApi.class))));
+        bindings.bind(com.ss.android.ugc.live.detail.DetailNavigator.class, DoubleCheck.provider(com.ss.android.ugc.live.detail.DetailNavigator::new));
+        bindings.bind(com.ss.android.ugc.live.feed.adapter.FeedAdapter.class, () -> {
+            Map<Integer, Provider<com.ss.android.ugc.core.viewholder.IViewHolderFactory>> factories = new java.util.HashMap<>();
+            factories.put(com.ss.android.ugc.live.ad.feed.FeedAdViewHolderFactory.TYPE_AD, () -> bindings.construct(com.ss.android.ugc.live.ad.feed.FeedAdViewHolderFactory.class));
+            return new com.ss.android.ugc.live.feed.adapter.FeedAdapter(factories);
+        });
         // The feeds' item caches and the detail pager's models.
         bindings.bind(com.ss.android.ugc.core.cache.ListCache.class, DoubleCheck.provider(com.ss.android.ugc.core.cache.MemoryListCache::new));
         bindings.bind(com.ss.android.ugc.core.cache.Cache.class, DoubleCheck.provider(com.ss.android.ugc.core.cache.MemoryCache::new));
+        // The launch pre-feed of the main tab (MainActivity's PreloadViewModel), into the feeds' caches.
+        bindings.bind(com.ss.android.ugc.live.feed.prefeed.PreFeedService.class, DoubleCheck.provider(() -> new com.ss.android.ugc.live.feed.prefeed.PreFeedServiceImpl(
+                DoubleCheck.lazy((Provider<FeedApi>) bindings.provider(FeedApi.class)), tabRepositoryProvider.get(),
+                (com.ss.android.ugc.core.cache.ListCache) bindings.provider(com.ss.android.ugc.core.cache.ListCache.class).get(),
+                (com.ss.android.ugc.core.cache.Cache) bindings.provider(com.ss.android.ugc.core.cache.Cache.class).get())));
         bindings.bind(com.ss.android.ugc.live.feed.diffstream.model.api.DetailStreamApi.class, DoubleCheck.provider(() -> retrofitProvider.get().create(com.ss.android.ugc.live.feed.diffstream.model.api.DetailStreamApi.class)));
         bindings.bind(com.ss.android.ugc.live.feed.markread.api.MarkUnReadApi.class, DoubleCheck.provider(() -> retrofitProvider.get().create(com.ss.android.ugc.live.feed.markread.api.MarkUnReadApi.class)));
         bindings.bind(com.ss.android.ugc.live.feed.search.SearchLoadMoreApi.class, DoubleCheck.provider(() -> retrofitProvider.get().create(com.ss.android.ugc.live.feed.search.SearchLoadMoreApi.class)));
@@ -511,6 +540,23 @@ public final class DaggerAppComponent implements AppComponent {
         });
         bindings.injector("com.ss.android.ugc.live.detail.DetailActivity", detailInjector);
         bindings.injector("com.ss.android.ugc.live.detail.DetailFragments", detailInjector);
+        // Account, profile editing and live records: their members carry no @Inject, their injectors set them by type.
+        java.util.function.Function<Class<?>, Object> graphLookup = type -> {
+            Provider<?> provider = bindings.provider(type);
+            return provider == null ? null : provider.get();
+        };
+        bindings.bind(com.ss.android.ugc.live.account.api.AccountApi.class, DoubleCheck.provider(() -> retrofitProvider.get().create(com.ss.android.ugc.live.account.api.AccountApi.class)));
+        bindings.bind(com.ss.android.ugc.live.profile.liverecord.repository.LiveRecordRepository.class, DoubleCheck.provider(() -> new com.ss.android.ugc.live.profile.liverecord.repository.LiveRecordRepository(
+                retrofitProvider.get().create(com.ss.android.ugc.live.profile.liverecord.api.LiveRecordApi.class))));
+        bindings.bind(com.ss.android.ugc.core.avatarupload.IAvatarUploadService.class, com.ss.android.ugc.live.app.service.AvatarUploadService::new);
+        bindings.injector("com.ss.android.ugc.live.account.ui.AccountActivity", () -> new com.ss.android.ugc.live.account.ui.AccountInjector(graphLookup));
+        bindings.injector("com.ss.android.ugc.live.profile.edit.EditProfileActivity", () -> new com.ss.android.ugc.live.profile.edit.EditProfileInjector(graphLookup));
+        bindings.injector("com.ss.android.ugc.live.profile.liverecord.LiveRecordFragment", () -> new com.ss.android.ugc.live.profile.liverecord.LiveRecordInjector(graphLookup));
+        bindings.injector("com.ss.android.ugc.live.manager.SettingActivity", () -> new com.ss.android.ugc.live.manager.SettingInjector(graphLookup));
+        Provider<AndroidInjector> minorInjector = () -> new com.ss.android.ugc.live.minor.MinorInjector(graphLookup);
+        bindings.injector("com.ss.android.ugc.live.minor.MinorControlActivity", minorInjector);
+        bindings.injector("com.ss.android.ugc.live.minor.MinorControlPasswordActivity", minorInjector);
+        bindings.injector("com.ss.android.ugc.live.minor.MinorControlInterruptActivity", minorInjector);
     }
 
     @Override
@@ -564,6 +610,11 @@ public final class DaggerAppComponent implements AppComponent {
 
     public FeedCacheHelper feedCacheHelper() {
         return feedCacheHelperProvider.get();
+    }
+
+    /** A feed's adapter, with the row factories the app registers by entry type. */
+    public com.ss.android.ugc.live.feed.adapter.FeedAdapter feedAdapter() {
+        return (com.ss.android.ugc.live.feed.adapter.FeedAdapter) bindings.provider(com.ss.android.ugc.live.feed.adapter.FeedAdapter.class).get();
     }
 
     public LayoutCacheManager layoutCacheManager() {

@@ -164,9 +164,43 @@ final class GraphBindings {
         };
     }
 
-    /** Block injectors by block class: each sets the block's @Inject fields. */
+    /**
+     * A block's members: its @Inject fields, and its unset fields of the types the graph binds (the
+     * first commit's blocks carry no @Inject annotations, and the members injectors Dagger made for
+     * them are not in the tree). Fields of java and android types and fields already set stay as
+     * they are.
+     */
+    void injectBlock(Object block) {
+        injectMembers(block);
+        for (Class<?> c = block.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+            if (c.getName().startsWith("android.") || c.getName().startsWith("com.ss.android.lightblock.")) {
+                break;
+            }
+            for (Field field : c.getDeclaredFields()) {
+                String typeName = field.getType().getName();
+                if (Modifier.isStatic(field.getModifiers()) || Modifier.isFinal(field.getModifiers())
+                        || field.getType().isPrimitive() || typeName.startsWith("java.") || typeName.startsWith("android.")) {
+                    continue;
+                }
+                Provider<?> provider = provider(field.getGenericType());
+                if (provider == null) {
+                    continue;
+                }
+                try {
+                    field.setAccessible(true);
+                    if (field.get(block) == null) {
+                        field.set(block, provider.get());
+                    }
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException("Cannot inject " + c.getName() + "." + field.getName(), e);
+                }
+            }
+        }
+    }
+
+    /** Block injectors by block class: each sets the block's members (injectBlock). */
     <K> Map<Class<? extends K>, Provider<MembersInjector>> blockInjectorMap() {
-        final Provider<MembersInjector> injector = () -> (MembersInjector<Object>) this::injectMembers;
+        final Provider<MembersInjector> injector = () -> (MembersInjector<Object>) this::injectBlock;
         return new AbstractMap<Class<? extends K>, Provider<MembersInjector>>() {
             @Override
             public Provider<MembersInjector> get(Object key) {

@@ -13,7 +13,7 @@ import com.ss.android.ugc.core.depend.user.IUserManager
 import com.ss.android.ugc.core.di.activity.DiAppCompatActivity
 import com.ss.android.ugc.core.model.PlatformItemConstants
 import com.ss.android.ugc.core.utils.V3Utils
-import com.ss.android.ugc.live.account.AccountDialogs
+import com.ss.android.ugc.live.contacts.util.ContactsDialogUtils
 import com.ss.android.ugc.livelite.R
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
@@ -91,7 +91,7 @@ class TransparentWeixinBindActivity : DiAppCompatActivity() {
             }
             // 多账号绑定限制
             if (intent?.getBooleanExtra("repeat_bind_error", false) == true) {
-                val dialog = AccountDialogs.showFailBindAccountDlg(login, this, false, false, null)
+                val dialog = ContactsDialogUtils.showFailBindAccountDlg(login, this, false, false, null)
                 // The page stays open behind the failure dialog and closes when that dialog is
                 // dismissed. If the dialog is null, the page is not closed here.
                 dialog?.setOnDismissListener { finish() }

@@ -360,7 +360,7 @@ public class SearchActivityV2 extends InjectableActivity {
         // The layout must be set before ButterKnife.bind, and the intent must be read before
         // initViews. Pager fragments created afterwards copy enterFrom and source into their
         // arguments.
-        setContentView(R.layout.an);
+        setContentView(R.layout.activity_search_discover);
         ButterKnife.bind(this);
         handleIntent(getIntent());
         initViews();

@@ -169,7 +169,7 @@ public class SearchResultActivity extends LiveBrowserActivity implements TextWat
 
     @Override
     public int getLayout() {
-        return R.layout.am;
+        return R.layout.activity_search_result;
     }
 
     @Override

@@ -52,7 +52,7 @@ public class SearchResultActivity_ViewBinding<T extends SearchResultActivity> im
         target.mToolPanel = Utils.findRequiredView(source, R.id.im, "field 'mToolPanel'");
         target.mSuggestion = Utils.findRequiredViewAsType(source, R.id.io, "field 'mSuggestion'", WrapLineFlowLayout.class);
         target.mSuggestionTitle = Utils.findRequiredViewAsType(source, R.id.in, "field 'mSuggestionTitle'", TextView.class);
-        target.mBack = Utils.findRequiredView(source, 2131886418, "field 'mBack'");
+        target.mBack = Utils.findRequiredView(source, 2131493017, "field 'mBack'");
         target.mSearchIcon = Utils.findRequiredView(source, R.id.ih, "field 'mSearchIcon'");
         target.mMainLayout = Utils.findRequiredView(source, R.id.ij, "field 'mMainLayout'");
         // The same local is reused; mCancel stays a plain View, so no cast is needed.

@@ -10,6 +10,7 @@ import com.ss.di.component.AppComponent;
 import java.lang.reflect.Proxy;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class GraphTest {
 
+    /** Another test class may have left the app's graph in place. */
+    @Before
     @After
     public void tearDown() {
         Graph.init(null);

@@ -1,6 +1,8 @@
 package com.ss.android.ugc.live.redpacket;
 
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.bytedance.polaris.FakeFoundationDepend;
 import com.bytedance.polaris.depend.Polaris;
@@ -17,10 +19,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The personal red packet page of a logged-in user opens with its title bar, and the bar's back button closes it. */
+/**
+ * The personal red packet page of a logged-in user opens with its title bar, and the bar's back button closes it;
+ * a logged-out user's page opens with an empty header that fills in on login.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
 public class PersonalActivityTest {
@@ -41,5 +48,25 @@ public class PersonalActivityTest {
 
         back.performClick();
         assertTrue(activity.isFinishing());
+        // ButterKnife's click debouncer re-enables clicks from the main looper.
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void loggedOutUserPageOpensAndLoginFillsTheHeader() {
+        PolarisConfig config = new PolarisConfig();
+        config.application = RuntimeEnvironment.getApplication();
+        config.foundationDepend = new FakeFoundationDepend();
+        Polaris.init(config);
+
+        PersonalActivity activity = Robolectric.buildActivity(PersonalActivity.class).setup().get();
+        TextView name = activity.findViewById(R.id.im);
+        assertEquals("", name.getText().toString());
+
+        User user = new User();
+        user.setId(42L);
+        user.setNickName("alice");
+        Graph.combinationGraph().provideIUserCenter().notifyUserLogin(user);
+        assertEquals("alice", name.getText().toString());
     }
 }

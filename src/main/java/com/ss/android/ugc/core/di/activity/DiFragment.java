@@ -18,14 +18,18 @@ import dagger.MembersInjector;
 
 import java.util.Map;
 
+import javax.inject.Inject;
 import javax.inject.Provider;
 
 public class DiFragment extends BaseFragment implements Injectable {
     public static ChangeQuickRedirect changeQuickRedirect;
+    @Inject
     @IgnoreStyleCheck
     public Map<Class<? extends BlockContext>, Provider<MembersInjector>> blockInjectors;
+    @Inject
     @IgnoreStyleCheck
     public ViewModelProvider.Factory viewModelFactory;
+    @Inject
     IUserCenter userCenter;
 
     /**

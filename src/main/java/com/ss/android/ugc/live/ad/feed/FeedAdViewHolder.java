@@ -642,7 +642,7 @@ public class FeedAdViewHolder extends VideoViewHolder implements View.OnClickLis
             this.feedItem2 = feedItem;
             // Throws for feed types other than 3 and 5.
             this.mAdItem = this.reportAdShow(feedItem);
-            this.redDotManager = this.mAdItem.isAllowDislike();
+            this.allowDislike = this.mAdItem.isAllowDislike();
             super.bind(feedItem, position);
             this.updateLabel();
             this.updateDislikeButton();
@@ -711,7 +711,7 @@ public class FeedAdViewHolder extends VideoViewHolder implements View.OnClickLis
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 5728, new Class[0], Void.TYPE);
         } else {
             // Removes the entry from the feed by its mix id, then confirms with a toast.
-            this.userViewModelFactory.deleteItem(this.feedDataKey, this.feedItem2.item.getMixId());
+            this.feedCacheHelper.deleteItem(this.feedDataKey, this.feedItem2.item.getMixId());
             ToastUtils2.displayToast(this.itemView.getContext(), R.string.zr);
         }
     }
@@ -773,7 +773,7 @@ public class FeedAdViewHolder extends VideoViewHolder implements View.OnClickLis
                 return;
             }
 
-            if (this.shareDialogHelper == null || adDislikeEvent == null) {
+            if (this.dislikeService == null || adDislikeEvent == null) {
                 return;
             }
 
@@ -783,7 +783,7 @@ public class FeedAdViewHolder extends VideoViewHolder implements View.OnClickLis
             }
 
             String reasonIds = this.joinReasonIds(adDislikeEvent.getReasons());
-            this.shareDialogHelper.dislikeAd(adDislikeEvent.getId(), "ad", reasonIds, adDislikeEvent.getLogExtra()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onDislikeRetry, this::handleError2);
+            this.dislikeService.dislikeAd(adDislikeEvent.getId(), "ad", reasonIds, adDislikeEvent.getLogExtra()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onDislikeRetry, this::handleError2);
         }
 
     }
@@ -807,14 +807,14 @@ public class FeedAdViewHolder extends VideoViewHolder implements View.OnClickLis
     }
 
     @Override
-    public void dislikeItem(Item item) {
+    public void dislike(Item item) {
         if (PatchProxy.isSupport(new Object[]{item}, this, changeQuickRedirect, false, 5726, new Class[]{Item.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{item}, this, changeQuickRedirect, false, 5726, new Class[]{Item.class}, Void.TYPE);
         } else {
-            if (this.shareDialogHelper != null) {
+            if (this.dislikeService != null) {
                 // A dislike from this path never carries reasons, so the ids are empty.
                 String reasonIds = this.joinReasonIds((Set) null);
-                this.shareDialogHelper.dislikeAd(item.getId(), "ad", reasonIds, this.mAdItem.getLogExtra()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onDislikeEvent, this::handleError);
+                this.dislikeService.dislikeAd(item.getId(), "ad", reasonIds, this.mAdItem.getLogExtra()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onDislikeEvent, this::handleError);
             }
 
         }
@@ -1044,7 +1044,7 @@ public class FeedAdViewHolder extends VideoViewHolder implements View.OnClickLis
         // and its result deletes the item.
         String reasonIds = this.joinReasonIds(this.selectedDislikeReasons);
         String logExtra = this.mAdItem.getLogExtraByShowPosition(1);
-        this.register(this.shareDialogHelper.dislikeAd(this.mAdItem.getId(), "ad", reasonIds, logExtra).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onDislikeConfirm, throwable -> handleError(context, throwable)));
+        this.register(this.dislikeService.dislikeAd(this.mAdItem.getId(), "ad", reasonIds, logExtra).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onDislikeConfirm, throwable -> handleError(context, throwable)));
         this.dismissDislikeWindow();
     }
 

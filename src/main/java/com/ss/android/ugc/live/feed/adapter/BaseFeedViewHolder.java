@@ -26,6 +26,10 @@ public abstract class BaseFeedViewHolder extends BaseViewHolder<FeedItem> {
     protected final FeedCacheHelper feedCacheHelper;
     protected final TabConfig tabConfig;
     private final FeedDataKey dataKey;
+    /**
+     * Whether the bound item may be disliked when it is no Media: an ad card sets it from its ad.
+     */
+    protected boolean allowDislike;
 
     public BaseFeedViewHolder(View itemView, DislikeService dislikeService, FeedCacheHelper feedCacheHelper,
                               FeedDataKey feedDataKey, TabConfig tabConfig) {
@@ -65,6 +69,13 @@ public abstract class BaseFeedViewHolder extends BaseViewHolder<FeedItem> {
     }
 
     /**
+     * Opens the card's own window for picking dislike reasons; returns whether it opened.
+     */
+    public boolean showDislikeReasonWindow(Item item) {
+        return false;
+    }
+
+    /**
      * Shows the "X" on videos that may be disliked, and hides it on others.
      */
     protected void bindDislikeIv(ImageView dislikeView, Item item) {
@@ -86,10 +97,14 @@ public abstract class BaseFeedViewHolder extends BaseViewHolder<FeedItem> {
      * whether the press was taken.
      */
     protected boolean coverLongClick(Item item) {
-        if (!(item instanceof Media) || !((Media) item).isAllowDislike()) {
+        if (item instanceof Media ? !((Media) item).isAllowDislike() : !allowDislike) {
             return false;
         }
         mocDislikeShow(item);
+        // A card that asks for reasons shows its own window where the cell allows it.
+        if (isDislikeReasonSupport() && isDislikeReasonEnabled() && showDislikeReasonWindow(item)) {
+            return true;
+        }
         new AlertDialog.Builder(itemView.getContext())
                 .setItems(new CharSequence[]{itemView.getContext().getString(R.string.feed_not_interested)},
                         (dialog, which) -> dislike(item))

@@ -69,6 +69,8 @@ import io.reactivex.Observable;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import javax.inject.Inject;
+
 import org.json.JSONObject;
 
 public class MainFragment extends DiFragment implements OnTreasureBoxRefreshListener, PrimaryFragmentCallback, FeedTabHost, PrimaryFragmentCallback2 {
@@ -78,21 +80,30 @@ public class MainFragment extends DiFragment implements OnTreasureBoxRefreshList
     MainFragmentAdapter fragmentAdapter;
     @BindView(2131493952)
     ImageView searchButton;
+    @Inject
     IMinorControlService minorControlService;
     @BindView(2131493743)
     PagerSlidingTabStrip mPagerTabStrip;
+    @Inject
     IPendantService pendantService;
+    @Inject
     IUserCenter userCenter;
     @BindView(2131494535)
     ScrollableViewPager mViewPager;
     private MainUserViewModel userViewModel;
     public FeedTabViewModel feedTabViewModel;
+    @Inject
     FeedTabViewModelFactory viewModelFactory;
+    @Inject
     MovieCenter movieModel;
+    @Inject
     TabManager tabManager;
+    @Inject
     ILogin loginService;
+    @Inject
     IRedDotManager redDotManager;
 
+    @Inject
     ViewModelProvider.Factory userViewModelFactory;
     private View rootView;
     private String feedType;

@@ -105,8 +105,8 @@ class PersonalHeaderBlock(val userCenter: IUserCenter, val pendantService: IPend
 
         // The header is filled from the current user before subscribing, because the stream below
         // only emits on later login or update events.
-        var user = userCenter.currentUser()
-        updateUserInfo(user)
+        // A logged-out user has no current user: the header keeps its empty name until a login event.
+        userCenter.currentUser()?.let { updateUserInfo(it) }
 
         // 用户信息
         register(userCenter.currentUserStateChange()

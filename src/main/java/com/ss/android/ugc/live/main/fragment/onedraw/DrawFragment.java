@@ -21,6 +21,11 @@ public class DrawFragment extends Fragment implements DetailFragmentsProvider, P
     static final String ARG_MIX_ID = "extra_mix_id";
     static final String ARG_ENTER_FROM = "enter_from";
     static final String TAG_DETAIL = "draw_detail";
+    /**
+     * Without an item to open, the pager enters the feed's stream automatically (as MainTabFragment
+     * opens its draw tab): item id 2 of DetailListViewModel.
+     */
+    static final String AUTO_ENTER_MIX_ID = "2_0";
 
     public static DrawFragment newInst(FeedDataKey feedDataKey, String mixId, String enterFrom) {
         DrawFragment fragment = new DrawFragment();
@@ -47,7 +52,7 @@ public class DrawFragment extends Fragment implements DetailFragmentsProvider, P
             Bundle args = getArguments() != null ? getArguments() : new Bundle();
             FeedDataKey key = args.getParcelable(ARG_FEED_DATA_KEY);
             String enterFrom = args.getString(ARG_ENTER_FROM, "video");
-            DetailFragments detail = DetailFragments.newInstance(key, args.getString(ARG_MIX_ID), true,
+            DetailFragments detail = DetailFragments.newInstance(key, args.getString(ARG_MIX_ID, AUTO_ENTER_MIX_ID), true,
                     enterFrom, enterFrom, enterFrom);
             getChildFragmentManager().beginTransaction().replace(view.getId(), detail, TAG_DETAIL).commitNowAllowingStateLoss();
         }

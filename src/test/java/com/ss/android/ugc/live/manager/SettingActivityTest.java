@@ -1,0 +1,107 @@
+package com.ss.android.ugc.live.manager;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bytedance.router.Router;
+import com.ss.android.ugc.core.di.Graph;
+import com.ss.android.ugc.core.model.user.User;
+import com.ss.android.ugc.live.TestLiteApplication;
+import com.ss.android.ugc.livelite.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The settings route opens the app's settings screen; its about, feedback and logout rows do their jobs. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestLiteApplication.class)
+public class SettingActivityTest {
+    private Application app;
+    private SettingActivity activity;
+
+    @Before
+    public void openSettingsByRoute() {
+        app = RuntimeEnvironment.getApplication();
+        User user = new User();
+        user.setId(42L);
+        Graph.combinationGraph().provideIUserCenter().notifyUserLogin(user);
+
+        Router.buildRoute(app, "//settings").open();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(SettingActivity.class.getName(), started.getComponent().getClassName());
+        activity = Robolectric.buildActivity(SettingActivity.class, started).setup().get();
+    }
+
+    @Test
+    public void aboutAndFeedbackRowsOpenTheirPages() {
+        click(rowOf(activity.getString(R.string.am).replace("Vigo", "Vigo Lite")));
+        Intent about = shadowOf(app).getNextStartedActivity();
+        assertEquals("https://www.vendor.example/inapp/about/", about.getDataString());
+
+        click(rowOf(activity.getString(R.string.ee)));
+        Intent feedback = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.ss.android.ugc.feedback.ui.FeedbackActivity", feedback.getComponent().getClassName());
+    }
+
+    @Test
+    public void logoutRowAsksForConfirmationFirst() {
+        click(textOf(activity.getString(R.string.i0)));
+
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        assertEquals(activity.getString(R.string.cz), shadowOf(dialog).getMessage().toString());
+    }
+
+    /** Clicks, then lets ButterKnife's click debouncer re-enable clicks (it posts to the main looper). */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The clickable row (id n3) around the label with this text. */
+    private View rowOf(String text) {
+        View view = textOf(text);
+        while (view.getId() != R.id.n3) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private TextView textOf(String text) {
+        TextView found = find(activity.getWindow().getDecorView(), text);
+        assertNotNull("no row " + text, found);
+        return found;
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

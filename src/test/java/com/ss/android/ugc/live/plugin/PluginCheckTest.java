@@ -1,0 +1,61 @@
+package com.ss.android.ugc.live.plugin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+
+import com.ss.android.ugc.core.depend.plugin.IPlugin;
+import com.ss.android.ugc.core.depend.plugin.PluginType;
+import com.ss.android.ugc.core.di.Graph;
+import com.ss.android.ugc.live.TestLiteApplication;
+import com.ss.plugin.graph.PluginGraph;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * A feature that needs a plugin which is not installed asks the user to download it; declining
+ * reports the check as cancelled for that plugin.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestLiteApplication.class)
+public class PluginCheckTest {
+
+    @Test
+    public void missingPluginAsksForDownloadAndDecliningCancels() {
+        IPlugin plugin = Graph.binding(PluginGraph.class).provideIPlugin();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final List<String> cancelled = new ArrayList<>();
+
+        plugin.check(activity, PluginType.PluginTest, "plugin", new IPlugin.Callback() {
+            @Override
+            public void onSuccess(String packageName) {
+                throw new AssertionError("not installed: " + packageName);
+            }
+
+            @Override
+            public void onCancel(String packageName) {
+                cancelled.add(packageName);
+            }
+        });
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(dialog);
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Collections.singletonList(PluginType.PluginTest.getPackageName()), cancelled);
+    }
+}
