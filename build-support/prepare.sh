@@ -33,6 +33,7 @@ for aar in "$aars"/*.aar; do
 done
 src_res=()
 [ -d "$base/src/main/res" ] && src_res=(-S "$base/src/main/res")
+[ -d "$base/src/main/assets" ] && src_res+=(-A "$base/src/main/assets")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" \
   -I /usr/share/android-framework-res/framework-res.apk \

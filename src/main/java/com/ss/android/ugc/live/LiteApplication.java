@@ -52,6 +52,8 @@ import com.ss.android.ugc.core.thread.HSLinkedBlockingQueue;
 import com.bytedance.common.utility.concurrent.NamedThreadFactory;
 import com.ss.android.ugc.live.feed.helper.FeedHelper;
 import com.ss.android.ugc.live.plugin.impl.PluginImpl;
+import com.ss.android.newmedia.message.PushRuntime;
+import com.ss.android.ugc.live.app.service.PushMessageShowHandler;
 import com.ss.android.ugc.live.properties.Properties;
 import com.ss.android.ugc.live.qualitystat.FpsSceneDef;
 import com.ss.android.ugc.live.serialization.DeserializerRegistry;
@@ -394,6 +396,7 @@ public class LiteApplication extends Application implements HasActivityInjector,
         });
 
         PluginImpl.init(this);
+        PushRuntime.inst.setMessageShowHandler(new PushMessageShowHandler());
 
         Thermometer.measureLapAndClean("LiteApplication-attachBaseContext", "launch-profile", "LiteApplication-attachBaseContext", null);
     }

@@ -401,6 +401,10 @@ public final class DaggerAppComponent implements AppComponent {
                 NamedBinding.of(AndroidInjector.class, "com.ss.android.ugc.live.contacts.ui.ContactsFriendInjector", "social (contacts)"));
         bindings.injector("com.ss.android.ugc.live.contacts.commonfollow.CommonFollowActivity",
                 NamedBinding.of(AndroidInjector.class, "com.ss.android.ugc.live.contacts.commonfollow.CommonFollowInjector", "social (common follow)"));
+        bindings.injector("com.ss.android.ugc.live.contacts.ui.FindFriendActivity",
+                NamedBinding.of(AndroidInjector.class, "com.ss.android.ugc.live.contacts.ui.FindFriendInjector", "social (find friends)"));
+        bindings.injector("com.ss.android.ugc.live.contacts.ui.InviteFriendActivity",
+                NamedBinding.of(AndroidInjector.class, "com.ss.android.ugc.live.contacts.ui.InviteFriendInjector", "social (invite friends)"));
         Provider<AndroidInjector> searchInjector = NamedBinding.of(AndroidInjector.class, "com.ss.android.ugc.live.search.SearchInjector", "social (search)");
         bindings.injector("com.ss.android.ugc.live.search.SearchActivityV2", searchInjector);
         bindings.injector("com.ss.android.ugc.live.search.SearchTagListFragment", searchInjector);
@@ -498,6 +502,10 @@ public final class DaggerAppComponent implements AppComponent {
         bindings.bind(com.ss.android.ugc.core.player.IBitRateManager.class, bitRateManagerProvider);
         bindings.bind(com.ss.android.ugc.core.player.IDetailPlayerController.class, DoubleCheck.provider(com.ss.android.ugc.live.player.DetailPlayerController::new));
         bindings.bind(com.ss.android.ugc.core.shorturl.IShortUrlService.class, DoubleCheck.provider(() -> new com.ss.android.ugc.live.shorturl.ShortUrlService(retrofitProvider.get())));
+        // The detail page's comments; a view model's members injector sets its members by type.
+        bindings.bind(com.ss.android.ugc.live.detail.comment.repository.CommentRepository.class, DoubleCheck.provider(() -> new com.ss.android.ugc.live.detail.comment.repository.CommentRepository(
+                retrofitProvider.get().create(com.ss.android.ugc.live.detail.comment.api.CommentApi.class), applicationProvider.get())));
+        bindings.bind(MembersInjector.class, () -> (MembersInjector<Object>) bindings::injectMembersByType);
         bindings.bind(com.ss.android.ugc.live.detail.vm.model.DetailService.class, DoubleCheck.provider(() -> new com.ss.android.ugc.live.detail.vm.model.DetailService(
                 retrofitProvider.get().create(com.ss.android.ugc.live.detail.api.MediaDetailApi.class))));
         bindings.bind(com.ss.android.ugc.core.player.IPreloadService.class, DoubleCheck.provider(() -> com.ss.android.ugc.live.player.PlayerModule.providePreloadService(contextProvider.get(),
@@ -511,11 +519,20 @@ public final class DaggerAppComponent implements AppComponent {
         bindings.bind(com.ss.android.ugc.live.feed.adapter.FeedAdapter.class, () -> {
             Map<Integer, Provider<com.ss.android.ugc.core.viewholder.IViewHolderFactory>> factories = new java.util.HashMap<>();
             factories.put(com.ss.android.ugc.live.ad.feed.FeedAdViewHolderFactory.TYPE_AD, () -> bindings.construct(com.ss.android.ugc.live.ad.feed.FeedAdViewHolderFactory.class));
+            factories.put(com.ss.android.ugc.live.feed.adapter.FollowVideoViewHolderFactory.TYPE_VIDEO, () -> bindings.construct(com.ss.android.ugc.live.feed.adapter.FollowVideoViewHolderFactory.class));
             return new com.ss.android.ugc.live.feed.adapter.FeedAdapter(factories);
         });
         // The feeds' item caches and the detail pager's models.
         bindings.bind(com.ss.android.ugc.core.cache.ListCache.class, DoubleCheck.provider(com.ss.android.ugc.core.cache.MemoryListCache::new));
         bindings.bind(com.ss.android.ugc.core.cache.Cache.class, DoubleCheck.provider(com.ss.android.ugc.core.cache.MemoryCache::new));
+        // The feed list screen's view model (FragmentFeedViewModel, the follow feed's): the follow tab's feed through its repository.
+        bindings.bind(com.ss.android.ugc.live.feed.repository.IFeedRepository.class, () -> bindings.construct(com.ss.android.ugc.live.feed.repository.FollowFeedRepository.class));
+        bindings.bind(com.ss.android.ugc.live.feed.viewmodel.FeedDataParams.class, () -> {
+            com.ss.android.ugc.live.main.tab.model.TabItem follow = tabRepositoryProvider.get().getFollowItem();
+            // Page sizes 0: the repository's own.
+            return follow == null ? new com.ss.android.ugc.live.feed.viewmodel.FeedDataParams(null, 0, 0, null, com.ss.android.ugc.live.main.fragment.TabFragments.TAB_FOLLOW)
+                    : new com.ss.android.ugc.live.feed.viewmodel.FeedDataParams(follow.getUrl(), 0, 0, follow.getEvent(), follow.getId());
+        });
         // The launch pre-feed of the main tab (MainActivity's PreloadViewModel), into the feeds' caches.
         bindings.bind(com.ss.android.ugc.live.feed.prefeed.PreFeedService.class, DoubleCheck.provider(() -> new com.ss.android.ugc.live.feed.prefeed.PreFeedServiceImpl(
                 DoubleCheck.lazy((Provider<FeedApi>) bindings.provider(FeedApi.class)), tabRepositoryProvider.get(),
@@ -549,10 +566,12 @@ public final class DaggerAppComponent implements AppComponent {
         bindings.bind(com.ss.android.ugc.live.profile.liverecord.repository.LiveRecordRepository.class, DoubleCheck.provider(() -> new com.ss.android.ugc.live.profile.liverecord.repository.LiveRecordRepository(
                 retrofitProvider.get().create(com.ss.android.ugc.live.profile.liverecord.api.LiveRecordApi.class))));
         bindings.bind(com.ss.android.ugc.core.avatarupload.IAvatarUploadService.class, com.ss.android.ugc.live.app.service.AvatarUploadService::new);
+        bindings.bind(com.ss.android.ugc.live.profile.userprofile.repository.ProfileRepository.class, DoubleCheck.provider(() -> new com.ss.android.ugc.live.profile.userprofile.repository.ProfileRepository(retrofitProvider.get().create(com.ss.android.ugc.live.profile.userprofile.api.UserProfileApi.class))));
         bindings.injector("com.ss.android.ugc.live.account.ui.AccountActivity", () -> new com.ss.android.ugc.live.account.ui.AccountInjector(graphLookup));
         bindings.injector("com.ss.android.ugc.live.profile.edit.EditProfileActivity", () -> new com.ss.android.ugc.live.profile.edit.EditProfileInjector(graphLookup));
         bindings.injector("com.ss.android.ugc.live.profile.liverecord.LiveRecordFragment", () -> new com.ss.android.ugc.live.profile.liverecord.LiveRecordInjector(graphLookup));
         bindings.injector("com.ss.android.ugc.live.manager.SettingActivity", () -> new com.ss.android.ugc.live.manager.SettingInjector(graphLookup));
+        bindings.injector("com.ss.android.ugc.live.manager.privacy.CommentPermissionActivity", () -> new com.ss.android.ugc.live.manager.privacy.CommentPermissionInjector(graphLookup));
         Provider<AndroidInjector> minorInjector = () -> new com.ss.android.ugc.live.minor.MinorInjector(graphLookup);
         bindings.injector("com.ss.android.ugc.live.minor.MinorControlActivity", minorInjector);
         bindings.injector("com.ss.android.ugc.live.minor.MinorControlPasswordActivity", minorInjector);

@@ -165,12 +165,12 @@ final class GraphBindings {
     }
 
     /**
-     * A block's members: its @Inject fields, and its unset fields of the types the graph binds (the
-     * first commit's blocks carry no @Inject annotations, and the members injectors Dagger made for
-     * them are not in the tree). Fields of java and android types and fields already set stay as
-     * they are.
+     * A block's (or a view model's) members: its @Inject fields, and its unset fields of the types
+     * the graph binds (the first commit's blocks carry no @Inject annotations, and the members
+     * injectors Dagger made for them are not in the tree). Fields of java and android types and
+     * fields already set stay as they are.
      */
-    void injectBlock(Object block) {
+    void injectMembersByType(Object block) {
         injectMembers(block);
         for (Class<?> c = block.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
             if (c.getName().startsWith("android.") || c.getName().startsWith("com.ss.android.lightblock.")) {
@@ -198,9 +198,9 @@ final class GraphBindings {
         }
     }
 
-    /** Block injectors by block class: each sets the block's members (injectBlock). */
+    /** Block injectors by block class: each sets the block's members (injectMembersByType). */
     <K> Map<Class<? extends K>, Provider<MembersInjector>> blockInjectorMap() {
-        final Provider<MembersInjector> injector = () -> (MembersInjector<Object>) this::injectBlock;
+        final Provider<MembersInjector> injector = () -> (MembersInjector<Object>) this::injectMembersByType;
         return new AbstractMap<Class<? extends K>, Provider<MembersInjector>>() {
             @Override
             public Provider<MembersInjector> get(Object key) {

@@ -61,8 +61,19 @@ public abstract class BaseFeedFragment extends DiFragment {
             return;
         }
         adapter.setViewModel(feedViewModel);
+        // The rows' factories read the feed's key from the payload (an ad card's or video card's feed).
+        adapter.setPayload(feedViewModel.feedDataKey());
         recyclerView.setAdapter(adapter);
-        feedViewModel.start();
+        // The view model loads once its page is shown: a page of a pager is shown when it is selected.
+        feedViewModel.onFragmentUserVisibleHint(getUserVisibleHint());
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (feedViewModel != null) {
+            feedViewModel.onFragmentUserVisibleHint(isVisibleToUser);
+        }
     }
 
     /**

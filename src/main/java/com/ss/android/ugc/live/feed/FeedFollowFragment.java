@@ -25,13 +25,18 @@ import com.ss.android.ugc.livelite.R;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.inject.Inject;
+
 /**
  * Follow-tab feed that shows a recommended-users list when the followed feed is empty.
  */
 public class FeedFollowFragment extends BaseTabFeedFragment {
     public static ChangeQuickRedirect changeQuickRedirect;
+    @Inject
     public ViewModelProvider.Factory commonFactory;
+    @Inject
     public FeedTabViewModelFactory feedTabViewModelFactory;
+    @Inject
     FeedAdapter feedAdapter;
     private FollowTabViewModel followTabViewModel;
     @BindDimen(2131231073)

@@ -262,7 +262,7 @@ public class FindFriendActivity extends com.ss.android.ugc.core.di.activity.Inje
         }
 
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.aq);
+        setContentView(R.layout.activity_find_friend);
         ButterKnife.bind(this);
         start();
 

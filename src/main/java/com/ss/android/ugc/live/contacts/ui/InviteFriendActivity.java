@@ -134,7 +134,7 @@ public class InviteFriendActivity extends InjectableActivity {
         }
         super.onCreate(savedInstanceState);
         // The layout must be set before ButterKnife.bind, since binding looks up views in it.
-        this.setContentView(R.layout.ac);
+        this.setContentView(R.layout.activity_invite_friend);
         ButterKnife.bind(this);
         // initAll runs after binding because initViews uses the bound title and recyclerView.
         this.initAll();

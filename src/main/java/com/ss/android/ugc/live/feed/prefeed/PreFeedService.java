@@ -5,7 +5,8 @@ package com.ss.android.ugc.live.feed.prefeed;
  */
 public interface PreFeedService {
     /**
-     * @param requestTime when the app asked for it (ms), so a page fetched long ago is not used
+     * @param requestTime what the main screen hands on through PreloadViewModel.start (the page
+     *                    fetched does not depend on it)
      * @param forceReq    fetch even when a recent page is there
      */
     void doPreFeed(long requestTime, boolean forceReq);

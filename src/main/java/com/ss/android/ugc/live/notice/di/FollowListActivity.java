@@ -114,7 +114,7 @@ public class FollowListActivity extends DiAppCompatActivity {
         // Order matters: layout before bind, bind before initViews, and extras read before the
         // title is set.
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.ag);
+        setContentView(R.layout.activity_follow_list);
         ButterKnife.bind(this);
         readIntentExtras();
         initViews();

@@ -78,7 +78,7 @@ public class GossipFollowViewHolder extends BaseGossipViewHolder {
 
       @Override
       public int getLayoutResId(int position) {
-        return R.layout.ls;
+        return R.layout.gossip_item_follow_user;
       }
 
       @Override

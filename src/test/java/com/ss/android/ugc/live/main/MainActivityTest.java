@@ -1,0 +1,48 @@
+package com.ss.android.ugc.live.main;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+
+import com.ss.android.ugc.live.TestLiteApplication;
+import com.ss.android.ugc.live.main.fragment.MainFragment;
+import com.ss.android.ugc.livelite.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The manifest's launcher is the main screen: started in the real app, it puts the main fragment
+ * in its content, and the fragment's pager holds the feed tabs (the client's default list before
+ * the server answers), on the video tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestLiteApplication.class)
+public class MainActivityTest {
+
+    @Test
+    public void launcherShowsTheMainFragmentWithItsTabs() {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+
+        assertFalse(activity.isFinishing());
+        Fragment main = activity.getSupportFragmentManager().findFragmentById(R.id.i2);
+        assertTrue(main instanceof MainFragment);
+        ViewPager pager = main.getView().findViewById(R.id.h9);
+        assertEquals(1, pager.getAdapter().getCount());
+        assertEquals(activity.getString(R.string.afo), pager.getAdapter().getPageTitle(0));
+        assertEquals(5L, ((MainFragment) main).getCurrentTabId());
+    }
+}
