@@ -24,6 +24,18 @@ public class AccountApi2 {
      * type of the send_code request: a code to register with.
      */
     public static final int SCENE_REGISTER_CODE = 1;
+    /**
+     * type of the send_code request: a code to set a new password with.
+     */
+    public static final int SCENE_RESET_PASSWORD_CODE = 3;
+    /**
+     * type of the send_code request: a code to bind a number to the signed-in account with.
+     */
+    public static final int SCENE_BIND_CODE = 8;
+    /**
+     * type of the send_code request: a code that proves the account's bound number is the user's.
+     */
+    public static final int SCENE_VERIFY_MOBILE_CODE = 20;
 
     private final LoginApi api;
 
@@ -50,6 +62,28 @@ public class AccountApi2 {
 
     public Single<RegisterResult> register(String mobile, String code, String captcha) {
         return api.register(mobile, nonNull(captcha), code, "", String.valueOf(SCENE_REGISTER_CODE), "0").subscribeOn(Schedulers.io()).map(response -> fill(new RegisterResult(mobile), response));
+    }
+
+    /**
+     * A forgotten password: the code sent to the number (SCENE_RESET_PASSWORD_CODE) sets the new one.
+     */
+    public Single<ApiResult> resetPassword(String mobile, String code, String password, String captcha) {
+        return api.resetPassword(mobile, code, password, nonNull(captcha), "0").subscribeOn(Schedulers.io()).map(response -> fill(new ApiResult(mobile), response));
+    }
+
+    /**
+     * A risk check's scene: the code sent to the account's number answers the ticket the server
+     * gave for it.
+     */
+    public Single<ApiResult> verifySceneCode(String code, int scene, String sharkTicket) {
+        return api.validateCode(code, String.valueOf(scene), nonNull(sharkTicket), "0").subscribeOn(Schedulers.io()).map(response -> fill(new ApiResult(null), response));
+    }
+
+    /**
+     * Binds the number to the signed-in account with the code sent to it (SCENE_BIND_CODE).
+     */
+    public Single<ApiResult> bindMobile(String mobile, String code, String captcha) {
+        return api.bindMobile(mobile, code, nonNull(captcha), "0").subscribeOn(Schedulers.io()).map(response -> fill(new ApiResult(mobile), response));
     }
 
     /**

@@ -96,6 +96,8 @@ public interface CombinationGraph {
 
     IMinorControlService provideIMinorControlService();
 
+    com.ss.android.ugc.core.depend.mobile.IMobileManager provideIMobileManager();
+
     IPlugin provideIPlugin();
 
     IPrivacyPolicyManager provideIPrivacyPolicyManager();

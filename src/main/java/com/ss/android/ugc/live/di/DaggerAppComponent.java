@@ -405,7 +405,8 @@ public final class DaggerAppComponent implements AppComponent {
                 NamedBinding.of(AndroidInjector.class, "com.ss.android.ugc.live.contacts.ui.FindFriendInjector", "social (find friends)"));
         bindings.injector("com.ss.android.ugc.live.contacts.ui.InviteFriendActivity",
                 NamedBinding.of(AndroidInjector.class, "com.ss.android.ugc.live.contacts.ui.InviteFriendInjector", "social (invite friends)"));
-        Provider<AndroidInjector> searchInjector = NamedBinding.of(AndroidInjector.class, "com.ss.android.ugc.live.search.SearchInjector", "social (search)");
+        Provider<AndroidInjector> searchInjector = NamedBinding.of(AndroidInjector.class, "com.ss.android.ugc.live.search.SearchInjector", "social (search)",
+                () -> (MembersInjector<Object>) bindings::injectMembersByType);
         bindings.injector("com.ss.android.ugc.live.search.SearchActivityV2", searchInjector);
         bindings.injector("com.ss.android.ugc.live.search.SearchTagListFragment", searchInjector);
         bindings.injector("com.ss.android.ugc.live.report.ReportActivity",
@@ -482,6 +483,9 @@ public final class DaggerAppComponent implements AppComponent {
         bindings.bind(ILogin.class, loginProvider);
         bindings.bind(ISafeVerifyCodeService.class, safeVerifyCodeServiceProvider);
         bindings.bind(IFollowServiceCreateFactory.class, followServiceCreateFactoryProvider);
+        // A row's follow service (search and recommended users): one for each row, since each row sets its own callback.
+        bindings.bind(com.ss.android.ugc.core.depend.follow.IFollowService.class, () -> new com.ss.android.ugc.user.follow.FollowService(
+                new FollowRepository(retrofitProvider.get().create(FollowApi.class), userCenterProvider.get()), safeVerifyCodeServiceProvider.get()));
         bindings.bind(IMiniApp.class, miniAppProvider);
         bindings.bind(IPlugin.class, pluginProvider);
         bindings.bind(IMinorControlService.class, minorControlServiceProvider);
@@ -522,6 +526,12 @@ public final class DaggerAppComponent implements AppComponent {
             factories.put(com.ss.android.ugc.live.feed.adapter.FollowVideoViewHolderFactory.TYPE_VIDEO, () -> bindings.construct(com.ss.android.ugc.live.feed.adapter.FollowVideoViewHolderFactory.class));
             return new com.ss.android.ugc.live.feed.adapter.FeedAdapter(factories);
         });
+        bindings.bind(com.ss.android.ugc.live.follow.recommend.adapter.FollowRecommendAdapter.class,
+                () -> bindings.construct(com.ss.android.ugc.live.follow.recommend.adapter.FollowRecommendAdapter.class));
+        bindings.bind(com.ss.android.ugc.live.follow.gossip.ui.adapter.GossipAdapter.class,
+                () -> bindings.construct(com.ss.android.ugc.live.follow.gossip.ui.adapter.GossipAdapter.class));
+        bindings.bind(com.ss.android.ugc.live.follow.gossip.model.GossipRepository.class, DoubleCheck.provider(() -> new com.ss.android.ugc.live.follow.gossip.model.GossipRepository(
+                retrofitProvider.get().create(com.ss.android.ugc.live.follow.gossip.model.api.GossipApi.class), contextProvider.get())));
         // The feeds' item caches and the detail pager's models.
         bindings.bind(com.ss.android.ugc.core.cache.ListCache.class, DoubleCheck.provider(com.ss.android.ugc.core.cache.MemoryListCache::new));
         bindings.bind(com.ss.android.ugc.core.cache.Cache.class, DoubleCheck.provider(com.ss.android.ugc.core.cache.MemoryCache::new));
@@ -576,6 +586,11 @@ public final class DaggerAppComponent implements AppComponent {
         bindings.injector("com.ss.android.ugc.live.minor.MinorControlActivity", minorInjector);
         bindings.injector("com.ss.android.ugc.live.minor.MinorControlPasswordActivity", minorInjector);
         bindings.injector("com.ss.android.ugc.live.minor.MinorControlInterruptActivity", minorInjector);
+        // The phone-number flows (account screen, mobile safety check) and the safety check's notice requests.
+        bindings.bind(com.ss.android.ugc.core.depend.mobile.IMobileManager.class, DoubleCheck.provider(com.ss.android.ugc.livemobile.MobileManager::new));
+        bindings.bind(com.ss.android.ugc.live.notice.safenotice.vm.SafeNoticeRepository.class, DoubleCheck.provider(() -> new com.ss.android.ugc.live.notice.safenotice.vm.SafeNoticeRepository(
+                retrofitProvider.get().create(com.ss.android.ugc.live.notice.safenotice.api.CheckMobileSafeNoticeApi.class))));
+        bindings.injector("com.ss.android.ugc.live.notice.safenotice.CheckMobileNumberActivity", () -> new com.ss.android.ugc.live.notice.safenotice.CheckMobileNumberInjector(graphLookup));
     }
 
     @Override
@@ -855,6 +870,11 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public IPlugin provideIPlugin() {
         return pluginProvider.get();
+    }
+
+    @Override
+    public com.ss.android.ugc.core.depend.mobile.IMobileManager provideIMobileManager() {
+        return (com.ss.android.ugc.core.depend.mobile.IMobileManager) bindings.provider(com.ss.android.ugc.core.depend.mobile.IMobileManager.class).get();
     }
 
     @Override

@@ -46,6 +46,7 @@ public class FeedFollowFragment extends BaseTabFeedFragment {
     BannerSwipeRefreshLayout recommendRefreshLayout;
     @BindView(2131493303)
     RecyclerView recommendList;
+    @Inject
     FollowRecommendAdapter recommendAdapter;
 
     /**

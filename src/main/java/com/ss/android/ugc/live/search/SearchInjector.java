@@ -21,16 +21,24 @@ import com.ss.android.ugc.live.search.viewmodel.SearchViewModelV2;
 import java.util.Map;
 import java.util.WeakHashMap;
 
+import dagger.MembersInjector;
 import dagger.android.AndroidInjector;
 
 /**
  * Fills the search discover screen and its tag lists: the view model factories over the search
  * API on the app's retrofit, the list adapter, the user center and login. A screen's discover
- * tags are kept in its repository, which the screen's tag lists read as their tag cache.
+ * tags are kept in its repository, which the screen's tag lists read as their tag cache. The tag
+ * lists' user rows get their members from the graph's members injector.
  * Registered for SearchActivityV2 and SearchTagListFragment in the app's injector maps.
  */
 public class SearchInjector implements AndroidInjector<Object> {
     private static final Map<Activity, SearchRepository> SCREEN_REPOSITORIES = new WeakHashMap<>();
+
+    private final MembersInjector<Object> membersInjector;
+
+    public SearchInjector(MembersInjector<Object> membersInjector) {
+        this.membersInjector = membersInjector;
+    }
 
     @Override
     public void inject(Object instance) {
@@ -52,10 +60,10 @@ public class SearchInjector implements AndroidInjector<Object> {
         activity.viewModelFactory = factory(() -> new SearchViewModelV2(repository));
     }
 
-    static void inject(SearchTagListFragment fragment) {
+    void inject(SearchTagListFragment fragment) {
         final SearchRepository tagCache = screenRepository(fragment.getActivity());
         fragment.detailRouter = new DetailNavigator();
-        fragment.adapter = new SearchItemAdapter(fragment.detailRouter);
+        fragment.adapter = new SearchItemAdapter(fragment.detailRouter, membersInjector);
         fragment.viewModelFactory = factory(() -> new SearchTagFragmentViewModel(SearchTagFragmentViewModel_MembersInjector.create(
                 () -> new SearchTagFragmentRepository(SearchTagFragmentRepository_MembersInjector.create(
                         SearchInjector::searchApi, SearchInjector::userCenter, () -> tagCache)),

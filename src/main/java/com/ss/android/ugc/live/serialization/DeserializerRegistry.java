@@ -1,5 +1,7 @@
 package com.ss.android.ugc.live.serialization;
 
+import com.ss.android.ugc.core.model.feed.FeedItem;
+
 import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
@@ -11,6 +13,10 @@ import java.util.Map;
  */
 public class DeserializerRegistry {
     private static final Map<Type, Object> registered = new HashMap<>();
+
+    static {
+        register(FeedItem.class, new FeedItemDeserializer());
+    }
 
     public static synchronized void register(Type type, Object typeAdapter) {
         registered.put(type, typeAdapter);

@@ -27,6 +27,18 @@ public interface LoginApi {
     Single<LoginResponse> quickLogin(@Field("mobile") String str, @Field("captcha") String str2, @Field("code") String str3, @Field("mix_mode") String str4);
 
     @FormUrlEncoded
+    @POST("/passport/password/reset_by_code/")
+    Single<LoginResponse> resetPassword(@Field("mobile") String str, @Field("code") String str2, @Field("password") String str3, @Field("captcha") String str4, @Field("mix_mode") String str5);
+
+    @FormUrlEncoded
+    @POST("/passport/mobile/validate_code/")
+    Single<LoginResponse> validateCode(@Field("code") String str, @Field("type") String str2, @Field("shark_ticket") String str3, @Field("mix_mode") String str4);
+
+    @FormUrlEncoded
+    @POST("/passport/mobile/bind/")
+    Single<LoginResponse> bindMobile(@Field("mobile") String str, @Field("code") String str2, @Field("captcha") String str3, @Field("mix_mode") String str4);
+
+    @FormUrlEncoded
     @POST("/user/refresh_captcha/")
     Single<LoginResponse> refreshCaptcha(@Field("type") String str);
 

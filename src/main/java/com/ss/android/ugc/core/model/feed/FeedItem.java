@@ -9,7 +9,8 @@ import java.util.List;
 
 /**
  * One row of a feed as the API sends it. type says what item holds (3 a video, 2003 a web page,
- * 0 a banner row built locally, ...); item is filled per type, so Gson leaves it alone.
+ * 0 a banner row built locally, ...); item is filled per type
+ * (live.serialization.FeedItemDeserializer).
  */
 @Keep
 public class FeedItem {

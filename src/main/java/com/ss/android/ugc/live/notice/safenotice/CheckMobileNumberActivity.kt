@@ -79,7 +79,7 @@ class CheckMobileNumberActivity : DiAppCompatActivity() {
             return
         }
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.a2)
+        setContentView(R.layout.activity_check_mobile_number)
         initView()
         // This runs after initView, so the click listeners must not touch mCheckMobileViewModel
         // until onCreate has finished. If one fires before this line, the lateinit access throws.

@@ -61,7 +61,7 @@ class GoRedpacketDialog : BaseDialogFragment() {
         if (PatchProxy.isSupport(arrayOf(inflater, container, savedInstanceState), this, changeQuickRedirect, false, 12436, arrayOf(android.view.LayoutInflater::class.java, android.view.ViewGroup::class.java, Bundle::class.java), View::class.java)) {return PatchProxy.accessDispatch(arrayOf(inflater, container, savedInstanceState), this, changeQuickRedirect, false, 12436, arrayOf(android.view.LayoutInflater::class.java, android.view.ViewGroup::class.java, Bundle::class.java), View::class.java) as View?}
         val window = dialog.window
         window?.setBackgroundDrawable(ColorDrawable(0x00000000))
-        val view = LayoutInflater.from(context).inflate(R.layout.dr, null)
+        val view = LayoutInflater.from(context).inflate(R.layout.polaris_dialog_go_redpacket, null)
         ButterKnife.bind(this, view)
         // Unlike CommandShareDialog, this dialog can always be cancelled by touching outside or
         // pressing back.

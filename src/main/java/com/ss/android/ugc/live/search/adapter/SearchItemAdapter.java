@@ -1,5 +1,6 @@
 package com.ss.android.ugc.live.search.adapter;
 
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -14,24 +15,28 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
+import dagger.MembersInjector;
+
 /**
  * The rows of one search tag's list, one view type per item type. Hashtag and music rows open
- * their pages through the detail navigator; user rows need the follow service, which is not in
- * the build yet, so they show as hidden placeholders.
+ * their pages through the detail navigator; user rows get their services (user center, login,
+ * follow service) from the graph's members injector.
  */
 public class SearchItemAdapter extends SimplePagingAdapter<SearchItem> {
 
     @SuppressWarnings("unchecked")
-    public SearchItemAdapter(final DetailNavigator detailNavigator) {
-        super(new ItemComparator(), factories(detailNavigator));
+    public SearchItemAdapter(final DetailNavigator detailNavigator, final MembersInjector<Object> membersInjector) {
+        super(new ItemComparator(), factories(detailNavigator, membersInjector));
     }
 
-    private static Map<Integer, Provider<IViewHolderFactory>> factories(final DetailNavigator detailNavigator) {
+    private static Map<Integer, Provider<IViewHolderFactory>> factories(final DetailNavigator detailNavigator, final MembersInjector<Object> membersInjector) {
         Map<Integer, Provider<IViewHolderFactory>> factories = new HashMap<>();
         factories.put(SearchItem.TYPE_HASHTAG, () -> (parent, params) -> new SearchHashtagViewHolder(
                 inflate(parent, R.layout.search_item_hashtag), holder -> holder.feedRouter = detailNavigator, params));
         factories.put(SearchItem.TYPE_MUSIC, () -> (parent, params) -> new SearchMusicViewHolder(
                 inflate(parent, R.layout.search_item_music), holder -> holder.feedRouter = detailNavigator, params));
+        factories.put(SearchItem.TYPE_USER, () -> (parent, params) -> new SearchUserViewHolder(new FollowViewHolder(
+                inflate(parent, R.layout.search_item_user), (FragmentActivity) parent.getContext(), membersInjector::injectMembers, params)));
         return factories;
     }
 

@@ -16,6 +16,15 @@ public class SearchUserItem {
     @SerializedName("is_new_recommend")
     private boolean newRecommend;
 
+    public SearchUserItem() {
+    }
+
+    /** The user of a search tag's result, with the result's description. */
+    public SearchUserItem(User user, String desc) {
+        this.user = user;
+        this.desc = desc;
+    }
+
     public User getUser() {
         return user;
     }

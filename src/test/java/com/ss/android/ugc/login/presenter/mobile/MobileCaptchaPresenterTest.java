@@ -52,6 +52,8 @@ public class MobileCaptchaPresenterTest {
 
     @Before
     public void setUp() {
+        // Other tests' flows may leave a sent code's record for this number.
+        CaptchaSendRecordStore.inst().remove("13800138000");
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         activity = Robolectric.buildActivity(Activity.class).setup().get();

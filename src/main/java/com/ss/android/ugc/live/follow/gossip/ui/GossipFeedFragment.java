@@ -34,13 +34,18 @@ import com.ss.android.ugc.livelite.R;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.inject.Inject;
+
 /**
  * Shows the gossip feed and, when it comes back empty, a follow-recommendation list in its place.
  */
 public class GossipFeedFragment extends AbsFragment implements Injectable , PrimaryFragmentCallback,PrimaryFragmentCallback2,TabTopClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
+    @Inject
     ViewModelProvider.Factory viewModelFactory;
+    @Inject
     GossipAdapter gossipAdapter;
+    @Inject
     FollowRecommendAdapter recommendAdapter;
     GossipController gossipPrimaryListener;
 

@@ -1,0 +1,133 @@
+package com.ss.android.ugc.live.feed;
+
+import android.arch.core.executor.ArchTaskExecutor;
+import android.arch.core.executor.TaskExecutor;
+import android.content.Context;
+import android.os.Looper;
+import android.widget.TextView;
+import android.support.v7.widget.RecyclerView;
+
+import com.bytedance.ttnet.client.NetworkClient;
+import com.ss.android.ugc.core.di.activity.DiAppCompatActivity;
+import com.ss.android.ugc.live.TestLiteApplication;
+import com.ss.android.ugc.live.feed.adapter.FollowVideoViewHolder;
+import com.ss.android.ugc.livelite.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The follow feed asks the feed server for the follow tab's first page, and its list shows the
+ * page's videos as video cards.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestLiteApplication.class)
+public class FeedFollowFragmentTest {
+    private static final String PAGE = "{\"status_code\":0,\"data\":[{\"type\":3,\"rid\":\"r1\",\"item\":{\"id\":11,\"text\":\"First video\",\"video\":{}}},"
+            + "{\"type\":3,\"rid\":\"r2\",\"item\":{\"id\":12,\"text\":\"Second video\",\"video\":{}}}],"
+            + "\"extra\":{\"has_more\":false}}";
+
+    public static class Host extends DiAppCompatActivity {
+    }
+
+    private final List<String> requests = new CopyOnWriteArrayList<>();
+    private ServerSocket server;
+
+    @Before
+    public void feedServer() throws Exception {
+        server = new ServerSocket(0, 8, InetAddress.getByName("127.0.0.1"));
+        Thread thread = new Thread(() -> {
+            while (!server.isClosed()) {
+                try (Socket socket = server.accept()) {
+                    BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
+                    requests.add(in.readLine());
+                    byte[] body = PAGE.getBytes(StandardCharsets.UTF_8);
+                    OutputStream out = socket.getOutputStream();
+                    out.write(("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\nContent-Length: " + body.length
+                            + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+                    out.write(body);
+                    out.flush();
+                } catch (Exception ignored) {
+                }
+            }
+        });
+        thread.setDaemon(true);
+        thread.start();
+        System.setProperty(NetworkClient.HOST_PROPERTY, "http://127.0.0.1:" + server.getLocalPort());
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        ArchTaskExecutor.getInstance().setDelegate(new TaskExecutor() {
+            @Override
+            public void executeOnDiskIO(Runnable runnable) {
+                runnable.run();
+            }
+
+            @Override
+            public void postToMainThread(Runnable runnable) {
+                runnable.run();
+            }
+
+            @Override
+            public boolean isMainThread() {
+                return true;
+            }
+        });
+        // The follow tab as the server's tab list named it.
+        RuntimeEnvironment.getApplication().getSharedPreferences("feed_tab", Context.MODE_PRIVATE).edit()
+                .putString("tab_list", "[{\"id\":1,\"name\":\"Follow\",\"url\":\"https://feed.example/feed/?type=follow\",\"event\":\"moment\"}]")
+                .commit();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(NetworkClient.HOST_PROPERTY);
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+        ArchTaskExecutor.getInstance().setDelegate(null);
+        server.close();
+    }
+
+    @Test
+    public void showsTheFollowTabsFirstPage() {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        FeedFollowFragment fragment = FeedFollowFragment.newInst();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView list = ((BaseFeedFragment) fragment).recyclerView;
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+
+        // Other requests (the app log) reach the same server.
+        assertTrue(String.valueOf(requests), requests.stream().anyMatch(line -> line.startsWith("GET /feed/?type=follow")));
+        // The page's two videos, then the list's footer row.
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertTrue(list.findViewHolderForAdapterPosition(0) instanceof FollowVideoViewHolder);
+        assertTrue(list.findViewHolderForAdapterPosition(1) instanceof FollowVideoViewHolder);
+        assertEquals("First video", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.vw)).getText().toString());
+    }
+}

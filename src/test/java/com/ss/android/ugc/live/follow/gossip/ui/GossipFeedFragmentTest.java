@@ -1,0 +1,116 @@
+package com.ss.android.ugc.live.follow.gossip.ui;
+
+import android.arch.core.executor.ArchTaskExecutor;
+import android.arch.core.executor.TaskExecutor;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+
+import com.bytedance.ttnet.client.NetworkClient;
+import com.ss.android.ugc.core.di.activity.DiAppCompatActivity;
+import com.ss.android.ugc.live.TestLiteApplication;
+import com.ss.android.ugc.live.follow.gossip.ui.adapter.GossipAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The followings' news page (FollowMainFragment's first page) asks the gossip server and lists
+ * the news it answers.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestLiteApplication.class)
+public class GossipFeedFragmentTest {
+    private static final String PAGE = "{\"status_code\":0,\"data\":[{\"type\":1,\"content\":{\"user\":{\"id\":3}}}],"
+            + "\"extra\":{\"max_time\":700,\"has_more\":false}}";
+
+    public static class Host extends DiAppCompatActivity {
+    }
+
+    private final List<String> requests = new CopyOnWriteArrayList<>();
+    private ServerSocket server;
+
+    @Before
+    public void gossipServer() throws Exception {
+        server = new ServerSocket(0, 8, InetAddress.getByName("127.0.0.1"));
+        Thread thread = new Thread(() -> {
+            while (!server.isClosed()) {
+                try (Socket socket = server.accept()) {
+                    requests.add(new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8)).readLine());
+                    byte[] body = PAGE.getBytes(StandardCharsets.UTF_8);
+                    OutputStream out = socket.getOutputStream();
+                    out.write(("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\nContent-Length: " + body.length
+                            + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+                    out.write(body);
+                    out.flush();
+                } catch (Exception ignored) {
+                }
+            }
+        });
+        thread.setDaemon(true);
+        thread.start();
+        System.setProperty(NetworkClient.HOST_PROPERTY, "http://127.0.0.1:" + server.getLocalPort());
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        ArchTaskExecutor.getInstance().setDelegate(new TaskExecutor() {
+            @Override
+            public void executeOnDiskIO(Runnable runnable) {
+                runnable.run();
+            }
+
+            @Override
+            public void postToMainThread(Runnable runnable) {
+                runnable.run();
+            }
+
+            @Override
+            public boolean isMainThread() {
+                return true;
+            }
+        });
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty(NetworkClient.HOST_PROPERTY);
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+        ArchTaskExecutor.getInstance().setDelegate(null);
+        server.close();
+    }
+
+    @Test
+    public void listsTheNewsTheServerAnswers() {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        GossipFeedFragment fragment = new GossipFeedFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(String.valueOf(requests), requests.stream().anyMatch(line -> line.startsWith("GET /hotsoon/gossip/get_gossip/")));
+        RecyclerView list = fragment.gossipList;
+        assertTrue(list.getAdapter() instanceof GossipAdapter);
+        assertEquals(1, ((GossipAdapter) list.getAdapter()).getDataItemCount());
+    }
+}
