@@ -1,7 +1,6 @@
 package com.ss.android.ugc.livemobile.ui;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -9,10 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bytedance.ies.uikit.toast.ToastUtils2;
-import com.ss.android.ugc.core.depend.mobile.IMobileManager;
-import com.ss.android.ugc.core.di.Graph;
-import com.ss.android.ugc.core.ui.BaseFragment;
 import com.ss.android.ugc.livelite.R;
 
 /**
@@ -21,16 +16,13 @@ import com.ss.android.ugc.livelite.R;
  * build, so no platform authorizes: the page says so and the flow ends with RESULT_CANCELED and
  * the platform.
  */
-public class AuthorizeFragment extends BaseFragment {
-    /** The graph's mobile manager, whose pending MobileResult ends with this flow. */
-    IMobileManager mobileManager;
+public class AuthorizeFragment extends MobileFlowFragment {
     TextView statusView;
     String platform;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mobileManager = Graph.combinationGraph().provideIMobileManager();
         platform = getArguments() == null ? null : getArguments().getString("auth_platform");
     }
 
@@ -56,23 +48,19 @@ public class AuthorizeFragment extends BaseFragment {
         return false;
     }
 
+    /** No codes are sent here. */
+    @Override
+    boolean sendsCodes() {
+        return false;
+    }
+
     void onAuthorized(boolean authorized) {
-        Activity activity = getActivity();
-        if (!isViewValid() || activity == null) {
-            return;
-        }
-        IMobileManager.MobileResult pending = mobileManager == null ? null : mobileManager.getAndSetNull();
-        if (authorized && pending != null) {
-            pending.onSuccess(null);
-        }
-        if (!authorized) {
-            statusView.setText(R.string.mobile_authorize_failed);
-            ToastUtils2.displayToast(activity, R.string.mobile_authorize_failed);
-            if (pending != null) {
-                pending.onFail();
-            }
-        }
-        activity.setResult(authorized ? Activity.RESULT_OK : Activity.RESULT_CANCELED, new Intent().putExtra("auth_platform", platform));
-        activity.finish();
+        finishFlow(authorized, R.string.mobile_authorize_failed, "auth_platform", platform);
+    }
+
+    @Override
+    void showFailure(Activity activity, int failedText) {
+        statusView.setText(failedText);
+        super.showFailure(activity, failedText);
     }
 }

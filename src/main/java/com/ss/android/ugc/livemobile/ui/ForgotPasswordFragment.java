@@ -1,7 +1,6 @@
 package com.ss.android.ugc.livemobile.ui;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -11,15 +10,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.bytedance.ies.uikit.toast.ToastUtils2;
-import com.ss.android.ugc.core.depend.mobile.IMobileManager;
-import com.ss.android.ugc.core.di.Graph;
-import com.ss.android.ugc.core.ui.BaseFragment;
 import com.ss.android.ugc.livelite.R;
 import com.ss.android.ugc.livemobile.AccountApi2;
-import com.ss.android.ugc.login.presenter.mobile.MobileCaptchaPresenter;
-import com.ss.android.ugc.login.view.LoginMenuView;
-
-import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * The mobile screen's forgotten-password page (flow 3): the number (the screen's "mobile" extra,
@@ -27,22 +19,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * A reset ends the screen with RESULT_OK and the number, which the caller's pending MobileResult
  * (the graph's mobile manager) gets too.
  */
-public class ForgotPasswordFragment extends BaseFragment implements LoginMenuView {
-    /** The graph's mobile manager, whose pending MobileResult ends with this flow. */
-    IMobileManager mobileManager;
+public class ForgotPasswordFragment extends MobileFlowFragment {
     EditText mobileEdit;
-    EditText codeEdit;
     EditText passwordEdit;
-    MobileCaptchaPresenter presenter;
-    private AccountApi2 accountApi;
-
-    @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        mobileManager = Graph.combinationGraph().provideIMobileManager();
-        accountApi = new AccountApi2(Graph.depends().retrofit());
-        presenter = new MobileCaptchaPresenter(getContext(), this, accountApi);
-    }
 
     @Nullable
     @Override
@@ -62,72 +41,19 @@ public class ForgotPasswordFragment extends BaseFragment implements LoginMenuVie
     }
 
     void sendCode() {
-        String mobile = mobileEdit.getText().toString().trim();
-        if (TextUtils.isEmpty(mobile)) {
-            ToastUtils2.displayToast(getContext(), R.string.mobile_fill_all);
-            return;
-        }
-        presenter.sendCode(mobile, null, AccountApi2.SCENE_RESET_PASSWORD_CODE);
+        sendCodeTo(mobileEdit, AccountApi2.SCENE_RESET_PASSWORD_CODE);
     }
 
     void resetPassword() {
         final String mobile = mobileEdit.getText().toString().trim();
         String code = codeEdit.getText().toString().trim();
         String password = passwordEdit.getText().toString();
-        if (TextUtils.isEmpty(mobile) || TextUtils.isEmpty(code) || TextUtils.isEmpty(password)) {
-            ToastUtils2.displayToast(getContext(), R.string.mobile_fill_all);
+        if (!allFilled(mobile, code, password)) {
             return;
         }
-        register(accountApi.resetPassword(mobile, code, password, null).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
-            if (!isViewValid()) {
-                return;
-            }
-            if (result.isSuccess()) {
-                ToastUtils2.displayToast(getContext(), R.string.mobile_reset_done);
-                IMobileManager.MobileResult pending = mobileManager == null ? null : mobileManager.getAndSetNull();
-                if (pending != null) {
-                    pending.onSuccess(mobile);
-                }
-                getActivity().setResult(Activity.RESULT_OK, new Intent().putExtra("mobile", mobile));
-                getActivity().finish();
-            } else if (!TextUtils.isEmpty(result.getErrorMsg())) {
-                ToastUtils2.displayToast(getContext(), result.getErrorMsg());
-            } else {
-                ToastUtils2.displayToast(getContext(), R.string.login_error_default);
-            }
-        }, throwable -> {
-            if (isViewValid()) {
-                ToastUtils2.displayToast(getContext(), R.string.login_error_network);
-            }
-        }));
-    }
-
-    @Override
-    public void onSendCodeSuccess(String mobile) {
-        if (isViewValid()) {
-            ToastUtils2.displayToast(getContext(), R.string.mobile_code_sent);
-            codeEdit.requestFocus();
-        }
-    }
-
-    @Override
-    public boolean onSendCodeFailed(int errorCode, Object rawResponse) {
-        return false;
-    }
-
-    @Override
-    public void refreshCaptcha(int scene) {
-        presenter.refreshCaptcha(scene);
-    }
-
-    @Override
-    public void onCompleteCaptcha(String captcha, int scene) {
-        presenter.onCompleteCaptcha(captcha, scene);
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        presenter.destroy();
+        submit(accountApi.resetPassword(mobile, code, password, null), () -> {
+            ToastUtils2.displayToast(getContext(), R.string.mobile_reset_done);
+            finishWithMobile(mobile);
+        });
     }
 }

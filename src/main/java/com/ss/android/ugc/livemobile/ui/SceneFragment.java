@@ -1,25 +1,14 @@
 package com.ss.android.ugc.livemobile.ui;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.bytedance.ies.uikit.toast.ToastUtils2;
-import com.ss.android.ugc.core.depend.mobile.IMobileManager;
-import com.ss.android.ugc.core.di.Graph;
-import com.ss.android.ugc.core.ui.BaseFragment;
 import com.ss.android.ugc.livelite.R;
-import com.ss.android.ugc.livemobile.AccountApi2;
-import com.ss.android.ugc.login.presenter.mobile.MobileCaptchaPresenter;
-import com.ss.android.ugc.login.view.LoginMenuView;
-
-import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * The mobile screen's scene verification page (flow 14): the server's risk check named a scene
@@ -28,21 +17,13 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * with RESULT_OK. A scene that is no code type, or that comes without a ticket, cannot be checked
  * here: the page reports failure and the flow ends with RESULT_CANCELED.
  */
-public class SceneFragment extends BaseFragment implements LoginMenuView {
-    /** The graph's mobile manager, whose pending MobileResult ends with this flow. */
-    IMobileManager mobileManager;
-    EditText codeEdit;
-    MobileCaptchaPresenter presenter;
-    private AccountApi2 accountApi;
+public class SceneFragment extends MobileFlowFragment {
     int scene = -1;
     String sharkTicket;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mobileManager = Graph.combinationGraph().provideIMobileManager();
-        accountApi = new AccountApi2(Graph.depends().retrofit());
-        presenter = new MobileCaptchaPresenter(getContext(), this, accountApi);
         Bundle args = getArguments();
         if (args != null) {
             sharkTicket = args.getString("shark_ticket");
@@ -80,72 +61,21 @@ public class SceneFragment extends BaseFragment implements LoginMenuView {
 
     void verify() {
         String code = codeEdit.getText().toString().trim();
-        if (TextUtils.isEmpty(code)) {
-            ToastUtils2.displayToast(getContext(), R.string.mobile_fill_all);
+        if (!allFilled(code)) {
             return;
         }
-        register(accountApi.verifySceneCode(code, scene, sharkTicket).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
-            if (!isViewValid()) {
-                return;
-            }
-            if (result.isSuccess()) {
-                finishFlow(true);
-            } else if (!TextUtils.isEmpty(result.getErrorMsg())) {
-                ToastUtils2.displayToast(getContext(), result.getErrorMsg());
-            } else {
-                ToastUtils2.displayToast(getContext(), R.string.login_error_default);
-            }
-        }, throwable -> {
-            if (isViewValid()) {
-                ToastUtils2.displayToast(getContext(), R.string.login_error_network);
-            }
-        }));
+        submit(accountApi.verifySceneCode(code, scene, sharkTicket), () -> finishFlow(true));
     }
 
     void finishFlow(boolean passed) {
-        Activity activity = getActivity();
-        if (!isViewValid() || activity == null) {
-            return;
-        }
-        IMobileManager.MobileResult pending = mobileManager == null ? null : mobileManager.getAndSetNull();
-        if (passed && pending != null) {
-            pending.onSuccess(null);
-        }
-        if (!passed) {
-            ToastUtils2.displayToast(activity, R.string.mobile_scene_failed);
-            if (pending != null) {
-                pending.onFail();
-            }
-        }
-        activity.setResult(passed ? Activity.RESULT_OK : Activity.RESULT_CANCELED, new Intent().putExtra("shark_ticket", sharkTicket));
-        activity.finish();
+        finishFlow(passed, R.string.mobile_scene_failed, "shark_ticket", sharkTicket);
     }
 
+    /** The code is sent on its own here, so the code field is not focused. */
     @Override
     public void onSendCodeSuccess(String mobile) {
         if (isViewValid()) {
             ToastUtils2.displayToast(getContext(), R.string.mobile_code_sent);
         }
-    }
-
-    @Override
-    public boolean onSendCodeFailed(int errorCode, Object rawResponse) {
-        return false;
-    }
-
-    @Override
-    public void refreshCaptcha(int scene) {
-        presenter.refreshCaptcha(scene);
-    }
-
-    @Override
-    public void onCompleteCaptcha(String captcha, int scene) {
-        presenter.onCompleteCaptcha(captcha, scene);
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        presenter.destroy();
     }
 }
