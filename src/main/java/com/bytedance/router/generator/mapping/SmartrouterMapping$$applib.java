@@ -26,6 +26,7 @@ public final class SmartrouterMapping$$applib implements IMappingInitializer {
     // The failure route reuses MainActivity, so a failed lookup lands on the main screen.
     map.put("//failed","com.ss.android.ugc.live.main.MainActivity");
     map.put("//film_circle_list","com.ss.android.ugc.live.movie.view.MovieCircleActivity");
+    map.put("//movie_item","com.ss.android.ugc.live.movie.view.MovieItemActivity");
     map.put("//schema/activity","com.ss.android.ugc.live.schema.SchemaActivity");
     map.put("//go_detail","com.ss.android.ugc.live.detail.DetailActivity");
     map.put("//qrcode/display","com.ss.android.ugc.live.qrcode.MyQrcodeActivity");

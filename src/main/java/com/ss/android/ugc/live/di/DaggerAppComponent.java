@@ -591,6 +591,14 @@ public final class DaggerAppComponent implements AppComponent {
         bindings.bind(com.ss.android.ugc.live.notice.safenotice.vm.SafeNoticeRepository.class, DoubleCheck.provider(() -> new com.ss.android.ugc.live.notice.safenotice.vm.SafeNoticeRepository(
                 retrofitProvider.get().create(com.ss.android.ugc.live.notice.safenotice.api.CheckMobileSafeNoticeApi.class))));
         bindings.injector("com.ss.android.ugc.live.notice.safenotice.CheckMobileNumberActivity", () -> new com.ss.android.ugc.live.notice.safenotice.CheckMobileNumberInjector(graphLookup));
+        // The movie tab's circles and movies; its screens' members are set by MovieInjector.
+        bindings.bind(com.ss.android.ugc.live.movie.model.MovieCenter.class, DoubleCheck.provider(com.ss.android.ugc.live.movie.model.MovieCenter::new));
+        bindings.bind(com.ss.android.ugc.live.movie.model.MovieCircleRepository.class, () -> new com.ss.android.ugc.live.movie.model.MovieCircleRepository(retrofitProvider.get().create(com.ss.android.ugc.live.movie.model.MovieCircleListApi.class)));
+        bindings.bind(com.ss.android.ugc.live.movie.model.MovieItemRepository.class, () -> new com.ss.android.ugc.live.movie.model.MovieItemRepository(retrofitProvider.get().create(com.ss.android.ugc.live.movie.model.MovieListApi.class)));
+        Provider<AndroidInjector> movieInjector = () -> new com.ss.android.ugc.live.movie.view.MovieInjector(graphLookup::apply);
+        bindings.injector("com.ss.android.ugc.live.movie.view.MovieCircleFragment", movieInjector);
+        bindings.injector("com.ss.android.ugc.live.movie.view.MovieItemFragment", movieInjector);
+        bindings.injector("com.ss.android.ugc.live.movie.view.MovieWatchWholeActivity", movieInjector);
     }
 
     @Override
