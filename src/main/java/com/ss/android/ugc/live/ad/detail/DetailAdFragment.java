@@ -10,14 +10,12 @@ import com.ss.android.lightblock.BlockGroup;
 import com.ss.android.ugc.core.di.activity.DiFragment;
 import com.ss.android.ugc.core.lightblock.InjectableBlockManager;
 import com.ss.android.ugc.core.model.feed.FeedDataKey;
-import com.ss.android.ugc.core.model.feed.FeedItem;
-import com.ss.android.ugc.core.model.feed.IPlayable;
-import com.ss.android.ugc.core.model.feed.Item;
 import com.ss.android.ugc.live.ad.detail.ui.block.AdActionGuideBlock;
 import com.ss.android.ugc.live.ad.detail.ui.block.AdBottomActionNewBlock;
 import com.ss.android.ugc.live.ad.detail.ui.block.AdBottomVideoDescBlock;
 import com.ss.android.ugc.live.ad.detail.ui.block.AdConvertCardBlock;
 import com.ss.android.ugc.live.ad.detail.ui.block.AdTitleBlock;
+import com.ss.android.ugc.live.detail.ui.DetailVideoFragment;
 import com.ss.android.ugc.live.detail.ui.block.DetailPlayerBlock;
 import com.ss.android.ugc.live.feed.cache.FeedCacheHelper;
 import com.ss.android.ugc.live.main.fragment.PrimaryFragmentCallback2;
@@ -76,10 +74,10 @@ public class DetailAdFragment extends DiFragment implements PrimaryFragmentCallb
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         blockManager = new InjectableBlockManager(this);
-        putItemData();
+        DetailVideoFragment.putItemData(blockManager, feedCacheHelper, feedDataKey, getArguments() == null ? null : getArguments().getString(EXTRA_MIX_ID));
         blockManager.putData("is_auto_play", autoPlay);
         blockManager.putData("FRAGMENT_PRIMARY", primary);
-        blockManager.addBlock(new PageGroup()
+        blockManager.addBlock(new DetailVideoFragment.PageGroup()
                 .addBlock(new BlockGroup(R.id.detail_player_container)
                         .addBlock(new DetailPlayerBlock()))
                 .addBlock(new BlockGroup(R.id.detail_top_container)
@@ -90,32 +88,6 @@ public class DetailAdFragment extends DiFragment implements PrimaryFragmentCallb
                         .addBlock(new AdBottomActionNewBlock())
                         .addBlock(new AdActionGuideBlock())));
         return blockManager.build();
-    }
-
-    /**
-     * Puts the page's item on the data bus under every type the blocks ask for it by.
-     */
-    private void putItemData() {
-        String mixId = getArguments() == null ? null : getArguments().getString(EXTRA_MIX_ID);
-        FeedCacheHelper helper = feedCacheHelper != null ? feedCacheHelper : FeedCacheHelper.inst();
-        FeedItem feedItem = helper.getFeedItem(feedDataKey, mixId);
-        if (feedDataKey != null) {
-            blockManager.putData(feedDataKey);
-        }
-        if (feedItem == null) {
-            return;
-        }
-        blockManager.putData(feedItem);
-        blockManager.putData("request_id", feedItem.resId);
-        blockManager.putData("log_pb", feedItem.logPb);
-        Item item = feedItem.item;
-        if (item != null) {
-            blockManager.putData(Item.class.getName(), item);
-            blockManager.putData(item);
-        }
-        if (item instanceof IPlayable) {
-            blockManager.putData(IPlayable.class.getName(), item);
-        }
     }
 
     @Override
@@ -131,19 +103,6 @@ public class DetailAdFragment extends DiFragment implements PrimaryFragmentCallb
         primary = false;
         if (blockManager != null) {
             blockManager.putData("FRAGMENT_PRIMARY", false);
-        }
-    }
-
-    /**
-     * The ad page's layout is the video page's: the player fills it, the title on top, the rest at
-     * the bottom.
-     */
-    private static class PageGroup extends BlockGroup {
-        @Override
-        public View onCreateView(LayoutInflater inflater, ViewGroup parent) {
-            View view = inflater.inflate(R.layout.fragment_detail_video, parent, false);
-            mContainer = (ViewGroup) view;
-            return view;
         }
     }
 }

@@ -138,14 +138,27 @@ public class DetailVideoFragment extends DiFragment implements NextItemAware, Ke
      * Puts the page's item on the data bus under every type the blocks ask for it by.
      */
     private void putItemData() {
-        String mixId = getArguments() == null ? null : getArguments().getString(EXTRA_MIX_ID);
+        Item item = putItemData(blockManager, feedCacheHelper, feedDataKey, getArguments() == null ? null : getArguments().getString(EXTRA_MIX_ID));
+        if (item instanceof Media) {
+            blockManager.putData(Media.class.getName(), item);
+        }
+        if (item instanceof ICommentable) {
+            blockManager.putData(ICommentable.class.getName(), item);
+        }
+    }
+
+    /**
+     * Puts a detail page's feed key, feed row and item (also as Item and IPlayable) on its data
+     * bus, the row found again by the key and mix id; answers the item, or null.
+     */
+    public static Item putItemData(InjectableBlockManager blockManager, FeedCacheHelper feedCacheHelper, FeedDataKey feedDataKey, String mixId) {
         FeedCacheHelper helper = feedCacheHelper != null ? feedCacheHelper : FeedCacheHelper.inst();
         FeedItem feedItem = helper.getFeedItem(feedDataKey, mixId);
         if (feedDataKey != null) {
             blockManager.putData(feedDataKey);
         }
         if (feedItem == null) {
-            return;
+            return null;
         }
         blockManager.putData(feedItem);
         blockManager.putData("request_id", feedItem.resId);
@@ -155,15 +168,10 @@ public class DetailVideoFragment extends DiFragment implements NextItemAware, Ke
             blockManager.putData(Item.class.getName(), item);
             blockManager.putData(item);
         }
-        if (item instanceof Media) {
-            blockManager.putData(Media.class.getName(), item);
-        }
         if (item instanceof IPlayable) {
             blockManager.putData(IPlayable.class.getName(), item);
         }
-        if (item instanceof ICommentable) {
-            blockManager.putData(ICommentable.class.getName(), item);
-        }
+        return item;
     }
 
     @Override
@@ -201,10 +209,10 @@ public class DetailVideoFragment extends DiFragment implements NextItemAware, Ke
     }
 
     /**
-     * The page's layout: the player fills it, the title sits on top, the author, text and actions
-     * at the bottom.
+     * The page's layout (the ad page's too): the player fills it, the title sits on top, the
+     * author, text and actions at the bottom.
      */
-    private static class PageGroup extends BlockGroup {
+    public static class PageGroup extends BlockGroup {
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup parent) {
             View view = inflater.inflate(R.layout.fragment_detail_video, parent, false);
