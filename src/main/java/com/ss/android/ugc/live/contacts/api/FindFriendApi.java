@@ -28,4 +28,9 @@ public interface FindFriendApi {
      * Takes no arguments, so the request depends only on the session the client sends.
      */
     @GET("/hotsoon/user/relation/list_user_count/") Observable<Response<FriendAuthInfo>> queryFriendAuthInfo();
+
+    /**
+     * The new-friend count, read by NewFriendRepository through the RxJava 1 adapter.
+     */
+    @GET("/hotsoon/user/relation/new_user_count/") rx.Observable<Response<com.ss.android.ugc.live.contacts.model.NewFriendCount>> queryNewFriendCount();
 }

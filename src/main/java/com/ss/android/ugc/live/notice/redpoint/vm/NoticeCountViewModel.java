@@ -4,12 +4,15 @@ import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.MutableLiveData;
 
 import com.bytedance.common.utility.StringUtils;
-import com.ss.android.ugc.core.depend.activity.ActivityEvent;
-import com.ss.android.ugc.core.depend.activity.ActivityMonitor;
+import com.ss.android.ugc.core.depend.monitor.ActivityEvent;
+import com.ss.android.ugc.core.depend.monitor.ActivityMonitor;
 import com.ss.android.ugc.core.depend.user.IUserCenter;
 import com.ss.android.ugc.core.rxutils.RxViewModel;
 import com.ss.android.ugc.live.notice.redpoint.data.NoticeRepository;
 import com.ss.android.ugc.live.notice.redpoint.data.UnreadNotice;
+
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 import java.util.concurrent.TimeUnit;
 
@@ -71,22 +74,22 @@ public class NoticeCountViewModel extends RxViewModel {
     if (!activityStatusSubscribed) {
       activityStatusSubscribed = true;
       register(activityStatusProvider.activityStatus()
-        .observeOn(AndroidSchedulers.mainThread())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .filter(
-          new Func1<ActivityEvent, Boolean>() {
+          new Predicate<ActivityEvent>() {
             @Override
-            public Boolean call(ActivityEvent activityStatus) {
+            public boolean test(ActivityEvent activityStatus) {
               return activityStatus.isResume();
             }
           })
-        .subscribe(new Action1<ActivityEvent>() {
+        .subscribe(new Consumer<ActivityEvent>() {
           @Override
-          public void call(ActivityEvent activityStatus) {
+          public void accept(ActivityEvent activityStatus) {
             tryStart();
           }
-        }, new Action1<Throwable>() {
+        }, new Consumer<Throwable>() {
           @Override
-          public void call(Throwable throwable) {
+          public void accept(Throwable throwable) {
 
           }
         }));
@@ -99,24 +102,24 @@ public class NoticeCountViewModel extends RxViewModel {
 
       register(userCenter.currentUserStateChange()
           .map(userState -> userState.status)
-        .filter(new Func1<IUserCenter.Status, Boolean>() {
+        .filter(new Predicate<IUserCenter.Status>() {
           @Override
-          public Boolean call(IUserCenter.Status status) {
+          public boolean test(IUserCenter.Status status) {
             return status != IUserCenter.Status.Update;
           }
         })
-        .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(new Action1<IUserCenter.Status>() {
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new Consumer<IUserCenter.Status>() {
           @Override
-          public void call(IUserCenter.Status status) {
+          public void accept(IUserCenter.Status status) {
             if (status == IUserCenter.Status.Login) {
               lastCheckTime = 0;
               tryStart();
             }
           }
-        }, new Action1<Throwable>() {
+        }, new Consumer<Throwable>() {
           @Override
-          public void call(Throwable throwable) {
+          public void accept(Throwable throwable) {
 
           }
         }));
