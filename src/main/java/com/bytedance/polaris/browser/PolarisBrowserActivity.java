@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.bytedance.polaris.utils.UriUtils;
 import com.ss.android.ugc.browser.live.fragment.BrowserFragment;
+import com.ss.android.ugc.live.polaris.web.PolarisBrowserFragment;
 import com.ss.android.ugc.livelite.R;
 
 /**
@@ -57,7 +58,7 @@ public class PolarisBrowserActivity extends FragmentActivity {
         ((TextView) findViewById(R.id.polaris_browser_title)).setText(intent.getStringExtra(EXTRA_TITLE));
         findViewById(R.id.polaris_browser_back).setOnClickListener(v -> onBackPressed());
         if (savedInstanceState == null) {
-            BrowserFragment fragment = new BrowserFragment();
+            BrowserFragment fragment = new PolarisBrowserFragment();
             Bundle args = new Bundle();
             args.putString("url", intent.getData() == null ? null : intent.getData().toString());
             args.putBoolean("bundle_user_webview_title", TextUtils.isEmpty(intent.getStringExtra(EXTRA_TITLE)));

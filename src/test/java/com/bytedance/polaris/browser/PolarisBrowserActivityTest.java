@@ -4,9 +4,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.bytedance.polaris.widget.webview.SSWebView;
 import com.ss.android.ugc.core.di.Graph;
 import com.ss.android.ugc.core.model.user.User;
 import com.ss.android.ugc.live.TestLiteApplication;
+import com.ss.android.ugc.live.polaris.web.PolarisBrowserFragment;
 import com.ss.android.ugc.live.redpacket.PersonalActivity;
 import com.ss.android.ugc.livelite.R;
 
@@ -18,11 +20,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The personal page's earn-money entry opens the tasks page in the Polaris browser. */
+/** The personal page's earn-money entry opens the tasks page in the Polaris browser, in Polaris' own web view. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
 public class PolarisBrowserActivityTest {
@@ -43,6 +44,7 @@ public class PolarisBrowserActivityTest {
         assertTrue(started.getDataString(), started.getDataString().contains("/luckycat/hotsoon/page/"));
 
         PolarisBrowserActivity browser = Robolectric.buildActivity(PolarisBrowserActivity.class, started).setup().get();
-        assertNotNull(browser.getSupportFragmentManager().findFragmentById(R.id.polaris_browser_container));
+        PolarisBrowserFragment page = (PolarisBrowserFragment) browser.getSupportFragmentManager().findFragmentById(R.id.polaris_browser_container);
+        assertTrue(page.getWebView() instanceof SSWebView);
     }
 }

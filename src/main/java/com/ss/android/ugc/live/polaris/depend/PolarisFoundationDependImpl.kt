@@ -4,10 +4,11 @@ import android.app.Activity
 import android.app.Application
 import android.app.ProgressDialog
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.os.Bundle
 import android.support.v4.app.ActivityCompat
-import android.support.v4.app.FragmentActivity
 import android.support.v4.content.ContextCompat
 import android.util.Pair
 import android.view.View
@@ -19,10 +20,9 @@ import com.bytedance.polaris.depend.PermissionsResultCallback
 import com.bytedance.polaris.dialog.PolarisDialogType
 import com.ss.android.common.applog.AppLog
 import com.ss.android.common.util.NetworkUtils
-import com.ss.android.ugc.core.depend.ILogin
 import com.ss.android.ugc.core.di.Graph
-import com.ss.android.ugc.core.model.user.api.IUser
 import com.ss.android.ugc.core.utils.V3Utils
+import com.ss.android.ugc.core.widget.ActivityLifecycleCallbacksAdapter
 import com.ss.android.ugc.live.polaris.PolarisPropertyUtils
 import com.ss.android.ugc.live.setting.util.ActivityPageUtils
 import org.json.JSONObject
@@ -68,22 +68,23 @@ class PolarisFoundationDependImpl : IPolarisFoundationDepend {
 
     override fun getDeviceId(): String? = AppLog.getServerDeviceId()
 
+    /** Polaris' login runs in its own screen, which tells [callback] how it ended. */
     override fun openLogin(activity: Activity?, platform: String?, title: String?, source: String?, extra: String?,
                            callback: IPolarisAccountRefreshCallback?) {
-        val fragmentActivity = activity as? FragmentActivity
-        if (fragmentActivity == null) {
+        if (activity == null) {
             callback?.onAccountRefresh(false)
             return
         }
-        Graph.combinationGraph().provideIUserCenter().login(fragmentActivity, object : ILogin.Callback {
-            override fun onSuccess(user: IUser) {
-                callback?.onAccountRefresh(true)
+        val app = activity.application
+        app.registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacksAdapter() {
+            override fun onActivityCreated(created: Activity, savedInstanceState: Bundle?) {
+                if (created is PolarisMockLoginActivity) {
+                    app.unregisterActivityLifecycleCallbacks(this)
+                    created.callback = callback
+                }
             }
-
-            override fun onCancel() {
-                callback?.onAccountRefresh(false)
-            }
-        }, source ?: "polaris", "red_packet")
+        })
+        activity.startActivity(Intent(activity, PolarisMockLoginActivity::class.java).putExtra("source", source ?: "polaris"))
     }
 
     override fun onEventV3(event: String, params: JSONObject?) {
