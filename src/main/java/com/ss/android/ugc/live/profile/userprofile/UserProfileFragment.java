@@ -21,6 +21,7 @@ import com.ss.android.ugc.live.profile.block.UserProfileRotateHeadBlock;
 import com.ss.android.ugc.live.profile.block.UserProfileToolBarBlock;
 import com.ss.android.ugc.live.profile.block.UserProfileUserSignatureBlock;
 import com.ss.android.ugc.live.profile.block.UserProfileViewpagerHeaderBlock;
+import com.ss.android.ugc.live.profile.block.UserProfileWatchAllRecUserBlock;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -54,6 +55,8 @@ public class UserProfileFragment extends DiFragment {
                 .addBlock(new UserProfileAboutRecBlock())
                 .addBlock(new UserProfileViewpagerHeaderBlock(true)));
         blockManager.addBlock(new ProfilePagesBlock());
+        // The full list of suggested users, shown when the about-rec bar asks for it (SHOW_WATCHALLRECUSER).
+        blockManager.addBlock(new UserProfileWatchAllRecUserBlock());
         return blockManager.build(-1);
     }
 
