@@ -497,6 +497,10 @@ public final class DaggerAppComponent implements AppComponent {
         bindings.bind(IUserCenter.class, userCenterProvider);
         bindings.bind(IUserManager.class, userManagerProvider);
         bindings.bind(IUserSession.class, userSessionProvider);
+        // The profile's block and unblock actions, over the blacklist requests.
+        bindings.bind(com.ss.android.ugc.core.depend.block.BlockService.class, DoubleCheck.provider(() -> new com.ss.android.ugc.user.block.UserBlockService(
+                new com.ss.android.ugc.user.block.UserBlockRepository(retrofitProvider.get().create(com.ss.android.ugc.core.depend.block.UserBlockApi.class),
+                        userCenterProvider.get()), userCenterProvider.get())));
         bindings.bind(IAppUpgradeGuidance.class, appUpgradeGuidanceProvider);
         // The detail page's player, preloading, red packets and ad pages.
         bindings.bind(com.ss.android.ugc.core.player.PlayerManager.class, DoubleCheck.provider(com.ss.android.ugc.live.player.PlayerModule::providePlayerManager));
