@@ -453,6 +453,9 @@ public class LiteApplication extends Application implements HasActivityInjector,
         // below.
         final AppComponent component = initGraph();
         injectDependencies(component);
+        // The plugin framework that PluginImpl.init configured in attachBaseContext starts once the
+        // graph exists, in every process (install keeps the patch to the main process).
+        Graph.combinationGraph().provideIPlugin().install(this);
 
         if (isMainProcess) {
             if (Graph.combinationGraph().hostApp().isNewUser()) {

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 
+import com.bytedance.frameworks.plugin.Mira;
 import com.ss.android.ugc.core.depend.plugin.IPlugin;
 import com.ss.android.ugc.core.depend.plugin.PluginType;
 import com.ss.android.ugc.core.di.Graph;
@@ -57,5 +58,30 @@ public class PluginCheckTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(Collections.singletonList(PluginType.PluginTest.getPackageName()), cancelled);
+    }
+
+    /** The app starts the plugin framework, so a download the user accepted ends when the framework reports the install. */
+    @Test
+    public void acceptedDownloadSucceedsWhenThePluginIsInstalled() {
+        IPlugin plugin = Graph.binding(PluginGraph.class).provideIPlugin();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final List<String> installed = new ArrayList<>();
+
+        plugin.check(activity, PluginType.PluginTest, "plugin", new IPlugin.Callback() {
+            @Override
+            public void onSuccess(String packageName) {
+                installed.add(packageName);
+            }
+
+            @Override
+            public void onCancel(String packageName) {
+                throw new AssertionError("cancelled: " + packageName);
+            }
+        });
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Mira.notifyInstallResult(PluginType.PluginTest.getPackageName(), true);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Collections.singletonList(PluginType.PluginTest.getPackageName()), installed);
     }
 }
