@@ -516,7 +516,8 @@ public final class DaggerAppComponent implements AppComponent {
                 preloaderProvider.get(), bitRateManagerProvider.get())));
         bindings.bind(com.ss.android.ugc.live.detail.vm.model.RedpacketRepository.class, DoubleCheck.provider(com.ss.android.ugc.live.detail.vm.model.RedpacketRepository::new));
         bindings.bind(com.ss.android.ugc.live.ad.AdFragmentFactory.class, DoubleCheck.provider(com.ss.android.ugc.live.ad.AdFragmentFactory::new));
-        // The feeds' adapter makes each row from the factory of its entry's type: an ad entry gets the feed ad card.
+        // The feeds' adapter makes each row from the factory of its entry's type: an ad entry gets the feed ad card, the follow
+        // feed's count header its living row.
         bindings.bind(com.ss.android.ugc.live.dislike.service.DislikeService.class, DoubleCheck.provider(() -> new com.ss.android.ugc.live.dislike.service.DislikeService(
                 retrofitProvider.get().create(com.ss.android.ugc.live.dislike.api.DislikeApi.class))));
         bindings.bind(com.ss.android.ugc.live.detail.DetailNavigator.class, DoubleCheck.provider(com.ss.android.ugc.live.detail.DetailNavigator::new));
@@ -524,12 +525,15 @@ public final class DaggerAppComponent implements AppComponent {
             Map<Integer, Provider<com.ss.android.ugc.core.viewholder.IViewHolderFactory>> factories = new java.util.HashMap<>();
             factories.put(com.ss.android.ugc.live.ad.feed.FeedAdViewHolderFactory.TYPE_AD, () -> bindings.construct(com.ss.android.ugc.live.ad.feed.FeedAdViewHolderFactory.class));
             factories.put(com.ss.android.ugc.live.feed.adapter.FollowVideoViewHolderFactory.TYPE_VIDEO, () -> bindings.construct(com.ss.android.ugc.live.feed.adapter.FollowVideoViewHolderFactory.class));
+            factories.put(com.ss.android.ugc.live.feed.adapter.follow.LivingViewHolderFactory.TYPE_COUNT_HEADER, () -> bindings.construct(com.ss.android.ugc.live.feed.adapter.follow.LivingViewHolderFactory.class));
             return new com.ss.android.ugc.live.feed.adapter.FeedAdapter(factories);
         });
         bindings.bind(com.ss.android.ugc.live.follow.recommend.adapter.FollowRecommendAdapter.class,
                 () -> bindings.construct(com.ss.android.ugc.live.follow.recommend.adapter.FollowRecommendAdapter.class));
         bindings.bind(com.ss.android.ugc.live.follow.gossip.ui.adapter.GossipAdapter.class,
                 () -> bindings.construct(com.ss.android.ugc.live.follow.gossip.ui.adapter.GossipAdapter.class));
+        // One controller joins the follow page and its news page.
+        bindings.bind(com.ss.android.ugc.live.follow.gossip.GossipController.class, DoubleCheck.provider(com.ss.android.ugc.live.follow.gossip.GossipController::new));
         bindings.bind(com.ss.android.ugc.live.follow.gossip.model.GossipRepository.class, DoubleCheck.provider(() -> new com.ss.android.ugc.live.follow.gossip.model.GossipRepository(
                 retrofitProvider.get().create(com.ss.android.ugc.live.follow.gossip.model.api.GossipApi.class), contextProvider.get())));
         // The feeds' item caches and the detail pager's models.

@@ -31,6 +31,8 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.inject.Inject;
+
 /**
  * Hosts two feed tabs in a view pager and forwards primary-fragment, red-point and tab-click
  * events to whichever child page is current.
@@ -46,6 +48,7 @@ public class FollowMainFragment extends Fragment implements Injectable, RedPoint
     public List<FollowTab> mFollowTabList;
     public FollowMainFragment.FollowPagerAdapter mFollowPagerAdapter;
 
+    @Inject
     GossipController gossipController;
 
     /**

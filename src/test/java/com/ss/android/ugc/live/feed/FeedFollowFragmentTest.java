@@ -11,6 +11,7 @@ import com.bytedance.ttnet.client.NetworkClient;
 import com.ss.android.ugc.core.di.activity.DiAppCompatActivity;
 import com.ss.android.ugc.live.TestLiteApplication;
 import com.ss.android.ugc.live.feed.adapter.FollowVideoViewHolder;
+import com.ss.android.ugc.live.feed.adapter.follow.LivingViewHolder;
 import com.ss.android.ugc.livelite.R;
 
 import org.junit.After;
@@ -42,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The follow feed asks the feed server for the follow tab's first page, and its list shows the
- * page's videos as video cards.
+ * page's videos as video cards, and a living row when followed users are live.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
@@ -50,11 +51,15 @@ public class FeedFollowFragmentTest {
     private static final String PAGE = "{\"status_code\":0,\"data\":[{\"type\":3,\"rid\":\"r1\",\"item\":{\"id\":11,\"text\":\"First video\",\"video\":{}}},"
             + "{\"type\":3,\"rid\":\"r2\",\"item\":{\"id\":12,\"text\":\"Second video\",\"video\":{}}}],"
             + "\"extra\":{\"has_more\":false}}";
+    // A followed user's live entry (type 1) before a video.
+    private static final String LIVE_PAGE = "{\"status_code\":0,\"data\":[{\"type\":1,\"rid\":\"r0\"},"
+            + "{\"type\":3,\"rid\":\"r1\",\"item\":{\"id\":11,\"text\":\"First video\",\"video\":{}}}],\"extra\":{\"has_more\":false}}";
 
     public static class Host extends DiAppCompatActivity {
     }
 
     private final List<String> requests = new CopyOnWriteArrayList<>();
+    private volatile String page = PAGE;
     private ServerSocket server;
 
     @Before
@@ -65,7 +70,7 @@ public class FeedFollowFragmentTest {
                 try (Socket socket = server.accept()) {
                     BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
                     requests.add(in.readLine());
-                    byte[] body = PAGE.getBytes(StandardCharsets.UTF_8);
+                    byte[] body = page.getBytes(StandardCharsets.UTF_8);
                     OutputStream out = socket.getOutputStream();
                     out.write(("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\nContent-Length: " + body.length
                             + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
@@ -129,5 +134,25 @@ public class FeedFollowFragmentTest {
         assertTrue(list.findViewHolderForAdapterPosition(0) instanceof FollowVideoViewHolder);
         assertTrue(list.findViewHolderForAdapterPosition(1) instanceof FollowVideoViewHolder);
         assertEquals("First video", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.vw)).getText().toString());
+    }
+
+    @Test
+    public void showsALivingRowWhenFollowedUsersAreLive() {
+        page = LIVE_PAGE;
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        FeedFollowFragment fragment = FeedFollowFragment.newInst();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView list = ((BaseFeedFragment) fragment).recyclerView;
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+
+        // The count header, the header of the live entries, the divider, the video, the footer.
+        assertEquals(5, list.getAdapter().getItemCount());
+        RecyclerView.ViewHolder living = list.findViewHolderForAdapterPosition(0);
+        assertTrue(living instanceof LivingViewHolder);
+        assertEquals("Live now", ((TextView) living.itemView.findViewById(R.id.w8)).getText().toString());
+        assertTrue(list.findViewHolderForAdapterPosition(3) instanceof FollowVideoViewHolder);
     }
 }

@@ -1,14 +1,11 @@
 package com.ss.android.ugc.live.feed.model;
 
-import com.ss.android.ugc.core.model.feed.FeedItem;
-
 /**
- * Follow-feed row with the number of items of followed users on the page.
+ * Follow-feed row with the number of items of followed users on the page: the living row that
+ * LivingViewHolder shows.
  */
-public class FeedCountHeader extends FeedItem {
-    public final int count;
-
+public class FeedCountHeader extends LivingItem {
     public FeedCountHeader(int count) {
-        this.count = count;
+        super(count);
     }
 }

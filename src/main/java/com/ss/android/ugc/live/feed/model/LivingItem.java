@@ -1,9 +1,11 @@
 package com.ss.android.ugc.live.feed.model;
 
+import com.ss.android.ugc.core.model.feed.FeedItem;
+
 /**
- * Follow-feed row saying how many followed users are live now.
+ * Follow-feed row saying how many followed users are live now (the page's count header).
  */
-public class LivingItem {
+public class LivingItem extends FeedItem {
     public int count;
 
     public LivingItem(int count) {

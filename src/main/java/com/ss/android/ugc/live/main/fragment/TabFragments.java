@@ -5,13 +5,14 @@ import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
 import com.ss.android.ugc.core.model.feed.FeedDataKey;
-import com.ss.android.ugc.live.feed.FeedFollowFragment;
+import com.ss.android.ugc.live.follow.FollowMainFragment;
 import com.ss.android.ugc.live.main.fragment.onedraw.DrawFragment;
 import com.ss.android.ugc.live.main.tab.model.TabItem;
 
 /**
- * Makes the page of a main-screen tab: the follow feed for the follow tab, and a one-per-screen
- * feed over the tab's url for the feed tabs.
+ * Makes the page of a main-screen tab: the follow page (its news and its follow feed, the
+ * follow feed first) for the follow tab, and a one-per-screen feed over the tab's url for the
+ * feed tabs.
  */
 public final class TabFragments {
     public static final long TAB_FOLLOW = 1;
@@ -21,7 +22,7 @@ public final class TabFragments {
 
     public static Fragment create(TabItem tab, FeedDataKey feedDataKey, String mixId) {
         if (tab.getId() == TAB_FOLLOW) {
-            return FeedFollowFragment.newInst();
+            return new FollowMainFragment();
         }
         FeedDataKey key = feedDataKey != null ? feedDataKey : FeedDataKey.buildKey(tab.getEvent(), tab.getUrl(), tab.getId());
         if (!TextUtils.isEmpty(tab.getUrl()) || feedDataKey != null) {

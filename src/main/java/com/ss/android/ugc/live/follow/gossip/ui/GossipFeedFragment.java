@@ -47,6 +47,7 @@ public class GossipFeedFragment extends AbsFragment implements Injectable , Prim
     GossipAdapter gossipAdapter;
     @Inject
     FollowRecommendAdapter recommendAdapter;
+    @Inject
     GossipController gossipPrimaryListener;
 
     private GossipViewModel gossipViewModel;

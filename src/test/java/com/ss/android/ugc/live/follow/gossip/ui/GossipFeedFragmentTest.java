@@ -3,12 +3,14 @@ package com.ss.android.ugc.live.follow.gossip.ui;
 import android.arch.core.executor.ArchTaskExecutor;
 import android.arch.core.executor.TaskExecutor;
 import android.os.Looper;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.bytedance.ttnet.client.NetworkClient;
 import com.ss.android.ugc.core.di.activity.DiAppCompatActivity;
 import com.ss.android.ugc.live.TestLiteApplication;
 import com.ss.android.ugc.live.follow.gossip.ui.adapter.GossipAdapter;
+import com.ss.android.ugc.livelite.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,18 +40,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The followings' news page (FollowMainFragment's first page) asks the gossip server and lists
- * the news it answers.
+ * the news it answers; a row of liked videos shows their covers side by side.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
 public class GossipFeedFragmentTest {
     private static final String PAGE = "{\"status_code\":0,\"data\":[{\"type\":1,\"content\":{\"user\":{\"id\":3}}}],"
             + "\"extra\":{\"max_time\":700,\"has_more\":false}}";
+    // A followed user liked two videos.
+    private static final String LIKED_VIDEOS = "{\"status_code\":0,\"data\":[{\"type\":2,\"content\":{\"user\":{\"id\":3},"
+            + "\"media_list\":[{\"id\":11,\"video\":{}},{\"id\":12,\"video\":{}}]}}],\"extra\":{\"max_time\":700,\"has_more\":false}}";
 
     public static class Host extends DiAppCompatActivity {
     }
 
     private final List<String> requests = new CopyOnWriteArrayList<>();
+    private volatile String page = PAGE;
     private ServerSocket server;
 
     @Before
@@ -59,7 +65,7 @@ public class GossipFeedFragmentTest {
             while (!server.isClosed()) {
                 try (Socket socket = server.accept()) {
                     requests.add(new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8)).readLine());
-                    byte[] body = PAGE.getBytes(StandardCharsets.UTF_8);
+                    byte[] body = page.getBytes(StandardCharsets.UTF_8);
                     OutputStream out = socket.getOutputStream();
                     out.write(("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\nContent-Length: " + body.length
                             + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
@@ -112,5 +118,21 @@ public class GossipFeedFragmentTest {
         RecyclerView list = fragment.gossipList;
         assertTrue(list.getAdapter() instanceof GossipAdapter);
         assertEquals(1, ((GossipAdapter) list.getAdapter()).getDataItemCount());
+    }
+
+    @Test
+    public void showsLikedVideosCoversInOneRow() {
+        page = LIKED_VIDEOS;
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        GossipFeedFragment fragment = new GossipFeedFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = fragment.gossipList;
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+
+        RecyclerView covers = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.a95);
+        assertEquals(LinearLayoutManager.HORIZONTAL, ((LinearLayoutManager) covers.getLayoutManager()).getOrientation());
+        assertEquals(2, covers.getAdapter().getItemCount());
     }
 }
