@@ -532,6 +532,9 @@ public final class DaggerAppComponent implements AppComponent {
                 () -> bindings.construct(com.ss.android.ugc.live.follow.recommend.adapter.FollowRecommendAdapter.class));
         bindings.bind(com.ss.android.ugc.live.follow.gossip.ui.adapter.GossipAdapter.class,
                 () -> bindings.construct(com.ss.android.ugc.live.follow.gossip.ui.adapter.GossipAdapter.class));
+        // The users recommended to follow when a follow feed or the news is empty: one repository (its offset) per list.
+        bindings.bind(com.ss.android.ugc.live.follow.recommend.model.FollowRecommendRepository.class, () -> new com.ss.android.ugc.live.follow.recommend.model.FollowRecommendRepository(
+                retrofitProvider.get().create(com.ss.android.ugc.live.follow.recommend.model.api.FollowRecommendApi.class)));
         // One controller joins the follow page and its news page.
         bindings.bind(com.ss.android.ugc.live.follow.gossip.GossipController.class, DoubleCheck.provider(com.ss.android.ugc.live.follow.gossip.GossipController::new));
         bindings.bind(com.ss.android.ugc.live.follow.gossip.model.GossipRepository.class, DoubleCheck.provider(() -> new com.ss.android.ugc.live.follow.gossip.model.GossipRepository(

@@ -43,7 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The follow feed asks the feed server for the follow tab's first page, and its list shows the
- * page's videos as video cards, and a living row when followed users are live.
+ * page's videos as video cards, and a living row when followed users are live; an empty feed
+ * shows the users recommended to follow.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
@@ -54,6 +55,9 @@ public class FeedFollowFragmentTest {
     // A followed user's live entry (type 1) before a video.
     private static final String LIVE_PAGE = "{\"status_code\":0,\"data\":[{\"type\":1,\"rid\":\"r0\"},"
             + "{\"type\":3,\"rid\":\"r1\",\"item\":{\"id\":11,\"text\":\"First video\",\"video\":{}}}],\"extra\":{\"has_more\":false}}";
+
+    private static final String EMPTY_PAGE = "{\"status_code\":0,\"data\":[],\"extra\":{\"has_more\":false}}";
+    private static final String RECOMMENDED = "{\"status_code\":0,\"data\":{\"users\":[{\"id\":5,\"nickname\":\"Five\"}],\"has_more\":false}}";
 
     public static class Host extends DiAppCompatActivity {
     }
@@ -69,8 +73,9 @@ public class FeedFollowFragmentTest {
             while (!server.isClosed()) {
                 try (Socket socket = server.accept()) {
                     BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
-                    requests.add(in.readLine());
-                    byte[] body = page.getBytes(StandardCharsets.UTF_8);
+                    String line = in.readLine();
+                    requests.add(line);
+                    byte[] body = (line.contains("/follow_boot/") ? RECOMMENDED : page).getBytes(StandardCharsets.UTF_8);
                     OutputStream out = socket.getOutputStream();
                     out.write(("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\nContent-Length: " + body.length
                             + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
@@ -154,5 +159,17 @@ public class FeedFollowFragmentTest {
         assertTrue(living instanceof LivingViewHolder);
         assertEquals("Live now", ((TextView) living.itemView.findViewById(R.id.w8)).getText().toString());
         assertTrue(list.findViewHolderForAdapterPosition(3) instanceof FollowVideoViewHolder);
+    }
+
+    @Test
+    public void anEmptyFeedShowsRecommendedUsers() {
+        page = EMPTY_PAGE;
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        FeedFollowFragment fragment = FeedFollowFragment.newInst();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(String.valueOf(requests), requests.stream().anyMatch(line -> line.startsWith("GET /hotsoon/user/relation/follow_boot/")));
+        assertEquals(1, fragment.recommendAdapter.getDataItemCount());
     }
 }
