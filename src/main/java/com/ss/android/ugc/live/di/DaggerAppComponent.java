@@ -565,6 +565,10 @@ public final class DaggerAppComponent implements AppComponent {
         // One factory (it keeps the pager's feed key) and one moc helper per detail page.
         bindings.bind(com.ss.android.ugc.live.detail.vm.DetailViewModelFactory.class, () -> bindings.construct(com.ss.android.ugc.live.detail.vm.DetailViewModelFactory.class));
         bindings.bind(com.ss.android.ugc.live.detail.moc.DetailMocHelper.class, com.ss.android.ugc.live.detail.moc.DetailMocHelper::new);
+        // The event loggers of the detail page's comments and video actions and of follows from a profile.
+        bindings.bind(com.ss.android.ugc.live.detail.moc.guest.GuestMocHelper.class, DoubleCheck.provider(com.ss.android.ugc.live.detail.moc.guest.GuestMocHelper::new));
+        bindings.bind(com.ss.android.ugc.live.detail.moc.guest.IVideoActionMocService.class, DoubleCheck.provider(com.ss.android.ugc.live.detail.moc.guest.VideoActionMocService::new));
+        bindings.bind(com.ss.android.ugc.live.profile.moc.IMocProfileFollowService.class, DoubleCheck.provider(com.ss.android.ugc.live.profile.moc.MocProfileFollowService::new));
         Provider<AndroidInjector> detailInjector = () -> new com.ss.android.ugc.live.detail.DetailInjector(type -> {
             Provider<?> provider = bindings.provider(type);
             return provider == null ? null : provider.get();

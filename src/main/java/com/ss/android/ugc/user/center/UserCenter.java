@@ -131,9 +131,10 @@ public class UserCenter implements IUserCenter, IUserSession {
                     return (IUser) response.data;
                 })
                 .singleOrError()
-                .doOnSuccess(this::cache)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread())
+                // Cached and handed to the user's observers (a profile's blocks and view model) on the main thread.
+                .doOnSuccess(this::update);
     }
 
     // ---- login hand over ----
