@@ -398,11 +398,13 @@ public final class DaggerAppComponent implements AppComponent {
         bindings.injector("com.ss.android.ugc.live.notice.ui.NotificationFeedFragment", noticeInjector);
         bindings.injector("com.ss.android.ugc.live.notice.ui.FollowListFragment", noticeInjector);
         bindings.injector("com.ss.android.ugc.live.contacts.ui.ContactsFriendActivity",
-                NamedBinding.of(AndroidInjector.class, "com.ss.android.ugc.live.contacts.ui.ContactsFriendInjector", "social (contacts)"));
+                NamedBinding.of(AndroidInjector.class, "com.ss.android.ugc.live.contacts.ui.ContactsFriendInjector", "social (contacts)",
+                        () -> (MembersInjector<Object>) bindings::injectMembersByType));
         bindings.injector("com.ss.android.ugc.live.contacts.commonfollow.CommonFollowActivity",
                 NamedBinding.of(AndroidInjector.class, "com.ss.android.ugc.live.contacts.commonfollow.CommonFollowInjector", "social (common follow)"));
         bindings.injector("com.ss.android.ugc.live.contacts.ui.FindFriendActivity",
-                NamedBinding.of(AndroidInjector.class, "com.ss.android.ugc.live.contacts.ui.FindFriendInjector", "social (find friends)"));
+                NamedBinding.of(AndroidInjector.class, "com.ss.android.ugc.live.contacts.ui.FindFriendInjector", "social (find friends)",
+                        () -> (MembersInjector<Object>) bindings::injectMembersByType));
         bindings.injector("com.ss.android.ugc.live.contacts.ui.InviteFriendActivity",
                 NamedBinding.of(AndroidInjector.class, "com.ss.android.ugc.live.contacts.ui.InviteFriendInjector", "social (invite friends)"));
         Provider<AndroidInjector> searchInjector = NamedBinding.of(AndroidInjector.class, "com.ss.android.ugc.live.search.SearchInjector", "social (search)",

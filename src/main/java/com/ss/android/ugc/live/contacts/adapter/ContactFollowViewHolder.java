@@ -1,6 +1,7 @@
 package com.ss.android.ugc.live.contacts.adapter;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -31,6 +32,13 @@ public class ContactFollowViewHolder extends FollowViewHolder {
   public ContactFollowViewHolder(View view, Fragment fragment, MembersInjector provider,
                                  Object... adapterParams) {
     super(view, fragment.getActivity(), provider, adapterParams);
+    ButterKnife.bind(this, view);
+  }
+
+  /** A row of a list that an activity shows itself (the contacts friends screen). */
+  public ContactFollowViewHolder(View view, FragmentActivity activity, MembersInjector provider,
+                                 Object... adapterParams) {
+    super(view, activity, provider, adapterParams);
     ButterKnife.bind(this, view);
   }
 

@@ -1,12 +1,14 @@
 package com.ss.android.ugc.live.contacts.model;
 
 import com.ss.android.ugc.core.model.user.User;
+import com.ss.android.ugc.live.search.model.SearchUserItem;
 
 /**
  * A row of the find-friends lists: its type (2 a section title, 3 a user, 5 a recommended user) and
- * what it shows; isNew marks a user recommended since the last visit.
+ * what it shows; isNew marks a user recommended since the last visit. A user row is the user item
+ * that the lists' follow rows bind.
  */
-public class ContactsFriendItem {
+public class ContactsFriendItem extends SearchUserItem {
     public static final int TYPE_TITLE = 2;
     public static final int TYPE_USER = 3;
     public static final int TYPE_RECOMMEND_USER = 5;
@@ -52,6 +54,21 @@ public class ContactsFriendItem {
             return ((RecommendUser) object).getUser();
         }
         return null;
+    }
+
+    @Override
+    public boolean isNewRecommend() {
+        return isNew;
+    }
+
+    @Override
+    public String getRecommendReason() {
+        return object instanceof RecommendUser ? ((RecommendUser) object).getReason() : null;
+    }
+
+    @Override
+    public String getMetricsPosition() {
+        return position;
     }
 
     public String getPosition() {

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import com.ss.android.ugc.core.di.Graph;
 import com.ss.android.ugc.core.viewholder.IViewHolderFactory;
 import com.ss.android.ugc.live.contacts.ContactsUploader;
+import com.ss.android.ugc.live.contacts.adapter.ContactFollowViewHolder;
 import com.ss.android.ugc.live.contacts.adapter.ContactsFriendAdapter;
 import com.ss.android.ugc.live.contacts.adapter.FindFriendTitleViewHolder;
 import com.ss.android.ugc.live.contacts.api.FindFriendApi;
@@ -22,14 +23,21 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
+import dagger.MembersInjector;
 import dagger.android.AndroidInjector;
 
 /**
  * Gives the contacts friends screen a view model factory over its repository on the app's
- * retrofit, its list adapter and the contacts uploader. Registered for ContactsFriendActivity in
- * the app's activity injector map.
+ * retrofit, its list adapter and the contacts uploader. The list's user rows get their members
+ * from the graph's members injector. Registered for ContactsFriendActivity in the app's activity
+ * injector map.
  */
 public class ContactsFriendInjector implements AndroidInjector<ContactsFriendActivity> {
+    private final MembersInjector<Object> membersInjector;
+
+    public ContactsFriendInjector(MembersInjector<Object> membersInjector) {
+        this.membersInjector = membersInjector;
+    }
 
     @Override
     public void inject(ContactsFriendActivity activity) {
@@ -44,11 +52,12 @@ public class ContactsFriendInjector implements AndroidInjector<ContactsFriendAct
             }
         };
         activity.contactUploader = new ContactsUploader(activity, Graph.depends().retrofit().create(FindFriendAppApi.class));
-        // Section titles get their holder; the first commit holds no holder for the other rows
-        // of this list (their module is not in it): they show as hidden placeholders.
+        // Section titles and users (a follow row that shows the contact icon when the screen asks for it).
         Map<Integer, Provider<IViewHolderFactory>> factories = new HashMap<>();
         factories.put(ContactsFriendItem.TYPE_TITLE, () -> (parent, params) -> new FindFriendTitleViewHolder(
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.contacts_item_title, parent, false)));
+        factories.put(ContactsFriendItem.TYPE_USER, () -> (parent, params) -> new ContactFollowViewHolder(
+                LayoutInflater.from(parent.getContext()).inflate(R.layout.search_item_user, parent, false), activity, membersInjector, params));
         activity.adapter = new ContactsFriendAdapter(factories);
     }
 }

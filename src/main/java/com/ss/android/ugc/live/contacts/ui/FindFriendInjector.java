@@ -19,6 +19,7 @@ import com.ss.android.ugc.live.contacts.model.ContactsFriendItem;
 import com.ss.android.ugc.live.contacts.repository.FindFriendRepository;
 import com.ss.android.ugc.live.contacts.viewmodel.FindFriendViewModel;
 import com.ss.android.ugc.live.contacts.viewmodel.FindFriendViewModel_MembersInjector;
+import com.ss.android.ugc.live.search.adapter.FollowViewHolder;
 import com.ss.android.ugc.livelite.R;
 
 import java.util.HashMap;
@@ -26,14 +27,21 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
+import dagger.MembersInjector;
 import dagger.android.AndroidInjector;
 
 /**
  * Gives the find friends screen its view model factory over the friends repository on the app's
  * retrofit, the contacts authorisation row (the factory under the row's layout id), the list
- * adapter and login. Registered for FindFriendActivity in the app's activity injector map.
+ * adapter and login. The list's user rows get their members from the graph's members injector.
+ * Registered for FindFriendActivity in the app's activity injector map.
  */
 public class FindFriendInjector implements AndroidInjector<FindFriendActivity> {
+    private final MembersInjector<Object> membersInjector;
+
+    public FindFriendInjector(MembersInjector<Object> membersInjector) {
+        this.membersInjector = membersInjector;
+    }
 
     @Override
     public void inject(final FindFriendActivity activity) {
@@ -56,11 +64,14 @@ public class FindFriendInjector implements AndroidInjector<FindFriendActivity> {
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.contacts_auth_header, parent, false),
                 ViewModelProviders.of(activity, activity.viewModelFactory).get(FindFriendViewModel.class), source(params)));
         activity.viewHolderProviders = headers;
-        // Section titles get their holder; the first commit holds no holder for the other rows
-        // of this list (their module is not in it): they show as hidden placeholders.
+        // Section titles, and friends and recommended users in follow rows.
         Map<Integer, Provider<IViewHolderFactory>> rows = new HashMap<>();
         rows.put(ContactsFriendItem.TYPE_TITLE, () -> (parent, params) -> new FindFriendTitleViewHolder(
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.contacts_item_title, parent, false)));
+        Provider<IViewHolderFactory> users = () -> (parent, params) -> new FollowViewHolder(
+                LayoutInflater.from(parent.getContext()).inflate(R.layout.search_item_user, parent, false), activity, membersInjector::injectMembers, params);
+        rows.put(ContactsFriendItem.TYPE_USER, users);
+        rows.put(ContactsFriendItem.TYPE_RECOMMEND_USER, users);
         activity.adapter = new FindFriendAdapter(rows);
     }
 
