@@ -398,11 +398,13 @@ public final class DaggerAppComponent implements AppComponent {
         bindings.injector("com.ss.android.ugc.live.notice.ui.NotificationFeedFragment", noticeInjector);
         bindings.injector("com.ss.android.ugc.live.notice.ui.FollowListFragment", noticeInjector);
         bindings.injector("com.ss.android.ugc.live.contacts.ui.ContactsFriendActivity",
-                NamedBinding.of(AndroidInjector.class, "com.ss.android.ugc.live.contacts.ui.ContactsFriendInjector", "social (contacts)"));
+                NamedBinding.of(AndroidInjector.class, "com.ss.android.ugc.live.contacts.ui.ContactsFriendInjector", "social (contacts)",
+                        () -> (MembersInjector<Object>) bindings::injectMembersByType));
         bindings.injector("com.ss.android.ugc.live.contacts.commonfollow.CommonFollowActivity",
                 NamedBinding.of(AndroidInjector.class, "com.ss.android.ugc.live.contacts.commonfollow.CommonFollowInjector", "social (common follow)"));
         bindings.injector("com.ss.android.ugc.live.contacts.ui.FindFriendActivity",
-                NamedBinding.of(AndroidInjector.class, "com.ss.android.ugc.live.contacts.ui.FindFriendInjector", "social (find friends)"));
+                NamedBinding.of(AndroidInjector.class, "com.ss.android.ugc.live.contacts.ui.FindFriendInjector", "social (find friends)",
+                        () -> (MembersInjector<Object>) bindings::injectMembersByType));
         bindings.injector("com.ss.android.ugc.live.contacts.ui.InviteFriendActivity",
                 NamedBinding.of(AndroidInjector.class, "com.ss.android.ugc.live.contacts.ui.InviteFriendInjector", "social (invite friends)"));
         Provider<AndroidInjector> searchInjector = NamedBinding.of(AndroidInjector.class, "com.ss.android.ugc.live.search.SearchInjector", "social (search)",
@@ -572,6 +574,10 @@ public final class DaggerAppComponent implements AppComponent {
         // One factory (it keeps the pager's feed key) and one moc helper per detail page.
         bindings.bind(com.ss.android.ugc.live.detail.vm.DetailViewModelFactory.class, () -> bindings.construct(com.ss.android.ugc.live.detail.vm.DetailViewModelFactory.class));
         bindings.bind(com.ss.android.ugc.live.detail.moc.DetailMocHelper.class, com.ss.android.ugc.live.detail.moc.DetailMocHelper::new);
+        // The event loggers of the detail page's comments and video actions and of follows from a profile.
+        bindings.bind(com.ss.android.ugc.live.detail.moc.guest.GuestMocHelper.class, DoubleCheck.provider(com.ss.android.ugc.live.detail.moc.guest.GuestMocHelper::new));
+        bindings.bind(com.ss.android.ugc.live.detail.moc.guest.IVideoActionMocService.class, DoubleCheck.provider(com.ss.android.ugc.live.detail.moc.guest.VideoActionMocService::new));
+        bindings.bind(com.ss.android.ugc.live.profile.moc.IMocProfileFollowService.class, DoubleCheck.provider(com.ss.android.ugc.live.profile.moc.MocProfileFollowService::new));
         Provider<AndroidInjector> detailInjector = () -> new com.ss.android.ugc.live.detail.DetailInjector(type -> {
             Provider<?> provider = bindings.provider(type);
             return provider == null ? null : provider.get();
