@@ -21,6 +21,7 @@ import java.util.List;
 import rx.Observable;
 import rx.Scheduler;
 import rx.android.plugins.RxAndroidPlugins;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.android.plugins.RxAndroidSchedulersHook;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
@@ -35,6 +36,9 @@ public class AtFriendRepositoryTest {
     public void runOnTheTestThread() {
         GlobalContext.setContext(RuntimeEnvironment.application);
         RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+        // An earlier test's main-thread scheduler may have fixed the default hook already.
+        RxAndroidPlugins.getInstance().reset();
+        AndroidSchedulers.reset();
         RxAndroidPlugins.getInstance().registerSchedulersHook(new RxAndroidSchedulersHook() {
             @Override
             public Scheduler getMainThreadScheduler() {
@@ -47,6 +51,7 @@ public class AtFriendRepositoryTest {
     public void reset() {
         RxJavaHooks.reset();
         RxAndroidPlugins.getInstance().reset();
+        AndroidSchedulers.reset();
     }
 
     @Test
