@@ -77,6 +77,7 @@ public class DetailAdFragment extends DiFragment implements PrimaryFragmentCallb
         DetailVideoFragment.putItemData(blockManager, feedCacheHelper, feedDataKey, getArguments() == null ? null : getArguments().getString(EXTRA_MIX_ID));
         blockManager.putData("is_auto_play", autoPlay);
         blockManager.putData("FRAGMENT_PRIMARY", primary);
+        blockManager.putData("FRAGMENT_USE_VISIBLE_HINT", getUserVisibleHint());
         blockManager.addBlock(new DetailVideoFragment.PageGroup()
                 .addBlock(new BlockGroup(R.id.detail_player_container)
                         .addBlock(new DetailPlayerBlock()))
@@ -88,6 +89,14 @@ public class DetailAdFragment extends DiFragment implements PrimaryFragmentCallb
                         .addBlock(new AdBottomActionNewBlock())
                         .addBlock(new AdActionGuideBlock())));
         return blockManager.build();
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (blockManager != null) {
+            blockManager.putData("FRAGMENT_USE_VISIBLE_HINT", isVisibleToUser);
+        }
     }
 
     @Override

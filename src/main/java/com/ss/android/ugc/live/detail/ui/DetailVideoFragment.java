@@ -114,6 +114,7 @@ public class DetailVideoFragment extends DiFragment implements NextItemAware, Ke
         putItemData();
         blockManager.putData("is_auto_play", autoPlay);
         blockManager.putData("FRAGMENT_PRIMARY", primary);
+        blockManager.putData("FRAGMENT_USE_VISIBLE_HINT", getUserVisibleHint());
         boolean minor = minorControlService != null && minorControlService.currentStatusOpen();
         blockManager.addBlock(new PageGroup()
                 .addBlock(new BlockGroup(R.id.detail_player_container)
@@ -172,6 +173,17 @@ public class DetailVideoFragment extends DiFragment implements NextItemAware, Ke
             blockManager.putData(IPlayable.class.getName(), item);
         }
         return item;
+    }
+
+    /**
+     * The pager shows this page (or another): the player and the blocks that wait for it hear so.
+     */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (blockManager != null) {
+            blockManager.putData("FRAGMENT_USE_VISIBLE_HINT", isVisibleToUser);
+        }
     }
 
     @Override

@@ -17,11 +17,14 @@ import com.ss.android.ugc.live.detail.vm.model.NoPagingRepository;
 import com.ss.android.ugc.live.feed.cache.FeedCacheHelper;
 import com.ss.android.ugc.live.feed.diffstream.DiffStreamConfig;
 import com.ss.android.ugc.live.feed.diffstream.model.DetailStreamFeedRepository;
+import com.ss.android.ugc.live.feed.repository.ItemRepository;
 import com.ss.android.ugc.live.feed.search.SearchLoadMoreFeedRepository;
 import com.ss.android.ugc.live.feed.viewmodel.TimeOutRefreshViewModel;
 import com.ss.android.ugc.live.main.push.PushMediaNotifier;
 import com.ss.android.ugc.live.main.tab.repository.TabRepository;
 import com.ss.android.ugc.live.onedraw.OneDrawConfig;
+
+import java.util.List;
 
 import javax.inject.Inject;
 
@@ -99,6 +102,12 @@ public class DetailViewModelFactory implements ViewModelProvider.Factory {
     public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
         if (modelClass == DetailListViewModel.class) {
             NoPagingRepository noPagingRepository = new NoPagingRepository(feedCacheHelper, feedCache, feedDataKey, oneDrawConfig);
+            ItemRepository registered = feedCacheHelper.getFeedRepository(feedDataKey);
+            List<FeedItem> stored = feedCacheHelper.getStoredItems(feedDataKey);
+            if ((registered == null || registered instanceof NoPagingRepository) && !stored.isEmpty()) {
+                // A list handed over without a feed repository (one item, search results) is paged through as it is.
+                feedCacheHelper.registerRepository(feedDataKey, noPagingRepository.setList(stored));
+            }
             return (T) new DetailListViewModel(feedCacheHelper, feedDataKey, buryChecker, dislikeChecker, noPagingRepository,
                     userCenter, pushSlide, pushUserId, launchMonitor, tabRepository, pushMediaNotifier,
                     streamRepository.get(), searchRepository, diffStreamConfig, playerManager);
