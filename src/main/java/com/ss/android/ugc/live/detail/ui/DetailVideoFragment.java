@@ -1,5 +1,6 @@
 package com.ss.android.ugc.live.detail.ui;
 
+import android.arch.lifecycle.ViewModelProviders;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.KeyEvent;
@@ -32,6 +33,7 @@ import com.ss.android.ugc.live.detail.ui.block.DetailPlayerControllerBlock;
 import com.ss.android.ugc.live.detail.ui.block.DetailPolarisTaskProgressBlock;
 import com.ss.android.ugc.live.detail.ui.block.DetailTitleBlock;
 import com.ss.android.ugc.live.detail.ui.block.MinorDetailBottomActionBlock;
+import com.ss.android.ugc.live.detail.vm.DetailAndProfileViewModel;
 import com.ss.android.ugc.live.feed.cache.FeedCacheHelper;
 import com.ss.android.ugc.live.main.fragment.PrimaryFragmentCallback2;
 import com.ss.android.ugc.livelite.R;
@@ -140,6 +142,23 @@ public class DetailVideoFragment extends DiFragment implements NextItemAware, Ke
      */
     private void putItemData() {
         Item item = putItemData(blockManager, feedCacheHelper, feedDataKey, getArguments() == null ? null : getArguments().getString(EXTRA_MIX_ID));
+        if ((item == null || item.getId() <= 0) && getActivity() != null) {
+            // A placeholder page (the pager entering a feed's stream before its first page came):
+            // the pager keeps it when that page arrives, so it takes the item the pager shows.
+            ViewModelProviders.of(getActivity()).get(DetailAndProfileViewModel.class).feedItem().observe(this, this::onPagerItem);
+        }
+        putItem(item);
+    }
+
+    private void onPagerItem(FeedItem feedItem) {
+        Item shown = blockManager == null ? null : blockManager.getData(Item.class.getName());
+        if (blockManager != null && (shown == null || shown.getId() <= 0) && getUserVisibleHint()
+                && feedItem != null && feedItem.item != null && feedItem.item.getId() > 0) {
+            putItem(putFeedItemData(blockManager, feedDataKey, feedItem));
+        }
+    }
+
+    private void putItem(Item item) {
         if (item instanceof Media) {
             blockManager.putData(Media.class.getName(), item);
         }
@@ -154,7 +173,10 @@ public class DetailVideoFragment extends DiFragment implements NextItemAware, Ke
      */
     public static Item putItemData(InjectableBlockManager blockManager, FeedCacheHelper feedCacheHelper, FeedDataKey feedDataKey, String mixId) {
         FeedCacheHelper helper = feedCacheHelper != null ? feedCacheHelper : FeedCacheHelper.inst();
-        FeedItem feedItem = helper.getFeedItem(feedDataKey, mixId);
+        return putFeedItemData(blockManager, feedDataKey, helper.getFeedItem(feedDataKey, mixId));
+    }
+
+    private static Item putFeedItemData(InjectableBlockManager blockManager, FeedDataKey feedDataKey, FeedItem feedItem) {
         if (feedDataKey != null) {
             blockManager.putData(feedDataKey);
         }
