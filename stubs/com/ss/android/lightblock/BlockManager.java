@@ -1,8 +1,8 @@
 // Stand-in for the maker's lightblock SDK: the root of a page of blocks, made for an activity or
 // a fragment. build() creates every block and its view (stacked top to bottom) and returns the
 // root view; the host's lifecycle and activity results are passed on to every block, and the
-// blocks share data through it. Keys that no block put are read from the fragment's arguments or
-// the activity's intent extras.
+// blocks share data through it. Keys that no block put are read from the fragment's arguments,
+// then from the activity's intent extras.
 package com.ss.android.lightblock;
 
 import android.arch.lifecycle.GenericLifecycleObserver;
@@ -41,13 +41,12 @@ public class BlockManager extends BlockGroup {
     private void init() {
         mBlockManager = this;
         dataCenter.setFallback(key -> {
-            Bundle extras = null;
-            if (fragment != null) {
-                extras = fragment.getArguments();
-            } else if (activity != null && activity.getIntent() != null) {
-                extras = activity.getIntent().getExtras();
+            Object value = fragment != null && fragment.getArguments() != null ? fragment.getArguments().get(key) : null;
+            FragmentActivity host = getActivityHost();
+            if (value == null && host != null && host.getIntent() != null && host.getIntent().getExtras() != null) {
+                value = host.getIntent().getExtras().get(key);
             }
-            return extras == null ? null : extras.get(key);
+            return value;
         });
         LifecycleOwner owner = fragment != null ? fragment : activity;
         owner.getLifecycle().addObserver(new GenericLifecycleObserver() {

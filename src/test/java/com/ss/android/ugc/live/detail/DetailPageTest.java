@@ -4,7 +4,9 @@ import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.bytedance.ttnet.client.NetworkClient;
 import com.ss.android.ugc.core.di.Graph;
@@ -12,12 +14,15 @@ import com.ss.android.ugc.core.model.feed.FeedDataKey;
 import com.ss.android.ugc.core.model.feed.FeedItem;
 import com.ss.android.ugc.core.model.media.Media;
 import com.ss.android.ugc.core.model.user.User;
+import com.ss.android.ugc.core.setting.SettingUtil;
 import com.ss.android.ugc.core.utils.JsonUtil;
 import com.ss.android.ugc.live.TestLiteApplication;
 import com.ss.android.ugc.live.detail.ui.DetailVideoFragment;
 import com.ss.android.ugc.livelite.R;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -77,6 +82,7 @@ public class DetailPageTest {
 
     @After
     public void stopServer() {
+        SettingUtil.updateSettings(new JSONObject());
         System.clearProperty(NetworkClient.HOST_PROPERTY);
         server.stop(0);
     }
@@ -162,6 +168,32 @@ public class DetailPageTest {
         assertEquals(shown + 1, list.getAdapter().getItemCount());
         // The comment api of the graph times each send.
         assertTrue(logged("rd_detail_comment_send"));
+    }
+
+    @Test
+    public void theShareDialogOffersNotInterestedOnAFeedThatAllowsIt() throws Exception {
+        SettingUtil.updateSettings(new JSONObject().put("detail_dislike_feeds", new JSONArray().put("notice_test")));
+        View page = page(open());
+
+        page.findViewById(R.id.p1).performClick();
+        idle();
+
+        // The pager tells its pages through the activity's intent.
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.string.mb));
+    }
+
+    private static boolean shows(View view, int text) {
+        if (view instanceof TextView && view.getContext().getString(text).contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static boolean logged(String event) {
