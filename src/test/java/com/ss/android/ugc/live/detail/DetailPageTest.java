@@ -145,7 +145,7 @@ public class DetailPageTest {
         idle();
 
         assertTrue(requested("/hotsoon/item/reaction/_like/ item_id=42"));
-        assertTrue(logged("like_video"));
+        assertTrue(logged("video_like"));
     }
 
     @Test
