@@ -5,14 +5,17 @@ package com.bytedance.bootstrap;
 import android.app.Application;
 
 import com.bytedance.bootstrap.config.BootstrapConfig;
+import com.bytedance.frameworks.plugin.AppContextHolder;
 
 public class PluginBootstrap {
   private static Application sApplication;
   private static BootstrapConfig sConfig;
   private static boolean sStarted;
 
+  /** The framework's parts (installer, package manager, paths) work in the given application. */
   public static void init(Application application, BootstrapConfig config) {
     sApplication = application;
+    AppContextHolder.setAppContext(application);
     sConfig = config;
   }
 

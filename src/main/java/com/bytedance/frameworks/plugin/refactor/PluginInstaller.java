@@ -1,6 +1,7 @@
 package com.bytedance.frameworks.plugin.refactor;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -25,6 +26,9 @@ import java.util.zip.ZipFile;
  * device's ABI), loads and deletes them, and tells Mira's listener how each install ended.
  */
 public final class PluginInstaller {
+    private static final String ACTION_REPORTER = "com.bytedance.frameworks.plugin.ACTION_REPORTER";
+    private static final int STATUS_INSTALL_SUCCEEDED = 11000;
+    private static final int STATUS_INSTALL_FAILED = 12000;
     private static final PluginInstaller INSTANCE = new PluginInstaller();
 
     private PluginInstaller() {
@@ -43,6 +47,7 @@ public final class PluginInstaller {
         if (info == null || info.packageName == null) {
             Mira.notifyError("Parse plugin apk failed.", null);
             Mira.notifyInstallResult(null, false);
+            report(context, STATUS_INSTALL_FAILED, null, 0, "Parse plugin apk failed.");
             return false;
         }
         String packageName = info.packageName;
@@ -62,11 +67,13 @@ public final class PluginInstaller {
             PluginAttributeStore.getInstance().put(attribute);
             PluginLog.d("installed " + packageName + " " + info.versionCode);
             Mira.notifyInstallResult(packageName, true);
+            report(context, STATUS_INSTALL_SUCCEEDED, packageName, info.versionCode, null);
             return true;
         } catch (Exception e) {
             PluginLog.e("install " + packageName + " failed", e);
             Mira.notifyError(e.getMessage(), e);
             Mira.notifyInstallResult(packageName, false);
+            report(context, STATUS_INSTALL_FAILED, packageName, info.versionCode, e.getMessage());
             return false;
         }
     }
@@ -92,6 +99,19 @@ public final class PluginInstaller {
         if (attribute != null) {
             deleteRecursively(new File(PluginPathUtils.getPluginDir(packageName, attribute.mVersionCode)).getParentFile());
             PluginAttributeStore.getInstance().remove(packageName);
+        }
+    }
+
+    /**
+     * Tells the host's report receiver how an install ended, as a broadcast inside the app: the
+     * status's ten-thousands digit is the event (1 install), its thousands digit the result (1
+     * success, 2 failure).
+     */
+    private static void report(Context context, int status, String packageName, int versionCode, String message) {
+        if (context != null) {
+            context.sendBroadcast(new Intent(ACTION_REPORTER).setPackage(context.getPackageName())
+                    .putExtra("status", status).putExtra("packageName", packageName)
+                    .putExtra("versionCode", versionCode).putExtra("message", message));
         }
     }
 

@@ -19,11 +19,13 @@ import com.squareup.picasso.Cache;
 import com.squareup.picasso.LruCache;
 import com.squareup.picasso.Picasso;
 import com.ss.android.ugc.core.utils.GlobalContext;
+import com.ss.android.common.util.NetworkUtils;
 import com.ss.android.common.util.ToolUtils;
 import com.ss.android.ugc.core.app.AppConstants;
 import com.ss.android.ugc.core.crash.TimeoutCrashManager;
 import com.ss.android.ugc.core.depend.feedback.IFeedBackService;
 import com.ss.android.ugc.core.depend.launch.ILaunchMonitor;
+import com.ss.android.ugc.core.depend.plugin.IPlugin;
 import com.ss.android.ugc.core.depend.monitor.ActivityMonitor;
 import com.ss.android.ugc.core.di.AppInjector;
 import com.ss.android.ugc.core.di.CoreModule;
@@ -454,8 +456,16 @@ public class LiteApplication extends Application implements HasActivityInjector,
         final AppComponent component = initGraph();
         injectDependencies(component);
         // The plugin framework that PluginImpl.init configured in attachBaseContext starts once the
-        // graph exists, in every process (install keeps the patch to the main process).
-        Graph.combinationGraph().provideIPlugin().install(this);
+        // graph exists, in every process (install keeps the patch to the main process). Its patch
+        // SDK adapter and the receiver of the framework's install reports come first.
+        final IPlugin plugin = Graph.combinationGraph().provideIPlugin();
+        plugin.initSaveu(this);
+        plugin.install(this);
+        if (isMainProcess) {
+            // A network that comes back lets the plugins fetch their list again.
+            component.networkMonitor().networkChangeEvent().subscribe(change ->
+                    plugin.handleNetworkChanged(this, change.second != NetworkUtils.NetworkType.NONE));
+        }
 
         if (isMainProcess) {
             if (Graph.combinationGraph().hostApp().isNewUser()) {

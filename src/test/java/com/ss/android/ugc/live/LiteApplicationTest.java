@@ -1,7 +1,15 @@
 package com.ss.android.ugc.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.bytedance.framwork.core.monitor.MonitorManager;
 
 import com.ss.android.ugc.core.depend.launch.BootService;
 import com.ss.android.ugc.core.di.Graph;
@@ -9,6 +17,9 @@ import com.ss.android.ugc.live.app.launch.initialization.HornApp;
 import com.ss.android.ugc.live.app.launch.initialization.LaunchBootstrap;
 import com.ss.android.ugc.live.properties.Properties;
 
+import java.util.List;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,5 +48,26 @@ public class LiteApplicationTest {
         assertTrue(startTime > 0);
         assertEquals(startTime, (long) Properties.APP_ACTIVE_TIME.getValue());
         assertTrue(Graph.combinationGraph().hostApp().isNewUser());
+    }
+
+    /** A network that comes back asks the plugins for their list, which waits for a device id. */
+    @Test
+    public void networkComingBackUpdatesThePlugins() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(Looper.getMainLooper()).idle();
+        JSONObject last = lastMonitorRecord();
+
+        app.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotSame(last, lastMonitorRecord());
+        JSONObject data = lastMonitorRecord().getJSONObject("data");
+        assertEquals("plugin_bug_track", data.getString("service"));
+        assertEquals("fetch_plugin_list", data.getJSONObject("extra").getString("type"));
+    }
+
+    private static JSONObject lastMonitorRecord() {
+        List<JSONObject> records = MonitorManager.getInstance().getRecords();
+        return records.isEmpty() ? null : records.get(records.size() - 1);
     }
 }

@@ -2,6 +2,7 @@ package com.ss.android.ugc.live.di;
 
 import android.app.Application;
 
+import com.ss.android.ugc.core.depend.network.INetworkMonitor;
 import com.ss.android.ugc.core.di.CombinationGraph;
 import com.ss.android.ugc.core.di.CoreModule;
 import com.ss.android.ugc.live.LiteApplication;
@@ -22,6 +23,8 @@ public interface AppComponent extends CombinationGraph, com.ss.di.component.AppC
     void inject(MainProcessBootRuntime runtime);
 
     void inject(SubProcessBootRuntime runtime);
+
+    INetworkMonitor networkMonitor();
 
     interface Builder {
         Builder application(Application application);
