@@ -461,13 +461,11 @@ public class LiteApplication extends Application implements HasActivityInjector,
         final IPlugin plugin = Graph.combinationGraph().provideIPlugin();
         plugin.initSaveu(this);
         plugin.install(this);
+
         if (isMainProcess) {
             // A network that comes back lets the plugins fetch their list again.
             component.networkMonitor().networkChangeEvent().subscribe(change ->
                     plugin.handleNetworkChanged(this, change.second != NetworkUtils.NetworkType.NONE));
-        }
-
-        if (isMainProcess) {
             if (Graph.combinationGraph().hostApp().isNewUser()) {
                 SettingExposure.startExposure();
             }
