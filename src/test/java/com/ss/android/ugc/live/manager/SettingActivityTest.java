@@ -12,6 +12,7 @@ import com.bytedance.router.Router;
 import com.ss.android.ugc.core.di.Graph;
 import com.ss.android.ugc.core.model.user.User;
 import com.ss.android.ugc.live.TestLiteApplication;
+import com.ss.android.ugc.live.manager.ui.PushManageActivity;
 import com.ss.android.ugc.livelite.R;
 
 import org.junit.Before;
@@ -67,6 +68,21 @@ public class SettingActivityTest {
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
         assertEquals(activity.getString(R.string.cz), shadowOf(dialog).getMessage().toString());
+    }
+
+    @Test
+    public void pushRowOpensThePushSettingsWithTheirLabelledToggles() {
+        click(rowOf(activity.getString(R.string.push_manage)));
+        Intent push = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PushManageActivity.class.getName(), push.getComponent().getClassName());
+
+        PushManageActivity screen = Robolectric.buildActivity(PushManageActivity.class, push).setup().get();
+        assertEquals(activity.getString(R.string.push_manage), ((TextView) screen.findViewById(R.id.title)).getText().toString());
+        assertEquals(activity.getString(R.string.push_manage_comment), ((TextView) screen.findViewById(R.id.je)).getText().toString());
+        assertTrue(screen.findViewById(R.id.jk).getHeight() > 0);
+        // The ID row shows the user's short id under its own label, and the privacy row its own.
+        assertNotNull(textOf(activity.getString(R.string.head_card_numb)));
+        assertNotNull(textOf(activity.getString(R.string.privacy_manage)));
     }
 
     /** Clicks, then lets ButterKnife's click debouncer re-enable clicks (it posts to the main looper). */

@@ -46,7 +46,7 @@ public class SetPrivacyBlock extends ViewModelBlock {
         }
         // textView is null until this bind has run.
         ButterKnife.bind(this, this.mView);
-        textView.setText(R.string.kf);
+        textView.setText(R.string.privacy_manage);
     }
 
     @Override

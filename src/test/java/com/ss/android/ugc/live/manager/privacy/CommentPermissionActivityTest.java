@@ -29,5 +29,7 @@ public class CommentPermissionActivityTest {
 
         assertTrue(activity.checkMyFollowing.isChecked());
         assertFalse(activity.checkAll.isChecked());
+        // Every choice's row is laid out on screen, the last one included.
+        assertTrue(activity.checkMyMutual.isShown() && activity.checkMyMutual.getHeight() > 0);
     }
 }

@@ -38,7 +38,7 @@ public class TitlebarBlock extends ViewModelBlock {
         // Binds to the stored view field instead of getView(), and unlike the switch blocks it
         // does not call super.onViewCreated().
         ButterKnife.bind(this, this.mView);
-        this.title.setText(R.string.kf);
+        this.title.setText(R.string.privacy_manage);
     }
 
     @OnClick({2131493025})
