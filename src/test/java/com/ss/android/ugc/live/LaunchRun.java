@@ -3,7 +3,10 @@ package com.ss.android.ugc.live;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.SurfaceTexture;
+import android.view.TextureView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,6 +27,25 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = LiteApplication.class)
 public class LaunchRun {
+    /**
+     * What a device's renderer does on a TextureView's first frame and Robolectric does not (it gives a
+     * TextureView no layer): the view gets a SurfaceTexture and its listener hears that it is available.
+     */
+    public static void drawTextures(View view) {
+        if (view instanceof TextureView) {
+            TextureView texture = (TextureView) view;
+            if (!texture.isAvailable() && texture.getSurfaceTextureListener() != null) {
+                SurfaceTexture surface = new SurfaceTexture(false);
+                texture.setSurfaceTexture(surface);
+                texture.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, texture.getWidth(), texture.getHeight());
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                drawTextures(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
     @Test
     public void start() throws Exception {
         System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
@@ -31,6 +53,7 @@ public class LaunchRun {
                 Class.forName("com.ss.android.ugc.live.main.MainActivity").asSubclass(Activity.class))
                 .setup().get();
         View decor = activity.getWindow().getDecorView();
+        drawTextures(decor);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
                 Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));

@@ -4,6 +4,8 @@ import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
 import com.bytedance.ttnet.client.NetworkClient;
+import com.ss.android.ugc.core.player.PlayerManager;
+import com.ss.android.ugc.live.LaunchRun;
 import com.ss.android.ugc.live.TestLiteApplication;
 import com.ss.android.ugc.live.detail.DetailFragments;
 import com.ss.android.ugc.live.main.MainActivity;
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -27,16 +30,18 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * The launcher's video tab enters its feed's stream on a placeholder page; when the stream's first
- * page comes, the pager keeps that page and it shows the first video.
+ * page comes, the pager keeps that page, it shows the first video and the player plays it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
 public class DrawFragmentTest {
     private static final String MEDIA = "{\"type\":3,\"item\":{\"id\":%1$d,\"id_str\":\"%1$d\",\"video\":{\"uri\":\"v%1$d\","
             + "\"url_list\":[\"http://127.0.0.1/v.mp4\"],\"width\":720,\"height\":1280,\"duration\":15},\"author\":{\"id\":%1$d,\"nickname\":\"%2$s\"}}}";
+    private static final String WINDOWS_VISIBLE = "robolectric.areWindowsMarkedVisible";
     private HttpServer server;
 
     @Before
@@ -55,18 +60,23 @@ public class DrawFragmentTest {
         });
         server.start();
         System.setProperty(NetworkClient.HOST_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort());
+        // A device shows the activity's window; Robolectric's window session reports it hidden unless
+        // this is set (or graphics are native).
+        System.setProperty(WINDOWS_VISIBLE, "true");
     }
 
     @After
     public void stopServer() {
+        System.clearProperty(WINDOWS_VISIBLE);
         System.clearProperty(NetworkClient.HOST_PROPERTY);
         server.stop(0);
     }
 
     @Test
-    public void theKeptFirstPageShowsTheStreamsFirstVideo() throws Exception {
+    public void theKeptFirstPageShowsAndPlaysTheStreamsFirstVideo() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int i = 0; i < 80; i++) {
+            LaunchRun.drawTextures(activity.getWindow().getDecorView());
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
@@ -76,5 +86,9 @@ public class DrawFragmentTest {
         assertEquals(2, pages.size());
         assertEquals("Ann", ((TextView) pages.get(0).getView().findViewById(R.id.hj)).getText().toString());
         assertEquals("Bob", ((TextView) pages.get(1).getView().findViewById(R.id.hj)).getText().toString());
+        PlayerManager player = ReflectionHelpers.getField(pager, "playerManager");
+        assertTrue(player.isPlaying());
+        assertEquals(61L, player.getPlayingMedia().getId());
+        assertTrue(player.getCurPlayTime() > 0);
     }
 }
