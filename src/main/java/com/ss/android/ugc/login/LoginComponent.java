@@ -22,7 +22,7 @@ public final class LoginComponent {
     }
 
     public void inject(FullScreenMobileEditInfoFragment fragment) {
-        LoginInjection.inject(fragment, Graph.combinationGraph().provideIUserManager());
+        LoginInjection.inject(fragment, Graph.combinationGraph().provideIUserManager(), Graph.combinationGraph().provideIAvatarUploadService());
     }
 
     public void inject(FullScreenPlatformFragment fragment) {

@@ -62,6 +62,8 @@ public interface CombinationGraph {
 
     ActivityMonitor provideActivityMonitor();
 
+    com.ss.android.ugc.core.avatarupload.IAvatarUploadService provideIAvatarUploadService();
+
     BootService provideBootService();
 
     FeedDataLoadMonitor provideFeedDataLoadMonitor();

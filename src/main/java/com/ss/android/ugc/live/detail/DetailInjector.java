@@ -60,6 +60,7 @@ public class DetailInjector implements AndroidInjector<Object> {
         DiFragment_MembersInjector.injectUserCenter(fragment, get(IUserCenter.class));
         DiFragment_MembersInjector.injectViewModelFactory(fragment, get(ViewModelProvider.Factory.class));
         DiFragment_MembersInjector.injectBlockInjectors(fragment, get(Map.class));
+        fragment.userCenter = get(IUserCenter.class);
         fragment.activityMonitorProvider = lazy(ActivityMonitor.class);
         fragment.launchMonitorProvider = lazy(ILaunchMonitor.class);
         fragment.feedItemCache = get(FeedItemCache.class);

@@ -616,6 +616,11 @@ public final class DaggerAppComponent implements AppComponent {
         bindings.injector("com.ss.android.ugc.live.movie.view.MovieCircleFragment", movieInjector);
         bindings.injector("com.ss.android.ugc.live.movie.view.MovieItemFragment", movieInjector);
         bindings.injector("com.ss.android.ugc.live.movie.view.MovieWatchWholeActivity", movieInjector);
+        // A hashtag or music page opened by id fetches its hashtag or song (their view models' repositories).
+        bindings.bind(com.ss.android.ugc.live.hashtag.repository.HashTagRepository.class, () -> new com.ss.android.ugc.live.hashtag.repository.HashTagRepository(
+                retrofitProvider.get().create(com.ss.android.ugc.live.hashtag.api.HashTagApi.class)));
+        bindings.bind(com.ss.android.ugc.live.music.repository.MusicRepository.class, () -> new com.ss.android.ugc.live.music.repository.MusicRepository(
+                retrofitProvider.get().create(com.ss.android.ugc.live.music.api.MusicApi.class)));
     }
 
     @Override
@@ -805,6 +810,11 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public ActivityMonitor provideActivityMonitor() {
         return activityMonitorProvider.get();
+    }
+
+    @Override
+    public com.ss.android.ugc.core.avatarupload.IAvatarUploadService provideIAvatarUploadService() {
+        return (com.ss.android.ugc.core.avatarupload.IAvatarUploadService) bindings.provider(com.ss.android.ugc.core.avatarupload.IAvatarUploadService.class).get();
     }
 
     @Override

@@ -17,11 +17,14 @@ import com.ss.android.ugc.core.log.LiveMonitor;
 import com.ss.android.ugc.live.tools.utils.SplashAdClickUtils;
 import com.ss.android.ugc.livelite.R;
 
+import javax.inject.Inject;
+
 /**
  * Full-screen splash ad host that finishes as soon as the ad ends, is clicked or has no view.
  */
 public class LiveSplashAdActivity extends DiAppCompatActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
+    @Inject
     SplashAdController splashController;
 
     private void setFullScreen() {

@@ -1,5 +1,6 @@
 package com.ss.android.ugc.login.ui;
 
+import com.ss.android.ugc.core.avatarupload.IAvatarUploadService;
 import com.ss.android.ugc.core.depend.host.IUserSession;
 import com.ss.android.ugc.core.depend.user.IUserCenter;
 import com.ss.android.ugc.core.depend.user.IUserManager;
@@ -17,8 +18,9 @@ public final class LoginInjection {
         fragment.userSession = userSession;
     }
 
-    public static void inject(FullScreenMobileEditInfoFragment fragment, IUserManager userManager) {
+    public static void inject(FullScreenMobileEditInfoFragment fragment, IUserManager userManager, IAvatarUploadService avatarUploadService) {
         fragment.userManager = userManager;
+        fragment.avatarUploadService = avatarUploadService;
     }
 
     public static void inject(FullScreenPlatformFragment fragment, ProtocolChecker protocolChecker, IUserCenter userCenter) {

@@ -5,10 +5,14 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
+import com.ss.android.ugc.core.setting.SettingUtil;
 import com.ss.android.ugc.live.TestLiteApplication;
 import com.ss.android.ugc.live.main.fragment.MainFragment;
+import com.ss.android.ugc.live.main.fragment.onedraw.MainTabFragment;
 import com.ss.android.ugc.livelite.R;
 
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,11 +27,28 @@ import static org.junit.Assert.assertTrue;
 /**
  * The manifest's launcher is the main screen: started in the real app, it puts the main fragment
  * in its content, and the fragment's pager holds the feed tabs (the client's default list before
- * the server answers), on the video tab.
+ * the server answers), on the video tab. With the one-draw setting it shows the one-draw page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
 public class MainActivityTest {
+
+    @After
+    public void tearDown() {
+        SettingUtil.updateSettings(new JSONObject());
+    }
+
+    @Test
+    public void oneDrawSettingShowsTheOneDrawPageWithItsTabs() throws Exception {
+        SettingUtil.updateSettings(new JSONObject("{\"lite_use_one_draw\": true}"));
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        Fragment main = activity.getSupportFragmentManager().findFragmentById(R.id.i2);
+        assertTrue(String.valueOf(main), main instanceof MainTabFragment);
+        ViewPager pager = main.getView().findViewById(R.id.h9);
+        assertTrue(pager.getAdapter().getCount() > 0);
+    }
 
     @Test
     public void launcherShowsTheMainFragmentWithItsTabs() {

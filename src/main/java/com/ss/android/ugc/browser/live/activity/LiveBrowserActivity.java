@@ -26,6 +26,7 @@ import com.ss.android.ugc.core.commerce.ad.IDrawAdExciting;
 import com.ss.android.ugc.core.depend.share.Share;
 import com.ss.android.ugc.core.depend.user.IUserCenter;
 import com.ss.android.ugc.core.di.Graph;
+import com.ss.android.ugc.core.di.Injectable;
 import com.ss.android.ugc.core.log.MobClickCombinerHs;
 import com.ss.android.ugc.core.share.IShareDialogHelper;
 import com.ss.android.ugc.core.share.LiveWebShareInfo;
@@ -43,7 +44,7 @@ import javax.inject.Inject;
  * Browser screen for live and ad pages. Flags taken from the intent and URL decide whether the nav
  * bar, status bar and share button show, and whether a web ad counts as viewed.
  */
-public class LiveBrowserActivity extends BrowserActivity implements View.OnClickListener, LifecycleMonitorHost {
+public class LiveBrowserActivity extends BrowserActivity implements View.OnClickListener, LifecycleMonitorHost, Injectable {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     protected View navBar;

@@ -82,6 +82,8 @@ import io.reactivex.functions.Consumer;
 
 import org.json.JSONObject;
 
+import javax.inject.Inject;
+
 public class CommentMoreFragment extends BaseDialogFragment implements Injectable {
   public static ChangeQuickRedirect changeQuickRedirect;
   private static final int REQUEST_AT_FRIEND = 199;
@@ -113,8 +115,11 @@ public class CommentMoreFragment extends BaseDialogFragment implements Injectabl
   TextView mForbidComment;
   @BindView(2131493190)
   View coverView;
+  @Inject
   ViewModelProvider.Factory viewModelFactory;
+  @Inject
   IUserCenter userCenter;
+  @Inject
   GuestMocHelper guestMocService;
   private long mediaId;
   private long mediaAuthorId;

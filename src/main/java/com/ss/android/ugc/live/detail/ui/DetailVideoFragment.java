@@ -36,6 +36,8 @@ import com.ss.android.ugc.live.feed.cache.FeedCacheHelper;
 import com.ss.android.ugc.live.main.fragment.PrimaryFragmentCallback2;
 import com.ss.android.ugc.livelite.R;
 
+import javax.inject.Inject;
+
 /**
  * One page of the detail pager: a video with its player, title, author, description, music,
  * hashtag, action bar and comments, each a block sharing the page's data. The page finds its item
@@ -48,7 +50,9 @@ public class DetailVideoFragment extends DiFragment implements NextItemAware, Ke
     public static final String EXTRA_RES_ID = "extra_res_id";
     public static final String EXTRA_ONE_DRAW = "extra_one_draw";
 
+    @Inject
     FeedCacheHelper feedCacheHelper;
+    @Inject
     IMinorControlService minorControlService;
 
     private InjectableBlockManager blockManager;

@@ -86,6 +86,8 @@ import kotlin.Pair;
 
 import org.json.JSONObject;
 
+import javax.inject.Inject;
+
 public class MainTabFragment
     extends DiFragment
     implements
@@ -97,9 +99,13 @@ public class MainTabFragment
     public static ChangeQuickRedirect changeQuickRedirect;
 
     TabFragmentAdapter fragmentAdapter;
+    @Inject
     FeedTabViewModelFactory feedTabViewModelFactory;
+    @Inject
     ViewModelProvider.Factory userViewModelFactory;
+    @Inject
     TabManager tabManager;
+    @Inject
     FeedbackManager feedbackManager;
     public FeedTabViewModel feedTabViewModel;
     @BindView(2131494535)
@@ -116,12 +122,18 @@ public class MainTabFragment
     View mRedDot;
     @BindView(2131493722)
     TextView mNumberRedDot;
+    @Inject
     IRedDotManager redDotManager;
+    @Inject
     ILogin login;
     private MainUserViewModel mainUserViewModel;
+    @Inject
     IUserCenter userCenter;
+    @Inject
     MovieCenter movieCenter;
+    @Inject
     IPendantService pendantService;
+    @Inject
     IMinorControlService minorControlService;
     private String mixId;
     private FeedDataKey feedDataKey;
