@@ -43,6 +43,8 @@ public class HashTagUnionByIdTest {
             String body = "{\"status_code\":0,\"data\":[],\"extra\":{}}";
             if (path.equals("/hotsoon/hashtag/42/")) {
                 body = "{\"status_code\":0,\"data\":{\"id\":42,\"title\":\"cats\"}}";
+            } else if (path.equals("/hotsoon/song/43/")) {
+                body = "{\"status_code\":0,\"data\":{\"id\":43,\"title\":\"rain\"}}";
             }
             byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
@@ -67,6 +69,14 @@ public class HashTagUnionByIdTest {
         HashTagUnionActivity.startHashTag(from, 42L, "video_detail");
 
         assertEquals("cats", barTitle(from));
+    }
+
+    @Test
+    public void musicPageByIdShowsTheFetchedSong() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        HashTagUnionActivity.startMusic(from, 43L, "video_detail");
+
+        assertEquals("rain", barTitle(from));
     }
 
     private static String barTitle(Activity from) throws Exception {
