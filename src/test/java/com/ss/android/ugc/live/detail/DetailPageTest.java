@@ -140,6 +140,8 @@ public class DetailPageTest {
         user.setId(77L);
         Graph.combinationGraph().provideIUserCenter().setCurrentUser(user);
         View page = page(open());
+        // The action row has room on the page, so the like can be tapped.
+        assertTrue(page.findViewById(R.id.p8).getHeight() > 0);
 
         page.findViewById(R.id.p8).performClick();
         idle();
@@ -159,6 +161,8 @@ public class DetailPageTest {
         RecyclerView list = comments.getWindow().getDecorView().findViewById(R.id.h6);
         int shown = list.getAdapter().getItemCount();
         assertTrue(shown > 0);
+        // The list has room in the sheet and lays its rows out.
+        assertTrue(list.getChildCount() > 0);
 
         ((EditText) comments.getWindow().getDecorView().findViewById(R.id.comment_input_edit)).setText("hello");
         comments.getWindow().getDecorView().findViewById(R.id.comment_input_send).performClick();

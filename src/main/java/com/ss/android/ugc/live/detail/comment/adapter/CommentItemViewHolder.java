@@ -348,8 +348,9 @@ public class CommentItemViewHolder extends BaseViewHolder<DetailCommentItem> imp
 
     final void onFakeDigUpdated(ItemComment itemComment) {
         // Adopts the optimistic copy only when it matches this row, so the next tap toggles from
-        // the new state.
-        if(itemComment.getId() == this.mItemComment.getId()) {
+        // the new state. Binding clears the fake item (null) before observing, and the observer
+        // hears that null first.
+        if(itemComment != null && itemComment.getId() == this.mItemComment.getId()) {
             this.mItemComment = itemComment;
         }
 
