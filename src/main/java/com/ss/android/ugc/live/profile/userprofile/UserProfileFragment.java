@@ -9,6 +9,7 @@ import com.ss.android.lightblock.group.BlockList;
 import com.ss.android.ugc.core.depend.user.IUserCenter;
 import com.ss.android.ugc.core.di.Graph;
 import com.ss.android.ugc.core.di.activity.DiFragment;
+import com.ss.android.ugc.core.lightblock.CoordinatorBlockGroup;
 import com.ss.android.ugc.core.lightblock.InjectableBlockManager;
 import com.ss.android.ugc.core.model.user.api.IUser;
 import com.ss.android.ugc.live.profile.block.UserProfileAboutRecBlock;
@@ -44,7 +45,10 @@ public class UserProfileFragment extends DiFragment {
             }
         }
         blockManager.addBlock(new UserProfileToolBarBlock());
-        blockManager.addBlock(new BlockList()
+        // The header scrolls away under the pinned tabs while the pages scroll; the profile blocks
+        // hear the scroll (EVENT_SCROLL_Y) and scroll or hide the header through this group.
+        CoordinatorBlockGroup coordinator = new CoordinatorBlockGroup();
+        coordinator.getHeadBlockGroup().addBlock(new BlockList()
                 .addBlock(new UserProfileRotateHeadBlock())
                 .addBlock(new UserProfileAvatarBlock())
                 .addBlock(new UserProfileFollowBlock())
@@ -52,9 +56,10 @@ public class UserProfileFragment extends DiFragment {
                 .addBlock(new UserProfileLocationBlock())
                 .addBlock(new UserProfileHotsoonVBlock())
                 .addBlock(new UserProfileEnterpriseBlock())
-                .addBlock(new UserProfileAboutRecBlock())
-                .addBlock(new UserProfileViewpagerHeaderBlock(true)));
-        blockManager.addBlock(new ProfilePagesBlock());
+                .addBlock(new UserProfileAboutRecBlock()));
+        coordinator.getStickBlockGroup().addBlock(new UserProfileViewpagerHeaderBlock(true));
+        coordinator.getScrollBlockGroup().addBlock(new ProfilePagesBlock());
+        blockManager.addBlock(coordinator);
         // The full list of suggested users, shown when the about-rec bar asks for it (SHOW_WATCHALLRECUSER).
         blockManager.addBlock(new UserProfileWatchAllRecUserBlock());
         return blockManager.build(-1);
