@@ -75,13 +75,15 @@ public class DrawFragmentTest {
     @Test
     public void theKeptFirstPageShowsAndPlaysTheStreamsFirstVideo() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (int i = 0; i < 80; i++) {
+        DetailFragments pager = ((MainFragment) activity.getSupportFragmentManager().findFragmentById(R.id.i2)).getDetailFragments();
+        // The feed answers on a network thread: wait for it (and the play it leads to), at most ten seconds.
+        long deadline = System.currentTimeMillis() + 10000;
+        for (int i = 0; i < 80 || (!isPlaying(pager) && System.currentTimeMillis() < deadline); i++) {
             LaunchRun.drawTextures(activity.getWindow().getDecorView());
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
 
-        DetailFragments pager = ((MainFragment) activity.getSupportFragmentManager().findFragmentById(R.id.i2)).getDetailFragments();
         List<Fragment> pages = pager.getChildFragmentManager().getFragments();
         assertEquals(2, pages.size());
         assertEquals("Ann", ((TextView) pages.get(0).getView().findViewById(R.id.hj)).getText().toString());
@@ -90,5 +92,10 @@ public class DrawFragmentTest {
         assertTrue(player.isPlaying());
         assertEquals(61L, player.getPlayingMedia().getId());
         assertTrue(player.getCurPlayTime() > 0);
+    }
+
+    private static boolean isPlaying(DetailFragments pager) {
+        PlayerManager player = ReflectionHelpers.getField(pager, "playerManager");
+        return player != null && player.isPlaying();
     }
 }
