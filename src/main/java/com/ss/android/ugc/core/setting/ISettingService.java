@@ -13,4 +13,9 @@ public interface ISettingService {
      * Emits each settings object once it has been applied.
      */
     Observable<JSONObject> settingsLoadedEvent();
+
+    /**
+     * Takes the settings the server answered: SettingUtil holds them, then listeners hear them.
+     */
+    void onSettingsLoaded(JSONObject settings);
 }
