@@ -1,9 +1,11 @@
 // Stand-in for the maker's AppLog SDK (com.ss.android.common.applog): the ids that device
 // registration gives this install and the common query parameters every request carries. There
-// is no registration server here: the ids stay empty until setDeviceIds is called, and listeners
-// hear of it then.
+// is no registration server here: register hands out ids made on the device at its first start
+// and kept, and listeners hear of them (as of every later setDeviceIds).
 package com.ss.android.common.applog;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
@@ -12,6 +14,7 @@ import com.ss.android.common.AppContext;
 
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class AppLog {
@@ -54,6 +57,17 @@ public class AppLog {
             }
             listener.onRemoteConfigUpdate(true, false);
         }
+    }
+
+    /** Registers this install: the ids kept on the device, made at the first start. */
+    public static void register(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences("applog_device_register", Context.MODE_PRIVATE);
+        if (!prefs.contains("device_id")) {
+            UUID uuid = UUID.randomUUID();
+            prefs.edit().putString("device_id", String.valueOf(uuid.getMostSignificantBits() & Long.MAX_VALUE))
+                    .putString("install_id", String.valueOf(uuid.getLeastSignificantBits() & Long.MAX_VALUE)).apply();
+        }
+        setDeviceIds(prefs.getString("device_id", ""), prefs.getString("install_id", ""));
     }
 
     public static void addConfigUpdateListener(ConfigUpdateListener listener) {

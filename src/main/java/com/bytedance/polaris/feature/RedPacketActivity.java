@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * big K skin), "auto_upload_invitation_code".
  */
 public class RedPacketActivity extends FragmentActivity implements RedPacketCallback, RedPacketConfirmCallback {
-    /** Packet type and request id of the big red packet. */
+    /** Request id of the big red packet; the packet itself is kept under its type, 10001. */
     static final int PACKET_TYPE = 101;
 
     ProgressDialog mProgressDialog;
@@ -79,7 +79,7 @@ public class RedPacketActivity extends FragmentActivity implements RedPacketCall
         if (packetType != PACKET_TYPE || isFinishing()) {
             return;
         }
-        RedPacket packet = Polaris.getMemRedPacketByType(packetType);
+        RedPacket packet = Polaris.getMemRedPacketByType(10001);
         if (packet == null || TextUtils.isEmpty(packet.confirmUrl)) {
             onRedPacketFailed(packetType, 10002, null);
             return;

@@ -14,11 +14,13 @@ import android.util.Pair;
 import com.bytedance.common.utility.concurrent.TTExecutors;
 import com.bytedance.common.utility.concurrent.TTThreadPoolExecutor;
 import com.bytedance.ies.uikit.dialog.AlertDialog;
+import com.bytedance.polaris.depend.Polaris;
 import com.squareup.leakcanary.LeakCanary;
 import com.squareup.picasso.Cache;
 import com.squareup.picasso.LruCache;
 import com.squareup.picasso.Picasso;
 import com.ss.android.ugc.core.utils.GlobalContext;
+import com.ss.android.common.applog.AppLog;
 import com.ss.android.common.util.NetworkUtils;
 import com.ss.android.common.util.ToolUtils;
 import com.ss.android.ugc.core.app.AppConstants;
@@ -469,7 +471,10 @@ public class LiteApplication extends Application implements HasActivityInjector,
             if (Graph.combinationGraph().hostApp().isNewUser()) {
                 SettingExposure.startExposure();
             }
+            // Device registration (a stand-in) comes first: Polaris starts its work once the device has an id.
+            AppLog.register(this);
             PolarisDependUtils.initPolaris(this);
+            settingService.settingsLoadedEvent().subscribe(Polaris::tryUpdateAppSetting);
         }
 
         setApiConsts();

@@ -5,6 +5,7 @@ import android.net.Uri;
 import com.ss.android.ugc.core.network.hooks.CronetApiProcessHook;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,8 +17,9 @@ import static org.junit.Assert.assertNull;
 @RunWith(RobolectricTestRunner.class)
 public class AppLogTest {
 
+    @Before
     @After
-    public void tearDown() {
+    public void clearIds() {
         AppLog.setDeviceIds(null, null);
     }
 

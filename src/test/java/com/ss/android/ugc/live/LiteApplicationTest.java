@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.bytedance.framwork.core.monitor.MonitorManager;
+import com.ss.android.common.applog.AppLog;
 
 import com.ss.android.ugc.core.depend.launch.BootService;
 import com.ss.android.ugc.core.di.Graph;
@@ -50,11 +51,12 @@ public class LiteApplicationTest {
         assertTrue(Graph.combinationGraph().hostApp().isNewUser());
     }
 
-    /** A network that comes back asks the plugins for their list, which waits for a device id. */
+    /** A network that comes back asks the plugins for their list, which waits for a device id (cleared here). */
     @Test
     public void networkComingBackUpdatesThePlugins() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(Looper.getMainLooper()).idle();
+        AppLog.setDeviceIds(null, null);
         JSONObject last = lastMonitorRecord();
 
         app.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));

@@ -343,6 +343,10 @@ public class MainActivity extends MainBaseActivity implements IFeedBackShowActiv
         polarisDialogViewModel = ViewModelProviders.of(this, lifecycleFactory).get(PolarisDialogViewModel.class);
         register(polarisDialogViewModel.getShowDialogPublishSubject()
                 .subscribe(this::showStartupDialog));
+        // The boot answer says whether today's daily gold dialog is due.
+        register(polarisDialogViewModel.isShowDailyGoldDialog()
+                .filter(show -> show)
+                .subscribe(show -> polarisDialogViewModel.showDialog(), MainActivity::ignoreError));
     }
 
     private void initContentView() {

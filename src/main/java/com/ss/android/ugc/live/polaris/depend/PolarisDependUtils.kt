@@ -4,8 +4,10 @@ import android.app.Activity
 import android.app.Application
 import com.bytedance.polaris.depend.Polaris
 import com.bytedance.polaris.depend.PolarisConfig
+import com.ss.android.ugc.core.depend.user.IUserCenter
 import com.ss.android.ugc.core.di.Graph
 import com.ss.android.ugc.live.setting.util.ActivityPageUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * State the red packet features share with the host screens.
@@ -18,12 +20,16 @@ object PolarisDependUtils {
     /** Starts Polaris with the app's dependencies; the application calls it once in onCreate. */
     @JvmStatic
     fun initPolaris(application: Application) {
-        if (Polaris.isInit()) return
         val config = PolarisConfig()
         config.application = application
         config.foundationDepend = PolarisFoundationDependImpl()
         config.businessDepend = PolarisBusinessDependImpl()
         Polaris.init(config)
+        // A login or logout refreshes Polaris' account data (and uploads a kept invitation code).
+        Graph.combinationGraph().provideIUserCenter().currentUserStateChange()
+                .filter { it.status == IUserCenter.Status.Login || it.status == IUserCenter.Status.Logout }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ Polaris.onAccountRefresh() }, {})
     }
 
     fun setHsDialogShowing(showing: Boolean) {
