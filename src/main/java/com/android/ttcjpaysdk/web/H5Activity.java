@@ -28,6 +28,7 @@ import com.android.ttcjpaysdk.network.HttpResponseCallback;
 import com.android.ttcjpaysdk.paymanager.mybankcard.activity.BankCardActivity;
 import com.android.ttcjpaysdk.utils.ClickUtils;
 import com.android.ttcjpaysdk.view.ConfirmDialog;
+import com.bytedance.sdk.bridge.JsBridge;
 import com.bytedance.sdk.bridge.model.BridgeContext;
 import com.ss.android.ugc.livelite.R;
 
@@ -41,7 +42,8 @@ import java.util.Map;
 /**
  * The SDK's H5 page: bind card, real-name auth, find password and the other pages the pay server
  * serves. The page talks to the app through the "ttcjpay.*" bridge methods below (listed in
- * BridgeIndex_ttcjpaybase); answers go back to the page as DOM events named after the method.
+ * BridgeIndex_ttcjpaybase, called through JsBridge); answers go back to the page as DOM events
+ * named after the method.
  * Methods that would move money or need the pay server's secrets answer that they failed.
  */
 public class H5Activity extends Activity {
@@ -116,6 +118,7 @@ public class H5Activity extends Activity {
         WebSettings settings = mCustomWebView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
+        JsBridge.register(mCustomWebView, this);
         mCustomWebView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {

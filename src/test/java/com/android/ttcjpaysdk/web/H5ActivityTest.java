@@ -3,9 +3,12 @@ package com.android.ttcjpaysdk.web;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.android.ttcjpaysdk.base.CashierManager;
+import com.android.ttcjpaysdk.paymanager.mybankcard.activity.BankCardActivity;
 import com.android.ttcjpaysdk.view.ConfirmDialog;
+import com.bytedance.sdk.bridge.JsBridge;
 
 import org.junit.After;
 import org.junit.Test;
@@ -48,5 +51,13 @@ public class H5ActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(106, CashierManager.getInstance().getPayResult().getCode());
         assertEquals("17", CashierManager.getInstance().getPayResult().getCallBackInfo().get("service"));
+    }
+
+    @Test
+    public void thePagesBankCardCallOpensTheCardList() {
+        H5Activity activity = open();
+        JsBridge bridge = (JsBridge) shadowOf(activity.mCustomWebView).getJavascriptInterface("JSBridge");
+        bridge.call("{\"func\":\"ttcjpay.CJUIComponent\",\"params\":{\"id\":\"bankcard\"},\"callback_id\":\"1\"}");
+        assertEquals(BankCardActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
