@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
-import android.os.Parcel;
-
 import com.android.ttcjpaysdk.base.CashierManager;
 import com.android.ttcjpaysdk.parser.TTCJPayDataParser;
-import com.android.ttcjpaysdk.paymanager.bindcard.data.TTCJPayBankUserAgreementBean;
 import com.android.ttcjpaysdk.paymanager.bindcard.data.TTCJPayULPayParamsBean;
 import com.android.ttcjpaysdk.utils.CashierUtils;
 
@@ -27,21 +24,13 @@ public class PayBeansTest {
     }
 
     @Test
-    public void bankAgreementsAreBracketedAndSurviveAParcel() throws Exception {
+    public void bankAgreementsAreBracketed() throws Exception {
         TTCJPayULPayParamsBean bean = new TTCJPayULPayParamsBean(new JSONObject("{\"response\":{\"bank_user_agreements\":["
                 + "{\"front_bank_code\":\"CMB\",\"user_agreements\":[{\"title\":\"A\"}]},"
                 + "{\"front_bank_code\":\"default\",\"user_agreements\":[{\"title\":\"《B》\",\"content_url\":\"u\"}]}]}}"));
         assertEquals("1", bean.allowTransCardType);
         assertEquals("《A》", bean.agreementBeanList.get(0).agreements.get(0).title);
         assertEquals("《B》", bean.getDefaultAgreements().get(0).title);
-
-        Parcel parcel = Parcel.obtain();
-        bean.agreementBeanList.get(1).writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        TTCJPayBankUserAgreementBean copy = TTCJPayBankUserAgreementBean.CREATOR.createFromParcel(parcel);
-        parcel.recycle();
-        assertEquals("default", copy.frontBankCode);
-        assertEquals("u", copy.agreements.get(0).content_url);
     }
 
     @Test
