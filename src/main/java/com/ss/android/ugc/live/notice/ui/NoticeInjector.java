@@ -36,14 +36,14 @@ public class NoticeInjector implements AndroidInjector<Fragment> {
         return new NotificationViewModelFactory(new NoticeRepositoryImpl(Graph.depends().retrofit().create(NoticeApi.class), userCenter()));
     }
 
-    public static NotificationAdapter notificationAdapter(NotificationViewModelFactory factory) {
-        return new NotificationAdapter(userCenter(), upgradeGuidance(), new DetailNavigator(), factory);
+    public static NotificationAdapter notificationAdapter() {
+        return new NotificationAdapter(userCenter(), upgradeGuidance(), new DetailNavigator());
     }
 
     static void inject(NotificationFeedFragment fragment) {
         fragment.userCenter = userCenter();
         fragment.viewModelFactory = notificationViewModelFactory();
-        fragment.adapter = notificationAdapter(fragment.viewModelFactory);
+        fragment.adapter = notificationAdapter();
     }
 
     static void inject(FollowListFragment fragment) {

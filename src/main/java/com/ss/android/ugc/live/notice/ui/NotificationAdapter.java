@@ -1,5 +1,6 @@
 package com.ss.android.ugc.live.notice.ui;
 
+import android.arch.lifecycle.ViewModel;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -37,7 +38,6 @@ public class NotificationAdapter extends PagingAdapter<NotificationItem> {
     private final IUserCenter userCenter;
     private final IAppUpgradeGuidance upgradeGuidance;
     private final DetailNavigator detailNavigator;
-    private final NotificationViewModelFactory viewModelFactory;
     private String pageName = "message";
     private String enterFrom = "";
     private String enterMethod = "";
@@ -45,12 +45,11 @@ public class NotificationAdapter extends PagingAdapter<NotificationItem> {
     private NotificationViewModel notificationViewModel;
 
     @SuppressWarnings("unchecked")
-    public NotificationAdapter(IUserCenter userCenter, IAppUpgradeGuidance upgradeGuidance, DetailNavigator detailNavigator, NotificationViewModelFactory viewModelFactory) {
+    public NotificationAdapter(IUserCenter userCenter, IAppUpgradeGuidance upgradeGuidance, DetailNavigator detailNavigator) {
         super(new SimplePagingAdapter.ItemComparator());
         this.userCenter = userCenter;
         this.upgradeGuidance = upgradeGuidance;
         this.detailNavigator = detailNavigator;
-        this.viewModelFactory = viewModelFactory;
     }
 
     public void setPayload(String pageName, String enterFrom, String enterMethod, String module) {
@@ -128,7 +127,15 @@ public class NotificationAdapter extends PagingAdapter<NotificationItem> {
             case VIEW_LABEL:
                 return new NotificationNewOrReadViewHolder(inflate(inflater, R.layout.notice_item_label, parent));
             case VIEW_FOLDED:
-                return new NotificationFoldedViewHolder(inflate(inflater, R.layout.notice_item_folded, parent), viewModelFactory);
+                // The folded row opens its notices in the list's own view model.
+                return new NotificationFoldedViewHolder(inflate(inflater, R.layout.notice_item_folded, parent), new NotificationViewModelFactory(null) {
+                    @NonNull
+                    @Override
+                    @SuppressWarnings("unchecked")
+                    public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
+                        return (T) notificationViewModel;
+                    }
+                });
             case VIEW_BANNER:
                 return new NotificationBannerActivityViewHolder(inflate(inflater, R.layout.notice_item_banner, parent));
             default:

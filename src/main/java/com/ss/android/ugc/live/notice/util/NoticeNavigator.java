@@ -18,8 +18,8 @@ import com.ss.android.ugc.live.profile.userprofile.UserProfileActivity;
  */
 public class NoticeNavigator {
     public static final String SOURCE = "message";
-    public static final String EXTRA_COMMENT_ID = "extra_comment_id";
-    public static final String EXTRA_REPLY_COMMENT_ID = "extra_reply_comment_id";
+    public static final String EXTRA_COMMENT_ID = "extra_current_comment_id";
+    public static final String EXTRA_REPLY_COMMENT_ID = "key_detail_origin_comment_id";
 
     private NoticeNavigator() {
     }

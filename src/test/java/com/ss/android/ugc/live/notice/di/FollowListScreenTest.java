@@ -1,17 +1,16 @@
 package com.ss.android.ugc.live.notice.di;
 
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.bytedance.ttnet.client.NetworkClient;
 import com.ss.android.ugc.live.TestLiteApplication;
-import com.ss.android.ugc.live.notice.ui.FollowListFragment;
 import com.ss.android.ugc.livelite.R;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,32 +20,47 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
-import java.io.IOException;
-import java.net.ServerSocket;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
 
 /**
- * The followers screen opens with the user's list under its title.
+ * The followers screen, opened as a profile opens it, shows the user's followers as rows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
 public class FollowListScreenTest {
-    /** The list's own requests go to a local port where nothing answers. */
+    private HttpServer server;
+
     @Before
-    public void noServer() throws IOException {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            System.setProperty(NetworkClient.HOST_PROPERTY, "http://127.0.0.1:" + socket.getLocalPort());
-        }
+    public void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] bytes = (exchange.getRequestURI().getPath().equals("/hotsoon/user/42/_followers/")
+                    ? "{\"status_code\":0,\"data\":[{\"id\":1,\"nickname\":\"Ann\"},{\"id\":2,\"nickname\":\"Bob\"}],\"extra\":{\"has_more\":false}}"
+                    : "{\"status_code\":0,\"data\":{}}").getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        System.setProperty(NetworkClient.HOST_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort());
     }
 
     @After
-    public void reset() {
+    public void stopServer() {
         System.clearProperty(NetworkClient.HOST_PROPERTY);
+        server.stop(0);
     }
 
     @Test
-    public void opensWithTheFollowersListOfTheUser() {
+    public void followersShowAsRows() throws Exception {
         HashMap<String, String> params = new HashMap<>();
         params.put("key", "followers");
         params.put("userId", "42");
@@ -54,10 +68,12 @@ public class FollowListScreenTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 
         FollowListActivity activity = Robolectric.buildActivity(FollowListActivity.class, started).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
 
-        Fragment list = activity.getSupportFragmentManager().findFragmentById(R.id.i2);
-        assertTrue(String.valueOf(list), list instanceof FollowListFragment);
-        assertNotNull(list.getView());
+        RecyclerView list = activity.findViewById(R.id.a27);
+        assertEquals("Bob", ((TextView) list.getChildAt(1).findViewById(R.id.nx)).getText().toString());
     }
 }

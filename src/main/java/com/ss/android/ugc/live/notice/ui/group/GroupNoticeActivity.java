@@ -32,7 +32,7 @@ public class GroupNoticeActivity extends AppCompatActivity {
         NotificationViewModelFactory factory = NoticeInjector.notificationViewModelFactory();
         viewModel = ViewModelProviders.of(this, factory).get(NotificationViewModel.class);
         viewModel.noticeRepository().observe(this);
-        NotificationAdapter adapter = NoticeInjector.notificationAdapter(factory);
+        NotificationAdapter adapter = NoticeInjector.notificationAdapter();
         adapter.setPayload("message", "message", "", "group_message");
         adapter.setViewModel(viewModel);
         RecyclerView recyclerView = findViewById(R.id.notice_group_list);
