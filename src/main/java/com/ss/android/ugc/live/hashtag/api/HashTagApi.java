@@ -2,10 +2,10 @@ package com.ss.android.ugc.live.hashtag.api;
 
 import com.bytedance.retrofit2.http.GET;
 import com.bytedance.retrofit2.http.Path;
+import com.ss.android.ugc.core.model.ListResponse;
 import com.ss.android.ugc.core.model.Response;
 import com.ss.android.ugc.core.model.hashtag.HashTag;
-import com.ss.android.ugc.core.model.Response;
-import com.ss.android.ugc.core.model.feed.Item;
+import com.ss.android.ugc.core.model.feed.FeedItem;
 
 import io.reactivex.Observable;
 
@@ -17,8 +17,8 @@ public interface HashTagApi {
     Observable<Response<HashTag>> query(@Path("id") long id);
 
     /**
-     * Items of one hashtag, returned as a feed page in an Response rather than a Response.
+     * Items of one hashtag, returned as a feed page in a ListResponse rather than a Response.
      */
     @GET("/hotsoon/hashtag/{id}/items/")
-    Observable<Response<Item>> queryList(@Path("id") long id);
+    Observable<ListResponse<FeedItem>> queryList(@Path("id") long id);
 }

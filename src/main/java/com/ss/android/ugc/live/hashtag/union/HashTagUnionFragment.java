@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import com.ss.android.ugc.core.di.activity.DiFragment;
 import com.ss.android.ugc.core.lightblock.InjectableBlockManager;
 import com.ss.android.ugc.core.model.hashtag.HashTag;
+import com.ss.android.ugc.core.model.media.Media;
 import com.ss.android.ugc.core.model.music.Music;
 import com.ss.android.ugc.core.utils.JsonUtil;
 import com.ss.android.ugc.live.hashtag.union.adapter.HashTagUnionViewModel;
@@ -50,14 +51,16 @@ public class HashTagUnionFragment extends DiFragment {
         String musicJson = intent.getStringExtra("extra_music");
         long hashTagId = intent.getLongExtra("extra_hashtag_id", 0);
         long musicId = intent.getLongExtra("extra_music_id", 0);
+        HashTagUnionViewModel hashTagViewModel = !TextUtils.isEmpty(hashTagJson) || hashTagId > 0
+                ? getViewModel(HashTagUnionViewModel.class) : null;
+        if (hashTagViewModel != null) {
+            hashTagViewModel.firstMedia().observe(this, media -> blockManager.putData(Media.class.getName(), media));
+        }
         if (!TextUtils.isEmpty(hashTagJson)) {
-            blockManager.putData(HashTag.class.getName(), JsonUtil.parse(hashTagJson, HashTag.class));
-        } else if (hashTagId > 0) {
-            HashTagUnionViewModel viewModel = getViewModel(HashTagUnionViewModel.class);
-            if (viewModel != null) {
-                viewModel.hashTag().observe(this, tag -> blockManager.putData(HashTag.class.getName(), tag));
-                viewModel.queryHashTag(hashTagId);
-            }
+            showHashTag(hashTagViewModel, JsonUtil.parse(hashTagJson, HashTag.class));
+        } else if (hashTagViewModel != null) {
+            hashTagViewModel.hashTag().observe(this, tag -> showHashTag(hashTagViewModel, tag));
+            hashTagViewModel.queryHashTag(hashTagId);
         }
         if (!TextUtils.isEmpty(musicJson)) {
             blockManager.putData(Music.class.getName(), JsonUtil.parse(musicJson, Music.class));
@@ -67,6 +70,17 @@ public class HashTagUnionFragment extends DiFragment {
                 viewModel.music().observe(this, music -> blockManager.putData(Music.class.getName(), music));
                 viewModel.queryMusic(musicId);
             }
+        }
+    }
+
+    /**
+     * Hands the blocks the hashtag, then asks for its first video, which the toolbar's share
+     * waits for.
+     */
+    private void showHashTag(HashTagUnionViewModel viewModel, HashTag hashTag) {
+        blockManager.putData(HashTag.class.getName(), hashTag);
+        if (viewModel != null && hashTag != null) {
+            viewModel.queryFirstMedia(hashTag.getId());
         }
     }
 }

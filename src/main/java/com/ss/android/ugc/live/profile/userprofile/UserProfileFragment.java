@@ -71,11 +71,12 @@ public class UserProfileFragment extends DiFragment {
         long userId = getActivity() != null && getActivity().getIntent() != null
                 ? getActivity().getIntent().getLongExtra("user_id", 0) : 0;
         IUserCenter userCenter = Graph.combinationGraph().provideIUserCenter();
+        // No block of the page reads a failed load: the page then stays without a user.
         disposables.add(userCenter.search(userId).subscribe(result -> {
             if (result.user != null) {
                 blockManager.putData(IUser.class.getName(), result.user);
             }
-        }, throwable -> blockManager.putData("EVENT_LOAD_USER_FAILED", throwable)));
+        }, throwable -> { }));
     }
 
     @Override

@@ -1,9 +1,11 @@
 package com.ss.android.ugc.live.hashtag.union;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.bytedance.ttnet.client.NetworkClient;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.OutputStream;
@@ -27,8 +30,9 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
- * A hashtag page opened by id only (from a link or another screen) fetches the hashtag through its
- * view model, and the page's bar shows its title.
+ * A hashtag or music page opened by id only (from a link or another screen) fetches it through its
+ * view model and the page's bar shows its title; a hashtag with a first video can be shared, and
+ * the bar's back closes the page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
@@ -43,6 +47,8 @@ public class HashTagUnionByIdTest {
             String body = "{\"status_code\":0,\"data\":[],\"extra\":{}}";
             if (path.equals("/hotsoon/hashtag/42/")) {
                 body = "{\"status_code\":0,\"data\":{\"id\":42,\"title\":\"cats\"}}";
+            } else if (path.equals("/hotsoon/hashtag/42/items/")) {
+                body = "{\"status_code\":0,\"data\":[{\"type\":3,\"item\":{\"id\":7,\"author\":{\"id\":9}}}],\"extra\":{}}";
             } else if (path.equals("/hotsoon/song/43/")) {
                 body = "{\"status_code\":0,\"data\":{\"id\":43,\"title\":\"rain\"}}";
             }
@@ -64,24 +70,40 @@ public class HashTagUnionByIdTest {
     }
 
     @Test
-    public void hashTagPageByIdShowsTheFetchedHashTag() throws Exception {
+    public void hashTagPageByIdShowsTheFetchedHashTagAndSharesIt() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         HashTagUnionActivity.startHashTag(from, 42L, "video_detail");
+        HashTagUnionActivity page = open(from);
 
-        assertEquals("cats", barTitle(from));
+        assertEquals("cats", barTitle(page));
+        View share = page.findViewById(R.id.uf);
+        await(() -> share.getVisibility() == View.VISIBLE);
+        // The bar's views have room to be tapped.
+        assertTrue(share.getHeight() > 0);
+        share.performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
-    public void musicPageByIdShowsTheFetchedSong() throws Exception {
+    public void musicPageByIdShowsTheFetchedSongAndBackCloses() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         HashTagUnionActivity.startMusic(from, 43L, "video_detail");
+        HashTagUnionActivity page = open(from);
 
-        assertEquals("rain", barTitle(from));
+        assertEquals("rain", barTitle(page));
+        View back = page.findViewById(R.id.h0);
+        assertTrue(back.getHeight() > 0);
+        back.performClick();
+        // The tap's debouncer lets taps through again once the main looper runs.
+        ShadowLooper.idleMainLooper();
+        assertTrue(page.isFinishing());
     }
 
-    private static String barTitle(Activity from) throws Exception {
-        HashTagUnionActivity page = Robolectric.buildActivity(HashTagUnionActivity.class,
-                shadowOf(from).getNextStartedActivity()).setup().get();
+    private static HashTagUnionActivity open(Activity from) {
+        return Robolectric.buildActivity(HashTagUnionActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
+    private static String barTitle(Activity page) throws Exception {
         TextView title = page.findViewById(R.id.ao);
         await(() -> title.getText().length() > 0);
         return title.getText().toString();

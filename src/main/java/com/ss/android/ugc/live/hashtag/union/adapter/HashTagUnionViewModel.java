@@ -7,6 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.model.feed.Item;
 import com.ss.android.ugc.core.model.hashtag.HashTag;
+import com.ss.android.ugc.core.model.media.Media;
 import com.ss.android.ugc.core.paging.viewmodel.PagingViewModel;
 import com.ss.android.ugc.live.hashtag.repository.HashTagRepository;
 
@@ -18,6 +19,7 @@ public class HashTagUnionViewModel extends PagingViewModel<Item> {
     public static ChangeQuickRedirect changeQuickRedirect;
     private MutableLiveData<HashTag> hashTagData = new MutableLiveData();
     private MutableLiveData<Throwable> errorData = new MutableLiveData();
+    private MutableLiveData<Media> firstMediaData = new MutableLiveData<>();
     private HashTagRepository repository;
 
     public HashTagUnionViewModel(HashTagRepository repository) {
@@ -45,6 +47,17 @@ public class HashTagUnionViewModel extends PagingViewModel<Item> {
 
     public LiveData<HashTag> hashTag() {
         return this.hashTagData;
+    }
+
+    /**
+     * The hashtag's first video, which its share shows.
+     */
+    public LiveData<Media> firstMedia() {
+        return this.firstMediaData;
+    }
+
+    public void queryFirstMedia(long hashTagId) {
+        this.register(this.repository.firstMedia(hashTagId).subscribe(this.firstMediaData::setValue, this::onQueryError));
     }
 
     public void queryHashTag(long hashTagId) {
