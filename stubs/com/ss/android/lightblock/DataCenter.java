@@ -60,8 +60,9 @@ public class DataCenter {
         }
     }
 
+    /** The key reads as empty from now on: the host's extras no longer answer for it either. */
     synchronized void removeKey(String key) {
-        values.remove(key);
+        values.put(key, null);
     }
 
     synchronized Object valueOf(String key) {
