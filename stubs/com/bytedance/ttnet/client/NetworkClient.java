@@ -95,7 +95,7 @@ public class NetworkClient implements Client {
     }
 
     /** The URL with scheme, host and port replaced when the "ttnet.host" setting is given. */
-    static HttpUrl targetUrl(String url) throws IOException {
+    public static HttpUrl targetUrl(String url) throws IOException {
         HttpUrl parsed = HttpUrl.parse(url);
         if (parsed == null) {
             throw new IOException("unexpected url: " + url);

@@ -1,6 +1,7 @@
 // Stand-in for the maker's common SDK (com.ss.android.common.util NetworkUtils): connectivity
 // queries, the app's hooks for request monitoring, DNS and server commands, and the plain HTTP
 // work of the legacy network stack (GET, POST, downloads to files) done with HttpURLConnection.
+// Its API requests (GET, POST) follow ttnet's "ttnet.host" setting (see NetworkClient).
 package com.ss.android.common.util;
 
 import android.content.Context;
@@ -10,6 +11,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.webkit.CookieManager;
 
+import com.bytedance.ttnet.client.NetworkClient;
 import com.ss.android.common.applog.AppLog;
 import com.ss.android.http.legacy.Header;
 import com.ss.android.http.legacy.NameValuePair;
@@ -316,7 +318,7 @@ public class NetworkUtils {
     }
 
     public static String executeGet(int maxLength, String url, List<NameValuePair> headers) throws Exception {
-        HttpURLConnection connection = open(url, headers);
+        HttpURLConnection connection = open(NetworkClient.targetUrl(url).toString(), headers);
         try {
             check(connection);
             return read(connection.getInputStream(), maxLength);
@@ -329,7 +331,7 @@ public class NetworkUtils {
     public static String executeGet(int flag, int maxLength, String url, boolean addCommonParams, boolean isApi,
             List<Header> headers, String[] outRealUrl, boolean followRedirects) throws Exception {
         String target = addCommonParams ? addCommonParams(url, isApi) : url;
-        HttpURLConnection connection = open(target, headers);
+        HttpURLConnection connection = open(NetworkClient.targetUrl(target).toString(), headers);
         connection.setInstanceFollowRedirects(followRedirects);
         try {
             check(connection);
@@ -344,7 +346,7 @@ public class NetworkUtils {
 
     public static String executePost(int maxLength, String url, byte[] content, CompressType compressType,
             String contentType) throws Exception {
-        HttpURLConnection connection = open(url, null);
+        HttpURLConnection connection = open(NetworkClient.targetUrl(url).toString(), null);
         try {
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);

@@ -7,9 +7,15 @@ import android.graphics.SurfaceTexture;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.android.ttcjpaysdk.ttcjpayapi.TTCJPayUtils;
+import com.bytedance.ttnet.client.NetworkClient;
+import com.ss.android.ugc.livelite.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,10 +24,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The README's start command: Robolectric creates the app's Application (LiteApplication), this starts the
- * launcher activity and writes a PNG of its window to target/launch.png. Not part of the test suite.
+ * launcher activity and writes a PNG of its window to target/launch.png. With an API server (-Dttnet.host),
+ * the pay SDK's server setting points there too, and the PNG waits (at most ten seconds) for the video tab's
+ * first video. Not part of the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,13 +55,34 @@ public class LaunchRun {
         }
     }
 
+    /** A video page's author name shows. */
+    private static boolean showsAuthor(View view) {
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsAuthor(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return view.getId() == R.id.hj && view.isShown() && ((TextView) view).getText().length() > 0;
+    }
+
     @Test
     public void start() throws Exception {
         System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
+        String host = System.getProperty(NetworkClient.HOST_PROPERTY);
+        if (host != null) {
+            TTCJPayUtils.getInstance().setServerDomain(host);
+        }
         Activity activity = Robolectric.buildActivity(
                 Class.forName("com.ss.android.ugc.live.main.MainActivity").asSubclass(Activity.class))
                 .setup().get();
         View decor = activity.getWindow().getDecorView();
+        for (long end = System.currentTimeMillis() + 10000; host != null && !showsAuthor(decor) && System.currentTimeMillis() < end; ) {
+            drawTextures(decor);
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
         drawTextures(decor);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
                 Bitmap.Config.ARGB_8888);

@@ -1,7 +1,10 @@
 package com.ss.android.ugc.live;
 
+import android.util.SparseArray;
+
 import com.squareup.leakcanary.internal.LeakCanaryInternals;
 import com.squareup.picasso.Picasso;
+import com.ss.android.ugc.live.tools.utils.ClickUtils;
 
 import java.lang.reflect.Field;
 
@@ -9,7 +12,8 @@ import java.lang.reflect.Field;
  * The app as the tests start it. Robolectric creates a new application for every test in one
  * process, while LeakCanary's watcher and Picasso's singleton can be installed once per process:
  * the ones the last test's application installed are let go, so each application starts the way
- * the app does.
+ * the app does. The taps the last test made are forgotten too: each test's clock starts anew, so
+ * ClickUtils would take a first tap for a repeat of one made in the last test.
  */
 public class TestLiteApplication extends LiteApplication {
     @Override
@@ -19,6 +23,9 @@ public class TestLiteApplication extends LiteApplication {
             Field singleton = Picasso.class.getDeclaredField("singleton");
             singleton.setAccessible(true);
             singleton.set(null, null);
+            Field clicks = ClickUtils.class.getDeclaredField("lastClickTimes");
+            clicks.setAccessible(true);
+            ((SparseArray<?>) clicks.get(null)).clear();
         } catch (ReflectiveOperationException ignored) {
         }
         super.onCreate();

@@ -1,12 +1,21 @@
 package com.ss.android.ugc.user.center;
 
+import android.net.Uri;
 import android.support.annotation.Nullable;
 
+import com.bytedance.retrofit2.mime.TypedByteArray;
+import com.bytedance.retrofit2.mime.TypedOutput;
 import com.ss.android.ugc.core.depend.user.IUserManager;
 import com.ss.android.ugc.core.depend.user.UserManagerTaskCallback;
 import com.ss.android.ugc.core.model.user.User;
 import com.ss.android.ugc.core.model.user.api.IUser;
+import com.ss.android.ugc.core.utils.GlobalContext;
 
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -165,11 +174,35 @@ public class UserManager implements IUserManager {
         return new ProfileUpdater();
     }
 
-    /** Avatar upload goes to the media upload service, which this build does not have. */
+    /** The picked image goes to the image upload; the answer's uri names it, the picked path shows it. */
     @Override
     public void uploadAvatar(UploadAvatarTaskCallback callback, int type, String path, String extra) {
-        if (callback != null) {
-            callback.onUploadAvatarFail(new UnsupportedOperationException("avatar upload is not available"));
+        Observable.fromCallable(() -> imageParts(path)).flatMap(api::uploadImage)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    response.data.setPath(path);
+                    if (callback != null) {
+                        callback.onUploadAvatarSuccess(response.data);
+                    }
+                }, throwable -> {
+                    if (callback != null) {
+                        callback.onUploadAvatarFail(throwable);
+                    }
+                });
+    }
+
+    /** The upload's form: the image at a file path or content uri. */
+    public static Map<String, TypedOutput> imageParts(String path) throws IOException {
+        Uri uri = Uri.parse(path);
+        try (InputStream in = uri.getScheme() == null ? new FileInputStream(path)
+                : GlobalContext.getContext().getContentResolver().openInputStream(uri)) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) != -1; ) {
+                bytes.write(buffer, 0, n);
+            }
+            return Collections.<String, TypedOutput>singletonMap("image", new TypedByteArray("image/*", bytes.toByteArray()));
         }
     }
 

@@ -14,6 +14,7 @@ import com.ss.android.ugc.core.lightblock.InjectableBlockManager;
 import com.ss.android.ugc.core.minor.IMinorControlService;
 import com.ss.android.ugc.core.model.feed.FeedDataKey;
 import com.ss.android.ugc.core.model.feed.FeedItem;
+import com.ss.android.ugc.core.model.feed.IAtableDescItem;
 import com.ss.android.ugc.core.model.feed.ICommentable;
 import com.ss.android.ugc.core.model.feed.IPlayable;
 import com.ss.android.ugc.core.model.feed.Item;
@@ -168,6 +169,9 @@ public class DetailVideoFragment extends DiFragment implements NextItemAware, Ke
         }
         if (item instanceof ICommentable) {
             blockManager.putData(ICommentable.class.getName(), item);
+        }
+        if (item instanceof IAtableDescItem) {
+            blockManager.putData(IAtableDescItem.class.getName(), item);
         }
     }
 

@@ -1,0 +1,489 @@
+// Part of the stand-in for the app's API server (see ApiServer): the content paths (feeds, videos,
+// likes, comments, users and follows, notices, hashtags, songs, search tags, movie circles,
+// settings, privacy and minor mode, report, feedback, uploads and Polaris' reads), each answered
+// from the store and the request in the form the app's model for it reads.
+package apiserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
+import java.util.regex.Pattern;
+import java.util.stream.Collectors;
+
+import apiserver.ApiServer.Call;
+
+import static apiserver.ApiServer.fail;
+import static apiserver.ApiServer.newestFirst;
+import static apiserver.ApiServer.offsetPage;
+import static apiserver.ApiServer.ok;
+import static apiserver.ApiServer.render;
+import static apiserver.ApiServer.timePage;
+import static apiserver.Store.num;
+
+final class Content {
+    /** Profile fields that the app sends as 1 or 0 and reads as booleans. */
+    private static final List<String> FLAGS = Arrays.asList("fold_stranger_chat", "receive_chat_push",
+            "refuse_sync_platform_dialog", "verified", "push_comment_status");
+    private static final List<String> PRIVATE = Arrays.asList("id", "mobile", "password", "minor_password");
+
+    private final Store store;
+
+    Content(ApiServer server) {
+        store = server.store;
+        StringBuilder feeds = new StringBuilder("/hotsoon/feed/");
+        for (JsonElement tab : store.array("tabs")) {
+            String path = tabPath(tab.getAsJsonObject());
+            if (path != null) {
+                feeds.append('|').append(Pattern.quote(path));
+            }
+        }
+        server.on("GET", "/hotsoon/tab/", c -> ok(store.array("tabs")));
+        server.on("GET", feeds.toString(), this::feed);
+        server.on("GET", "/hotsoon/user/(\\d+)/items/", c -> feedPage(c, store.videos(v -> num(v, "author_id") == c.id(1))));
+        server.on("GET", "/hotsoon/user/(\\d+)/favorite/", c -> timePage(c, newestFirst(Store.from(store.likes, c.id(1)), r -> r.time),
+                r -> r.time, r -> feedItem(store.videos.get(r.to), c.viewer)));
+        server.on("GET", "/hotsoon/hashtag/(\\d+)/items/", c -> feedPage(c, store.videos(v -> num(v, "hashtag_id") == c.id(1))));
+        server.on("GET", "/hotsoon/song/(\\d+)/items/", c -> feedPage(c, store.videos(v -> num(v, "song_id") == c.id(1))));
+        server.on("GET", "/hotsoon/hashtag/(\\d+)/", c -> found(store.hashtag(c.id(1))));
+        server.on("GET", "/hotsoon/song/(\\d+)/", c -> found(store.song(c.id(1))));
+        server.on("GET", "/hotsoon/item/video/_get/", c -> store.videos.containsKey(c.num("item_id"))
+                ? ok(store.media(store.videos.get(c.num("item_id")), c.viewer)) : fail(1, "This video is gone"));
+        server.on("POST", "/hotsoon/item/reaction/(_like|_remove_like)/", this::like);
+        server.on("POST", "/hotsoon/item/reaction/(_play|_share)/", this::count);
+        server.on("POST", "/hotsoon/item/dislike/", c -> {
+            store.set(store.dislikes, c.me(), c.num("item_id"), true);
+            return ok(null);
+        });
+        comments(server);
+        users(server);
+        others(server);
+    }
+
+    private static String tabPath(JsonObject tab) {
+        String url = tab.has("url") ? tab.get("url").getAsString() : "";
+        return url.contains("://") ? URI.create(url).getPath() : null;
+    }
+
+    /** A tab's feed: every video, newest first; the follow tab's (id 1) only the followings'. */
+    private Object feed(Call c) {
+        boolean follow = false;
+        for (JsonElement tab : store.array("tabs")) {
+            follow |= c.path.equals(tabPath(tab.getAsJsonObject())) && num(tab.getAsJsonObject(), "id") == 1;
+        }
+        boolean followTab = follow;
+        return feedPage(c, store.videos(v -> !Store.has(store.dislikes, c.viewer, num(v, "id"))
+                && (!followTab || Store.has(store.follows, c.viewer, num(v, "author_id")))));
+    }
+
+    private JsonObject feedPage(Call c, List<JsonObject> newestFirst) {
+        return timePage(c, newestFirst, v -> num(v, "create_time"), v -> feedItem(v, c.viewer));
+    }
+
+    private JsonObject feedItem(JsonObject video, long viewer) {
+        JsonObject item = new JsonObject();
+        item.addProperty("type", 3);
+        item.add("item", store.media(video, viewer));
+        return item;
+    }
+
+    private static JsonObject found(JsonObject data) {
+        return data != null ? ok(data) : fail(1, "Not found");
+    }
+
+    /** What a video action answers: its counts and the viewer's like after it. */
+    private JsonObject action(JsonObject video, long viewer, int type) {
+        JsonObject media = store.media(video, viewer);
+        JsonObject stats = media.getAsJsonObject("stats");
+        JsonObject action = new JsonObject();
+        action.add("id", media.get("id"));
+        action.addProperty("action_type", type);
+        action.add("digg_count", stats.get("digg_count"));
+        action.addProperty("share_count", num(stats, "share_count"));
+        action.add("user_digg", media.get("user_digg"));
+        action.add("stats", stats);
+        action.add("author", media.get("author"));
+        return ok(action);
+    }
+
+    private Object like(Call c) {
+        long me = c.me();
+        JsonObject video = store.videos.get(c.num("item_id"));
+        if (video == null) {
+            return fail(1, "This video is gone");
+        }
+        boolean like = c.match.group(1).equals("_like");
+        if (store.set(store.likes, me, num(video, "id"), like) && like) {
+            store.notice(num(video, "author_id"), me, 41, num(video, "id"), 0);
+        }
+        return action(video, me, 1);
+    }
+
+    /** A play or a share: its count goes up. */
+    private Object count(Call c) {
+        JsonObject video = store.videos.get(c.num("item_id"));
+        if (video == null) {
+            return fail(1, "This video is gone");
+        }
+        if (!video.has("stats")) {
+            video.add("stats", new JsonObject());
+        }
+        String key = c.match.group(1).equals("_play") ? "play_count" : "share_count";
+        video.getAsJsonObject("stats").addProperty(key, num(video.getAsJsonObject("stats"), key) + 1);
+        return action(video, c.viewer, c.match.group(1).equals("_play") ? 0 : 2);
+    }
+
+    // ---- comments ----
+
+    private void comments(ApiServer server) {
+        server.on("GET", "/hotsoon/item/(\\d+)/comments/", c -> commentPage(c, newestFirst(store.commentsOf(c.id(1), 0),
+                o -> num(o, "create_time")), null));
+        server.on("GET", "/hotsoon/item/comment/(\\d+)/_get_reply_comments/", c -> {
+            JsonObject top = store.comments.get(c.id(1));
+            return top == null ? fail(1, "This comment is gone")
+                    : commentPage(c, store.commentsOf(num(top, "item_id"), c.id(1)), store.comment(top, c.viewer));
+        });
+        server.on("POST", "/hotsoon/item/comment/", this::publish);
+        server.on("POST", "/hotsoon/item/comment/(\\d+)/_action/", c -> {
+            long me = c.me();
+            JsonObject comment = store.comments.get(c.num("reply_id") > 0 ? c.num("reply_id") : c.id(1));
+            if (comment == null) {
+                return fail(1, "This comment is gone");
+            }
+            long id = num(comment, "id");
+            if (store.set(store.commentLikes, me, id, c.num("action") == 1) && c.num("action") == 1) {
+                store.notice(num(comment, "user_id"), me, 42, num(comment, "item_id"), id);
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("comment_id", id);
+            result.addProperty("user_digg", Store.has(store.commentLikes, me, id) ? 1 : 0);
+            result.addProperty("digg_count", Store.to(store.commentLikes, id).size());
+            return ok(result);
+        });
+        server.on("POST", "/hotsoon/item/comment/(\\d+)/_delete/", c -> {
+            long me = c.me();
+            JsonObject comment = store.comments.get(c.num("reply_id") > 0 ? c.num("reply_id") : c.num("id"));
+            JsonObject video = comment == null ? null : store.videos.get(num(comment, "item_id"));
+            if (comment == null || (num(comment, "user_id") != me && (video == null || num(video, "author_id") != me))) {
+                return fail(1, "This comment can't be deleted");
+            }
+            store.comments.values().removeIf(o -> o == comment || num(o, "reply_to_comment_id") == num(comment, "id"));
+            return ok(null);
+        });
+    }
+
+    /** CommentList: a page of comments (the asked-for one first), their total, and the comment replied to. */
+    private JsonObject commentPage(Call c, List<JsonObject> list, JsonObject origin) {
+        long first = c.num("top_comment_id");
+        list = new ArrayList<>(list);
+        list.sort(Comparator.comparingInt(o -> num(o, "id") == first ? 0 : 1));
+        JsonObject page = offsetPage(c, list, o -> store.comment(o, c.viewer));
+        JsonObject data = new JsonObject();
+        data.add("comments", page.get("data"));
+        data.addProperty("total", list.size());
+        data.add("has_more", page.getAsJsonObject("extra").get("has_more"));
+        if (origin != null) {
+            data.add("origin_comment", origin);
+        }
+        return ok(data);
+    }
+
+    /** A comment on a video, or a reply to a comment (and to one of its replies). */
+    private Object publish(Call c) {
+        long me = c.me();
+        JsonObject top = store.comments.get(c.num("reply_to_comment_id"));
+        JsonObject video = store.videos.get(top != null ? num(top, "item_id") : c.num("item_id"));
+        if (video == null || (c.num("reply_to_comment_id") > 0 && top == null)) {
+            return fail(1, "This video or comment is gone");
+        }
+        JsonObject comment = new JsonObject();
+        comment.addProperty("id", store.nextId());
+        comment.addProperty("item_id", num(video, "id"));
+        comment.addProperty("user_id", me);
+        comment.addProperty("text", c.str("text"));
+        comment.addProperty("create_time", store.now());
+        comment.addProperty("reply_to_comment_id", top == null ? 0 : num(top, "id"));
+        comment.addProperty("reply_id", c.num("reply_to_reply_id"));
+        JsonElement at = ApiServer.json(c.str("at_users"));
+        if (at != null && at.isJsonArray()) {
+            comment.add("at_users", at);
+        }
+        store.comments.put(num(comment, "id"), comment);
+        JsonObject repliedTo = store.comments.containsKey(c.num("reply_to_reply_id")) ? store.comments.get(c.num("reply_to_reply_id")) : top;
+        if (repliedTo != null) {
+            store.notice(num(repliedTo, "user_id"), me, 32, num(video, "id"), num(comment, "id"));
+        } else {
+            store.notice(num(video, "author_id"), me, 31, num(video, "id"), num(comment, "id"));
+        }
+        return ok(store.comment(comment, me));
+    }
+
+    // ---- users, follows, blocks ----
+
+    private void users(ApiServer server) {
+        server.on("GET", "/hotsoon/user/(\\d+)/profile/", c -> found(store.user(c.id(1), c.viewer)));
+        server.on("GET", "/hotsoon/user/me/", c -> ok(store.user(c.me(), c.me())));
+        server.on("POST", "/hotsoon/user/profile/_update/", this::updateProfile);
+        server.on("POST", "/hotsoon/user/(\\d+)/(_follow|_unfollow)/", c -> follow(c, c.id(1), c.match.group(2).equals("_follow")));
+        server.on("POST", "/hotsoon/interact/relation/(_follow|_unfollow|_cancel_follow)/", c -> follow(c, c.num("to_user_id"),
+                c.match.group(1).equals("_follow")));
+        server.on("GET", "/hotsoon/user/(\\d+)/_followers/", c -> timePage(c, newestFirst(Store.to(store.follows, c.id(1)), r -> r.time),
+                r -> r.time, r -> store.user(r.from, c.viewer)));
+        server.on("GET", "/hotsoon/user/(\\d+)/_followings/", c -> timePage(c, newestFirst(Store.from(store.follows, c.id(1)), r -> r.time),
+                r -> r.time, r -> store.user(r.to, c.viewer)));
+        server.on("GET", "/hotsoon/user/relation/recommend/", c -> ok(render(recommended(c.viewer, c.num("from_user_id")),
+                id -> wrap("user", store.user(id, c.viewer))), ApiServer.extra(false, 0, 0, 0)));
+        server.on("GET", "/hotsoon/user/relation/follow_boot/", c -> {
+            JsonObject page = offsetPage(c, recommended(c.viewer, 0), id -> store.user(id, c.viewer));
+            JsonObject data = new JsonObject();
+            data.add("users", page.get("data"));
+            data.add("has_more", page.getAsJsonObject("extra").get("has_more"));
+            return ok(data);
+        });
+        server.on("GET", "/hotsoon/user/relation/discover_user/", c -> ok(wrap("recommend_users",
+                offsetPage(c, recommended(c.viewer, 0), id -> wrap("user", store.user(id, c.viewer))).get("data"))));
+        server.on("POST", "/hotsoon/user/relation/recommend_dislike/", c -> {
+            store.set(store.hiddenUsers, c.me(), c.num("dislike_user_id"), true);
+            return ok(null);
+        });
+        server.on("GET", "/hotsoon/user/(\\d+)/common_friends/", c -> {
+            JsonObject data = new JsonObject();
+            data.add("common_followers", render(Store.from(store.follows, c.viewer).stream()
+                    .filter(r -> Store.has(store.follows, r.to, c.id(1))).collect(Collectors.toList()), r -> store.user(r.to, c.viewer)));
+            data.add("recommend_users", render(recommended(c.viewer, c.id(1)), id -> store.user(id, c.viewer)));
+            return ok(data);
+        });
+        server.on("GET", "/hotsoon/item/at_users/", c -> {
+            JsonObject data = new JsonObject();
+            data.add("history_at_list", new JsonArray());
+            data.add("following_list", render(Store.from(store.follows, c.me()), r -> store.user(r.to, c.viewer)));
+            return ok(data);
+        });
+        server.on("POST", "/hotsoon/ichat/blacklist/(block|unblock)/", c -> {
+            store.set(store.blocks, c.me(), c.num("to_user_id"), c.match.group(1).equals("block"));
+            JsonObject data = new JsonObject();
+            data.addProperty("user_id", c.num("to_user_id"));
+            data.addProperty("block_status", Store.has(store.blocks, c.me(), c.num("to_user_id")) ? 1 : 0);
+            return ok(data);
+        });
+        server.on("GET", "/hotsoon/user/relation/_blocklist/", c -> offsetPage(c, Store.from(store.blocks, c.me()), r -> store.user(r.to, c.viewer)));
+    }
+
+    private static JsonObject wrap(String key, JsonElement value) {
+        JsonObject o = new JsonObject();
+        o.add(key, value);
+        return o;
+    }
+
+    /** Users the viewer does not follow (nor is, nor asked not to see), but `besides`. */
+    private List<Long> recommended(long viewer, long besides) {
+        return store.users.keySet().stream().filter(id -> id != viewer && id != besides && !Store.has(store.follows, viewer, id)
+                && !Store.has(store.hiddenUsers, viewer, id)).collect(Collectors.toList());
+    }
+
+    private Object follow(Call c, long to, boolean on) {
+        long me = c.me();
+        if (!store.users.containsKey(to) || to == me) {
+            return fail(1, "This user can't be followed");
+        }
+        if (store.set(store.follows, me, to, on) && on) {
+            store.notice(to, me, 33, 0, 0);
+        }
+        JsonObject pair = new JsonObject();
+        pair.addProperty("user_id", to);
+        pair.add("follow_status", store.user(to, me).get("follow_status"));
+        return ok(pair);
+    }
+
+    private Object updateProfile(Call c) {
+        JsonObject user = store.users.get(c.me());
+        for (String key : c.params.keySet()) {
+            if (key.equals("avatar_uri")) {
+                JsonObject image = new JsonObject();
+                image.addProperty("uri", c.str(key));
+                JsonArray urls = new JsonArray();
+                urls.add("http://" + c.host + "/hotsoon/upload/image/" + c.str(key) + "/");
+                image.add("url_list", urls);
+                user.addProperty("avatar_uri", c.str(key));
+                user.addProperty("avatar_url", urls.get(0).getAsString());
+                for (String size : new String[]{"avatar_thumb", "avatar_medium", "avatar_large"}) {
+                    user.add(size, image);
+                }
+            } else if (!PRIVATE.contains(key)) {
+                user.add(key, value(key, c.str(key)));
+            }
+        }
+        return ok(store.user(c.me(), c.me()));
+    }
+
+    /** A field's value in the type the app's User reads: booleans for switches, numbers, else text. */
+    private static JsonPrimitive value(String key, String text) {
+        if (key.startsWith("allow_") && !key.endsWith("_status") || key.startsWith("push_") || FLAGS.contains(key)) {
+            return new JsonPrimitive(text.equals("1") || text.equals("true"));
+        }
+        return text.matches("-?\\d{1,18}") ? new JsonPrimitive(Long.parseLong(text)) : new JsonPrimitive(text);
+    }
+
+    // ---- notices, search, movies, settings, switches, report, feedback, uploads, Polaris ----
+
+    private void others(ApiServer server) {
+        server.on("GET", "/hotsoon/notice/get_notice/", c -> {
+            List<JsonObject> mine = newestFirst(store.notices.stream().filter(n -> num(n, "to") == c.me()).collect(Collectors.toList()),
+                    n -> num(n, "create_time"));
+            JsonObject page = timePage(c, mine, n -> num(n, "create_time"), n -> store.notification(n, c.viewer));
+            for (JsonElement shown : page.getAsJsonArray("data")) {
+                mine.stream().filter(n -> num(n, "id") == num(shown.getAsJsonObject(), "id")).forEach(n -> n.addProperty("has_read", true));
+            }
+            return page;
+        });
+        server.on("GET", "/hotsoon/notice/get_unread_count/", c -> {
+            JsonObject data = new JsonObject();
+            JsonArray counts = new JsonArray();
+            int[][] kinds = {{1, 41, 42}, {2, 31, 32}, {3, 33}};
+            for (int[] kind : kinds) {
+                long count = store.notices.stream().filter(n -> num(n, "to") == c.me() && !n.get("has_read").getAsBoolean()
+                        && Arrays.stream(kind, 1, kind.length).anyMatch(t -> t == num(n, "type"))).count();
+                JsonObject item = new JsonObject();
+                item.addProperty("notice_type", kind[0]);
+                item.addProperty("notice_count", String.valueOf(count));
+                counts.add(item);
+            }
+            data.addProperty("has_new", store.notices.stream().anyMatch(n -> num(n, "to") == c.me() && !n.get("has_read").getAsBoolean()));
+            data.add("notice_list", counts);
+            return ok(data);
+        });
+        server.on("GET", "/hotsoon/notice/get_notice_users/", c -> offsetPage(c, store.notices.stream()
+                .filter(n -> num(n, "id") == c.num("notice_id") && num(n, "to") == c.me()).collect(Collectors.toList()),
+                n -> store.user(num(n, "from"), c.viewer)));
+        server.on("GET", "/hotsoon/search/tag_list/", c -> ok(store.array("search_tags"), ApiServer.extra(false, 0, 0, 0)));
+        server.on("GET", "/hotsoon/search/tag/(\\d+)/items/", this::tagItems);
+        server.on("GET", "/hotsoon/search/hot_words/", c -> ok(render(new ArrayList<>(store.hashtags.values()), h -> {
+            JsonObject word = new JsonObject();
+            word.add("id", h.get("id"));
+            word.add("word", h.get("title"));
+            return word;
+        }), ApiServer.extra(false, 0, 0, 0)));
+        server.on("GET", "/hotsoon/movie/circle_list/", c -> offsetPage(c, new ArrayList<>(store.circles.values()), o -> o));
+        server.on("GET", "/hotsoon/movie/item_list/", c -> {
+            JsonObject circle = store.circles.get(c.num("circle_id"));
+            JsonArray ids = circle != null && circle.has("video_ids") ? circle.getAsJsonArray("video_ids") : new JsonArray();
+            return timePage(c, store.videos(v -> ids.contains(v.get("id"))), v -> num(v, "create_time"), v -> store.media(v, c.viewer));
+        });
+        server.on("GET", "/hotsoon/settings/", c -> ok(store.object("settings")));
+        server.on("GET", "/service/settings/v2/", c -> {
+            JsonObject answer = wrap("data", store.object("service_settings"));
+            answer.addProperty("message", "success");
+            return answer;
+        });
+        server.on("POST", "/hotsoon/user/settings/_update_allow/", c -> {
+            JsonObject user = store.users.get(c.me());
+            if (c.str("allow_key").equals("minor_control_status")) {
+                minor(user).addProperty("minor_control_status", c.num("allow_value"));
+            } else {
+                user.add(c.str("allow_key"), value(c.str("allow_key"), c.str("allow_value")));
+            }
+            return ok(null);
+        });
+        server.on("POST", "/hotsoon/user/settings/_update_push_comment_status/", c -> {
+            store.users.get(c.me()).add("push_comment_status", value("push_comment_status", c.str("push_status")));
+            return ok(null);
+        });
+        server.on("POST", "/hotsoon/user/minor_control/(password/update|password/check|close)/", this::minorControl);
+        server.on("GET", "/hotsoon/feedback/get_report_reasons/", c -> ok(store.array("report_reasons"), ApiServer.extra(false, 0, 0, 0)));
+        server.on("POST", "/hotsoon/feedback/report/", c -> {
+            JsonObject report = new JsonObject();
+            report.addProperty("user_id", c.me());
+            c.params.forEach(report::addProperty);
+            store.reports.add(report);
+            return ok(null);
+        });
+        server.on("POST", "/feedback/1/post_message/", c -> {
+            JsonObject feedback = new JsonObject();
+            for (String key : new String[]{"appkey", "content", "contact", "image_uri", "image_width", "image_height"}) {
+                feedback.addProperty(key, c.str(key));
+            }
+            feedback.addProperty("id", store.nextId());
+            feedback.addProperty("user_id", c.viewer);
+            feedback.addProperty("pub_date", store.now());
+            feedback.addProperty("type", 0);
+            store.feedbacks.add(feedback);
+            return wrap("message", new JsonPrimitive("success"));
+        });
+        server.on("GET", "/feedback/2/list/", c -> {
+            List<JsonObject> mine = store.feedbacks.stream().filter(f -> num(f, "user_id") == c.viewer && c.str("appkey").equals(f.get("appkey").getAsString())
+                    && num(f, "id") > c.num("min_id") && (c.num("max_id") <= 0 || num(f, "id") < c.num("max_id"))).collect(Collectors.toList());
+            JsonObject answer = wrap("data", render(mine.subList(Math.max(0, mine.size() - c.count()), mine.size()), f -> f));
+            answer.addProperty("message", "success");
+            return answer;
+        });
+        server.on("POST", "/hotsoon/upload/image/", c -> {
+            if (c.files.isEmpty()) {
+                return fail(1, "No image");
+            }
+            String uri = "image" + store.nextId();
+            store.images.put(uri, c.files.values().iterator().next());
+            return ok(wrap("uri", new JsonPrimitive(uri)));
+        });
+        server.on("GET", "/hotsoon/upload/image/([^/]+)/", c -> store.images.get(c.match.group(1)));
+        server.on("GET", "/luckycat/hotsoon/v1/user/info", c -> {
+            JsonObject info = store.object("polaris").has("user_info") ? store.object("polaris").getAsJsonObject("user_info") : new JsonObject();
+            String me = String.valueOf(c.me());
+            return Stands.polaris(info.has(me) ? info.get(me) : new JsonObject());
+        });
+        server.on("GET", "/luckycat/hotsoon/v1/user/tabs", c -> Stands.polaris(store.object("polaris").get("tabs")));
+    }
+
+    /** A search tag's rows: its hashtags (type 1), users (2) or songs (3), each with its videos. */
+    private Object tagItems(Call c) {
+        JsonObject tag = null;
+        for (JsonElement t : store.array("search_tags")) {
+            tag = num(t.getAsJsonObject(), "id") == c.id(1) ? t.getAsJsonObject() : tag;
+        }
+        if (tag == null) {
+            return fail(1, "Not found");
+        }
+        int type = (int) num(tag, "type");
+        String key = type == 1 ? "hashtag" : type == 2 ? "user" : "music";
+        String link = type == 1 ? "hashtag_id" : type == 2 ? "author_id" : "song_id";
+        List<Long> ids = new ArrayList<>((type == 1 ? store.hashtags : type == 2 ? store.users : store.songs).keySet());
+        return offsetPage(c, ids, id -> {
+            JsonObject content = wrap(key, type == 1 ? store.hashtag(id) : type == 2 ? store.user(id, c.viewer) : store.song(id));
+            content.add("medias", render(store.videos(v -> num(v, link) == id), v -> store.media(v, c.viewer)));
+            JsonObject item = wrap("content", content);
+            item.addProperty("type", type);
+            return item;
+        });
+    }
+
+    private static JsonObject minor(JsonObject user) {
+        if (!user.has("minor_control")) {
+            user.add("minor_control", new JsonObject());
+        }
+        return user.getAsJsonObject("minor_control");
+    }
+
+    /** Minor mode's password: set it, check it, or close minor mode with it. */
+    private Object minorControl(Call c) {
+        JsonObject user = store.users.get(c.me());
+        String action = c.match.group(1);
+        if (action.equals("password/update")) {
+            user.addProperty("minor_password", c.str("password"));
+            minor(user).addProperty("is_set", true);
+            minor(user).addProperty("password_status", 1);
+            return ok(null);
+        }
+        if (!user.has("minor_password") || !user.get("minor_password").getAsString().equals(c.str("password"))) {
+            return fail(1, "Wrong password");
+        }
+        if (action.equals("close")) {
+            minor(user).addProperty("minor_control_status", 0);
+        }
+        return ok(null);
+    }
+}
