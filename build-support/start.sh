@@ -16,7 +16,7 @@ mvn -q -B test-compile dependency:build-classpath -Dmdep.includeArtifactIds=gson
 log=target/apiserver.log
 java -cp "target/classes:$(cat target/apiserver.classpath)" apiserver.ApiServer 0 "$data" > >(tee "$log") 2>&1 &
 server=$!
-trap 'kill $server 2>/dev/null' EXIT
+trap 'kill $server 2>/dev/null; wait $server 2>/dev/null' EXIT
 port=
 while [ -z "$port" ]; do
   kill -0 $server 2>/dev/null || { echo "The API server did not start"; exit 1; }
