@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
-# Lays the build's one source folder, target/build-src: the first-commit sources less those in
-# build-excludes.txt (not in the build yet), plus stubs/. Then unpacks the AARs that maven-dependency-plugin copied into target/aars: their classes go into
+# Lays the build's one source folder, target/build-src: src/main/java less the files in
+# build-excludes.txt, plus stubs/. Then unpacks the AARs that maven-dependency-plugin copied into target/aars: their classes go into
 # target/classes (androidx.test monitor's into target/test-classes, for Robolectric), their
 # resources go to aapt with the app's own, which writes R into the build's source folder.
 set -euo pipefail

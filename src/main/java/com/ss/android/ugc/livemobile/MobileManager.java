@@ -1,11 +1,11 @@
 package com.ss.android.ugc.livemobile;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 
 import com.bytedance.ies.uikit.base.AbsActivity;
 import com.ss.android.ugc.core.depend.mobile.IMobileManager;
+import com.ss.android.ugc.livemobile.ui.MobileActivity;
 
 import java.util.Map;
 
@@ -17,7 +17,6 @@ import java.util.Map;
  * pending until the page that ends the flow takes it (getAndSetNull).
  */
 public class MobileManager implements IMobileManager {
-    static final String MOBILE_ACTIVITY = "com.ss.android.ugc.livemobile.ui.MobileActivity";
     static final String KEY_FLOW_TYPE = "flow_type";
     /** MobileActivity's pages: forgotten password, bind a number, verify the bound number. */
     static final int FLOW_PASSWORD = 3;
@@ -76,7 +75,7 @@ public class MobileManager implements IMobileManager {
     }
 
     private static Intent flow(Activity activity, int flowType, Map<String, String> info) {
-        Intent intent = new Intent().setClassName(activity, MOBILE_ACTIVITY);
+        Intent intent = new Intent(activity, MobileActivity.class);
         intent.putExtra(KEY_FLOW_TYPE, flowType);
         if (info != null) {
             for (Map.Entry<String, String> entry : info.entrySet()) {
@@ -90,14 +89,6 @@ public class MobileManager implements IMobileManager {
         synchronized (this) {
             pendingResult = result;
         }
-        try {
-            activity.startActivityForResult(intent, requestCode);
-        } catch (ActivityNotFoundException e) {
-            // No mobile screen in this build: the flow ends failed.
-            MobileResult pending = getAndSetNull();
-            if (pending != null) {
-                pending.onFail();
-            }
-        }
+        activity.startActivityForResult(intent, requestCode);
     }
 }

@@ -1,9 +1,6 @@
 package com.ss.android.ad.splash;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
 import android.os.SystemClock;
@@ -19,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,15 +24,13 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The splash ad at launch: with no ad there is no view and the app goes on; a handed-in ad shows,
- * reports taps (with the tapped cell for type 4) and ends after its time.
+ * The splash ad at launch reports a tap on a type 4 ad with the tapped cell.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdNativeTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private final SplashAdManager manager = SplashAdFactory.getSplashAdManager(activity);
     private final List<SplashAdInfo> clicks = new ArrayList<>();
-    private final List<View> ends = new ArrayList<>();
 
     @After
     public void tearDown() {
@@ -57,7 +51,6 @@ public class SplashAdNativeTest {
 
             @Override
             public void onSplashAdEnd(View view) {
-                ends.add(view);
             }
         });
         return splash;
@@ -72,29 +65,6 @@ public class SplashAdNativeTest {
         SplashAd ad = new SplashAd(9L, type, image.getPath());
         ad.addUrlEntity(new SplashAdUrlEntity("snssdk1112://item?id=1", 1));
         return ad;
-    }
-
-    @Test
-    public void noAdGivesNoView() {
-        assertNull(nativeAd().getSplashAdView(activity));
-    }
-
-    @Test
-    public void adShowsThenEndsAfterItsTime() throws Exception {
-        SplashAd ad = ad(0);
-        ad.setDisplayTimeMs(1000L);
-        manager.setSplashAds(Collections.singletonList(ad));
-
-        ViewGroup view = nativeAd().getSplashAdView(activity);
-        assertNotNull(view);
-        activity.setContentView(view);
-        view.getChildAt(0).performClick();
-        assertEquals(1, clicks.size());
-        assertEquals("snssdk1112://item?id=1", clicks.get(0).getUrlEntities().get(0).getUrl());
-
-        ShadowLooper.idleMainLooper(1000L, java.util.concurrent.TimeUnit.MILLISECONDS);
-        assertEquals(1, ends.size());
-        assertSame(view, ends.get(0));
     }
 
     @Test

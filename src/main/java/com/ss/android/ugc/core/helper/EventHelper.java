@@ -4,7 +4,7 @@ import javax.inject.Inject;
 
 /**
  * The event-logging helper that screens hand to their banner adapters (search discover page, feed
- * banners). The adapters keep it but call nothing on it yet, so it declares no members.
+ * banners).
  */
 public class EventHelper {
     @Inject

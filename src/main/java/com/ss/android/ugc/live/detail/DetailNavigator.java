@@ -32,7 +32,6 @@ public class DetailNavigator {
     public static final String EXTRA_GO_DETAIL_FROM_LAUNCH = "go_detail_from_launch";
     public static final String EXTRA_CATEGORY_ID = "category_id";
     public static final String EXTRA_CATEGORY_CONTENT = "category_content";
-    static final String DETAIL_ACTIVITY = "com.ss.android.ugc.live.detail.DetailActivity";
 
     @Inject
     public DetailNavigator() {
@@ -137,8 +136,7 @@ public class DetailNavigator {
         }
 
         public Intent buildIntent() {
-            // Named as the router names pages, so the lists that open it build apart from the page.
-            Intent intent = new Intent().setClassName(context, DETAIL_ACTIVITY);
+            Intent intent = new Intent(context, DetailActivity.class);
             intent.putExtra(EXTRA_ENTER_FROM, enterFrom);
             intent.putExtra(EXTRA_SOURCE, source);
             intent.putExtra(EXTRA_V1_SOURCE, v1Source);

@@ -161,8 +161,7 @@ import okhttp3.OkHttpClient;
 /**
  * The app component as Dagger would generate it from AppComponent and its modules (this build runs
  * no annotation processor): one provider per binding, singletons behind DoubleCheck, the
- * generated module factories where the first commit has them. A service whose implementation is
- * not in the build yet is a MissingBinding naming the part that supplies it.
+ * generated module factories where they exist.
  */
 public final class DaggerAppComponent implements AppComponent {
     private static final String NULL_PROVIDES = "Cannot return null from a non-@Nullable @Provides method";
@@ -220,7 +219,6 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider<Map<Class<? extends BlockContext>, Provider<MembersInjector>>> blockInjectorsProvider;
     private final GraphBindings bindings = new GraphBindings();
 
-    // Services of other parts: bound here once their implementations are in the build.
     private Provider<ApiHook> apiHookProvider;
     private Provider<ExtraHook> extraHookProvider;
     private Provider<SchemaKit> schemaKitProvider;
@@ -332,19 +330,18 @@ public final class DaggerAppComponent implements AppComponent {
         this.launchManagerProvider = DoubleCheck.provider(LaunchManager::new);
         this.layoutCacheManagerProvider = DoubleCheck.provider(LayoutCacheManager::new);
 
-        // Services of other parts that are in the build.
         this.settingServiceProvider = DoubleCheck.provider(SettingServiceImpl::new);
         this.feedCacheHelperProvider = DoubleCheck.provider(FeedCacheHelper::inst);
         this.feedHelperProvider = DoubleCheck.provider(() -> new FeedHelper(feedCacheHelperProvider.get()));
         this.feedDataLoadMonitorProvider = DoubleCheck.provider(FeedDataLoadMonitorImpl::new);
         this.adDislikeSubjectProvider = DoubleCheck.provider(AdDislikeSubject::new);
         this.saveVideoProvider = DoubleCheck.provider(SaveVideo::new);
-        this.feedBackServiceProvider = DoubleCheck.provider(NamedBinding.of(IFeedBackService.class, "com.ss.android.ugc.feedback.FeedbackService", "feedback"));
+        this.feedBackServiceProvider = DoubleCheck.provider(com.ss.android.ugc.feedback.FeedbackService::new);
         this.commerceDownloadServiceProvider = DoubleCheck.provider(() -> new CommerceDownloadService(contextProvider.get()));
         this.shareProvider = DoubleCheck.provider(ShareService::new);
         this.shareDialogHelperProvider = DoubleCheck.provider(() -> new ShareDialogHelper(shareProvider.get()));
         this.schemaHelperProvider = DoubleCheck.provider(HSSchemaHelper::new);
-        this.webServiceProvider = DoubleCheck.provider(NamedBinding.of(IWebService.class, "com.ss.android.ugc.browser.live.service.WebService", "login-web-share (browser)"));
+        this.webServiceProvider = DoubleCheck.provider(com.ss.android.ugc.browser.live.service.WebService::new);
         this.loginProvider = DoubleCheck.provider(LoginService::new);
         this.userApiProvider = DoubleCheck.provider(() -> retrofitProvider.get().create(UserApi.class));
         this.userCenterImplProvider = DoubleCheck.provider(() -> new UserCenter(contextProvider.get(), userApiProvider.get()));
@@ -357,7 +354,7 @@ public final class DaggerAppComponent implements AppComponent {
                 new FollowRepository(retrofitProvider.get().create(FollowApi.class), userCenterProvider.get()), safeVerifyCodeServiceProvider));
         this.appUpgradeGuidanceProvider = DoubleCheck.provider(() -> new UpgradeGuidance(contextProvider.get()));
 
-        // The app-level services of this part.
+        // The app-level services.
         this.adOutServiceProvider = DoubleCheck.provider(AdOutService::new);
         this.antiSpamProvider = DoubleCheck.provider(AntiSpam::new);
         this.alertManagerProvider = DoubleCheck.provider(AlertManager::new);
@@ -365,7 +362,7 @@ public final class DaggerAppComponent implements AppComponent {
         this.drawAdExcitingProvider = DoubleCheck.provider(DrawAdExciting::new);
         this.pendantServiceProvider = DoubleCheck.provider(PendantService::new);
         this.redDotManagerProvider = DoubleCheck.provider(RedDotManager::new);
-        // The app's own schemes (SchemaUtils: snssdk1350 and sslocal); no screen registers routes in this build.
+        // The app's own schemes (SchemaUtils: snssdk1350 and sslocal).
         this.schemaKitProvider = DoubleCheck.provider(() -> new SchemaKit.Builder().prefix("snssdk1350://").prefix("sslocal://").build());
 
         this.feedTabApiProvider = DoubleCheck.provider(() -> Preconditions.checkNotNull(mainModule.provideFeedTabApi(retrofitProvider.get()), NULL_PROVIDES));
@@ -391,27 +388,20 @@ public final class DaggerAppComponent implements AppComponent {
         this.serviceInjectorProvider = DispatchingAndroidInjector_Factory.create(serviceInjectorMapProvider);
         this.blockInjectorsProvider = InstanceFactory.create(bindings.<BlockContext>blockInjectorMap());
 
-        // The screens' own injectors (their modules are not all in the build: looked up by name).
-        bindings.injector("com.ss.android.ugc.live.comment.at.AtFriendActivity",
-                NamedBinding.of(AndroidInjector.class, "com.ss.android.ugc.live.comment.at.AtFriendInjector", "social (mentions)"));
-        Provider<AndroidInjector> noticeInjector = NamedBinding.of(AndroidInjector.class, "com.ss.android.ugc.live.notice.ui.NoticeInjector", "social (notices)");
-        bindings.injector("com.ss.android.ugc.live.notice.ui.NotificationFeedFragment", noticeInjector);
-        bindings.injector("com.ss.android.ugc.live.notice.ui.FollowListFragment", noticeInjector);
-        bindings.injector("com.ss.android.ugc.live.contacts.ui.ContactsFriendActivity",
-                NamedBinding.of(AndroidInjector.class, "com.ss.android.ugc.live.contacts.ui.ContactsFriendInjector", "social (contacts)",
-                        () -> (MembersInjector<Object>) bindings::injectMembersByType));
-        bindings.injector("com.ss.android.ugc.live.contacts.commonfollow.CommonFollowActivity",
-                NamedBinding.of(AndroidInjector.class, "com.ss.android.ugc.live.contacts.commonfollow.CommonFollowInjector", "social (common follow)"));
-        bindings.injector("com.ss.android.ugc.live.contacts.ui.FindFriendActivity",
-                NamedBinding.of(AndroidInjector.class, "com.ss.android.ugc.live.contacts.ui.FindFriendInjector", "social (find friends)",
-                        () -> (MembersInjector<Object>) bindings::injectMembersByType));
-        bindings.injector("com.ss.android.ugc.live.contacts.ui.InviteFriendActivity",
-                NamedBinding.of(AndroidInjector.class, "com.ss.android.ugc.live.contacts.ui.InviteFriendInjector", "social (invite friends)"));
-        Provider<AndroidInjector> searchInjector = NamedBinding.of(AndroidInjector.class, "com.ss.android.ugc.live.search.SearchInjector", "social (search)",
-                () -> (MembersInjector<Object>) bindings::injectMembersByType);
-        bindings.injector("com.ss.android.ugc.live.search.SearchActivityV2", searchInjector);
-        bindings.injector("com.ss.android.ugc.live.search.SearchTagListFragment", searchInjector);
-        bindings.injector("com.ss.android.ugc.live.report.ReportActivity",
+        // The screens' own injectors, run after their @Inject fields are set.
+        MembersInjector<Object> byType = bindings::injectMembersByType;
+        bindings.injector(com.ss.android.ugc.live.comment.at.AtFriendActivity.class, com.ss.android.ugc.live.comment.at.AtFriendInjector::new);
+        Provider<AndroidInjector> noticeInjector = com.ss.android.ugc.live.notice.ui.NoticeInjector::new;
+        bindings.injector(com.ss.android.ugc.live.notice.ui.NotificationFeedFragment.class, noticeInjector);
+        bindings.injector(com.ss.android.ugc.live.notice.ui.FollowListFragment.class, noticeInjector);
+        bindings.injector(com.ss.android.ugc.live.contacts.ui.ContactsFriendActivity.class, () -> new com.ss.android.ugc.live.contacts.ui.ContactsFriendInjector(byType));
+        bindings.injector(com.ss.android.ugc.live.contacts.commonfollow.CommonFollowActivity.class, com.ss.android.ugc.live.contacts.commonfollow.CommonFollowInjector::new);
+        bindings.injector(com.ss.android.ugc.live.contacts.ui.FindFriendActivity.class, () -> new com.ss.android.ugc.live.contacts.ui.FindFriendInjector(byType));
+        bindings.injector(com.ss.android.ugc.live.contacts.ui.InviteFriendActivity.class, com.ss.android.ugc.live.contacts.ui.InviteFriendInjector::new);
+        Provider<AndroidInjector> searchInjector = () -> new com.ss.android.ugc.live.search.SearchInjector(byType);
+        bindings.injector(com.ss.android.ugc.live.search.SearchActivityV2.class, searchInjector);
+        bindings.injector(com.ss.android.ugc.live.search.SearchTagListFragment.class, searchInjector);
+        bindings.injector(com.ss.android.ugc.live.report.ReportActivity.class,
                 () -> new ReportModule().provideReportActivityInjector(retrofitProvider.get()).create(null));
 
         bindings.bind(Application.class, applicationProvider);
@@ -582,8 +572,8 @@ public final class DaggerAppComponent implements AppComponent {
             Provider<?> provider = bindings.provider(type);
             return provider == null ? null : provider.get();
         });
-        bindings.injector("com.ss.android.ugc.live.detail.DetailActivity", detailInjector);
-        bindings.injector("com.ss.android.ugc.live.detail.DetailFragments", detailInjector);
+        bindings.injector(com.ss.android.ugc.live.detail.DetailActivity.class, detailInjector);
+        bindings.injector(com.ss.android.ugc.live.detail.DetailFragments.class, detailInjector);
         // Account, profile editing and live records: their members carry no @Inject, their injectors set them by type.
         java.util.function.Function<Class<?>, Object> graphLookup = type -> {
             Provider<?> provider = bindings.provider(type);
@@ -594,28 +584,28 @@ public final class DaggerAppComponent implements AppComponent {
                 retrofitProvider.get().create(com.ss.android.ugc.live.profile.liverecord.api.LiveRecordApi.class))));
         bindings.bind(com.ss.android.ugc.core.avatarupload.IAvatarUploadService.class, com.ss.android.ugc.live.app.service.AvatarUploadService::new);
         bindings.bind(com.ss.android.ugc.live.profile.userprofile.repository.ProfileRepository.class, DoubleCheck.provider(() -> new com.ss.android.ugc.live.profile.userprofile.repository.ProfileRepository(retrofitProvider.get().create(com.ss.android.ugc.live.profile.userprofile.api.UserProfileApi.class))));
-        bindings.injector("com.ss.android.ugc.live.account.ui.AccountActivity", () -> new com.ss.android.ugc.live.account.ui.AccountInjector(graphLookup));
-        bindings.injector("com.ss.android.ugc.live.profile.edit.EditProfileActivity", () -> new com.ss.android.ugc.live.profile.edit.EditProfileInjector(graphLookup));
-        bindings.injector("com.ss.android.ugc.live.profile.liverecord.LiveRecordFragment", () -> new com.ss.android.ugc.live.profile.liverecord.LiveRecordInjector(graphLookup));
-        bindings.injector("com.ss.android.ugc.live.manager.SettingActivity", () -> new com.ss.android.ugc.live.manager.SettingInjector(graphLookup));
-        bindings.injector("com.ss.android.ugc.live.manager.privacy.CommentPermissionActivity", () -> new com.ss.android.ugc.live.manager.privacy.CommentPermissionInjector(graphLookup));
+        bindings.injector(com.ss.android.ugc.live.account.ui.AccountActivity.class, () -> new com.ss.android.ugc.live.account.ui.AccountInjector(graphLookup));
+        bindings.injector(com.ss.android.ugc.live.profile.edit.EditProfileActivity.class, () -> new com.ss.android.ugc.live.profile.edit.EditProfileInjector(graphLookup));
+        bindings.injector(com.ss.android.ugc.live.profile.liverecord.LiveRecordFragment.class, () -> new com.ss.android.ugc.live.profile.liverecord.LiveRecordInjector(graphLookup));
+        bindings.injector(com.ss.android.ugc.live.manager.SettingActivity.class, () -> new com.ss.android.ugc.live.manager.SettingInjector(graphLookup));
+        bindings.injector(com.ss.android.ugc.live.manager.privacy.CommentPermissionActivity.class, () -> new com.ss.android.ugc.live.manager.privacy.CommentPermissionInjector(graphLookup));
         Provider<AndroidInjector> minorInjector = () -> new com.ss.android.ugc.live.minor.MinorInjector(graphLookup);
-        bindings.injector("com.ss.android.ugc.live.minor.MinorControlActivity", minorInjector);
-        bindings.injector("com.ss.android.ugc.live.minor.MinorControlPasswordActivity", minorInjector);
-        bindings.injector("com.ss.android.ugc.live.minor.MinorControlInterruptActivity", minorInjector);
+        bindings.injector(com.ss.android.ugc.live.minor.MinorControlActivity.class, minorInjector);
+        bindings.injector(com.ss.android.ugc.live.minor.MinorControlPasswordActivity.class, minorInjector);
+        bindings.injector(com.ss.android.ugc.live.minor.MinorControlInterruptActivity.class, minorInjector);
         // The phone-number flows (account screen, mobile safety check) and the safety check's notice requests.
         bindings.bind(com.ss.android.ugc.core.depend.mobile.IMobileManager.class, DoubleCheck.provider(com.ss.android.ugc.livemobile.MobileManager::new));
         bindings.bind(com.ss.android.ugc.live.notice.safenotice.vm.SafeNoticeRepository.class, DoubleCheck.provider(() -> new com.ss.android.ugc.live.notice.safenotice.vm.SafeNoticeRepository(
                 retrofitProvider.get().create(com.ss.android.ugc.live.notice.safenotice.api.CheckMobileSafeNoticeApi.class))));
-        bindings.injector("com.ss.android.ugc.live.notice.safenotice.CheckMobileNumberActivity", () -> new com.ss.android.ugc.live.notice.safenotice.CheckMobileNumberInjector(graphLookup));
+        bindings.injector(com.ss.android.ugc.live.notice.safenotice.CheckMobileNumberActivity.class, () -> new com.ss.android.ugc.live.notice.safenotice.CheckMobileNumberInjector(graphLookup));
         // The movie tab's circles and movies; its screens' members are set by MovieInjector.
         bindings.bind(com.ss.android.ugc.live.movie.model.MovieCenter.class, DoubleCheck.provider(com.ss.android.ugc.live.movie.model.MovieCenter::new));
         bindings.bind(com.ss.android.ugc.live.movie.model.MovieCircleRepository.class, () -> new com.ss.android.ugc.live.movie.model.MovieCircleRepository(retrofitProvider.get().create(com.ss.android.ugc.live.movie.model.MovieCircleListApi.class)));
         bindings.bind(com.ss.android.ugc.live.movie.model.MovieItemRepository.class, () -> new com.ss.android.ugc.live.movie.model.MovieItemRepository(retrofitProvider.get().create(com.ss.android.ugc.live.movie.model.MovieListApi.class)));
         Provider<AndroidInjector> movieInjector = () -> new com.ss.android.ugc.live.movie.view.MovieInjector(graphLookup::apply);
-        bindings.injector("com.ss.android.ugc.live.movie.view.MovieCircleFragment", movieInjector);
-        bindings.injector("com.ss.android.ugc.live.movie.view.MovieItemFragment", movieInjector);
-        bindings.injector("com.ss.android.ugc.live.movie.view.MovieWatchWholeActivity", movieInjector);
+        bindings.injector(com.ss.android.ugc.live.movie.view.MovieCircleFragment.class, movieInjector);
+        bindings.injector(com.ss.android.ugc.live.movie.view.MovieItemFragment.class, movieInjector);
+        bindings.injector(com.ss.android.ugc.live.movie.view.MovieWatchWholeActivity.class, movieInjector);
         // A hashtag or music page opened by id fetches its hashtag or song (their view models' repositories).
         bindings.bind(com.ss.android.ugc.live.hashtag.repository.HashTagRepository.class, () -> new com.ss.android.ugc.live.hashtag.repository.HashTagRepository(
                 retrofitProvider.get().create(com.ss.android.ugc.live.hashtag.api.HashTagApi.class)));
@@ -637,10 +627,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(MainProcessBootRuntime runtime) {
-        // The web socket task is recruited only when the graph has a web socket manager.
-        if (NamedBinding.isBound(wsMessageManagerProvider)) {
-            MainProcessBootRuntime_MembersInjector.injectWsMessageManager(runtime, DoubleCheck.lazy(wsMessageManagerProvider));
-        }
+        MainProcessBootRuntime_MembersInjector.injectWsMessageManager(runtime, DoubleCheck.lazy(wsMessageManagerProvider));
     }
 
     @Override

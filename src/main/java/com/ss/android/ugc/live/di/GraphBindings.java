@@ -23,14 +23,14 @@ import dagger.internal.DoubleCheck;
 
 /**
  * The app graph's bindings by type, standing in for the members injectors, injector maps and view
- * model maps that Dagger generates from the screens' modules (the first commit holds few of those
- * modules). A screen, fragment or service gets each @Inject field whose type the graph binds
- * (also as Lazy or Provider); a view model is made with the public constructor whose parameters
- * the graph binds. Fields of types the graph does not bind stay unset.
+ * model maps that Dagger generates from the screens' modules. A screen, fragment or service gets
+ * each @Inject field whose type the graph binds (also as Lazy or Provider); a view model is made
+ * with the public constructor whose parameters the graph binds. Fields of types the graph does not
+ * bind stay unset.
  */
 final class GraphBindings {
     private final Map<Class<?>, Provider<?>> bindings = new HashMap<>();
-    private final Map<String, Provider<? extends AndroidInjector>> injectors = new HashMap<>();
+    private final Map<Class<?>, Provider<? extends AndroidInjector>> injectors = new HashMap<>();
 
     <T> void bind(Class<T> type, Provider<? extends T> provider) {
         bindings.put(type, provider);
@@ -48,28 +48,23 @@ final class GraphBindings {
                 if (inner == null) {
                     return null;
                 }
-                // A Lazy or Provider of a service not in the build yet fails only when it is used.
                 return raw == Provider.class ? () -> inner : () -> DoubleCheck.lazy(inner);
             }
-            return bound(bindings.get(raw));
+            return bindings.get(raw);
         }
-        return type instanceof Class ? bound(bindings.get(type)) : null;
-    }
-
-    private static Provider<?> bound(Provider<?> provider) {
-        return provider != null && NamedBinding.isBound(provider) ? provider : null;
+        return type instanceof Class ? bindings.get(type) : null;
     }
 
     /** A screen's own injector (its module's), run after its @Inject fields are set. */
-    void injector(String className, Provider<? extends AndroidInjector> injector) {
-        injectors.put(className, injector);
+    void injector(Class<?> type, Provider<? extends AndroidInjector> injector) {
+        injectors.put(type, injector);
     }
 
     @SuppressWarnings("unchecked")
     private void inject(Object instance) {
         injectMembers(instance);
-        Provider<? extends AndroidInjector> own = injectors.get(instance.getClass().getName());
-        if (own != null && NamedBinding.isBound(own)) {
+        Provider<? extends AndroidInjector> own = injectors.get(instance.getClass());
+        if (own != null) {
             ((AndroidInjector<Object>) own.get()).inject(instance);
         }
     }
@@ -166,8 +161,7 @@ final class GraphBindings {
 
     /**
      * A block's (or a view model's) members: its @Inject fields, and its unset fields of the types
-     * the graph binds (the first commit's blocks carry no @Inject annotations, and the members
-     * injectors Dagger made for them are not in the tree). Fields of java and android types and
+     * the graph binds (blocks carry no @Inject annotations). Fields of java and android types and
      * fields already set stay as they are.
      */
     void injectMembersByType(Object block) {

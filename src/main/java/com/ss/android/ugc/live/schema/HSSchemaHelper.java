@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.bytedance.router.Router;
+import com.ss.android.ugc.browser.live.activity.LiveBrowserActivity;
 import com.ss.android.ugc.core.utils.IHSSchemaHelper;
 
 /**
@@ -15,20 +16,13 @@ import com.ss.android.ugc.core.utils.IHSSchemaHelper;
  * and anything else is offered to the system.
  */
 public class HSSchemaHelper implements IHSSchemaHelper {
-    /**
-     * The web page screen (LiveBrowserActivity), named so this helper does not pull in the
-     * browser screen's own dependencies.
-     */
-    static final String WEB_PAGE_ACTIVITY = "com.ss.android.ugc.browser.live.activity.LiveBrowserActivity";
-
     @Override
     public boolean openScheme(Context context, String schema, String extra, boolean flag, int value) {
         if (context == null || TextUtils.isEmpty(schema)) {
             return false;
         }
         if (isHttpUrl(schema)) {
-            Intent intent = new Intent();
-            intent.setClassName(context, WEB_PAGE_ACTIVITY);
+            Intent intent = new Intent(context, LiveBrowserActivity.class);
             intent.setData(Uri.parse(schema));
             if (!TextUtils.isEmpty(extra)) {
                 intent.putExtra("title", extra);
@@ -44,10 +38,8 @@ public class HSSchemaHelper implements IHSSchemaHelper {
         }
         Uri uri = Uri.parse(schema);
         if (uri.getScheme() != null && uri.getScheme().startsWith("snssdk")) {
-            // As SchemaActivity.newInstance does; named by class name so this helper stands apart
-            // from the screen's own dependencies.
-            Intent intent = new Intent();
-            intent.setClassName(context, "com.ss.android.ugc.live.schema.SchemaActivity");
+            // As SchemaActivity.newInstance does.
+            Intent intent = new Intent(context, SchemaActivity.class);
             intent.setData(uri);
             intent.putExtra("is_from_self", true);
             return start(context, intent);

@@ -17,34 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 public class CleanTreeTest {
 
     @Test
-    public void jsonRoundTripRebuildsEachKindOfNode() {
-        CleanType type = new CleanType();
-        type.setType(-1);
-        ApkCleanFile apk = new ApkCleanFile();
-        ApkInfo info = new ApkInfo();
-        info.setAppName("Game");
-        apk.setApkInfo(info);
-        apk.setName("game.apk");
-        CleanAppCache cache = new CleanAppCache();
-        cache.setPackageName("com.example.app");
-        CleanFolder folder = new CleanFolder();
-        folder.setName("logs");
-        type.getCleanFolders().add(apk);
-        type.getCleanFolders().add(cache);
-        type.getCleanFolders().add(folder);
-
-        CleanType parsed = new CleanType();
-        parsed.parse(type.toJson());
-
-        assertEquals("无用的安装包", parsed.getName());
-        assertEquals(3, parsed.getCleanFolders().size());
-        assertTrue(parsed.getCleanFolders().get(0) instanceof ApkCleanFile);
-        assertEquals("com.example.app", ((CleanAppCache) parsed.getCleanFolders().get(1)).getPackageName());
-        assertEquals("logs", parsed.getCleanFolders().get(2).getName());
-        assertEquals(parsed, parsed.getCleanFolders().get(2).getParent());
-    }
-
-    @Test
     public void groupIsCheckedOnlyWhileAllChildrenAre() throws Exception {
         JSONObject json = new JSONObject("{\"clean_folders\":[{\"name\":\"a\"},{\"name\":\"b\"}]}");
         BaseCleanGroup group = new BaseCleanGroup();

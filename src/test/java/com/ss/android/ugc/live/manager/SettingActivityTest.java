@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckedTextView;
 import android.widget.TextView;
 
 import com.bytedance.router.Router;
@@ -41,6 +42,7 @@ public class SettingActivityTest {
         app = RuntimeEnvironment.getApplication();
         User user = new User();
         user.setId(42L);
+        user.setEnableFollowPush(true);
         Graph.combinationGraph().provideIUserCenter().notifyUserLogin(user);
 
         Router.buildRoute(app, "//settings").open();
@@ -71,7 +73,7 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void pushRowOpensThePushSettingsWithTheirLabelledToggles() {
+    public void pushRowOpensThePushSettingsWithTheUsersToggles() {
         click(rowOf(activity.getString(R.string.push_manage)));
         Intent push = shadowOf(activity).getNextStartedActivity();
         assertEquals(PushManageActivity.class.getName(), push.getComponent().getClassName());
@@ -80,6 +82,8 @@ public class SettingActivityTest {
         assertEquals(activity.getString(R.string.push_manage), ((TextView) screen.findViewById(R.id.title)).getText().toString());
         assertEquals(activity.getString(R.string.push_manage_comment), ((TextView) screen.findViewById(R.id.je)).getText().toString());
         assertTrue(screen.findViewById(R.id.jk).getHeight() > 0);
+        // The toggles show the signed-in user's choices.
+        assertTrue(((CheckedTextView) screen.findViewById(R.id.jh)).isChecked());
         // The ID row shows the user's short id under its own label, and the privacy row its own.
         assertNotNull(textOf(activity.getString(R.string.head_card_numb)));
         assertNotNull(textOf(activity.getString(R.string.privacy_manage)));

@@ -1,12 +1,16 @@
 package com.ss.android.ugc.live.minor;
 
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AlertDialog;
 
 import com.bytedance.router.Router;
 import com.ss.android.ugc.core.di.Graph;
 import com.ss.android.ugc.core.model.user.User;
 import com.ss.android.ugc.live.TestLiteApplication;
+import com.ss.android.ugc.livelite.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,28 +20,33 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The minor-mode route opens its screen with the app graph's user center and minor-mode service; on the
- * password screen a first full entry of a new password asks for it again.
+ * The minor-mode route opens its screen, which shows the mode off and, once turning it on is
+ * confirmed, asks for a new password; on the password screen a first full entry asks for it again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
 public class MinorControlActivityTest {
 
     @Test
-    public void routeOpensTheScreenWithItsServices() {
+    public void routeOpensTheScreenAndTurningOnAsksForAPassword() {
         Application app = RuntimeEnvironment.getApplication();
         Router.buildRoute(app, "//set_minor_control").open();
         Intent started = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
-        assertEquals(MinorControlActivity.class.getName(), started.getComponent().getClassName());
-
         MinorControlActivity activity = Robolectric.buildActivity(MinorControlActivity.class, started).setup().get();
-        assertNotNull(activity.userCenter);
-        assertNotNull(activity.minorControlService);
-        assertNotNull(activity.viewModel);
+        assertEquals(activity.getString(R.string.a7w), activity.openTeenModeTv.getText().toString());
+
+        activity.openTeenModeLayout.performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        DialogFragment confirm = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("MinorControlConfrimDialog");
+        ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+
+        Intent password = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(MinorControlPasswordActivity.class.getName(), password.getComponent().getClassName());
+        assertEquals(2, password.getIntExtra("pwd_action", 0));
     }
 
     @Test

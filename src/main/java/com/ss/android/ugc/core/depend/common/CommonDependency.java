@@ -1,8 +1,7 @@
 package com.ss.android.ugc.core.depend.common;
 
 /**
- * The app's shared dependencies as one injectable type. The contacts friend screen asks for it but
- * calls nothing on it yet, so it declares no members.
+ * The app's shared dependencies as one injectable type, asked for by the contacts friend screen.
  */
 public interface CommonDependency {
 }

@@ -48,8 +48,7 @@ public class CommonFollowInjector implements AndroidInjector<CommonFollowActivit
             }
         };
         // User rows (type 0) show the user with a follow button, logged with the page's payload.
-        // The first commit holds no holder for the section title (type 1): it shows as a hidden
-        // placeholder.
+        // A section title (type 1) has no holder: it shows as a hidden placeholder.
         Map<Integer, Provider<IViewHolderFactory>> factories = new HashMap<>();
         factories.put(0, () -> CommonFollowInjector::createUserHolder);
         activity.adapter = new CommonFollowAdapter(factories);

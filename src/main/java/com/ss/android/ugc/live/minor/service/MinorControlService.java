@@ -11,6 +11,7 @@ import com.ss.android.ugc.core.minor.IMinorControlService;
 import com.ss.android.ugc.core.model.user.BaseUser;
 import com.ss.android.ugc.core.model.user.MinorControlInfo;
 import com.ss.android.ugc.core.model.user.api.IUser;
+import com.ss.android.ugc.live.minor.MinorControlInterruptActivity;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
@@ -21,9 +22,6 @@ import io.reactivex.subjects.PublishSubject;
  * checkPassword opens the password prompt and answers once it is passed.
  */
 public class MinorControlService implements IMinorControlService {
-    /** The password prompt (MinorControlInterruptActivity), named so that the service does not need its screens. */
-    private static final String INTERRUPT_ACTIVITY = "com.ss.android.ugc.live.minor.MinorControlInterruptActivity";
-
     private final IUserCenter userCenter;
     private final PublishSubject<Integer> statusChanged = PublishSubject.create();
     /** (checked by the server, enter_from) for each passed password prompt. */
@@ -50,7 +48,7 @@ public class MinorControlService implements IMinorControlService {
      */
     @Override
     public Observable<Boolean> checkPassword(Activity activity, final int enterFrom, boolean allowKeyBack, boolean newTask) {
-        Intent intent = new Intent().setClassName(activity, INTERRUPT_ACTIVITY);
+        Intent intent = new Intent(activity, MinorControlInterruptActivity.class);
         intent.putExtra("enter_from", enterFrom);
         intent.putExtra("allow_key_back", allowKeyBack);
         if (newTask) {

@@ -3,6 +3,7 @@ package com.ss.android.ugc.live.setting.util;
 import android.app.Activity;
 
 import com.ss.android.ugc.core.setting.SettingKey;
+import com.ss.android.ugc.live.main.MainActivity;
 
 /**
  * Which main page layout the server chose: the one-draw layout (the main screen is itself a
@@ -12,9 +13,6 @@ import com.ss.android.ugc.core.setting.SettingKey;
 public final class ActivityPageUtils {
     public static final SettingKey<Boolean> USE_ONE_DRAW = new SettingKey<>("lite_use_one_draw", false, "one-draw main page");
     public static final SettingKey<Boolean> NEW_ONE_DRAW = new SettingKey<>("lite_new_one_draw", false, "new one-draw main page");
-
-    /** The main screen, which hosts the video pager in the one-draw layouts. */
-    private static final String MAIN_ACTIVITY = "com.ss.android.ugc.live.main.MainActivity";
 
     private ActivityPageUtils() {
     }
@@ -40,6 +38,6 @@ public final class ActivityPageUtils {
 
     /** True for the main screen, the page that plays the videos in a one-draw layout. */
     public static boolean isVideoPage(Activity activity) {
-        return activity != null && MAIN_ACTIVITY.equals(activity.getClass().getName());
+        return activity instanceof MainActivity;
     }
 }

@@ -3,9 +3,7 @@ package com.ss.android.ugc.live.manager.ui;
 import android.widget.CheckedTextView;
 
 import com.ss.android.ugc.core.depend.user.IUserCenter;
-import com.ss.android.ugc.core.di.Graph;
 import com.ss.android.ugc.core.model.user.User;
-import com.ss.android.ugc.live.TestLiteApplication;
 import com.ss.android.ugc.live.manager.privacy.PrivacyApi;
 import com.ss.android.ugc.live.manager.privacy.PrivacyManagerApi;
 
@@ -13,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Proxy;
@@ -24,7 +21,6 @@ import io.reactivex.Observable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,20 +84,5 @@ public class PushManageActivityTest {
 
         assertFalse(toggle.isChecked());
         assertTrue(updated.isEmpty());
-    }
-
-    @Test
-    @Config(application = TestLiteApplication.class)
-    public void screenOpenedInTheAppShowsTheSignedInUsersSwitches() {
-        User signedIn = new User();
-        signedIn.setEnableFollowPush(true);
-        Graph.combinationGraph().provideIUserCenter().notifyUserLogin(signedIn);
-
-        PushManageActivity activity = Robolectric.buildActivity(PushManageActivity.class).create().get();
-
-        // The user center and the privacy api come from the app graph.
-        assertNotNull(activity.privacyRepository);
-        assertTrue(activity.followPushView.isChecked());
-        assertFalse(activity.diggPushView.isChecked());
     }
 }

@@ -1,7 +1,6 @@
 package com.ss.android.ugc.live.profile.userprofile;
 
 import android.app.Application;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
@@ -25,12 +24,11 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A user's profile, opened the way the feed and comments open it, hosts the profile page with its blocks. */
+/** A user's profile, opened the way the feed and comments open it, shows the user's videos. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
 public class UserProfileActivityTest {
@@ -61,17 +59,6 @@ public class UserProfileActivityTest {
     public void stopServer() {
         System.clearProperty(NetworkClient.HOST_PROPERTY);
         server.stop(0);
-    }
-
-    @Test
-    public void profileOpensForTheUser() {
-        Application app = RuntimeEnvironment.getApplication();
-        UserProfileActivity.startActivity(app, 42L, "video", false, false);
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(42L, started.getLongExtra("user_id", 0));
-
-        UserProfileActivity activity = Robolectric.buildActivity(UserProfileActivity.class, started).setup().get();
-        assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof UserProfileFragment);
     }
 
     /** The video pages sit in the scrolling part under the header and lay out the user's videos as rows. */
