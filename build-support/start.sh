@@ -3,14 +3,7 @@
 # (MainActivity), and writes target/launch.png. The app's API server stand-in (stubs/apiserver) runs
 # beside it on a free local port over the data file given as the argument (else the sample beside the
 # server), the app is pointed at it (-Dttnet.host) and it stops at the end; the codes it sends show here.
-# Until the start path is in the build, says what keeps it out.
 cd "$(dirname "$0")/.." || exit 1
-missing=$(grep -E '^com/ss/android/ugc/live/(LiteApplication|main/MainActivity)\.java$' build-excludes.txt)
-if [ -n "$missing" ]; then
-  echo "The start path is not in the build yet; these classes keep it from starting (build-excludes.txt):"
-  echo "$missing"
-  exit 1
-fi
 data=$(realpath "${1:-stubs/apiserver/sample-data.json}") || exit 1
 mvn -q -B test-compile dependency:build-classpath -Dmdep.includeArtifactIds=gson -Dmdep.outputFile=target/apiserver.classpath || exit 1
 log=target/apiserver.log
