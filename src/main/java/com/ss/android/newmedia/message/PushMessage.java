@@ -17,6 +17,8 @@ public class PushMessage {
     public boolean useLED;
     public boolean useSound;
     public boolean useVibrator;
+    /** The page the message opens (a link of the app's scheme or a web page); empty for none. */
+    public String openUrl;
     private String notificationChannel;
 
     public PushMessage(JSONObject json) {
@@ -29,6 +31,7 @@ public class PushMessage {
         useLED = json.optInt("use_led", 0) > 0;
         useSound = json.optInt("sound", 0) > 0;
         useVibrator = json.optInt("use_vibrator", 0) > 0;
+        openUrl = json.optString("open_url", "");
         notificationChannel = json.optString("channel_id", "");
     }
 

@@ -12,6 +12,7 @@ import android.util.Pair;
 
 import com.ss.android.ugc.core.depend.ILogin;
 import com.ss.android.ugc.core.di.Graph;
+import com.ss.android.ugc.core.model.PlatformItem;
 import com.ss.android.ugc.core.utils.ResUtil;
 import com.ss.android.ugc.livemobile.account.AlertManager;
 import com.ss.android.ugc.login.auth.AuthorizeActivity;
@@ -21,8 +22,7 @@ import io.reactivex.Observable;
 
 /**
  * The app's login: shows the full-screen login dialog over the given screen (once; a dialog
- * already shown is left as it is), binds platforms through the authorizing screen, and logs out
- * through the user session.
+ * already shown is left as it is) and binds platforms through the authorizing screen.
  */
 public class LoginService implements ILogin {
     static final String DIALOG_TAG = "full_screen_login";
@@ -92,11 +92,15 @@ public class LoginService implements ILogin {
         Graph.combinationGraph().provideIUserManager().queryUser(null, "refresh");
     }
 
+    /**
+     * The login's own part of a logout: the platforms marked bound are the leaving user's. The
+     * caller ends the session itself (IUserSession.logout), which tells the server.
+     */
     @Override
     public void logout(String type) {
-        Graph.combinationGraph().provideIUserSession().logout(type).subscribe(done -> {
-        }, throwable -> {
-        });
+        for (PlatformItem item : AlertManager.instance().getPlatforms()) {
+            item.mLogin = false;
+        }
     }
 
     @Override

@@ -13,7 +13,9 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
 import com.aliyun.AliyunPushAdapter;
+import com.ss.android.ugc.live.TestLiteApplication;
 import com.ss.android.ugc.live.app.service.PushMessageShowHandler;
+import com.ss.android.ugc.live.schema.SchemaActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,10 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * What a push channel reports reaches the app's message service (declared in the manifest for the
- * channel's action), which hands it to the message handler the app registered.
+ * channel's action), which hands it to the message handler the app registered; the app's handler
+ * shows it as a notification that opens the page the message names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageHandlerTest {
@@ -57,12 +61,13 @@ public class MessageHandlerTest {
     }
 
     @Test
-    public void pushedMessageIsShownByTheAppsHandlerAndOpensTheApp() {
+    @Config(application = TestLiteApplication.class)
+    public void pushedMessageIsShownByTheAppsHandlerAndOpensWhatItNames() {
         Application app = RuntimeEnvironment.application;
         PushRuntime.inst.setMessageShowHandler(new PushMessageShowHandler());
         Intent delivered = new Intent("com.ss.android.aliyun.message").setPackage(app.getPackageName())
                 .putExtra(MessageReceiverService.EXTRA_MESSAGE_TYPE, 1)
-                .putExtra(MessageReceiverService.EXTRA_MESSAGE_OBJ, "{\"id\":5,\"title\":\"Hi\",\"text\":\"New video\",\"pass_through\":1}")
+                .putExtra(MessageReceiverService.EXTRA_MESSAGE_OBJ, "{\"id\":5,\"title\":\"Hi\",\"text\":\"New video\",\"pass_through\":1,\"open_url\":\"snssdk1350://item?id=42\"}")
                 .putExtra(MessageReceiverService.EXTRA_MESSAGE_FROM, 9);
 
         Robolectric.buildService(MessageHandler.class).create().get().onHandleIntent(delivered);
@@ -72,6 +77,9 @@ public class MessageHandlerTest {
                 .getNotification("app_notify", 5);
         assertNotNull(notification);
         Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
-        assertEquals(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent(), opens.getComponent());
+        SchemaActivity link = Robolectric.buildActivity(SchemaActivity.class, opens).setup().get();
+        Intent started = shadowOf(link).getNextStartedActivity();
+        assertEquals("com.ss.android.ugc.live.detail.DetailActivity", started.getComponent().getClassName());
+        assertEquals("42", started.getStringExtra("id"));
     }
 }

@@ -450,6 +450,15 @@ public class DetailActivity extends DiAppCompatActivity implements ISupportFullS
             PatchProxy.accessDispatch(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 6789, new Class[]{Bundle.class}, Void.TYPE);
         } else {
             Router.autowire(this);
+            // A link names its video by "id" alone (snssdk1350://item?id=42): the page shows that
+            // one video.
+            if (this.id <= 0) {
+                this.id = this.getIntent().getLongExtra("id", 0);
+            }
+            if (this.feedDataKey == null && this.id > 0) {
+                this.feedDataKey = FeedCacheHelper.DataKeys.SINGLE_WITH_ID;
+                this.mixId = String.valueOf(this.id);
+            }
             if (!this.hasNoStartInfo()) {
                 this.mActivityAnimType = 1;
             } else {

@@ -11,6 +11,7 @@ import com.ss.android.ugc.core.depend.websocket.IWSMessageManager
 import com.ss.android.ugc.core.di.activity.DiAppCompatActivity
 import com.ss.android.ugc.login.util.ClearButtonWatcher
 import com.ss.android.ugc.livelite.R
+import javax.inject.Inject
 
 /**
  * Debug screen that sends a WebSocket message built from three text fields and logs each send
@@ -19,6 +20,7 @@ import com.ss.android.ugc.livelite.R
 class WebSocketTestActivity : DiAppCompatActivity(),
                               IWSMessageManager.SendMsgCallback {
 
+    @Inject
     lateinit var wsManager: IWSMessageManager
 
     /**

@@ -11,6 +11,8 @@ import android.util.Pair;
 import com.ss.android.ugc.core.di.Graph;
 import com.ss.android.ugc.core.model.PlatformItem;
 import com.ss.android.ugc.core.model.PlatformItemConstants;
+import com.ss.android.ugc.core.model.user.PlatformBindInfo;
+import com.ss.android.ugc.core.model.user.api.IUser;
 import com.ss.android.ugc.livelite.R;
 import com.ss.android.ugc.login.api.LoginApi;
 import com.ss.android.ugc.login.model.LoginResponse;
@@ -72,6 +74,16 @@ public class AlertManager {
     public boolean isPlatformBinded(String platform) {
         PlatformItem item = findPlatform(platform);
         return item != null && item.mLogin;
+    }
+
+    /**
+     * The bound state that the user's own data gives: the phone by its verified number, Toutiao by
+     * its binding. The other platforms keep what a bind in this run marked.
+     */
+    public void readBound(IUser user) {
+        PlatformItemConstants.MOBILE.mLogin = user != null && user.isVerifiedMobile();
+        PlatformBindInfo toutiao = user == null ? null : user.getToutiaoBindInfo();
+        PlatformItemConstants.TOUTIAO.mLogin = toutiao != null && toutiao.isBound();
     }
 
     private PlatformItem findPlatform(String platform) {

@@ -2,6 +2,7 @@ package com.ss.android.ugc.live.manager;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -9,11 +10,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bytedance.router.Router;
+import com.bytedance.ttnet.client.NetworkClient;
 import com.ss.android.ugc.core.di.Graph;
 import com.ss.android.ugc.core.model.user.User;
 import com.ss.android.ugc.live.TestLiteApplication;
 import com.ss.android.ugc.live.manager.ui.PushManageActivity;
 import com.ss.android.ugc.livelite.R;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,12 +27,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.net.InetSocketAddress;
+import java.util.concurrent.atomic.AtomicInteger;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The settings route opens the app's settings screen; its about, feedback and logout rows do their jobs. */
+/** The settings route opens the app's settings screen; its about, feedback and logout (one request) rows do their jobs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
 public class SettingActivityTest {
@@ -61,13 +67,34 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void logoutRowAsksForConfirmationFirst() {
-        click(textOf(activity.getString(R.string.i0)));
+    public void logoutRowAsksFirstThenLogsOutOnce() throws Exception {
+        AtomicInteger logouts = new AtomicInteger();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/hotsoon/user/logout/", exchange -> {
+            logouts.incrementAndGet();
+            exchange.sendResponseHeaders(200, 2);
+            exchange.getResponseBody().write("{}".getBytes());
+            exchange.close();
+        });
+        server.start();
+        System.setProperty(NetworkClient.HOST_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort());
+        try {
+            click(textOf(activity.getString(R.string.i0)));
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            assertTrue(dialog.isShowing());
+            assertEquals(activity.getString(R.string.cz), shadowOf(dialog).getMessage().toString());
 
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertNotNull(dialog);
-        assertTrue(dialog.isShowing());
-        assertEquals(activity.getString(R.string.cz), shadowOf(dialog).getMessage().toString());
+            click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+            for (int i = 0; i < 50 && !activity.isFinishing(); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(activity.isFinishing());
+            assertEquals(1, logouts.get());
+        } finally {
+            System.clearProperty(NetworkClient.HOST_PROPERTY);
+            server.stop(0);
+        }
     }
 
     @Test

@@ -42,6 +42,7 @@ import com.ss.android.ugc.live.account.vm.AccountViewModel;
 import com.ss.android.ugc.live.properties.Properties;
 import com.ss.android.ugc.live.dialog.AlertDialogHelper;
 import com.ss.android.ugc.livelite.R;
+import com.ss.android.ugc.livemobile.account.AlertManager;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.HashMap;
@@ -202,6 +203,7 @@ public class AccountActivity extends DiAppCompatActivity implements IAccountBind
                     new Class[0], Void.TYPE);
         } else {
             titleTv.setText(ResUtil.getString(R.string.ao));
+            AlertManager.instance().readBound(userManager.getCurUser());
             updatePlatformViews();
             // The red point is only touched when the config flag is on; otherwise it keeps its
             // layout visibility.

@@ -5,11 +5,13 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.ss.android.ugc.core.depend.launch.BootService;
+import com.ss.android.ugc.core.di.Graph;
 import com.ss.android.ugc.core.widget.ActivityLifecycleCallbacksAdapter;
 
 /**
  * The app's lifetime: from onCreate it tells the boot service when the first activity of any
- * kind is created (the "any activity" stage); tearDown stops listening.
+ * kind is created (the "any activity" stage) and the share command helper when a screen comes to
+ * the front (a command in the clipboard); tearDown stops listening.
  */
 public class AppRuntime {
     private final BootService bootService;
@@ -29,6 +31,11 @@ public class AppRuntime {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                 bootService.stageAnyActivity(activity);
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+                Graph.combinationGraph().provideICommandShareHelper().onActivityResumed();
             }
         };
         application.registerActivityLifecycleCallbacks(callbacks);

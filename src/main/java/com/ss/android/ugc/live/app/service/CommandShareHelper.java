@@ -2,7 +2,6 @@ package com.ss.android.ugc.live.app.service;
 
 import android.app.Activity;
 import android.content.ClipData;
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -10,7 +9,9 @@ import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 
 import com.ss.android.ugc.core.depend.monitor.ActivityMonitor;
+import com.ss.android.ugc.core.di.Graph;
 import com.ss.android.ugc.core.share.ICommandShareHelper;
+import com.ss.android.ugc.core.utils.ClipPrimaryUtil;
 import com.ss.android.ugc.share.api.UgShareInfoApi;
 import com.ss.android.ugc.share.command.CommandRedPacketDialog;
 import com.ss.android.ugc.share.command.CommandShareDialog;
@@ -27,8 +28,8 @@ import io.reactivex.schedulers.Schedulers;
  * Share commands (tokens) that the clipboard carries. A command found in the clipboard, when the
  * app comes to the front or when a caller hands a clip in, is looked up once with the token info
  * request; a known token opens the command dialog (CommandRedPacketDialog) over the current
- * screen. While a command dialog is up on the current screen, other popups hold back
- * (PopupCenter asks isCommandDialogShow).
+ * screen, whose button opens the token's page. While a command dialog is up on the current
+ * screen, other popups hold back (PopupCenter asks isCommandDialogShow).
  */
 public class CommandShareHelper implements ICommandShareHelper {
     static final String FROM_CLIPBOARD = "clipboard";
@@ -79,16 +80,24 @@ public class CommandShareHelper implements ICommandShareHelper {
         }
         CommandRedPacketDialog dialog = new CommandRedPacketDialog();
         dialog.setTokenInfo(info.getData());
+        dialog.setCommandCallback(new CommandRedPacketDialog.CommandCallback() {
+            @Override
+            public void close() {
+            }
+
+            @Override
+            public void open() {
+                Graph.combinationGraph().provideIHSSchemaHelper().openScheme(activity, info.getData().getSchemaUrl(), null);
+            }
+        });
         ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction()
                 .add(dialog, TAG_RED_PACKET).commitAllowingStateLoss();
     }
 
+    /** The clipboard is read as the app reads it (none while the privacy rules forbid it). */
     @Override
     public void onActivityResumed() {
-        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        if (clipboard != null && clipboard.hasPrimaryClip()) {
-            checkPrimaryClipData(clipboard.getPrimaryClip());
-        }
+        checkPrimaryClipData(ClipPrimaryUtil.getClipData());
     }
 
     @Override

@@ -3,13 +3,16 @@ package com.ss.android.ugc.live.app.service;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 
 import com.squareup.picasso.Picasso;
 import com.ss.android.newmedia.message.MessageShowHandler;
 import com.ss.android.newmedia.message.MessageShowHandlerService;
 import com.ss.android.newmedia.message.PushMessage;
+import com.ss.android.ugc.live.schema.SchemaActivity;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -18,7 +21,8 @@ import java.util.concurrent.Executors;
  * The app's handler of what the push channels deliver (MessageHandler hands it on through
  * PushRuntime once the app has set it): a message is parsed and shown the way
  * MessageShowHandlerService shows it, as a notification or at once, and either way it opens the
- * app's launcher screen. A message picture is fetched with Picasso off the main thread.
+ * page the message names, or else the app's launcher screen. A message picture is fetched with
+ * Picasso off the main thread.
  */
 public class PushMessageShowHandler extends MessageShowHandlerService implements MessageShowHandler {
     private final Executor imageExecutor = Executors.newSingleThreadExecutor();
@@ -29,9 +33,17 @@ public class PushMessageShowHandler extends MessageShowHandlerService implements
         onHandMessage(context.getApplicationContext() != null ? context.getApplicationContext() : context, type, message, modelSourceType, extra);
     }
 
+    /**
+     * A message that names a page (open_url) opens it through the app's link screen, marked as a
+     * tapped notification (msg_from 1) or an alert opened at once (2); any other opens the launcher.
+     */
     @Override
     public Intent getPushIntent(Context context, PushMessage pushMessage) {
-        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Intent intent = TextUtils.isEmpty(pushMessage.openUrl)
+                ? context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
+                : new Intent(Intent.ACTION_VIEW, Uri.parse(pushMessage.openUrl)).setClass(context, SchemaActivity.class)
+                        .putExtra("from_notification", true).putExtra("msg_from", pushMessage.mIsPassThough ? 1 : 2)
+                        .putExtra("msg_id", pushMessage.id);
         if (intent != null) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

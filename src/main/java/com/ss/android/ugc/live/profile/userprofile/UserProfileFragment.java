@@ -68,8 +68,9 @@ public class UserProfileFragment extends DiFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A link names the user by "id" (snssdk1350://profile?id=9), the app's own calls by "user_id".
         long userId = getActivity() != null && getActivity().getIntent() != null
-                ? getActivity().getIntent().getLongExtra("user_id", 0) : 0;
+                ? getActivity().getIntent().getLongExtra("user_id", getActivity().getIntent().getLongExtra("id", 0)) : 0;
         IUserCenter userCenter = Graph.combinationGraph().provideIUserCenter();
         disposables.add(userCenter.search(userId).subscribe(result -> {
             if (result.user != null) {

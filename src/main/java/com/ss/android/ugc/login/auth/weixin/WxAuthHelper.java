@@ -2,6 +2,7 @@ package com.ss.android.ugc.login.auth.weixin;
 
 import android.app.Activity;
 
+import com.ss.android.ugc.livelite.wxapi.AbsWXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
@@ -27,6 +28,8 @@ public class WxAuthHelper {
         SendAuth.Req req = new SendAuth.Req();
         req.scope = scope;
         req.state = state + "_" + authAction;
+        // The entry screen that gets WeChat's answer checks its state against this action.
+        AbsWXEntryActivity.setAuthAction(authAction);
         return api.sendReq(req);
     }
 }

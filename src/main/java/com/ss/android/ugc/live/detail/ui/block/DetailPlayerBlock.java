@@ -476,6 +476,10 @@ public class DetailPlayerBlock extends ViewModelBlock implements com.bytedance.i
             ButterKnife.bind(this, this.mView);
             this.playerManager.addPlayStateListener(this);
             this.fragmentViewModel = this.getViewModel(DetailFragmentViewModel.class);
+            // A video known only by its id (a link's) is fetched; its details become the page's
+            // video and playable.
+            this.fragmentViewModel.getMediaDetail().observe(this.getLifeCyclerOwner(), media -> this.putData(media).putData(IPlayable.class.getName(), media));
+            this.fragmentViewModel.queryDetail(this, false);
             this.observeDetailEvents();
             // These view models are activity-scoped, so they are shared with other blocks on the
             // same activity.

@@ -5,7 +5,8 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * What a share command (token) read from the clipboard opens: title, button text and pictures.
+ * What a share command (token) read from the clipboard opens: title, button text, pictures and
+ * the page its button opens.
  */
 public class CommandInfo {
     @SerializedName("title")
@@ -14,6 +15,8 @@ public class CommandInfo {
     String buttonText;
     @SerializedName("pics")
     List<CommandPic> pics;
+    @SerializedName("schema_url")
+    String schemaUrl;
 
     public String getTitle() {
         return this.title;
@@ -25,5 +28,9 @@ public class CommandInfo {
 
     public List<CommandPic> getPics() {
         return this.pics;
+    }
+
+    public String getSchemaUrl() {
+        return this.schemaUrl;
     }
 }
