@@ -7,8 +7,8 @@ import com.ss.android.ugc.live.TestLiteApplication;
 import com.ss.android.ugc.live.main.MainActivity;
 import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,10 +31,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
 public class PrivacyDialogLaunchTest {
-    private HttpServer server;
+    private static HttpServer server;
 
-    @Before
-    public void startServer() throws Exception {
+    // Before the class, so that the host is set when the application starts and asks for its settings.
+    @BeforeClass
+    public static void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             byte[] bytes = (exchange.getRequestURI().getPath().equals("/hotsoon/settings/")
@@ -49,8 +50,8 @@ public class PrivacyDialogLaunchTest {
         System.setProperty(NetworkClient.HOST_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort());
     }
 
-    @After
-    public void stopServer() {
+    @AfterClass
+    public static void stopServer() {
         System.clearProperty(NetworkClient.HOST_PROPERTY);
         server.stop(0);
     }
