@@ -2,8 +2,8 @@
 // from the app's callers, that answers the paths the app's jobs call (its Retrofit interfaces, the
 // feed URLs of the tab list, Polaris' /luckycat/ reads, the passport) in the forms the app's models
 // read, computed from a store kept in memory (Store) that a JSON data file fills at start and the
-// writes change. Unknown paths answer 404. Sign-in is Passport; the pay server and Polaris' rewards,
-// which are not rebuilt, are plain stand-ins (Stands).
+// writes change. Unknown paths answer 404. Sign-in is Passport; the pay server, Polaris' rewards and
+// the other services the app calls that are not rebuilt are plain stand-ins (Stands).
 //
 // Alone: java -cp <classes>:<gson> apiserver.ApiServer PORT DATA_FILE (PORT 0 picks a free one; the
 // port is printed). The app reaches it with -Dttnet.host=http://127.0.0.1:PORT. In a test:
@@ -24,6 +24,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -50,7 +51,7 @@ public final class ApiServer {
     private final List<Route> routes = new ArrayList<>();
 
     interface Handler {
-        /** The answer (a JSON element, or bytes of a file), or null for 404. */
+        /** The answer (a JSON element, bytes of a file, or a URI to redirect to), or null for 404. */
         Object answer(Call call) throws Exception;
     }
 
@@ -193,7 +194,10 @@ public final class ApiServer {
             for (String cookie : call.cookies) {
                 exchange.getResponseHeaders().add("Set-Cookie", cookie);
             }
-            if (answer instanceof byte[]) {
+            if (answer instanceof URI) {
+                exchange.getResponseHeaders().set("Location", answer.toString());
+                send(exchange, 302, "text/plain", new byte[0]);
+            } else if (answer instanceof byte[]) {
                 send(exchange, 200, "application/octet-stream", (byte[]) answer);
             } else {
                 send(exchange, 200, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));

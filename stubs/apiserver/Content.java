@@ -1,7 +1,8 @@
-// Part of the stand-in for the app's API server (see ApiServer): the content paths (feeds, videos,
-// likes, comments, users and follows, notices, hashtags, songs, search tags, movie circles,
-// settings, privacy and minor mode, report, feedback, uploads and Polaris' reads), each answered
-// from the store and the request in the form the app's model for it reads.
+// Part of the stand-in for the app's API server (see ApiServer): the content paths (feeds, the
+// followings' news, videos, likes, comments, users and follows, contacts, notices, hashtags, songs,
+// search tags, movie circles, settings, privacy and minor mode, report, feedback, uploads, short
+// links, QR codes and Polaris' reads), each answered from the store and the request in the form the
+// app's model for it reads.
 package apiserver;
 
 import com.google.gson.JsonArray;
@@ -12,6 +13,7 @@ import com.google.gson.JsonPrimitive;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.regex.Pattern;
@@ -46,6 +48,7 @@ final class Content {
         }
         server.on("GET", "/hotsoon/tab/", c -> ok(store.array("tabs")));
         server.on("GET", feeds.toString(), this::feed);
+        server.on("GET", "/hotsoon/gossip/get_gossip/", this::gossip);
         server.on("GET", "/hotsoon/user/(\\d+)/items/", c -> feedPage(c, store.videos(v -> num(v, "author_id") == c.id(1))));
         server.on("GET", "/hotsoon/user/(\\d+)/favorite/", c -> timePage(c, newestFirst(Store.from(store.likes, c.id(1)), r -> r.time),
                 r -> r.time, r -> feedItem(store.videos.get(r.to), c.viewer)));
@@ -61,6 +64,9 @@ final class Content {
             store.set(store.dislikes, c.me(), c.num("item_id"), true);
             return ok(null);
         });
+        // The feeds offer watched videos again anyway: taking the unread ones back changes nothing.
+        server.on("POST", "/hotsoon/item/mark_unread/", c -> ok(wrap("count", new JsonPrimitive(Arrays.stream(c.str("item_ids").split(","))
+                .filter(id -> id.matches("\\d{1,18}") && store.videos.containsKey(Long.parseLong(id))).count()))));
         comments(server);
         users(server);
         others(server);
@@ -71,15 +77,58 @@ final class Content {
         return url.contains("://") ? URI.create(url).getPath() : null;
     }
 
+    /** The request is for the tab's feed url: its path, and its query's values. */
+    private static boolean isFeedOf(Call c, JsonObject tab) {
+        if (!c.path.equals(tabPath(tab))) {
+            return false;
+        }
+        String query = URI.create(tab.get("url").getAsString()).getQuery();
+        return query == null || Arrays.stream(query.split("&")).map(pair -> pair.split("=", 2))
+                .allMatch(pair -> c.params.containsKey(pair[0]) && c.str(pair[0]).equals(pair.length > 1 ? pair[1] : ""));
+    }
+
     /** A tab's feed: every video, newest first; the follow tab's (id 1) only the followings'. */
     private Object feed(Call c) {
         boolean follow = false;
         for (JsonElement tab : store.array("tabs")) {
-            follow |= c.path.equals(tabPath(tab.getAsJsonObject())) && num(tab.getAsJsonObject(), "id") == 1;
+            follow |= num(tab.getAsJsonObject(), "id") == 1 && isFeedOf(c, tab.getAsJsonObject());
         }
         boolean followTab = follow;
         return feedPage(c, store.videos(v -> !Store.has(store.dislikes, c.viewer, num(v, "id"))
                 && (!followTab || Store.has(store.follows, c.viewer, num(v, "author_id")))));
+    }
+
+    /** The followings' news: their likes, comments, comment likes (type 3) and follows, newest first. */
+    private Object gossip(Call c) {
+        long me = c.viewer;
+        List<JsonObject> news = new ArrayList<>();
+        for (Store.Rel following : Store.from(store.follows, me)) {
+            long who = following.to;
+            JsonObject user = store.user(who, me);
+            Store.from(store.likes, who).stream().filter(r -> store.videos.containsKey(r.to)).forEach(r -> news.add(
+                    cell(0, r.time, user, "media_list", render(Collections.singletonList(store.videos.get(r.to)), v -> store.media(v, me)), null)));
+            Store.from(store.follows, who).forEach(r -> news.add(cell(0, r.time, user, "user_list",
+                    render(Collections.singletonList(r.to), id -> store.user(id, me)), null)));
+            store.comments.values().stream().filter(o -> num(o, "user_id") == who).forEach(o -> news.add(cell(0, num(o, "create_time"),
+                    user, "comment", store.comment(o, me), store.media(store.videos.get(num(o, "item_id")), me))));
+            for (Store.Rel like : Store.from(store.commentLikes, who)) {
+                JsonObject o = store.comments.get(like.to);
+                if (o != null) {
+                    news.add(cell(3, like.time, user, "comment", store.comment(o, me), store.media(store.videos.get(num(o, "item_id")), me)));
+                }
+            }
+        }
+        return timePage(c, newestFirst(news, n -> num(n, "create_time")), n -> num(n, "create_time"), n -> n);
+    }
+
+    private static JsonObject cell(int type, long time, JsonObject user, String key, JsonElement value, JsonObject media) {
+        JsonObject content = wrap("user", user);
+        content.add(key, value);
+        content.add("media", media);
+        JsonObject cell = wrap("content", content);
+        cell.addProperty("type", type);
+        cell.addProperty("create_time", time);
+        return cell;
     }
 
     private JsonObject feedPage(Call c, List<JsonObject> newestFirst) {
@@ -273,6 +322,38 @@ final class Content {
             return ok(data);
         });
         server.on("GET", "/hotsoon/user/relation/_blocklist/", c -> offsetPage(c, Store.from(store.blocks, c.me()), r -> store.user(r.to, c.viewer)));
+        server.on("POST", "/hotsoon/user/relation/upload_contact/", c -> {
+            List<String> numbers = new ArrayList<>();
+            JsonElement contacts = ApiServer.json(c.str("contact"));
+            for (JsonElement contact : contacts != null && contacts.isJsonArray() ? contacts.getAsJsonArray() : new JsonArray()) {
+                numbers.add(contact.getAsJsonObject().has("phone") ? contact.getAsJsonObject().get("phone").getAsString().replaceAll("\\D", "") : "");
+            }
+            store.contacts.put(c.me(), numbers);
+            JsonObject answer = wrap("message", new JsonPrimitive("success"));
+            answer.addProperty("status_code", 0);
+            return answer;
+        });
+        // Friends from phone contacts only: no Weibo or Facebook account can be bound here.
+        server.on("GET", "/hotsoon/user/relation/list_user_count/", c -> {
+            JsonObject info = new JsonObject();
+            info.addProperty("native_contact_auth", store.contacts.containsKey(c.me()));
+            info.addProperty("contact_user_count", contactUsers(c.me()).size());
+            return ok(info);
+        });
+        server.on("GET", "/hotsoon/user/relation/contact_friends/", c -> {
+            JsonObject data = new JsonObject();
+            contactUsers(c.me()).stream().collect(Collectors.partitioningBy(id -> Store.has(store.follows, c.me(), id))).forEach((followed, ids) ->
+                    data.add(followed ? "followed_friends" : "unfollowed_friends", render(ids, id -> store.user(id, c.me()))));
+            return ok(data, ApiServer.extra(false, 0, 0, 0));
+        });
+    }
+
+    /** The users whose number is among the viewer's uploaded contacts. */
+    private List<Long> contactUsers(long viewer) {
+        List<String> numbers = store.contacts.getOrDefault(viewer, Collections.emptyList());
+        return store.users.values().stream().filter(u -> num(u, "id") != viewer && u.has("mobile")
+                && numbers.stream().anyMatch(n -> !n.isEmpty() && n.endsWith(u.get("mobile").getAsString())))
+                .map(u -> num(u, "id")).collect(Collectors.toList());
     }
 
     private static JsonObject wrap(String key, JsonElement value) {
@@ -333,9 +414,10 @@ final class Content {
     // ---- notices, search, movies, settings, switches, report, feedback, uploads, Polaris ----
 
     private void others(ApiServer server) {
-        server.on("GET", "/hotsoon/notice/get_notice/", c -> {
-            List<JsonObject> mine = newestFirst(store.notices.stream().filter(n -> num(n, "to") == c.me()).collect(Collectors.toList()),
-                    n -> num(n, "create_time"));
+        // The notices of one group (a system notice's "see more", group_id its id), or those in none.
+        server.on("GET", "/hotsoon/notice/get_(group_)?notice/", c -> {
+            List<JsonObject> mine = newestFirst(store.notices.stream().filter(n -> num(n, "to") == c.me()
+                    && num(n, "group_id") == c.num("group_id")).collect(Collectors.toList()), n -> num(n, "create_time"));
             JsonObject page = timePage(c, mine, n -> num(n, "create_time"), n -> store.notification(n, c.viewer));
             for (JsonElement shown : page.getAsJsonArray("data")) {
                 mine.stream().filter(n -> num(n, "id") == num(shown.getAsJsonObject(), "id")).forEach(n -> n.addProperty("has_read", true));
@@ -431,6 +513,15 @@ final class Content {
             return ok(wrap("uri", new JsonPrimitive(uri)));
         });
         server.on("GET", "/hotsoon/upload/image/([^/]+)/", c -> store.images.get(c.match.group(1)));
+        server.on("GET", "/hotsoon/short_url/gene/", c -> {
+            String code = "s" + store.nextId();
+            store.links.put(code, c.str("long_url"));
+            JsonObject answer = wrap("data", new JsonPrimitive("http://" + c.host + "/s/" + code + "/"));
+            answer.addProperty("message", "success");
+            return answer;
+        });
+        server.on("GET", "/s/(\\w+)/", c -> store.links.containsKey(c.match.group(1)) ? URI.create(store.links.get(c.match.group(1))) : null);
+        server.on("GET", "/hotsoon/user/qrcode/", c -> ok(wrap("qrcode_url", new JsonPrimitive("sslocal://profile?id=" + c.me()))));
         server.on("GET", "/luckycat/hotsoon/v1/user/info", c -> {
             JsonObject info = store.object("polaris").has("user_info") ? store.object("polaris").getAsJsonObject("user_info") : new JsonObject();
             String me = String.valueOf(c.me());

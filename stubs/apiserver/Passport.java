@@ -71,6 +71,8 @@ final class Passport {
             user.addProperty("password", c.str("password"));
             return success(account(user));
         });
+        // No answer here asks for a picture captcha, so there is none to refresh.
+        server.on("POST", "/user/refresh_captcha/", c -> error(1, "No picture captcha is used"));
         server.on("POST", "/hotsoon/user/logout/", c -> {
             long me = c.me();
             sessions.values().removeIf(id -> id == me);

@@ -2,8 +2,11 @@
 // that are not rebuilt. The pay server (its gateways, where the tt_cj_pay_server_domain setting
 // points): trade_create answers the order the caller sent with no cards and a zero balance,
 // card_list no cards, and every payment, query or withdrawal fails, so nothing is ever paid.
-// Polaris' reward actions (task done, luck draw, invite code, read and share bonuses) answer that
-// no reward is available to the user.
+// Polaris' rewards (task done, luck draw, invite code, read and share bonuses, the treasure box, the
+// reward popups, the money tree) answer that no reward is available to the user, and the boot answer
+// names no daily gold. Services of others answer plainly, in the form the caller handles: no
+// anti-spam check is made, app logs are not collected, no user has live rooms and reminders are
+// refused, platform sign-in and share commands (link commands, tokens) are not available.
 package apiserver;
 
 import com.google.gson.JsonArray;
@@ -18,8 +21,18 @@ final class Stands {
 
     Stands(ApiServer server) {
         server.on("POST", "/gateway-(cashier|u)", Stands::pay);
-        server.on(null, "/luckycat/hotsoon/v1/task/(done(/.*)?|luck_draw)|/luckycat/v1/task/get_(read|share)_bonus/",
+        server.on(null, "/luckycat/hotsoon/v1/task/(done(/.*)?|luck_draw|treasure_detail)|/luckycat/v1/task/get_(read|share)_bonus/"
+                + "|/luckycat/hotsoon/v1/(relation/popup|popup/get)|/luckycat/v1/user/rule_agree/",
                 c -> polarisError(NO_REWARD, "This reward is not available to you"));
+        server.on("POST", "/hotsoon/activity/money_tree/upload_progress/", c -> ApiServer.fail(NO_REWARD, "This reward is not available to you"));
+        server.on("GET", "/hotsoon/boot/", c -> ApiServer.ok(null));
+        // Only a refusal (a positive err_no) marks a user as cheating; with no check made, none does.
+        server.on("GET", "/luckycat/hotsoon/v1/spam/pre_check", c -> polarisError(-1, "No spam check is made"));
+        server.on("POST", "/hotsoon/upload/applog/", c -> ApiServer.fail(1, "App logs are not collected"));
+        server.on("GET", "/hotsoon/user/(\\d+)/room/", c -> ApiServer.ok(new JsonArray(), ApiServer.extra(false, 0, 0, 0)));
+        server.on("POST", "/hotsoon/user/anchor/remind/", c -> ApiServer.fail(1, "Live reminders are not available"));
+        server.on("GET", "/2/auth/sso_callback/|/passport/auth/bind/", c -> Passport.error(1, "Platform sign-in is not available"));
+        server.on("GET", "/hotsoon/share/link_command/|/ug_token/info/v1/", c -> ApiServer.fail(1, "Share commands are not available"));
     }
 
     static JsonObject polaris(JsonElement data) {

@@ -1,9 +1,9 @@
 // Part of the stand-in for the app's API server (see ApiServer): what the server knows, kept in
 // memory. It is loaded from the JSON data file at start (users, videos, comments, relations,
-// hashtags, songs, movie circles, the tab list, settings, report reasons, search tags, Polaris'
-// user info and tabs) and changed by the writes; nothing is written back to the file. Entities
-// keep the app's own JSON field names; the render methods add what is computed from the relations
-// (counts, the viewer's like and follow state, the joined author, hashtag and song).
+// hashtags, songs, movie circles, notices, the tab list, settings, report reasons, search tags,
+// Polaris' user info and tabs) and changed by the writes; nothing is written back to the file.
+// Entities keep the app's own JSON field names; the render methods add what is computed from the
+// relations (counts, the viewer's like and follow state, the joined author, hashtag and song).
 package apiserver;
 
 import com.google.gson.JsonArray;
@@ -58,6 +58,9 @@ final class Store {
     final List<JsonObject> reports = new ArrayList<>();
     final List<JsonObject> feedbacks = new ArrayList<>();
     final Map<String, byte[]> images = new HashMap<>();
+    /** The numbers of each user's uploaded phone contacts (digits only), and short links' targets. */
+    final Map<Long, List<String>> contacts = new HashMap<>();
+    final Map<String, String> links = new HashMap<>();
     private long lastId;
     private long lastTime;
 
@@ -71,6 +74,14 @@ final class Store {
         index("hashtags", hashtags);
         index("songs", songs);
         index("movie_circles", circles);
+        for (JsonElement e : array("notices")) {
+            JsonObject n = e.getAsJsonObject();
+            if (!n.has("has_read")) {
+                n.addProperty("has_read", false);
+            }
+            notices.add(n);
+            lastId = Math.max(lastId, num(n, "id"));
+        }
         follows = rels("follows");
         likes = rels("likes");
         commentLikes = rels("comment_likes");
@@ -259,7 +270,7 @@ final class Store {
         notices.add(n);
     }
 
-    /** A notice in the app's NotificationItem form. */
+    /** A notice in the app's NotificationItem form; a system notice carries its text, link and group title. */
     JsonObject notification(JsonObject n, long viewer) {
         JsonObject item = new JsonObject();
         for (String key : new String[]{"id", "type", "create_time", "has_read"}) {
@@ -274,6 +285,11 @@ final class Store {
         JsonObject comment = comments.get(num(n, "comment_id"));
         if (comment != null) {
             content.add("comment", comment(comment, viewer));
+        }
+        for (String key : new String[]{"content", "schema_url", "group_title"}) {
+            if (n.has(key)) {
+                content.add(key, n.get(key));
+            }
         }
         item.add("content", content);
         return item;
