@@ -2,6 +2,7 @@ package com.ss.android.ugc.live;
 
 import android.util.SparseArray;
 
+import butterknife.internal.DebouncingOnClickListener;
 import com.squareup.leakcanary.internal.LeakCanaryInternals;
 import com.squareup.picasso.Picasso;
 import com.ss.android.ugc.live.tools.utils.ClickUtils;
@@ -13,7 +14,8 @@ import java.lang.reflect.Field;
  * process, while LeakCanary's watcher and Picasso's singleton can be installed once per process:
  * the ones the last test's application installed are let go, so each application starts the way
  * the app does. The taps the last test made are forgotten too: each test's clock starts anew, so
- * ClickUtils would take a first tap for a repeat of one made in the last test.
+ * ClickUtils would take a first tap for a repeat of one made in the last test, and ButterKnife's
+ * debouncer, which a tap turns off until the main looper runs again, would stay off.
  */
 public class TestLiteApplication extends LiteApplication {
     @Override
@@ -26,6 +28,9 @@ public class TestLiteApplication extends LiteApplication {
             Field clicks = ClickUtils.class.getDeclaredField("lastClickTimes");
             clicks.setAccessible(true);
             ((SparseArray<?>) clicks.get(null)).clear();
+            Field debouncer = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            debouncer.setAccessible(true);
+            debouncer.set(null, true);
         } catch (ReflectiveOperationException ignored) {
         }
         super.onCreate();

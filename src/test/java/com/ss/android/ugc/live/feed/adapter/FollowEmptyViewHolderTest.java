@@ -26,10 +26,6 @@ import org.robolectric.annotation.Config;
 public class FollowEmptyViewHolderTest {
     @Test
     public void recommendButtonOpensFriendDiscovery() throws Exception {
-        // ButterKnife drops a click until the main looper re-enables clicks; an earlier test's looper is gone.
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
         Application app = RuntimeEnvironment.getApplication();
         FrameLayout row = new FrameLayout(app);
         Button recommend = new Button(app);
