@@ -32,8 +32,8 @@ import io.reactivex.functions.Consumer;
 
 /**
  * The share panel at the bottom of the screen: a row of platforms to share to and a row of
- * actions (save, copy link, report, ...). A platform goes to the event listener the opener set;
- * an action runs its own listener. Either click closes the panel.
+ * actions (save, copy link, report, ...). A platform shares the content and goes to the event
+ * listener the opener set; an action runs its own listener. Either click closes the panel.
  */
 public class RecyclerShareDialog2 implements IShareDialog {
     TextView titleTv;
@@ -245,6 +245,11 @@ public class RecyclerShareDialog2 implements IShareDialog {
         dismiss();
         if (platform) {
             helper.setLastSharePlatform(item);
+            // The content goes to the platform through the share service; the opener's listener
+            // only hears the pick. Without a content the opener shares by itself.
+            if (shareAble != null && item.canShare()) {
+                helper.share.share(activity, item.getKey(), shareAble, shareAble.getShareScene(), source, null, null);
+            }
             if (eventListener != null) {
                 RxUtil.accept(eventListener, item);
             }

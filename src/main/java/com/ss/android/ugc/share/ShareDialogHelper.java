@@ -13,7 +13,7 @@ import com.ss.android.ugc.core.share.IShareDialogHelper;
  * scene, and remembers the platform picked last.
  */
 public class ShareDialogHelper implements IShareDialogHelper {
-    private final Share share;
+    final Share share;
     private IShareItem lastSharePlatform;
 
     public ShareDialogHelper(Share share) {

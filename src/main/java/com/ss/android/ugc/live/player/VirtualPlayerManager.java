@@ -64,6 +64,10 @@ public class VirtualPlayerManager implements PlayerManager {
 
     @Override
     public void prepare(IPlayable playable, Options parameters) {
+        // A page without a video (the stream's placeholder) has nothing to prepare.
+        if (playable == null) {
+            return;
+        }
         handler.removeCallbacks(ticker);
         this.playable = playable;
         this.playItem = playItemOf(playable);

@@ -1,11 +1,14 @@
 package com.ss.android.ugc.live.detail;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bytedance.ttnet.client.NetworkClient;
@@ -14,15 +17,13 @@ import com.ss.android.ugc.core.model.feed.FeedDataKey;
 import com.ss.android.ugc.core.model.feed.FeedItem;
 import com.ss.android.ugc.core.model.media.Media;
 import com.ss.android.ugc.core.model.user.User;
-import com.ss.android.ugc.core.setting.SettingUtil;
 import com.ss.android.ugc.core.utils.JsonUtil;
 import com.ss.android.ugc.live.TestLiteApplication;
+import com.ss.android.ugc.live.detail.comment.adapter.CommentItemViewHolder;
 import com.ss.android.ugc.live.detail.ui.DetailVideoFragment;
 import com.ss.android.ugc.livelite.R;
 import com.sun.net.httpserver.HttpServer;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -48,8 +49,9 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * A video opened on the detail page from a list that has no feed repository of its own (a notice,
- * a search result): its page shows and plays it, a like is sent, the comment list shows the
- * server's comments and a comment is published.
+ * a search result): its page shows and plays it, a like and a follow of its author are sent, the
+ * comment list shows the server's comments, a comment is published, a comment's replies open from
+ * its row and one's own comment is deleted.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
@@ -57,6 +59,9 @@ public class DetailPageTest {
     private static final String MEDIA = "{\"id\":42,\"id_str\":\"42\",\"text\":\"a video\",\"allow_comment\":true,"
             + "\"video\":{\"uri\":\"v42\",\"url_list\":[\"http://127.0.0.1/v42.mp4\"],\"width\":720,\"height\":1280,\"duration\":15},"
             + "\"author\":{\"id\":9,\"nickname\":\"Ann\"},\"stats\":{\"digg_count\":3,\"comment_count\":1}}";
+    /** A comment of the user 77 with two replies, one shown under it. */
+    private static final String COMMENT = "{\"id\":501,\"text\":\"nice\",\"reply_count\":2,\"user\":{\"id\":77,\"nickname\":\"Eve\"},"
+            + "\"reply_comments\":[{\"id\":601,\"text\":\"thanks\",\"user\":{\"id\":4,\"nickname\":\"Cy\"}}]}";
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private HttpServer server;
 
@@ -66,8 +71,12 @@ public class DetailPageTest {
         server.createContext("/", exchange -> {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             requests.add(exchange.getRequestURI().getPath() + " " + body);
-            String answer = exchange.getRequestURI().getPath().endsWith("/comments/")
-                    ? "{\"status_code\":0,\"data\":{\"comments\":[{\"id\":501,\"text\":\"nice\",\"user\":{\"id\":3,\"nickname\":\"Bob\"}}],\"total\":1,\"has_more\":false}}"
+            String path = exchange.getRequestURI().getPath();
+            String answer = path.endsWith("/comments/")
+                    ? "{\"status_code\":0,\"data\":{\"comments\":[" + COMMENT + "],\"total\":1,\"has_more\":false}}"
+                    : path.endsWith("/_get_reply_comments/")
+                    ? "{\"status_code\":0,\"data\":{\"origin_comment\":" + COMMENT + ",\"comments\":[{\"id\":601,\"text\":\"thanks\",\"user\":{\"id\":4,\"nickname\":\"Cy\"}},"
+                            + "{\"id\":602,\"text\":\"agreed\",\"user\":{\"id\":5,\"nickname\":\"Di\"}}],\"total\":2,\"has_more\":false}}"
                     : "{\"status_code\":0,\"data\":{}}";
             byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
@@ -82,7 +91,6 @@ public class DetailPageTest {
 
     @After
     public void stopServer() {
-        SettingUtil.updateSettings(new JSONObject());
         System.clearProperty(NetworkClient.HOST_PROPERTY);
         server.stop(0);
     }
@@ -136,9 +144,7 @@ public class DetailPageTest {
 
     @Test
     public void aLoggedInLikeIsSentAndLogged() throws Exception {
-        User user = new User();
-        user.setId(77L);
-        Graph.combinationGraph().provideIUserCenter().setCurrentUser(user);
+        logIn();
         View page = page(open());
         // The action row has room on the page, so the like can be tapped.
         assertTrue(page.findViewById(R.id.p8).getHeight() > 0);
@@ -174,20 +180,69 @@ public class DetailPageTest {
         assertTrue(logged("rd_detail_comment_send"));
     }
 
-    @Test
-    public void theShareDialogOffersNotInterestedOnAFeedThatAllowsIt() throws Exception {
-        SettingUtil.updateSettings(new JSONObject().put("detail_dislike_feeds", new JSONArray().put("notice_test")));
-        View page = page(open());
-
-        page.findViewById(R.id.p1).performClick();
-        idle();
-
-        // The pager tells its pages through the activity's intent.
-        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.string.mb));
+    private static void logIn() {
+        User user = new User();
+        user.setId(77L);
+        Graph.combinationGraph().provideIUserCenter().setCurrentUser(user);
     }
 
-    private static boolean shows(View view, int text) {
-        if (view instanceof TextView && view.getContext().getString(text).contentEquals(((TextView) view).getText())) {
+    /** Opens the page's comment list and gives the row of the server's comment. */
+    private CommentItemViewHolder openComments() throws Exception {
+        page(open()).findViewById(R.id.p4).performClick();
+        idle();
+        RecyclerView list = ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.h6);
+        return (CommentItemViewHolder) list.findViewHolderForAdapterPosition(0);
+    }
+
+    @Test
+    public void aCommentsRepliesOpenFromItsRow() throws Exception {
+        CommentItemViewHolder row = openComments();
+
+        // The row shows the reply under it and the link to the rest.
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.qy).getVisibility());
+        row.itemView.findViewById(R.id.qy).performClick();
+        idle();
+
+        assertTrue(requested("/hotsoon/item/comment/501/_get_reply_comments/"));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(shows(sheet, "thanks"));
+        // The comment the replies answer heads the sheet with its report link.
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.r4).getVisibility());
+    }
+
+    @Test
+    public void oneOwnCommentIsDeletedFromItsOptions() throws Exception {
+        logIn();
+        CommentItemViewHolder row = openComments();
+
+        row.itemView.performLongClick();
+        idle();
+        AlertDialog options = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView choices = options.getListView();
+        int delete = 2;
+        assertEquals(options.getContext().getString(R.string.comment_option_delete), choices.getAdapter().getItem(delete));
+        choices.performItemClick(choices.getAdapter().getView(delete, null, choices), delete, delete);
+        idle();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        assertTrue(requested("/hotsoon/item/comment/42/_delete/ id=501"));
+    }
+
+    @Test
+    public void followingTheAuthorIsSentAndLogged() throws Exception {
+        logIn();
+        View page = page(open());
+
+        page.findViewById(R.id.po).performClick();
+        idle();
+
+        assertTrue(requested("/hotsoon/interact/relation/_follow/ to_user_id=9"));
+        assertTrue(logged("follow"));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return true;
         }
         if (view instanceof ViewGroup) {

@@ -20,13 +20,13 @@ import org.json.JSONObject;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
- * The share panel of a web page: the page's share info goes to the chosen platform, the copy link
+ * The share panel of a web page: the page's share info goes to the chosen platform (the panel
+ * shares it through the share service, so the given Share is not needed here), the copy link
  * action copies its (short) link, and an ad page (share object with "dislike") can be reported.
  */
 public class LiveWebShareHandler {
     private final Activity activity;
     private final IShareDialogHelper shareDialogHelper;
-    private final Share share;
     private final IUserCenter userCenter;
     private final IShortUrlService shortUrlService;
     private JSONObject shareObject;
@@ -34,7 +34,6 @@ public class LiveWebShareHandler {
     public LiveWebShareHandler(Activity activity, IShareDialogHelper shareDialogHelper, Share share, IUserCenter userCenter, IShortUrlService shortUrlService) {
         this.activity = activity;
         this.shareDialogHelper = shareDialogHelper;
-        this.share = share;
         this.userCenter = userCenter;
         this.shortUrlService = shortUrlService;
     }
@@ -50,11 +49,6 @@ public class LiveWebShareHandler {
         final IShareAble shareAble = shareInfo != null ? new ShareableLiveWeb(shareInfo) : null;
         IShareDialog dialog = shareDialogHelper.build(activity, shareAble).setSource(source);
         if (shareAble != null) {
-            dialog.setShareDialogEventListener(item -> {
-                if (item != null && item.canShare() && share != null) {
-                    share.share(activity, item.getKey(), shareAble, shareAble.getShareScene(), source, null, null);
-                }
-            });
             dialog.addIf(!TextUtils.isEmpty(shareInfo.getUrl()), ShareAction.COPY_LINK, () -> copyLink(shareInfo.getUrl()));
         }
         final boolean dislike = shareObject != null && shareObject.optBoolean("dislike");

@@ -84,7 +84,8 @@ public class DetailAdFragment extends DiFragment implements PrimaryFragmentCallb
                 .addBlock(new BlockGroup(R.id.detail_top_container)
                         .addBlock(new AdTitleBlock()))
                 .addBlock(new BlockGroup(R.id.detail_bottom_container)
-                        .addBlock(new AdConvertCardBlock())
+                        // The card pins itself to the bottom of a FrameLayout of its own.
+                        .addBlock(new BlockGroup().addBlock(new AdConvertCardBlock()))
                         .addBlock(new AdBottomVideoDescBlock())
                         .addBlock(new AdBottomActionNewBlock())
                         .addBlock(new AdActionGuideBlock())));

@@ -25,8 +25,8 @@ import io.reactivex.subjects.PublishSubject;
 
 /**
  * The promoted apps (ad and game downloads) the user started, kept by download URL. Each is bound
- * to the downloader so its failures and completions are seen; a wifi-only item waits until the
- * device is on wifi when it is added or resumed.
+ * to the downloader so its failures and completions are seen; a paused item, or a wifi-only item
+ * that waits, runs again when downloads are resumed and the device may download it.
  */
 public class CommerceDownloadService implements ICommerceDownloadService {
     private static final int ACTION_CLICK = 2;
@@ -61,7 +61,8 @@ public class CommerceDownloadService implements ICommerceDownloadService {
         handler.postDelayed(() -> {
             for (DownloadItem item : new ArrayList<>(items.values())) {
                 Integer status = statuses.get(item.getDownloadUrl());
-                if (status != null && status == DownloadStatus.STATUS_PAUSED && canRunNow(item)) {
+                boolean waiting = item.isDelayTask() && (status == null || status == DownloadStatus.STATUS_IDLE);
+                if ((waiting || status != null && status == DownloadStatus.STATUS_PAUSED) && canRunNow(item)) {
                     action(item, false);
                 }
             }
@@ -73,14 +74,11 @@ public class CommerceDownloadService implements ICommerceDownloadService {
         if (item == null || item.getDownloadUrl() == null) {
             return;
         }
-        boolean isNew = !items.containsKey(item.getDownloadUrl());
+        // The tap that adds an item has moved its download already; a wifi-only item waits for
+        // resumeDownload on wifi.
         items.put(item.getDownloadUrl(), item);
         publish();
         bind(item);
-        // A wifi-only item on a mobile network waits for resumeDownload on wifi.
-        if (isNew && !item.isDelayTask() && canRunNow(item)) {
-            action(item, true);
-        }
     }
 
     @Override

@@ -92,19 +92,20 @@ public final class AdActionTracker {
     }
 
     /**
-     * As handleDownload; a download that is not running yet is handed to the callback, which keeps
-     * it in the commerce download list: at once on wifi, on a mobile network for later on wifi.
+     * As handleDownload, and the download is handed to the callback, which keeps it in the commerce
+     * download list. On a mobile network the tap does not move the download: the callback keeps it
+     * to run later on wifi.
      */
     public static void handleDownload(Context context, String url, int actionType, DownloadModel model,
                                       DownloadEventConfig eventConfig, DownloadController controller,
                                       DownloadModeCallback callback) {
-        handleDownload(context, url, actionType, model, eventConfig, controller);
-        if (callback != null && context != null) {
-            if (NetworkUtils.isWifi(context) || !NetworkUtils.isNetworkAvailable(context)) {
-                callback.downloadImmediately();
-            } else {
-                callback.downloadOnWifi();
-            }
+        if (callback == null || context == null) {
+            handleDownload(context, url, actionType, model, eventConfig, controller);
+        } else if (NetworkUtils.isWifi(context) || !NetworkUtils.isNetworkAvailable(context)) {
+            handleDownload(context, url, actionType, model, eventConfig, controller);
+            callback.downloadImmediately();
+        } else {
+            callback.downloadOnWifi();
         }
     }
 

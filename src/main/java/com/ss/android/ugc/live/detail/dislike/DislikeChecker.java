@@ -1,28 +1,25 @@
 package com.ss.android.ugc.live.detail.dislike;
 
 import com.ss.android.ugc.core.model.feed.FeedDataKey;
-import com.ss.android.ugc.core.setting.SettingKey;
-
-import java.util.ArrayList;
-import java.util.List;
+import com.ss.android.ugc.live.main.tab.model.TabItem;
+import com.ss.android.ugc.live.main.tab.repository.TabRepository;
 
 import javax.inject.Inject;
 
 /**
- * Whether the detail pages of a feed offer "not interested".
+ * Whether the detail pages of a feed offer "not interested": the feed's tab has its dislike flag
+ * above 0.
  */
 public class DislikeChecker {
-    /**
-     * Labels of the feeds whose videos can be disliked.
-     */
-    public static final SettingKey<List<String>> DISLIKE_FEEDS = new SettingKey<>("detail_dislike_feeds", new ArrayList<String>());
+    private final TabRepository tabRepository;
 
     @Inject
-    public DislikeChecker() {
+    public DislikeChecker(TabRepository tabRepository) {
+        this.tabRepository = tabRepository;
     }
 
     public boolean supportDislike(FeedDataKey key) {
-        List<String> feeds = DISLIKE_FEEDS.getValue();
-        return key != null && feeds != null && feeds.contains(key.getLabel());
+        TabItem tab = key == null ? null : tabRepository.getTabById(key.getId());
+        return tab != null && tab.getDislike() > 0;
     }
 }

@@ -37,6 +37,7 @@ import dagger.Lazy;
 import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * A paged feed read from a feed url: pages come from {@link FeedApi}, are kept in the list cache
@@ -235,6 +236,7 @@ public class FeedRepository extends BaseFeedRepository implements IFeedRepositor
             return;
         }
         register(markUnReadApiProvider.get().uploadUnReadMedia(getFeedDataKey().getLabel(), ids)
+                .subscribeOn(Schedulers.io())
                 .subscribe(response -> {
                 }, throwable -> {
                 }));

@@ -40,6 +40,7 @@ import com.ss.android.ugc.core.utils.ResUtil;
 import com.ss.android.ugc.core.utils.StatusBarUtil;
 import com.ss.android.ugc.core.utils.V3Utils;
 import com.ss.android.ugc.live.detail.DetailFragments;
+import com.ss.android.ugc.live.detail.DetailRefreshCallback;
 import com.ss.android.ugc.live.feed.adapter.BaseTabFeedFragment;
 import com.ss.android.ugc.live.main.ApkUpgrader;
 import com.ss.android.ugc.live.main.fragment.onedraw.DetailFragmentsProvider;
@@ -529,6 +530,8 @@ public class MainFragment extends DiFragment implements OnTreasureBoxRefreshList
                     Fragment currentFragment = MainFragment.this.fragmentAdapter.getCurrentFragment();
                     if (currentFragment instanceof BaseTabFeedFragment) {
                         ((BaseTabFeedFragment) currentFragment).onTabTopClick();
+                    } else if (currentFragment instanceof DetailRefreshCallback) {
+                        ((DetailRefreshCallback) currentFragment).onTopClick();
                     }
                 }
             }

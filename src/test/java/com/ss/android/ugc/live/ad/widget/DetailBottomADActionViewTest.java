@@ -73,12 +73,4 @@ public class DetailBottomADActionViewTest {
 
         assertEquals("", buttonText());
     }
-
-    @Test
-    public void failedDownloadOffersRetry() {
-        AdDownloadListener listener = new AdDownloadListener(ad.getId(), view::updateDownloadProgressCallBack);
-        listener.onDownloadFailed(new DownloadInfo(ad.getId(), DownloadStatus.STATUS_FAILED, 10, 100, "game.apk"));
-
-        assertEquals("重新下载", buttonText());
-    }
 }

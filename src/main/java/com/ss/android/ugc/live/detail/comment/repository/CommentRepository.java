@@ -26,17 +26,21 @@ import java.util.List;
 import javax.inject.Inject;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Comments of a video and replies of a comment, paged from the comment api, plus publishing,
- * liking and deleting them. Rows: 1 a comment, 2 the comment the list was opened on, 5 a reply,
- * 6 the comment a reply list answers, 1001 the reply count title.
+ * liking and deleting them. Rows as CommentItemViewHolder shows them: 4 a comment (its replies
+ * open from it), 2 the comment the list was opened on, 1 the comment a reply list answers, 5 a
+ * reply, 6 the reply the list was opened on, 1001 the reply count title.
  */
 public class CommentRepository {
-    public static final int ROW_COMMENT = 1;
+    public static final int ROW_ORIGIN_COMMENT = 1;
     public static final int ROW_CURRENT_COMMENT = 2;
+    public static final int ROW_COMMENT = 4;
     public static final int ROW_REPLY = 5;
-    public static final int ROW_ORIGIN_COMMENT = 6;
+    public static final int ROW_CURRENT_REPLY = 6;
     private static final int PAGE_SIZE = 20;
 
     private final CommentApi api;
@@ -149,10 +153,11 @@ public class CommentRepository {
                                 replyCount.postValue(list.total);
                             }
                             for (ItemComment reply : replies) {
-                                if (isRefresh && currentReplyId != null && reply.getId() == currentReplyId) {
+                                boolean current = isRefresh && currentReplyId != null && reply.getId() == currentReplyId;
+                                if (current) {
                                     currentReply.postValue(reply);
                                 }
-                                rows.add(new DetailCommentItem(ROW_REPLY, reply));
+                                rows.add(new DetailCommentItem(current ? ROW_CURRENT_REPLY : ROW_REPLY, reply));
                             }
                             return Pair.create(rows, page(list, start + replies.size()));
                         });
@@ -184,7 +189,7 @@ public class CommentRepository {
      */
     public Observable<ItemComment> publishComment(long mediaId, String content, List<TextExtraStruct> extras, boolean isAsync, String source) {
         return api.publishComment(mediaId, content, atUsers(extras), isAsync ? "async" : source)
-                .map(response -> response.data);
+                .map(response -> response.data).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -195,7 +200,7 @@ public class CommentRepository {
         long commentId = originCommentId != null ? originCommentId : replyToId;
         Long replyId = originCommentId != null && originCommentId != replyToId ? replyToId : null;
         return api.replyComment(commentId, replyId, content, atUsers(extras), isAsync ? "async" : source)
-                .map(response -> response.data);
+                .map(response -> response.data).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -207,7 +212,8 @@ public class CommentRepository {
         }
         long cid = originCommentId != null ? originCommentId : commentId;
         Long replyId = originCommentId != null ? commentId : null;
-        return api.likeReply(cid, action, replyId).map(response -> response.data);
+        return api.likeReply(cid, action, replyId).map(response -> response.data)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -219,7 +225,8 @@ public class CommentRepository {
         }
         long cid = originCommentId != null ? originCommentId : commentId;
         Long replyId = originCommentId != null ? commentId : null;
-        return api.deleteComment(mediaId, cid, replyId).map(response -> response.data == null ? new Object() : response.data);
+        return api.deleteComment(mediaId, cid, replyId).map(response -> response.data == null ? new Object() : response.data)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

@@ -28,6 +28,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * The stream of a detail pager that goes on with related items: it starts with the clicked item
@@ -189,7 +190,7 @@ public class DetailStreamFeedRepository implements ItemRepository, PagingLoadCal
         }
         String ids = markReadSupport.takeUnreadIds(streamKey, feedCache.get(streamKey));
         if (ids.length() > 0) {
-            markUnReadApi.uploadUnReadMedia(feedKey.getLabel(), ids).subscribe(response -> {
+            markUnReadApi.uploadUnReadMedia(feedKey.getLabel(), ids).subscribeOn(Schedulers.io()).subscribe(response -> {
             }, throwable -> {
             });
         }

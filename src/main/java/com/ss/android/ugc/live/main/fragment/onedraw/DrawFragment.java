@@ -3,20 +3,25 @@ package com.ss.android.ugc.live.main.fragment.onedraw;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.ss.android.ugc.core.model.feed.FeedDataKey;
+import com.ss.android.ugc.live.detail.DetailActivityCallback;
 import com.ss.android.ugc.live.detail.DetailFragments;
+import com.ss.android.ugc.live.detail.DetailRefreshCallback;
 import com.ss.android.ugc.live.main.fragment.PrimaryFragmentCallback2;
 
 /**
  * A feed tab shown one video per screen: it hosts the DetailFragments pager over the tab's feed
- * and passes the primary-page calls on to it.
+ * and passes the primary-page calls, the activity's events and a tap on the shown tab on to it.
  */
-public class DrawFragment extends Fragment implements DetailFragmentsProvider, PrimaryFragmentCallback2 {
+public class DrawFragment extends Fragment implements DetailFragmentsProvider, PrimaryFragmentCallback2, DetailActivityCallback,
+        DetailRefreshCallback {
     static final String ARG_FEED_DATA_KEY = "feed_data_key";
     static final String ARG_MIX_ID = "extra_mix_id";
     static final String ARG_ENTER_FROM = "enter_from";
@@ -80,6 +85,50 @@ public class DrawFragment extends Fragment implements DetailFragmentsProvider, P
         DetailFragments detail = getDetailFragments();
         if (detail != null) {
             detail.onUnsetAsPrimaryFragment();
+        }
+    }
+
+    @Override
+    public void onTopClick() {
+        DetailFragments detail = getDetailFragments();
+        if (detail != null) {
+            detail.onTopClick();
+        }
+    }
+
+    @Override
+    public void finish() {
+        DetailFragments detail = getDetailFragments();
+        if (detail != null) {
+            detail.finish();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        DetailFragments detail = getDetailFragments();
+        if (detail != null) {
+            detail.onBackPressed();
+        }
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        DetailFragments detail = getDetailFragments();
+        return detail != null && detail.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        DetailFragments detail = getDetailFragments();
+        return detail != null && detail.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        DetailFragments detail = getDetailFragments();
+        if (detail != null) {
+            detail.onWindowFocusChanged(hasFocus);
         }
     }
 }

@@ -1,55 +1,92 @@
 package com.ss.android.ugc.live.main.fragment.onedraw;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bytedance.ttnet.client.NetworkClient;
+import com.ss.android.downloadlib.TTDownloader;
+import com.ss.android.ugc.core.depend.share.Share;
+import com.ss.android.ugc.core.di.Graph;
+import com.ss.android.ugc.core.model.share.ShareableMedia;
 import com.ss.android.ugc.core.player.PlayerManager;
+import com.ss.android.ugc.core.setting.SettingUtil;
 import com.ss.android.ugc.live.LaunchRun;
 import com.ss.android.ugc.live.TestLiteApplication;
 import com.ss.android.ugc.live.detail.DetailFragments;
 import com.ss.android.ugc.live.main.MainActivity;
 import com.ss.android.ugc.live.main.fragment.MainFragment;
+import com.ss.android.ugc.live.profile.userprofile.UserProfileActivity;
+import com.ss.android.ugc.live.widget.PagerSlidingTabStrip;
 import com.ss.android.ugc.livelite.R;
+import com.ss.android.ugc.share.ShareDialogHelper;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.OutputStream;
+import java.lang.reflect.Proxy;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
  * The launcher's video tab enters its feed's stream on a placeholder page; when the stream's first
- * page comes, the pager keeps that page, it shows the first video and the player plays it.
+ * page comes, the pager keeps that page, it shows the first video and the player plays it. Tapping
+ * the shown tab refreshes it, its share sheet offers "not interested" (the tab allows it) and
+ * shares to a platform, the one-draw main page hands the activity's touches to the video page, and
+ * an app ad's download starts with one tap on wifi and waits for wifi on mobile data.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
 public class DrawFragmentTest {
-    private static final String MEDIA = "{\"type\":3,\"item\":{\"id\":%1$d,\"id_str\":\"%1$d\",\"video\":{\"uri\":\"v%1$d\","
+    private static final String MEDIA = "{\"type\":3,\"item\":{\"id\":%1$d,\"id_str\":\"%1$d\",\"allow_dislike\":true,\"video\":{\"uri\":\"v%1$d\","
             + "\"url_list\":[\"http://127.0.0.1/v.mp4\"],\"width\":720,\"height\":1280,\"duration\":15},\"author\":{\"id\":%1$d,\"nickname\":\"%2$s\"}}}";
+    /** An app ad whose package downloads from the test's server. */
+    private static final String APP_AD = "{\"type\":5,\"item\":{\"id\":71,\"type\":\"app\",\"show_position\":2,\"title\":\"Game\",\"app_name\":\"Game\",\"package\":\"com.example.game\",\"author\":{\"id\":7,\"nickname\":\"Studio\"},"
+            + "\"download_url\":\"http://127.0.0.1:%d/game.apk\",\"video\":{\"uri\":\"v71\",\"url_list\":[\"http://127.0.0.1/v.mp4\"],\"width\":720,\"height\":1280,\"duration\":15}}}";
     private static final String WINDOWS_VISIBLE = "robolectric.areWindowsMarkedVisible";
+    private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+    private String feed = String.format(MEDIA, 61, "Ann") + "," + String.format(MEDIA, 62, "Bob");
     private HttpServer server;
 
     @Before
     public void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            String answer = exchange.getRequestURI().getPath().startsWith("/feed/")
-                    ? "{\"status_code\":0,\"data\":[" + String.format(MEDIA, 61, "Ann") + "," + String.format(MEDIA, 62, "Bob") + "],\"extra\":{\"has_more\":false}}"
+            requests.add(exchange.getRequestURI() + " " + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            // The video tab's feed, and the one-draw main page's.
+            String answer = exchange.getRequestURI().getPath().endsWith("/feed/")
+                    ? "{\"status_code\":0,\"data\":[" + feed + "],\"extra\":{\"has_more\":false}}"
                     : "{\"status_code\":0,\"data\":{}}";
             byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
@@ -67,22 +104,43 @@ public class DrawFragmentTest {
 
     @After
     public void stopServer() {
+        SettingUtil.updateSettings(new JSONObject());
         System.clearProperty(WINDOWS_VISIBLE);
         System.clearProperty(NetworkClient.HOST_PROPERTY);
         server.stop(0);
     }
 
-    @Test
-    public void theKeptFirstPageShowsAndPlaysTheStreamsFirstVideo() throws Exception {
+    /** Starts the launcher and waits for the feed's network answer and the play it leads to, at most ten seconds. */
+    private static MainActivity launch() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        DetailFragments pager = ((MainFragment) activity.getSupportFragmentManager().findFragmentById(R.id.i2)).getDetailFragments();
-        // The feed answers on a network thread: wait for it (and the play it leads to), at most ten seconds.
         long deadline = System.currentTimeMillis() + 10000;
-        for (int i = 0; i < 80 || (!isPlaying(pager) && System.currentTimeMillis() < deadline); i++) {
+        for (int i = 0; i < 80 || (!isPlaying(activity.getDetailFragments()) && System.currentTimeMillis() < deadline); i++) {
             LaunchRun.drawTextures(activity.getWindow().getDecorView());
+            idle(1);
+        }
+        return activity;
+    }
+
+    private static void idle(int steps) throws Exception {
+        for (int i = 0; i < steps; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
+    }
+
+    private boolean requested(String start, String part) {
+        synchronized (requests) {
+            return requests.stream().anyMatch(request -> request.startsWith(start) && request.contains(part));
+        }
+    }
+
+    private static View firstPage(MainActivity activity) {
+        return activity.getDetailFragments().getChildFragmentManager().getFragments().get(0).getView();
+    }
+
+    @Test
+    public void theKeptFirstPageShowsAndPlaysTheStreamsFirstVideo() throws Exception {
+        DetailFragments pager = launch().getDetailFragments();
 
         List<Fragment> pages = pager.getChildFragmentManager().getFragments();
         assertEquals(2, pages.size());
@@ -94,8 +152,129 @@ public class DrawFragmentTest {
         assertTrue(player.getCurPlayTime() > 0);
     }
 
+    @Test
+    public void anEmptyFeedLeavesTheStreamsPlaceholderWithNothingToPlay() throws Exception {
+        feed = "";
+        DetailFragments pager = launch().getDetailFragments();
+
+        assertEquals(1, pager.getChildFragmentManager().getFragments().size());
+        assertFalse(isPlaying(pager));
+    }
+
+    @Test
+    public void tappingTheShownTabRefreshesItsFeedAndSendsTheUnwatchedBack() throws Exception {
+        MainActivity activity = launch();
+        MainFragment main = (MainFragment) activity.getSupportFragmentManager().findFragmentById(R.id.i2);
+
+        ((PagerSlidingTabStrip) main.getView().findViewById(R.id.w5)).tabsContainer.getChildAt(0).performClick();
+        idle(30);
+
+        assertTrue(requested("/feed/", "req_from=draw_click_top_tab"));
+        assertTrue(requested("/hotsoon/item/mark_unread/", "source=video"));
+    }
+
+    @Test
+    public void notInterestedFromTheVideoTabsShareSheetIsSent() throws Exception {
+        View page = firstPage(launch());
+
+        page.findViewById(R.id.p1).performClick();
+        idle(5);
+        row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), page.getContext().getString(R.string.mb)).performClick();
+        idle(30);
+
+        assertTrue(requested("/hotsoon/item/dislike/", "item_id=61"));
+    }
+
+    @Test
+    public void sharingTheVideoToAPlatformGoesThroughTheShareService() throws Exception {
+        View page = firstPage(launch());
+        ShareDialogHelper helper = (ShareDialogHelper) Graph.combinationGraph().provideIShareDialogHelper();
+        Share service = ReflectionHelpers.getField(helper, "share");
+        List<Object[]> shares = new ArrayList<>();
+        ReflectionHelpers.setField(helper, "share", Proxy.newProxyInstance(Share.class.getClassLoader(), new Class<?>[]{Share.class}, (proxy, method, args) -> {
+            if (method.getName().equals("share")) {
+                shares.add(args);
+            }
+            return method.invoke(service, args);
+        }));
+
+        page.findViewById(R.id.p1).performClick();
+        idle(5);
+        row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), page.getContext().getString(R.string.ahj)).performClick();
+        idle(5);
+
+        assertEquals(1, shares.size());
+        assertEquals("weixin", shares.get(0)[1]);
+        assertEquals(61L, ((ShareableMedia) shares.get(0)[2]).getMedia().getId());
+    }
+
+    @Test
+    public void aSlideRightOnTheOneDrawMainPageOpensTheAuthorsProfile() throws Exception {
+        SettingUtil.updateSettings(new JSONObject().put("lite_use_one_draw", true));
+        MainActivity activity = launch();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.i2) instanceof MainTabFragment);
+
+        long down = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 800, 0));
+        for (int step = 1; step <= 5; step++) {
+            activity.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 10, MotionEvent.ACTION_MOVE, 100 + step * 80, 800, 0));
+        }
+        activity.dispatchTouchEvent(MotionEvent.obtain(down, down + 60, MotionEvent.ACTION_UP, 500, 800, 0));
+        idle(5);
+
+        Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(UserProfileActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(61L, started.getLongExtra("user_id", 0));
+    }
+
+    /** Swipes to an app ad after the video tab's first video, on the given network, and taps its download button. */
+    private void tapAppAdDownload(int networkType) throws Exception {
+        feed = String.format(MEDIA, 61, "Ann") + "," + String.format(APP_AD, server.getAddress().getPort());
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, networkType, 0, true, NetworkInfo.State.CONNECTED));
+        MainActivity activity = launch();
+
+        ((ViewPager) ReflectionHelpers.getField(activity.getDetailFragments(), "mViewPager")).setCurrentItem(1);
+        idle(10);
+        List<Fragment> pages = activity.getDetailFragments().getChildFragmentManager().getFragments();
+        pages.get(pages.size() - 1).getView().findViewById(R.id.a0a).performClick();
+        idle(60);
+    }
+
+    @Test
+    public void oneTapOnWifiDownloadsTheAdsApp() throws Exception {
+        tapAppAdDownload(ConnectivityManager.TYPE_WIFI);
+
+        assertTrue(requested("/game.apk", ""));
+        assertEquals(1, TTDownloader.inst(RuntimeEnvironment.getApplication()).getFinishedBindings().size());
+    }
+
+    @Test
+    public void onMobileDataTheAdsAppWaitsForWifi() throws Exception {
+        tapAppAdDownload(ConnectivityManager.TYPE_MOBILE);
+
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.ahp), ShadowToast.getTextOfLatestToast());
+        assertFalse(requested("/game.apk", ""));
+    }
+
+    /** The row of the share panel that shows the given name. */
+    private static View row(View view, String name) {
+        if (view instanceof TextView && name.contentEquals(((TextView) view).getText())) {
+            return (View) view.getParent();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = row(((ViewGroup) view).getChildAt(i), name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private static boolean isPlaying(DetailFragments pager) {
-        PlayerManager player = ReflectionHelpers.getField(pager, "playerManager");
+        PlayerManager player = pager == null ? null : ReflectionHelpers.getField(pager, "playerManager");
         return player != null && player.isPlaying();
     }
 }
