@@ -5,17 +5,18 @@ import android.util.SparseArray;
 import butterknife.internal.DebouncingOnClickListener;
 import com.squareup.leakcanary.internal.LeakCanaryInternals;
 import com.squareup.picasso.Picasso;
+import com.ss.android.ugc.live.feed.cache.FeedCacheHelper;
 import com.ss.android.ugc.live.tools.utils.ClickUtils;
 
 import java.lang.reflect.Field;
 
 /**
  * The app as the tests start it. Robolectric creates a new application for every test in one
- * process, while LeakCanary's watcher and Picasso's singleton can be installed once per process:
- * the ones the last test's application installed are let go, so each application starts the way
- * the app does. The taps the last test made are forgotten too: each test's clock starts anew, so
- * ClickUtils would take a first tap for a repeat of one made in the last test, and ButterKnife's
- * debouncer, which a tap turns off until the main looper runs again, would stay off.
+ * process, while LeakCanary's watcher, Picasso's singleton and the feeds' cache helper are made
+ * once per process: the ones the last test's application made are let go, so each application
+ * starts the way the app does. The taps the last test made are forgotten too: each test's clock
+ * starts anew, so ClickUtils would take a first tap for a repeat of one made in the last test, and
+ * ButterKnife's debouncer, which a tap turns off until the main looper runs again, would stay off.
  */
 public class TestLiteApplication extends LiteApplication {
     @Override
@@ -25,6 +26,9 @@ public class TestLiteApplication extends LiteApplication {
             Field singleton = Picasso.class.getDeclaredField("singleton");
             singleton.setAccessible(true);
             singleton.set(null, null);
+            Field feeds = FeedCacheHelper.class.getDeclaredField("sInstance");
+            feeds.setAccessible(true);
+            feeds.set(null, null);
             Field clicks = ClickUtils.class.getDeclaredField("lastClickTimes");
             clicks.setAccessible(true);
             ((SparseArray<?>) clicks.get(null)).clear();
