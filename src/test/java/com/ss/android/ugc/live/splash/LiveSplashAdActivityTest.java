@@ -52,7 +52,10 @@ public class LiveSplashAdActivityTest {
         assertTrue(controller.isSplashShowing());
         assertFalse(activity.isFinishing());
 
-        ShadowLooper.idleMainLooper(1000L, TimeUnit.MILLISECONDS);
+        // The ad's view counts its time from when the window shows it, a frame after the start.
+        ShadowLooper.idleMainLooper(900L, TimeUnit.MILLISECONDS);
+        assertFalse(activity.isFinishing());
+        ShadowLooper.idleMainLooper(200L, TimeUnit.MILLISECONDS);
         assertTrue(activity.isFinishing());
         assertFalse(controller.isSplashShowing());
     }

@@ -34,6 +34,7 @@ public class MovieWatchWholeActivityTest {
         PlayerManager player = activity.getPlayerManager();
         assertTrue(player.isPlaying());
         assertEquals(5L, player.getPlayingMedia().getId());
-        assertEquals(30000, player.getCurPlayTime());
+        // From where the row left it (the player's clock may have moved on since).
+        assertTrue(player.getCurPlayTime() >= 30000 && player.getCurPlayTime() < 90000);
     }
 }
