@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.android.ttcjpaysdk.ttcjpayapi.TTCJPayUtils;
 import com.bytedance.ttnet.client.NetworkClient;
+import com.ss.android.ugc.live.main.MainActivity;
 import com.ss.android.ugc.livelite.R;
 
 import java.io.File;
@@ -74,9 +75,7 @@ public class LaunchRun {
         if (host != null) {
             TTCJPayUtils.getInstance().setServerDomain(host);
         }
-        Activity activity = Robolectric.buildActivity(
-                Class.forName("com.ss.android.ugc.live.main.MainActivity").asSubclass(Activity.class))
-                .setup().get();
+        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         View decor = activity.getWindow().getDecorView();
         for (long end = System.currentTimeMillis() + 10000; host != null && !showsAuthor(decor) && System.currentTimeMillis() < end; ) {
             drawTextures(decor);
