@@ -30,9 +30,11 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Function;
 import java.util.function.ToLongFunction;
 import java.util.regex.Matcher;
@@ -79,6 +81,8 @@ public final class ApiServer {
         final Map<String, byte[]> files;
         final long viewer;
         final List<String> cookies = new ArrayList<>();
+        /** The keys of the URL's query (the app adds its common device parameters there). */
+        Set<String> query;
         Matcher match;
 
         Call(String path, String host, Map<String, String> params, Map<String, byte[]> files, long viewer) {
@@ -162,6 +166,7 @@ public final class ApiServer {
             Map<String, String> params = new LinkedHashMap<>();
             Map<String, byte[]> files = new HashMap<>();
             decode(exchange.getRequestURI().getRawQuery(), params);
+            Set<String> query = new HashSet<>(params.keySet());
             byte[] body = readAll(exchange.getRequestBody());
             String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
             if (type.startsWith("application/x-www-form-urlencoded")) {
@@ -178,6 +183,7 @@ public final class ApiServer {
                         call = new Call(path, exchange.getRequestHeaders().getFirst("Host"), params, files,
                                 passport.session(exchange.getRequestHeaders().getFirst("Cookie")));
                         call.match = matcher;
+                        call.query = query;
                         try {
                             answer = route.handler.answer(call);
                         } catch (NotLoggedIn e) {

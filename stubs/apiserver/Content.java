@@ -396,7 +396,7 @@ final class Content {
                 for (String size : new String[]{"avatar_thumb", "avatar_medium", "avatar_large"}) {
                     user.add(size, image);
                 }
-            } else if (!PRIVATE.contains(key)) {
+            } else if (!PRIVATE.contains(key) && !c.query.contains(key)) {
                 user.add(key, value(key, c.str(key)));
             }
         }
