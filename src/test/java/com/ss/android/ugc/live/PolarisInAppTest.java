@@ -9,7 +9,6 @@ import com.bytedance.polaris.depend.Polaris;
 import com.bytedance.polaris.depend.PolarisConfig;
 import com.bytedance.polaris.feature.RedPacketActivity;
 import com.bytedance.polaris.feature.RedPacketManager;
-import com.bytedance.ttnet.client.NetworkClient;
 import com.ss.android.common.applog.AppLog;
 import com.ss.android.ugc.core.di.Graph;
 import com.ss.android.ugc.core.model.user.User;
@@ -18,11 +17,10 @@ import com.ss.android.ugc.live.main.MainActivity;
 import com.ss.android.ugc.live.polaris.depend.PolarisDependUtils;
 import com.ss.android.ugc.live.polaris.popup.DailyGoldBonusDialog;
 import com.ss.android.ugc.livelite.R;
-import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,10 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
-
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -47,30 +41,15 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
 public class PolarisInAppTest {
-    private HttpServer server;
     private volatile int dailyGold;
-
-    @Before
-    public void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            byte[] bytes = (exchange.getRequestURI().getPath().startsWith("/hotsoon/boot/")
-                    ? "{\"status_code\":0,\"data\":{\"num_gold\":" + dailyGold + "}}" : "{\"status_code\":0,\"data\":{}}")
-                    .getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
-        server.start();
-        System.setProperty(NetworkClient.HOST_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort());
-    }
+    // The API server stand-in's boot answer names no daily gold.
+    @Rule
+    public TestServer server = TestServer.answering(r -> r.startsWith("/hotsoon/boot/")
+            ? "{'status_code':0,'data':{'num_gold':" + dailyGold + "}}" : "{'status_code':0,'data':{}}");
 
     @After
-    public void stopServer() {
+    public void tearDown() {
         PolarisDependUtils.INSTANCE.setHsDialogShowing(false);
-        System.clearProperty(NetworkClient.HOST_PROPERTY);
-        server.stop(0);
     }
 
     @Test

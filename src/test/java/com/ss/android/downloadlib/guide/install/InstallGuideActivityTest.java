@@ -16,17 +16,14 @@ import com.ss.android.socialbase.appdownloader.callback.InstallGuideCallback;
 import com.ss.android.socialbase.downloader.constants.DownloadStatus;
 import com.ss.android.socialbase.downloader.downloader.Downloader;
 import com.ss.android.socialbase.downloader.downloader.DownloaderFactory;
-import com.sun.net.httpserver.HttpServer;
+import com.ss.android.ugc.live.TestServer;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,8 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class InstallGuideActivityTest {
+    @Rule
+    public TestServer server = TestServer.answering(r -> "not really an apk");
     private Application app;
-    private HttpServer server;
     private final List<String> shownApps = new ArrayList<>();
     private final boolean[] ended = {false};
 
@@ -55,20 +53,6 @@ public class InstallGuideActivityTest {
             public void dismissDialog() {
             }
         });
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("localhost"), 0), 0);
-        server.createContext("/", exchange -> {
-            byte[] body = "not really an apk".getBytes("UTF-8");
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop(0);
     }
 
     private void openGuide(int downloadId) {
@@ -80,15 +64,9 @@ public class InstallGuideActivityTest {
 
     private int download(String name) throws Exception {
         Downloader downloader = DownloaderFactory.getInstance(app);
-        String url = "http://localhost:" + server.getAddress().getPort() + "/" + name;
+        String url = "http://127.0.0.1:" + server.port() + "/" + name;
         int id = downloader.download(url, name, app.getCacheDir().getAbsolutePath(), null, null);
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (downloader.getDownloadInfo(id).getStatus() != DownloadStatus.STATUS_SUCCESSED
-                && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertEquals(DownloadStatus.STATUS_SUCCESSED, downloader.getDownloadInfo(id).getStatus());
+        TestServer.waitFor(() -> downloader.getDownloadInfo(id).getStatus() == DownloadStatus.STATUS_SUCCESSED);
         shadowOf(Looper.getMainLooper()).idle();
         return id;
     }

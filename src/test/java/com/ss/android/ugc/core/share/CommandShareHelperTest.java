@@ -12,23 +12,19 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
-import com.bytedance.ttnet.client.NetworkClient;
 import com.ss.android.ugc.core.di.Graph;
 import com.ss.android.ugc.live.TestLiteApplication;
+import com.ss.android.ugc.live.TestServer;
 import com.ss.android.ugc.livelite.R;
 import com.ss.android.ugc.share.command.CommandRedPacketDialog;
-import com.sun.net.httpserver.HttpServer;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.net.InetSocketAddress;
-import java.util.concurrent.TimeUnit;
 
 /**
  * A share command in the clipboard is looked up when a screen of the app comes to the front (once
@@ -38,43 +34,29 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
 public class CommandShareHelperTest {
+    // The API server stand-in has no share commands.
+    @Rule
+    public TestServer server = TestServer.answering(r -> r.startsWith("/ug_token/info/v1/") ? "{'status_code':0,'data':{'title':'A red packet',"
+            + "'button_text':'Open','pics':[{'url':'http://127.0.0.1:1/p.png'}],'schema_url':'snssdk1350://item?id=42'}}" : null);
 
     @Test
     public void clipboardCommandShowsItsDialogWhoseButtonOpensItsPage() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/ug_token/info/v1/", exchange -> {
-            byte[] bytes = ("{\"status_code\":0,\"data\":{\"title\":\"A red packet\",\"button_text\":\"Open\",\"pics\":[{\"url\":\"http://127.0.0.1:1/p.png\"}],"
-                    + "\"schema_url\":\"snssdk1350://item?id=42\"}}").getBytes();
-            exchange.sendResponseHeaders(200, bytes.length);
-            exchange.getResponseBody().write(bytes);
-            exchange.close();
-        });
-        server.start();
-        System.setProperty(NetworkClient.HOST_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort());
-        try {
-            Graph.combinationGraph().provideIPrivacyPolicyManager().allowPrivacy();
-            ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-            clipboard.setPrimaryClip(ClipData.newPlainText("command", "#abc123#"));
-            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-            ICommandShareHelper helper = Graph.combinationGraph().provideICommandShareHelper();
-            for (int i = 0; i < 250 && !helper.isCommandDialogShow(); i++) {
-                Thread.sleep(20);
-                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            }
-            assertTrue(helper.isCommandUgRedPacketDialogShow());
-            CommandRedPacketDialog dialog = (CommandRedPacketDialog) activity.getSupportFragmentManager().findFragmentByTag("CommandRedPacketDialog");
-            TextView button = dialog.getView().findViewById(R.id.te);
-            assertEquals("Open", button.getText().toString());
+        Graph.combinationGraph().provideIPrivacyPolicyManager().allowPrivacy();
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("command", "#abc123#"));
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ICommandShareHelper helper = Graph.combinationGraph().provideICommandShareHelper();
+        TestServer.waitFor(helper::isCommandDialogShow);
+        assertTrue(helper.isCommandUgRedPacketDialogShow());
+        CommandRedPacketDialog dialog = (CommandRedPacketDialog) activity.getSupportFragmentManager().findFragmentByTag("CommandRedPacketDialog");
+        TextView button = dialog.getView().findViewById(R.id.te);
+        assertEquals("Open", button.getText().toString());
 
-            button.performClick();
-            activity.getSupportFragmentManager().executePendingTransactions();
-            assertFalse(helper.isCommandDialogShow());
-            Intent opened = shadowOf(activity).getNextStartedActivity();
-            assertEquals("com.ss.android.ugc.live.detail.DetailActivity", opened.getComponent().getClassName());
-            assertEquals("42", opened.getStringExtra("id"));
-        } finally {
-            System.clearProperty(NetworkClient.HOST_PROPERTY);
-            server.stop(0);
-        }
+        button.performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertFalse(helper.isCommandDialogShow());
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.ss.android.ugc.live.detail.DetailActivity", opened.getComponent().getClassName());
+        assertEquals("42", opened.getStringExtra("id"));
     }
 }

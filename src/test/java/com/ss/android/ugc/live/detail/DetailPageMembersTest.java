@@ -3,12 +3,10 @@ package com.ss.android.ugc.live.detail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 
-import com.bytedance.ttnet.client.NetworkClient;
 import com.ss.android.ugc.core.di.Graph;
 import com.ss.android.ugc.core.model.feed.FeedDataKey;
 import com.ss.android.ugc.core.model.media.Media;
@@ -16,15 +14,15 @@ import com.ss.android.ugc.core.model.user.User;
 import com.ss.android.ugc.core.setting.SettingUtil;
 import com.ss.android.ugc.core.utils.V3Utils;
 import com.ss.android.ugc.live.TestLiteApplication;
+import com.ss.android.ugc.live.TestServer;
 import com.ss.android.ugc.live.detail.comment.CommentMocRecorder;
 import com.ss.android.ugc.live.detail.comment.CommentMoreFragment;
 import com.ss.android.ugc.live.detail.ui.DetailVideoFragment;
 import com.ss.android.ugc.livelite.R;
-import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,11 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 /**
  * What the detail page's screens get from the app graph: the reply sheet of a comment loads its
@@ -47,35 +41,15 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
 public class DetailPageMembersTest {
-    private HttpServer server;
-    private volatile String replyRequest;
-
-    @Before
-    public void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            String path = exchange.getRequestURI().getPath();
-            if (path.startsWith("/hotsoon/item/comment/5/_get_reply_comments/")) {
-                replyRequest = path;
-            }
-            byte[] bytes = "{\"status_code\":0,\"data\":[],\"extra\":{\"has_more\":false}}".getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
-        server.start();
-        System.setProperty(NetworkClient.HOST_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort());
-    }
+    @Rule
+    public TestServer server = TestServer.api("{'users':[{'id':42,'nickname':'Ann'}],'comments':[{'id':5,'item_id':7,'user_id':42,'text':'nice'},"
+            + "{'id':6,'item_id':7,'user_id':42,'text':'thanks','reply_to_comment_id':5}]}");
 
     @After
-    public void stopServer() {
+    public void tearDown() {
         // The signed-out minor status outlives the test's application.
         Graph.combinationGraph().provideIMinorControlService().updateMinorStatus(0, "");
         SettingUtil.updateSettings(new JSONObject());
-        System.clearProperty(NetworkClient.HOST_PROPERTY);
-        server.stop(0);
     }
 
     @Test
@@ -86,10 +60,7 @@ public class DetailPageMembersTest {
         CommentMoreFragment sheet = CommentMoreFragment.showDialog(activity.getSupportFragmentManager(), 5L, 0L, media, "", comment -> { },
                 "req", "video_detail", "video", "video_detail", "", "", new CommentMocRecorder(V3Utils.BELONG.VIDEO_INTERACT, "video_detail",
                         "video_detail", "video_detail", "video", "req", "", ""), 0L, null, false, false);
-        await(() -> replyRequest != null);
-
-        assertTrue(sheet.isAdded());
-        assertNotNull(replyRequest);
+        TestServer.waitFor(() -> TestServer.texts(sheet.getView()).contains("thanks"));
     }
 
     @Test
@@ -129,13 +100,5 @@ public class DetailPageMembersTest {
         DetailActivity activity = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         return activity;
-    }
-
-    private static void await(BooleanSupplier done) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        }
     }
 }

@@ -7,31 +7,22 @@ import android.os.Looper;
 import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
 
-import com.bytedance.ttnet.client.NetworkClient;
 import com.ss.android.ugc.core.di.activity.DiAppCompatActivity;
 import com.ss.android.ugc.live.TestLiteApplication;
+import com.ss.android.ugc.live.TestServer;
 import com.ss.android.ugc.live.feed.adapter.FollowVideoViewHolder;
 import com.ss.android.ugc.live.feed.adapter.follow.LivingViewHolder;
 import com.ss.android.ugc.livelite.R;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
-import java.nio.charset.StandardCharsets;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -49,45 +40,24 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
 public class FeedFollowFragmentTest {
-    private static final String PAGE = "{\"status_code\":0,\"data\":[{\"type\":3,\"rid\":\"r1\",\"item\":{\"id\":11,\"text\":\"First video\",\"video\":{}}},"
-            + "{\"type\":3,\"rid\":\"r2\",\"item\":{\"id\":12,\"text\":\"Second video\",\"video\":{}}}],"
-            + "\"extra\":{\"has_more\":false}}";
+    // The API server stand-in gives no live entries.
+    private static final String PAGE = "{'status_code':0,'data':[{'type':3,'rid':'r1','item':{'id':11,'text':'First video','video':{}}},"
+            + "{'type':3,'rid':'r2','item':{'id':12,'text':'Second video','video':{}}}],'extra':{'has_more':false}}";
     // A followed user's live entry (type 1) before a video.
-    private static final String LIVE_PAGE = "{\"status_code\":0,\"data\":[{\"type\":1,\"rid\":\"r0\"},"
-            + "{\"type\":3,\"rid\":\"r1\",\"item\":{\"id\":11,\"text\":\"First video\",\"video\":{}}}],\"extra\":{\"has_more\":false}}";
-
-    private static final String EMPTY_PAGE = "{\"status_code\":0,\"data\":[],\"extra\":{\"has_more\":false}}";
-    private static final String RECOMMENDED = "{\"status_code\":0,\"data\":{\"users\":[{\"id\":5,\"nickname\":\"Five\"}],\"has_more\":false}}";
+    private static final String LIVE_PAGE = "{'status_code':0,'data':[{'type':1,'rid':'r0'},"
+            + "{'type':3,'rid':'r1','item':{'id':11,'text':'First video','video':{}}}],'extra':{'has_more':false}}";
+    private static final String EMPTY_PAGE = "{'status_code':0,'data':[],'extra':{'has_more':false}}";
+    private static final String RECOMMENDED = "{'status_code':0,'data':{'users':[{'id':5,'nickname':'Five'}],'has_more':false}}";
 
     public static class Host extends DiAppCompatActivity {
     }
 
-    private final List<String> requests = new CopyOnWriteArrayList<>();
     private volatile String page = PAGE;
-    private ServerSocket server;
+    @Rule
+    public TestServer server = TestServer.answering(r -> r.startsWith("/hotsoon/user/relation/follow_boot/") ? RECOMMENDED : page);
 
     @Before
-    public void feedServer() throws Exception {
-        server = new ServerSocket(0, 8, InetAddress.getByName("127.0.0.1"));
-        Thread thread = new Thread(() -> {
-            while (!server.isClosed()) {
-                try (Socket socket = server.accept()) {
-                    BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
-                    String line = in.readLine();
-                    requests.add(line);
-                    byte[] body = (line.contains("/follow_boot/") ? RECOMMENDED : page).getBytes(StandardCharsets.UTF_8);
-                    OutputStream out = socket.getOutputStream();
-                    out.write(("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\nContent-Length: " + body.length
-                            + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-                    out.write(body);
-                    out.flush();
-                } catch (Exception ignored) {
-                }
-            }
-        });
-        thread.setDaemon(true);
-        thread.start();
-        System.setProperty(NetworkClient.HOST_PROPERTY, "http://127.0.0.1:" + server.getLocalPort());
+    public void runAtOnceOnTheFollowTab() {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         ArchTaskExecutor.getInstance().setDelegate(new TaskExecutor() {
@@ -113,12 +83,10 @@ public class FeedFollowFragmentTest {
     }
 
     @After
-    public void tearDown() throws Exception {
-        System.clearProperty(NetworkClient.HOST_PROPERTY);
+    public void tearDown() {
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
         ArchTaskExecutor.getInstance().setDelegate(null);
-        server.close();
     }
 
     @Test
@@ -133,7 +101,7 @@ public class FeedFollowFragmentTest {
         list.layout(0, 0, 1080, 1920);
 
         // Other requests (the app log) reach the same server.
-        assertTrue(String.valueOf(requests), requests.stream().anyMatch(line -> line.startsWith("GET /feed/?type=follow")));
+        assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("/feed/?type=follow")));
         // The page's two videos, then the list's footer row.
         assertEquals(3, list.getAdapter().getItemCount());
         assertTrue(list.findViewHolderForAdapterPosition(0) instanceof FollowVideoViewHolder);
@@ -169,7 +137,6 @@ public class FeedFollowFragmentTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertTrue(String.valueOf(requests), requests.stream().anyMatch(line -> line.startsWith("GET /hotsoon/user/relation/follow_boot/")));
         assertEquals(1, fragment.recommendAdapter.getDataItemCount());
     }
 }

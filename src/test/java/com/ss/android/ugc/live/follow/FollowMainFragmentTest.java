@@ -4,17 +4,16 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 
-import com.bytedance.ttnet.client.NetworkClient;
 import com.ss.android.ugc.core.di.activity.DiAppCompatActivity;
 import com.ss.android.ugc.live.TestLiteApplication;
+import com.ss.android.ugc.live.TestServer;
 import com.ss.android.ugc.live.feed.FeedFollowFragment;
 import com.ss.android.ugc.live.follow.gossip.ui.GossipFeedFragment;
 import com.ss.android.ugc.live.main.fragment.TabFragments;
 import com.ss.android.ugc.live.main.tab.model.TabItem;
-import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,10 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,31 +38,15 @@ public class FollowMainFragmentTest {
     public static class Host extends DiAppCompatActivity {
     }
 
-    private HttpServer server;
+    @Rule
+    public TestServer server = TestServer.api("{}");
 
     @Before
-    public void emptyServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 8);
-        server.createContext("/", exchange -> {
-            byte[] body = "{\"status_code\":0,\"data\":[],\"extra\":{\"has_more\":false}}".getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json");
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
-        System.setProperty(NetworkClient.HOST_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort());
+    public void followTab() {
         // The follow tab as the server's tab list named it.
         RuntimeEnvironment.getApplication().getSharedPreferences("feed_tab", Context.MODE_PRIVATE).edit()
                 .putString("tab_list", "[{\"id\":1,\"name\":\"Follow\",\"url\":\"https://feed.example/feed/?type=follow\",\"event\":\"moment\"}]")
                 .commit();
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(NetworkClient.HOST_PROPERTY);
-        server.stop(0);
     }
 
     @Test

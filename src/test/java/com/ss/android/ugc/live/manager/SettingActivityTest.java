@@ -11,15 +11,15 @@ import android.widget.CheckedTextView;
 import android.widget.TextView;
 
 import com.bytedance.router.Router;
-import com.bytedance.ttnet.client.NetworkClient;
 import com.ss.android.ugc.core.di.Graph;
 import com.ss.android.ugc.core.model.user.User;
 import com.ss.android.ugc.live.TestLiteApplication;
+import com.ss.android.ugc.live.TestServer;
 import com.ss.android.ugc.live.manager.ui.PushManageActivity;
 import com.ss.android.ugc.livelite.R;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,9 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-
-import java.net.InetSocketAddress;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -40,6 +37,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
 public class SettingActivityTest {
+    // The logout's one request is what this counts.
+    @Rule
+    public TestServer server = TestServer.answering(r -> r.startsWith("/hotsoon/user/logout/") ? "{}" : null);
     private Application app;
     private SettingActivity activity;
 
@@ -70,33 +70,14 @@ public class SettingActivityTest {
 
     @Test
     public void logoutRowAsksFirstThenLogsOutOnce() throws Exception {
-        AtomicInteger logouts = new AtomicInteger();
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/hotsoon/user/logout/", exchange -> {
-            logouts.incrementAndGet();
-            exchange.sendResponseHeaders(200, 2);
-            exchange.getResponseBody().write("{}".getBytes());
-            exchange.close();
-        });
-        server.start();
-        System.setProperty(NetworkClient.HOST_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort());
-        try {
-            click(textOf(activity.getString(R.string.i0)));
-            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            assertTrue(dialog.isShowing());
-            assertEquals(activity.getString(R.string.cz), shadowOf(dialog).getMessage().toString());
+        click(textOf(activity.getString(R.string.i0)));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(activity.getString(R.string.cz), shadowOf(dialog).getMessage().toString());
 
-            click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
-            for (int i = 0; i < 50 && !activity.isFinishing(); i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertTrue(activity.isFinishing());
-            assertEquals(1, logouts.get());
-        } finally {
-            System.clearProperty(NetworkClient.HOST_PROPERTY);
-            server.stop(0);
-        }
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        TestServer.waitFor(activity::isFinishing);
+        assertEquals(1, server.requests.stream().filter(r -> r.startsWith("/hotsoon/user/logout/")).count());
     }
 
     @Test

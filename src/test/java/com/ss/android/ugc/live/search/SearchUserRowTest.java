@@ -2,28 +2,17 @@ package com.ss.android.ugc.live.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bytedance.ttnet.client.NetworkClient;
 import com.ss.android.ugc.core.di.Graph;
 import com.ss.android.ugc.core.model.user.User;
 import com.ss.android.ugc.live.TestLiteApplication;
+import com.ss.android.ugc.live.TestServer;
 import com.ss.android.ugc.livelite.R;
-import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,41 +28,14 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
 public class SearchUserRowTest {
-    private HttpServer server;
-    private volatile String followRequest;
-    private volatile String followAnswer = "{\"status_code\":0,\"data\":{\"user_id\":42,\"follow_status\":1},\"extra\":{}}";
-
-    @Before
-    public void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            String path = exchange.getRequestURI().getPath();
-            String body = "{\"status_code\":0,\"data\":[],\"extra\":{}}";
-            if (path.startsWith("/hotsoon/search/tag_list/")) {
-                body = "{\"status_code\":0,\"data\":[{\"id\":7,\"name\":\"People\"}],\"extra\":{}}";
-            } else if (path.startsWith("/hotsoon/search/tag/7/items/")) {
-                body = "{\"status_code\":0,\"data\":[{\"type\":2,\"content\":{\"user\":{\"id\":42,\"nickname\":\"Ann\"},"
-                        + "\"desc\":\"likes cats\"}}],\"extra\":{\"has_more\":false}}";
-            } else if (path.equals("/hotsoon/interact/relation/_follow/")) {
-                followRequest = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
-                body = followAnswer;
-            }
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
-        server.start();
-        System.setProperty(NetworkClient.HOST_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(NetworkClient.HOST_PROPERTY);
-        server.stop(0);
-    }
+    // The API server stand-in never holds a follow back for verification.
+    private volatile String followAnswer = "{'status_code':0,'data':{'user_id':42,'follow_status':1},'extra':{}}";
+    @Rule
+    public TestServer server = TestServer.answering(r -> r.startsWith("/hotsoon/search/tag_list/")
+            ? "{'status_code':0,'data':[{'id':7,'name':'People'}],'extra':{}}"
+            : r.startsWith("/hotsoon/search/tag/7/items/")
+            ? "{'status_code':0,'data':[{'type':2,'content':{'user':{'id':42,'nickname':'Ann'},'desc':'likes cats'}}],'extra':{'has_more':false}}"
+            : r.startsWith("/hotsoon/interact/relation/_follow/") ? followAnswer : "{'status_code':0,'data':[],'extra':{}}");
 
     @Test
     public void aFoundUserIsFollowedFromItsRow() throws Exception {
@@ -86,20 +48,19 @@ public class SearchUserRowTest {
         assertEquals(activity.getString(R.string.jn), follow.getText().toString());
 
         follow.performClick();
-        waitFor(() -> activity.getString(R.string.fj).equals(follow.getText().toString()));
+        TestServer.waitFor(() -> activity.getString(R.string.fj).equals(follow.getText().toString()));
 
-        assertTrue(String.valueOf(followRequest), followRequest != null && followRequest.contains("to_user_id=42"));
-        assertEquals(activity.getString(R.string.fj), follow.getText().toString());
+        assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("/hotsoon/interact/relation/_follow/") && r.contains("to_user_id=42")));
     }
 
     @Test
     public void aFollowHeldForVerificationLeavesTheRowAsItWas() throws Exception {
-        followAnswer = "{\"status_code\":1104,\"data\":{\"message\":\"verify\"},\"extra\":{}}";
+        followAnswer = "{'status_code':1104,'data':{'message':'verify'},'extra':{}}";
         SearchActivityV2 activity = signedInSearch();
         TextView follow = activity.findViewById(R.id.ln);
 
         follow.performClick();
-        waitFor(() -> follow.getVisibility() == View.VISIBLE && followRequest != null);
+        TestServer.waitFor(() -> follow.getVisibility() == View.VISIBLE && server.requests.stream().anyMatch(r -> r.startsWith("/hotsoon/interact/relation/_follow/")));
 
         assertEquals(View.GONE, activity.findViewById(R.id.lo).getVisibility());
         assertEquals(activity.getString(R.string.jn), follow.getText().toString());
@@ -110,25 +71,7 @@ public class SearchUserRowTest {
         me.setId(1);
         Graph.combinationGraph().provideIUserCenter().notifyUserLogin(me);
         SearchActivityV2 activity = Robolectric.buildActivity(SearchActivityV2.class).setup().get();
-        waitFor(() -> activity.findViewById(R.id.ln) != null);
+        TestServer.waitFor(() -> activity.findViewById(R.id.ln) != null);
         return activity;
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private static byte[] readAll(InputStream in) throws java.io.IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int read;
-        while ((read = in.read(buffer)) != -1) {
-            out.write(buffer, 0, read);
-        }
-        return out.toByteArray();
     }
 }

@@ -2,30 +2,31 @@ package com.ss.android.ugc.livelite.wxapi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import com.bytedance.framwork.core.monitor.MonitorManager;
-import com.bytedance.ttnet.client.NetworkClient;
 import com.ss.android.ugc.live.TestLiteApplication;
+import com.ss.android.ugc.live.TestServer;
 import com.ss.android.ugc.login.auth.weixin.WxAuthHelper;
-import com.sun.net.httpserver.HttpServer;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.net.InetSocketAddress;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /** WeChat's answer to a sign-in request reaches the entry screen: its code logs in, refusals are reported, a cancel is not. */
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest {
+    // The sign-in request is what this checks: the API server stand-in refuses platform sign-in.
+    @Rule
+    public TestServer server = TestServer.answering(r -> "{}");
+
     private static JSONObject lastLoginError(List<JSONObject> records) throws Exception {
         for (int i = records.size() - 1; i >= 0; i--) {
             JSONObject data = records.get(i).optJSONObject("data");
@@ -56,33 +57,15 @@ public class WXEntryActivityTest {
     @Test
     @Config(application = TestLiteApplication.class)
     public void acceptedAnswerToTheSignInLogsInWithItsCode() throws Exception {
-        List<String> requests = new CopyOnWriteArrayList<>();
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            requests.add(exchange.getRequestURI().toString());
-            exchange.sendResponseHeaders(200, 2);
-            exchange.getResponseBody().write("{}".getBytes());
-            exchange.close();
-        });
-        server.start();
-        System.setProperty(NetworkClient.HOST_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort());
-        try {
-            WXEntryActivity activity = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
-            // The login's request, as AuthorizeActivity sends it (no WeChat app here, so it goes no further).
-            WxAuthHelper.authorize(activity, WXAPIFactory.createWXAPI(activity, "your_wx_app_id", true), "snsapi_userinfo", "wx_state", 2);
-            SendAuth.Resp resp = new SendAuth.Resp();
-            resp.code = "c0de";
-            resp.state = "wx_state_2";
-            activity.onResp(resp);
-            String login = "/2/auth/sso_callback/?platform=weixin&access_token=c0de&";
-            for (int i = 0; i < 250 && requests.stream().noneMatch(r -> r.startsWith(login)); i++) {
-                Thread.sleep(20);
-            }
-            assertTrue(String.valueOf(requests), requests.stream().anyMatch(r -> r.startsWith(login)));
-        } finally {
-            System.clearProperty(NetworkClient.HOST_PROPERTY);
-            server.stop(0);
-        }
+        WXEntryActivity activity = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        // The login's request, as AuthorizeActivity sends it (no WeChat app here, so it goes no further).
+        WxAuthHelper.authorize(activity, WXAPIFactory.createWXAPI(activity, "your_wx_app_id", true), "snsapi_userinfo", "wx_state", 2);
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = "c0de";
+        resp.state = "wx_state_2";
+        activity.onResp(resp);
+        String login = "/2/auth/sso_callback/?platform=weixin&access_token=c0de&";
+        TestServer.waitFor(() -> server.requests.stream().anyMatch(r -> r.startsWith(login)));
     }
 
     @Test

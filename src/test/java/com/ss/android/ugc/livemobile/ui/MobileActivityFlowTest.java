@@ -8,13 +8,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 
-import com.bytedance.ttnet.client.NetworkClient;
 import com.ss.android.ugc.live.TestLiteApplication;
+import com.ss.android.ugc.live.TestServer;
 import com.ss.android.ugc.livelite.R;
-import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,10 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -36,31 +30,9 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
 public class MobileActivityFlowTest {
-    private HttpServer server;
-    private volatile String request;
-
-    @Before
-    public void startPassport() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            request = exchange.getRequestURI().getPath() + " "
-                    + new Scanner(exchange.getRequestBody(), "UTF-8").useDelimiter("\\A").next();
-            byte[] bytes = "{\"message\":\"success\",\"data\":{}}".getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
-        server.start();
-        System.setProperty(NetworkClient.HOST_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort());
-    }
-
-    @After
-    public void stopPassport() {
-        System.clearProperty(NetworkClient.HOST_PROPERTY);
-        server.stop(0);
-    }
+    // The API server stand-in takes only the codes it sent, which a test cannot read.
+    @Rule
+    public TestServer server = TestServer.answering(r -> "{'message':'success','data':{}}");
 
     @Test
     public void aBoundNumberEndsTheScreenWithOk() throws Exception {
@@ -74,11 +46,9 @@ public class MobileActivityFlowTest {
         bind.mobileEdit.setText("13800138000");
         bind.codeEdit.setText("1234");
         bind.getView().findViewById(R.id.mobile_bind_submit).performClick();
-        waitForFinish(activity);
+        TestServer.waitFor(activity::isFinishing);
 
-        assertTrue(request, request.startsWith("/passport/mobile/bind/ "));
-        assertTrue(request, request.contains("code=1234"));
-        assertTrue(activity.isFinishing());
+        assertTrue(sent("/passport/mobile/bind/", "code=1234"));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("13800138000", shadowOf(activity).getResultIntent().getStringExtra("mobile"));
     }
@@ -92,18 +62,13 @@ public class MobileActivityFlowTest {
 
         verify.codeEdit.setText("5678");
         verify.getView().findViewById(R.id.mobile_verify_submit).performClick();
-        waitForFinish(activity);
+        TestServer.waitFor(activity::isFinishing);
 
-        assertTrue(request, request.startsWith("/passport/mobile/validate_code/ "));
-        assertTrue(request, request.contains("shark_ticket=t1"));
+        assertTrue(sent("/passport/mobile/validate_code/", "shark_ticket=t1"));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
-    private static void waitForFinish(Activity activity) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!activity.isFinishing() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        }
+    private boolean sent(String path, String value) {
+        return server.requests.stream().anyMatch(r -> r.startsWith(path) && r.contains(value));
     }
 }

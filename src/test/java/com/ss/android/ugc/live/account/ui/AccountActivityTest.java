@@ -3,17 +3,16 @@ package com.ss.android.ugc.live.account.ui;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 
-import com.bytedance.ttnet.client.NetworkClient;
 import com.ss.android.ugc.core.di.Graph;
 import com.ss.android.ugc.core.model.user.User;
 import com.ss.android.ugc.core.utils.JsonUtil;
 import com.ss.android.ugc.live.TestLiteApplication;
+import com.ss.android.ugc.live.TestServer;
 import com.ss.android.ugc.livelite.R;
-import com.sun.net.httpserver.HttpServer;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,10 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
-
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -39,51 +34,33 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
 public class AccountActivityTest {
-    private volatile String unbound;
+    // The API server stand-in answers no platform unbinding.
+    @Rule
+    public TestServer server = TestServer.answering(r -> r.startsWith("/2/auth/logout/") ? "{'message':'success','data':{}}" : null);
 
     @Test
     public void boundRowsShowAndLeadToTheirFlows() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/2/auth/logout/", exchange -> {
-            unbound = exchange.getRequestURI().toString();
-            byte[] bytes = "{\"message\":\"success\",\"data\":{}}".getBytes();
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
-        server.start();
-        System.setProperty(NetworkClient.HOST_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort());
-        try {
-            Application app = RuntimeEnvironment.getApplication();
-            User user = JsonUtil.parse("{\"id\":42,\"verified_mobile\":true,\"toutaio_bind_info\":{\"is_bind\":true}}", User.class);
-            Graph.combinationGraph().provideIUserCenter().notifyUserLogin(user);
-            AccountActivity.startActivity(app);
-            AccountActivity activity = Robolectric.buildActivity(AccountActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Application app = RuntimeEnvironment.getApplication();
+        User user = JsonUtil.parse("{\"id\":42,\"verified_mobile\":true,\"toutaio_bind_info\":{\"is_bind\":true}}", User.class);
+        Graph.combinationGraph().provideIUserCenter().notifyUserLogin(user);
+        AccountActivity.startActivity(app);
+        AccountActivity activity = Robolectric.buildActivity(AccountActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
 
-            assertEquals(activity.getString(R.string.sv), activity.mPlatformViews[0].getText().toString());
-            assertEquals(activity.getString(R.string.sw), activity.mPlatformViews[2].getText().toString());
-            assertEquals(activity.getString(R.string.sw), activity.mPlatformViews[3].getText().toString());
-            assertEquals(View.VISIBLE, activity.changePasswordTv.getVisibility());
+        assertEquals(activity.getString(R.string.sv), activity.mPlatformViews[0].getText().toString());
+        assertEquals(activity.getString(R.string.sw), activity.mPlatformViews[2].getText().toString());
+        assertEquals(activity.getString(R.string.sw), activity.mPlatformViews[3].getText().toString());
+        assertEquals(View.VISIBLE, activity.changePasswordTv.getVisibility());
 
-            activity.changePasswordTv.performClick();
-            ShadowLooper.idleMainLooper();
-            assertEquals(3, shadowOf(activity).getNextStartedActivity().getIntExtra("flow_type", 0));
-            confirm(activity, 3);
-            assertEquals(8, shadowOf(activity).getNextStartedActivity().getIntExtra("flow_type", 0));
+        activity.changePasswordTv.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, shadowOf(activity).getNextStartedActivity().getIntExtra("flow_type", 0));
+        confirm(activity, 3);
+        assertEquals(8, shadowOf(activity).getNextStartedActivity().getIntExtra("flow_type", 0));
 
-            confirm(activity, 2);
-            String bind = activity.getString(R.string.sv);
-            for (int i = 0; i < 250 && !bind.contentEquals(activity.mPlatformViews[2].getText()); i++) {
-                Thread.sleep(20);
-                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            }
-            assertTrue(unbound, unbound.startsWith("/2/auth/logout/?platform=toutiao&"));
-            assertEquals(bind, activity.mPlatformViews[2].getText().toString());
-        } finally {
-            System.clearProperty(NetworkClient.HOST_PROPERTY);
-            server.stop(0);
-        }
+        confirm(activity, 2);
+        String bind = activity.getString(R.string.sv);
+        TestServer.waitFor(() -> bind.contentEquals(activity.mPlatformViews[2].getText()));
+        assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("/2/auth/logout/?platform=toutiao&")));
     }
 
     /** Taps the row and the confirming button of the dialog it opens. */

@@ -8,13 +8,11 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bytedance.ttnet.client.NetworkClient;
 import com.ss.android.ugc.live.TestLiteApplication;
+import com.ss.android.ugc.live.TestServer;
 import com.ss.android.ugc.livelite.R;
-import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,12 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 /**
  * A hashtag or music page opened by id only (from a link or another screen) fetches it through its
@@ -37,37 +29,9 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
 public class HashTagUnionByIdTest {
-    private HttpServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            String path = exchange.getRequestURI().getPath();
-            String body = "{\"status_code\":0,\"data\":[],\"extra\":{}}";
-            if (path.equals("/hotsoon/hashtag/42/")) {
-                body = "{\"status_code\":0,\"data\":{\"id\":42,\"title\":\"cats\"}}";
-            } else if (path.equals("/hotsoon/hashtag/42/items/")) {
-                body = "{\"status_code\":0,\"data\":[{\"type\":3,\"item\":{\"id\":7,\"author\":{\"id\":9}}}],\"extra\":{}}";
-            } else if (path.equals("/hotsoon/song/43/")) {
-                body = "{\"status_code\":0,\"data\":{\"id\":43,\"title\":\"rain\"}}";
-            }
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
-        server.start();
-        System.setProperty(NetworkClient.HOST_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(NetworkClient.HOST_PROPERTY);
-        server.stop(0);
-    }
+    @Rule
+    public TestServer server = TestServer.api("{'hashtags':[{'id':42,'title':'cats'}],'songs':[{'id':43,'title':'rain'}],"
+            + "'users':[{'id':9}],'videos':[{'id':7,'author_id':9,'hashtag_id':42,'create_time':1}]}");
 
     @Test
     public void hashTagPageByIdShowsTheFetchedHashTagAndSharesIt() throws Exception {
@@ -77,7 +41,7 @@ public class HashTagUnionByIdTest {
 
         assertEquals("cats", barTitle(page));
         View share = page.findViewById(R.id.uf);
-        await(() -> share.getVisibility() == View.VISIBLE);
+        TestServer.waitFor(() -> share.getVisibility() == View.VISIBLE);
         // The bar's views have room to be tapped.
         assertTrue(share.getHeight() > 0);
         share.performClick();
@@ -105,15 +69,7 @@ public class HashTagUnionByIdTest {
 
     private static String barTitle(Activity page) throws Exception {
         TextView title = page.findViewById(R.id.ao);
-        await(() -> title.getText().length() > 0);
+        TestServer.waitFor(() -> title.getText().length() > 0);
         return title.getText().toString();
-    }
-
-    private static void await(BooleanSupplier done) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        }
     }
 }

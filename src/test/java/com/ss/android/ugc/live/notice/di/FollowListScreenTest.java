@@ -7,26 +7,19 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.bytedance.ttnet.client.NetworkClient;
 import com.ss.android.ugc.live.TestLiteApplication;
+import com.ss.android.ugc.live.TestServer;
 import com.ss.android.ugc.livelite.R;
-import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
-import java.util.concurrent.TimeUnit;
 
 /**
  * The followers screen, opened as a profile opens it, shows the user's followers as rows.
@@ -34,30 +27,9 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
 public class FollowListScreenTest {
-    private HttpServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            byte[] bytes = (exchange.getRequestURI().getPath().equals("/hotsoon/user/42/_followers/")
-                    ? "{\"status_code\":0,\"data\":[{\"id\":1,\"nickname\":\"Ann\"},{\"id\":2,\"nickname\":\"Bob\"}],\"extra\":{\"has_more\":false}}"
-                    : "{\"status_code\":0,\"data\":{}}").getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
-        server.start();
-        System.setProperty(NetworkClient.HOST_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(NetworkClient.HOST_PROPERTY);
-        server.stop(0);
-    }
+    @Rule
+    public TestServer server = TestServer.api("{'users':[{'id':42},{'id':1,'nickname':'Ann'},{'id':2,'nickname':'Bob'}],"
+            + "'follows':[[1,42,2],[2,42,1]]}");
 
     @Test
     public void followersShowAsRows() throws Exception {
@@ -68,12 +40,9 @@ public class FollowListScreenTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 
         FollowListActivity activity = Robolectric.buildActivity(FollowListActivity.class, started).setup().get();
-        for (int i = 0; i < 30; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        }
-
         RecyclerView list = activity.findViewById(R.id.a27);
+        TestServer.waitFor(() -> list.getChildCount() > 1);
+
         assertEquals("Bob", ((TextView) list.getChildAt(1).findViewById(R.id.nx)).getText().toString());
     }
 }

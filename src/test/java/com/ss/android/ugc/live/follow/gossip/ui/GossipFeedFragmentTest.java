@@ -6,29 +6,20 @@ import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.bytedance.ttnet.client.NetworkClient;
 import com.ss.android.ugc.core.di.activity.DiAppCompatActivity;
 import com.ss.android.ugc.live.TestLiteApplication;
+import com.ss.android.ugc.live.TestServer;
 import com.ss.android.ugc.live.follow.gossip.ui.adapter.GossipAdapter;
 import com.ss.android.ugc.livelite.R;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
-import java.nio.charset.StandardCharsets;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -45,39 +36,20 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
 public class GossipFeedFragmentTest {
-    private static final String PAGE = "{\"status_code\":0,\"data\":[{\"type\":1,\"content\":{\"user\":{\"id\":3}}}],"
-            + "\"extra\":{\"max_time\":700,\"has_more\":false}}";
-    // A followed user liked two videos.
-    private static final String LIKED_VIDEOS = "{\"status_code\":0,\"data\":[{\"type\":2,\"content\":{\"user\":{\"id\":3},"
-            + "\"media_list\":[{\"id\":11,\"video\":{}},{\"id\":12,\"video\":{}}]}}],\"extra\":{\"max_time\":700,\"has_more\":false}}";
+    private static final String PAGE = "{'status_code':0,'data':[{'type':1,'content':{'user':{'id':3}}}],'extra':{'max_time':700,'has_more':false}}";
+    // A followed user liked two videos: the API server stand-in lists each like in a row of its own.
+    private static final String LIKED_VIDEOS = "{'status_code':0,'data':[{'type':2,'content':{'user':{'id':3},"
+            + "'media_list':[{'id':11,'video':{}},{'id':12,'video':{}}]}}],'extra':{'max_time':700,'has_more':false}}";
 
     public static class Host extends DiAppCompatActivity {
     }
 
-    private final List<String> requests = new CopyOnWriteArrayList<>();
     private volatile String page = PAGE;
-    private ServerSocket server;
+    @Rule
+    public TestServer server = TestServer.answering(r -> page);
 
     @Before
-    public void gossipServer() throws Exception {
-        server = new ServerSocket(0, 8, InetAddress.getByName("127.0.0.1"));
-        Thread thread = new Thread(() -> {
-            while (!server.isClosed()) {
-                try (Socket socket = server.accept()) {
-                    requests.add(new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8)).readLine());
-                    byte[] body = page.getBytes(StandardCharsets.UTF_8);
-                    OutputStream out = socket.getOutputStream();
-                    out.write(("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\nContent-Length: " + body.length
-                            + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-                    out.write(body);
-                    out.flush();
-                } catch (Exception ignored) {
-                }
-            }
-        });
-        thread.setDaemon(true);
-        thread.start();
-        System.setProperty(NetworkClient.HOST_PROPERTY, "http://127.0.0.1:" + server.getLocalPort());
+    public void runAtOnce() {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         ArchTaskExecutor.getInstance().setDelegate(new TaskExecutor() {
@@ -99,12 +71,10 @@ public class GossipFeedFragmentTest {
     }
 
     @After
-    public void tearDown() throws Exception {
-        System.clearProperty(NetworkClient.HOST_PROPERTY);
+    public void tearDown() {
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
         ArchTaskExecutor.getInstance().setDelegate(null);
-        server.close();
     }
 
     @Test
@@ -114,7 +84,7 @@ public class GossipFeedFragmentTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertTrue(String.valueOf(requests), requests.stream().anyMatch(line -> line.startsWith("GET /hotsoon/gossip/get_gossip/")));
+        assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("/hotsoon/gossip/get_gossip/")));
         RecyclerView list = fragment.gossipList;
         assertTrue(list.getAdapter() instanceof GossipAdapter);
         assertEquals(1, ((GossipAdapter) list.getAdapter()).getDataItemCount());

@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bytedance.ttnet.client.NetworkClient;
 import com.ss.android.downloadlib.TTDownloader;
 import com.ss.android.ugc.core.depend.share.Share;
 import com.ss.android.ugc.core.di.Graph;
@@ -21,6 +20,7 @@ import com.ss.android.ugc.core.player.PlayerManager;
 import com.ss.android.ugc.core.setting.SettingUtil;
 import com.ss.android.ugc.live.LaunchRun;
 import com.ss.android.ugc.live.TestLiteApplication;
+import com.ss.android.ugc.live.TestServer;
 import com.ss.android.ugc.live.detail.DetailFragments;
 import com.ss.android.ugc.live.main.MainActivity;
 import com.ss.android.ugc.live.main.fragment.MainFragment;
@@ -28,11 +28,11 @@ import com.ss.android.ugc.live.profile.userprofile.UserProfileActivity;
 import com.ss.android.ugc.live.widget.PagerSlidingTabStrip;
 import com.ss.android.ugc.livelite.R;
 import com.ss.android.ugc.share.ShareDialogHelper;
-import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,12 +46,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.OutputStream;
 import java.lang.reflect.Proxy;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -69,45 +65,29 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
 public class DrawFragmentTest {
-    private static final String MEDIA = "{\"type\":3,\"item\":{\"id\":%1$d,\"id_str\":\"%1$d\",\"allow_dislike\":true,\"video\":{\"uri\":\"v%1$d\","
-            + "\"url_list\":[\"http://127.0.0.1/v.mp4\"],\"width\":720,\"height\":1280,\"duration\":15},\"author\":{\"id\":%1$d,\"nickname\":\"%2$s\"}}}";
+    private static final String MEDIA = "{'type':3,'item':{'id':%1$d,'id_str':'%1$d','allow_dislike':true,'video':{'uri':'v%1$d',"
+            + "'url_list':['http://127.0.0.1/v.mp4'],'width':720,'height':1280,'duration':15},'author':{'id':%1$d,'nickname':'%2$s'}}}";
     /** An app ad whose package downloads from the test's server. */
-    private static final String APP_AD = "{\"type\":5,\"item\":{\"id\":71,\"type\":\"app\",\"show_position\":2,\"title\":\"Game\",\"app_name\":\"Game\",\"package\":\"com.example.game\",\"author\":{\"id\":7,\"nickname\":\"Studio\"},"
-            + "\"download_url\":\"http://127.0.0.1:%d/game.apk\",\"video\":{\"uri\":\"v71\",\"url_list\":[\"http://127.0.0.1/v.mp4\"],\"width\":720,\"height\":1280,\"duration\":15}}}";
+    private static final String APP_AD = "{'type':5,'item':{'id':71,'type':'app','show_position':2,'title':'Game','app_name':'Game','package':'com.example.game','author':{'id':7,'nickname':'Studio'},"
+            + "'download_url':'http://127.0.0.1:%d/game.apk','video':{'uri':'v71','url_list':['http://127.0.0.1/v.mp4'],'width':720,'height':1280,'duration':15}}}";
     private static final String WINDOWS_VISIBLE = "robolectric.areWindowsMarkedVisible";
-    private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private String feed = String.format(MEDIA, 61, "Ann") + "," + String.format(MEDIA, 62, "Bob");
-    private HttpServer server;
+    // The requests are what most of these check, and the API server stand-in serves no ads.
+    @Rule
+    public TestServer server = TestServer.answering(r -> r.split("[? ]")[0].endsWith("/feed/")
+            ? "{'status_code':0,'data':[" + feed + "],'extra':{'has_more':false}}" : "{'status_code':0,'data':{}}");
 
     @Before
-    public void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            requests.add(exchange.getRequestURI() + " " + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            // The video tab's feed, and the one-draw main page's.
-            String answer = exchange.getRequestURI().getPath().endsWith("/feed/")
-                    ? "{\"status_code\":0,\"data\":[" + feed + "],\"extra\":{\"has_more\":false}}"
-                    : "{\"status_code\":0,\"data\":{}}";
-            byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
-        server.start();
-        System.setProperty(NetworkClient.HOST_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort());
+    public void windowsVisible() {
         // A device shows the activity's window; Robolectric's window session reports it hidden unless
         // this is set (or graphics are native).
         System.setProperty(WINDOWS_VISIBLE, "true");
     }
 
     @After
-    public void stopServer() {
+    public void tearDown() {
         SettingUtil.updateSettings(new JSONObject());
         System.clearProperty(WINDOWS_VISIBLE);
-        System.clearProperty(NetworkClient.HOST_PROPERTY);
-        server.stop(0);
     }
 
     /** Starts the launcher and waits for the feed's network answer and the play it leads to, at most ten seconds. */
@@ -129,9 +109,7 @@ public class DrawFragmentTest {
     }
 
     private boolean requested(String start, String part) {
-        synchronized (requests) {
-            return requests.stream().anyMatch(request -> request.startsWith(start) && request.contains(part));
-        }
+        return server.requests.stream().anyMatch(request -> request.startsWith(start) && request.contains(part));
     }
 
     private static View firstPage(MainActivity activity) {
@@ -229,7 +207,7 @@ public class DrawFragmentTest {
 
     /** Swipes to an app ad after the video tab's first video, on the given network, and taps its download button. */
     private void tapAppAdDownload(int networkType) throws Exception {
-        feed = String.format(MEDIA, 61, "Ann") + "," + String.format(APP_AD, server.getAddress().getPort());
+        feed = String.format(MEDIA, 61, "Ann") + "," + String.format(APP_AD, server.port());
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         Shadows.shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, networkType, 0, true, NetworkInfo.State.CONNECTED));
         MainActivity activity = launch();

@@ -1,0 +1,124 @@
+package com.ss.android.ugc.live;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bytedance.ttnet.client.NetworkClient;
+import com.ss.android.ugc.core.di.Graph;
+import com.ss.android.ugc.livemobile.AccountApi2;
+import com.ss.android.ugc.login.state.LoginStateManager;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import java.util.function.Function;
+
+import apiserver.ApiServer;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The local server that a test points the app's requests at (the ttnet host setting), as a rule: the
+ * API server stand-in over the test's data, or, for an answer the stand-in does not give, the test's
+ * own answer to each request ("path?query body", kept in requests; null answers 404). Single quotes
+ * in the data and answers stand for double ones.
+ */
+public final class TestServer extends ExternalResource {
+    public final List<String> requests = new CopyOnWriteArrayList<>();
+    private final String data;
+    private final Function<String, String> answer;
+    private ApiServer api;
+    private HttpServer http;
+
+    private TestServer(String data, Function<String, String> answer) {
+        this.data = data;
+        this.answer = answer;
+    }
+
+    public static TestServer api(String data) {
+        return new TestServer(data, null);
+    }
+
+    public static TestServer answering(Function<String, String> answer) {
+        return new TestServer(null, answer);
+    }
+
+    @Override
+    protected void before() throws IOException {
+        if (data != null) {
+            File file = File.createTempFile("data", ".json");
+            file.deleteOnExit();
+            Files.write(file.toPath(), data.replace('\'', '"').getBytes(StandardCharsets.UTF_8));
+            api = ApiServer.start(0, file);
+        } else {
+            http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            http.createContext("/", exchange -> {
+                String request = exchange.getRequestURI() + " " + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                requests.add(request);
+                String body = answer.apply(request);
+                byte[] bytes = body == null ? new byte[0] : body.replace('\'', '"').getBytes(StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+                exchange.sendResponseHeaders(body == null ? 404 : 200, bytes.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(bytes);
+                }
+            });
+            http.start();
+        }
+        System.setProperty(NetworkClient.HOST_PROPERTY, "http://127.0.0.1:" + port());
+    }
+
+    @Override
+    protected void after() {
+        System.clearProperty(NetworkClient.HOST_PROPERTY);
+        if (api != null) {
+            api.stop();
+        } else {
+            http.stop(0);
+        }
+    }
+
+    public int port() {
+        return api != null ? api.port() : http.getAddress().getPort();
+    }
+
+    /** Signs in with a stored user's number and password, as the password login does. */
+    public static void logIn(String mobile, String password) {
+        LoginStateManager.onLoginSuccess(new AccountApi2(Graph.depends().retrofit()).passwordLogin(mobile, password, null).blockingGet().getUserInfo());
+    }
+
+    /** Answers come on other threads: runs the main looper until they bring what the test waits for, at most ten seconds. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            assertTrue("not met in ten seconds", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** The texts that the view and the views in it show. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+}
