@@ -25,25 +25,9 @@ public final class LivePagedListBuilder<Key, Value> {
         this.config = config;
     }
 
-    public LivePagedListBuilder(@NonNull DataSource.Factory<Key, Value> dataSourceFactory, int pageSize) {
-        this(dataSourceFactory, new PagedList.Config.Builder().setPageSize(pageSize).build());
-    }
-
-    @NonNull
-    public LivePagedListBuilder<Key, Value> setInitialLoadKey(@Nullable Key key) {
-        this.initialLoadKey = key;
-        return this;
-    }
-
     @NonNull
     public LivePagedListBuilder<Key, Value> setBoundaryCallback(@Nullable PagedList.BoundaryCallback<Value> boundaryCallback) {
         this.boundaryCallback = boundaryCallback;
-        return this;
-    }
-
-    @NonNull
-    public LivePagedListBuilder<Key, Value> setFetchExecutor(@NonNull Executor fetchExecutor) {
-        this.fetchExecutor = fetchExecutor;
         return this;
     }
 

@@ -36,8 +36,6 @@ public abstract class PageKeyedDataSource<Key, Value> extends DataSource<Key, Va
     }
 
     public abstract static class LoadInitialCallback<Key, Value> {
-        public abstract void onResult(@NonNull List<Value> data, int position, int totalCount, @Nullable Key previousPageKey, @Nullable Key nextPageKey);
-
         public abstract void onResult(@NonNull List<Value> data, @Nullable Key previousPageKey, @Nullable Key nextPageKey);
     }
 
@@ -55,21 +53,12 @@ public abstract class PageKeyedDataSource<Key, Value> extends DataSource<Key, Va
     final void dispatchLoadInitial(Key initialKey, int initialLoadSize, int pageSize, boolean placeholders, final PageReceiver<Value> receiver) {
         loadInitial(new LoadInitialParams<Key>(initialLoadSize, placeholders), new LoadInitialCallback<Key, Value>() {
             @Override
-            public void onResult(@NonNull List<Value> data, int position, int totalCount, @Nullable Key previousPageKey, @Nullable Key nextPageKey) {
-                deliver(data, position, previousPageKey, nextPageKey);
-            }
-
-            @Override
             public void onResult(@NonNull List<Value> data, @Nullable Key previousPageKey, @Nullable Key nextPageKey) {
-                deliver(data, 0, previousPageKey, nextPageKey);
-            }
-
-            private void deliver(List<Value> data, int position, Key previousPageKey, Key nextPageKey) {
                 synchronized (keyLock) {
                     previousKey = previousPageKey;
                     nextKey = nextPageKey;
                 }
-                receiver.onInitial(data, position, previousPageKey != null, nextPageKey != null);
+                receiver.onInitial(data, 0, previousPageKey != null, nextPageKey != null);
             }
         });
     }

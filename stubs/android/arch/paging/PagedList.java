@@ -9,7 +9,6 @@ import android.support.annotation.Nullable;
 import java.lang.ref.WeakReference;
 import java.util.AbstractList;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executor;
 
@@ -100,10 +99,6 @@ public class PagedList<T> extends AbstractList<T> {
         public Builder(@NonNull DataSource<Key, Value> dataSource, @NonNull Config config) {
             this.dataSource = dataSource;
             this.config = config;
-        }
-
-        public Builder(@NonNull DataSource<Key, Value> dataSource, int pageSize) {
-            this(dataSource, new Config.Builder().setPageSize(pageSize).build());
         }
 
         public Builder<Key, Value> setNotifyExecutor(@NonNull Executor notifyExecutor) {
@@ -389,42 +384,7 @@ public class PagedList<T> extends AbstractList<T> {
         return new PagedList<>(this);
     }
 
-    public boolean isImmutable() {
-        return immutable || detached;
-    }
-
-    public boolean isDetached() {
-        return detached;
-    }
-
     public void detach() {
         detached = true;
-    }
-
-    @NonNull
-    public Config getConfig() {
-        return config;
-    }
-
-    @NonNull
-    public DataSource<?, T> getDataSource() {
-        return dataSource;
-    }
-
-    public int getPositionOffset() {
-        return positionOffset;
-    }
-
-    public int getLoadedCount() {
-        return storage.size();
-    }
-
-    @Nullable
-    public Object getLastKey() {
-        return dataSource instanceof PositionalDataSource ? Integer.valueOf(positionOffset + lastLoad) : null;
-    }
-
-    List<T> items() {
-        return Collections.unmodifiableList(storage);
     }
 }

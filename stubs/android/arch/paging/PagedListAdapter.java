@@ -101,11 +101,6 @@ public abstract class PagedListAdapter<T, VH extends RecyclerView.ViewHolder> ex
     }
 
     @Nullable
-    public PagedList<T> getCurrentList() {
-        return currentList;
-    }
-
-    @Nullable
     protected T getItem(int position) {
         if (currentList == null) {
             throw new IndexOutOfBoundsException("Item count is zero, getItem() call is invalid");

@@ -11,9 +11,6 @@ import java.util.List;
  * for ranges after (or before) what is loaded.
  */
 public abstract class PositionalDataSource<T> extends DataSource<Integer, T> {
-    private static final int UNKNOWN = -1;
-    private volatile int totalCount = UNKNOWN;
-
     public static class LoadInitialParams {
         public final int requestedStartPosition;
         public final int requestedLoadSize;
@@ -39,8 +36,6 @@ public abstract class PositionalDataSource<T> extends DataSource<Integer, T> {
     }
 
     public abstract static class LoadInitialCallback<T> {
-        public abstract void onResult(@NonNull List<T> data, int position, int totalCount);
-
         public abstract void onResult(@NonNull List<T> data, int position);
     }
 
@@ -58,15 +53,8 @@ public abstract class PositionalDataSource<T> extends DataSource<Integer, T> {
         final int requested = initialLoadSize;
         loadInitial(new LoadInitialParams(start, initialLoadSize, pageSize, placeholders), new LoadInitialCallback<T>() {
             @Override
-            public void onResult(@NonNull List<T> data, int position, int count) {
-                totalCount = count;
-                receiver.onInitial(data, position, position > 0, position + data.size() < count);
-            }
-
-            @Override
             public void onResult(@NonNull List<T> data, int position) {
-                totalCount = UNKNOWN;
-                // Without a total, a short first page means there is nothing after it.
+                // A short first page means there is nothing after it.
                 receiver.onInitial(data, position, position > 0, !data.isEmpty() && data.size() >= requested);
             }
         });
@@ -74,22 +62,10 @@ public abstract class PositionalDataSource<T> extends DataSource<Integer, T> {
 
     @Override
     final void dispatchLoadAfter(final int loadedEndPosition, final int pageSize, final PageReceiver<T> receiver) {
-        int loadSize = pageSize;
-        if (totalCount != UNKNOWN) {
-            loadSize = Math.min(pageSize, totalCount - loadedEndPosition);
-        }
-        if (loadSize <= 0) {
-            receiver.onAppend(java.util.Collections.<T>emptyList(), false);
-            return;
-        }
-        final int requested = loadSize;
-        loadRange(new LoadRangeParams(loadedEndPosition, loadSize), new LoadRangeCallback<T>() {
+        loadRange(new LoadRangeParams(loadedEndPosition, pageSize), new LoadRangeCallback<T>() {
             @Override
             public void onResult(@NonNull List<T> data) {
-                boolean hasAfter = totalCount != UNKNOWN
-                        ? loadedEndPosition + data.size() < totalCount
-                        : !data.isEmpty() && data.size() >= requested;
-                receiver.onAppend(data, hasAfter);
+                receiver.onAppend(data, !data.isEmpty() && data.size() >= pageSize);
             }
         });
     }

@@ -14,32 +14,16 @@ public class BDLocation extends Location {
     super(location);
   }
 
-  public BDLocation(String provider) {
-    super(provider);
-  }
-
   public String getCountry() {
     return mCountry;
-  }
-
-  public void setCountry(String country) {
-    mCountry = country;
   }
 
   public String getAdministrativeArea() {
     return mAdministrativeArea;
   }
 
-  public void setAdministrativeArea(String administrativeArea) {
-    mAdministrativeArea = administrativeArea;
-  }
-
   public String getCity() {
     return mCity;
-  }
-
-  public void setCity(String city) {
-    mCity = city;
   }
 
   /** A fix at 0,0 with no accuracy is what the SDK hands out when it has nothing. */

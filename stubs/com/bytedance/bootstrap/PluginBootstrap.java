@@ -25,12 +25,4 @@ public class PluginBootstrap {
       sStarted = true;
     }
   }
-
-  public static boolean isStarted() {
-    return sStarted;
-  }
-
-  public static BootstrapConfig getConfig() {
-    return sConfig;
-  }
 }

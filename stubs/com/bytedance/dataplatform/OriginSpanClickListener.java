@@ -1,6 +1,5 @@
 // Stand-in for the A/B experiment SDK (com.bytedance.dataplatform), which no registry serves. Experiment values
-// come from its server; none is reached here, so only values put into this store (the AB test panel, tests) are
-// found, and every other key reads as the caller's default.
+// come from its server; none is reached here, so the store stays empty and every key reads as the caller's default.
 package com.bytedance.dataplatform;
 
 import com.google.gson.Gson;
@@ -43,20 +42,7 @@ public class OriginSpanClickListener {
     return value;
   }
 
-  public static synchronized void putExperimentValue(String key, String json) {
-    if (json == null) {
-      sValues.remove(key);
-    } else {
-      sValues.put(key, json);
-    }
-  }
-
   public static synchronized Map<String, String> getExperimentValues() {
     return Collections.unmodifiableMap(new TreeMap<>(sValues));
-  }
-
-  /** Whether the key was read with exposure, that is, the user was counted into the experiment. */
-  public static synchronized boolean isExposed(String key) {
-    return sExposed.containsKey(key);
   }
 }

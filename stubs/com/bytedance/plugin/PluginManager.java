@@ -15,8 +15,4 @@ public class PluginManager {
     public static synchronized boolean loadPlugin(String packageName) {
         return sLoaded.contains(packageName);
     }
-
-    public static synchronized boolean isLoaded(String packageName) {
-        return sLoaded.contains(packageName);
-    }
 }

@@ -10,8 +10,6 @@ public interface Call<T> extends Cloneable {
     /** Runs the request on a background thread and reports to the callback there. */
     void enqueue(Callback<T> callback);
 
-    boolean isExecuted();
-
     void cancel();
 
     boolean isCanceled();

@@ -42,10 +42,6 @@ public final class RequestBuilder {
         }
     }
 
-    public String getMethod() {
-        return method;
-    }
-
     public void setRelativeUrl(String relativeUrl) {
         this.relativeUrl = relativeUrl;
     }

@@ -108,20 +108,8 @@ public final class Retrofit {
         return c;
     }
 
-    public Client.Provider clientProvider() {
-        return clientProvider;
-    }
-
     public List<Interceptor> interceptors() {
         return interceptors;
-    }
-
-    public List<Converter.Factory> converterFactories() {
-        return converterFactories;
-    }
-
-    public List<CallAdapter.Factory> callAdapterFactories() {
-        return adapterFactories;
     }
 
     public Executor callbackExecutor() {
@@ -161,10 +149,6 @@ public final class Retrofit {
             }
         }
         throw new IllegalArgumentException("Could not locate request body converter for " + type);
-    }
-
-    public Builder newBuilder() {
-        return new Builder(this);
     }
 
     private static Executor defaultHttpExecutor() {
@@ -232,17 +216,6 @@ public final class Retrofit {
         public Builder() {
         }
 
-        Builder(Retrofit retrofit) {
-            baseUrl = retrofit.baseUrl;
-            clientProvider = retrofit.clientProvider;
-            interceptors.addAll(retrofit.interceptors);
-            // Skip the built-in converters and the default adapter; build() adds them again.
-            converterFactories.addAll(retrofit.converterFactories.subList(1, retrofit.converterFactories.size()));
-            adapterFactories.addAll(retrofit.adapterFactories.subList(0, retrofit.adapterFactories.size() - 1));
-            callbackExecutor = retrofit.callbackExecutor;
-            httpExecutor = retrofit.httpExecutor;
-        }
-
         public Builder setEndpoint(String baseUrl) {
             return baseUrl(baseUrl);
         }
@@ -291,16 +264,6 @@ public final class Retrofit {
                 throw new NullPointerException("factory == null");
             }
             adapterFactories.add(factory);
-            return this;
-        }
-
-        public Builder callbackExecutor(Executor executor) {
-            this.callbackExecutor = executor;
-            return this;
-        }
-
-        public Builder httpExecutor(Executor executor) {
-            this.httpExecutor = executor;
             return this;
         }
 

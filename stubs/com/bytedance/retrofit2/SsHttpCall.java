@@ -125,11 +125,6 @@ final class SsHttpCall<T> implements Call<T> {
     }
 
     @Override
-    public synchronized boolean isExecuted() {
-        return executed;
-    }
-
-    @Override
     public void cancel() {
         canceled = true;
         SsCall call = rawCall;

@@ -57,9 +57,4 @@ public final class SsResponse<T> {
     public T body() {
         return body;
     }
-
-    /** The raw body of an unsuccessful response, else null. */
-    public TypedInput errorBody() {
-        return errorBody;
-    }
 }

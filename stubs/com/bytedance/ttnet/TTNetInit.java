@@ -19,17 +19,9 @@ public final class TTNetInit {
         sTTNetDepend = depend;
     }
 
-    public static ITTNetDepend getTTNetDepend() {
-        return sTTNetDepend;
-    }
-
     /** How long (ms) the first request may wait for the layer to be set up; kept for callers. */
     public static void setFirstRequestWaitTime(long waitTime) {
         sFirstRequestWaitTime = waitTime;
-    }
-
-    public static long getFirstRequestWaitTime() {
-        return sFirstRequestWaitTime;
     }
 
     /**
@@ -52,10 +44,6 @@ public final class TTNetInit {
             apiProcessHook.onTryInit();
         }
         sInited = true;
-    }
-
-    public static boolean isInited() {
-        return sInited;
     }
 
     public static boolean isCronetClientEnable() {

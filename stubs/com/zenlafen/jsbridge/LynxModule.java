@@ -3,17 +3,10 @@ package com.zenlafen.jsbridge;
 
 import android.content.Context;
 
-/**
- * Base of the native modules that script calls by name. The view builds one instance per view with
- * the context and the parameter object registered with the module class.
- */
+/** Base of the native modules that script calls by name; with no script engine here, none is called. */
 public abstract class LynxModule {
   protected Context mContext;
   protected Object mParam;
-
-  public LynxModule(Context context) {
-    this(context, null);
-  }
 
   public LynxModule(Context context, Object param) {
     mContext = context;

@@ -9,10 +9,7 @@ import com.zenlafen.tasm.event.LynxTouchEvent;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * Carries element and global events from native code towards script. With no script engine here,
- * they go to the observers registered on it.
- */
+/** Carries element and global events from native code towards script; with no script engine here, none listens. */
 public class EventEmitter {
   public interface LynxEventObserver {
     void onLynxEvent(LynxEvent event);
@@ -21,14 +18,6 @@ public class EventEmitter {
   }
 
   private final CopyOnWriteArrayList<LynxEventObserver> mObservers = new CopyOnWriteArrayList<>();
-
-  public void addObserver(LynxEventObserver observer) {
-    mObservers.addIfAbsent(observer);
-  }
-
-  public void removeObserver(LynxEventObserver observer) {
-    mObservers.remove(observer);
-  }
 
   public void sendCustomEvent(LynxCustomEvent event) {
     dispatch(event);

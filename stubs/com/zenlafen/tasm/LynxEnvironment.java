@@ -14,8 +14,4 @@ public class LynxEnvironment {
   public boolean isDebugMenuEnabled() {
     return mDebugMenuEnabled;
   }
-
-  public void setDebugMenuEnabled(boolean enabled) {
-    mDebugMenuEnabled = enabled;
-  }
 }

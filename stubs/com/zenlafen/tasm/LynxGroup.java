@@ -13,8 +13,4 @@ public class LynxGroup {
   public static LynxGroup Create(String name) {
     return new LynxGroup(name);
   }
-
-  public String getName() {
-    return mName;
-  }
 }

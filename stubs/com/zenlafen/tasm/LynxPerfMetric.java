@@ -12,10 +12,6 @@ import java.util.Map;
 public class LynxPerfMetric {
   private final Map<String, Double> mTimings = new LinkedHashMap<>();
 
-  public void put(String name, double millis) {
-    mTimings.put(name, millis);
-  }
-
   public JSONObject toJSONObject() {
     JSONObject json = new JSONObject();
     for (Map.Entry<String, Double> e : mTimings.entrySet()) {

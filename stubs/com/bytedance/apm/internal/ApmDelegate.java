@@ -23,17 +23,4 @@ public class ApmDelegate {
     Boolean on = mMetricsSwitches.get(metricsType);
     return on != null && on;
   }
-
-  /** Applies a sampling config as the server would send it. */
-  public synchronized void updateConfig(Map<String, Boolean> serviceSwitches,
-      Map<String, Boolean> metricsSwitches) {
-    mServiceSwitches.clear();
-    mMetricsSwitches.clear();
-    if (serviceSwitches != null) {
-      mServiceSwitches.putAll(serviceSwitches);
-    }
-    if (metricsSwitches != null) {
-      mMetricsSwitches.putAll(metricsSwitches);
-    }
-  }
 }

@@ -46,16 +46,8 @@ public class BDLocationConfig {
     sLocale = locale;
   }
 
-  public static Locale getLocale() {
-    return sLocale;
-  }
-
   public static void setUpload(boolean upload) {
     sUpload = upload;
-  }
-
-  public static boolean isUpload() {
-    return sUpload;
   }
 
   public static void setUploadWIFI(boolean upload) {
@@ -96,9 +88,5 @@ public class BDLocationConfig {
 
   public static void setNetworkApi(NetworkApi api) {
     sNetworkApi = api;
-  }
-
-  public static NetworkApi getNetworkApi() {
-    return sNetworkApi;
   }
 }

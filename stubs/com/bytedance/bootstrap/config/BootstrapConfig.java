@@ -10,9 +10,4 @@ public class BootstrapConfig {
   BootstrapConfig(String supportPluginProcName) {
     mSupportPluginProcName = supportPluginProcName == null ? null : Pattern.compile(supportPluginProcName);
   }
-
-  public boolean isSupportPluginProcess(String processName) {
-    return processName != null && mSupportPluginProcName != null
-        && mSupportPluginProcName.matcher(processName).matches();
-  }
 }

@@ -2,7 +2,6 @@
 package com.bytedance.common.utility;
 
 import java.util.Collection;
-import java.util.Map;
 
 public class Lists {
     private Lists() {
@@ -10,10 +9,6 @@ public class Lists {
 
     public static boolean isEmpty(Collection<?> collection) {
         return collection == null || collection.isEmpty();
-    }
-
-    public static boolean isEmpty(Map<?, ?> map) {
-        return map == null || map.isEmpty();
     }
 
     public static boolean notEmpty(Collection<?> collection) {

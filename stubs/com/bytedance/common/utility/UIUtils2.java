@@ -50,12 +50,6 @@ public class UIUtils2 {
         }
     }
 
-    public static void setText(TextView view, CharSequence text) {
-        if (view != null) {
-            view.setText(text);
-        }
-    }
-
     public static void displayToast(Context context, String text) {
         if (context != null && !StringUtils.isEmpty(text)) {
             Toast.makeText(context, text, Toast.LENGTH_SHORT).show();

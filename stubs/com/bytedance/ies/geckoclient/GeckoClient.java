@@ -4,7 +4,6 @@
 // packages already on disk are used.
 package com.bytedance.ies.geckoclient;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -52,22 +51,11 @@ public class GeckoClient {
     }
 
     public static class Builder {
-        private final Context context;
-        private final String accessKey;
-        private final int appId;
-        private final String rootDir;
         private final List<GeckoPackage> packages = new ArrayList<>();
         private GeckoListener listener;
         private INetWork network;
         private long apiTimeoutMillis;
         private long downloadTimeoutMillis;
-
-        public Builder(Context context, String accessKey, int appId, String rootDir) {
-            this.context = context;
-            this.accessKey = accessKey;
-            this.appId = appId;
-            this.rootDir = rootDir;
-        }
 
         public Builder setApiTimeout(long time, TimeUnit unit) {
             this.apiTimeoutMillis = unit.toMillis(time);

@@ -10,6 +10,4 @@ public interface GeckoListener {
     void onCheckServerVersionFail(List<GeckoPackage> packages, Exception e);
 
     void onActivatePackageSuccess(int id, GeckoPackage geckoPackage);
-
-    void onActivatePackageFail(int id, GeckoPackage geckoPackage, Exception e);
 }

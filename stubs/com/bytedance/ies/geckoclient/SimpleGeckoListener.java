@@ -14,8 +14,4 @@ public class SimpleGeckoListener implements GeckoListener {
     @Override
     public void onActivatePackageSuccess(int id, GeckoPackage geckoPackage) {
     }
-
-    @Override
-    public void onActivatePackageFail(int id, GeckoPackage geckoPackage, Exception e) {
-    }
 }

@@ -51,10 +51,6 @@ public class OfflineCache {
         return this;
     }
 
-    public boolean isEnable() {
-        return enabled;
-    }
-
     public WebResourceResponse shouldInterceptRequest(String url) {
         if (!enabled || url == null || rootDir == null || !matches(url)) {
             return null;

@@ -43,18 +43,8 @@ public class SharedPrefHelper {
         return this;
     }
 
-    public SharedPrefHelper put(String key, float value) {
-        editor().putFloat(key, value);
-        return this;
-    }
-
     public SharedPrefHelper put(String key, boolean value) {
         editor().putBoolean(key, value);
-        return this;
-    }
-
-    public SharedPrefHelper remove(String key) {
-        editor().remove(key);
         return this;
     }
 
@@ -78,10 +68,6 @@ public class SharedPrefHelper {
         put(key, value).end();
     }
 
-    public void putEnd(String key, float value) {
-        put(key, value).end();
-    }
-
     public void putEnd(String key, boolean value) {
         put(key, value).end();
     }
@@ -98,15 +84,7 @@ public class SharedPrefHelper {
         return prefs.getLong(key, defValue);
     }
 
-    public float getFloat(String key, float defValue) {
-        return prefs.getFloat(key, defValue);
-    }
-
     public boolean getBoolean(String key, boolean defValue) {
         return prefs.getBoolean(key, defValue);
-    }
-
-    public boolean contains(String key) {
-        return prefs.contains(key);
     }
 }

@@ -18,10 +18,6 @@ public final class Request {
     private final boolean streaming;
     private Object extraInfo;
 
-    public Request(String method, String url, List<Header> headers, TypedOutput body) {
-        this(new Builder().method(method).url(url).headers(headers).body(body));
-    }
-
     private Request(Builder builder) {
         if (builder.method == null) {
             throw new NullPointerException("Method must not be null.");
@@ -50,18 +46,6 @@ public final class Request {
 
     public List<Header> getHeaders() {
         return headers;
-    }
-
-    /** The first header with this name (case-insensitive), or null. */
-    public Header getFirstHeader(String name) {
-        if (name != null) {
-            for (Header header : headers) {
-                if (name.equalsIgnoreCase(header.getName())) {
-                    return header;
-                }
-            }
-        }
-        return null;
     }
 
     public TypedOutput getBody() {

@@ -31,10 +31,6 @@ public class MultipartTypedOutput implements TypedOutput {
         parts.add(body);
     }
 
-    public int getPartCount() {
-        return parts.size();
-    }
-
     @Override
     public String fileName() {
         return null;

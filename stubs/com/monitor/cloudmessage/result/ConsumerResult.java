@@ -18,16 +18,4 @@ public class ConsumerResult {
   public static ConsumerResult build(boolean success, String errorMsg, Map<String, String> extra) {
     return new ConsumerResult(success, errorMsg, extra);
   }
-
-  public boolean isSuccess() {
-    return mSuccess;
-  }
-
-  public String getErrorMsg() {
-    return mErrorMsg;
-  }
-
-  public Map<String, String> getExtra() {
-    return mExtra;
-  }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the maker's agile logger SDK (com.ss.android.agilelogger): logs to logcat and, once
-// init() has given it a folder, also appends every line to a file per day in that folder, so the
+// Stand-in for the maker's agile logger SDK (com.ss.android.agilelogger): logs to logcat and, while
+// sConfig names a folder, also appends every line to a file per day in that folder, so the
 // files for a time range can be collected and uploaded later.
 package com.ss.android.agilelogger;
 
@@ -24,14 +24,6 @@ public class ALog {
     private static String sWriterDay;
 
     private ALog() {
-    }
-
-    public static synchronized void init(ALogConfig config) {
-        sConfig = config;
-        closeWriter();
-        if (config != null && config.getLogDirPath() != null) {
-            new File(config.getLogDirPath()).mkdirs();
-        }
     }
 
     public static void v(String tag, String msg) {

@@ -68,10 +68,6 @@ public class TTDownloader {
     return sInstance;
   }
 
-  public Context getContext() {
-    return mContext;
-  }
-
   /** Binds the listener under the token and tells it the current state at once. */
   public void bind(int token, DownloadStatusListener listener, DownloadModel model) {
     if (listener == null || model == null || TextUtils.isEmpty(model.getDownloadUrl())) {

@@ -37,10 +37,6 @@ public class BlockContext {
             this.type = type;
         }
 
-        public String getName() {
-            return name;
-        }
-
         public void putData(BlockContext block, T value) {
             block.putData(name, value);
         }
@@ -195,10 +191,6 @@ public class BlockContext {
         return mView;
     }
 
-    public BlockManager getBlockManager() {
-        return mBlockManager;
-    }
-
     public Handler getHandler() {
         return mBlockManager.getHandler();
     }
@@ -212,15 +204,6 @@ public class BlockContext {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             mContext.startActivity(intent);
-        }
-    }
-
-    public void startActivityForResult(Intent intent, int requestCode) {
-        Fragment fragment = getFragment();
-        if (fragment != null) {
-            fragment.startActivityForResult(intent, requestCode);
-        } else if (getActivity() != null) {
-            getActivity().startActivityForResult(intent, requestCode);
         }
     }
 
@@ -297,11 +280,6 @@ public class BlockContext {
     public long getLong(String key) {
         Object value = getData(key);
         return value instanceof Number ? ((Number) value).longValue() : 0L;
-    }
-
-    public float getFloat(String key) {
-        Object value = getData(key);
-        return value instanceof Number ? ((Number) value).floatValue() : 0f;
     }
 
     public Observable<Object> getObservable(String key) {

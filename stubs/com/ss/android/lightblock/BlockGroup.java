@@ -67,14 +67,6 @@ public class BlockGroup extends BlockContext {
         return this;
     }
 
-    public List<BlockContext> getBlocks() {
-        return mBlocks;
-    }
-
-    public ViewGroup getContainer() {
-        return mContainer;
-    }
-
     /** The container made when the group has neither an id nor a view of its own. */
     protected ViewGroup createContainer() {
         FrameLayout layout = new FrameLayout(mContext);

@@ -50,12 +50,4 @@ public class LinkSelector {
                     new RequestResult(false, url, System.currentTimeMillis(), 0, null, -1)));
         }
     }
-
-    /** How many failures were counted for the host. */
-    public int getFailureCount(String host) {
-        synchronized (failures) {
-            Integer count = failures.get(host);
-            return count == null ? 0 : count;
-        }
-    }
 }

@@ -32,13 +32,6 @@ public class PermissionRegistry {
         }
     }
 
-    public synchronized void remove(String permission, PermissionCallbacks.Callback callback) {
-        List<PermissionCallbacks.Callback> list = callbacks.get(permission);
-        if (list != null) {
-            list.remove(callback);
-        }
-    }
-
     void notifyResult(String permission, boolean granted) {
         List<PermissionCallbacks.Callback> list;
         synchronized (this) {

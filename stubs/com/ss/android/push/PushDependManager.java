@@ -1,5 +1,5 @@
 // Stand-in for the push SDK's host hooks (com.ss.android.push), which no registry serves. Push channel keys
-// come from the host; none is registered unless the host sets them.
+// would come from the host, which registers none.
 package com.ss.android.push;
 
 import android.app.ActivityManager;
@@ -22,23 +22,15 @@ public class PushDependManager {
     return mLoggerDebug;
   }
 
-  public void setLoggerDebug(boolean debug) {
-    mLoggerDebug = debug;
-  }
-
   public void loggerD(String tag, String message) {
     if (mLoggerDebug) {
       Log.d(tag, message);
     }
   }
 
-  /** Key and secret of the push channel of the given type, or null when the host set none. */
+  /** Key and secret of the push channel of the given type: null, as the host sets none. */
   public synchronized Pair<String, String> getPushConfig(int pushType) {
     return mConfigs.get(pushType);
-  }
-
-  public synchronized void setPushConfig(int pushType, String key, String secret) {
-    mConfigs.put(pushType, Pair.create(key, secret));
   }
 
   public boolean isMainProcess(Context context) {

@@ -19,10 +19,6 @@ public class PushDependencies {
 
   private static volatile IMessageDepend sMessageDepend;
 
-  public static void setIMessageDepend(IMessageDepend depend) {
-    sMessageDepend = depend;
-  }
-
   public static IMessageDepend getIMessageDepend() {
     IMessageDepend depend = sMessageDepend;
     return depend != null ? depend : LOG_DEPEND;

@@ -13,8 +13,4 @@ public class SaveuDependManager {
   public void setSaveuDependAdapter(SaveuDependAdapter adapter) {
     mAdapter = adapter;
   }
-
-  public SaveuDependAdapter getSaveuDependAdapter() {
-    return mAdapter;
-  }
 }

@@ -29,10 +29,6 @@ public class SaveuRescueManager {
     return sInstance;
   }
 
-  public void markNeedRescue() {
-    mContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean(KEY_NEED_RESCUE, true).apply();
-  }
-
   /** Returns whether a rescue ran. */
   public boolean rescueIfNeeded() {
     if (!mContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean(KEY_NEED_RESCUE, false)) {

@@ -33,16 +33,8 @@ public class SaveuSettingManager {
     mPluginOpen = open;
   }
 
-  public boolean isPluginOpen() {
-    return mPluginOpen;
-  }
-
   public void setMonitorListener(SaveuMonitorListener listener) {
     mMonitorListener = listener;
-  }
-
-  public SaveuMonitorListener getMonitorListener() {
-    return mMonitorListener;
   }
 
   /**

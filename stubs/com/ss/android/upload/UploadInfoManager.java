@@ -27,8 +27,4 @@ public class UploadInfoManager {
     mLastRequest = uri;
     Log.i("UploadInfoManager", "upload requested by " + uri + " (no upload server in this build)");
   }
-
-  public Uri getLastRequest() {
-    return mLastRequest;
-  }
 }

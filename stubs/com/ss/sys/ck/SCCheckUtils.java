@@ -5,17 +5,8 @@ package com.ss.sys.ck;
 /** One human-verification check shown to the user. */
 public class SCCheckUtils {
   private final String mUrl;
-  private boolean mPassed;
 
   public SCCheckUtils(String url) {
     mUrl = url;
-  }
-
-  public String getUrl() {
-    return mUrl;
-  }
-
-  public boolean isPassed() {
-    return mPassed;
   }
 }

@@ -9,9 +9,6 @@ import java.util.Map;
 import org.json.JSONObject;
 
 public abstract class TTVNetClient {
-    /** httpMethod for a POST; any other value sends a GET. */
-    public static final int HTTP_METHOD_POST = 1;
-
     public abstract void startTask(String url, CompletionListener listener);
 
     public abstract void startTask(String url, Map<String, String> headers, CompletionListener listener);

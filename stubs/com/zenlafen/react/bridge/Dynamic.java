@@ -4,19 +4,11 @@ package com.zenlafen.react.bridge;
 
 /** One value of any script type, read in the form the receiver wants. */
 public interface Dynamic {
-  boolean isNull();
-
   ReadableType getType();
 
   boolean asBoolean();
 
-  double asDouble();
-
   int asInt();
 
   String asString();
-
-  ReadableArray asArray();
-
-  ReadableMap asMap();
 }

@@ -28,11 +28,6 @@ public class DynamicFromObject implements Dynamic {
   }
 
   @Override
-  public boolean isNull() {
-    return mObject == null;
-  }
-
-  @Override
   public ReadableType getType() {
     return typeOf(mObject);
   }
@@ -43,11 +38,6 @@ public class DynamicFromObject implements Dynamic {
   }
 
   @Override
-  public double asDouble() {
-    return ((Number) mObject).doubleValue();
-  }
-
-  @Override
   public int asInt() {
     return ((Number) mObject).intValue();
   }
@@ -55,15 +45,5 @@ public class DynamicFromObject implements Dynamic {
   @Override
   public String asString() {
     return (String) mObject;
-  }
-
-  @Override
-  public ReadableArray asArray() {
-    return JavaOnlyArray.from(mObject);
-  }
-
-  @Override
-  public ReadableMap asMap() {
-    return JavaOnlyMap.from(mObject);
   }
 }

@@ -25,30 +25,9 @@ public class JavaOnlyMap implements ReadableMap {
     return map;
   }
 
-  public static JavaOnlyMap from(Map<String, Object> map) {
-    JavaOnlyMap result = new JavaOnlyMap();
-    result.mBackingMap.putAll(map);
-    return result;
-  }
-
   @Override
   public boolean hasKey(String name) {
     return mBackingMap.containsKey(name);
-  }
-
-  @Override
-  public boolean isNull(String name) {
-    return mBackingMap.get(name) == null;
-  }
-
-  @Override
-  public boolean getBoolean(String name) {
-    return (Boolean) mBackingMap.get(name);
-  }
-
-  @Override
-  public double getDouble(String name) {
-    return ((Number) mBackingMap.get(name)).doubleValue();
   }
 
   @Override
@@ -57,38 +36,13 @@ public class JavaOnlyMap implements ReadableMap {
   }
 
   @Override
-  public long getLong(String name) {
-    return ((Number) mBackingMap.get(name)).longValue();
-  }
-
-  @Override
   public String getString(String name) {
     return (String) mBackingMap.get(name);
   }
 
   @Override
-  public ReadableArray getArray(String name) {
-    return JavaOnlyArray.from(mBackingMap.get(name));
-  }
-
-  @Override
   public ReadableMap getMap(String name) {
     return from(mBackingMap.get(name));
-  }
-
-  @Override
-  public Dynamic getDynamic(String name) {
-    return new DynamicFromObject(mBackingMap.get(name));
-  }
-
-  @Override
-  public ReadableType getType(String name) {
-    return DynamicFromObject.typeOf(mBackingMap.get(name));
-  }
-
-  @Override
-  public int size() {
-    return mBackingMap.size();
   }
 
   @Override
@@ -100,35 +54,7 @@ public class JavaOnlyMap implements ReadableMap {
     return result;
   }
 
-  public void putNull(String key) {
-    mBackingMap.put(key, null);
-  }
-
-  public void putBoolean(String key, boolean value) {
-    mBackingMap.put(key, value);
-  }
-
-  public void putDouble(String key, double value) {
-    mBackingMap.put(key, value);
-  }
-
-  public void putInt(String key, int value) {
-    mBackingMap.put(key, value);
-  }
-
-  public void putLong(String key, long value) {
-    mBackingMap.put(key, value);
-  }
-
   public void putString(String key, String value) {
-    mBackingMap.put(key, value);
-  }
-
-  public void putMap(String key, ReadableMap value) {
-    mBackingMap.put(key, value);
-  }
-
-  public void putArray(String key, ReadableArray value) {
     mBackingMap.put(key, value);
   }
 

@@ -7,27 +7,11 @@ import java.util.HashMap;
 public interface ReadableMap {
   boolean hasKey(String name);
 
-  boolean isNull(String name);
-
-  boolean getBoolean(String name);
-
-  double getDouble(String name);
-
   int getInt(String name);
-
-  long getLong(String name);
 
   String getString(String name);
 
-  ReadableArray getArray(String name);
-
   ReadableMap getMap(String name);
-
-  Dynamic getDynamic(String name);
-
-  ReadableType getType(String name);
-
-  int size();
 
   /** Nested maps and arrays come back as HashMap and ArrayList. */
   HashMap<String, Object> toHashMap();

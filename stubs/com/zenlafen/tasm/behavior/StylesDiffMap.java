@@ -5,10 +5,8 @@ package com.zenlafen.tasm.behavior;
 import com.zenlafen.react.bridge.Dynamic;
 import com.zenlafen.react.bridge.DynamicFromObject;
 
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 /** The attributes and styles that changed on one element, read in the type each setter takes. */
 public class StylesDiffMap {
@@ -18,16 +16,8 @@ public class StylesDiffMap {
     mBackingMap = props == null ? new HashMap<String, Object>() : props;
   }
 
-  public boolean hasKey(String name) {
-    return mBackingMap.containsKey(name);
-  }
-
   public boolean isNull(String name) {
     return mBackingMap.get(name) == null;
-  }
-
-  public Set<String> keySet() {
-    return Collections.unmodifiableSet(mBackingMap.keySet());
   }
 
   public boolean getBoolean(String name, boolean restoreNullToDefaultValue) {
@@ -62,17 +52,6 @@ public class StylesDiffMap {
     }
     if (v instanceof String) {
       return Float.parseFloat(((String) v).trim());
-    }
-    return restoreNullToDefaultValue;
-  }
-
-  public double getDouble(String name, double restoreNullToDefaultValue) {
-    Object v = mBackingMap.get(name);
-    if (v instanceof Number) {
-      return ((Number) v).doubleValue();
-    }
-    if (v instanceof String) {
-      return Double.parseDouble(((String) v).trim());
     }
     return restoreNullToDefaultValue;
   }

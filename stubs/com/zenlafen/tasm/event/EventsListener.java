@@ -4,19 +4,4 @@ package com.zenlafen.tasm.event;
 
 /** One event binding that a template declares on an element ("bindtap", "catchchange", ...). */
 public class EventsListener {
-  private final String mName;
-  private final String mType;
-
-  public EventsListener(String name, String type) {
-    mName = name;
-    mType = type;
-  }
-
-  public String getName() {
-    return mName;
-  }
-
-  public String getType() {
-    return mType;
-  }
 }

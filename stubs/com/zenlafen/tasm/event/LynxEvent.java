@@ -16,14 +16,6 @@ public class LynxEvent {
     mName = name;
   }
 
-  public int getSign() {
-    return mSign;
-  }
-
-  public String getName() {
-    return mName;
-  }
-
   public Map<String, Object> eventParams() {
     return mParams;
   }

@@ -14,12 +14,4 @@ public class LynxTouchEvent extends LynxEvent {
     mParams.put("x", x);
     mParams.put("y", y);
   }
-
-  public float getX() {
-    return mX;
-  }
-
-  public float getY() {
-    return mY;
-  }
 }

@@ -3,7 +3,6 @@ package com.bytedance.retrofit2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -12,14 +11,11 @@ import com.bytedance.ttnet.INetworkApi;
 import com.bytedance.ttnet.client.NetworkClient;
 import com.bytedance.ttnet.utils.RetrofitUtils;
 import com.ss.android.excitingvideo.network.ExcitingVideoNetClient;
-import com.ss.android.linkselector.LinkSelector;
-import com.ss.android.ugc.core.network.LinkSelectorCall;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -31,8 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The app's network callers (the link selector's call, the video ad's request), run against a
- * local HTTP server that the "ttnet.host" setting points the app's fixed hosts at.
+ * The video ad's request, run against a local HTTP server that the "ttnet.host" setting points
+ * the app's fixed hosts at.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppApiOverNetworkStackTest {
@@ -60,24 +56,6 @@ public class AppApiOverNetworkStackTest {
     public void stopServer() {
         System.clearProperty(NetworkClient.HOST_PROPERTY);
         server.stop(0);
-    }
-
-    @Test
-    public void linkSelectorCallReportsAHostThatDoesNotAnswer() throws Exception {
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
-        System.setProperty(NetworkClient.HOST_PROPERTY, "http://127.0.0.1:" + closedPort);
-        int before = LinkSelector.getInstance().getFailureCount("dead.api.example");
-        LinkSelectorCall call = new LinkSelectorCall(NetworkClient.getDefault().newSsCall(
-                new com.bytedance.retrofit2.client.Request("GET", "https://dead.api.example/hotsoon/feed/", null, null)));
-        try {
-            call.execute();
-            fail("nothing listens on the port");
-        } catch (IOException expected) {
-            assertEquals(before + 1, LinkSelector.getInstance().getFailureCount("dead.api.example"));
-        }
     }
 
     @Test

@@ -36,10 +36,6 @@ public class FpsTracer {
     mScene = scene;
   }
 
-  public String getScene() {
-    return mScene;
-  }
-
   public void setIFPSCallBack(IFPSCallBack callBack) {
     mCallBack = callBack;
   }
@@ -68,10 +64,6 @@ public class FpsTracer {
         mCallBack.fpsCallBack(mFrames * 1000.0 / elapsed);
       }
     });
-  }
-
-  public boolean isRunning() {
-    return mRunning;
   }
 
   public void startRecyclerView(RecyclerView recyclerView) {

@@ -20,20 +20,8 @@ public class ListenerContainer<E> implements Iterable<E> {
         listeners.remove(listener);
     }
 
-    public synchronized void clear() {
-        listeners.clear();
-    }
-
     public synchronized boolean contains(E listener) {
         return listeners.contains(listener);
-    }
-
-    public synchronized boolean isEmpty() {
-        return listeners.isEmpty();
-    }
-
-    public synchronized int size() {
-        return listeners.size();
     }
 
     /** Iterates over a snapshot, so listeners may remove themselves while being called. */

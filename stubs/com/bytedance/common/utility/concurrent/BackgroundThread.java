@@ -13,9 +13,4 @@ public class BackgroundThread extends Thread {
         setDaemon(true);
         setPriority(highPriority ? Thread.NORM_PRIORITY : Thread.MIN_PRIORITY);
     }
-
-    public BackgroundThread(Runnable runnable) {
-        super(runnable, "BackgroundThread");
-        setDaemon(true);
-    }
 }

@@ -3,23 +3,13 @@
 package com.bytedance.common.utility.concurrent;
 
 import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.RejectedExecutionHandler;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 public class TTThreadPoolExecutor extends ThreadPoolExecutor {
-    public TTThreadPoolExecutor(int core, int max, long keepAlive, TimeUnit unit, BlockingQueue<Runnable> queue) {
-        super(core, max, keepAlive, unit, queue);
-    }
-
     public TTThreadPoolExecutor(int core, int max, long keepAlive, TimeUnit unit, BlockingQueue<Runnable> queue,
             ThreadFactory factory) {
         super(core, max, keepAlive, unit, queue, factory);
-    }
-
-    public TTThreadPoolExecutor(int core, int max, long keepAlive, TimeUnit unit, BlockingQueue<Runnable> queue,
-            ThreadFactory factory, RejectedExecutionHandler handler) {
-        super(core, max, keepAlive, unit, queue, factory, handler);
     }
 }

@@ -30,10 +30,6 @@ public class MonitorManager {
     mHeader.put(key, value);
   }
 
-  public synchronized Map<String, String> getHeaderInfo() {
-    return new LinkedHashMap<>(mHeader);
-  }
-
   /** Stores one record of the given log type with its fields. */
   public void record(String logType, JSONObject data) {
     JSONObject record = new JSONObject();

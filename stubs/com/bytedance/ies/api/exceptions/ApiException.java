@@ -9,11 +9,6 @@ public class ApiException extends Exception {
         this.errorCode = errorCode;
     }
 
-    public ApiException(int errorCode, String message) {
-        super(message);
-        this.errorCode = errorCode;
-    }
-
     public int getErrorCode() {
         return errorCode;
     }

@@ -4,7 +4,6 @@ package com.bytedance.ies.geckoclient.model;
 
 public class GeckoPackage {
     private final String channel;
-    private int version;
 
     public GeckoPackage(String channel) {
         this.channel = channel;
@@ -12,13 +11,5 @@ public class GeckoPackage {
 
     public String getChannel() {
         return channel;
-    }
-
-    public int getVersion() {
-        return version;
-    }
-
-    public void setVersion(int version) {
-        this.version = version;
     }
 }

@@ -3,7 +3,4 @@
 package com.bytedance.ies.geckoclient.network;
 
 public interface INetWork {
-    String doPost(String url, String body) throws Exception;
-
-    boolean downloadFile(String url, String path) throws Exception;
 }

@@ -68,16 +68,6 @@ public class AbsActivity extends AppCompatActivity implements UiContext, Quality
         WindowFocusDispatcher.dispatch(this, hasFocus);
     }
 
-    public void registerLifeCycleMonitor(LifecycleListener listener) {
-        if (listener != null && !mLifecycleListeners.contains(listener)) {
-            mLifecycleListeners.add(listener);
-        }
-    }
-
-    public void unregisterLifeCycleMonitor(LifecycleListener listener) {
-        mLifecycleListeners.remove(listener);
-    }
-
     /** Resumed and not yet paused. */
     @Override
     public boolean isActive() {
@@ -97,10 +87,6 @@ public class AbsActivity extends AppCompatActivity implements UiContext, Quality
      */
     public void requestDisableOptimizeViewHierarchy() {
         mDisableOptimizeViewHierarchy = true;
-    }
-
-    public boolean isOptimizeViewHierarchyDisabled() {
-        return mDisableOptimizeViewHierarchy;
     }
 
     public boolean isDestroyed2() {

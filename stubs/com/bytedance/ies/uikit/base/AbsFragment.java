@@ -50,16 +50,6 @@ public class AbsFragment extends Fragment {
         mLifecycleListeners.clear();
     }
 
-    public void registerLifeCycleMonitor(LifecycleListener listener) {
-        if (listener != null && !mLifecycleListeners.contains(listener)) {
-            mLifecycleListeners.add(listener);
-        }
-    }
-
-    public void unregisterLifeCycleMonitor(LifecycleListener listener) {
-        mLifecycleListeners.remove(listener);
-    }
-
     public boolean isActive() {
         return mIsActive;
     }
@@ -68,10 +58,6 @@ public class AbsFragment extends Fragment {
     public boolean isViewValid() {
         return !mIsDestroyed && isAdded() && !isRemoving() && getView() != null && getActivity() != null
                 && !getActivity().isFinishing();
-    }
-
-    public boolean isDestroyed() {
-        return mIsDestroyed;
     }
 
     /** For pages shown and hidden by hand rather than by a pager: passes the state to setUserVisibleHint. */

@@ -56,24 +56,12 @@ public class LoadingStatusView extends FrameLayout {
         setStatus(STATUS_LOADING);
     }
 
-    public void showEmpty() {
-        setStatus(STATUS_EMPTY);
-    }
-
     public void showError() {
         setStatus(STATUS_ERROR);
     }
 
     public void reset() {
         setStatus(STATUS_NONE);
-    }
-
-    public int getStatus() {
-        return status;
-    }
-
-    public boolean isLoading() {
-        return status == STATUS_LOADING;
     }
 
     private void setStatus(int status) {
@@ -116,11 +104,6 @@ public class LoadingStatusView extends FrameLayout {
             return view;
         }
 
-        public Builder setLoadingView(View view) {
-            this.loadingView = view;
-            return this;
-        }
-
         public Builder setEmptyView(View view) {
             this.emptyView = view;
             return this;
@@ -133,11 +116,6 @@ public class LoadingStatusView extends FrameLayout {
 
         public Builder setEmptyText(int resId) {
             this.emptyView = text(context.getString(resId));
-            return this;
-        }
-
-        public Builder setErrorText(int resId) {
-            this.errorView = text(context.getString(resId));
             return this;
         }
 

@@ -55,11 +55,6 @@ public class CenteredToast {
         }
     }
 
-    /** The animation to play when the toast goes away, if any. */
-    public AnimatorSet getHideAnimator() {
-        return hideAnimator;
-    }
-
     private static TextView findText(View view) {
         if (view instanceof TextView) {
             return (TextView) view;

@@ -18,10 +18,6 @@ public class SSViewPager extends ViewPager {
         super(context, attrs);
     }
 
-    public void setSwipeEnabled(boolean enabled) {
-        this.swipeEnabled = enabled;
-    }
-
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         return swipeEnabled && super.onInterceptTouchEvent(ev);

@@ -17,14 +17,6 @@ public abstract class ApiThread implements Runnable {
         this.priority = priority == null ? Priority.NORMAL : priority;
     }
 
-    public String getName() {
-        return name;
-    }
-
-    public Priority getPriority() {
-        return priority;
-    }
-
     /** IMMEDIATE work gets a thread of its own; the rest share the background pool. */
     public void start() {
         if (priority == Priority.IMMEDIATE) {

@@ -46,10 +46,6 @@ public class IesJsBridge {
         }
     }
 
-    public DataConverter getDataConverter() {
-        return dataConverter;
-    }
-
     /** Called by the page (on the bridge's thread) with one JSON message. */
     @JavascriptInterface
     public void call(final String message) {

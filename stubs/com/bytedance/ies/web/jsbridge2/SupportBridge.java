@@ -76,26 +76,6 @@ public class SupportBridge {
         return this;
     }
 
-    public String getBridgeScheme() {
-        return bridgeScheme;
-    }
-
-    public WebViewClient getWebViewClient() {
-        return webViewClient;
-    }
-
-    public WebChromeClient getWebChromeClient() {
-        return webChromeClient;
-    }
-
-    public Object getProtectedFuncHandler() {
-        return protectedFuncHandler;
-    }
-
-    public IesJsBridge getBridge() {
-        return bridge;
-    }
-
     /** The method, if the page at url may call it. */
     JavaMethod find(String name, String url) {
         JavaMethod method = methods.get(name);
@@ -115,9 +95,5 @@ public class SupportBridge {
             }
         }
         return null;
-    }
-
-    WebView getWebView() {
-        return webView;
     }
 }

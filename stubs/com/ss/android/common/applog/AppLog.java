@@ -36,10 +36,6 @@ public class AppLog {
     private AppLog() {
     }
 
-    public static void setAppContext(AppContext appContext) {
-        sAppContext = appContext;
-    }
-
     public static String getServerDeviceId() {
         return sDeviceId;
     }
@@ -74,10 +70,6 @@ public class AppLog {
         if (listener != null) {
             sListeners.add(listener);
         }
-    }
-
-    public static void removeConfigUpdateListener(ConfigUpdateListener listener) {
-        sListeners.remove(listener);
     }
 
     /** The url with the common parameters added (the OS ones only with includeOS). */

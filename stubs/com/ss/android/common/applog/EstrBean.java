@@ -2,13 +2,5 @@
 // server returns for a scene.
 package com.ss.android.common.applog;
 
-import com.google.gson.annotations.SerializedName;
-
 public class EstrBean {
-    @SerializedName("estr")
-    public String estr;
-
-    public String getEstr() {
-        return estr;
-    }
 }

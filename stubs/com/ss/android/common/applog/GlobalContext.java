@@ -1,5 +1,5 @@
-// Stand-in for the maker's AppLog SDK (com.ss.android.common.applog): the application context,
-// set once at start for code that has no context of its own.
+// Stand-in for the maker's AppLog SDK (com.ss.android.common.applog): the application context for code
+// that has no context of its own; the SDK's start, which would set it, is not in this build, so it is null.
 package com.ss.android.common.applog;
 
 import android.content.Context;
@@ -12,9 +12,5 @@ public class GlobalContext {
 
     public static Context getContext() {
         return sContext;
-    }
-
-    public static void setContext(Context context) {
-        sContext = context == null ? null : (context.getApplicationContext() != null ? context.getApplicationContext() : context);
     }
 }

@@ -15,7 +15,6 @@ public class NetUtil {
     public static final int ERROR_CONNECT_TIMEOUT = 2;
     public static final int ERROR_NETWORK_TIMEOUT = 3;
     public static final int ERROR_NETWORK = 4;
-    public static final int ERROR_SERVER = 5;
 
     private static final Map<String, String> sCustomParams = new LinkedHashMap<>();
 

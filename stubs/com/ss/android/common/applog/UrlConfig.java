@@ -12,8 +12,4 @@ public class UrlConfig {
     public UrlConfig(String region) {
         this.region = region;
     }
-
-    public String getRegion() {
-        return region;
-    }
 }

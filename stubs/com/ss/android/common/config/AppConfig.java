@@ -27,10 +27,6 @@ public class AppConfig {
         this.useHttps = useHttps;
     }
 
-    public boolean isUseHttps() {
-        return useHttps;
-    }
-
     /** The url as it should be requested: http made https while https is in use. */
     public String filterUrlOnUIThread(String url) {
         if (useHttps && !TextUtils.isEmpty(url) && url.startsWith("http://")) {

@@ -50,10 +50,6 @@ public class SSPersistentCookieHandler extends CookieHandler {
         this.cookieStoreMode = mode;
     }
 
-    public int getCookieStoreMode() {
-        return cookieStoreMode;
-    }
-
     @Override
     public Map<String, List<String>> get(URI uri, Map<String, List<String>> requestHeaders) throws IOException {
         int mode = cookieStoreMode;

@@ -36,10 +36,6 @@ public class EventSender {
         this.host = host;
     }
 
-    public String getHost() {
-        return host;
-    }
-
     public void putEvent(final JSONObject event) {
         final String target = host;
         if (!enabled || event == null || TextUtils.isEmpty(target)) {

@@ -3,5 +3,4 @@
 package com.ss.android.common.util;
 
 public interface IUploadPublisher<T> {
-    void publishProgress(T progress);
 }

@@ -52,17 +52,8 @@ public class MultiProcessSharedProvider {
             return this;
         }
 
-        public Editor remove(String key) {
-            editor.remove(key);
-            return this;
-        }
-
         public boolean commit() {
             return editor.commit();
-        }
-
-        public void apply() {
-            editor.apply();
         }
     }
 }

@@ -44,18 +44,6 @@ public class NetworkUtils {
         NetworkType(int value) {
             this.value = value;
         }
-
-        public int getValue() {
-            return value;
-        }
-
-        public boolean isWifi() {
-            return this == WIFI;
-        }
-
-        public boolean isAvailable() {
-            return this != NONE;
-        }
     }
 
     public enum CompressType {
@@ -65,8 +53,6 @@ public class NetworkUtils {
     /** What the network stack learned about one request, for monitoring. */
     public static class HttpRequestInfo {
         public String remoteIp;
-        public String requestLog;
-        public JSONObject extraInfo;
     }
 
     /** The app's request monitor. */
@@ -116,10 +102,6 @@ public class NetworkUtils {
 
     // ---- settings the app makes ----
 
-    public static void setAppContext(Context context) {
-        sAppContext = context == null ? null : context.getApplicationContext();
-    }
-
     public static Context getAppContext() {
         return sAppContext;
     }
@@ -128,28 +110,12 @@ public class NetworkUtils {
         sMonitorHook = hook;
     }
 
-    public static MonitorProcessHook getMonitorProcessHook() {
-        return sMonitorHook;
-    }
-
-    public static void setApiRequestInterceptor(ApiRequestInterceptor interceptor) {
-        sApiRequestInterceptor = interceptor;
-    }
-
     public static ApiRequestInterceptor getApiRequestInterceptor() {
         return sApiRequestInterceptor;
     }
 
-    public static void setCommandListener(CommandListener listener) {
-        sCommandListener = listener;
-    }
-
     public static CommandListener getCommandListener() {
         return sCommandListener;
-    }
-
-    public static void setUseDnsMapping(boolean use) {
-        sUseDnsMapping = use;
     }
 
     public static boolean getUseDnsMapping() {
@@ -162,10 +128,6 @@ public class NetworkUtils {
 
     public static String getShareCookieHost() {
         return sShareCookieHost;
-    }
-
-    public static void setUserAgent(String userAgent) {
-        sUserAgent = userAgent;
     }
 
     public static String getUserAgent() {
@@ -293,10 +255,6 @@ public class NetworkUtils {
         }
     }
 
-    public static long getServerTimeDiff() {
-        return sServerTimeDiff;
-    }
-
     public static void handleApiOk(String url, long duration, HttpRequestInfo info) {
         MonitorProcessHook hook = sMonitorHook;
         if (hook != null && hook.isMonitorEnable()) {
@@ -413,38 +371,6 @@ public class NetworkUtils {
             }
             if (outLength != null && outLength.length > 0) {
                 outLength[0] = (int) target.length();
-            }
-            return true;
-        } finally {
-            connection.disconnect();
-        }
-    }
-
-    /**
-     * Downloads url into path/query (the file name), with the given suffix, for the image cache.
-     * md5, when given, must match the file's MD5; expectedLength[0] gets the length announced by
-     * the server.
-     */
-    public static boolean downloadFile(int flags, String url, String host, String path, String query,
-            IDownloadPublisher<String> publisher, String fileNameSuffix, TaskInfo taskInfo, List<NameValuePair> headers,
-            String md5, int[] expectedLength) throws Exception {
-        HttpURLConnection connection = open(url, headers);
-        try {
-            check(connection);
-            int length = connection.getContentLength();
-            if (expectedLength != null && expectedLength.length > 0) {
-                expectedLength[0] = length;
-            }
-            String name = query + (fileNameSuffix == null ? "" : fileNameSuffix);
-            if (!save(connection.getInputStream(), length, 0, path, name, publisher, url, taskInfo)) {
-                return false;
-            }
-            if (!TextUtils.isEmpty(md5)) {
-                File file = new File(path, name);
-                if (!md5.equalsIgnoreCase(com.bytedance.common.utility.DigestUtils.md5Hex(readAll(file)))) {
-                    file.delete();
-                    return false;
-                }
             }
             return true;
         } finally {

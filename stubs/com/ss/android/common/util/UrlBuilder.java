@@ -23,15 +23,7 @@ public class UrlBuilder {
         return this;
     }
 
-    public UrlBuilder addParam(String key, int value) {
-        return addParam(key, String.valueOf(value));
-    }
-
     public UrlBuilder addParam(String key, long value) {
-        return addParam(key, String.valueOf(value));
-    }
-
-    public UrlBuilder addParam(String key, double value) {
         return addParam(key, String.valueOf(value));
     }
 

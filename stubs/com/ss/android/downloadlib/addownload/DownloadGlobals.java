@@ -15,7 +15,7 @@ import com.ss.android.socialbase.appdownloader.callback.InstallGuideCallback;
 
 import org.json.JSONObject;
 
-/** The context and host hooks the library uses, with plain defaults until the host sets its own. */
+/** The context and host hooks the library uses: plain defaults, as the host sets none of its own. */
 public class DownloadGlobals {
   private static final String TAG = "DownloadGlobals";
   private static Context sContext;
@@ -34,17 +34,9 @@ public class DownloadGlobals {
     return sContext;
   }
 
-  /** Download settings from the host (install guide times and animations, ...); empty by default. */
+  /** Download settings from the host (install guide times and animations, ...): empty, as the host sets none. */
   public static JSONObject getDownloadSettings() {
     return sDownloadSettings;
-  }
-
-  public static void setDownloadSettings(JSONObject settings) {
-    sDownloadSettings = settings == null ? new JSONObject() : settings;
-  }
-
-  public static void setInstallGuideViewListener(InstallGuideViewListener listener) {
-    sInstallGuideViewListener = listener;
   }
 
   public static InstallGuideViewListener getInstallGuideViewListener() {
@@ -54,19 +46,11 @@ public class DownloadGlobals {
     return sInstallGuideViewListener;
   }
 
-  public static void setMonitorListener(AppDownloadMonitorListener listener) {
-    sMonitorListener = listener;
-  }
-
   public static AppDownloadMonitorListener getMonitorListener() {
     if (sMonitorListener == null) {
       sMonitorListener = (info, error, type) -> Log.w(TAG, "download monitor " + type + ": " + info, error);
     }
     return sMonitorListener;
-  }
-
-  public static void setEventLogger(DownloadEventLogger logger) {
-    sEventLogger = logger;
   }
 
   public static DownloadEventLogger getEventLogger() {

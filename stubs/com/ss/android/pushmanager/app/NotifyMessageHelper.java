@@ -7,7 +7,6 @@ public class NotifyMessageHelper {
   public static class NotifyMessageId {
     public final long id;
     public final long groupId;
-    public long time;
 
     public NotifyMessageId(long id, long groupId) {
       this.id = id;

@@ -21,10 +21,6 @@ public class MessageAppManager {
     return sInstance;
   }
 
-  public synchronized void registerPushAdapter(int pushType, IPushAdapter adapter) {
-    mAdapters.put(pushType, adapter);
-  }
-
   public synchronized IPushAdapter getPushAdapter(int pushType) {
     return mAdapters.get(pushType);
   }

@@ -35,11 +35,6 @@ public class AppTaskBuilder {
     return this;
   }
 
-  public AppTaskBuilder savePath(String savePath) {
-    mSavePath = savePath;
-    return this;
-  }
-
   public AppTaskBuilder mimeType(String mimeType) {
     mMimeType = mimeType;
     return this;

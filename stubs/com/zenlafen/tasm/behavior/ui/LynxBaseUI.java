@@ -5,7 +5,6 @@ package com.zenlafen.tasm.behavior.ui;
 import android.content.Context;
 
 import com.zenlafen.tasm.behavior.LynxContext;
-import com.zenlafen.tasm.behavior.StylesDiffMap;
 import com.zenlafen.tasm.behavior.utils.LynxUISetter;
 import com.zenlafen.tasm.event.EventsListener;
 
@@ -14,8 +13,7 @@ import java.util.Map;
 
 /**
  * One element of a page: its sign (the id script knows it by), tag, name, parent, event bindings and
- * the styles set on it. Attributes arrive through updateProperties, which hands each one to the
- * generated "$$PropsSetter" of the UI class.
+ * the styles set on it. With no template engine here, no element is built.
  */
 public abstract class LynxBaseUI {
   private static final Map<Class<?>, LynxUISetter<Object>> sSetters = new HashMap<>();
@@ -37,96 +35,31 @@ public abstract class LynxBaseUI {
     return mContext instanceof LynxContext ? (LynxContext) mContext : null;
   }
 
-  public Context getContext() {
-    return mContext;
-  }
-
   public int getSign() {
     return mSign;
-  }
-
-  public void setSign(int sign) {
-    mSign = sign;
   }
 
   public String getTagName() {
     return mTagName;
   }
 
-  public void setTagName(String tagName) {
-    mTagName = tagName;
-  }
-
-  public String getName() {
-    return mName;
-  }
-
   public void setName(String name) {
     mName = name;
-  }
-
-  public LynxBaseUI getParent() {
-    return mParent;
   }
 
   public void setParent(LynxBaseUI parent) {
     mParent = parent;
   }
 
-  public Map<String, EventsListener> getEvents() {
-    return mEvents;
-  }
-
   public void setEvents(Map<String, EventsListener> events) {
     mEvents = events;
-  }
-
-  public Object getStyle(String name) {
-    return mStyles.get(name);
   }
 
   public int getScrollX() {
     return 0;
   }
 
-  public int getScrollY() {
-    return 0;
-  }
-
   public void initialize() {
-  }
-
-  /** Applies each changed attribute through the generated setter, then lets the UI react once. */
-  public void updateProperties(StylesDiffMap props) {
-    LynxUISetter<Object> setter = findSetter(getClass());
-    if (setter != null) {
-      for (String key : props.keySet()) {
-        setter.setProperty(this, key, props);
-      }
-    }
-    onPropsUpdated();
-  }
-
-  @SuppressWarnings("unchecked")
-  private static LynxUISetter<Object> findSetter(Class<?> uiClass) {
-    synchronized (sSetters) {
-      if (sSetters.containsKey(uiClass)) {
-        return sSetters.get(uiClass);
-      }
-      LynxUISetter<Object> setter = null;
-      for (Class<?> c = uiClass; c != null && setter == null; c = c.getSuperclass()) {
-        try {
-          setter = (LynxUISetter<Object>) Class.forName(c.getName() + "$$PropsSetter", true,
-              c.getClassLoader()).newInstance();
-        } catch (ClassNotFoundException e) {
-          // no setter generated for this class: try its superclass
-        } catch (ReflectiveOperationException e) {
-          throw new RuntimeException(e);
-        }
-      }
-      sSetters.put(uiClass, setter);
-      return setter;
-    }
   }
 
   public void onPropsUpdated() {

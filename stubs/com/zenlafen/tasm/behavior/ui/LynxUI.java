@@ -36,11 +36,6 @@ public class LynxUI<T extends View> extends LynxBaseUI {
   }
 
   @Override
-  public int getScrollY() {
-    return mView == null ? 0 : mView.getScrollY();
-  }
-
-  @Override
   public void setBackgroundColor(int color) {
     super.setBackgroundColor(color);
     if (mView != null) {

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /** An element with child elements; their views go into this UI's view when it is a ViewGroup. */
@@ -16,18 +15,6 @@ public class UIGroup<T extends View> extends LynxUI<T> {
 
   public UIGroup(Context context) {
     super(context);
-  }
-
-  public List<LynxBaseUI> getChildren() {
-    return Collections.unmodifiableList(mChildren);
-  }
-
-  public int getChildCount() {
-    return mChildren.size();
-  }
-
-  public LynxBaseUI getChildAt(int index) {
-    return mChildren.get(index);
   }
 
   /** True where the UI places its children itself rather than through the page layout. */

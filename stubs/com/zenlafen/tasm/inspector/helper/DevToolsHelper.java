@@ -22,10 +22,6 @@ public class DevToolsHelper {
     mLoaded = true;
   }
 
-  public boolean isLoaded() {
-    return mLoaded;
-  }
-
   /** A one-item menu whose item reloads the page through the owner. */
   public void showDebugMenu() {
     new AlertDialog.Builder(mLynxView.getContext())

@@ -18,10 +18,6 @@ public class IDEHelper {
     mIDEUrl = url;
   }
 
-  public String getIDEUrl() {
-    return mIDEUrl;
-  }
-
   public void onLoadFinished() {
     mLoaded = true;
   }

@@ -41,8 +41,4 @@ public class ScreenCastHelper {
     mPaused = false;
     mView = null;
   }
-
-  public boolean isCasting() {
-    return mCasting && !mPaused;
-  }
 }

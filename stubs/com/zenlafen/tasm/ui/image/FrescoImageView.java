@@ -28,10 +28,6 @@ public class FrescoImageView extends GenericDraweeView {
     mCallerContext = callerContext;
   }
 
-  public String getSrc() {
-    return mSrc;
-  }
-
   public void setSrc(String src) {
     if (!TextUtils.equals(src, mSrc)) {
       mSrc = src;

@@ -5,7 +5,6 @@ package com.bytedance.article.common.monitor.stack;
 import android.util.Log;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /** Reports states the code says should never happen, with the stack that reached them. */
@@ -50,13 +49,6 @@ public class ExceptionMonitor {
         sReports.remove(0);
       }
       sReports.add(message);
-    }
-  }
-
-  /** The latest reports, oldest first. */
-  public static List<String> getReports() {
-    synchronized (sReports) {
-      return Collections.unmodifiableList(new ArrayList<>(sReports));
     }
   }
 }

@@ -34,11 +34,6 @@ public class ConnectionClassManager {
         samples++;
     }
 
-    public synchronized void reset() {
-        averageKbps = -1;
-        samples = 0;
-    }
-
     public synchronized ConnectionQuality getCurrentBandwidthQuality() {
         if (samples == 0) {
             return ConnectionQuality.UNKNOWN;

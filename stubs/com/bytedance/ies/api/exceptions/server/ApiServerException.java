@@ -41,10 +41,6 @@ public class ApiServerException extends ApiException {
         return this;
     }
 
-    public String getExtra() {
-        return extra;
-    }
-
     public ApiServerException setExtra(String extra) {
         this.extra = extra;
         return this;

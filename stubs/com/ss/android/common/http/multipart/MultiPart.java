@@ -9,18 +9,6 @@ import java.util.List;
 public class MultiPart {
     private final List<Ipart> mMultiPartSet = new ArrayList<>();
 
-    public void addPart(String name, String value) {
-        mMultiPartSet.add(new StringPart(name, value));
-    }
-
-    public void addPart(String name, byte[] data) {
-        mMultiPartSet.add(new DataPart(name, data));
-    }
-
-    public void addPart(String name, File file) {
-        mMultiPartSet.add(new FilePart(name, file));
-    }
-
     public List<Ipart> getmMultiPartSet() {
         return mMultiPartSet;
     }

@@ -10,20 +10,8 @@ public class DownloadController {
   private boolean mEnablePause = true;
   private boolean mAddToManage = true;
 
-  public int getLinkMode() {
-    return mLinkMode;
-  }
-
-  public int getDownloadMode() {
-    return mDownloadMode;
-  }
-
   public boolean isEnablePause() {
     return mEnablePause;
-  }
-
-  public boolean isAddToManage() {
-    return mAddToManage;
   }
 
   public static class Builder {

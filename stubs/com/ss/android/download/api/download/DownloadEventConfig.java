@@ -13,7 +13,6 @@ public class DownloadEventConfig {
   private String mClickContinueLabel;
   private String mClickInstallLabel;
   private String mClickOpenLabel;
-  private String mRefer;
   private JSONObject mExtraJson;
   private int mDownloadScene;
 
@@ -49,17 +48,8 @@ public class DownloadEventConfig {
     return mClickOpenLabel;
   }
 
-  public String getRefer() {
-    return mRefer;
-  }
-
   public JSONObject getExtraJson() {
     return mExtraJson;
-  }
-
-  /** The scene the download starts from, logged with its events; 0 unless the caller sets one. */
-  public int getDownloadScene() {
-    return mDownloadScene;
   }
 
   public void setDownloadScene(int downloadScene) {
@@ -106,11 +96,6 @@ public class DownloadEventConfig {
 
     public Builder setClickOpenLabel(String label) {
       mConfig.mClickOpenLabel = label;
-      return this;
-    }
-
-    public Builder setRefer(String refer) {
-      mConfig.mRefer = refer;
       return this;
     }
 

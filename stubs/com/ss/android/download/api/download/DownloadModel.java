@@ -55,10 +55,6 @@ public class DownloadModel {
     return mFilePath;
   }
 
-  public String getWebUrl() {
-    return mWebUrl;
-  }
-
   public JSONObject getExtra() {
     return mExtra;
   }
@@ -96,11 +92,6 @@ public class DownloadModel {
       return this;
     }
 
-    public Builder setAppIcon(String appIcon) {
-      mModel.mAppIcon = appIcon;
-      return this;
-    }
-
     public Builder setMimeType(String mimeType) {
       mModel.mMimeType = mimeType;
       return this;
@@ -111,11 +102,6 @@ public class DownloadModel {
       return this;
     }
 
-    public Builder setFilePath(String filePath) {
-      mModel.mFilePath = filePath;
-      return this;
-    }
-
     public Builder setWebUrl(String webUrl) {
       mModel.mWebUrl = webUrl;
       return this;
@@ -123,11 +109,6 @@ public class DownloadModel {
 
     public Builder setExtra(JSONObject extra) {
       mModel.mExtra = extra;
-      return this;
-    }
-
-    public Builder setModelType(int modelType) {
-      mModel.mModelType = modelType;
       return this;
     }
 

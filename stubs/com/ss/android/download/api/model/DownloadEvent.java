@@ -16,17 +16,4 @@ public class DownloadEvent {
     mInfo = info;
     mFilePath = filePath;
   }
-
-  public String getType() {
-    return mType;
-  }
-
-  public DownloadInfo getInfo() {
-    return mInfo;
-  }
-
-  /** The saved file, once finished. */
-  public String getFilePath() {
-    return mFilePath;
-  }
 }

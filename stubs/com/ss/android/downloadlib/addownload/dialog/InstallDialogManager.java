@@ -36,10 +36,6 @@ public class InstallDialogManager {
     mHasShown = false;
   }
 
-  public boolean hasShown() {
-    return mHasShown;
-  }
-
   /**
    * The chain's next step runs after the dialog closes; when no dialog is shown it never runs. The
    * callback hears at start whether the dialog came up.

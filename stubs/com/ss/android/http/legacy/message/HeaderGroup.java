@@ -15,22 +15,4 @@ public class HeaderGroup {
             headers.add(header);
         }
     }
-
-    public void clear() {
-        headers.clear();
-    }
-
-    /** The first header with this name (case-insensitive), or null. */
-    public Header getFirstHeader(String name) {
-        for (Header header : headers) {
-            if (header.getName().equalsIgnoreCase(name)) {
-                return header;
-            }
-        }
-        return null;
-    }
-
-    public Header[] getAllHeaders() {
-        return headers.toArray(new Header[0]);
-    }
 }

@@ -203,17 +203,6 @@ public class Downloader {
     return mTasks.get(id);
   }
 
-  /** The tasks of the URL, newest state, in no set order. */
-  public List<DownloadInfo> getDownloadInfoList(String url) {
-    List<DownloadInfo> result = new ArrayList<>();
-    for (DownloadInfo info : mTasks.values()) {
-      if (info.getUrl().equals(url)) {
-        result.add(info);
-      }
-    }
-    return result;
-  }
-
   public List<DownloadInfo> getAllDownloadInfo() {
     return new ArrayList<>(mTasks.values());
   }

@@ -15,8 +15,4 @@ public class BaseException extends Exception {
     super(cause);
     mErrorCode = errorCode;
   }
-
-  public int getErrorCode() {
-    return mErrorCode;
-  }
 }

@@ -53,10 +53,6 @@ public class DownloadInfo {
     return new File(mSavePath, mName).getAbsolutePath();
   }
 
-  public String getMimeType() {
-    return mMimeType;
-  }
-
   public List<HttpHeader> getHeaders() {
     return mHeaders;
   }
@@ -72,10 +68,6 @@ public class DownloadInfo {
   /** -1 while the server has not told the size. */
   public long getTotalBytes() {
     return mTotalBytes;
-  }
-
-  public BaseException getFailure() {
-    return mFailure;
   }
 
   public int getRetryCount() {

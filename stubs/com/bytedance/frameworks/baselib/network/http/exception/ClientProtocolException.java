@@ -5,14 +5,4 @@ import java.io.IOException;
 
 /** The HTTP exchange broke the protocol (e.g. a malformed response). */
 public class ClientProtocolException extends IOException {
-    public ClientProtocolException() {
-    }
-
-    public ClientProtocolException(String message) {
-        super(message);
-    }
-
-    public ClientProtocolException(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

@@ -5,14 +5,4 @@ import java.io.IOException;
 
 /** The server closed the connection without sending a response. */
 public class NoHttpResponseException extends IOException {
-    public NoHttpResponseException() {
-    }
-
-    public NoHttpResponseException(String message) {
-        super(message);
-    }
-
-    public NoHttpResponseException(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

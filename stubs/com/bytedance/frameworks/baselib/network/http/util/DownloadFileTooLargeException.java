@@ -13,12 +13,4 @@ public class DownloadFileTooLargeException extends IOException {
         this.maxLength = maxLength;
         this.length = length;
     }
-
-    public long getMaxLength() {
-        return maxLength;
-    }
-
-    public long getLength() {
-        return length;
-    }
 }

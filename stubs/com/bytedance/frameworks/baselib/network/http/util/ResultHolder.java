@@ -3,12 +3,4 @@
 package com.bytedance.frameworks.baselib.network.http.util;
 
 public class ResultHolder<T> {
-    public T value;
-
-    public ResultHolder() {
-    }
-
-    public ResultHolder(T value) {
-        this.value = value;
-    }
 }

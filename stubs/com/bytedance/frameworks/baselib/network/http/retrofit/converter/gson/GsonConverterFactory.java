@@ -25,10 +25,6 @@ import java.nio.charset.Charset;
 public final class GsonConverterFactory extends Converter.Factory {
     private final Gson gson;
 
-    public static GsonConverterFactory create() {
-        return create(new Gson());
-    }
-
     public static GsonConverterFactory create(Gson gson) {
         if (gson == null) {
             throw new NullPointerException("gson == null");
