@@ -50,7 +50,7 @@ public abstract class DataSource<Key, Value> {
     /**
      * How a PagedList drives this source: load the first page, then the pages after and before.
      */
-    abstract void dispatchLoadInitial(Key initialKey, int initialLoadSize, int pageSize, boolean placeholders, PageReceiver<Value> receiver);
+    abstract void dispatchLoadInitial(int initialLoadSize, PageReceiver<Value> receiver);
 
     abstract void dispatchLoadAfter(int loadedEndPosition, int pageSize, PageReceiver<Value> receiver);
 

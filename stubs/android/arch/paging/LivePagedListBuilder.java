@@ -16,7 +16,6 @@ import java.util.concurrent.Executor;
 public final class LivePagedListBuilder<Key, Value> {
     private final DataSource.Factory<Key, Value> dataSourceFactory;
     private final PagedList.Config config;
-    private Key initialLoadKey;
     private PagedList.BoundaryCallback<Value> boundaryCallback;
     private Executor fetchExecutor = ArchTaskExecutor.getIOThreadExecutor();
 
@@ -33,12 +32,11 @@ public final class LivePagedListBuilder<Key, Value> {
 
     @NonNull
     public LiveData<PagedList<Value>> build() {
-        return new PagedListLiveData<>(initialLoadKey, config, boundaryCallback, dataSourceFactory,
+        return new PagedListLiveData<>(config, boundaryCallback, dataSourceFactory,
                 ArchTaskExecutor.getMainThreadExecutor(), fetchExecutor);
     }
 
     private static final class PagedListLiveData<Key, Value> extends LiveData<PagedList<Value>> {
-        private final Key initialLoadKey;
         private final PagedList.Config config;
         private final PagedList.BoundaryCallback<Value> boundaryCallback;
         private final DataSource.Factory<Key, Value> dataSourceFactory;
@@ -55,9 +53,8 @@ public final class LivePagedListBuilder<Key, Value> {
             }
         };
 
-        PagedListLiveData(Key initialLoadKey, PagedList.Config config, PagedList.BoundaryCallback<Value> boundaryCallback,
+        PagedListLiveData(PagedList.Config config, PagedList.BoundaryCallback<Value> boundaryCallback,
                           DataSource.Factory<Key, Value> dataSourceFactory, Executor notifyExecutor, Executor fetchExecutor) {
-            this.initialLoadKey = initialLoadKey;
             this.config = config;
             this.boundaryCallback = boundaryCallback;
             this.dataSourceFactory = dataSourceFactory;
@@ -93,7 +90,6 @@ public final class LivePagedListBuilder<Key, Value> {
                             .setNotifyExecutor(notifyExecutor)
                             .setFetchExecutor(fetchExecutor)
                             .setBoundaryCallback(boundaryCallback)
-                            .setInitialKey(initialLoadKey)
                             .build();
                     postValue(list);
                 }

@@ -17,11 +17,9 @@ public abstract class PageKeyedDataSource<Key, Value> extends DataSource<Key, Va
 
     public static class LoadInitialParams<Key> {
         public final int requestedLoadSize;
-        public final boolean placeholdersEnabled;
 
-        public LoadInitialParams(int requestedLoadSize, boolean placeholdersEnabled) {
+        public LoadInitialParams(int requestedLoadSize) {
             this.requestedLoadSize = requestedLoadSize;
-            this.placeholdersEnabled = placeholdersEnabled;
         }
     }
 
@@ -50,8 +48,8 @@ public abstract class PageKeyedDataSource<Key, Value> extends DataSource<Key, Va
     public abstract void loadAfter(@NonNull LoadParams<Key> params, @NonNull LoadCallback<Key, Value> callback);
 
     @Override
-    final void dispatchLoadInitial(Key initialKey, int initialLoadSize, int pageSize, boolean placeholders, final PageReceiver<Value> receiver) {
-        loadInitial(new LoadInitialParams<Key>(initialLoadSize, placeholders), new LoadInitialCallback<Key, Value>() {
+    final void dispatchLoadInitial(int initialLoadSize, final PageReceiver<Value> receiver) {
+        loadInitial(new LoadInitialParams<Key>(initialLoadSize), new LoadInitialCallback<Key, Value>() {
             @Override
             public void onResult(@NonNull List<Value> data, @Nullable Key previousPageKey, @Nullable Key nextPageKey) {
                 synchronized (keyLock) {

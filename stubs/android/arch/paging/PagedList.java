@@ -41,13 +41,11 @@ public class PagedList<T> extends AbstractList<T> {
     public static class Config {
         public final int pageSize;
         public final int prefetchDistance;
-        public final boolean enablePlaceholders;
         public final int initialLoadSizeHint;
 
-        Config(int pageSize, int prefetchDistance, boolean enablePlaceholders, int initialLoadSizeHint) {
+        Config(int pageSize, int prefetchDistance, int initialLoadSizeHint) {
             this.pageSize = pageSize;
             this.prefetchDistance = prefetchDistance;
-            this.enablePlaceholders = enablePlaceholders;
             this.initialLoadSizeHint = initialLoadSizeHint;
         }
 
@@ -55,7 +53,6 @@ public class PagedList<T> extends AbstractList<T> {
             private int pageSize = -1;
             private int prefetchDistance = -1;
             private int initialLoadSizeHint = -1;
-            private boolean enablePlaceholders = true;
 
             public Builder setPageSize(int pageSize) {
                 this.pageSize = pageSize;
@@ -67,8 +64,8 @@ public class PagedList<T> extends AbstractList<T> {
                 return this;
             }
 
+            /** Placeholders are not supported: the list holds loaded items only. */
             public Builder setEnablePlaceholders(boolean enablePlaceholders) {
-                this.enablePlaceholders = enablePlaceholders;
                 return this;
             }
 
@@ -83,7 +80,7 @@ public class PagedList<T> extends AbstractList<T> {
                 }
                 int prefetch = prefetchDistance < 0 ? pageSize : prefetchDistance;
                 int initial = initialLoadSizeHint < 0 ? pageSize * 3 : initialLoadSizeHint;
-                return new Config(pageSize, prefetch, enablePlaceholders, initial);
+                return new Config(pageSize, prefetch, initial);
             }
         }
     }
@@ -94,7 +91,6 @@ public class PagedList<T> extends AbstractList<T> {
         private Executor notifyExecutor;
         private Executor fetchExecutor;
         private BoundaryCallback<Value> boundaryCallback;
-        private Key initialKey;
 
         public Builder(@NonNull DataSource<Key, Value> dataSource, @NonNull Config config) {
             this.dataSource = dataSource;
@@ -116,17 +112,12 @@ public class PagedList<T> extends AbstractList<T> {
             return this;
         }
 
-        public Builder<Key, Value> setInitialKey(@Nullable Key initialKey) {
-            this.initialKey = initialKey;
-            return this;
-        }
-
         @NonNull
         public PagedList<Value> build() {
             Executor notify = notifyExecutor != null ? notifyExecutor : ArchTaskExecutor.getMainThreadExecutor();
             Executor fetch = fetchExecutor != null ? fetchExecutor : ArchTaskExecutor.getIOThreadExecutor();
             PagedList<Value> list = new PagedList<>(dataSource, config, notify, fetch, boundaryCallback);
-            list.loadInitial(initialKey);
+            list.loadInitial();
             return list;
         }
     }
@@ -177,10 +168,9 @@ public class PagedList<T> extends AbstractList<T> {
     }
 
     @SuppressWarnings("unchecked")
-    private void loadInitial(Object initialKey) {
+    private void loadInitial() {
         buildingThread = Thread.currentThread();
-        ((DataSource<Object, T>) dataSource).dispatchLoadInitial(initialKey, config.initialLoadSizeHint,
-                config.pageSize, config.enablePlaceholders, receiver);
+        ((DataSource<Object, T>) dataSource).dispatchLoadInitial(config.initialLoadSizeHint, receiver);
         buildingThread = null;
     }
 

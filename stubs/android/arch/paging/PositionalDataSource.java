@@ -13,26 +13,13 @@ import java.util.List;
 public abstract class PositionalDataSource<T> extends DataSource<Integer, T> {
     public static class LoadInitialParams {
         public final int requestedStartPosition;
-        public final int requestedLoadSize;
-        public final int pageSize;
-        public final boolean placeholdersEnabled;
 
-        public LoadInitialParams(int requestedStartPosition, int requestedLoadSize, int pageSize, boolean placeholdersEnabled) {
+        public LoadInitialParams(int requestedStartPosition) {
             this.requestedStartPosition = requestedStartPosition;
-            this.requestedLoadSize = requestedLoadSize;
-            this.pageSize = pageSize;
-            this.placeholdersEnabled = placeholdersEnabled;
         }
     }
 
     public static class LoadRangeParams {
-        public final int startPosition;
-        public final int loadSize;
-
-        public LoadRangeParams(int startPosition, int loadSize) {
-            this.startPosition = startPosition;
-            this.loadSize = loadSize;
-        }
     }
 
     public abstract static class LoadInitialCallback<T> {
@@ -48,21 +35,19 @@ public abstract class PositionalDataSource<T> extends DataSource<Integer, T> {
     public abstract void loadRange(@NonNull LoadRangeParams params, @NonNull LoadRangeCallback<T> callback);
 
     @Override
-    final void dispatchLoadInitial(Integer initialKey, int initialLoadSize, int pageSize, boolean placeholders, final PageReceiver<T> receiver) {
-        int start = initialKey == null ? 0 : Math.max(0, initialKey);
-        final int requested = initialLoadSize;
-        loadInitial(new LoadInitialParams(start, initialLoadSize, pageSize, placeholders), new LoadInitialCallback<T>() {
+    final void dispatchLoadInitial(final int initialLoadSize, final PageReceiver<T> receiver) {
+        loadInitial(new LoadInitialParams(0), new LoadInitialCallback<T>() {
             @Override
             public void onResult(@NonNull List<T> data, int position) {
                 // A short first page means there is nothing after it.
-                receiver.onInitial(data, position, position > 0, !data.isEmpty() && data.size() >= requested);
+                receiver.onInitial(data, position, position > 0, !data.isEmpty() && data.size() >= initialLoadSize);
             }
         });
     }
 
     @Override
     final void dispatchLoadAfter(final int loadedEndPosition, final int pageSize, final PageReceiver<T> receiver) {
-        loadRange(new LoadRangeParams(loadedEndPosition, pageSize), new LoadRangeCallback<T>() {
+        loadRange(new LoadRangeParams(), new LoadRangeCallback<T>() {
             @Override
             public void onResult(@NonNull List<T> data) {
                 receiver.onAppend(data, !data.isEmpty() && data.size() >= pageSize);
@@ -78,7 +63,7 @@ public abstract class PositionalDataSource<T> extends DataSource<Integer, T> {
             receiver.onPrepend(java.util.Collections.<T>emptyList(), false);
             return;
         }
-        loadRange(new LoadRangeParams(start, loadSize), new LoadRangeCallback<T>() {
+        loadRange(new LoadRangeParams(), new LoadRangeCallback<T>() {
             @Override
             public void onResult(@NonNull List<T> data) {
                 receiver.onPrepend(data, start > 0);

@@ -50,8 +50,8 @@ public final class Retrofit {
         List<CallAdapter.Factory> adapters = new ArrayList<>(builder.adapterFactories);
         adapters.add(new DefaultCallAdapterFactory());
         this.adapterFactories = Collections.unmodifiableList(adapters);
-        this.callbackExecutor = builder.callbackExecutor != null ? builder.callbackExecutor : new MainThreadExecutor();
-        this.httpExecutor = builder.httpExecutor != null ? builder.httpExecutor : defaultHttpExecutor();
+        this.callbackExecutor = new MainThreadExecutor();
+        this.httpExecutor = defaultHttpExecutor();
     }
 
     @SuppressWarnings("unchecked")
@@ -210,8 +210,6 @@ public final class Retrofit {
         private final List<Interceptor> interceptors = new ArrayList<>();
         private final List<Converter.Factory> converterFactories = new ArrayList<>();
         private final List<CallAdapter.Factory> adapterFactories = new ArrayList<>();
-        private Executor callbackExecutor;
-        private Executor httpExecutor;
 
         public Builder() {
         }

@@ -10,12 +10,10 @@ import java.util.List;
 public final class SsResponse<T> {
     private final Response rawResponse;
     private final T body;
-    private final TypedInput errorBody;
 
     private SsResponse(Response rawResponse, T body, TypedInput errorBody) {
         this.rawResponse = rawResponse;
         this.body = body;
-        this.errorBody = errorBody;
     }
 
     public static <T> SsResponse<T> success(T body, Response rawResponse) {

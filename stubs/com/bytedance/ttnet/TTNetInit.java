@@ -9,8 +9,6 @@ import com.bytedance.frameworks.baselib.network.http.NetworkParams;
 
 public final class TTNetInit {
     private static volatile ITTNetDepend sTTNetDepend;
-    private static volatile long sFirstRequestWaitTime;
-    private static volatile boolean sInited;
 
     private TTNetInit() {
     }
@@ -21,7 +19,6 @@ public final class TTNetInit {
 
     /** How long (ms) the first request may wait for the layer to be set up; kept for callers. */
     public static void setFirstRequestWaitTime(long waitTime) {
-        sFirstRequestWaitTime = waitTime;
     }
 
     /**
@@ -43,7 +40,6 @@ public final class TTNetInit {
         if (apiProcessHook != null) {
             apiProcessHook.onTryInit();
         }
-        sInited = true;
     }
 
     public static boolean isCronetClientEnable() {

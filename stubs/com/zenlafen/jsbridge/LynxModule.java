@@ -6,13 +6,8 @@ import android.content.Context;
 /** Base of the native modules that script calls by name; with no script engine here, none is called. */
 public abstract class LynxModule {
   protected Context mContext;
-  protected Object mParam;
 
   public LynxModule(Context context, Object param) {
     mContext = context;
-    mParam = param;
-  }
-
-  public void destroy() {
   }
 }

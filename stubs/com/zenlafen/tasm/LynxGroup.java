@@ -4,10 +4,7 @@ package com.zenlafen.tasm;
 
 /** Names the script context that views of one group share. */
 public class LynxGroup {
-  private final String mName;
-
   private LynxGroup(String name) {
-    mName = name;
   }
 
   public static LynxGroup Create(String name) {

@@ -21,24 +21,18 @@ public class BDLocationClient {
     void onError(BDLocationException error);
   }
 
-  private final String mTag;
   private final Handler mHandler = new Handler(Looper.getMainLooper());
-  private int mLocationMode;
-  private long mLocationTimeOut;
   private long mMaxCacheTime;
   private BDLocation mCache;
 
   public BDLocationClient(String tag) {
-    mTag = tag;
   }
 
   public BDLocationClient setLocationMode(int mode) {
-    mLocationMode = mode;
     return this;
   }
 
   public BDLocationClient setLocationTimeOut(long timeOut) {
-    mLocationTimeOut = timeOut;
     return this;
   }
 

@@ -53,17 +53,12 @@ public class GeckoClient {
     public static class Builder {
         private final List<GeckoPackage> packages = new ArrayList<>();
         private GeckoListener listener;
-        private INetWork network;
-        private long apiTimeoutMillis;
-        private long downloadTimeoutMillis;
 
         public Builder setApiTimeout(long time, TimeUnit unit) {
-            this.apiTimeoutMillis = unit.toMillis(time);
             return this;
         }
 
         public Builder setDownloadTimeout(long time, TimeUnit unit) {
-            this.downloadTimeoutMillis = unit.toMillis(time);
             return this;
         }
 
@@ -80,7 +75,6 @@ public class GeckoClient {
         }
 
         public Builder setNetworkImpl(INetWork network) {
-            this.network = network;
             return this;
         }
 

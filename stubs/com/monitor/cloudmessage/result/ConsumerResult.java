@@ -3,16 +3,9 @@ package com.monitor.cloudmessage.result;
 
 import java.util.Map;
 
-/** Outcome of one command: success, an error message, and extra fields for the server. */
+/** Outcome of one command: success, an error message, and extra fields for the server, which is not reached here. */
 public class ConsumerResult {
-  private final boolean mSuccess;
-  private final String mErrorMsg;
-  private final Map<String, String> mExtra;
-
   private ConsumerResult(boolean success, String errorMsg, Map<String, String> extra) {
-    mSuccess = success;
-    mErrorMsg = errorMsg;
-    mExtra = extra;
   }
 
   public static ConsumerResult build(boolean success, String errorMsg, Map<String, String> extra) {

@@ -48,7 +48,6 @@ public class TTDownloader {
   /** The listeners bound to one URL, the model they were bound with, and the engine task. */
   public static class Binding {
     public DownloadModel model;
-    public DownloadController controller;
     public DownloadEventConfig eventConfig;
     public final Map<Integer, DownloadStatusListener> listeners = new LinkedHashMap<>();
     public int taskId;
@@ -112,7 +111,6 @@ public class TTDownloader {
       return;
     }
     binding.eventConfig = eventConfig;
-    binding.controller = controller;
     DownloadModel model = binding.model;
     com.ss.android.socialbase.downloader.model.DownloadInfo task = mEngine.getDownloadInfo(binding.taskId);
     int status = task == null ? DownloadStatus.STATUS_IDLE : task.getStatus();

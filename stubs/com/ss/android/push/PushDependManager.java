@@ -7,11 +7,9 @@ import android.content.Context;
 import android.os.Process;
 import android.util.Log;
 import android.util.Pair;
-import android.util.SparseArray;
 
 public class PushDependManager {
   private static final PushDependManager sInstance = new PushDependManager();
-  private final SparseArray<Pair<String, String>> mConfigs = new SparseArray<>();
   private volatile boolean mLoggerDebug;
 
   public static PushDependManager inst() {
@@ -29,8 +27,8 @@ public class PushDependManager {
   }
 
   /** Key and secret of the push channel of the given type: null, as the host sets none. */
-  public synchronized Pair<String, String> getPushConfig(int pushType) {
-    return mConfigs.get(pushType);
+  public Pair<String, String> getPushConfig(int pushType) {
+    return null;
   }
 
   public boolean isMainProcess(Context context) {

@@ -1,5 +1,5 @@
 // Stand-in for the push manager SDK (com.ss.android.pushmanager), which no registry serves. It reaches no push
-// server; it keeps the adapters and hooks the host registers.
+// server, and the host registers no adapter or hook with it.
 package com.ss.android.pushmanager;
 
 import android.content.Context;
@@ -8,7 +8,7 @@ import android.util.Log;
 import org.json.JSONObject;
 
 public class PushDependencies {
-  /** Used until the host sets its own: writes the event to the log. */
+  /** Writes the event to the log. */
   private static final IMessageDepend LOG_DEPEND = new IMessageDepend() {
     @Override
     public void onEvent(Context context, String category, String tag, String label, long value,
@@ -17,10 +17,7 @@ public class PushDependencies {
     }
   };
 
-  private static volatile IMessageDepend sMessageDepend;
-
   public static IMessageDepend getIMessageDepend() {
-    IMessageDepend depend = sMessageDepend;
-    return depend != null ? depend : LOG_DEPEND;
+    return LOG_DEPEND;
   }
 }

@@ -4,13 +4,11 @@ package com.ss.android.saveu;
 
 public class SaveuDependManager {
   private static final SaveuDependManager sInstance = new SaveuDependManager();
-  private volatile SaveuDependAdapter mAdapter;
 
   public static SaveuDependManager inst() {
     return sInstance;
   }
 
   public void setSaveuDependAdapter(SaveuDependAdapter adapter) {
-    mAdapter = adapter;
   }
 }

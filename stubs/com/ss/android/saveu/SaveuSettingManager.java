@@ -8,14 +8,10 @@ import android.os.SystemClock;
 /** Settings of the SDK, and the fetch of the module settings, at most once per interval. */
 public class SaveuSettingManager {
   private static SaveuSettingManager sInstance;
-  private final Context mContext;
   private long mSettingInterval = 3600000L;
-  private boolean mPluginOpen = true;
   private long mLastRequestTime = -1;
-  private SaveuMonitorListener mMonitorListener;
 
   private SaveuSettingManager(Context context) {
-    mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
   }
 
   public static synchronized SaveuSettingManager getInstance(Context context) {
@@ -30,11 +26,9 @@ public class SaveuSettingManager {
   }
 
   public void setPluginOpen(boolean open) {
-    mPluginOpen = open;
   }
 
   public void setMonitorListener(SaveuMonitorListener listener) {
-    mMonitorListener = listener;
   }
 
   /**

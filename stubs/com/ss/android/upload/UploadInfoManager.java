@@ -9,11 +9,8 @@ import android.util.Log;
 /** Uploads device information when a debug schema asks for it. */
 public class UploadInfoManager {
   private static UploadInfoManager sInstance;
-  private final Context mContext;
-  private Uri mLastRequest;
 
   private UploadInfoManager(Context context) {
-    mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
   }
 
   public static synchronized UploadInfoManager inst(Context context) {
@@ -24,7 +21,6 @@ public class UploadInfoManager {
   }
 
   public void uploadInfo(Uri uri) {
-    mLastRequest = uri;
     Log.i("UploadInfoManager", "upload requested by " + uri + " (no upload server in this build)");
   }
 }

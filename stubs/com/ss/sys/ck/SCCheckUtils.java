@@ -4,9 +4,6 @@ package com.ss.sys.ck;
 
 /** One human-verification check shown to the user. */
 public class SCCheckUtils {
-  private final String mUrl;
-
   public SCCheckUtils(String url) {
-    mUrl = url;
   }
 }

@@ -7,13 +7,9 @@ import java.util.Map;
 
 /** An event raised by the element with the given sign, addressed to script by name. */
 public class LynxEvent {
-  private final int mSign;
-  private final String mName;
   protected final Map<String, Object> mParams = new HashMap<>();
 
   public LynxEvent(int sign, String name) {
-    mSign = sign;
-    mName = name;
   }
 
   public Map<String, Object> eventParams() {

@@ -4,13 +4,8 @@ package com.zenlafen.tasm.event;
 
 /** A touch on an element, at coordinates relative to the root view. */
 public class LynxTouchEvent extends LynxEvent {
-  private final float mX;
-  private final float mY;
-
   public LynxTouchEvent(int sign, String name, float x, float y) {
     super(sign, name);
-    mX = x;
-    mY = y;
     mParams.put("x", x);
     mParams.put("y", y);
   }

@@ -16,7 +16,6 @@ public class FpsTracer {
     void fpsCallBack(double fps);
   }
 
-  private final String mScene;
   private IFPSCallBack mCallBack;
   private boolean mRunning;
   private int mFrames;
@@ -33,7 +32,6 @@ public class FpsTracer {
   };
 
   public FpsTracer(String scene) {
-    mScene = scene;
   }
 
   public void setIFPSCallBack(IFPSCallBack callBack) {

@@ -9,25 +9,21 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
-/** Holds the header sent with every record and the records themselves. */
+/** Holds the records; with no server to send them to, the header that would go with them is dropped. */
 public class MonitorManager {
   private static final String TAG = "MonitorManager";
   private static final int MAX_RECORDS = 200;
   private static final MonitorManager sInstance = new MonitorManager();
 
-  private final Map<String, String> mHeader = new LinkedHashMap<>();
   private final List<JSONObject> mRecords = new ArrayList<>();
 
   public static MonitorManager getInstance() {
     return sInstance;
   }
 
-  public synchronized void addHeaderInfo(String key, String value) {
-    mHeader.put(key, value);
+  public void addHeaderInfo(String key, String value) {
   }
 
   /** Stores one record of the given log type with its fields. */

@@ -1,23 +1,17 @@
 // Stand-in for the maker's UI kit (com.bytedance.ies.uikit.base): the base of the app's
 // activities. It tracks whether the activity is active (resumed) and its views still valid,
-// names the quality-statistics scene it belongs to (none unless a subclass says),
-// passes window focus changes to WindowFocusDispatcher, and tells registered lifecycle listeners
-// about resume, pause, stop and destroy.
+// names the quality-statistics scene it belongs to (none unless a subclass says), and
+// passes window focus changes to WindowFocusDispatcher.
 package com.bytedance.ies.uikit.base;
 
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class AbsActivity extends AppCompatActivity implements UiContext, QualitySceneProvider {
     /** The exit animation ActivityAnimHelper plays in finish(). */
     protected int mActivityAnimType = ActivityAnimHelper.ANIM_TYPE_NONE;
     private boolean mIsActive;
     private boolean mIsDestroyed;
-    private boolean mDisableOptimizeViewHierarchy;
-    private final List<LifecycleListener> mLifecycleListeners = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,26 +23,12 @@ public class AbsActivity extends AppCompatActivity implements UiContext, Quality
     protected void onResume() {
         super.onResume();
         mIsActive = true;
-        for (LifecycleListener listener : new ArrayList<>(mLifecycleListeners)) {
-            listener.onResume();
-        }
     }
 
     @Override
     protected void onPause() {
         mIsActive = false;
         super.onPause();
-        for (LifecycleListener listener : new ArrayList<>(mLifecycleListeners)) {
-            listener.onPause();
-        }
-    }
-
-    @Override
-    protected void onStop() {
-        super.onStop();
-        for (LifecycleListener listener : new ArrayList<>(mLifecycleListeners)) {
-            listener.onStop();
-        }
     }
 
     @Override
@@ -56,10 +36,6 @@ public class AbsActivity extends AppCompatActivity implements UiContext, Quality
         mIsDestroyed = true;
         mIsActive = false;
         super.onDestroy();
-        for (LifecycleListener listener : new ArrayList<>(mLifecycleListeners)) {
-            listener.onDestroy();
-        }
-        mLifecycleListeners.clear();
     }
 
     @Override
@@ -82,11 +58,9 @@ public class AbsActivity extends AppCompatActivity implements UiContext, Quality
 
     /**
      * Asks the kit to keep the view hierarchy as the layout builds it (screens such as web views
-     * call it before onCreate). This stand-in never flattens the hierarchy; it records the
-     * request so that the screen can be asked.
+     * call it before onCreate). This stand-in never flattens the hierarchy.
      */
     public void requestDisableOptimizeViewHierarchy() {
-        mDisableOptimizeViewHierarchy = true;
     }
 
     public boolean isDestroyed2() {

@@ -4,7 +4,6 @@ package com.bytedance.ies.uikit.dialog;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.view.View;
 
 public class AlertDialog extends android.app.AlertDialog {
     /** Says whether dialogs should use the dark theme. */
@@ -33,17 +32,13 @@ public class AlertDialog extends android.app.AlertDialog {
         private final int theme;
         private CharSequence title;
         private CharSequence message;
-        private View view;
         private CharSequence positiveText;
         private CharSequence negativeText;
-        private CharSequence neutralText;
         private DialogInterface.OnClickListener positiveListener;
         private DialogInterface.OnClickListener negativeListener;
-        private DialogInterface.OnClickListener neutralListener;
         private CharSequence[] items;
         private DialogInterface.OnClickListener itemsListener;
         private boolean cancelable = true;
-        private DialogInterface.OnCancelListener cancelListener;
         private DialogInterface.OnDismissListener dismissListener;
 
         public Builder(Context context) {
@@ -117,9 +112,6 @@ public class AlertDialog extends android.app.AlertDialog {
             if (message != null) {
                 dialog.setMessage(message);
             }
-            if (view != null) {
-                dialog.setView(view);
-            }
             if (items != null) {
                 dialog.setItems(items, itemsListener);
             }
@@ -129,12 +121,8 @@ public class AlertDialog extends android.app.AlertDialog {
             if (negativeText != null) {
                 dialog.setButton(BUTTON_NEGATIVE, negativeText, negativeListener);
             }
-            if (neutralText != null) {
-                dialog.setButton(BUTTON_NEUTRAL, neutralText, neutralListener);
-            }
             dialog.setCancelable(cancelable);
             dialog.setCanceledOnTouchOutside(cancelable);
-            dialog.setOnCancelListener(cancelListener);
             dialog.setOnDismissListener(dismissListener);
             return dialog;
         }

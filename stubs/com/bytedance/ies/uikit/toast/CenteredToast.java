@@ -1,6 +1,6 @@
 // Stand-in for the maker's UI kit (com.bytedance.ies.uikit.toast): a toast made from a layout of
-// the caller's; its text goes into the layout's first TextView, and it can play a show and a hide
-// animation on its content.
+// the caller's; its text goes into the layout's first TextView, and it can play a show animation
+// on its content.
 package com.bytedance.ies.uikit.toast;
 
 import android.animation.AnimatorSet;
@@ -16,7 +16,6 @@ public class CenteredToast {
     private final View contentView;
     private int gravity = -1;
     private AnimatorSet showAnimator;
-    private AnimatorSet hideAnimator;
 
     public CenteredToast(Context context, int layoutRes) {
         this.context = context;
@@ -34,7 +33,6 @@ public class CenteredToast {
 
     public CenteredToast setShowAndHideAnimatorSet(AnimatorSet show, AnimatorSet hide) {
         this.showAnimator = show;
-        this.hideAnimator = hide;
         return this;
     }
 

@@ -22,7 +22,6 @@ public class IesJsBridge {
     private final WebView webView;
     private final String jsObjectName;
     private final boolean debug;
-    private final DataConverter dataConverter;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private SupportBridge supportBridge;
     private volatile String currentUrl;
@@ -31,7 +30,6 @@ public class IesJsBridge {
         this.webView = builder.webView;
         this.jsObjectName = builder.jsObjectName;
         this.debug = builder.debug;
-        this.dataConverter = builder.dataConverter;
     }
 
     public static Builder createWith(WebView webView) {
@@ -111,9 +109,6 @@ public class IesJsBridge {
         private final List<String> safeHosts = new ArrayList<>();
         private final List<String> publicFuncs = new ArrayList<>();
         private boolean debug;
-        private boolean shouldFlattenData;
-        private DataConverter dataConverter;
-        private Context context;
 
         Builder(WebView webView) {
             this.webView = webView;
@@ -144,17 +139,14 @@ public class IesJsBridge {
         }
 
         public Builder setShouldFlattenData(boolean flatten) {
-            this.shouldFlattenData = flatten;
             return this;
         }
 
         public Builder setDataConverter(DataConverter converter) {
-            this.dataConverter = converter;
             return this;
         }
 
         public Builder setContext(Context context) {
-            this.context = context;
             return this;
         }
 

@@ -15,19 +15,11 @@ import java.util.Map;
 import java.util.Set;
 
 public class SupportBridge {
-    private final WebView webView;
-    private final IesJsBridge bridge;
     private final Map<String, JavaMethod> methods = new HashMap<>();
     private final Set<String> safeHosts = new HashSet<>();
     private final Set<String> publicFuncs = new HashSet<>();
-    private String bridgeScheme;
-    private WebViewClient webViewClient;
-    private WebChromeClient webChromeClient;
-    private Object protectedFuncHandler;
 
     private SupportBridge(WebView webView, IesJsBridge bridge) {
-        this.webView = webView;
-        this.bridge = bridge;
     }
 
     public static SupportBridge from(WebView webView, IesJsBridge bridge) {
@@ -35,23 +27,19 @@ public class SupportBridge {
     }
 
     public SupportBridge setBridgeScheme(String scheme) {
-        this.bridgeScheme = scheme;
         return this;
     }
 
     public SupportBridge setWebViewClient(WebViewClient client) {
-        this.webViewClient = client;
         return this;
     }
 
     public SupportBridge setWebChromeClient(WebChromeClient client) {
-        this.webChromeClient = client;
         return this;
     }
 
     /** The page's own handler of the methods that need a safe host. */
     public SupportBridge setProtectedFuncHandler(Object handler) {
-        this.protectedFuncHandler = handler;
         return this;
     }
 

@@ -4,12 +4,7 @@ package com.ss.android.common.applog;
 
 public class UrlConfig {
     public static final UrlConfig CHINA = new UrlConfig("china");
-    public static final UrlConfig AMERICA = new UrlConfig("america");
-    public static final UrlConfig SINGAPORE = new UrlConfig("singapore");
-
-    private final String region;
 
     public UrlConfig(String region) {
-        this.region = region;
     }
 }

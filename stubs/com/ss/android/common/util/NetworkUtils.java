@@ -17,7 +17,6 @@ import com.ss.android.http.legacy.Header;
 import com.ss.android.http.legacy.NameValuePair;
 
 import org.apache.http.client.RedirectHandler;
-import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -37,13 +36,7 @@ import java.util.zip.GZIPOutputStream;
 
 public class NetworkUtils {
     public enum NetworkType {
-        NONE(0), MOBILE(1), MOBILE_2G(2), MOBILE_3G(3), WIFI(4), MOBILE_4G(5);
-
-        final int value;
-
-        NetworkType(int value) {
-            this.value = value;
-        }
+        NONE, MOBILE, MOBILE_2G, MOBILE_3G, WIFI, MOBILE_4G
     }
 
     public enum CompressType {
@@ -95,7 +88,6 @@ public class NetworkUtils {
     private static boolean sUseDnsMapping;
     private static String sShareCookieHost;
     private static String sUserAgent;
-    private static volatile long sServerTimeDiff;
 
     private NetworkUtils() {
     }
@@ -240,19 +232,8 @@ public class NetworkUtils {
         return AppLog.addCommonParams(url, includeOS);
     }
 
-    /** Keeps the difference to the server's clock when a JSON response carries "server_time". */
+    /** Hears each response; nothing here uses the server's clock that it may carry. */
     public static void handleTimeStampFromResponse(String response) {
-        if (TextUtils.isEmpty(response)) {
-            return;
-        }
-        try {
-            long serverTime = new JSONObject(response).optLong("server_time", 0L);
-            if (serverTime > 0) {
-                sServerTimeDiff = serverTime * 1000 - System.currentTimeMillis();
-            }
-        } catch (Exception ignored) {
-            // not JSON
-        }
     }
 
     public static void handleApiOk(String url, long duration, HttpRequestInfo info) {

@@ -1,5 +1,5 @@
 // Stand-in for the push manager SDK (com.ss.android.pushmanager), which no registry serves. It reaches no push
-// server; it keeps the adapters and hooks the host registers.
+// server, and the host registers no adapter or hook with it.
 package com.ss.android.pushmanager.client;
 
 import android.app.NotificationChannel;

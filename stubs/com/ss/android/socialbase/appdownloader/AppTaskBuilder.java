@@ -12,12 +12,10 @@ import java.util.List;
 public class AppTaskBuilder {
   final Context mContext;
   final String mUrl;
-  String mName;
   String mSaveName;
   String mSavePath;
   String mMimeType;
   List<HttpHeader> mHeaders;
-  boolean mShowNotification = true;
   boolean mNeedWifi;
 
   public AppTaskBuilder(Context context, String url) {
@@ -26,7 +24,6 @@ public class AppTaskBuilder {
   }
 
   public AppTaskBuilder name(String name) {
-    mName = name;
     return this;
   }
 
@@ -46,7 +43,6 @@ public class AppTaskBuilder {
   }
 
   public AppTaskBuilder showNotification(boolean show) {
-    mShowNotification = show;
     return this;
   }
 

@@ -1,5 +1,5 @@
 // Stand-in for the Lynx renderer's inspector helpers (com.zenlafen.tasm.inspector.helper), which no registry
-// serves. With no DevTools connection in this build they keep state and act on the view only.
+// serves. With no DevTools connection in this build they act on the view only.
 package com.zenlafen.tasm.inspector.helper;
 
 import android.app.AlertDialog;
@@ -11,7 +11,6 @@ import com.zenlafen.tasm.inspector.LynxInspectorOwner;
 public class DevToolsHelper {
   private final LynxView mLynxView;
   private final LynxInspectorOwner mOwner;
-  private boolean mLoaded;
 
   public DevToolsHelper(LynxView lynxView, LynxInspectorOwner owner) {
     mLynxView = lynxView;
@@ -19,7 +18,6 @@ public class DevToolsHelper {
   }
 
   public void onLoadFinished() {
-    mLoaded = true;
   }
 
   /** A one-item menu whose item reloads the page through the owner. */

@@ -1,5 +1,5 @@
 // Stand-in for the Lynx renderer's inspector helpers (com.zenlafen.tasm.inspector.helper), which no registry
-// serves. With no DevTools connection in this build they keep state and act on the view only.
+// serves. With no DevTools connection in this build they act on the view only.
 package com.zenlafen.tasm.inspector.helper;
 
 import android.os.SystemClock;

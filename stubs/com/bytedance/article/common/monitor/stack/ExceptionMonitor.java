@@ -1,17 +1,12 @@
 // Stand-in for the crash and "ensure" monitor (com.bytedance.article.common.monitor.stack), which no registry
-// serves. There is no report server here: each report is written to the log and kept in memory.
+// serves. There is no report server here: each report is written to the log.
 package com.bytedance.article.common.monitor.stack;
 
 import android.util.Log;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /** Reports states the code says should never happen, with the stack that reached them. */
 public class ExceptionMonitor {
   private static final String TAG = "ExceptionMonitor";
-  private static final int MAX_REPORTS = 100;
-  private static final List<String> sReports = new ArrayList<>();
 
   public static void ensureNotReachHere(Throwable t) {
     ensureNotReachHere(t, null);
@@ -44,11 +39,5 @@ public class ExceptionMonitor {
 
   private static void report(String message, Throwable t) {
     Log.w(TAG, message, t);
-    synchronized (sReports) {
-      if (sReports.size() >= MAX_REPORTS) {
-        sReports.remove(0);
-      }
-      sReports.add(message);
-    }
   }
 }

@@ -8,7 +8,6 @@ public class ApiServerException extends ApiException {
     private String errorMsg;
     private String prompt;
     private String alert;
-    private String extra;
 
     public ApiServerException(int errorCode) {
         super(errorCode);
@@ -42,7 +41,6 @@ public class ApiServerException extends ApiException {
     }
 
     public ApiServerException setExtra(String extra) {
-        this.extra = extra;
         return this;
     }
 

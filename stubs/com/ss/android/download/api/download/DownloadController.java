@@ -4,11 +4,8 @@ package com.ss.android.download.api.download;
 /** How a download button behaves: open the app's page or download, and whether pausing is allowed. */
 public class DownloadController {
   /** linkMode: 0 downloads at once, 1 opens the app's landing page first. */
-  private int mLinkMode;
   /** downloadMode: 0 downloads in the app, 1 hands the URL to the market. */
-  private int mDownloadMode;
   private boolean mEnablePause = true;
-  private boolean mAddToManage = true;
 
   public boolean isEnablePause() {
     return mEnablePause;
@@ -18,12 +15,10 @@ public class DownloadController {
     private final DownloadController mController = new DownloadController();
 
     public Builder setLinkMode(int linkMode) {
-      mController.mLinkMode = linkMode;
       return this;
     }
 
     public Builder setDownloadMode(int downloadMode) {
-      mController.mDownloadMode = downloadMode;
       return this;
     }
 
@@ -33,7 +28,6 @@ public class DownloadController {
     }
 
     public Builder setAddToManage(boolean add) {
-      mController.mAddToManage = add;
       return this;
     }
 

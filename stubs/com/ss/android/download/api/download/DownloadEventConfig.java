@@ -14,7 +14,6 @@ public class DownloadEventConfig {
   private String mClickInstallLabel;
   private String mClickOpenLabel;
   private JSONObject mExtraJson;
-  private int mDownloadScene;
 
   public String getClickButtonTag() {
     return mClickButtonTag;
@@ -53,7 +52,6 @@ public class DownloadEventConfig {
   }
 
   public void setDownloadScene(int downloadScene) {
-    mDownloadScene = downloadScene;
   }
 
   public static class Builder {

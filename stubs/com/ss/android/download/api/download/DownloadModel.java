@@ -14,7 +14,6 @@ public class DownloadModel {
   private String mMimeType;
   private String mFileName;
   private String mFilePath;
-  private String mWebUrl;
   private JSONObject mExtra;
   private int mModelType;
 
@@ -103,7 +102,6 @@ public class DownloadModel {
     }
 
     public Builder setWebUrl(String webUrl) {
-      mModel.mWebUrl = webUrl;
       return this;
     }
 

@@ -7,13 +7,6 @@ public class DownloadEvent {
   public static final String FINISH = "download_finish";
   public static final String FAILED = "download_failed";
 
-  private final String mType;
-  private final DownloadInfo mInfo;
-  private final String mFilePath;
-
   public DownloadEvent(String type, DownloadInfo info, String filePath) {
-    mType = type;
-    mInfo = info;
-    mFilePath = filePath;
   }
 }

@@ -2,17 +2,13 @@
 // real downloads in small: one HTTP GET per task, written to a file, with its status reported to listeners.
 package com.ss.android.socialbase.downloader.exception;
 
-/** A download failure: an error code (HTTP status, or 0 for other errors) and a message. */
+/** A download failure and its message. */
 public class BaseException extends Exception {
-  private final int mErrorCode;
-
   public BaseException(int errorCode, String message) {
     super(message);
-    mErrorCode = errorCode;
   }
 
   public BaseException(int errorCode, Throwable cause) {
     super(cause);
-    mErrorCode = errorCode;
   }
 }

@@ -20,7 +20,6 @@ public class DownloadInfo {
   private volatile int mStatus = DownloadStatus.STATUS_IDLE;
   private volatile long mCurBytes;
   private volatile long mTotalBytes = -1;
-  private volatile BaseException mFailure;
   private volatile int mRetryCount;
 
   public DownloadInfo(int id, String url, String name, String savePath, String mimeType, List<HttpHeader> headers) {
@@ -87,7 +86,6 @@ public class DownloadInfo {
   }
 
   public void setFailure(BaseException failure) {
-    mFailure = failure;
   }
 
   public void increaseRetryCount() {
