@@ -15,7 +15,7 @@ import com.ss.android.socialbase.appdownloader.callback.InstallGuideCallback;
 
 import org.json.JSONObject;
 
-/** The context and host hooks the library uses: plain defaults, as the host sets none of its own. */
+/** The context, the host's download settings and the host hooks the library uses (plain defaults for the hooks). */
 public class DownloadGlobals {
   private static final String TAG = "DownloadGlobals";
   private static Context sContext;
@@ -34,9 +34,13 @@ public class DownloadGlobals {
     return sContext;
   }
 
-  /** Download settings from the host (install guide times and animations, ...): empty, as the host sets none. */
+  /** Download settings from the host (install guide times and animations, ...); empty until the host sets them. */
   public static JSONObject getDownloadSettings() {
     return sDownloadSettings;
+  }
+
+  public static void setDownloadSettings(JSONObject settings) {
+    sDownloadSettings = settings == null ? new JSONObject() : settings;
   }
 
   public static InstallGuideViewListener getInstallGuideViewListener() {
