@@ -16,23 +16,12 @@ import java.util.concurrent.Executor;
 public final class LivePagedListBuilder<Key, Value> {
     private final DataSource.Factory<Key, Value> dataSourceFactory;
     private final PagedList.Config config;
-    private Key initialLoadKey;
     private PagedList.BoundaryCallback<Value> boundaryCallback;
     private Executor fetchExecutor = ArchTaskExecutor.getIOThreadExecutor();
 
     public LivePagedListBuilder(@NonNull DataSource.Factory<Key, Value> dataSourceFactory, @NonNull PagedList.Config config) {
         this.dataSourceFactory = dataSourceFactory;
         this.config = config;
-    }
-
-    public LivePagedListBuilder(@NonNull DataSource.Factory<Key, Value> dataSourceFactory, int pageSize) {
-        this(dataSourceFactory, new PagedList.Config.Builder().setPageSize(pageSize).build());
-    }
-
-    @NonNull
-    public LivePagedListBuilder<Key, Value> setInitialLoadKey(@Nullable Key key) {
-        this.initialLoadKey = key;
-        return this;
     }
 
     @NonNull
@@ -42,19 +31,12 @@ public final class LivePagedListBuilder<Key, Value> {
     }
 
     @NonNull
-    public LivePagedListBuilder<Key, Value> setFetchExecutor(@NonNull Executor fetchExecutor) {
-        this.fetchExecutor = fetchExecutor;
-        return this;
-    }
-
-    @NonNull
     public LiveData<PagedList<Value>> build() {
-        return new PagedListLiveData<>(initialLoadKey, config, boundaryCallback, dataSourceFactory,
+        return new PagedListLiveData<>(config, boundaryCallback, dataSourceFactory,
                 ArchTaskExecutor.getMainThreadExecutor(), fetchExecutor);
     }
 
     private static final class PagedListLiveData<Key, Value> extends LiveData<PagedList<Value>> {
-        private final Key initialLoadKey;
         private final PagedList.Config config;
         private final PagedList.BoundaryCallback<Value> boundaryCallback;
         private final DataSource.Factory<Key, Value> dataSourceFactory;
@@ -71,9 +53,8 @@ public final class LivePagedListBuilder<Key, Value> {
             }
         };
 
-        PagedListLiveData(Key initialLoadKey, PagedList.Config config, PagedList.BoundaryCallback<Value> boundaryCallback,
+        PagedListLiveData(PagedList.Config config, PagedList.BoundaryCallback<Value> boundaryCallback,
                           DataSource.Factory<Key, Value> dataSourceFactory, Executor notifyExecutor, Executor fetchExecutor) {
-            this.initialLoadKey = initialLoadKey;
             this.config = config;
             this.boundaryCallback = boundaryCallback;
             this.dataSourceFactory = dataSourceFactory;
@@ -109,7 +90,6 @@ public final class LivePagedListBuilder<Key, Value> {
                             .setNotifyExecutor(notifyExecutor)
                             .setFetchExecutor(fetchExecutor)
                             .setBoundaryCallback(boundaryCallback)
-                            .setInitialKey(initialLoadKey)
                             .build();
                     postValue(list);
                 }

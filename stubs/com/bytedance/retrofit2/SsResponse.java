@@ -10,12 +10,10 @@ import java.util.List;
 public final class SsResponse<T> {
     private final Response rawResponse;
     private final T body;
-    private final TypedInput errorBody;
 
     private SsResponse(Response rawResponse, T body, TypedInput errorBody) {
         this.rawResponse = rawResponse;
         this.body = body;
-        this.errorBody = errorBody;
     }
 
     public static <T> SsResponse<T> success(T body, Response rawResponse) {
@@ -56,10 +54,5 @@ public final class SsResponse<T> {
     /** The converted body of a successful response, else null. */
     public T body() {
         return body;
-    }
-
-    /** The raw body of an unsuccessful response, else null. */
-    public TypedInput errorBody() {
-        return errorBody;
     }
 }

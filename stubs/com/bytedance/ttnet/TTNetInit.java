@@ -9,8 +9,6 @@ import com.bytedance.frameworks.baselib.network.http.NetworkParams;
 
 public final class TTNetInit {
     private static volatile ITTNetDepend sTTNetDepend;
-    private static volatile long sFirstRequestWaitTime;
-    private static volatile boolean sInited;
 
     private TTNetInit() {
     }
@@ -19,17 +17,8 @@ public final class TTNetInit {
         sTTNetDepend = depend;
     }
 
-    public static ITTNetDepend getTTNetDepend() {
-        return sTTNetDepend;
-    }
-
     /** How long (ms) the first request may wait for the layer to be set up; kept for callers. */
     public static void setFirstRequestWaitTime(long waitTime) {
-        sFirstRequestWaitTime = waitTime;
-    }
-
-    public static long getFirstRequestWaitTime() {
-        return sFirstRequestWaitTime;
     }
 
     /**
@@ -51,11 +40,6 @@ public final class TTNetInit {
         if (apiProcessHook != null) {
             apiProcessHook.onTryInit();
         }
-        sInited = true;
-    }
-
-    public static boolean isInited() {
-        return sInited;
     }
 
     public static boolean isCronetClientEnable() {

@@ -1,5 +1,5 @@
 // Stand-in for the push SDK's host hooks (com.ss.android.push), which no registry serves. Push channel keys
-// come from the host; none is registered unless the host sets them.
+// would come from the host, which registers none.
 package com.ss.android.push;
 
 import android.app.ActivityManager;
@@ -7,11 +7,9 @@ import android.content.Context;
 import android.os.Process;
 import android.util.Log;
 import android.util.Pair;
-import android.util.SparseArray;
 
 public class PushDependManager {
   private static final PushDependManager sInstance = new PushDependManager();
-  private final SparseArray<Pair<String, String>> mConfigs = new SparseArray<>();
   private volatile boolean mLoggerDebug;
 
   public static PushDependManager inst() {
@@ -22,23 +20,15 @@ public class PushDependManager {
     return mLoggerDebug;
   }
 
-  public void setLoggerDebug(boolean debug) {
-    mLoggerDebug = debug;
-  }
-
   public void loggerD(String tag, String message) {
     if (mLoggerDebug) {
       Log.d(tag, message);
     }
   }
 
-  /** Key and secret of the push channel of the given type, or null when the host set none. */
-  public synchronized Pair<String, String> getPushConfig(int pushType) {
-    return mConfigs.get(pushType);
-  }
-
-  public synchronized void setPushConfig(int pushType, String key, String secret) {
-    mConfigs.put(pushType, Pair.create(key, secret));
+  /** Key and secret of the push channel of the given type: null, as the host sets none. */
+  public Pair<String, String> getPushConfig(int pushType) {
+    return null;
   }
 
   public boolean isMainProcess(Context context) {

@@ -16,7 +16,6 @@ public class FpsTracer {
     void fpsCallBack(double fps);
   }
 
-  private final String mScene;
   private IFPSCallBack mCallBack;
   private boolean mRunning;
   private int mFrames;
@@ -33,11 +32,6 @@ public class FpsTracer {
   };
 
   public FpsTracer(String scene) {
-    mScene = scene;
-  }
-
-  public String getScene() {
-    return mScene;
   }
 
   public void setIFPSCallBack(IFPSCallBack callBack) {
@@ -68,10 +62,6 @@ public class FpsTracer {
         mCallBack.fpsCallBack(mFrames * 1000.0 / elapsed);
       }
     });
-  }
-
-  public boolean isRunning() {
-    return mRunning;
   }
 
   public void startRecyclerView(RecyclerView recyclerView) {

@@ -4,7 +4,6 @@ package com.bytedance.ies.uikit.dialog;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.view.View;
 
 public class AlertDialog extends android.app.AlertDialog {
     /** Says whether dialogs should use the dark theme. */
@@ -33,17 +32,13 @@ public class AlertDialog extends android.app.AlertDialog {
         private final int theme;
         private CharSequence title;
         private CharSequence message;
-        private View view;
         private CharSequence positiveText;
         private CharSequence negativeText;
-        private CharSequence neutralText;
         private DialogInterface.OnClickListener positiveListener;
         private DialogInterface.OnClickListener negativeListener;
-        private DialogInterface.OnClickListener neutralListener;
         private CharSequence[] items;
         private DialogInterface.OnClickListener itemsListener;
         private boolean cancelable = true;
-        private DialogInterface.OnCancelListener cancelListener;
         private DialogInterface.OnDismissListener dismissListener;
 
         public Builder(Context context) {
@@ -53,10 +48,6 @@ public class AlertDialog extends android.app.AlertDialog {
         public Builder(Context context, int theme) {
             this.context = context;
             this.theme = theme;
-        }
-
-        public Context getContext() {
-            return context;
         }
 
         public Builder setTitle(CharSequence title) {
@@ -75,11 +66,6 @@ public class AlertDialog extends android.app.AlertDialog {
 
         public Builder setMessage(int messageId) {
             return setMessage(context.getText(messageId));
-        }
-
-        public Builder setView(View view) {
-            this.view = view;
-            return this;
         }
 
         public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
@@ -102,16 +88,6 @@ public class AlertDialog extends android.app.AlertDialog {
             return setNegativeButton(context.getText(textId), listener);
         }
 
-        public Builder setNeutralButton(CharSequence text, DialogInterface.OnClickListener listener) {
-            this.neutralText = text;
-            this.neutralListener = listener;
-            return this;
-        }
-
-        public Builder setNeutralButton(int textId, DialogInterface.OnClickListener listener) {
-            return setNeutralButton(context.getText(textId), listener);
-        }
-
         public Builder setItems(CharSequence[] items, DialogInterface.OnClickListener listener) {
             this.items = items;
             this.itemsListener = listener;
@@ -120,11 +96,6 @@ public class AlertDialog extends android.app.AlertDialog {
 
         public Builder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
-            return this;
-        }
-
-        public Builder setOnCancelListener(DialogInterface.OnCancelListener listener) {
-            this.cancelListener = listener;
             return this;
         }
 
@@ -141,9 +112,6 @@ public class AlertDialog extends android.app.AlertDialog {
             if (message != null) {
                 dialog.setMessage(message);
             }
-            if (view != null) {
-                dialog.setView(view);
-            }
             if (items != null) {
                 dialog.setItems(items, itemsListener);
             }
@@ -153,12 +121,8 @@ public class AlertDialog extends android.app.AlertDialog {
             if (negativeText != null) {
                 dialog.setButton(BUTTON_NEGATIVE, negativeText, negativeListener);
             }
-            if (neutralText != null) {
-                dialog.setButton(BUTTON_NEUTRAL, neutralText, neutralListener);
-            }
             dialog.setCancelable(cancelable);
             dialog.setCanceledOnTouchOutside(cancelable);
-            dialog.setOnCancelListener(cancelListener);
             dialog.setOnDismissListener(dismissListener);
             return dialog;
         }

@@ -15,19 +15,11 @@ import java.util.Map;
 import java.util.Set;
 
 public class SupportBridge {
-    private final WebView webView;
-    private final IesJsBridge bridge;
     private final Map<String, JavaMethod> methods = new HashMap<>();
     private final Set<String> safeHosts = new HashSet<>();
     private final Set<String> publicFuncs = new HashSet<>();
-    private String bridgeScheme;
-    private WebViewClient webViewClient;
-    private WebChromeClient webChromeClient;
-    private Object protectedFuncHandler;
 
     private SupportBridge(WebView webView, IesJsBridge bridge) {
-        this.webView = webView;
-        this.bridge = bridge;
     }
 
     public static SupportBridge from(WebView webView, IesJsBridge bridge) {
@@ -35,23 +27,19 @@ public class SupportBridge {
     }
 
     public SupportBridge setBridgeScheme(String scheme) {
-        this.bridgeScheme = scheme;
         return this;
     }
 
     public SupportBridge setWebViewClient(WebViewClient client) {
-        this.webViewClient = client;
         return this;
     }
 
     public SupportBridge setWebChromeClient(WebChromeClient client) {
-        this.webChromeClient = client;
         return this;
     }
 
     /** The page's own handler of the methods that need a safe host. */
     public SupportBridge setProtectedFuncHandler(Object handler) {
-        this.protectedFuncHandler = handler;
         return this;
     }
 
@@ -76,26 +64,6 @@ public class SupportBridge {
         return this;
     }
 
-    public String getBridgeScheme() {
-        return bridgeScheme;
-    }
-
-    public WebViewClient getWebViewClient() {
-        return webViewClient;
-    }
-
-    public WebChromeClient getWebChromeClient() {
-        return webChromeClient;
-    }
-
-    public Object getProtectedFuncHandler() {
-        return protectedFuncHandler;
-    }
-
-    public IesJsBridge getBridge() {
-        return bridge;
-    }
-
     /** The method, if the page at url may call it. */
     JavaMethod find(String name, String url) {
         JavaMethod method = methods.get(name);
@@ -115,9 +83,5 @@ public class SupportBridge {
             }
         }
         return null;
-    }
-
-    WebView getWebView() {
-        return webView;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the push manager SDK (com.ss.android.pushmanager), which no registry serves. It reaches no push
-// server; it keeps the adapters and hooks the host registers.
+// server, and the host registers no adapter or hook with it.
 package com.ss.android.pushmanager.app;
 
 /** Identity of a shown notification message, used to drop duplicates. */
@@ -7,7 +7,6 @@ public class NotifyMessageHelper {
   public static class NotifyMessageId {
     public final long id;
     public final long groupId;
-    public long time;
 
     public NotifyMessageId(long id, long groupId) {
       this.id = id;

@@ -12,12 +12,10 @@ import java.util.List;
 public class AppTaskBuilder {
   final Context mContext;
   final String mUrl;
-  String mName;
   String mSaveName;
   String mSavePath;
   String mMimeType;
   List<HttpHeader> mHeaders;
-  boolean mShowNotification = true;
   boolean mNeedWifi;
 
   public AppTaskBuilder(Context context, String url) {
@@ -26,17 +24,11 @@ public class AppTaskBuilder {
   }
 
   public AppTaskBuilder name(String name) {
-    mName = name;
     return this;
   }
 
   public AppTaskBuilder saveName(String saveName) {
     mSaveName = saveName;
-    return this;
-  }
-
-  public AppTaskBuilder savePath(String savePath) {
-    mSavePath = savePath;
     return this;
   }
 
@@ -51,7 +43,6 @@ public class AppTaskBuilder {
   }
 
   public AppTaskBuilder showNotification(boolean show) {
-    mShowNotification = show;
     return this;
   }
 

@@ -8,7 +8,6 @@ public class ApiServerException extends ApiException {
     private String errorMsg;
     private String prompt;
     private String alert;
-    private String extra;
 
     public ApiServerException(int errorCode) {
         super(errorCode);
@@ -41,12 +40,7 @@ public class ApiServerException extends ApiException {
         return this;
     }
 
-    public String getExtra() {
-        return extra;
-    }
-
     public ApiServerException setExtra(String extra) {
-        this.extra = extra;
         return this;
     }
 

@@ -13,9 +13,7 @@ public class DownloadEventConfig {
   private String mClickContinueLabel;
   private String mClickInstallLabel;
   private String mClickOpenLabel;
-  private String mRefer;
   private JSONObject mExtraJson;
-  private int mDownloadScene;
 
   public String getClickButtonTag() {
     return mClickButtonTag;
@@ -49,21 +47,11 @@ public class DownloadEventConfig {
     return mClickOpenLabel;
   }
 
-  public String getRefer() {
-    return mRefer;
-  }
-
   public JSONObject getExtraJson() {
     return mExtraJson;
   }
 
-  /** The scene the download starts from, logged with its events; 0 unless the caller sets one. */
-  public int getDownloadScene() {
-    return mDownloadScene;
-  }
-
   public void setDownloadScene(int downloadScene) {
-    mDownloadScene = downloadScene;
   }
 
   public static class Builder {
@@ -106,11 +94,6 @@ public class DownloadEventConfig {
 
     public Builder setClickOpenLabel(String label) {
       mConfig.mClickOpenLabel = label;
-      return this;
-    }
-
-    public Builder setRefer(String refer) {
-      mConfig.mRefer = refer;
       return this;
     }
 

@@ -14,7 +14,6 @@ public class DownloadModel {
   private String mMimeType;
   private String mFileName;
   private String mFilePath;
-  private String mWebUrl;
   private JSONObject mExtra;
   private int mModelType;
 
@@ -55,10 +54,6 @@ public class DownloadModel {
     return mFilePath;
   }
 
-  public String getWebUrl() {
-    return mWebUrl;
-  }
-
   public JSONObject getExtra() {
     return mExtra;
   }
@@ -96,11 +91,6 @@ public class DownloadModel {
       return this;
     }
 
-    public Builder setAppIcon(String appIcon) {
-      mModel.mAppIcon = appIcon;
-      return this;
-    }
-
     public Builder setMimeType(String mimeType) {
       mModel.mMimeType = mimeType;
       return this;
@@ -111,23 +101,12 @@ public class DownloadModel {
       return this;
     }
 
-    public Builder setFilePath(String filePath) {
-      mModel.mFilePath = filePath;
-      return this;
-    }
-
     public Builder setWebUrl(String webUrl) {
-      mModel.mWebUrl = webUrl;
       return this;
     }
 
     public Builder setExtra(JSONObject extra) {
       mModel.mExtra = extra;
-      return this;
-    }
-
-    public Builder setModelType(int modelType) {
-      mModel.mModelType = modelType;
       return this;
     }
 

@@ -20,7 +20,6 @@ public class DownloadInfo {
   private volatile int mStatus = DownloadStatus.STATUS_IDLE;
   private volatile long mCurBytes;
   private volatile long mTotalBytes = -1;
-  private volatile BaseException mFailure;
   private volatile int mRetryCount;
 
   public DownloadInfo(int id, String url, String name, String savePath, String mimeType, List<HttpHeader> headers) {
@@ -53,10 +52,6 @@ public class DownloadInfo {
     return new File(mSavePath, mName).getAbsolutePath();
   }
 
-  public String getMimeType() {
-    return mMimeType;
-  }
-
   public List<HttpHeader> getHeaders() {
     return mHeaders;
   }
@@ -72,10 +67,6 @@ public class DownloadInfo {
   /** -1 while the server has not told the size. */
   public long getTotalBytes() {
     return mTotalBytes;
-  }
-
-  public BaseException getFailure() {
-    return mFailure;
   }
 
   public int getRetryCount() {
@@ -95,7 +86,6 @@ public class DownloadInfo {
   }
 
   public void setFailure(BaseException failure) {
-    mFailure = failure;
   }
 
   public void increaseRetryCount() {

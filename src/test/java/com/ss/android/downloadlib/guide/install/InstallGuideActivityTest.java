@@ -1,27 +1,27 @@
 package com.ss.android.downloadlib.guide.install;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Looper;
 
-import com.ss.android.download.api.config.InstallGuideViewListener;
+import com.ss.android.download.api.download.DownloadModel;
+import com.ss.android.downloadlib.TTDownloader;
 import com.ss.android.downloadlib.addownload.DownloadGlobals;
-import com.ss.android.socialbase.appdownloader.callback.InstallGuideCallback;
-import com.ss.android.socialbase.downloader.constants.DownloadStatus;
-import com.ss.android.socialbase.downloader.downloader.Downloader;
-import com.ss.android.socialbase.downloader.downloader.DownloaderFactory;
+import com.ss.android.ugc.live.ad.download.AdDownloadListener;
+import com.ss.android.ugc.live.ad.utils.AdActionTracker;
 import com.ss.android.ugc.live.TestServer;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,69 +29,86 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+/**
+ * With the host's install guide settings, tapping an ad's finished download opens the install guide
+ * before the system installer.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class InstallGuideActivityTest {
+    private Application app;
     @Rule
     public TestServer server = TestServer.answering(r -> "not really an apk");
-    private Application app;
-    private final List<String> shownApps = new ArrayList<>();
-    private final boolean[] ended = {false};
+    private ActivityController<InstallGuideActivity> guide;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        DownloadGlobals.setContext(app);
-        DownloadGlobals.setInstallGuideViewListener(new InstallGuideViewListener() {
-            @Override
-            public void showGuide(Activity activity, int id, String appName, Drawable icon, String lottieUrl,
-                    long showTime, InstallGuideCallback callback) {
-                shownApps.add(appName);
-            }
-
-            @Override
-            public void dismissDialog() {
-            }
-        });
+        // The downloader is made once per process: an earlier test's would start activities in its own
+        // application, and this test's would keep its downloads for later tests.
+        ReflectionHelpers.setStaticField(TTDownloader.class, "sInstance", null);
+        DownloadGlobals.setDownloadSettings(new JSONObject("{\"install_guide\":{\"show_time\":3000}}"));
     }
 
-    private void openGuide(int downloadId) {
-        InstallGuideActivity.showInstallGuideView(downloadId, () -> ended[0] = true);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(6, intent.getIntExtra("type", 0));
-        Robolectric.buildActivity(InstallGuideActivity.class, intent).create();
+    @After
+    public void tearDown() {
+        if (guide != null) {
+            guide.destroy();
+        }
+        DownloadGlobals.setDownloadSettings(null);
+        ReflectionHelpers.setStaticField(TTDownloader.class, "sInstance", null);
     }
 
-    private int download(String name) throws Exception {
-        Downloader downloader = DownloaderFactory.getInstance(app);
+    /** Taps the ad's download button, as the ad views do, until its download has finished, then once more. */
+    private File downloadThenTapInstall(long adId, String name, boolean moveTheFile) throws Exception {
+        TTDownloader downloader = TTDownloader.inst(app);
         String url = "http://127.0.0.1:" + server.port() + "/" + name;
-        int id = downloader.download(url, name, app.getCacheDir().getAbsolutePath(), null, null);
-        TestServer.waitFor(() -> downloader.getDownloadInfo(id).getStatus() == DownloadStatus.STATUS_SUCCESSED);
+        DownloadModel model = new DownloadModel.Builder().setId(adId).setDownloadUrl(url).setFileName(name).build();
+        downloader.bind(1, new AdDownloadListener(adId, (AdDownloadListener.StatusCallback) (id, info, percent) -> { }), model);
+        AdActionTracker.handleDownload(app, url, 2, model, null, null);
+        long deadline = System.currentTimeMillis() + 10_000;
+        TTDownloader.Binding finished = null;
+        while (finished == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            finished = downloader.getFinishedBindings().stream().filter(b -> b.model == model).findFirst().orElse(null);
+        }
+        File apk = new File(downloader.getTask(finished).getTargetFilePath());
+        if (moveTheFile) {
+            assertTrue(apk.delete());
+        }
+        AdActionTracker.handleDownload(app, url, 2, model, null, null);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(InstallGuideActivity.class.getName(), intent.getComponent().getClassName());
+        guide = Robolectric.buildActivity(InstallGuideActivity.class, intent).create();
+        return apk;
+    }
+
+    private void assertInstallerStartedFor(File apk) {
+        Intent installer = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, installer.getAction());
+        assertEquals(Uri.fromFile(apk), installer.getData());
+    }
+
+    @Test
+    public void guideNamesTheDownloadAndItsEndStartsTheInstaller() throws Exception {
+        File apk = downloadThenTapInstall(81, "moved.apk", true);
+
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("moved.apk", shadowOf(dialog).getTitle().toString());
+        dialog.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
-        return id;
+        assertInstallerStartedFor(apk);
     }
 
     @Test
-    public void unknownDownloadEndsTheGuide() {
-        openGuide(404);
-        assertTrue(ended[0]);
-        assertTrue(shownApps.isEmpty());
-    }
+    public void aDownloadThatIsNoApkEndsTheGuideAtOnce() throws Exception {
+        File apk = downloadThenTapInstall(82, "broken.apk", false);
 
-    @Test
-    public void downloadedFileThatIsNoApkEndsTheGuide() throws Exception {
-        int id = download("broken.apk");
-        openGuide(id);
-        assertTrue(ended[0]);
-        assertTrue(shownApps.isEmpty());
-    }
-
-    @Test
-    public void guideIsShownWithTheDownloadsName() throws Exception {
-        int id = download("moved.apk");
-        new File(app.getCacheDir(), "moved.apk").delete();
-        openGuide(id);
-        assertEquals(1, shownApps.size());
-        assertEquals("moved.apk", shownApps.get(0));
+        assertNull(ShadowDialog.getLatestDialog());
+        assertInstallerStartedFor(apk);
     }
 }

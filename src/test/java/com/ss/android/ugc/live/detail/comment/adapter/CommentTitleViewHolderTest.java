@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.ss.android.ugc.core.utils.GlobalContext;
 import com.ss.android.ugc.live.detail.model.DetailCommentItem;
 import com.ss.android.ugc.livelite.R;
 
@@ -24,6 +25,7 @@ public class CommentTitleViewHolderTest {
 
     @Before
     public void setUp() {
+        GlobalContext.setContext(RuntimeEnvironment.getApplication());
         FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
         holder = new CommentTitleViewHolder(parent);
         title = (TextView) holder.itemView.findViewById(R.id.r5);

@@ -72,10 +72,13 @@ public class DrawFragmentTest {
             + "'download_url':'http://127.0.0.1:%d/game.apk','video':{'uri':'v71','url_list':['http://127.0.0.1/v.mp4'],'width':720,'height':1280,'duration':15}}}";
     private static final String WINDOWS_VISIBLE = "robolectric.areWindowsMarkedVisible";
     private String feed = String.format(MEDIA, 61, "Ann") + "," + String.format(MEDIA, 62, "Bob");
+    // The settings that the app fetches at start, whenever that answer lands.
+    private String settings = "{}";
     // The requests are what most of these check, and the API server stand-in serves no ads.
     @Rule
     public TestServer server = TestServer.answering(r -> r.split("[? ]")[0].endsWith("/feed/")
-            ? "{'status_code':0,'data':[" + feed + "],'extra':{'has_more':false}}" : "{'status_code':0,'data':{}}");
+            ? "{'status_code':0,'data':[" + feed + "],'extra':{'has_more':false}}"
+            : "{'status_code':0,'data':" + (r.startsWith("/hotsoon/settings/") ? settings : "{}") + "}");
 
     @Before
     public void windowsVisible() {
@@ -188,7 +191,8 @@ public class DrawFragmentTest {
 
     @Test
     public void aSlideRightOnTheOneDrawMainPageOpensTheAuthorsProfile() throws Exception {
-        SettingUtil.updateSettings(new JSONObject().put("lite_use_one_draw", true));
+        settings = "{'lite_use_one_draw':true}";
+        SettingUtil.updateSettings(new JSONObject(settings.replace('\'', '"')));
         MainActivity activity = launch();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.i2) instanceof MainTabFragment);
 
