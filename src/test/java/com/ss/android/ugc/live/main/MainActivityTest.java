@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 
 import com.ss.android.ugc.core.setting.SettingUtil;
 import com.ss.android.ugc.live.TestLiteApplication;
+import com.ss.android.ugc.live.detail.DetailFragments;
 import com.ss.android.ugc.live.main.fragment.MainFragment;
 import com.ss.android.ugc.live.main.fragment.onedraw.MainTabFragment;
 import com.ss.android.ugc.livelite.R;
@@ -19,15 +20,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
  * The manifest's launcher is the main screen: started in the real app, it puts the main fragment
  * in its content, and the fragment's pager holds the feed tabs (the client's default list before
- * the server answers), on the video tab. With the one-draw setting it shows the one-draw page.
+ * the server answers), on the video tab; a new list (the server's) keeps the video tab's page. With the
+ * one-draw setting it shows the one-draw page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
@@ -65,5 +71,19 @@ public class MainActivityTest {
         assertEquals(1, pager.getAdapter().getCount());
         assertEquals(activity.getString(R.string.afo), pager.getAdapter().getPageTitle(0));
         assertEquals(5L, ((MainFragment) main).getCurrentTabId());
+    }
+
+    @Test
+    public void aNewTabListKeepsTheVideoTabsPage() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainFragment main = (MainFragment) activity.getSupportFragmentManager().findFragmentById(R.id.i2);
+        DetailFragments videos = main.getDetailFragments();
+
+        // The server's list names the same tab: its page is made anew around the pager it holds.
+        main.feedTabViewModel.tabList().onNext(new ArrayList<>(main.feedTabViewModel.tabList().getValue()));
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(videos, main.getDetailFragments());
+        assertNotNull(videos.getView().findViewById(R.id.detail_pager));
     }
 }

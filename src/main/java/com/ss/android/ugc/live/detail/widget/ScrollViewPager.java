@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 
 import com.ss.android.ugc.core.widget.VerticalViewPager;
+import com.ss.android.ugc.livelite.R;
 
 /**
  * The detail pager with a loading row under its last page: when the pager streams its items, the
@@ -34,8 +35,8 @@ public class ScrollViewPager extends ScrollView {
         LinearLayout content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);
         viewPager = new VerticalViewPager(context);
-        // A fragment pager adapter keeps its pages under the pager's id.
-        viewPager.setId(View.generateViewId());
+        // A fragment pager adapter keeps its pages under the pager's id: one id for every view made.
+        viewPager.setId(R.id.detail_pager);
         content.addView(viewPager, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0));
         FrameLayout loading = new FrameLayout(context);
         ProgressBar progressBar = new ProgressBar(context);

@@ -15,6 +15,7 @@ import com.ss.android.ugc.live.detail.DetailActivityCallback;
 import com.ss.android.ugc.live.detail.DetailFragments;
 import com.ss.android.ugc.live.detail.DetailRefreshCallback;
 import com.ss.android.ugc.live.main.fragment.PrimaryFragmentCallback2;
+import com.ss.android.ugc.livelite.R;
 
 /**
  * A feed tab shown one video per screen: it hosts the DetailFragments pager over the tab's feed
@@ -45,8 +46,10 @@ public class DrawFragment extends Fragment implements DetailFragmentsProvider, P
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // One id for every view this page makes: a new list of tabs re-attaches the page, and the detail pager
+        // it holds comes back into the container id it was added to.
         FrameLayout root = new FrameLayout(inflater.getContext());
-        root.setId(View.generateViewId());
+        root.setId(R.id.container);
         return root;
     }
 
