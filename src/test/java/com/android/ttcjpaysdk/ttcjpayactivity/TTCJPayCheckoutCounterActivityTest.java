@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.android.ttcjpaysdk.PayTestUtils;
+import com.ss.android.ugc.live.TestServer;
 import com.android.ttcjpaysdk.base.CashierManager;
 import com.android.ttcjpaysdk.fragment.ConfirmFragment;
 import com.android.ttcjpaysdk.fragment.PasswordFragment;
@@ -99,7 +99,7 @@ public class TTCJPayCheckoutCounterActivityTest {
         pwd.setText("123456");
         assertEquals("123456", activity.getPwd());
         assertTrue(passwordFragment.getIsQueryConnecting());
-        PayTestUtils.waitFor(() -> !passwordFragment.getIsQueryConnecting());
+        TestServer.waitFor(() -> !passwordFragment.getIsQueryConnecting());
         assertEquals(activity.getString(R.string.se), ShadowToast.getTextOfLatestToast());
         assertNull(CashierManager.getInstance().getPayResult());
 

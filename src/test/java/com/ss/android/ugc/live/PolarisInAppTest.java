@@ -2,7 +2,6 @@ package com.ss.android.ugc.live;
 
 import android.view.View;
 
-import com.android.ttcjpaysdk.PayTestUtils;
 import com.bytedance.polaris.FakeFoundationDepend;
 import com.bytedance.polaris.depend.IPolarisFoundationDepend;
 import com.bytedance.polaris.depend.Polaris;
@@ -61,7 +60,7 @@ public class PolarisInAppTest {
         ReflectionHelpers.setField(manager, "mFoundationDepend", network);
         try {
             Robolectric.buildActivity(MainActivity.class).setup();
-            PayTestUtils.waitFor(() -> manager.mRedPacketGuideDialog != null && manager.mRedPacketGuideDialog.isShowing());
+            TestServer.waitFor(() -> manager.mRedPacketGuideDialog != null && manager.mRedPacketGuideDialog.isShowing());
             manager.mRedPacketGuideDialog.findViewById(R.id.a71).performClick();
         } finally {
             ReflectionHelpers.setField(manager, "mFoundationDepend", before);
@@ -74,7 +73,7 @@ public class PolarisInAppTest {
     public void theMainScreenShowsTheDailyGoldDialogTheBootAnswerNames() throws Exception {
         dailyGold = 1;
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        PayTestUtils.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("polaris_startup_dialog") != null);
+        TestServer.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("polaris_startup_dialog") != null);
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("polaris_startup_dialog") instanceof DailyGoldBonusDialog);
     }
 
@@ -89,7 +88,7 @@ public class PolarisInAppTest {
         User me = new User();
         me.setId(7L);
         Graph.combinationGraph().provideIUserCenter().notifyUserLogin(me);
-        PayTestUtils.waitFor(() -> network.requestedUrls.stream().anyMatch(url -> url.contains("/task/treasure_detail")));
+        TestServer.waitFor(() -> network.requestedUrls.stream().anyMatch(url -> url.contains("/task/treasure_detail")));
     }
 
     @Test

@@ -11,7 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.ttcjpaysdk.PayTestUtils;
+import com.ss.android.ugc.live.TestServer;
 import com.android.ttcjpaysdk.base.CashierManager;
 import com.android.ttcjpaysdk.data.TTCJPayUserInfo;
 import com.android.ttcjpaysdk.paymanager.bindcard.activity.BindCardVerifyIDActivity;
@@ -92,8 +92,8 @@ public class TTCJPayBindCardVerifyIDFragmentTest {
         assertTrue(fragment.mAgreementWrapper.isChecked());
         assertTrue(fragment.isLoading());
         assertTrue(activity.mDisableBackPressed);
-        PayTestUtils.waitFor(() -> activity.getString(R.string.se).equals(ShadowToast.getTextOfLatestToast()));
-        PayTestUtils.waitFor(() -> !fragment.isLoading());
+        TestServer.waitFor(() -> activity.getString(R.string.se).equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.waitFor(() -> !fragment.isLoading());
         assertFalse(activity.mDisableBackPressed);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.a9y).getVisibility());
     }

@@ -3,7 +3,7 @@ package com.android.ttcjpaysdk.paymanager.mybankcard.activity;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.android.ttcjpaysdk.PayTestUtils;
+import com.ss.android.ugc.live.TestServer;
 import com.android.ttcjpaysdk.base.CashierManager;
 import com.android.ttcjpaysdk.paymanager.mybankcard.fragment.BankCardFragment;
 import com.ss.android.ugc.livelite.R;
@@ -22,7 +22,7 @@ public class BankCardActivityTest {
         CashierManager.getInstance().setContext(RuntimeEnvironment.getApplication());
         final BankCardActivity activity = Robolectric.buildActivity(BankCardActivity.class).setup().get();
         final BankCardFragment fragment = (BankCardFragment) activity.onGetFragment();
-        PayTestUtils.waitFor(() -> !fragment.getIsQueryConnecting());
+        TestServer.waitFor(() -> !fragment.getIsQueryConnecting());
         assertTrue(shadowOf(activity.getWindow().getDecorView()).innerText().contains(activity.getString(R.string.se)));
         assertTrue(fragment.getCards().isEmpty());
     }

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
-import com.android.ttcjpaysdk.PayTestUtils;
+import com.ss.android.ugc.live.TestServer;
 import com.android.ttcjpaysdk.base.CashierManager;
 import com.android.ttcjpaysdk.base.PayResultManager;
 import com.android.ttcjpaysdk.data.PaymentMethodInfo;
@@ -55,7 +55,7 @@ public class WithdrawPwdOrSmsCodeCheckActivityTest {
         EditText code = findEditText(fragment.getRootView());
         code.setText("123456");
         assertTrue(activity.getIsQueryConnecting());
-        PayTestUtils.waitFor(() -> !activity.getIsQueryConnecting());
+        TestServer.waitFor(() -> !activity.getIsQueryConnecting());
         assertEquals(activity.getString(R.string.se), ShadowToast.getTextOfLatestToast());
 
         ShadowSystemClock.advanceBy(Duration.ofMillis(ClickUtils.MIN_CLICK_INTERVAL + 1));

@@ -69,13 +69,8 @@ public class InstallGuideActivityTest {
         DownloadModel model = new DownloadModel.Builder().setId(adId).setDownloadUrl(url).setFileName(name).build();
         downloader.bind(1, new AdDownloadListener(adId, (AdDownloadListener.StatusCallback) (id, info, percent) -> { }), model);
         AdActionTracker.handleDownload(app, url, 2, model, null, null);
-        long deadline = System.currentTimeMillis() + 10_000;
-        TTDownloader.Binding finished = null;
-        while (finished == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-            finished = downloader.getFinishedBindings().stream().filter(b -> b.model == model).findFirst().orElse(null);
-        }
+        TestServer.waitFor(() -> downloader.getFinishedBindings().stream().anyMatch(b -> b.model == model));
+        TTDownloader.Binding finished = downloader.getFinishedBindings().stream().filter(b -> b.model == model).findFirst().get();
         File apk = new File(downloader.getTask(finished).getTargetFilePath());
         if (moveTheFile) {
             assertTrue(apk.delete());

@@ -10,6 +10,8 @@ import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import com.ss.android.ugc.live.TestServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,11 +44,7 @@ public class MultiAsyncLoaderTest {
         MultiAsyncLoader<String, String, Boolean, Object, String> loader = new MultiAsyncLoader<>(proxy);
         loader.loadData("avatar", "small", true, "view1");
 
-        long deadline = System.currentTimeMillis() + 5000;
-        while (delivered.isEmpty() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestServer.waitFor(() -> !delivered.isEmpty());
         assertEquals(1, delivered.size());
         assertEquals("view1=avatar:small", delivered.get(0));
     }
