@@ -87,6 +87,5 @@ public class GossipTextFormatter {
                 ds.setUnderlineText(false);
             }
         }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        text.append(' ');
     }
 }

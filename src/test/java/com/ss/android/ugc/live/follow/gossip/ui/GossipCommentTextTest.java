@@ -1,0 +1,89 @@
+package com.ss.android.ugc.live.follow.gossip.ui;
+
+import android.arch.core.executor.ArchTaskExecutor;
+import android.arch.core.executor.TaskExecutor;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.ss.android.ugc.core.di.activity.DiAppCompatActivity;
+import com.ss.android.ugc.live.TestLiteApplication;
+import com.ss.android.ugc.live.TestServer;
+import com.ss.android.ugc.livelite.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A followed user's comment reads as a sentence in the followings' news: the spaces around the
+ * names come from the texts between them, which Android keeps only when they are quoted.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestLiteApplication.class)
+public class GossipCommentTextTest {
+    private static final String COMMENTED = "{'status_code':0,'data':[{'type':4,'content':{'user':{'id':3,'nickname':'Ann'},"
+            + "'media':{'id':11,'author':{'id':4,'nickname':'Bob'},'video':{}},'comment':{'text':'hi'}}}],"
+            + "'extra':{'max_time':700,'has_more':false}}";
+
+    public static class Host extends DiAppCompatActivity {
+    }
+
+    @Rule
+    public TestServer server = TestServer.answering(r -> COMMENTED);
+
+    @Before
+    public void runAtOnce() {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        ArchTaskExecutor.getInstance().setDelegate(new TaskExecutor() {
+            @Override
+            public void executeOnDiskIO(Runnable runnable) {
+                runnable.run();
+            }
+
+            @Override
+            public void postToMainThread(Runnable runnable) {
+                runnable.run();
+            }
+
+            @Override
+            public boolean isMainThread() {
+                return true;
+            }
+        });
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+        ArchTaskExecutor.getInstance().setDelegate(null);
+    }
+
+    @Test
+    public void commentRowReadsAsASentence() {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        GossipFeedFragment fragment = new GossipFeedFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = fragment.gossipList;
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+
+        TextView content = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.a8u);
+        assertEquals("Ann commented on Bob's video: hi", content.getText().toString());
+    }
+}
