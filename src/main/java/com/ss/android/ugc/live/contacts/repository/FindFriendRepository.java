@@ -131,7 +131,7 @@ public class FindFriendRepository implements IFindFriendRepository {
             }
             if (!com.bytedance.common.utility.Lists.isEmpty(recommendUsers)) {
                 FindFriendRepository.this.friendItemList.add(new ContactsFriendItem(2,
-                        new ItemTitle(ResUtil.getString(R.string.lb), 8)));
+                        new ItemTitle(ResUtil.getString(R.string.interested_user), 8)));
                 for (RecommendUser recommendUser : recommendUsers) {
                     FindFriendRepository.this.friendItemList.add(new ContactsFriendItem(3, recommendUser));
                     if (recommendUser.getUser() != null) {

@@ -98,7 +98,7 @@ public class CommonFollowRepository implements LifecycleObserver {
                 // section header shown above the recommended users
                 models.add(new WrapItem(
                         1,
-                        ResUtil.getString(R.string.lb)));
+                        ResUtil.getString(R.string.interested_user)));
 
                 for (final User user : tab) {
                     models.add(new WrapItem(0, user));
