@@ -48,7 +48,6 @@ public class SaveVideo implements ISaveVideo {
         String url = playUrl(media);
         File dir = activity.getExternalFilesDir(Environment.DIRECTORY_MOVIES);
         if (url == null || dir == null) {
-            deliver(onResult, "no video to save");
             finish(onFinish);
             return;
         }
@@ -60,10 +59,7 @@ public class SaveVideo implements ISaveVideo {
                     if (showProgress && onProgress != null) {
                         onProgress.accept(percent);
                     }
-                }, throwable -> {
-                    deliver(onResult, throwable.getMessage());
-                    finish(onFinish);
-                }, () -> {
+                }, throwable -> finish(onFinish), () -> {
                     deliver(onResult, target.getAbsolutePath());
                     finish(onFinish);
                 });
