@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * A link into the app opens through SchemaActivity, which closes itself: a video link's page loads
- * the video it names, a profile link's page the user.
+ * the video it names, a profile link's page the user and the user's published and liked videos.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
@@ -32,11 +32,12 @@ public class SchemaActivityTest {
     @Test
     public void linkedVideoAndUserLoadByTheirIds() throws Exception {
         open("snssdk1350://item?id=42", "com.ss.android.ugc.live.detail.DetailActivity", "/hotsoon/item/video/_get/?item_id=42&");
-        open("snssdk1350://profile?id=9", "com.ss.android.ugc.live.profile.userprofile.UserProfileActivity", "/hotsoon/user/9/profile/");
+        open("snssdk1350://profile?id=9", "com.ss.android.ugc.live.profile.userprofile.UserProfileActivity", "/hotsoon/user/9/profile/",
+                "/hotsoon/user/9/items/", "/hotsoon/user/9/favorite/");
     }
 
     @SuppressWarnings("unchecked")
-    private void open(String link, String screen, String request) throws Exception {
+    private void open(String link, String screen, String... requests) throws Exception {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(RuntimeEnvironment.getApplication(), SchemaActivity.class);
         SchemaActivity activity = Robolectric.buildActivity(SchemaActivity.class, intent).setup().get();
         assertTrue(activity.isFinishing());
@@ -44,6 +45,8 @@ public class SchemaActivityTest {
         assertEquals(screen, started.getComponent().getClassName());
 
         Robolectric.buildActivity((Class<Activity>) Class.forName(screen), started).setup();
-        TestServer.waitFor(() -> server.requests.stream().anyMatch(r -> r.startsWith(request)));
+        for (String request : requests) {
+            TestServer.waitFor(() -> server.requests.stream().anyMatch(r -> r.startsWith(request)));
+        }
     }
 }

@@ -44,6 +44,8 @@ public class UserProfileFragment extends DiFragment {
                 blockManager.putData(key, extras.get(key));
             }
         }
+        // The blocks build the user's video pages from "user_id", which a link names "id".
+        blockManager.putData("user_id", userId());
         blockManager.addBlock(new UserProfileToolBarBlock());
         // The header scrolls away under the pinned tabs while the pages scroll; the profile blocks
         // hear the scroll (EVENT_SCROLL_Y) and scroll or hide the header through this group.
@@ -68,16 +70,19 @@ public class UserProfileFragment extends DiFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // A link names the user by "id" (snssdk1350://profile?id=9), the app's own calls by "user_id".
-        long userId = getActivity() != null && getActivity().getIntent() != null
-                ? getActivity().getIntent().getLongExtra("user_id", getActivity().getIntent().getLongExtra("id", 0)) : 0;
         IUserCenter userCenter = Graph.combinationGraph().provideIUserCenter();
         // No block of the page reads a failed load: the page then stays without a user.
-        disposables.add(userCenter.search(userId).subscribe(result -> {
+        disposables.add(userCenter.search(userId()).subscribe(result -> {
             if (result.user != null) {
                 blockManager.putData(IUser.class.getName(), result.user);
             }
         }, throwable -> { }));
+    }
+
+    /** A link names the user by "id" (snssdk1350://profile?id=9), the app's own calls by "user_id". */
+    private long userId() {
+        return getActivity() != null && getActivity().getIntent() != null
+                ? getActivity().getIntent().getLongExtra("user_id", getActivity().getIntent().getLongExtra("id", 0)) : 0;
     }
 
     @Override
