@@ -34,6 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.List;
@@ -193,6 +194,9 @@ public class DetailPageTest {
 
         TestServer.waitFor(() -> Graph.depends().retrofit().create(UserApi.class).queryProfile(9).blockingFirst().data.getFollowStatus() == 1);
         TestServer.waitFor(() -> logged("follow"));
+        // The button hides and the toast tells of the follow.
+        assertEquals(View.GONE, page.findViewById(R.id.po).getVisibility());
+        assertEquals("Followed", ShadowToast.getTextOfLatestToast());
     }
 
     private static boolean logged(String event) {
