@@ -1,5 +1,6 @@
 package com.ss.android.ugc.live.ad.detail;
 
+import android.arch.lifecycle.ViewModelProviders;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -10,6 +11,7 @@ import com.ss.android.lightblock.BlockGroup;
 import com.ss.android.ugc.core.di.activity.DiFragment;
 import com.ss.android.ugc.core.lightblock.InjectableBlockManager;
 import com.ss.android.ugc.core.model.feed.FeedDataKey;
+import com.ss.android.ugc.core.model.feed.Item;
 import com.ss.android.ugc.live.ad.detail.ui.block.AdActionGuideBlock;
 import com.ss.android.ugc.live.ad.detail.ui.block.AdBottomActionNewBlock;
 import com.ss.android.ugc.live.ad.detail.ui.block.AdBottomVideoDescBlock;
@@ -17,6 +19,7 @@ import com.ss.android.ugc.live.ad.detail.ui.block.AdConvertCardBlock;
 import com.ss.android.ugc.live.ad.detail.ui.block.AdTitleBlock;
 import com.ss.android.ugc.live.detail.ui.DetailVideoFragment;
 import com.ss.android.ugc.live.detail.ui.block.DetailPlayerBlock;
+import com.ss.android.ugc.live.detail.vm.DetailBottomCommentEventViewModel;
 import com.ss.android.ugc.live.feed.cache.FeedCacheHelper;
 import com.ss.android.ugc.live.main.fragment.PrimaryFragmentCallback2;
 import com.ss.android.ugc.livelite.R;
@@ -74,7 +77,6 @@ public class DetailAdFragment extends DiFragment implements PrimaryFragmentCallb
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         blockManager = new InjectableBlockManager(this);
-        DetailVideoFragment.putItemData(blockManager, feedCacheHelper, feedDataKey, getArguments() == null ? null : getArguments().getString(EXTRA_MIX_ID));
         blockManager.putData("is_auto_play", autoPlay);
         blockManager.putData("FRAGMENT_PRIMARY", primary);
         blockManager.putData("FRAGMENT_USE_VISIBLE_HINT", getUserVisibleHint());
@@ -89,7 +91,22 @@ public class DetailAdFragment extends DiFragment implements PrimaryFragmentCallb
                         .addBlock(new AdBottomVideoDescBlock())
                         .addBlock(new AdBottomActionNewBlock())
                         .addBlock(new AdActionGuideBlock())));
-        return blockManager.build();
+        View view = blockManager.build();
+        // The item comes once the blocks are made: the title block hides its icons as it starts and
+        // shows the ad's dislike icon when the item comes.
+        DetailVideoFragment.putItemData(blockManager, feedCacheHelper, feedDataKey, getArguments() == null ? null : getArguments().getString(EXTRA_MIX_ID));
+        // The ad's video plays (the player block's first frame): the convert card hears it and the
+        // pager shows the ad's action button in place of its comment bar.
+        blockManager.register(blockManager.getObservable("media_start_render_time", Long.class).subscribe(time -> onAdPlay()));
+        return view;
+    }
+
+    private void onAdPlay() {
+        Item item = blockManager.getData(Item.class.getName());
+        if (item != null) {
+            blockManager.putData("event_play_success", item.getId());
+        }
+        ViewModelProviders.of(getActivity()).get(DetailBottomCommentEventViewModel.class).getBottomActionVisibility().setValue(true);
     }
 
     @Override
@@ -113,6 +130,10 @@ public class DetailAdFragment extends DiFragment implements PrimaryFragmentCallb
         primary = false;
         if (blockManager != null) {
             blockManager.putData("FRAGMENT_PRIMARY", false);
+        }
+        if (getActivity() != null) {
+            // The pager leaves the ad: its comment bar comes back in place of the ad's action button.
+            ViewModelProviders.of(getActivity()).get(DetailBottomCommentEventViewModel.class).getBottomCommentVisibility().setValue(true);
         }
     }
 }

@@ -59,8 +59,9 @@ import static org.junit.Assert.assertTrue;
  * The launcher's video tab enters its feed's stream on a placeholder page; when the stream's first
  * page comes, the pager keeps that page, it shows the first video and the player plays it. Tapping
  * the shown tab refreshes it, its share sheet offers "not interested" (the tab allows it) and
- * shares to a platform, the one-draw main page hands the activity's touches to the video page, and
- * an app ad's download starts with one tap on wifi and waits for wifi on mobile data.
+ * shares to a platform, the one-draw main page hands the activity's touches to the video page, an
+ * ad's page shows its dislike icon, action button and card as its video plays, and an app ad's
+ * download starts with one tap on wifi and waits for wifi on mobile data.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
@@ -209,18 +210,36 @@ public class DrawFragmentTest {
         assertEquals(61L, started.getLongExtra("user_id", 0));
     }
 
-    /** Swipes to an app ad after the video tab's first video, on the given network, and taps its download button. */
-    private void tapAppAdDownload(int networkType) throws Exception {
+    /** Swipes to an app ad after the video tab's first video, on the given network; its video plays. Gives the ad's page. */
+    private View swipeToAppAd(int networkType) throws Exception {
         feed = String.format(MEDIA, 61, "Ann") + "," + String.format(APP_AD, server.port());
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         Shadows.shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, networkType, 0, true, NetworkInfo.State.CONNECTED));
         MainActivity activity = launch();
 
         ((ViewPager) ReflectionHelpers.getField(activity.getDetailFragments(), "mViewPager")).setCurrentItem(1);
-        idle(10);
+        for (int i = 0; i < 10; i++) {
+            LaunchRun.drawTextures(activity.getWindow().getDecorView());
+            idle(1);
+        }
         List<Fragment> pages = activity.getDetailFragments().getChildFragmentManager().getFragments();
-        pages.get(pages.size() - 1).getView().findViewById(R.id.a0a).performClick();
+        return pages.get(pages.size() - 1).getView();
+    }
+
+    /** Swipes to the app ad and taps its download button. */
+    private void tapAppAdDownload(int networkType) throws Exception {
+        swipeToAppAd(networkType).findViewById(R.id.a0a).performClick();
         idle(60);
+    }
+
+    @Test
+    public void theAdPageShowsItsDislikeIconActionButtonAndCardAsItsVideoPlays() throws Exception {
+        View page = swipeToAppAd(ConnectivityManager.TYPE_WIFI);
+
+        assertTrue(page.findViewById(R.id.rb).isShown());
+        // The pager's action button, in place of its comment bar.
+        assertTrue(page.getRootView().findViewById(R.id.vt).isShown());
+        TestServer.waitFor(() -> page.findViewById(R.id.a0a).isShown());
     }
 
     @Test
