@@ -576,8 +576,8 @@ public class DetailBottomNameBlock extends ViewModelBlock {
                     return;
                 }
             case 4:
-                // User status 4 gets its own tip, 0 shows nothing, and any other value shows the
-                // generic error.
+                // User status 4 (a request that waits for approval) gets its own tip, 0 shows nothing,
+                // and any other value tells that the follow is done.
                 if (followState.getUserStatus() == 4) {
                     ToastUtils2.displayToast(getActivity(), R.string.follow_user_status_tip);
                 } else if (followState.getUserStatus() != 0) {
