@@ -9,7 +9,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.bytedance.common.utility.Lists;
+import com.bytedance.common.utility.CollectionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.di.Graph;
@@ -90,7 +90,7 @@ public abstract class BaseDiscoverFragment extends DiFragment {
     public void registerPopup() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 8616, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 8616, new Class[0], Void.TYPE);
-        } else if (Lists.isEmpty(this.popupSubscriptions)) {
+        } else if (CollectionUtils.isEmpty(this.popupSubscriptions)) {
             this.popupSubscriptions = new ArrayList();
             // The first subscription listens for the discover scene; the second takes popups of
             // any scene through two filters.
@@ -223,7 +223,7 @@ public abstract class BaseDiscoverFragment extends DiFragment {
     public void setItemTabs(List<TabItem> tabs) {
         if (PatchProxy.isSupport(new Object[]{tabs}, this, changeQuickRedirect, false, 8611, new Class[]{List.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{tabs}, this, changeQuickRedirect, false, 8611, new Class[]{List.class}, Void.TYPE);
-        } else if (!Lists.isEmpty(tabs) && (this.tabAdapter == null || !this.tabAdapter.isDataSame(this.tabDataSource, tabs))) {
+        } else if (!CollectionUtils.isEmpty(tabs) && (this.tabAdapter == null || !this.tabAdapter.isDataSame(this.tabDataSource, tabs))) {
             // locateViewModel is set in onViewCreated, so this must not run before the view
             // exists.
             int lastDisSubTabIndex = this.locateViewModel.getLastDisSubTabIndex(tabs);

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import com.ss.android.lightblock.BlockManager;
-import com.ss.android.lightblock.group.BlockList;
+import com.ss.android.lightblock.group.BlockGroup;
 import com.ss.android.ugc.core.app.AppConstants;
 import com.ss.android.ugc.core.app.AppInfo;
 import com.ss.android.ugc.core.depend.logout.LogoutHelper;
@@ -35,11 +35,11 @@ import com.ss.android.ugc.live.setting.block.WebTestBlock;
 /**
  * Settings screen assembled from blocks. Closes itself on logout.
  */
-public class SettingActivity extends com.ss.android.ugc.core.ui.BaseActivity {
+public class SettingActivity extends com.ss.android.ugc.core.ui.base.BaseActivity {
 
 	BlockManager blockLayout;
 
-	com.ss.android.common.AppContext channelProvider;
+	com.ss.android.common.ChannelProvider channelProvider;
 	IUserCenter userCenter;
 	LogoutHelper logoutHelper;
 	com.ss.android.ugc.core.depend.feedback.FeedbackHelper feedBackHelper;
@@ -74,7 +74,7 @@ public class SettingActivity extends com.ss.android.ugc.core.ui.BaseActivity {
 		boolean isLocalServer = TextUtils.equals(channelProvider.getChannel(), "local_test");
 		// Each optional row comes with its own divider under the same condition, so hiding a row
 		// never leaves a stray divider.
-		blockLayout.addBlock(new BlockList()
+		blockLayout.addBlock(new BlockGroup()
 
 			// user id
 			.addBlock(new DividerBlock())

@@ -29,20 +29,20 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bytedance.common.utility.Lists;
-import com.bytedance.ies.uikit.toast.ToastUtils2;
+import com.bytedance.common.utility.collection.Lists;
+import com.bytedance.ies.uikit.toast.ToastUtils;
 import com.ss.android.common.util.NetworkUtils;
-import com.ss.android.ugc.core.app.AppConstants;
-import com.ss.android.ugc.core.app.error.ExceptionUtils;
+import com.ss.android.ugc.core.common.AppConstants;
+import com.ss.android.ugc.core.common.exception.ExceptionUtils;
 import com.ss.android.ugc.core.depend.ILogin;
 import com.ss.android.ugc.core.depend.user.IUserCenter;
 import com.ss.android.ugc.core.di.Injectable;
 import com.ss.android.ugc.core.model.media.Media;
 import com.ss.android.ugc.core.model.user.User;
-import com.ss.android.ugc.core.model.user.api.IUser;
-import com.ss.android.ugc.core.utils.InputMethodUtil;
-import com.ss.android.ugc.core.utils.V1Utils;
-import com.ss.android.ugc.core.utils.ResUtil;
+import com.ss.android.ugc.core.model.user.account.LoginInfo;
+import com.ss.android.ugc.core.utils.KeyboardUtils;
+import com.ss.android.ugc.core.utils.MobEventUtils;
+import com.ss.android.ugc.core.utils.ResUtils;
 import com.ss.android.ugc.core.utils.V3Utils;
 import com.ss.android.ugc.live.R;
 import com.ss.android.ugc.live.comment.at.AtFriendActivity;
@@ -54,7 +54,7 @@ import com.ss.android.ugc.live.report.ReportActivity;
 import com.ss.android.ugc.live.widget.CommentLengthFilter;
 import com.ss.android.ugc.live.widget.CommentTextWatcher;
 import com.ss.android.ugc.live.widget.DraggableRelativeLayout;
-import com.ss.android.ugc.live.detail.comment.MentionEditText;
+import com.ss.android.ugc.live.widget.MentionEditText;
 
 /**
  * Bottom-sheet dialog that lists the replies under one comment and lets the user reply, mention
@@ -114,7 +114,7 @@ public class CommentMoreFragment extends DialogFragment implements Injectable {
         // login does nothing.
         if (!userCenter.isLogin()) {
             userCenter.login(getActivity(), new ILogin.Callback() {
-                public void onSuccess(IUser user) {
+                public void onSuccess(LoginInfo user) {
                     openAtFriend();
                 }
 
@@ -153,11 +153,11 @@ public class CommentMoreFragment extends DialogFragment implements Injectable {
 
     @OnClick({2131755370})
     public void dissmissDialog() {
-        InputMethodUtil.hideImm(this.commentEdit);
+        KeyboardUtils.hideImm(this.commentEdit);
         // The sheet slides below the screen first, and only when the animation ends is the dialog
         // dismissed. The listener is then cleared and translation reset, so the reused view
         // animator does not fire this dismiss again.
-        this.mParentLayout.animate().y(ResUtil.getScreenHeight()).setDuration(300).setListener(new AnimatorListenerAdapter() {
+        this.mParentLayout.animate().y(ResUtils.getScreenHeight()).setDuration(300).setListener(new AnimatorListenerAdapter() {
             public void onAnimationEnd(Animator animation) {
                 CommentMoreFragment.this.dismissAllowingStateLoss();
                 CommentMoreFragment.this.mParentLayout.animate().setListener((Animator.AnimatorListener) null);
@@ -168,7 +168,7 @@ public class CommentMoreFragment extends DialogFragment implements Injectable {
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 199 && resultCode == -1) {
-            InputMethodUtil.showImm(this.commentEdit);
+            KeyboardUtils.showImm(this.commentEdit);
             if (data != null) {
                 long atUserId = data.getLongExtra("extra_at_user_id", 0L);
                 String atUserName = data.getStringExtra("extra_at_user_nickname");
@@ -181,7 +181,7 @@ public class CommentMoreFragment extends DialogFragment implements Injectable {
                     if (editeText.length() + atUserName.length() + " ".length() < CommentLengthFilter.MAX_COMMENT_LENGTH) {
                         this.commentEdit.addMentionText(atUserName, atUserId);
                     } else if (editeText.length() < CommentLengthFilter.MAX_COMMENT_LENGTH && !AppConstants.IS_I18N) {
-                        ToastUtils2.displayToast(this.getContext(), R.string.comment_limit);
+                        ToastUtils.displayToast(this.getContext(), R.string.comment_limit);
                     }
                 }
             }
@@ -286,7 +286,7 @@ public class CommentMoreFragment extends DialogFragment implements Injectable {
             }
         }
 
-        this.commentEdit.setMentionTextColor(ResUtil.getColor(R.color.comment_edit_mention));
+        this.commentEdit.setMentionTextColor(ResUtils.getColor(R.color.comment_edit_mention));
         this.commentEdit.addTextChangedListener(new CommentTextWatcher(this.commentEdit, this.commentSend));
         this.commentEdit.setFilters(new InputFilter[]{new CommentLengthFilter(this.getActivity())});
         // These observers use observeForever, so they are not tied to this fragment's lifecycle.
@@ -299,7 +299,7 @@ public class CommentMoreFragment extends DialogFragment implements Injectable {
         this.viewModel.getReplayItem().observeForever(new android.arch.lifecycle.Observer<ItemComment>() {
             @Override
             public void onChanged(@Nullable ItemComment itemComment) {
-                ToastUtils2.displayToast(getActivity(), R.string.reply_success);
+                ToastUtils.displayToast(getActivity(), R.string.reply_success);
                 dissmissDialog();
             }
         });
@@ -318,7 +318,7 @@ public class CommentMoreFragment extends DialogFragment implements Injectable {
                 ItemComment originComment = (ItemComment) viewModel.getOriginComment().getValue();
                 if (itemComment != null && originComment != null) {
                     V3Utils.newEvent(V3Utils.TYPE.CLICK, V3Utils.BELONG.VIDEO_INTERACT, "comment").putModule("comment").putEnterFrom(enterFrom).putSource(source).putVideoId(mediaId).putUserId(mediaAuthorId).putif(originComment.getUser() != null, eb -> eb.put("reply_uid", originComment.getUser().getId())).put("reply_id", originComment.getId()).putif(itemComment.getUser() != null, eb -> eb.put("reply_uid_2", itemComment.getUser().getId())).put("reply_id_2", itemComment.getId()).putRequestId(requestId).putLogPB("").submit("comment_like");
-                    V1Utils.newEvent("like_comment", "second_reply", itemComment.getUser() != null ? itemComment.getUser().getId() : 0L).vid(mediaId).put("author_id", mediaAuthorId).put("reply_id", originComment.getId()).source(source).put("reply_uid_2", itemComment.getUser() != null ? itemComment.getUser().getId() : 0L).put("reply_id_2", itemComment.getId()).requestId(requestId).submit();
+                    MobEventUtils.newEvent("like_comment", "second_reply", itemComment.getUser() != null ? itemComment.getUser().getId() : 0L).vid(mediaId).put("author_id", mediaAuthorId).put("reply_id", originComment.getId()).source(source).put("reply_uid_2", itemComment.getUser() != null ? itemComment.getUser().getId() : 0L).put("reply_id_2", itemComment.getId()).requestId(requestId).submit();
                 }
             }
         });
@@ -333,7 +333,7 @@ public class CommentMoreFragment extends DialogFragment implements Injectable {
         this.viewModel.getDeleteSuccess().observeForever(new android.arch.lifecycle.Observer<ItemComment>() {
             @Override
             public void onChanged(@Nullable ItemComment itemComment) {
-                ToastUtils2.displayToast(getActivity(), R.string.delete_comment_success);
+                ToastUtils.displayToast(getActivity(), R.string.delete_comment_success);
             }
         });
         this.viewModel.getDeleteException().observeForever(new android.arch.lifecycle.Observer<Throwable>() {
@@ -348,14 +348,14 @@ public class CommentMoreFragment extends DialogFragment implements Injectable {
                 if (itemComment != null) {
                     User userName = itemComment.getUser();
                     if (userName != null && !TextUtils.isEmpty(userName.getNickName())) {
-                        commentEdit.setHint(ResUtil.getString(R.string.comment_reply_hint) + " " + userName.getNickName() + ": ");
+                        commentEdit.setHint(ResUtils.getString(R.string.comment_reply_hint) + " " + userName.getNickName() + ": ");
                     } else {
                         commentEdit.setHint(R.string.comment_hint);
                     }
 
                     // the keyboard is not opened for the first reply target set on start
                     if (replyEditShown) {
-                        InputMethodUtil.showImm(commentEdit);
+                        KeyboardUtils.showImm(commentEdit);
                     } else {
                         replyEditShown = true;
                     }
@@ -363,7 +363,7 @@ public class CommentMoreFragment extends DialogFragment implements Injectable {
             }
         });
         // The sheet starts one screen height down and slides up to the top over 300 ms.
-        this.mParentLayout.setY(ResUtil.getScreenHeight());
+        this.mParentLayout.setY(ResUtils.getScreenHeight());
         this.mParentLayout.animate().y(0.0F).setDuration(300).setListener(new AnimatorListenerAdapter() {
             public void onAnimationEnd(Animator animation) {
                 mParentLayout.animate().setListener((Animator.AnimatorListener) null);
@@ -394,9 +394,9 @@ public class CommentMoreFragment extends DialogFragment implements Injectable {
         // After login succeeds the method calls itself again, so the network, empty-text and
         // length checks all run again.
         if (!this.userCenter.isLogin()) {
-            InputMethodUtil.hideImm(this.commentEdit);
+            KeyboardUtils.hideImm(this.commentEdit);
             this.userCenter.login(this.getActivity(), new ILogin.Callback() {
-                public void onSuccess(IUser user) {
+                public void onSuccess(LoginInfo user) {
                     sendComment();
                 }
 
@@ -404,11 +404,11 @@ public class CommentMoreFragment extends DialogFragment implements Injectable {
                 }
             });
         } else if (!NetworkUtils.isNetworkAvailable(this.getContext())) {
-            ToastUtils2.displayToast(this.getContext(), R.string.network_unavailable);
+            ToastUtils.displayToast(this.getContext(), R.string.network_unavailable);
         } else {
             String comment = this.commentEdit.getText() == null ? null : this.commentEdit.getText().toString();
             if (TextUtils.isEmpty(comment)) {
-                ToastUtils2.displayToast(this.getContext(), R.string.comment_empty);
+                ToastUtils.displayToast(this.getContext(), R.string.comment_empty);
             } else if (comment.length() <= CommentLengthFilter.MAX_COMMENT_LENGTH || AppConstants.IS_I18N) {
                 // The reply analytics need both the reply target and the origin comment.
                 // Publishing goes ahead even when either one is missing.
@@ -416,12 +416,12 @@ public class CommentMoreFragment extends DialogFragment implements Injectable {
                 final ItemComment originComment = (ItemComment) this.viewModel.getOriginComment().getValue();
                 if (replyItem != null && originComment != null) {
                     V3Utils.newEvent(V3Utils.TYPE.CLICK, V3Utils.BELONG.VIDEO_INTERACT, EVENT_PAGE).putModule("comment").putEnterFrom(this.enterFrom).putSource(this.source).putUserId(this.mediaAuthorId).putVideoId(this.mediaId).put("reply_id", originComment.getId()).putif(originComment.getUser() != null, eb -> eb.put("reply_uid", originComment.getUser().getId())).put("reply_id_2", replyItem.getId()).putif(replyItem.getUser() != null, eb -> eb.put("reply_uid_2", replyItem.getUser().getId())).putRequestId(this.requestId).putLogPB("").submit("comment_reply");
-                    V1Utils.newEvent("reply_video", "second_reply", replyItem.getUser() != null ? replyItem.getUser().getId() : 0L).put("author_id", this.mediaAuthorId).put("reply_id", originComment.getId()).source(this.source).put("reply_uid_2", replyItem.getUser() != null ? replyItem.getUser().getId() : 0L).requestId(this.requestId).submit();
+                    MobEventUtils.newEvent("reply_video", "second_reply", replyItem.getUser() != null ? replyItem.getUser().getId() : 0L).put("author_id", this.mediaAuthorId).put("reply_id", originComment.getId()).source(this.source).put("reply_uid_2", replyItem.getUser() != null ? replyItem.getUser().getId() : 0L).requestId(this.requestId).submit();
                 }
 
                 this.viewModel.publishComment(comment, this.commentEdit.getTextExtraStructList());
             } else {
-                ToastUtils2.displayToast(this.getContext(), R.string.comment_limit);
+                ToastUtils.displayToast(this.getContext(), R.string.comment_limit);
             }
 
         }

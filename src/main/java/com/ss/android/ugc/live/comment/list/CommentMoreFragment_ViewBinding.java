@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.ss.android.ugc.live.R;
 import com.ss.android.ugc.live.widget.DraggableRelativeLayout;
-import com.ss.android.ugc.live.detail.comment.MentionEditText;
+import com.ss.android.ugc.live.widget.MentionEditText;
 
 /**
  * Binds the fragment's views and wires the send, close and mention buttons to their handler

@@ -11,19 +11,19 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.ss.android.lightblock.BlockContext;
+import com.ss.android.lightblock.Block;
 import com.ss.android.ugc.core.utils.ResUtil;
 import com.ss.android.ugc.live.R;
 
 /**
  * Settings row showing the current version. A tap starts a manual update check.
  */
-public class CheckUpdateBlock extends BlockContext {
-	private com.bytedance.ies.uikit.base.AbsActivity activity;
+public class CheckUpdateBlock extends Block {
+	private com.bytedance.ies.uikit.base.UiKitActivity activity;
 	private com.ss.android.ugc.core.app.AppInfo versionHelper;
 	private com.ss.android.ugc.core.depend.update.UpdateManager updateManager;
 
-	public CheckUpdateBlock(com.bytedance.ies.uikit.base.AbsActivity activity,
+	public CheckUpdateBlock(com.bytedance.ies.uikit.base.UiKitActivity activity,
 							com.ss.android.ugc.core.app.AppInfo versionHelper,
 							com.ss.android.ugc.core.depend.update.UpdateManager updateManager) {
 		this.activity = activity;
@@ -40,7 +40,7 @@ public class CheckUpdateBlock extends BlockContext {
 	protected void onClickDesc() {
 		// Hands over a host that passes each call to the activity, so the update flow can see if
 		// the screen is still live before it shows UI or starts activities.
-		updateManager.checkManualUpdate(activity, new com.bytedance.ies.uikit.base.UiContext() {
+		updateManager.checkManualUpdate(activity, new com.bytedance.ies.uikit.base.ActivityHost() {
 			@Override
 			public boolean isActive() {
 				return activity.isActive();

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.ss.android.lightblock.BlockContext;
+import com.ss.android.lightblock.Block;
 import com.ss.android.ugc.core.app.AppConstants;
 import com.ss.android.ugc.core.utils.ResUtil;
 import com.ss.android.ugc.live.R;
@@ -19,7 +19,7 @@ import com.ss.android.ugc.live.web.WebViewActivity;
 /**
  * Settings row that opens the about page in a web view.
  */
-public class SetAboutBlock extends BlockContext {
+public class SetAboutBlock extends Block {
 
 	private static final String ABOUT_URL_I18N = "https://www.about-global.example/in_app/about";
 	private static final String ABOUT_URL = "https://www.about-app.example/inapp/about/";

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.bytedance.router.RouteBuilder;
 import com.bytedance.router.Router;
-import com.ss.android.lightblock.BlockContext;
+import com.ss.android.lightblock.Block;
 import com.ss.android.ugc.core.depend.feedback.FeedbackConfig;
 import com.ss.android.ugc.core.utils.ResUtil;
 import com.ss.android.ugc.live.R;
@@ -20,7 +20,7 @@ import com.ss.android.ugc.live.R;
 /**
  * Settings row that opens the feedback page through the router.
  */
-public class SetFeedBackBlock extends BlockContext {
+public class SetFeedBackBlock extends Block {
     private FeedbackConfig config;
     @BindView(R.id.text_desc) FrameLayout desc;
     @BindView(R.id.text_one) TextView textView;

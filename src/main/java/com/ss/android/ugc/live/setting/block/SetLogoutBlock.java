@@ -12,18 +12,18 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bytedance.ies.uikit.dialog.AlertDialog;
-import com.ss.android.lightblock.BlockContext;
+import com.ss.android.lightblock.Block;
 import com.ss.android.ugc.core.depend.login.LoginService;
 import com.ss.android.ugc.core.di.Graph;
-import com.ss.android.ugc.core.log.MobClickCombinerHs;
-import com.ss.android.ugc.core.utils.ToastUtils;
+import com.ss.android.ugc.core.event.EventHelper;
+import com.ss.android.ugc.core.utils.ToastUtil;
 import com.ss.android.ugc.live.R;
 import com.ss.android.ugc.live.main.MainActivity;
 
 /**
  * Settings row that logs the user out after a confirmation dialog.
  */
-public class SetLogoutBlock extends BlockContext {
+public class SetLogoutBlock extends Block {
     @BindView(R.id.text_one) TextView textView;
     LoginService loginService;
 
@@ -37,13 +37,13 @@ public class SetLogoutBlock extends BlockContext {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Cancel only records an analytics event; the user stays logged in.
-                        MobClickCombinerHs.onEvent(SetLogoutBlock.this.getActivity(), "log_out_popup", "cancel");
+                        EventHelper.onEvent(SetLogoutBlock.this.getActivity(), "log_out_popup", "cancel");
                     }
                 })
                 .setPositiveButton(R.string.button_ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        MobClickCombinerHs.onEvent(SetLogoutBlock.this.getActivity(), "log_out_popup", "confirm");
+                        EventHelper.onEvent(SetLogoutBlock.this.getActivity(), "log_out_popup", "confirm");
                         SetLogoutBlock.this.logout();
                     }
                 }).create().show();
@@ -56,14 +56,14 @@ public class SetLogoutBlock extends BlockContext {
         // On success a toast is shown, MainActivity is started with the flag below, and this
         // screen finishes. On failure only a "failed" toast is shown and the screen stays open.
         this.loginService.logout("setting").subscribe((result) -> {
-            ToastUtils.centerToast(this.mContext, "success");
+            ToastUtil.centerToast(this.mContext, "success");
             Intent intent = new Intent(this.mContext, MainActivity.class);
             intent.addFlags(67108864);
             this.mContext.startActivity(intent);
             this.finish();
         }, (throwable) -> {
             throwable.printStackTrace();
-            ToastUtils.centerToast(this.mContext, "failed");
+            ToastUtil.centerToast(this.mContext, "failed");
         });
     }
 

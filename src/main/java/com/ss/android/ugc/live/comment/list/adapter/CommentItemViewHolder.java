@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
-import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.j;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -26,13 +26,13 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bytedance.ies.uikit.dialog.AlertDialog;
-import com.bytedance.ies.uikit.toast.ToastUtils2;
+import com.bytedance.ies.uikit.toast.ToastHelper;
 import com.ss.android.common.util.NetworkUtils;
 import com.ss.android.ugc.core.depend.ILogin;
 import com.ss.android.ugc.core.depend.user.IUserCenter;
-import com.ss.android.ugc.core.log.MobClickCombinerHs;
+import com.ss.android.ugc.core.log.EventLogger;
 import com.ss.android.ugc.core.model.user.User;
-import com.ss.android.ugc.core.model.user.api.IUser;
+import com.ss.android.ugc.core.model.user.login.LoginUser;
 import com.ss.android.ugc.core.model.media.TextExtraStruct;
 import com.ss.android.ugc.core.utils.ImageUtil;
 import com.ss.android.ugc.core.utils.ResUtil;
@@ -46,8 +46,8 @@ import com.ss.android.ugc.live.comment.list.vm.CommentViewModel;
 import com.ss.android.ugc.live.detail.model.CommentListItem;
 import com.ss.android.ugc.live.profile.userprofile.UserProfileActivity;
 import com.ss.android.ugc.live.widget.DrawableImageSpan;
-import com.ss.android.ugc.live.detail.comment.MentionMovementMethod;
-import com.ss.android.ugc.live.detail.comment.MentionTextView;
+import com.ss.android.ugc.live.widget.MentionMovementMethod;
+import com.ss.android.ugc.live.widget.MentionTextView;
 import com.ss.android.ugc.live.widget.UserNameClickSpan;
 
 import java.util.HashMap;
@@ -60,7 +60,7 @@ import java.util.Map;
  * fields are rebound on every bind, so callbacks always read the current item.
  */
 public class CommentItemViewHolder extends BaseViewHolder<CommentListItem> implements CommentActionDialog.Listener {
-    private FragmentActivity activity;
+    private j activity;
     @BindDimen(R.dimen.feed_user_head_size)
     int size;
     @BindView(R.id.user_avatar)
@@ -111,7 +111,7 @@ public class CommentItemViewHolder extends BaseViewHolder<CommentListItem> imple
      * The item view is inflated unattached (false) so the RecyclerView can add it itself;
      * ButterKnife must bind before any listener touches the bound views.
      */
-    public CommentItemViewHolder(final FragmentActivity activity, ViewGroup parent,
+    public CommentItemViewHolder(final j activity, ViewGroup parent,
                                  CommentViewModel commentViewModel, IUserCenter userCenter) {
         super(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.detail_comment_item, parent, false));
@@ -194,7 +194,7 @@ public class CommentItemViewHolder extends BaseViewHolder<CommentListItem> imple
         sendData.put("source", "reply");
         sendData.put("user_id", String.valueOf(userId));
         sendData.put("reply_id", String.valueOf(this.itemComment.getId()));
-        MobClickCombinerHs.onEventV3("other_profile", sendData);
+        EventLogger.onEventV3("other_profile", sendData);
     }
 
     /**
@@ -524,7 +524,7 @@ public class CommentItemViewHolder extends BaseViewHolder<CommentListItem> imple
         if (!this.userCenter.isLogin()) {
             this.userCenter.login(this.activity, new ILogin.Callback() {
                 @Override
-                public void onSuccess(IUser user) {
+                public void onSuccess(LoginUser user) {
                     CommentItemViewHolder.this.onCommentDiggClick();
                 }
 
@@ -535,9 +535,9 @@ public class CommentItemViewHolder extends BaseViewHolder<CommentListItem> imple
         } else if (this.commentViewModel != null && this.itemComment != null && this.itemComment
                 .getUser() != null && this.itemComment.getUserDigg() == 0) {
             if (this.itemComment.getUser().getId() == this.userCenter.currentUserId()) {
-                ToastUtils2.displayToast(this.itemView.getContext(), R.string.no_digging_myself);
+                ToastHelper.displayToast(this.itemView.getContext(), R.string.no_digging_myself);
             } else if (!NetworkUtils.isNetworkAvailable(this.activity)) {
-                ToastUtils2.displayToast(this.activity, R.string.network_unavailable);
+                ToastHelper.displayToast(this.activity, R.string.network_unavailable);
             } else {
                 this.commentViewModel.diggComment(this.itemComment);
             }
@@ -551,7 +551,7 @@ public class CommentItemViewHolder extends BaseViewHolder<CommentListItem> imple
             // "clipboard" is the Context.CLIPBOARD_SERVICE name.
             ClipboardManager cmb = (ClipboardManager) this.activity.getSystemService("clipboard");
             cmb.setText(this.itemComment.getText());
-            ToastUtils2.displayToast(this.activity, R.string.copy_text_sucess);
+            ToastHelper.displayToast(this.activity, R.string.copy_text_sucess);
         }
 
     }

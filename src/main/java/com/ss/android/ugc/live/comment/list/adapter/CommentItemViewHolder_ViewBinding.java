@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.ss.android.ugc.core.widget.VHeadView;
 import com.ss.android.ugc.live.R;
-import com.ss.android.ugc.live.detail.comment.MentionTextView;
+import com.ss.android.ugc.live.widget.MentionTextView;
 
 /**
  * Finds the required views, casts them and wires debounced clicks; it keeps each clicked view so

@@ -1,17 +1,17 @@
 package com.ss.android.ugc.live.comment.list.api;
 
-import com.bytedance.retrofit2.http.Field;
-import com.bytedance.retrofit2.http.FormUrlEncoded;
-import com.bytedance.retrofit2.http.GET;
-import com.bytedance.retrofit2.http.POST;
-import com.bytedance.retrofit2.http.Path;
-import com.bytedance.retrofit2.http.Query;
-import com.ss.android.ugc.core.model.Response;
+import com.bytedance.retrofit2.b.e;
+import com.bytedance.retrofit2.b.g;
+import com.bytedance.retrofit2.b.h;
+import com.bytedance.retrofit2.b.s;
+import com.bytedance.retrofit2.b.w;
+import com.bytedance.retrofit2.b.y;
+import com.ss.android.ugc.core.model.ApiResponse;
 import com.ss.android.ugc.live.comment.list.model.CommentPage;
 import com.ss.android.ugc.live.comment.list.model.ItemComment;
 import com.ss.android.ugc.live.comment.list.model.LikeReplyResult;
 
-import rx.Observable;
+import rx.d_2;
 
 /**
  * Retrofit service for the comment list; every call returns a lazy rx observable, so nothing is
@@ -23,46 +23,46 @@ public interface CommentApi {
      * The video id fills the path; a null topCommentId leaves the query parameter out, so the
      * server sees no pinned comment.
      */
-    @GET("/hotsoon/item/{id}/comments/")
-    Observable<Response<CommentPage>> queryComment(@Path("id") long videoId, @Query("offset") int offset, @Query("count") int count,
-                                               @Query("top_comment_id") Long topCommentId);
+    @h("/hotsoon/item/{id}/comments/")
+    d_2<ApiResponse<CommentPage>> queryComment(@w("id") long videoId, @y("offset") int offset, @y("count") int count,
+                                               @y("top_comment_id") Long topCommentId);
 
     /**
      * Pages through the replies under one top-level comment, identified by the path id rather than
      * the video id.
      */
-    @GET("/hotsoon/item/comment/{id}/_get_reply_comments/")
-    Observable<Response<CommentPage>> queryMoreComment(@Path("id") long topComId, @Query("offset") int offset,
-                                                   @Query("count") int count, @Query("top_comment_id") Long topCommentId);
+    @h("/hotsoon/item/comment/{id}/_get_reply_comments/")
+    d_2<ApiResponse<CommentPage>> queryMoreComment(@w("id") long topComId, @y("offset") int offset,
+                                                   @y("count") int count, @y("top_comment_id") Long topCommentId);
 
-    @FormUrlEncoded
-    @POST("/hotsoon/item/comment/")
-    Observable<Response<ItemComment>> publishComment(@Field("item_id") long videoId, @Field("text") String content,
-                                                 @Field("at_users") String atUsers);
+    @g
+    @s("/hotsoon/item/comment/")
+    d_2<ApiResponse<ItemComment>> publishComment(@e("item_id") long videoId, @e("text") String content,
+                                                 @e("at_users") String atUsers);
 
     /**
      * Same endpoint as publishComment; the form fields used here make it a reply, and a null
      * replyId drops that field.
      */
-    @FormUrlEncoded
-    @POST("/hotsoon/item/comment/")
-    Observable<Response<ItemComment>> replyComment(@Field("reply_to_comment_id") long id,
-                                               @Field("reply_to_reply_id") Long replyId,
-                                               @Field("text") String content,
-                                               @Field("at_users") String atUsers);
+    @g
+    @s("/hotsoon/item/comment/")
+    d_2<ApiResponse<ItemComment>> replyComment(@e("reply_to_comment_id") long id,
+                                               @e("reply_to_reply_id") Long replyId,
+                                               @e("text") String content,
+                                               @e("at_users") String atUsers);
 
-    @FormUrlEncoded
-    @POST("/hotsoon/item/comment/{id}/_action/")
-    Observable<Response<LikeReplyResult>> likeReply(@Path("id") long id,
-                                                @Field("action") int action,
-                                                @Field("reply_id") Long replyId);
+    @g
+    @s("/hotsoon/item/comment/{id}/_action/")
+    d_2<ApiResponse<LikeReplyResult>> likeReply(@w("id") long id,
+                                                @e("action") int action,
+                                                @e("reply_id") Long replyId);
 
     /**
      * The path id and the form "id" are two separate arguments; callers must supply both.
      */
-    @FormUrlEncoded
-    @POST("/hotsoon/item/comment/{id}/_delete/")
-    Observable<Response<Object>> deleteComment(@Path("id") long commentId,
-                                           @Field("id") long id,
-                                           @Field("reply_id") Long replyId);
+    @g
+    @s("/hotsoon/item/comment/{id}/_delete/")
+    d_2<ApiResponse<Object>> deleteComment(@w("id") long commentId,
+                                           @e("id") long id,
+                                           @e("reply_id") Long replyId);
 }

@@ -1,9 +1,9 @@
 package com.ss.android.ugc.live.comment.list.vm;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.m;
 
-import com.ss.android.ugc.core.di.Graph;
+import com.ss.android.ugc.core.di.Graphs;
 import com.ss.android.ugc.core.model.media.Media;
 import com.ss.android.ugc.core.model.user.User;
 import com.ss.android.ugc.core.model.media.TextExtraStruct;
@@ -21,10 +21,10 @@ import java.util.List;
  */
 public class CommentViewModel extends PagingViewModel<CommentListItem> {
 
-    private MutableLiveData<Integer> commentItemCount = new MutableLiveData<>();
-    private MutableLiveData<List<ItemComment>> danMuKuItem = new MutableLiveData<>();
-    private MutableLiveData<ItemComment> currentComment = new MutableLiveData<>();
-    private MutableLiveData<ItemComment> originComment = new MutableLiveData<>();
+    private m<Integer> commentItemCount = new m<>();
+    private m<List<ItemComment>> danMuKuItem = new m<>();
+    private m<ItemComment> currentComment = new m<>();
+    private m<ItemComment> originComment = new m<>();
 
     private long mediaAuthorId = -1;
     private boolean allowComment = true;
@@ -35,24 +35,24 @@ public class CommentViewModel extends PagingViewModel<CommentListItem> {
      * on delete, like and reply calls.
      */
     private Long topCommentId = null;
-    private MutableLiveData<ItemComment> publishSuccess = new MutableLiveData<>();
-    private MutableLiveData<ItemComment> replayItem = new MutableLiveData<>();
-    private MutableLiveData<Throwable> publishFail = new MutableLiveData<>();
+    private m<ItemComment> publishSuccess = new m<>();
+    private m<ItemComment> replayItem = new m<>();
+    private m<Throwable> publishFail = new m<>();
     /**
      * Guards against overlapping publishes. It is cleared in both the success and the failure
      * callback.
      */
     private boolean publishing = false;
-    private MutableLiveData<ItemComment> digSuccess = new MutableLiveData<>();
-    private MutableLiveData<ItemComment> perDigItem = new MutableLiveData<>();
-    private MutableLiveData<Throwable> digFail = new MutableLiveData<>();
-    private MutableLiveData<ItemComment> report = new MutableLiveData<>();
-    private MutableLiveData<ItemComment> deleteSuccess = new MutableLiveData<>();
-    private MutableLiveData<Throwable> deleteException = new MutableLiveData<>();
-    private MutableLiveData<ItemComment> readyToReplayComment = new MutableLiveData<>();
-    private MutableLiveData<ItemComment> clickMoreComment = new MutableLiveData<>();
+    private m<ItemComment> digSuccess = new m<>();
+    private m<ItemComment> perDigItem = new m<>();
+    private m<Throwable> digFail = new m<>();
+    private m<ItemComment> report = new m<>();
+    private m<ItemComment> deleteSuccess = new m<>();
+    private m<Throwable> deleteException = new m<>();
+    private m<ItemComment> readyToReplayComment = new m<>();
+    private m<ItemComment> clickMoreComment = new m<>();
 
-    private MutableLiveData<CommentListItem> commentShowItem = new MutableLiveData<>();
+    private m<CommentListItem> commentShowItem = new m<>();
 
     private CommentRepository repository;
     public CommentViewModel(CommentRepository repository) {
@@ -109,7 +109,7 @@ public class CommentViewModel extends PagingViewModel<CommentListItem> {
         }
     }
 
-    public MutableLiveData<ItemComment> getClickMoreComment() {
+    public m<ItemComment> getClickMoreComment() {
         return clickMoreComment;
     }
 
@@ -117,7 +117,7 @@ public class CommentViewModel extends PagingViewModel<CommentListItem> {
         return commentItemCount;
     }
 
-    public MutableLiveData<CommentListItem> getCommentShowItem() {
+    public m<CommentListItem> getCommentShowItem() {
         return commentShowItem;
     }
 
@@ -137,7 +137,7 @@ public class CommentViewModel extends PagingViewModel<CommentListItem> {
         return deleteSuccess;
     }
 
-    public MutableLiveData<Throwable> getDigFail() {
+    public m<Throwable> getDigFail() {
         return digFail;
     }
 
@@ -161,15 +161,15 @@ public class CommentViewModel extends PagingViewModel<CommentListItem> {
         return perDigItem;
     }
 
-    public MutableLiveData<Throwable> getPublishFail() {
+    public m<Throwable> getPublishFail() {
         return publishFail;
     }
 
-    public MutableLiveData<ItemComment> getPublishSuccess() {
+    public m<ItemComment> getPublishSuccess() {
         return publishSuccess;
     }
 
-    public MutableLiveData<ItemComment> getReadyToReplayComment() {
+    public m<ItemComment> getReadyToReplayComment() {
         return readyToReplayComment;
     }
 
@@ -177,7 +177,7 @@ public class CommentViewModel extends PagingViewModel<CommentListItem> {
         return replayItem;
     }
 
-    public MutableLiveData<ItemComment> getReport() {
+    public m<ItemComment> getReport() {
         return report;
     }
 
@@ -193,7 +193,7 @@ public class CommentViewModel extends PagingViewModel<CommentListItem> {
         if (readyToReplayComment.getValue() == null) {
             register(repository.publishComment(itemId, content, atUserList).subscribe(itemComment -> {
                 if (itemComment.getUser() == null) {
-                    itemComment.setUser((User) Graph.combinationGraph().provideIUserCenter()
+                    itemComment.setUser((User) Graphs.combinationGraph().provideIUserCenter()
                             .currentUser());
                 }
                 publishSuccess.postValue(itemComment);
@@ -206,7 +206,7 @@ public class CommentViewModel extends PagingViewModel<CommentListItem> {
         } else {
             register(repository.replyReplayComment(readyToReplayComment.getValue().getId(), topCommentId, content, atUserList).subscribe(itemComment -> {
                 if (itemComment.getUser() == null) {
-                    itemComment.setUser((User) Graph.combinationGraph().provideIUserCenter()
+                    itemComment.setUser((User) Graphs.combinationGraph().provideIUserCenter()
                             .currentUser());
                 }
                 replayItem.postValue(itemComment);
