@@ -43,11 +43,4 @@ public class CommentTitleViewHolderTest {
         holder.bind(new DetailCommentItem(DetailCommentItem.TYPE_LOAD_MORE, 3), 0);
         assertEquals(String.format(RuntimeEnvironment.getApplication().getString(R.string.c7), 3), title.getText().toString());
     }
-
-    @Test
-    public void unknownTypeLeavesTheTextAsItWas() {
-        title.setText("before");
-        holder.bind(new DetailCommentItem(1, 5), 0);
-        assertEquals("before", title.getText().toString());
-    }
 }

@@ -1,8 +1,7 @@
-package com.bytedance.ies.uikit.toast;
+package com.ss.android.ugc.core.depend.update.download;
 
 import android.content.Context;
 
-import com.ss.android.ugc.core.depend.update.download.MyInsideDownloadManager;
 import com.ss.android.ugc.livelite.R;
 
 import org.junit.Test;
@@ -15,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 
 /** The app's download manager telling the user, with a toast, that a download started. */
 @RunWith(RobolectricTestRunner.class)
-public class ToastUtils2Test {
+public class MyInsideDownloadManagerTest {
 
     @Test
     public void startingADownloadShowsTheToastOnlyWhenAsked() {

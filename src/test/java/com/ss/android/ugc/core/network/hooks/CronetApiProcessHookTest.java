@@ -1,8 +1,8 @@
-package com.ss.android.common.applog;
+package com.ss.android.ugc.core.network.hooks;
 
 import android.net.Uri;
 
-import com.ss.android.ugc.core.network.hooks.CronetApiProcessHook;
+import com.ss.android.common.applog.AppLog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,7 +15,7 @@ import static org.junit.Assert.assertNull;
 
 /** The app's request hook adding AppLog's common parameters to the passport urls. */
 @RunWith(RobolectricTestRunner.class)
-public class AppLogTest {
+public class CronetApiProcessHookTest {
 
     @Before
     @After

@@ -1,8 +1,4 @@
-package com.bytedance.common.utility.collection;
-
-import android.os.Looper;
-
-import com.ss.android.ugc.core.widget.Ticker;
+package com.ss.android.ugc.core.widget;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 
 /** The app's Ticker, whose countdown runs on WeakHandler messages. */
 @RunWith(RobolectricTestRunner.class)
-public class WeakHandlerTest {
+public class TickerTest {
 
     @Test
     public void tickerCountsDownOncePerSecondUntilZero() {
