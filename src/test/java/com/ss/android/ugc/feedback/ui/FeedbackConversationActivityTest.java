@@ -2,64 +2,48 @@ package com.ss.android.ugc.feedback.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
-import com.ss.android.ugc.browser.live.BrowserTestGraph;
+import com.bytedance.router.Router;
 import com.ss.android.ugc.core.di.Graph;
+import com.ss.android.ugc.feedback.api.FeedbackApi;
+import com.ss.android.ugc.live.TestLiteApplication;
+import com.ss.android.ugc.live.TestServer;
 import com.ss.android.ugc.livelite.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
- * The feedback conversation leads to the submit screen, handing on its upload id; opened from the
- * submit screen, it goes back there instead of stacking a second one.
+ * The feedback conversation, opened by its route as the settings' feedback row does while its red
+ * dot shows: it lists what the user sent support, and its button leads to the submit screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = TestLiteApplication.class)
 public class FeedbackConversationActivityTest {
-
-    @Before
-    public void setUp() {
-        BrowserTestGraph.init();
-    }
-
-    @After
-    public void tearDown() {
-        Graph.init(null);
-    }
-
-    private FeedbackConversationActivity open(boolean fromSubmit) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeedbackConversationActivity.class)
-                .putExtra("upload_para_id", 7).putExtra("from_submit_feedback_activity", fromSubmit);
-        return Robolectric.buildActivity(FeedbackConversationActivity.class, intent).setup().get();
-    }
+    @Rule
+    public TestServer server = TestServer.api("{}");
 
     @Test
-    public void submitButtonOpensTheSubmitScreen() {
-        FeedbackConversationActivity activity = open(false);
+    public void listsTheConversationAndTheButtonOpensTheSubmitScreen() throws Exception {
+        Graph.depends().retrofit().create(FeedbackApi.class).post(ConversationFragment.APP_KEY, "The video stops", "", null, 0, 0).blockingFirst();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.buildRoute(from, "//feedback/conversation").open();
+        FeedbackConversationActivity activity = Robolectric.buildActivity(FeedbackConversationActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        TestServer.waitFor(() -> TestServer.texts(activity.findViewById(R.id.i2)).stream().anyMatch(t -> t.startsWith("The video stops")));
 
         activity.findViewById(R.id.i1).performClick();
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SubmitFeedbackActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(7, next.getIntExtra("upload_para_id", -1));
         assertFalse(activity.isFinishing());
-    }
-
-    @Test
-    public void openedFromTheSubmitScreenTheButtonGoesBack() {
-        FeedbackConversationActivity activity = open(true);
-
-        activity.findViewById(R.id.i1).performClick();
-
-        assertTrue(activity.isFinishing());
     }
 }

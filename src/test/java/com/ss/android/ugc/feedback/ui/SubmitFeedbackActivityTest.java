@@ -12,39 +12,37 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.bytedance.router.Router;
-import com.ss.android.ugc.browser.live.BrowserTestGraph;
-import com.ss.android.ugc.core.di.Graph;
+import com.ss.android.ugc.live.TestLiteApplication;
+import com.ss.android.ugc.live.TestServer;
 import com.ss.android.ugc.livelite.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Sending feedback: the submit route opens the screen; text shorter than two characters is not
- * sent, longer text is sent behind a progress dialog.
+ * sent, longer text is sent behind a progress dialog and the conversation then shows it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = TestLiteApplication.class)
 public class SubmitFeedbackActivityTest {
+    @Rule
+    public TestServer server = TestServer.api("{}");
     private SubmitFeedbackActivity activity;
 
     @Before
     public void setUp() {
-        BrowserTestGraph.init();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         Router.buildRoute(from, "//feedback/submit").open();
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(SubmitFeedbackActivity.class.getName(), intent.getComponent().getClassName());
         activity = Robolectric.buildActivity(SubmitFeedbackActivity.class, intent).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        Graph.init(null);
     }
 
     private void send(String text) {
@@ -61,11 +59,14 @@ public class SubmitFeedbackActivityTest {
     }
 
     @Test
-    public void textIsSentBehindAProgressDialog() {
+    public void textIsSentBehindAProgressDialogAndTheConversationShowsIt() throws Exception {
         send("The video stops after a minute");
 
         assertTrue(activity.mIsSending);
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
+        TestServer.waitFor(() -> TestServer.texts(activity.findViewById(R.id.a9y)).stream().anyMatch(t -> t.startsWith("The video stops after a minute")));
+        assertFalse(activity.mIsSending);
+        assertFalse(progress.isShowing());
     }
 }

@@ -7,53 +7,53 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.TextView;
 
-import com.ss.android.ugc.browser.live.BrowserTestGraph;
-import com.ss.android.ugc.browser.live.service.WebService;
 import com.ss.android.ugc.core.di.Graph;
+import com.ss.android.ugc.live.TestLiteApplication;
+import com.ss.android.ugc.live.TestServer;
+import com.ss.android.ugc.live.schema.SchemaActivity;
 import com.ss.android.ugc.livelite.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The app's web page screen: a link handed to the web service opens in it with its title, the
- * title-bar back leaves it, and a link that is not a web page closes it at once.
+ * The app's web page screen: a web page link opens in it with its title, the title-bar back leaves
+ * it, and a link that the web service is handed that is not a web page closes it at once.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = TestLiteApplication.class)
 public class LiveBrowserActivityTest {
+    @Rule
+    public TestServer server = TestServer.api("{}");
 
-    @Before
-    public void setUp() {
-        BrowserTestGraph.init();
-    }
-
-    @After
-    public void tearDown() {
-        Graph.init(null);
-    }
-
-    private LiveBrowserActivity open(String url, String title) {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        new WebService().goWeb(from, url, null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (title != null) {
-            intent.putExtra("title", title);
-        }
+    private static LiveBrowserActivity show(Intent intent) {
+        assertEquals(LiveBrowserActivity.class.getName(), intent.getComponent().getClassName());
         LiveBrowserActivity activity = Robolectric.buildActivity(LiveBrowserActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         return activity;
     }
 
+    private static LiveBrowserActivity goWeb(String url) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Graph.combinationGraph().provideIWebService().goWeb(from, url, null);
+        return show(shadowOf(from).getNextStartedActivity());
+    }
+
     @Test
     public void linkOpensInTheWebPageWithItsTitle() {
-        LiveBrowserActivity activity = open("https://www.example.com/rank", "Ranking");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("snssdk1350://webview?url=https%3A%2F%2Fwww.example.com%2Frank&title=Ranking"))
+                .setClass(RuntimeEnvironment.getApplication(), SchemaActivity.class);
+        SchemaActivity schema = Robolectric.buildActivity(SchemaActivity.class, link).setup().get();
+        LiveBrowserActivity activity = show(shadowOf(schema).getNextStartedActivity());
 
         assertFalse(activity.isFinishing());
         assertEquals("https://www.example.com/rank", shadowOf(activity.getWebView()).getLastLoadedUrl());
@@ -62,7 +62,7 @@ public class LiveBrowserActivityTest {
 
     @Test
     public void titleBarBackLeavesThePage() {
-        LiveBrowserActivity activity = open("https://www.example.com/rank", null);
+        LiveBrowserActivity activity = goWeb("https://www.example.com/rank");
 
         activity.findViewById(R.id.hx).performClick();
 
@@ -72,6 +72,6 @@ public class LiveBrowserActivityTest {
 
     @Test
     public void linkThatIsNoWebPageClosesTheScreen() {
-        assertTrue(open("ftp://www.example.com/file", null).isFinishing());
+        assertTrue(goWeb("ftp://www.example.com/file").isFinishing());
     }
 }

@@ -10,37 +10,30 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import com.ss.android.ugc.browser.live.BrowserTestGraph;
-import com.ss.android.ugc.browser.live.service.WebService;
 import com.ss.android.ugc.core.dialog.BaseDialogFragment;
 import com.ss.android.ugc.core.di.Graph;
+import com.ss.android.ugc.live.TestLiteApplication;
+import com.ss.android.ugc.live.TestServer;
 import com.ss.android.ugc.livelite.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The half-screen web page: the web service's dialog shows the page it was made for, and its close
- * button closes it.
+ * The half-screen web page: the app's web service makes the dialog for a page (as the video page's
+ * operation entry and the popups do), the dialog shows that page, and its close button closes it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = TestLiteApplication.class)
 public class WebDialogFragmentTest {
     private static final String URL = "https://www.example.com/task?webview_height=200&webview_gravity=bottom";
-
-    @Before
-    public void setUp() {
-        BrowserTestGraph.init();
-    }
-
-    @After
-    public void tearDown() {
-        Graph.init(null);
-    }
+    @Rule
+    public TestServer server = TestServer.api("{}");
 
     private static WebView findWebView(View view) {
         if (view instanceof WebView) {
@@ -60,7 +53,7 @@ public class WebDialogFragmentTest {
     @Test
     public void dialogShowsItsPageAndCloseButtonClosesIt() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        BaseDialogFragment dialog = new WebService().createWebDialogFragment(URL);
+        BaseDialogFragment dialog = Graph.combinationGraph().provideIWebService().createWebDialogFragment(URL);
         dialog.show(activity.getSupportFragmentManager(), "web");
         ShadowLooper.idleMainLooper();
 
