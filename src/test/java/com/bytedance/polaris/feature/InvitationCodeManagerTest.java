@@ -1,27 +1,21 @@
 package com.bytedance.polaris.feature;
 
-import com.bytedance.polaris.FakeFoundationDepend;
-import com.bytedance.polaris.depend.Polaris;
-import com.bytedance.polaris.depend.PolarisConfig;
+import com.ss.android.ugc.live.TestLiteApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 
-/** Invitation codes in pasted text: the first bracketed code counts, plain text gives none. */
+/** Invitation codes in pasted text, with Polaris as the app starts it: the first bracketed code counts, plain text gives none. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = TestLiteApplication.class)
 public class InvitationCodeManagerTest {
 
     @Test
     public void findsBracketedCodeAndNothingInPlainText() {
-        PolarisConfig config = new PolarisConfig();
-        config.application = RuntimeEnvironment.getApplication();
-        config.foundationDepend = new FakeFoundationDepend();
-        Polaris.init(config);
-
         InvitationCodeManager manager = InvitationCodeManager.inst();
         assertEquals("ABCDE", manager.findInvitationCodeFromStr("join \u3010ABCDE\u3011 now #FGHJK#"));
         assertEquals("", manager.findInvitationCodeFromStr("no code here"));

@@ -2,10 +2,6 @@ package com.ss.android.ugc.live;
 
 import android.view.View;
 
-import com.bytedance.polaris.FakeFoundationDepend;
-import com.bytedance.polaris.depend.IPolarisFoundationDepend;
-import com.bytedance.polaris.depend.Polaris;
-import com.bytedance.polaris.depend.PolarisConfig;
 import com.bytedance.polaris.feature.RedPacketActivity;
 import com.bytedance.polaris.feature.RedPacketManager;
 import com.ss.android.common.applog.AppLog;
@@ -26,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,17 +29,20 @@ import static org.junit.Assert.assertTrue;
 /**
  * Red packets in the running app: the device registered at start gets the new-user packet, the main
  * screen shows the daily gold dialog the boot answer names, a login refreshes Polaris' account data
- * and the loaded app settings reach Polaris' screens. Polaris' own requests are answered by a fake
- * network depend, the app's by a local server.
+ * and the loaded app settings reach Polaris' screens. Polaris goes through the app's own depend, whose
+ * requests, like the app's, reach a local server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
 public class PolarisInAppTest {
     private volatile int dailyGold;
-    // The API server stand-in's boot answer names no daily gold.
+    private volatile boolean newUserPacket;
+    // Rewards, which the API server stand-in never gives: the new-user red packet and the daily gold its boot answer names.
     @Rule
     public TestServer server = TestServer.answering(r -> r.startsWith("/hotsoon/boot/")
-            ? "{'status_code':0,'data':{'num_gold':" + dailyGold + "}}" : "{'status_code':0,'data':{}}");
+            ? "{'status_code':0,'data':{'num_gold':" + dailyGold + "}}"
+            : newUserPacket && r.startsWith("/luckycat/hotsoon/v1/task/luck_draw") ? "{'err_no':0,'data':{'is_pop':true,'task_status':1,'amount':100}}"
+            : "{'status_code':0,'data':{}}");
 
     @After
     public void tearDown() {
@@ -53,20 +51,12 @@ public class PolarisInAppTest {
 
     @Test
     public void theRegisteredDeviceGetsTheNewUserRedPacketOnTheMainScreen() throws Exception {
-        FakeFoundationDepend network = new FakeFoundationDepend();
-        network.answer = "{\"err_no\":0,\"data\":{\"is_pop\":true,\"task_status\":1,\"amount\":100}}";
+        newUserPacket = true;
         RedPacketManager manager = RedPacketManager.inst();
-        IPolarisFoundationDepend before = manager.mFoundationDepend;
-        ReflectionHelpers.setField(manager, "mFoundationDepend", network);
-        try {
-            Robolectric.buildActivity(MainActivity.class).setup();
-            TestServer.waitFor(() -> manager.mRedPacketGuideDialog != null && manager.mRedPacketGuideDialog.isShowing());
-            manager.mRedPacketGuideDialog.findViewById(R.id.a71).performClick();
-        } finally {
-            ReflectionHelpers.setField(manager, "mFoundationDepend", before);
-        }
-        String request = network.requestedUrls.get(0);
-        assertTrue(request, request.contains("/task/luck_draw") && request.contains("device_id=" + AppLog.getServerDeviceId()));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TestServer.waitFor(() -> manager.mRedPacketGuideDialog != null && manager.mRedPacketGuideDialog.isShowing());
+        assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("/luckycat/hotsoon/v1/task/luck_draw")
+                && r.contains("device_id=" + AppLog.getServerDeviceId())));
     }
 
     @Test
@@ -79,16 +69,10 @@ public class PolarisInAppTest {
 
     @Test
     public void aLoginRefreshesPolarisAccountData() throws Exception {
-        FakeFoundationDepend network = new FakeFoundationDepend();
-        network.login = true;
-        PolarisConfig config = new PolarisConfig();
-        config.application = RuntimeEnvironment.getApplication();
-        config.foundationDepend = network;
-        Polaris.init(config);
         User me = new User();
         me.setId(7L);
         Graph.combinationGraph().provideIUserCenter().notifyUserLogin(me);
-        TestServer.waitFor(() -> network.requestedUrls.stream().anyMatch(url -> url.contains("/task/treasure_detail")));
+        TestServer.waitFor(() -> server.requests.stream().anyMatch(r -> r.startsWith("/luckycat/hotsoon/v1/task/treasure_detail")));
     }
 
     @Test

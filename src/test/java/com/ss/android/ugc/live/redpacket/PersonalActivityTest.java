@@ -4,9 +4,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bytedance.polaris.FakeFoundationDepend;
-import com.bytedance.polaris.depend.Polaris;
-import com.bytedance.polaris.depend.PolarisConfig;
 import com.ss.android.ugc.core.di.Graph;
 import com.ss.android.ugc.core.model.user.User;
 import com.ss.android.ugc.live.TestLiteApplication;
@@ -16,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
@@ -34,10 +30,6 @@ public class PersonalActivityTest {
 
     @Test
     public void loggedInUserPageOpensAndBackClosesIt() {
-        PolarisConfig config = new PolarisConfig();
-        config.application = RuntimeEnvironment.getApplication();
-        config.foundationDepend = new FakeFoundationDepend();
-        Polaris.init(config);
         User user = new User();
         user.setId(42L);
         Graph.combinationGraph().provideIUserCenter().setCurrentUser(user);
@@ -54,10 +46,6 @@ public class PersonalActivityTest {
 
     @Test
     public void loggedOutUserPageOpensAndLoginFillsTheHeader() {
-        PolarisConfig config = new PolarisConfig();
-        config.application = RuntimeEnvironment.getApplication();
-        config.foundationDepend = new FakeFoundationDepend();
-        Polaris.init(config);
 
         PersonalActivity activity = Robolectric.buildActivity(PersonalActivity.class).setup().get();
         TextView name = activity.findViewById(R.id.im);
