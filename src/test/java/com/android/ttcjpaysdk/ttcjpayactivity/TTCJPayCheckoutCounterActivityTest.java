@@ -17,14 +17,16 @@ import com.android.ttcjpaysdk.fragment.PaymentMethodFragment;
 import com.android.ttcjpaysdk.parser.TTCJPayDataParser;
 import com.android.ttcjpaysdk.ttcjpayapi.TTCJPayObserver;
 import com.android.ttcjpaysdk.ttcjpayapi.TTCJPayResult;
+import com.android.ttcjpaysdk.ttcjpayapi.TTCJPayUtils;
 import com.android.ttcjpaysdk.utils.ClickUtils;
 import com.android.ttcjpaysdk.view.ConfirmDialog;
 import com.android.ttcjpaysdk.view.TTCJPayPwdEditText;
-import com.ss.android.ugc.livelite.R;
+import com.bytedance.ttnet.client.NetworkClient;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +41,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+/**
+ * The checkout counter over an order with a card and the balance, its pay server the API-server stand-in's
+ * pay gateway (as LaunchRun points the pay SDK at the server): a password payment is refused there and
+ * closing reports the order unpaid; a short card offers the other methods.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TTCJPayCheckoutCounterActivityTest {
     private static final String TRADE = "{\"code\":\"CD0000\",\"trade_info\":{\"trade_no\":\"T1\",\"trade_name\":\"会员\","
@@ -49,12 +56,15 @@ public class TTCJPayCheckoutCounterActivityTest {
             + "\"front_bank_code_name\":\"招商银行\",\"card_type_name\":\"储蓄卡\",\"need_pwd\":\"1\"}]},"
             + "\"balance\":{\"title\":\"余额\",\"status\":\"1\",\"need_pwd\":\"1\"}}}";
 
+    @Rule
+    public TestServer server = TestServer.api("{}");
     private final List<TTCJPayResult> results = new ArrayList<>();
     private TTCJPayCheckoutCounterActivity activity;
 
     @Before
     public void setUp() throws Exception {
         CashierManager.getInstance().releaseAll();
+        TTCJPayUtils.getInstance().setServerDomain(System.getProperty(NetworkClient.HOST_PROPERTY));
         CashierManager.getInstance().setContext(RuntimeEnvironment.getApplication()).setObserver(new TTCJPayObserver() {
             @Override
             public void onEvent(String event, Map<String, String> params) {
@@ -77,6 +87,7 @@ public class TTCJPayCheckoutCounterActivityTest {
     @After
     public void tearDown() {
         CashierManager.getInstance().setObserver(null);
+        CashierManager.getInstance().setServerDomain(null);
         CashierManager.getInstance().releaseAll();
     }
 
@@ -85,7 +96,7 @@ public class TTCJPayCheckoutCounterActivityTest {
     }
 
     @Test
-    public void passwordPaymentFailsAtTheServerAndClosingReportsUnpaid() throws Exception {
+    public void passwordPaymentIsRefusedAtTheServerAndClosingReportsUnpaid() throws Exception {
         assertEquals(0, activity.getFragmentType());
         assertTrue(activity.updateCheckoutState() instanceof ConfirmFragment);
         assertEquals("招商银行储蓄卡(1234)", activity.getSelectedPaymentMethodInfo().title);
@@ -100,7 +111,7 @@ public class TTCJPayCheckoutCounterActivityTest {
         assertEquals("123456", activity.getPwd());
         assertTrue(passwordFragment.getIsQueryConnecting());
         TestServer.waitFor(() -> !passwordFragment.getIsQueryConnecting());
-        assertEquals(activity.getString(R.string.se), ShadowToast.getTextOfLatestToast());
+        assertEquals("Not paid: payment is not available", ShadowToast.getTextOfLatestToast());
         assertNull(CashierManager.getInstance().getPayResult());
 
         nextTap();

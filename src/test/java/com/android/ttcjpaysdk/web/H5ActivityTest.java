@@ -6,11 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.android.ttcjpaysdk.base.CashierManager;
+import com.android.ttcjpaysdk.ttcjpayapi.TTCJPayUtils;
 import com.android.ttcjpaysdk.paymanager.mybankcard.activity.BankCardActivity;
 import com.android.ttcjpaysdk.view.ConfirmDialog;
 import com.bytedance.sdk.bridge.JsBridge;
+import com.bytedance.ttnet.client.NetworkClient;
+import com.ss.android.ugc.live.TestServer;
 
 import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,17 +23,30 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+/**
+ * The pay H5 page on a page of the pay server, the API-server stand-in (as LaunchRun points the pay SDK at
+ * the server): a back block asks before closing, the close callback hands the service result to the
+ * cashier, and the page's bank-card call opens the card list.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class H5ActivityTest {
+    @Rule
+    public TestServer server = TestServer.api("{}");
+
+    @Before
+    public void setUp() {
+        TTCJPayUtils.getInstance().setServerDomain(System.getProperty(NetworkClient.HOST_PROPERTY));
+    }
 
     @After
     public void tearDown() {
+        CashierManager.getInstance().setServerDomain(null);
         CashierManager.getInstance().releaseAll();
     }
 
     private H5Activity open() {
         return Robolectric.buildActivity(H5Activity.class, H5Activity.getIntent(RuntimeEnvironment.getApplication(),
-                "http://localhost:8080/cashdesk/bind?service=12", "绑卡", true, "0", "#ffffff")).setup().get();
+                CashierManager.getInstance().getServerDomain() + "/cashdesk/bind?service=12", "绑卡", true, "0", "#ffffff")).setup().get();
     }
 
     @Test
