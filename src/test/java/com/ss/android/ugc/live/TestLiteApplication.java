@@ -7,6 +7,7 @@ import com.bytedance.polaris.dialog.PolarisDialogManager;
 import com.bytedance.polaris.feature.RedPacketManager;
 import com.squareup.leakcanary.internal.LeakCanaryInternals;
 import com.squareup.picasso.Picasso;
+import com.ss.android.ugc.feedback.ui.FeedbackStore;
 import com.ss.android.ugc.live.feed.cache.FeedCacheHelper;
 import com.ss.android.ugc.live.tools.utils.ClickUtils;
 
@@ -14,12 +15,13 @@ import java.lang.reflect.Field;
 
 /**
  * The app as the tests start it. Robolectric creates a new application for every test in one
- * process, while LeakCanary's watcher, Picasso's singleton, the feeds' cache helper and Polaris' red
- * packet and dialog managers (which keep whether a red packet dialog shows) are made once per
- * process: the ones the last test's application made are let go, so each application starts the
- * way the app does. The taps the last test made are forgotten too: each test's clock
- * starts anew, so ClickUtils would take a first tap for a repeat of one made in the last test, and
- * ButterKnife's debouncer, which a tap turns off until the main looper runs again, would stay off.
+ * process, while LeakCanary's watcher, Picasso's singleton, the feeds' cache helper, the feedback
+ * store (which holds the last application's preferences) and Polaris' red packet and dialog managers
+ * (which keep whether a red packet dialog shows) are made once per process: the ones the last
+ * test's application made are let go, so each application starts the way the app does. The taps
+ * the last test made are forgotten too: each test's clock starts anew, so ClickUtils would take a
+ * first tap for a repeat of one made in the last test, and ButterKnife's debouncer, which a tap
+ * turns off until the main looper runs again, would stay off.
  */
 public class TestLiteApplication extends LiteApplication {
     @Override
@@ -32,6 +34,9 @@ public class TestLiteApplication extends LiteApplication {
             Field feeds = FeedCacheHelper.class.getDeclaredField("sInstance");
             feeds.setAccessible(true);
             feeds.set(null, null);
+            Field feedback = FeedbackStore.class.getDeclaredField("instance");
+            feedback.setAccessible(true);
+            feedback.set(null, null);
             Field redPackets = RedPacketManager.class.getDeclaredField("instance");
             redPackets.setAccessible(true);
             redPackets.set(null, null);
