@@ -69,6 +69,8 @@ public class WebService implements IWebService {
         }
         Intent intent = new Intent(context, LiveBrowserActivity.class);
         intent.setData(Uri.parse(url));
+        // Its callers (the about and URL test rows) hand the page's title here.
+        intent.putExtra("title", schemaToken);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

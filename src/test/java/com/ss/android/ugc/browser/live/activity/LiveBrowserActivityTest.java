@@ -44,7 +44,7 @@ public class LiveBrowserActivityTest {
 
     private static LiveBrowserActivity goWeb(String url) {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        Graph.combinationGraph().provideIWebService().goWeb(from, url, null);
+        Graph.combinationGraph().provideIWebService().goWeb(from, url, "About");
         return show(shadowOf(from).getNextStartedActivity());
     }
 
@@ -61,8 +61,9 @@ public class LiveBrowserActivityTest {
     }
 
     @Test
-    public void titleBarBackLeavesThePage() {
+    public void pageOpenedWithATitleShowsItAndTitleBarBackLeaves() {
         LiveBrowserActivity activity = goWeb("https://www.example.com/rank");
+        assertEquals("About", ((TextView) activity.findViewById(com.ss.android.ugc.browser.R.id.title)).getText().toString());
 
         activity.findViewById(R.id.hx).performClick();
 
