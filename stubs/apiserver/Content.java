@@ -1,8 +1,8 @@
-// Part of the stand-in for the app's API server (see ApiServer): the content paths (feeds, the
-// followings' news, videos, likes, comments, users and follows, contacts, notices, hashtags, songs,
-// search tags, movie circles, settings, privacy and minor mode, report, feedback, uploads, short
-// links, QR codes and Polaris' reads), each answered from the store and the request in the form the
-// app's model for it reads.
+// Part of the stand-in for the app's API server (see ApiServer): the content paths (feeds and their
+// ads, the followings' news, videos, likes, comments, users and follows, mentions, contacts, notices,
+// hashtags, songs, search tags, movie circles, settings, privacy and minor mode, report, feedback,
+// uploads, short links, share commands, QR codes and Polaris' reads), each answered from the store
+// and the request in the form the app's model for it reads.
 package apiserver;
 
 import com.google.gson.JsonArray;
@@ -11,11 +11,13 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.net.URI;
+import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
@@ -34,6 +36,7 @@ final class Content {
     private static final List<String> FLAGS = Arrays.asList("fold_stranger_chat", "receive_chat_push",
             "refuse_sync_platform_dialog", "verified", "push_comment_status");
     private static final List<String> PRIVATE = Arrays.asList("id", "mobile", "password", "minor_password");
+    private static final Pattern SHARED_VIDEO = Pattern.compile("^\\w+://item\\?id=(\\d+)");
 
     private final Store store;
 
@@ -64,6 +67,10 @@ final class Content {
             store.set(store.dislikes, c.me(), c.num("item_id"), true);
             return ok(null);
         });
+        server.on("POST", "/hotsoon/ad/dislike/", c -> {
+            store.set(store.adDislikes, c.me(), c.num("ad_id"), true);
+            return ok(null);
+        });
         // The feeds offer watched videos again anyway: taking the unread ones back changes nothing.
         server.on("POST", "/hotsoon/item/mark_unread/", c -> ok(wrap("count", new JsonPrimitive(Arrays.stream(c.str("item_ids").split(","))
                 .filter(id -> id.matches("\\d{1,18}") && store.videos.containsKey(Long.parseLong(id))).count()))));
@@ -87,15 +94,32 @@ final class Content {
                 .allMatch(pair -> c.params.containsKey(pair[0]) && c.str(pair[0]).equals(pair.length > 1 ? pair[1] : ""));
     }
 
-    /** A tab's feed: every video, newest first; the follow tab's (id 1) only the followings'. */
+    /**
+     * A tab's feed: every video, newest first; the follow tab's (id 1) only the followings'. The ads
+     * that name the tab stand among them by their create_time. Neither holds what the viewer said
+     * they do not want.
+     */
     private Object feed(Call c) {
-        boolean follow = false;
+        long tabId = -1;
         for (JsonElement tab : store.array("tabs")) {
-            follow |= num(tab.getAsJsonObject(), "id") == 1 && isFeedOf(c, tab.getAsJsonObject());
+            tabId = isFeedOf(c, tab.getAsJsonObject()) ? num(tab.getAsJsonObject(), "id") : tabId;
         }
-        boolean followTab = follow;
-        return feedPage(c, store.videos(v -> !Store.has(store.dislikes, c.viewer, num(v, "id"))
-                && (!followTab || Store.has(store.follows, c.viewer, num(v, "author_id")))));
+        long feedTab = tabId;
+        List<JsonObject> entries = store.videos(v -> !Store.has(store.dislikes, c.viewer, num(v, "id"))
+                && (feedTab != 1 || Store.has(store.follows, c.viewer, num(v, "author_id"))));
+        store.ads.values().stream().filter(ad -> ad.has("tab_ids") && ad.getAsJsonArray("tab_ids").contains(new JsonPrimitive(feedTab))
+                && !Store.has(store.adDislikes, c.viewer, num(ad, "id"))).forEach(entries::add);
+        return timePage(c, newestFirst(entries, o -> num(o, "create_time")), o -> num(o, "create_time"), o -> {
+            if (!o.has("tab_ids")) {
+                return feedItem(o, c.viewer);
+            }
+            JsonObject ad = o.deepCopy();
+            ad.remove("tab_ids");
+            ad.remove("create_time");
+            JsonObject item = wrap("item", ad);
+            item.addProperty("type", 5);
+            return item;
+        });
     }
 
     /** The followings' news: their likes, comments, comment likes (type 3) and follows, newest first. */
@@ -169,7 +193,7 @@ final class Content {
         }
         boolean like = c.match.group(1).equals("_like");
         if (store.set(store.likes, me, num(video, "id"), like) && like) {
-            store.notice(num(video, "author_id"), me, 41, num(video, "id"), 0);
+            store.notice(num(video, "author_id"), me, 51, num(video, "id"), 0);
         }
         return action(video, me, 1);
     }
@@ -207,7 +231,7 @@ final class Content {
             }
             long id = num(comment, "id");
             if (store.set(store.commentLikes, me, id, c.num("action") == 1) && c.num("action") == 1) {
-                store.notice(num(comment, "user_id"), me, 42, num(comment, "item_id"), id);
+                store.notice(num(comment, "user_id"), me, 52, num(comment, "item_id"), id);
             }
             JsonObject result = new JsonObject();
             result.addProperty("comment_id", id);
@@ -309,8 +333,19 @@ final class Content {
             return ok(data);
         });
         server.on("GET", "/hotsoon/item/at_users/", c -> {
+            // Those the viewer mentioned in comments, latest first.
+            List<Long> mentioned = new ArrayList<>();
+            for (JsonObject o : newestFirst(store.comments.values().stream().filter(o -> num(o, "user_id") == c.me()).collect(Collectors.toList()),
+                    o -> num(o, "create_time"))) {
+                for (JsonElement at : o.has("at_users") ? o.getAsJsonArray("at_users") : new JsonArray()) {
+                    long id = num(at.getAsJsonObject(), "user_id");
+                    if (store.users.containsKey(id) && !mentioned.contains(id)) {
+                        mentioned.add(id);
+                    }
+                }
+            }
             JsonObject data = new JsonObject();
-            data.add("history_at_list", new JsonArray());
+            data.add("history_at_list", render(mentioned, id -> store.user(id, c.viewer)));
             data.add("following_list", render(Store.from(store.follows, c.me()), r -> store.user(r.to, c.viewer)));
             return ok(data);
         });
@@ -427,7 +462,7 @@ final class Content {
         server.on("GET", "/hotsoon/notice/get_unread_count/", c -> {
             JsonObject data = new JsonObject();
             JsonArray counts = new JsonArray();
-            int[][] kinds = {{1, 41, 42}, {2, 31, 32}, {3, 33}};
+            int[][] kinds = {{1, 41, 42, 51, 52}, {2, 31, 32}, {3, 33}};
             for (int[] kind : kinds) {
                 long count = store.notices.stream().filter(n -> num(n, "to") == c.me() && !n.get("has_read").getAsBoolean()
                         && Arrays.stream(kind, 1, kind.length).anyMatch(t -> t == num(n, "type"))).count();
@@ -440,9 +475,10 @@ final class Content {
             data.add("notice_list", counts);
             return ok(data);
         });
+        // Who liked: the likers of the like notice's video or comment.
         server.on("GET", "/hotsoon/notice/get_notice_users/", c -> offsetPage(c, store.notices.stream()
-                .filter(n -> num(n, "id") == c.num("notice_id") && num(n, "to") == c.me()).collect(Collectors.toList()),
-                n -> store.user(num(n, "from"), c.viewer)));
+                .filter(n -> num(n, "id") == c.num("notice_id") && num(n, "to") == c.me()).flatMap(n -> store.likers(n).stream())
+                .collect(Collectors.toList()), id -> store.user(id, c.viewer)));
         server.on("GET", "/hotsoon/search/tag_list/", c -> ok(store.array("search_tags"), ApiServer.extra(false, 0, 0, 0)));
         server.on("GET", "/hotsoon/search/tag/(\\d+)/items/", this::tagItems);
         server.on("GET", "/hotsoon/search/hot_words/", c -> ok(render(new ArrayList<>(store.hashtags.values()), h -> {
@@ -521,6 +557,28 @@ final class Content {
             return answer;
         });
         server.on("GET", "/s/(\\w+)/", c -> store.links.containsKey(c.match.group(1)) ? URI.create(store.links.get(c.match.group(1))) : null);
+        // A share command holds a token for the schema URL it was made for (which the app sends encoded
+        // once more); the token's info names the shared video, and opens the schema URL.
+        server.on("GET", "/hotsoon/share/link_command/", c -> {
+            String command = "#hs" + store.nextId() + "#";
+            store.commands.put(command, URLDecoder.decode(c.str("url_schema_url"), "UTF-8"));
+            return ok(wrap("link_command", new JsonPrimitive(command)));
+        });
+        server.on("GET", "/ug_token/info/v1/", c -> {
+            String schema = store.commands.get(c.str("token"));
+            if (schema == null) {
+                return fail(1, "This share command is unknown");
+            }
+            Matcher item = SHARED_VIDEO.matcher(schema);
+            JsonObject media = item.find() && store.videos.containsKey(Long.parseLong(item.group(1)))
+                    ? store.media(store.videos.get(Long.parseLong(item.group(1))), c.viewer) : null;
+            JsonArray covers = media == null ? new JsonArray() : media.getAsJsonObject("video").getAsJsonObject("cover_thumb").getAsJsonArray("url_list");
+            JsonObject info = wrap("title", media == null ? new JsonPrimitive("A link shared with you") : media.get("text"));
+            info.addProperty("button_text", "Open");
+            info.add("pics", render(Collections.singletonList(covers.size() > 0 ? covers.get(0) : null), url -> wrap("url", url)));
+            info.addProperty("schema_url", schema);
+            return ok(info);
+        });
         server.on("GET", "/hotsoon/user/qrcode/", c -> ok(wrap("qrcode_url", new JsonPrimitive("sslocal://profile?id=" + c.me()))));
         server.on("GET", "/luckycat/hotsoon/v1/user/info", c -> {
             JsonObject info = store.object("polaris").has("user_info") ? store.object("polaris").getAsJsonObject("user_info") : new JsonObject();

@@ -2,7 +2,8 @@
 // send_code makes a code for the number and prints it on the server's output (no SMS is sent); the
 // code requests accept only that code; a password login checks the stored password. A login answers
 // the user and sets the session cookie by which the other paths know the current user; logout ends
-// the session. Answers are the passport's: message "success" or "error", with data.
+// the session, and a platform's unbind removes its binding from the user. Answers are the passport's:
+// message "success" or "error", with data.
 package apiserver;
 
 import com.google.gson.JsonObject;
@@ -70,6 +71,14 @@ final class Passport {
             }
             user.addProperty("password", c.str("password"));
             return success(account(user));
+        });
+        // The account screen's unbind of a platform: Toutiao's binding is the one a user's data holds.
+        server.on("GET", "/2/auth/logout/", c -> {
+            JsonObject user = store.users.get(c.me());
+            if (c.str("platform").equals("toutiao")) {
+                user.remove("toutaio_bind_info");
+            }
+            return success(new JsonObject());
         });
         // No answer here asks for a picture captcha, so there is none to refresh.
         server.on("POST", "/user/refresh_captcha/", c -> error(1, "No picture captcha is used"));

@@ -6,7 +6,7 @@
 // reward popups, the money tree) answer that no reward is available to the user, and the boot answer
 // names no daily gold. Services of others answer plainly, in the form the caller handles: no
 // anti-spam check is made, app logs are not collected, no user has live rooms and reminders are
-// refused, platform sign-in and share commands (link commands, tokens) are not available.
+// refused, platform sign-in is not available.
 package apiserver;
 
 import com.google.gson.JsonArray;
@@ -32,7 +32,6 @@ final class Stands {
         server.on("GET", "/hotsoon/user/(\\d+)/room/", c -> ApiServer.ok(new JsonArray(), ApiServer.extra(false, 0, 0, 0)));
         server.on("POST", "/hotsoon/user/anchor/remind/", c -> ApiServer.fail(1, "Live reminders are not available"));
         server.on("GET", "/2/auth/sso_callback/|/passport/auth/bind/", c -> Passport.error(1, "Platform sign-in is not available"));
-        server.on("GET", "/hotsoon/share/link_command/|/ug_token/info/v1/", c -> ApiServer.fail(1, "Share commands are not available"));
     }
 
     static JsonObject polaris(JsonElement data) {

@@ -1,7 +1,7 @@
 // Part of the stand-in for the app's API server (see ApiServer): what the server knows, kept in
 // memory. It is loaded from the JSON data file at start (users, videos, comments, relations,
-// hashtags, songs, movie circles, notices, the tab list, settings, report reasons, search tags,
-// Polaris' user info and tabs) and changed by the writes; nothing is written back to the file.
+// hashtags, songs, movie circles, feed ads, notices, the tab list, settings, report reasons, search
+// tags, Polaris' user info and tabs) and changed by the writes; nothing is written back to the file.
 // Entities keep the app's own JSON field names; the render methods add what is computed from the
 // relations (counts, the viewer's like and follow state, the joined author, hashtag and song).
 package apiserver;
@@ -47,6 +47,8 @@ final class Store {
     final Map<Long, JsonObject> hashtags = new LinkedHashMap<>();
     final Map<Long, JsonObject> songs = new LinkedHashMap<>();
     final Map<Long, JsonObject> circles = new LinkedHashMap<>();
+    /** Feed ads (the ad object of a feed's type-5 entry), each placed by its create_time in the feeds of its tab_ids. */
+    final Map<Long, JsonObject> ads = new LinkedHashMap<>();
     final List<Rel> follows;
     final List<Rel> likes;
     final List<Rel> commentLikes;
@@ -54,6 +56,7 @@ final class Store {
     /** Users a user asked not to be recommended, and videos a user said they do not want. */
     final List<Rel> hiddenUsers = new ArrayList<>();
     final List<Rel> dislikes = new ArrayList<>();
+    final List<Rel> adDislikes = new ArrayList<>();
     final List<JsonObject> notices = new ArrayList<>();
     final List<JsonObject> reports = new ArrayList<>();
     final List<JsonObject> feedbacks = new ArrayList<>();
@@ -61,6 +64,8 @@ final class Store {
     /** The numbers of each user's uploaded phone contacts (digits only), and short links' targets. */
     final Map<Long, List<String>> contacts = new HashMap<>();
     final Map<String, String> links = new HashMap<>();
+    /** Share commands (link commands) and the schema URL each was made for. */
+    final Map<String, String> commands = new HashMap<>();
     private long lastId;
     private long lastTime;
 
@@ -74,6 +79,7 @@ final class Store {
         index("hashtags", hashtags);
         index("songs", songs);
         index("movie_circles", circles);
+        index("ads", ads);
         for (JsonElement e : array("notices")) {
             JsonObject n = e.getAsJsonObject();
             if (!n.has("has_read")) {
@@ -195,13 +201,21 @@ final class Store {
         u.addProperty("is_following", following);
         u.addProperty("is_follower", follower);
         u.addProperty("block_status", has(blocks, viewer, id) ? 1 : 0);
+        if (!u.has("allow_show_follow_fans_list")) {
+            u.addProperty("allow_show_follow_fans_list", true);
+        }
         if (id == viewer) {
             u.addProperty("verified_mobile", stored.has("mobile"));
         }
         return u;
     }
 
-    /** A video in the app's Media form, with its author, hashtag, song, counts and the viewer's like. */
+    /**
+     * A video in the app's Media form, with its author, hashtag, song, counts and the viewer's like.
+     * Its one stored text goes out as both text and description (pages read one, rows the other), its
+     * cover_thumb is its cover when it has none (empty without either), and "not interested" is
+     * allowed unless the data says otherwise.
+     */
     JsonObject media(JsonObject video, long viewer) {
         long id = num(video, "id");
         JsonObject m = video.deepCopy();
@@ -211,7 +225,18 @@ final class Store {
         m.addProperty("id_str", String.valueOf(id));
         m.add("author", user(num(video, "author_id"), viewer));
         m.add("hashtag", hashtags.get(num(video, "hashtag_id")));
-        m.add("music", songs.get(num(video, "song_id")));
+        m.add("music", song(num(video, "song_id")));
+        JsonElement text = m.has("text") ? m.get("text") : m.get("description");
+        m.add("text", text);
+        m.add("description", text);
+        if (!m.has("allow_dislike")) {
+            m.addProperty("allow_dislike", true);
+        }
+        JsonObject model = m.has("video") ? m.getAsJsonObject("video") : new JsonObject();
+        if (!model.has("cover_thumb")) {
+            model.add("cover_thumb", model.has("cover") ? model.get("cover") : ApiServer.json("{\"url_list\": []}"));
+        }
+        m.add("video", model);
         JsonObject stats = video.has("stats") ? video.getAsJsonObject("stats").deepCopy() : new JsonObject();
         stats.addProperty("digg_count", to(likes, id).size());
         stats.addProperty("comment_count", comments.values().stream().filter(c -> num(c, "item_id") == id).count());
@@ -250,6 +275,10 @@ final class Store {
         s = s.deepCopy();
         s.addProperty("id_str", String.valueOf(id));
         s.addProperty("video_cnt", videos(v -> num(v, "song_id") == id).size());
+        // The song's link, in the form the app gives it (ShareableMusic), unless the data names one.
+        if (!s.has("share_url")) {
+            s.addProperty("share_url", "sslocal://music_collection?id=" + id);
+        }
         return s;
     }
 
@@ -257,6 +286,10 @@ final class Store {
     void notice(long to, long from, int type, long itemId, long commentId) {
         if (to == from || !users.containsKey(to)) {
             return;
+        }
+        if (type == 51 || type == 52) {
+            // One notice per liked video or comment, brought up again by each like.
+            notices.removeIf(n -> num(n, "type") == type && num(n, "to") == to && num(n, "item_id") == itemId && num(n, "comment_id") == commentId);
         }
         JsonObject n = new JsonObject();
         n.addProperty("id", nextId());
@@ -270,14 +303,33 @@ final class Store {
         notices.add(n);
     }
 
-    /** A notice in the app's NotificationItem form; a system notice carries its text, link and group title. */
+    /** Those who liked the video of a like notice (51) or the comment of a comment like notice (52), latest first. */
+    List<Long> likers(JsonObject notice) {
+        List<Rel> list = num(notice, "type") == 52 ? to(commentLikes, num(notice, "comment_id")) : to(likes, num(notice, "item_id"));
+        return ApiServer.newestFirst(list, r -> r.time).stream().map(r -> r.from).collect(Collectors.toList());
+    }
+
+    /**
+     * A notice in the app's NotificationItem form; a system notice carries its text, link and group
+     * title, a like notice its likers, a folded one its count text and the notices it stands for.
+     */
     JsonObject notification(JsonObject n, long viewer) {
         JsonObject item = new JsonObject();
         for (String key : new String[]{"id", "type", "create_time", "has_read"}) {
             item.add(key, n.get(key));
         }
+        if (n.has("fold_notices")) {
+            JsonArray folded = new JsonArray();
+            n.getAsJsonArray("fold_notices").forEach(f -> folded.add(notification(f.getAsJsonObject(), viewer)));
+            item.add("fold_notices", folded);
+        }
         JsonObject content = new JsonObject();
         content.add("user", user(num(n, "from"), viewer));
+        if (num(n, "type") == 51 || num(n, "type") == 52) {
+            JsonArray from = new JsonArray();
+            likers(n).forEach(id -> from.add(user(id, viewer)));
+            content.add("from_user_list", from);
+        }
         JsonObject video = videos.get(num(n, "item_id"));
         if (video != null) {
             content.add("media", media(video, viewer));
@@ -286,7 +338,7 @@ final class Store {
         if (comment != null) {
             content.add("comment", comment(comment, viewer));
         }
-        for (String key : new String[]{"content", "schema_url", "group_title"}) {
+        for (String key : new String[]{"content", "schema_url", "group_title", "message_tips"}) {
             if (n.has(key)) {
                 content.add(key, n.get(key));
             }
