@@ -6,6 +6,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.squareup.leakcanary.internal.LeakCanaryInternals;
 import com.squareup.picasso.Picasso;
 import com.ss.android.ugc.live.feed.cache.FeedCacheHelper;
+import com.ss.android.ugc.live.redpacket.OpenChecker;
 import com.ss.android.ugc.live.tools.utils.ClickUtils;
 
 import java.lang.reflect.Field;
@@ -15,8 +16,9 @@ import java.lang.reflect.Field;
  * process, while LeakCanary's watcher, Picasso's singleton and the feeds' cache helper are made
  * once per process: the ones the last test's application made are let go, so each application
  * starts the way the app does. The taps the last test made are forgotten too: each test's clock
- * starts anew, so ClickUtils would take a first tap for a repeat of one made in the last test, and
- * ButterKnife's debouncer, which a tap turns off until the main looper runs again, would stay off.
+ * starts anew, so ClickUtils would take a first tap for a repeat of one made in the last test (and
+ * OpenChecker a first open of a screen for a repeat), and ButterKnife's debouncer, which a tap turns
+ * off until the main looper runs again, would stay off.
  */
 public class TestLiteApplication extends LiteApplication {
     @Override
@@ -35,6 +37,9 @@ public class TestLiteApplication extends LiteApplication {
             Field debouncer = DebouncingOnClickListener.class.getDeclaredField("enabled");
             debouncer.setAccessible(true);
             debouncer.set(null, true);
+            Field opened = OpenChecker.class.getDeclaredField("lastOpenTime");
+            opened.setAccessible(true);
+            opened.setLong(null, 0);
         } catch (ReflectiveOperationException ignored) {
         }
         super.onCreate();

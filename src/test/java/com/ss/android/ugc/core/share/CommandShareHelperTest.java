@@ -5,16 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ClipData;
+import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bytedance.router.Router;
 import com.ss.android.ugc.core.di.Graph;
 import com.ss.android.ugc.live.TestLiteApplication;
 import com.ss.android.ugc.live.TestServer;
+import com.ss.android.ugc.live.detail.DetailActivity;
 import com.ss.android.ugc.livelite.R;
 import com.ss.android.ugc.share.command.CommandRedPacketDialog;
 
@@ -25,38 +29,61 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * A share command in the clipboard is looked up when a screen of the app comes to the front (once
- * the user accepted the privacy policy); its dialog shows over that screen (other popups hold back
- * meanwhile) and its button opens the command's page.
+ * "Copy link" on a video page copies the share command that the server makes for the video; once
+ * the user accepted the privacy policy, the command in the clipboard is looked up when a screen of
+ * the app comes to the front, its dialog shows over that screen (other popups hold back meanwhile)
+ * and its button opens the video.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
 public class CommandShareHelperTest {
-    // The API server stand-in has no share commands.
     @Rule
-    public TestServer server = TestServer.answering(r -> r.startsWith("/ug_token/info/v1/") ? "{'status_code':0,'data':{'title':'A red packet',"
-            + "'button_text':'Open','pics':[{'url':'http://127.0.0.1:1/p.png'}],'schema_url':'snssdk1350://item?id=42'}}" : null);
+    public TestServer server = TestServer.api("{'users':[{'id':9,'nickname':'Ann'}],'videos':[{'id':42,'author_id':9,'text':'A red sunset',"
+            + "'video':{'uri':'v42','url_list':['http://127.0.0.1/v42.mp4'],'width':720,'height':1280,'duration':15}}]}");
 
     @Test
-    public void clipboardCommandShowsItsDialogWhoseButtonOpensItsPage() throws Exception {
+    public void aCopiedCommandShowsItsDialogWhoseButtonOpensTheVideo() throws Exception {
         Graph.combinationGraph().provideIPrivacyPolicyManager().allowPrivacy();
-        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setPrimaryClip(ClipData.newPlainText("command", "#abc123#"));
+        Application app = RuntimeEnvironment.getApplication();
+        Router.buildRoute(app, "//item?id=42").open();
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        TestServer.waitFor(() -> detail.findViewById(R.id.p1) != null);
+        detail.findViewById(R.id.p1).performClick();
+        String copyLink = app.getString(R.string.ma);
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), copyLink) != null);
+        row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), copyLink).performClick();
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        TestServer.waitFor(clipboard::hasPrimaryClip);
+
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ICommandShareHelper helper = Graph.combinationGraph().provideICommandShareHelper();
         TestServer.waitFor(helper::isCommandDialogShow);
         assertTrue(helper.isCommandUgRedPacketDialogShow());
         CommandRedPacketDialog dialog = (CommandRedPacketDialog) activity.getSupportFragmentManager().findFragmentByTag("CommandRedPacketDialog");
-        TextView button = dialog.getView().findViewById(R.id.te);
-        assertEquals("Open", button.getText().toString());
+        assertTrue(TestServer.texts(dialog.getView()).contains("A red sunset"));
 
-        button.performClick();
+        dialog.getView().findViewById(R.id.te).performClick();
         activity.getSupportFragmentManager().executePendingTransactions();
         assertFalse(helper.isCommandDialogShow());
         Intent opened = shadowOf(activity).getNextStartedActivity();
-        assertEquals("com.ss.android.ugc.live.detail.DetailActivity", opened.getComponent().getClassName());
+        assertEquals(DetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("42", opened.getStringExtra("id"));
+    }
+
+    /** The row of the share panel that shows the given name. */
+    private static View row(View view, String name) {
+        if (view instanceof TextView && name.contentEquals(((TextView) view).getText())) {
+            return (View) view.getParent();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = row(((ViewGroup) view).getChildAt(i), name);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

@@ -8,8 +8,10 @@ import com.bytedance.router.Router;
 import com.ss.android.ugc.live.TestLiteApplication;
 import com.ss.android.ugc.live.TestServer;
 import com.ss.android.ugc.live.detail.DetailActivity;
+import com.ss.android.ugc.live.notice.di.FollowListActivity;
 import com.ss.android.ugc.livelite.R;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,30 +19,39 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The notification route opens the notice list: its rows show, a folded row opens into the
- * notices it stands for, and a comment notice opens its video at the comment.
+ * notices it stands for, a comment notice opens its video at the comment, and a like notice of
+ * two likers opens who liked.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
 public class NotificationFeedActivityTest {
-    // The API server stand-in folds no notices.
-    private static final String NOTICES = "{'status_code':0,'extra':{'max_time':1,'has_more':false},'data':["
-            + "{'id':1,'type':31,'has_read':false,'content':{'user':{'id':3,'nickname':'Bob'},"
-            + "'media':{'id':42,'author':{'id':9},'allow_comment':true,'video':{'uri':'v42','url_list':['http://127.0.0.1/v42.mp4'],'cover_thumb':{'url_list':[]}}},'comment':{'id':501,'text':'nice'}}},"
-            + "{'id':2,'type':1,'has_read':true,'content':{'message_tips':'2 more'},'fold_notices':["
-            + "{'id':3,'type':1,'has_read':true,'content':{'content':'a'}},"
-            + "{'id':4,'type':1,'has_read':true,'content':{'content':'b'}}]}]}";
+    /** The signed-in user 1's video (with no cover), commented on by Bob and liked by Bob and Cy. */
     @Rule
-    public TestServer server = TestServer.answering(r -> r.startsWith("/hotsoon/notice/get_notice/") ? NOTICES : "{'status_code':0,'data':{}}");
+    public TestServer server = TestServer.api("{'users':[{'id':1,'mobile':'1','password':'p'},{'id':3,'nickname':'Bob'},{'id':4,'nickname':'Cy'}],"
+            + "'videos':[{'id':42,'author_id':1,'allow_comment':true,'video':{'uri':'v42','url_list':['http://127.0.0.1/v42.mp4']}}],"
+            + "'comments':[{'id':501,'item_id':42,'user_id':3,'text':'nice'}],'likes':[[3,42],[4,42]],'notices':["
+            + "{'id':10,'type':31,'to':1,'from':3,'item_id':42,'comment_id':501,'create_time':5},"
+            + "{'id':11,'type':51,'to':1,'from':4,'item_id':42,'create_time':4},"
+            + "{'id':2,'type':1,'to':1,'has_read':true,'create_time':3,'message_tips':'2 more','fold_notices':["
+            + "{'id':3,'type':1,'has_read':true,'content':'a'},{'id':4,'type':1,'has_read':true,'content':'b'}]}]}");
+
+    @Before
+    public void logIn() {
+        TestServer.logIn("1", "p");
+    }
 
     /**
-     * Opens the list by its route; its rows are the new label, the comment, the read label, the
-     * folded row and the list's end.
+     * Opens the list by its route; its rows are the new label, the comment, the like, the read
+     * label, the folded row and the list's end.
      */
     private RecyclerView openList() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -48,7 +59,7 @@ public class NotificationFeedActivityTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         NotificationFeedActivity activity = Robolectric.buildActivity(NotificationFeedActivity.class, started).setup().get();
         RecyclerView list = activity.findViewById(R.id.a28);
-        TestServer.waitFor(() -> list.getChildCount() == 5);
+        TestServer.waitFor(() -> list.getChildCount() == 6);
         return list;
     }
 
@@ -56,8 +67,8 @@ public class NotificationFeedActivityTest {
     public void noticesShowAndAFoldedRowOpens() throws Exception {
         RecyclerView list = openList();
 
-        list.getChildAt(3).findViewById(R.id.ai4).performClick();
-        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 6 && list.getChildAt(3).findViewById(R.id.ai4) == null);
+        list.getChildAt(4).findViewById(R.id.ai4).performClick();
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 7 && list.getChildAt(4).findViewById(R.id.ai4) == null);
     }
 
     @Test
@@ -68,6 +79,18 @@ public class NotificationFeedActivityTest {
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         Robolectric.buildActivity(DetailActivity.class, detail).setup();
-        TestServer.waitFor(() -> server.requests.stream().anyMatch(r -> r.startsWith("/hotsoon/item/42/comments/") && r.contains("top_comment_id=501")));
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && TestServer.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("nice"));
+    }
+
+    @Test
+    public void aLikeNoticeOfTwoOpensWhoLiked() throws Exception {
+        RecyclerView list = openList();
+
+        list.getChildAt(2).performClick();
+        Intent likers = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        FollowListActivity activity = Robolectric.buildActivity(FollowListActivity.class, likers).setup().get();
+        RecyclerView users = activity.findViewById(R.id.a27);
+        TestServer.waitFor(() -> TestServer.texts(users).containsAll(Arrays.asList("Bob", "Cy")));
     }
 }

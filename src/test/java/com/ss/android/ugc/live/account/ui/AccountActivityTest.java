@@ -5,12 +5,12 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.view.View;
 
+import com.ss.android.ugc.core.depend.user.IUserCenter;
 import com.ss.android.ugc.core.di.Graph;
-import com.ss.android.ugc.core.model.user.User;
-import com.ss.android.ugc.core.utils.JsonUtil;
 import com.ss.android.ugc.live.TestLiteApplication;
 import com.ss.android.ugc.live.TestServer;
 import com.ss.android.ugc.livelite.R;
+import com.ss.android.ugc.user.center.UserApi;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,26 +23,28 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The account screen shows the rows that the signed-in user's data says are bound (a verified
  * phone, a Toutiao binding), and they lead on: the phone to changing the number, the password row
- * to its reset, Toutiao to its unbinding.
+ * to its reset, Toutiao to its unbinding, which the server keeps.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
 public class AccountActivityTest {
-    // The API server stand-in answers no platform unbinding.
     @Rule
-    public TestServer server = TestServer.answering(r -> r.startsWith("/2/auth/logout/") ? "{'message':'success','data':{}}" : null);
+    public TestServer server = TestServer.api("{'users':[{'id':42,'mobile':'1','password':'p','toutaio_bind_info':{'is_bind':true}}]}");
 
     @Test
     public void boundRowsShowAndLeadToTheirFlows() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        User user = JsonUtil.parse("{\"id\":42,\"verified_mobile\":true,\"toutaio_bind_info\":{\"is_bind\":true}}", User.class);
-        Graph.combinationGraph().provideIUserCenter().notifyUserLogin(user);
+        TestServer.logIn("1", "p");
+        IUserCenter userCenter = Graph.combinationGraph().provideIUserCenter();
+        userCenter.tryRefreshUser();
+        TestServer.waitFor(() -> userCenter.currentUser().isVerifiedMobile());
         AccountActivity.startActivity(app);
         AccountActivity activity = Robolectric.buildActivity(AccountActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
 
@@ -60,7 +62,7 @@ public class AccountActivityTest {
         confirm(activity, 2);
         String bind = activity.getString(R.string.sv);
         TestServer.waitFor(() -> bind.contentEquals(activity.mPlatformViews[2].getText()));
-        assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("/2/auth/logout/?platform=toutiao&")));
+        assertNull(Graph.depends().retrofit().create(UserApi.class).queryMe().blockingFirst().data.getToutiaoBindInfo());
     }
 
     /** Taps the row and the confirming button of the dialog it opens. */

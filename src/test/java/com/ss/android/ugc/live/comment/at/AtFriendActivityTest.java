@@ -17,18 +17,18 @@ import org.robolectric.annotation.Config;
 
 /**
  * The mention screen asks the server for the people to mention (an RxJava 1 API on the app's
- * retrofit) and lists them.
+ * retrofit) and lists them: those the user follows and those the user mentioned in comments.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
 public class AtFriendActivityTest {
-    // The API server stand-in keeps no recently mentioned users.
     @Rule
-    public TestServer server = TestServer.answering(r -> r.startsWith("/hotsoon/item/at_users/") ? "{'status_code':0,'data':{"
-            + "'following_list':[{'id':1,'nickname':'Ann'}],'history_at_list':[{'id':2,'nickname':'Bob'}]}}" : null);
+    public TestServer server = TestServer.api("{'users':[{'id':7,'mobile':'1','password':'p'},{'id':1,'nickname':'Ann'},{'id':2,'nickname':'Bob'}],"
+            + "'follows':[[7,1]],'comments':[{'id':5,'item_id':9,'user_id':7,'text':'@Bob look','at_users':[{'user_id':2,'start':0,'end':4}]}]}");
 
     @Test
     public void listsTheFollowedAndTheRecentlyMentionedFromTheServer() throws Exception {
+        TestServer.logIn("1", "p");
         AtFriendActivity activity = Robolectric.buildActivity(AtFriendActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.at_user_list);
         TestServer.waitFor(() -> TestServer.texts(list).containsAll(Arrays.asList("Ann", "Bob")));

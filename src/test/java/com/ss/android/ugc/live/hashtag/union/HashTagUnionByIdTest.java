@@ -23,8 +23,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * A hashtag or music page opened by id only (from a link or another screen) fetches it through its
- * view model and the page's bar shows its title; a hashtag with a first video can be shared, and
- * the bar's back closes the page.
+ * view model and the page's bar shows its title; a hashtag with a first video and a song with its
+ * link can be shared, and the bar's back closes the page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
@@ -49,12 +49,16 @@ public class HashTagUnionByIdTest {
     }
 
     @Test
-    public void musicPageByIdShowsTheFetchedSongAndBackCloses() throws Exception {
+    public void musicPageByIdShowsTheFetchedSongSharesItAndBackCloses() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         HashTagUnionActivity.startMusic(from, 43L, "video_detail");
         HashTagUnionActivity page = open(from);
 
         assertEquals("rain", barTitle(page));
+        View share = page.findViewById(R.id.uf);
+        assertEquals(View.VISIBLE, share.getVisibility());
+        share.performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         View back = page.findViewById(R.id.h0);
         assertTrue(back.getHeight() > 0);
         back.performClick();

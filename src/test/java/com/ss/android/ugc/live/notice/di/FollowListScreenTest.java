@@ -3,12 +3,13 @@ package com.ss.android.ugc.live.notice.di;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Application;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.ss.android.ugc.live.TestLiteApplication;
 import com.ss.android.ugc.live.TestServer;
+import com.ss.android.ugc.live.profile.userprofile.UserProfileActivity;
 import com.ss.android.ugc.livelite.R;
 
 import org.junit.Rule;
@@ -19,10 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.HashMap;
-
 /**
- * The followers screen, opened as a profile opens it, shows the user's followers as rows.
+ * A profile's follower count opens the followers screen, which shows the user's followers as rows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
@@ -32,14 +31,15 @@ public class FollowListScreenTest {
             + "'follows':[[1,42,2],[2,42,1]]}");
 
     @Test
-    public void followersShowAsRows() throws Exception {
-        HashMap<String, String> params = new HashMap<>();
-        params.put("key", "followers");
-        params.put("userId", "42");
-        FollowListActivity.startFollowListActivity(RuntimeEnvironment.getApplication(), params, false);
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    public void theFollowerCountOpensTheFollowersAsRows() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UserProfileActivity.startActivity(app, 42L, "video", false, false);
+        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        TextView followers = profile.findViewById(R.id.agt);
+        TestServer.waitFor(() -> "2".contentEquals(followers.getText()));
+        followers.performClick();
 
-        FollowListActivity activity = Robolectric.buildActivity(FollowListActivity.class, started).setup().get();
+        FollowListActivity activity = Robolectric.buildActivity(FollowListActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
         RecyclerView list = activity.findViewById(R.id.a27);
         TestServer.waitFor(() -> list.getChildCount() > 1);
 
