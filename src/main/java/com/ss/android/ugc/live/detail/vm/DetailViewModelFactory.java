@@ -101,10 +101,15 @@ public class DetailViewModelFactory implements ViewModelProvider.Factory {
     @SuppressWarnings("unchecked")
     public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
         if (modelClass == DetailListViewModel.class) {
-            NoPagingRepository noPagingRepository = new NoPagingRepository(feedCacheHelper, feedCache, feedDataKey, oneDrawConfig);
             ItemRepository registered = feedCacheHelper.getFeedRepository(feedDataKey);
             List<FeedItem> stored = feedCacheHelper.getStoredItems(feedDataKey);
-            if ((registered == null || registered instanceof NoPagingRepository) && !stored.isEmpty()) {
+            boolean handedOver = (registered == null || registered instanceof NoPagingRepository) && !stored.isEmpty();
+            // The pager registers this repository under its key as it starts: only where it pages the list (a list
+            // handed over without a feed repository, or one item), so that it does not take the key of the feed or
+            // the stream that pages the pager and gets its deletes.
+            NoPagingRepository noPagingRepository = new NoPagingRepository(feedCacheHelper, feedCache,
+                    handedOver || FeedDataKey.equals(feedDataKey, FeedCacheHelper.DataKeys.SINGLE_WITH_ID) ? feedDataKey : null, oneDrawConfig);
+            if (handedOver) {
                 // A list handed over without a feed repository (one item, search results) is paged through as it is.
                 feedCacheHelper.registerRepository(feedDataKey, noPagingRepository.setList(stored));
             }

@@ -16,6 +16,7 @@ import com.ss.android.ugc.core.model.feed.FeedItem;
 import com.ss.android.ugc.core.paging.Listing;
 import com.ss.android.ugc.core.paging.builder.LiveDataWithCacheBuilder;
 import com.ss.android.ugc.core.paging.datasource.PagingLoadCallback;
+import com.ss.android.ugc.live.feed.cache.FeedCacheHelper;
 import com.ss.android.ugc.live.feed.diffstream.DiffStreamManager;
 import com.ss.android.ugc.live.feed.diffstream.model.api.DetailStreamApi;
 import com.ss.android.ugc.live.feed.markread.api.MarkUnReadApi;
@@ -32,7 +33,8 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * The stream of a detail pager that goes on with related items: it starts with the clicked item
- * and pages on from the detail stream api, relative to that item.
+ * and pages on from the detail stream api, relative to that item. It is registered under the feed's
+ * key while it pages that feed, so a delete under the key (a dislike) takes the item out of the pager.
  */
 public class DetailStreamFeedRepository implements ItemRepository, PagingLoadCallback<FeedItem> {
     private final DetailStreamApi api;
@@ -40,6 +42,7 @@ public class DetailStreamFeedRepository implements ItemRepository, PagingLoadCal
     private final Cache<FeedDataKey, Extra> extraCache;
     private final MarkReadSupport markReadSupport;
     private final MarkUnReadApi markUnReadApi;
+    private final FeedCacheHelper feedCacheHelper;
 
     private FeedDataKey feedKey;
     private FeedDataKey streamKey;
@@ -51,18 +54,20 @@ public class DetailStreamFeedRepository implements ItemRepository, PagingLoadCal
     @Inject
     public DetailStreamFeedRepository(DetailStreamApi api, ListCache<FeedDataKey, FeedItem> feedCache,
                                       Cache<FeedDataKey, Extra> extraCache, MarkReadSupport markReadSupport,
-                                      MarkUnReadApi markUnReadApi) {
+                                      MarkUnReadApi markUnReadApi, FeedCacheHelper feedCacheHelper) {
         this.api = api;
         this.feedCache = feedCache;
         this.extraCache = extraCache;
         this.markReadSupport = markReadSupport;
         this.markUnReadApi = markUnReadApi;
+        this.feedCacheHelper = feedCacheHelper;
     }
 
     /**
      * Sets the feed whose pager streams, and the item it starts with (null to start afresh).
      */
     public void init(FeedDataKey feedKey, FeedItem startItem) {
+        feedCacheHelper.unregisterRepository(this.feedKey, this);
         this.feedKey = feedKey;
         this.streamKey = DiffStreamManager.streamKey(feedKey);
         this.relatedItemId = startItem != null && startItem.item != null ? startItem.item.getId() : 0;
@@ -72,6 +77,7 @@ public class DetailStreamFeedRepository implements ItemRepository, PagingLoadCal
             first.add(startItem);
             feedCache.put(streamKey, first);
         }
+        feedCacheHelper.registerRepository(feedKey, this);
     }
 
     public void setReqFrom(String reqFrom) {

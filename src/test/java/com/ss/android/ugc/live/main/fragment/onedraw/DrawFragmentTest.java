@@ -58,9 +58,10 @@ import static org.junit.Assert.assertTrue;
 /**
  * The launcher's video tab enters its feed's stream on a placeholder page; when the stream's first
  * page comes, the pager keeps that page, it shows the first video and the player plays it. Tapping
- * the shown tab refreshes it, its share sheet offers "not interested" (the tab allows it) and
- * shares to a platform, the one-draw main page hands the activity's touches to the video page, and
- * an app ad's download starts with one tap on wifi and waits for wifi on mobile data.
+ * the shown tab refreshes it, its share sheet offers "not interested" (the tab allows it), which
+ * takes the video out of the pager, and shares to a platform, the one-draw main page hands the
+ * activity's touches to the video page, and an app ad's download starts with one tap on wifi and
+ * waits for wifi on mobile data.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
@@ -155,8 +156,9 @@ public class DrawFragmentTest {
     }
 
     @Test
-    public void notInterestedFromTheVideoTabsShareSheetIsSent() throws Exception {
-        View page = firstPage(launch());
+    public void notInterestedFromTheVideoTabsShareSheetIsSentAndTheVideoLeavesThePager() throws Exception {
+        MainActivity activity = launch();
+        View page = firstPage(activity);
 
         page.findViewById(R.id.p1).performClick();
         idle(5);
@@ -164,6 +166,9 @@ public class DrawFragmentTest {
         idle(30);
 
         assertTrue(requested("/hotsoon/item/dislike/", "item_id=61"));
+        ViewPager pager = ReflectionHelpers.getField(activity.getDetailFragments(), "mViewPager");
+        assertEquals(1, pager.getAdapter().getCount());
+        assertEquals("Bob", ((TextView) firstPage(activity).findViewById(R.id.hj)).getText().toString());
     }
 
     @Test
