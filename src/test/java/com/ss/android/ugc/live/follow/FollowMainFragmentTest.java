@@ -2,15 +2,18 @@ package com.ss.android.ugc.live.follow;
 
 import android.content.Context;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.ss.android.ugc.core.di.activity.DiAppCompatActivity;
 import com.ss.android.ugc.live.TestLiteApplication;
 import com.ss.android.ugc.live.TestServer;
 import com.ss.android.ugc.live.feed.FeedFollowFragment;
+import com.ss.android.ugc.live.main.MainActivity;
 import com.ss.android.ugc.live.follow.gossip.ui.GossipFeedFragment;
 import com.ss.android.ugc.live.main.fragment.TabFragments;
 import com.ss.android.ugc.live.main.tab.model.TabItem;
+import com.ss.android.ugc.livelite.R;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -29,8 +32,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The main screen's follow tab is the follow page: it opens on the follow feed, and turning to
- * its news page tells the controller that the page shares with the news page.
+ * The main screen's follow tab is the follow page: it opens on the follow feed, turning to its
+ * news page tells the controller that the page shares with the news page, and tapping its shown
+ * tab refreshes the follow feed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
@@ -38,8 +42,9 @@ public class FollowMainFragmentTest {
     public static class Host extends DiAppCompatActivity {
     }
 
+    // The requests are what the tap checks: every feed answers an empty page.
     @Rule
-    public TestServer server = TestServer.api("{}");
+    public TestServer server = TestServer.answering(r -> "{'status_code':0,'data':" + (r.startsWith("/feed/") ? "[]" : "{}") + "}");
 
     @Before
     public void followTab() {
@@ -75,5 +80,21 @@ public class FollowMainFragmentTest {
         assertEquals(1, newsTaps.size());
         // The news page, now shown, reaches the same controller.
         assertEquals(1, newsShown.size());
+    }
+
+    @Test
+    public void tappingTheShownTabRefreshesTheFollowFeed() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestServer.waitFor(() -> server.requests.stream().anyMatch(r -> r.startsWith("/feed/?type=follow")));
+        FollowMainFragment page = null;
+        for (Fragment child : activity.getSupportFragmentManager().findFragmentById(R.id.i2).getChildFragmentManager().getFragments()) {
+            if (child instanceof FollowMainFragment) {
+                page = (FollowMainFragment) child;
+            }
+        }
+
+        page.mPagerTabStrip.tabsContainer.getChildAt(page.mFollowViewPager.getCurrentItem()).performClick();
+
+        TestServer.waitFor(() -> server.requests.stream().anyMatch(r -> r.startsWith("/feed/?type=follow") && r.contains("req_from=click_top_tab")));
     }
 }

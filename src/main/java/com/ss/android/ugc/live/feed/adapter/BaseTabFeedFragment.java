@@ -6,12 +6,13 @@ import android.view.View;
 
 import com.ss.android.ugc.live.feed.BannerSwipeRefreshLayout;
 import com.ss.android.ugc.live.feed.BaseFeedFragment;
+import com.ss.android.ugc.live.main.fragment.TabTopClickListener;
 
 /**
  * The feed of a main tab: pulling down refreshes it, and tapping the tab again goes back to the
  * top and refreshes.
  */
-public abstract class BaseTabFeedFragment extends BaseFeedFragment {
+public abstract class BaseTabFeedFragment extends BaseFeedFragment implements TabTopClickListener {
     public BannerSwipeRefreshLayout swipeRefresh;
 
     @Override
@@ -24,6 +25,7 @@ public abstract class BaseTabFeedFragment extends BaseFeedFragment {
         feedViewModel.refreshStat().observe(this, stat -> swipeRefresh.setRefreshing(stat != null && stat.isLoading()));
     }
 
+    @Override
     public void onTabTopClick() {
         scrollToTop();
         if (feedViewModel != null) {
