@@ -2,16 +2,25 @@ package com.ss.android.ugc.live.manager.language;
 
 import android.app.Application;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.bytedance.router.Router;
+import com.ss.android.ugc.live.TestLiteApplication;
+import com.ss.android.ugc.livelite.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,5 +37,26 @@ public class LanguageSettingRouteTest {
         LanguageSettingActivity activity = Robolectric.buildActivity(LanguageSettingActivity.class, started).get();
         Router.autowire(activity);
         assertEquals("popup", activity.enterFrom);
+    }
+
+    /** A picked language is applied by the title bar's confirm button. */
+    @Test
+    @Config(application = TestLiteApplication.class)
+    public void aPickedLanguageIsAppliedByConfirm() {
+        Application app = RuntimeEnvironment.application;
+        Router.buildRoute(app, "//languageSetting").open();
+        LanguageSettingActivity activity = Robolectric.buildActivity(LanguageSettingActivity.class, shadowOf(app).getNextStartedActivity())
+                .setup().visible().get();
+        RecyclerView list = activity.findViewById(R.id.h8);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if ("Español".equals(((TextView) list.getChildAt(i).findViewById(R.id.language_item_name)).getText().toString())) {
+                list.getChildAt(i).performClick();
+            }
+        }
+
+        View confirm = activity.findViewById(R.id.hn);
+        assertTrue(confirm.isShown() && confirm.getWidth() > 0 && confirm.getHeight() > 0);
+        confirm.performClick();
+        assertEquals(new Locale("es"), LanguageUtils.getLastSelectLocale(app));
     }
 }
