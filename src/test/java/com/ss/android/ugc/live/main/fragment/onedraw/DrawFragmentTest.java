@@ -58,10 +58,11 @@ import static org.junit.Assert.assertTrue;
 /**
  * The launcher's video tab enters its feed's stream on a placeholder page; when the stream's first
  * page comes, the pager keeps that page, it shows the first video and the player plays it. Tapping
- * the shown tab refreshes it, its share sheet offers "not interested" (the tab allows it) and
- * shares to a platform, the one-draw main page hands the activity's touches to the video page, an
- * ad's page shows its dislike icon, action button and card as its video plays, and an app ad's
- * download starts with one tap on wifi and waits for wifi on mobile data.
+ * the shown tab refreshes it, its share sheet offers "not interested" (the tab allows it), which
+ * takes the video out of the pager, and shares to a platform, the one-draw main page hands the
+ * activity's touches to the video page, an ad's page shows its dislike icon, action button and
+ * card as its video plays, and an app ad's download starts with one tap on wifi and waits for wifi
+ * on mobile data.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
@@ -75,7 +76,7 @@ public class DrawFragmentTest {
     private String feed = String.format(MEDIA, 61, "Ann") + "," + String.format(MEDIA, 62, "Bob");
     // The settings that the app fetches at start, whenever that answer lands.
     private String settings = "{}";
-    // The requests are what most of these check, and the API server stand-in serves no ads.
+    // The requests are what most of these check, and the ads here are the tests' own.
     @Rule
     public TestServer server = TestServer.answering(r -> r.split("[? ]")[0].endsWith("/feed/")
             ? "{'status_code':0,'data':[" + feed + "],'extra':{'has_more':false}}"
@@ -156,8 +157,9 @@ public class DrawFragmentTest {
     }
 
     @Test
-    public void notInterestedFromTheVideoTabsShareSheetIsSent() throws Exception {
-        View page = firstPage(launch());
+    public void notInterestedFromTheVideoTabsShareSheetIsSentAndTheVideoLeavesThePager() throws Exception {
+        MainActivity activity = launch();
+        View page = firstPage(activity);
 
         page.findViewById(R.id.p1).performClick();
         idle(5);
@@ -165,6 +167,9 @@ public class DrawFragmentTest {
         idle(30);
 
         assertTrue(requested("/hotsoon/item/dislike/", "item_id=61"));
+        ViewPager pager = ReflectionHelpers.getField(activity.getDetailFragments(), "mViewPager");
+        assertEquals(1, pager.getAdapter().getCount());
+        assertEquals("Bob", ((TextView) firstPage(activity).findViewById(R.id.hj)).getText().toString());
     }
 
     @Test
