@@ -241,10 +241,15 @@ public class DrawFragmentTest {
     public void theAdPageShowsItsDislikeIconActionButtonAndCardAsItsVideoPlays() throws Exception {
         View page = swipeToAppAd(ConnectivityManager.TYPE_WIFI);
 
-        assertTrue(page.findViewById(R.id.rb).isShown());
+        View dislike = page.findViewById(R.id.rb);
+        assertTrue(dislike.isShown());
+        // A small icon in the title bar, not a cover over the page that takes every tap.
+        assertTrue(dislike.getHeight() > 0 && dislike.getHeight() * 4 < page.getHeight());
         // The pager's action button, in place of its comment bar.
         assertTrue(page.getRootView().findViewById(R.id.vt).isShown());
-        TestServer.waitFor(() -> page.findViewById(R.id.a0a).isShown());
+        View action = page.findViewById(R.id.a0a);
+        TestServer.waitFor(() -> action.isShown() && action.getHeight() > 0);
+        assertTrue(action.getHeight() * 4 < page.getHeight());
     }
 
     @Test
