@@ -11,6 +11,7 @@ import com.ss.android.lightblock.BlockGroup;
 import com.ss.android.ugc.core.di.activity.DiFragment;
 import com.ss.android.ugc.core.lightblock.InjectableBlockManager;
 import com.ss.android.ugc.core.model.feed.FeedDataKey;
+import com.ss.android.ugc.core.model.feed.FeedItem;
 import com.ss.android.ugc.core.model.feed.Item;
 import com.ss.android.ugc.live.ad.detail.ui.block.AdActionGuideBlock;
 import com.ss.android.ugc.live.ad.detail.ui.block.AdBottomActionNewBlock;
@@ -91,10 +92,14 @@ public class DetailAdFragment extends DiFragment implements PrimaryFragmentCallb
                         .addBlock(new AdBottomVideoDescBlock())
                         .addBlock(new AdBottomActionNewBlock())
                         .addBlock(new AdActionGuideBlock())));
-        View view = blockManager.build();
-        // The item comes once the blocks are made: the title block hides its icons as it starts and
-        // shows the ad's dislike icon when the item comes.
         DetailVideoFragment.putItemData(blockManager, feedCacheHelper, feedDataKey, getArguments() == null ? null : getArguments().getString(EXTRA_MIX_ID));
+        View view = blockManager.build();
+        // The blocks read the item as they start (the action row places the comment entry by it),
+        // and the title block, which hides its icons as it starts, shows the ad's dislike icon when
+        // the item comes: the item comes again once the blocks are made.
+        if (blockManager.getData(FeedItem.class) != null) {
+            blockManager.notifyData(FeedItem.class.getName());
+        }
         // The ad's video plays (the player block's first frame): the convert card hears it and the
         // pager shows the ad's action button in place of its comment bar.
         blockManager.register(blockManager.getObservable("media_start_render_time", Long.class).subscribe(time -> onAdPlay()));

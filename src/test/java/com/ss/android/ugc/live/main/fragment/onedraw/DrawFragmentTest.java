@@ -245,8 +245,9 @@ public class DrawFragmentTest {
         assertTrue(dislike.isShown());
         // A small icon in the title bar, not a cover over the page that takes every tap.
         assertTrue(dislike.getHeight() > 0 && dislike.getHeight() * 4 < page.getHeight());
-        // The pager's action button, in place of its comment bar.
+        // The pager's action button, in place of its comment bar and of the page's comment entry.
         assertTrue(page.getRootView().findViewById(R.id.vt).isShown());
+        assertFalse(page.findViewById(R.id.ma).isShown());
         View action = page.findViewById(R.id.a0a);
         TestServer.waitFor(() -> action.isShown() && action.getHeight() > 0);
         assertTrue(action.getHeight() * 4 < page.getHeight());
