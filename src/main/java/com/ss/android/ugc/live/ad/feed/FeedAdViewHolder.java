@@ -873,7 +873,7 @@ public class FeedAdViewHolder extends VideoViewHolder implements View.OnClickLis
                 return false;
             } else {
                 Context context = this.getActivityContext();
-                View contentView = View.inflate(context, R.layout.kq, (ViewGroup) null);
+                View contentView = View.inflate(context, R.layout.feed_ad_dislike_window, (ViewGroup) null);
                 FlowLayout reasonLayout = (FlowLayout) contentView.findViewById(R.id.a7n);
                 this.dislikeConfirmView = contentView.findViewById(R.id.a7l);
                 this.dislikeTipView = (TextView) contentView.findViewById(R.id.a7m);
