@@ -59,10 +59,10 @@ public class DetailBottomADActionViewTest {
         ProgressBar bar = view.findViewById(R.id.ahm);
         assertEquals(View.VISIBLE, bar.getVisibility());
         assertEquals(40, bar.getProgress());
-        assertEquals("下载中", buttonText());
+        assertEquals("Downloading", buttonText());
 
         listener.onDownloadPaused(info, 40);
-        assertEquals("继续下载", buttonText());
+        assertEquals("Resume download", buttonText());
     }
 
     @Test
