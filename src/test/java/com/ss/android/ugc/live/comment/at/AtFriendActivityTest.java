@@ -1,5 +1,7 @@
 package com.ss.android.ugc.live.comment.at;
 
+import static org.junit.Assert.assertFalse;
+
 import android.support.v7.widget.RecyclerView;
 
 import com.ss.android.ugc.live.R;
@@ -30,6 +32,8 @@ public class AtFriendActivityTest {
     public void listsTheFollowedAndTheRecentlyMentionedFromTheServer() throws Exception {
         TestServer.logIn("1", "p");
         AtFriendActivity activity = Robolectric.buildActivity(AtFriendActivity.class).setup().get();
+        // Until the bar is tapped its fake hint shows, not the input over it.
+        assertFalse(activity.findViewById(R.id.at_search_edit).isShown());
         RecyclerView list = activity.findViewById(R.id.at_user_list);
         TestServer.waitFor(() -> TestServer.texts(list).containsAll(Arrays.asList("Ann", "Bob")));
     }

@@ -55,6 +55,8 @@ public class HashTagUnionByIdTest {
         HashTagUnionActivity page = open(from);
 
         assertEquals("rain", barTitle(page));
+        // The header's disc has a size to slide by.
+        assertTrue(page.findViewById(R.id.u8).getWidth() > 0);
         View share = page.findViewById(R.id.uf);
         assertEquals(View.VISIBLE, share.getVisibility());
         share.performClick();
