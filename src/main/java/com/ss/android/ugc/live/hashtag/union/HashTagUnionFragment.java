@@ -37,6 +37,12 @@ public class HashTagUnionFragment extends DiFragment {
                 .addBlock(new HashTagActivityBlock())
                 .addBlock(new HashTagMusicBlock())
                 .addBlock(new HashTagRecordBlock());
+        // The music block is made only when its music is there as the page is built: a song handed
+        // over whole (the music line, search) comes now; one named by id comes when it is fetched.
+        String musicJson = getActivity() == null ? null : getActivity().getIntent().getStringExtra("extra_music");
+        if (!TextUtils.isEmpty(musicJson)) {
+            blockManager.putData(Music.class.getName(), JsonUtil.parse(musicJson, Music.class));
+        }
         return blockManager.build();
     }
 
@@ -62,9 +68,7 @@ public class HashTagUnionFragment extends DiFragment {
             hashTagViewModel.hashTag().observe(this, tag -> showHashTag(hashTagViewModel, tag));
             hashTagViewModel.queryHashTag(hashTagId);
         }
-        if (!TextUtils.isEmpty(musicJson)) {
-            blockManager.putData(Music.class.getName(), JsonUtil.parse(musicJson, Music.class));
-        } else if (musicId > 0) {
+        if (TextUtils.isEmpty(musicJson) && musicId > 0) {
             MusicViewModel viewModel = getViewModel(MusicViewModel.class);
             if (viewModel != null) {
                 viewModel.music().observe(this, music -> blockManager.putData(Music.class.getName(), music));

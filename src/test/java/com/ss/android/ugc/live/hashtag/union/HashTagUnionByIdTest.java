@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ss.android.ugc.core.model.music.Music;
 import com.ss.android.ugc.live.TestLiteApplication;
 import com.ss.android.ugc.live.TestServer;
 import com.ss.android.ugc.livelite.R;
@@ -24,7 +25,8 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * A hashtag or music page opened by id only (from a link or another screen) fetches it through its
  * view model and the page's bar shows its title; a hashtag with a first video and a song with its
- * link can be shared, and the bar's back closes the page.
+ * link can be shared, and the bar's back closes the page. A song handed over whole (the video's music
+ * line, search) shows its header.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
@@ -67,6 +69,18 @@ public class HashTagUnionByIdTest {
         // The tap's debouncer lets taps through again once the main looper runs.
         ShadowLooper.idleMainLooper();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void musicPageHandedItsSongShowsItsHeader() {
+        Music song = new Music();
+        song.setId(43L);
+        song.setMusicName("rain");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        HashTagUnionActivity.startMusic(from, song, "search_discover");
+        HashTagUnionActivity page = open(from);
+
+        assertTrue(page.findViewById(R.id.u8).isShown());
     }
 
     private static HashTagUnionActivity open(Activity from) {
