@@ -56,9 +56,10 @@ public class FlowLayout extends ViewGroup {
                 .getLayoutParams();
             int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
-            // Wraps when the child does not fit the remaining width inside padding. A child wider
-            // than the whole line still gets its own line and overflows.
-            if (lineWidth + childWidth > sizeWidth - getPaddingLeft() - getPaddingRight()) {
+            // Wraps when the child does not fit the remaining width inside padding, or asks for a
+            // new line as layout breaks for it. A child wider than the whole line still gets its
+            // own line and overflows.
+            if (child instanceof NewLineProvider && ((NewLineProvider) child).isNewLineView() || lineWidth + childWidth > sizeWidth - getPaddingLeft() - getPaddingRight()) {
                 width = Math.max(width, lineWidth);
                 lineWidth = childWidth;
                 height += lineHeight;
@@ -105,9 +106,8 @@ public class FlowLayout extends ViewGroup {
             int childWidth = child.getMeasuredWidth() + lp.leftMargin;
             int barLevelWidth = childWidth + lp.rightMargin;
             int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
-            // A NewLineProvider child asking for a new line forces a break even when it would fit.
-            // Measure does not check this, so a forced break here can make the laid-out height
-            // differ from the measured one.
+            // A NewLineProvider child asking for a new line forces a break even when it would fit,
+            // as in measure.
             if (child instanceof NewLineProvider && ((NewLineProvider) child).isNewLineView() || lineWidth + barLevelWidth > width - getPaddingLeft() - getPaddingRight()) {
                 // When the first child breaks, an empty line of height 0 is recorded before it.
                 mLineHeights.add(lineHeight);
