@@ -5,6 +5,7 @@ import android.arch.core.executor.TaskExecutor;
 import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.ss.android.ugc.core.di.activity.DiAppCompatActivity;
 import com.ss.android.ugc.live.TestLiteApplication;
@@ -31,12 +32,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The followings' news page (FollowMainFragment's first page) asks the gossip server and lists
- * the news it answers; a row of liked videos shows their covers side by side.
+ * the news it answers: a comment reads as a sentence (the spaces around the names come from the
+ * texts between them, which Android keeps only when they are quoted); a row of liked videos shows
+ * their covers side by side.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
 public class GossipFeedFragmentTest {
-    private static final String PAGE = "{'status_code':0,'data':[{'type':1,'content':{'user':{'id':3}}}],'extra':{'max_time':700,'has_more':false}}";
+    private static final String PAGE = "{'status_code':0,'data':[{'type':4,'content':{'user':{'id':3,'nickname':'Ann'},"
+            + "'media':{'id':11,'author':{'id':4,'nickname':'Bob'},'video':{}},'comment':{'text':'hi'}}}],"
+            + "'extra':{'max_time':700,'has_more':false}}";
     // A followed user liked two videos: the API server stand-in lists each like in a row of its own.
     private static final String LIKED_VIDEOS = "{'status_code':0,'data':[{'type':2,'content':{'user':{'id':3},"
             + "'media_list':[{'id':11,'video':{}},{'id':12,'video':{}}]}}],'extra':{'max_time':700,'has_more':false}}";
@@ -78,7 +83,7 @@ public class GossipFeedFragmentTest {
     }
 
     @Test
-    public void listsTheNewsTheServerAnswers() {
+    public void listsTheNewsTheServerAnswersAndACommentReadsAsASentence() {
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         GossipFeedFragment fragment = new GossipFeedFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -88,6 +93,10 @@ public class GossipFeedFragmentTest {
         RecyclerView list = fragment.gossipList;
         assertTrue(list.getAdapter() instanceof GossipAdapter);
         assertEquals(1, ((GossipAdapter) list.getAdapter()).getDataItemCount());
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        TextView content = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.a8u);
+        assertEquals("Ann commented on Bob's video: hi", content.getText().toString());
     }
 
     @Test
