@@ -93,6 +93,9 @@ public class FollowMainFragmentTest {
             }
         }
 
+        // A tap while the first page is loading starts no second load: the tap comes once it is shown.
+        FeedFollowFragment feed = (FeedFollowFragment) page.mFollowPagerAdapter.getCurrentFragment();
+        TestServer.waitFor(() -> !feed.swipeRefresh.isRefreshing());
         page.mPagerTabStrip.tabsContainer.getChildAt(page.mFollowViewPager.getCurrentItem()).performClick();
 
         TestServer.waitFor(() -> server.requests.stream().anyMatch(r -> r.startsWith("/feed/?type=follow") && r.contains("req_from=click_top_tab")));
