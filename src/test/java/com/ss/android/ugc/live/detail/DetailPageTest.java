@@ -194,8 +194,8 @@ public class DetailPageTest {
 
         TestServer.waitFor(() -> Graph.depends().retrofit().create(UserApi.class).queryProfile(9).blockingFirst().data.getFollowStatus() == 1);
         TestServer.waitFor(() -> logged("follow"));
-        // The button hides and the toast tells of the follow.
-        assertEquals(View.GONE, page.findViewById(R.id.po).getVisibility());
+        // The button hides and the toast tells of the follow, once the app has the server's answer.
+        TestServer.waitFor(() -> page.findViewById(R.id.po).getVisibility() == View.GONE);
         assertEquals("Followed", ShadowToast.getTextOfLatestToast());
     }
 
