@@ -30,32 +30,24 @@ public class TestLiteApplication extends LiteApplication {
     public void onCreate() {
         LeakCanaryInternals.installedRefWatcher = null;
         try {
-            Field singleton = Picasso.class.getDeclaredField("singleton");
-            singleton.setAccessible(true);
-            singleton.set(null, null);
-            Field feeds = FeedCacheHelper.class.getDeclaredField("sInstance");
-            feeds.setAccessible(true);
-            feeds.set(null, null);
-            Field feedback = FeedbackStore.class.getDeclaredField("instance");
-            feedback.setAccessible(true);
-            feedback.set(null, null);
-            Field redPackets = RedPacketManager.class.getDeclaredField("instance");
-            redPackets.setAccessible(true);
-            redPackets.set(null, null);
-            Field dialogs = PolarisDialogManager.class.getDeclaredField("sInst");
-            dialogs.setAccessible(true);
-            dialogs.set(null, null);
+            set(Picasso.class, "singleton", null);
+            set(FeedCacheHelper.class, "sInstance", null);
+            set(FeedbackStore.class, "instance", null);
+            set(RedPacketManager.class, "instance", null);
+            set(PolarisDialogManager.class, "sInst", null);
             Field clicks = ClickUtils.class.getDeclaredField("lastClickTimes");
             clicks.setAccessible(true);
             ((SparseArray<?>) clicks.get(null)).clear();
-            Field debouncer = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            debouncer.setAccessible(true);
-            debouncer.set(null, true);
-            Field opened = OpenChecker.class.getDeclaredField("lastOpenTime");
-            opened.setAccessible(true);
-            opened.setLong(null, 0);
+            set(DebouncingOnClickListener.class, "enabled", true);
+            set(OpenChecker.class, "lastOpenTime", 0L);
         } catch (ReflectiveOperationException ignored) {
         }
         super.onCreate();
+    }
+
+    private static void set(Class<?> type, String name, Object value) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 }
