@@ -1,6 +1,8 @@
 package com.ss.android.ugc.live.report;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -17,32 +19,63 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Reporting a video: the screen lists the server's reasons, and the chosen one is sent for the video. */
+/**
+ * Reporting a video: the screen lists the server's reasons and asks for one, the chosen one is sent for the video,
+ * and a refused report is told and can be sent again.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
 public class ReportActivityTest {
+    private String reportAnswer = "{'status_code':0,'data':{}}";
     // The report sent is what this checks: the API server stand-in keeps reports but has no read of them.
     @Rule
     public TestServer server = TestServer.answering(r -> r.startsWith("/hotsoon/feedback/get_report_reasons/")
-            ? "{'status_code':0,'data':[{'text':'Spam','type':3}],'extra':{'has_more':false}}" : "{'status_code':0,'data':{}}");
+            ? "{'status_code':0,'data':[{'text':'Spam','type':3}],'extra':{'has_more':false}}" : reportAnswer);
 
-    @Test
-    public void chosenReasonIsSentForTheVideo() throws Exception {
+    private ReportActivity open() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ReportActivity.reportVideo(app, 42L, 7L, new Bundle(), false);
         ReportActivity activity = Robolectric.buildActivity(ReportActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         TestServer.waitFor(() -> activity.reportAdapter.getDataItemCount() > 0);
         activity.recyclerView.measure(1080, 1920);
         activity.recyclerView.layout(0, 0, 1080, 1920);
+        return activity;
+    }
 
-        // Row 0 is the header; row 1 the server's one reason.
+    /** Row 0 is the header; row 1 the server's one reason. */
+    private static void chooseTheReason(ReportActivity activity) {
         activity.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+    }
+
+    @Test
+    public void chosenReasonIsSentForTheVideo() throws Exception {
+        ReportActivity activity = open();
+        activity.submitBtn.performClick();
+        assertEquals(activity.getString(R.string.la), ShadowToast.getTextOfLatestToast());
+        ShadowLooper.idleMainLooper();
+
+        chooseTheReason(activity);
         activity.submitBtn.performClick();
         TestServer.waitFor(() -> activity.getString(R.string.lb).equals(ShadowToast.getTextOfLatestToast()));
 
+        assertEquals(1, server.requests.stream().filter(r -> r.startsWith("/hotsoon/feedback/report/")).count());
         assertEquals(1, server.requests.stream().filter(r -> r.startsWith("/hotsoon/feedback/report/") && r.contains("report_type=video")
                 && r.contains("object_id=42") && r.contains("owner_id=7") && r.contains("reason=3")).count());
+    }
+
+    @Test
+    public void aRefusedReportIsToldAndCanBeSentAgain() throws Exception {
+        reportAnswer = "{'status_code':3,'data':{'prompts':'Reported too often'}}";
+        ReportActivity activity = open();
+        chooseTheReason(activity);
+        activity.submitBtn.performClick();
+        assertFalse(activity.submitBtn.isEnabled());
+
+        TestServer.waitFor(() -> "Reported too often".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(activity.submitBtn.isEnabled());
+        assertFalse(activity.isFinishing());
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.bytedance.router.Router;
 import com.ss.android.ugc.live.TestLiteApplication;
+import com.ss.android.ugc.live.setting.ShareTextSetting;
 import com.ss.android.ugc.livelite.R;
 
 import org.junit.Test;
@@ -39,17 +40,15 @@ public class LanguageSettingRouteTest {
         assertEquals("popup", activity.enterFrom);
     }
 
-    /** A picked language is applied by the title bar's confirm button. */
+    /** A picked language is applied by the title bar's confirm button, and the screen opens on it next time. */
     @Test
     @Config(application = TestLiteApplication.class)
     public void aPickedLanguageIsAppliedByConfirm() {
         Application app = RuntimeEnvironment.application;
-        Router.buildRoute(app, "//languageSetting").open();
-        LanguageSettingActivity activity = Robolectric.buildActivity(LanguageSettingActivity.class, shadowOf(app).getNextStartedActivity())
-                .setup().visible().get();
+        LanguageSettingActivity activity = open(app);
         RecyclerView list = activity.findViewById(R.id.h8);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if ("Español".equals(((TextView) list.getChildAt(i).findViewById(R.id.language_item_name)).getText().toString())) {
+            if (isSpanish(list.getChildAt(i))) {
                 list.getChildAt(i).performClick();
             }
         }
@@ -58,5 +57,22 @@ public class LanguageSettingRouteTest {
         assertTrue(confirm.isShown() && confirm.getWidth() > 0 && confirm.getHeight() > 0);
         confirm.performClick();
         assertEquals(new Locale("es"), LanguageUtils.getLastSelectLocale(app));
+        assertTrue(ShareTextSetting.HAS_CHANGE_LANGUAGE.getValue());
+
+        // Opened again, the screen marks the language picked in the app (not the system's), and that one alone.
+        list = open(app).findViewById(R.id.h8);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertEquals(isSpanish(list.getChildAt(i)), list.getChildAt(i).findViewById(R.id.language_is_select).isSelected());
+        }
+    }
+
+    private static LanguageSettingActivity open(Application app) {
+        Router.buildRoute(app, "//languageSetting").open();
+        return Robolectric.buildActivity(LanguageSettingActivity.class, shadowOf(app).getNextStartedActivity())
+                .setup().visible().get();
+    }
+
+    private static boolean isSpanish(View row) {
+        return "Español".equals(((TextView) row.findViewById(R.id.language_item_name)).getText().toString());
     }
 }
