@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Keeps the splash ads that may show. No ad server is reached here: the list is empty unless the
- * app (or a test) hands ads in with setSplashAds.
+ * Keeps the splash ads that may show. No ad server is reached here: the list is empty unless
+ * ads are handed in with setSplashAds, which nothing in the app calls.
  */
 public class SplashAdManager {
     private final List<SplashAd> splashAds = new ArrayList<>();
