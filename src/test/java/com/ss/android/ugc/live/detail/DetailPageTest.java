@@ -2,12 +2,15 @@ package com.ss.android.ugc.live.detail;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ss.android.ugc.core.di.Graph;
 import com.ss.android.ugc.core.model.feed.FeedDataKey;
@@ -21,6 +24,7 @@ import com.ss.android.ugc.live.detail.api.MediaDetailApi;
 import com.ss.android.ugc.live.detail.comment.adapter.CommentItemViewHolder;
 import com.ss.android.ugc.live.detail.comment.api.CommentApi;
 import com.ss.android.ugc.live.detail.ui.DetailVideoFragment;
+import com.ss.android.ugc.live.schema.SchemaActivity;
 import com.ss.android.ugc.livelite.R;
 import com.ss.android.ugc.user.center.UserApi;
 
@@ -42,12 +46,14 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A video opened on the detail page from a list that has no feed repository of its own (a notice,
  * a search result): its page shows and plays it, a like and a follow of its author reach the server, the
  * comment list shows the server's comments, a comment is published, a comment's replies open from
- * its row and one's own comment is deleted.
+ * its row and one's own comment is deleted. A video opened by a link shows its author, its text and
+ * whether the user follows the author once fetched, or the server's word when the server does not know it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
@@ -55,10 +61,10 @@ public class DetailPageTest {
     private static final String MEDIA = "{'id':42,'id_str':'42','text':'a video','allow_comment':true,"
             + "'video':{'uri':'v42','url_list':['http://127.0.0.1/v42.mp4'],'width':720,'height':1280,'duration':15},"
             + "'author':{'id':9,'nickname':'Ann'},'stats':{'digg_count':3,'comment_count':1}}";
-    /** The video, and a comment of the user 77 (who signs in with "1" and "p") with two replies. */
+    /** The video, a comment of the user 77 (who signs in with "1" and "p") with two replies, and 5 (who signs in with "2") following 9. */
     @Rule
     public TestServer server = TestServer.api("{'users':[{'id':9,'nickname':'Ann'},{'id':77,'nickname':'Eve','mobile':'1','password':'p'},"
-            + "{'id':4,'nickname':'Cy'}],'videos':[{'id':42,'author_id':9}],'comments':[{'id':501,'item_id':42,'user_id':77,'text':'nice','create_time':1},"
+            + "{'id':4,'nickname':'Cy'},{'id':5,'nickname':'Dan','mobile':'2','password':'p'}],'follows':[[5,9]],'videos':[{'id':42,'author_id':9,'text':'a video'}],'comments':[{'id':501,'item_id':42,'user_id':77,'text':'nice','create_time':1},"
             + "{'id':601,'item_id':42,'user_id':4,'text':'thanks','reply_to_comment_id':501},{'id':602,'item_id':42,'user_id':4,'text':'agreed','reply_to_comment_id':501}]}");
 
     /** The video as the server's next read gives it. */
@@ -88,6 +94,15 @@ public class DetailPageTest {
                 .buildIntent()).setup().get();
         idle();
         return (DetailFragments) activity.getSupportFragmentManager().findFragmentById(R.id.h_);
+    }
+
+    /** Opens the link to the video with this id as the system hands it to the app, and gives its page. */
+    private static View openLink(long id) throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("snssdk1350://item?id=" + id)).setClass(RuntimeEnvironment.getApplication(), SchemaActivity.class);
+        Intent started = shadowOf(Robolectric.buildActivity(SchemaActivity.class, link).setup().get()).getNextStartedActivity();
+        DetailActivity activity = Robolectric.buildActivity(DetailActivity.class, started).setup().get();
+        idle();
+        return page((DetailFragments) activity.getSupportFragmentManager().findFragmentById(R.id.h_));
     }
 
     private static View page(DetailFragments pager) {
@@ -197,6 +212,24 @@ public class DetailPageTest {
         // The button hides and the toast tells of the follow, once the app has the server's answer.
         TestServer.waitFor(() -> page.findViewById(R.id.po).getVisibility() == View.GONE);
         assertEquals("Followed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aLinkedVideoShowsItsAuthorTextAndFollowOnceFetched() throws Exception {
+        TestServer.logIn("2", "p");
+        View page = openLink(42);
+
+        TestServer.waitFor(() -> "Ann".contentEquals(((TextView) page.findViewById(R.id.hj)).getText()));
+        assertTrue(TestServer.texts(page).contains("a video"));
+        // The user follows the author already: no button to follow.
+        assertEquals(View.GONE, page.findViewById(R.id.po).getVisibility());
+    }
+
+    @Test
+    public void aLinkToAVideoTheServerDoesNotKnowTellsTheServersWord() throws Exception {
+        openLink(43);
+
+        TestServer.waitFor(() -> "This video is gone".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static boolean logged(String event) {

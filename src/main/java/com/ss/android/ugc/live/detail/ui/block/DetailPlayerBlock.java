@@ -22,11 +22,14 @@ import com.bytedance.ies.uikit.toast.ToastUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.common.util.NetworkUtils;
+import com.ss.android.ugc.core.app.error.ExceptionUtils;
 import com.ss.android.ugc.core.depend.monitor.ActivityMonitor;
 import com.ss.android.ugc.core.lightblock.ViewModelBlock;
 import com.ss.android.ugc.core.log.ALogger;
 import com.ss.android.ugc.core.model.ImageModel;
+import com.ss.android.ugc.core.model.feed.IAtableDescItem;
 import com.ss.android.ugc.core.model.feed.IPlayable;
+import com.ss.android.ugc.core.model.feed.Item;
 import com.ss.android.ugc.core.model.media.VideoModel;
 import com.ss.android.ugc.core.network.NetworkStat;
 import com.ss.android.ugc.core.player.IDetailPlayerController;
@@ -477,8 +480,11 @@ public class DetailPlayerBlock extends ViewModelBlock implements com.bytedance.i
             this.playerManager.addPlayStateListener(this);
             this.fragmentViewModel = this.getViewModel(DetailFragmentViewModel.class);
             // A video known only by its id (a link's) is fetched; its details become the page's
-            // video and playable.
-            this.fragmentViewModel.getMediaDetail().observe(this.getLifeCyclerOwner(), media -> this.putData(media).putData(IPlayable.class.getName(), media));
+            // item, video, playable and text, as the page hands a feed's video to its blocks. A
+            // failed fetch tells the server's word.
+            this.fragmentViewModel.getMediaDetail().observe(this.getLifeCyclerOwner(), media -> this.putData(Item.class.getName(), media).putData(media)
+                    .putData(IPlayable.class.getName(), media).putData(IAtableDescItem.class.getName(), media));
+            this.register(this.fragmentViewModel.error().subscribe(throwable -> ExceptionUtils.handleException(this.getContext(), throwable)));
             this.fragmentViewModel.queryDetail(this, false);
             this.observeDetailEvents();
             // These view models are activity-scoped, so they are shared with other blocks on the
