@@ -160,6 +160,8 @@ public class DetailVideoFragment extends DiFragment implements NextItemAware, Ke
         if (blockManager != null && (shown == null || shown.getId() <= 0) && getUserVisibleHint()
                 && feedItem != null && feedItem.item != null && feedItem.item.getId() > 0) {
             putItem(putFeedItemData(blockManager, feedDataKey, feedItem));
+            // Its blocks hear the page shown again, now with its video, as a page the pager moves to does.
+            blockManager.putData("FRAGMENT_USE_VISIBLE_HINT", true);
         }
     }
 

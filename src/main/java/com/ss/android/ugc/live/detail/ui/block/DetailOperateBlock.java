@@ -131,6 +131,8 @@ public class DetailOperateBlock extends ViewModelBlock {
         // Once shown, the pendant stays as is when the fragment's visibility changes.
         if (!hasShow) {
             if (isVisible && getData(Media.class)!=null && getData(Media.class).getOperateInfo()!=null) {
+                // Read again as the page shows: the video tab's first page gets its video after its view is made.
+                loadOperateInfo();
                 OperateInfo operateInfo = getData(Media.class).getOperateInfo();
                 ImageLoader.bindImage(imageView, operateInfo.getIcon());
                 // The pending time is in seconds; for example, 3 gives a 3000 ms delay. The icon

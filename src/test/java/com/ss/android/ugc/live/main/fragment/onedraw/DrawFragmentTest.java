@@ -57,7 +57,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The launcher's video tab enters its feed's stream on a placeholder page; when the stream's first
- * page comes, the pager keeps that page, it shows the first video and the player plays it. Tapping
+ * page comes, the pager keeps that page, it shows the first video and the player plays it, and its web
+ * entry when the video has one (a tap opens the entry's page in a dialog). Tapping
  * the shown tab refreshes it, its share sheet offers "not interested" (the tab allows it), which
  * takes the video out of the pager, and shares to a platform, the one-draw main page hands the
  * activity's touches to the video page, an ad's page shows its dislike icon, action button and
@@ -133,6 +134,19 @@ public class DrawFragmentTest {
         assertTrue(player.isPlaying());
         assertEquals(61L, player.getPlayingMedia().getId());
         assertTrue(player.getCurPlayTime() > 0);
+    }
+
+    @Test
+    public void theKeptFirstPageShowsItsVideosWebEntryWhichOpensItsPage() throws Exception {
+        feed = String.format(MEDIA, 61, "Ann").replace("'allow_dislike'", "'operate_info':{'type':1,'scheme_url':'https://op.example/page'},'allow_dislike'");
+        MainActivity activity = launch();
+        View entry = firstPage(activity).findViewById(R.id.eo);
+
+        TestServer.waitFor(entry::isShown);
+        entry.performClick();
+        idle(5);
+
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("musicShowDialog").isAdded());
     }
 
     @Test
