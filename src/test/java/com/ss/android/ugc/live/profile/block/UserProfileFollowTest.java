@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -41,6 +42,8 @@ public class UserProfileFollowTest {
         View topBarFollow = activity.findViewById(R.id.ah9);
         TestServer.waitFor(() -> app.getString(R.string.jc).contentEquals(follow.getText()));
         assertEquals(View.VISIBLE, topBarFollow.getVisibility());
+        // Until the page scrolls the top bar keeps its follow button in its hidden floating part.
+        assertFalse(activity.findViewById(R.id.nx).isShown());
 
         follow.performClick();
 
