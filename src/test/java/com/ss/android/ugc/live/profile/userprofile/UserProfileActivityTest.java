@@ -5,10 +5,12 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.ss.android.ugc.live.TestLiteApplication;
 import com.ss.android.ugc.live.TestServer;
 import com.ss.android.ugc.live.profile.publish.PublishFragment;
+import com.ss.android.ugc.livelite.R;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -18,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +44,9 @@ public class UserProfileActivityTest {
         TestServer.waitFor(() -> list(profile) != null && list(profile).getChildCount() > 0);
         RecyclerView list = list(profile);
         assertTrue(list.getHeight() > 0 && list.getChildAt(0).getHeight() > 0);
+        // The header's counts carry their labels; the pager has no live tab.
+        assertEquals(app.getString(R.string.eu), ((TextView) activity.findViewById(R.id.ags)).getText().toString());
+        assertFalse(activity.findViewById(R.id.ahi).isShown());
     }
 
     /** The list of the profile's published videos page, once it has a view. */

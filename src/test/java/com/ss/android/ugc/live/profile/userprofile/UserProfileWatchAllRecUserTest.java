@@ -4,6 +4,7 @@ import android.app.Application;
 import android.arch.lifecycle.ViewModelProviders;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.ss.android.ugc.live.TestLiteApplication;
@@ -23,6 +24,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** On another user's profile, "watch all" in the suggestion bar opens the full list of the suggested users. */
@@ -42,6 +44,7 @@ public class UserProfileWatchAllRecUserTest {
         users.add(new Gson().fromJson("{\"user\":{\"id\":7,\"nickname\":\"ann\"}}", RecUser.class));
         users.add(new Gson().fromJson("{\"user\":{\"id\":8,\"nickname\":\"bo\"}}", RecUser.class));
         ViewModelProviders.of(page).get(ProfileViewModel.class).postRecUsers(users);
+        assertTrue(((TextView) activity.findViewById(R.id.afm)).getText().length() > 0);
         activity.findViewById(R.id.afm).performClick();
         ShadowLooper.idleMainLooper();
 
