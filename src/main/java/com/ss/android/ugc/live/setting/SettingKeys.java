@@ -42,7 +42,7 @@ public final class SettingKeys {
         if (text != null) {
             return text;
         }
-        return new BlockListText("拉黑", "拉黑后对方将无法关注你、评论你的作品", "你已被对方拉黑", "对方已将你拉黑，无法进行此操作",
-                "关注前需先解除拉黑", "确定拉黑该用户？");
+        return new BlockListText("Block", "Once blocked, this user cannot follow you or comment on your videos", "This user has blocked you",
+                "This user has blocked you, so you cannot do this", "Unblock this user before following", "Block this user?");
     }
 }

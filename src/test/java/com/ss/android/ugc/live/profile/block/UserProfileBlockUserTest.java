@@ -1,6 +1,11 @@
 package com.ss.android.ugc.live.profile.block;
 
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.ss.android.ugc.core.di.Graph;
 import com.ss.android.ugc.core.di.activity.DiFragment;
@@ -9,6 +14,7 @@ import com.ss.android.ugc.core.model.user.api.IUser;
 import com.ss.android.ugc.live.TestLiteApplication;
 import com.ss.android.ugc.live.TestServer;
 import com.ss.android.ugc.live.profile.userprofile.UserProfileActivity;
+import com.ss.android.ugc.livelite.R;
 import com.ss.android.ugc.user.center.UserApi;
 
 import org.junit.Rule;
@@ -18,7 +24,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
@@ -31,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = TestLiteApplication.class)
 public class UserProfileBlockUserTest {
     @Rule
-    public TestServer server = TestServer.api("{'users':[{'id':7,'mobile':'1','password':'p'},{'id':42}]}");
+    public TestServer server = TestServer.api("{'users':[{'id':7,'mobile':'1','password':'p'},{'id':42,'nickname':'ann'}]}");
 
     @Test
     public void blockThenUnblock() throws Exception {
@@ -51,6 +61,41 @@ public class UserProfileBlockUserTest {
 
         assertFalse(await(toolBar.blockService.unBlock(42L, "enc")).isCurrentUserBlockUser());
         assertEquals(0, stored().getBlockStatus());
+    }
+
+    /** The share sheet's block asks first, in the app's language; the confirm blocks the user. */
+    @Test
+    public void shareSheetBlockAsksThenBlocks() throws Exception {
+        TestServer.logIn("1", "p");
+        Application app = RuntimeEnvironment.getApplication();
+        UserProfileActivity.startActivity(app, 42L, "video", false, false);
+        UserProfileActivity activity = Robolectric.buildActivity(UserProfileActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        TextView name = activity.findViewById(R.id.hj);
+        TestServer.waitFor(() -> name.getText().length() > 0);
+        activity.findViewById(R.id.np).performClick();
+        ShadowLooper.idleMainLooper();
+        View block = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.acp));
+        ((View) block.getParent()).performClick();
+
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(Arrays.asList(app.getString(R.string.y2), "Block this user?"),
+                Arrays.asList(shadowOf(dialog).getTitle().toString(), shadowOf(dialog).getMessage().toString()));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestServer.waitFor(() -> stored().getBlockStatus() == 1);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The user as the server's next read gives it. */
