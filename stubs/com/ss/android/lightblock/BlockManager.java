@@ -1,8 +1,8 @@
 // Stand-in for the maker's lightblock SDK: the root of a page of blocks, made for an activity or
-// a fragment. build() creates every block and its view (stacked top to bottom) and returns the
-// root view; the host's lifecycle and activity results are passed on to every block, and the
-// blocks share data through it. Keys that no block put are read from the fragment's arguments,
-// then from the activity's intent extras.
+// a fragment. build() creates every block and its view (stacked top to bottom, scrolling on a page
+// built as high as its content) and returns the root view; the host's lifecycle and activity
+// results are passed on to every block, and the blocks share data through it. Keys that no block
+// put are read from the fragment's arguments, then from the activity's intent extras.
 package com.ss.android.lightblock;
 
 import android.arch.lifecycle.GenericLifecycleObserver;
@@ -18,6 +18,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 
 public class BlockManager extends BlockGroup {
     private final FragmentActivity activity;
@@ -25,6 +26,7 @@ public class BlockManager extends BlockGroup {
     private final DataCenter dataCenter = new DataCenter();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private Lifecycle.Event lastEvent;
+    private int height;
 
     public BlockManager(FragmentActivity activity) {
         this.activity = activity;
@@ -89,8 +91,12 @@ public class BlockManager extends BlockGroup {
         }
     }
 
-    /** Creates every block; the root view is as wide as its parent and {@code height} high. */
+    /**
+     * Creates every block; the root view is as wide as its parent and {@code height} high. A page
+     * as high as its blocks (WRAP_CONTENT) scrolls them where they run past its parent.
+     */
     public View build(int height) {
+        this.height = height;
         attach(this, null);
         performCreate(null);
         mView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
@@ -105,7 +111,13 @@ public class BlockManager extends BlockGroup {
     protected ViewGroup createContainer() {
         LinearLayout layout = new LinearLayout(getHostContext());
         layout.setOrientation(LinearLayout.VERTICAL);
-        return layout;
+        if (height != ViewGroup.LayoutParams.WRAP_CONTENT) {
+            return layout;
+        }
+        ScrollView scroll = new ScrollView(getHostContext());
+        scroll.addView(layout);
+        mContainer = layout;
+        return scroll;
     }
 
     @Override

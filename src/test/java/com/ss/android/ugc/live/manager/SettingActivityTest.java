@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The settings route opens the app's settings screen; its about, feedback and logout (one request) rows do their jobs. */
+/** The settings route opens the app's settings screen; its about, feedback and logout (one request, scrolled to) rows do their jobs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
 public class SettingActivityTest {
@@ -70,7 +71,11 @@ public class SettingActivityTest {
 
     @Test
     public void logoutRowAsksFirstThenLogsOutOnce() throws Exception {
-        click(textOf(activity.getString(R.string.i0)));
+        // The row lies below the screen's edge until the page scrolls it into view.
+        TextView logout = textOf(activity.getString(R.string.i0));
+        logout.requestRectangleOnScreen(new Rect(0, 0, logout.getWidth(), logout.getHeight()), true);
+        assertTrue(logout.getGlobalVisibleRect(new Rect()));
+        click(logout);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals(activity.getString(R.string.cz), shadowOf(dialog).getMessage().toString());
