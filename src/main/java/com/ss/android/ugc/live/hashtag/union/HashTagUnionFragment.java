@@ -37,11 +37,16 @@ public class HashTagUnionFragment extends DiFragment {
                 .addBlock(new HashTagActivityBlock())
                 .addBlock(new HashTagMusicBlock())
                 .addBlock(new HashTagRecordBlock());
-        // The music block is made only when its music is there as the page is built: a song handed
-        // over whole (the music line, search) comes now; one named by id comes when it is fetched.
+        // The music and activity blocks are made only when their music or hashtag is there as the
+        // page is built: one handed over whole (the music or hashtag line, search) comes now; one
+        // named by id comes when it is fetched.
         String musicJson = getActivity() == null ? null : getActivity().getIntent().getStringExtra("extra_music");
         if (!TextUtils.isEmpty(musicJson)) {
             blockManager.putData(Music.class.getName(), JsonUtil.parse(musicJson, Music.class));
+        }
+        String hashTagJson = getActivity() == null ? null : getActivity().getIntent().getStringExtra("extra_hashtag");
+        if (!TextUtils.isEmpty(hashTagJson)) {
+            blockManager.putData(HashTag.class.getName(), JsonUtil.parse(hashTagJson, HashTag.class));
         }
         return blockManager.build();
     }
@@ -63,7 +68,7 @@ public class HashTagUnionFragment extends DiFragment {
             hashTagViewModel.firstMedia().observe(this, media -> blockManager.putData(Media.class.getName(), media));
         }
         if (!TextUtils.isEmpty(hashTagJson)) {
-            showHashTag(hashTagViewModel, JsonUtil.parse(hashTagJson, HashTag.class));
+            queryFirstMedia(hashTagViewModel, JsonUtil.parse(hashTagJson, HashTag.class));
         } else if (hashTagViewModel != null) {
             hashTagViewModel.hashTag().observe(this, tag -> showHashTag(hashTagViewModel, tag));
             hashTagViewModel.queryHashTag(hashTagId);
@@ -83,6 +88,10 @@ public class HashTagUnionFragment extends DiFragment {
      */
     private void showHashTag(HashTagUnionViewModel viewModel, HashTag hashTag) {
         blockManager.putData(HashTag.class.getName(), hashTag);
+        queryFirstMedia(viewModel, hashTag);
+    }
+
+    private void queryFirstMedia(HashTagUnionViewModel viewModel, HashTag hashTag) {
         if (viewModel != null && hashTag != null) {
             viewModel.queryFirstMedia(hashTag.getId());
         }

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.ss.android.ugc.core.model.hashtag.HashTag;
 import com.ss.android.ugc.core.model.music.Music;
 import com.ss.android.ugc.live.TestLiteApplication;
 import com.ss.android.ugc.live.TestServer;
@@ -26,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
  * A hashtag or music page opened by id only (from a link or another screen) fetches it through its
  * view model and the page's bar shows its title; a hashtag with a first video and a song with its
  * link can be shared, and the bar's back closes the page. A song handed over whole (the video's music
- * line, search) shows its header.
+ * line, search) shows its header, and a hashtag handed over whole its activity page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
@@ -81,6 +83,17 @@ public class HashTagUnionByIdTest {
         HashTagUnionActivity page = open(from);
 
         assertTrue(page.findViewById(R.id.u8).isShown());
+    }
+
+    @Test
+    public void hashTagPageHandedItsHashTagShowsItsActivity() {
+        HashTag tag = new Gson().fromJson("{'id':42,'title':'cats','desc_h5':{'url':'http://127.0.0.1/a','width':750,'height':300}}", HashTag.class);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        HashTagUnionActivity.startHashTag(from, tag, "video_detail");
+        HashTagUnionActivity page = open(from);
+
+        assertTrue(page.findViewById(R.id.l9).isShown());
+        assertTrue(page.findViewById(R.id.l_).isShown());
     }
 
     private static HashTagUnionActivity open(Activity from) {
