@@ -3,6 +3,7 @@ package com.ss.android.ugc.live.profile.userprofile;
 import android.app.Application;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.ss.android.ugc.live.TestLiteApplication;
 import com.ss.android.ugc.live.TestServer;
@@ -48,6 +49,7 @@ public class UserProfileWatchAllRecUserTest {
         activity.findViewById(R.id.aff).performClick();
         RecyclerView bar = activity.findViewById(R.id.afn);
         TestServer.waitFor(() -> bar.getAdapter() != null && bar.getAdapter().getItemCount() > 0);
+        assertTrue(((TextView) activity.findViewById(R.id.afm)).getText().length() > 0);
         activity.findViewById(R.id.afm).performClick();
         ShadowLooper.idleMainLooper();
 
