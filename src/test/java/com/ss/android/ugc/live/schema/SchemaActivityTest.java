@@ -20,8 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * A link into the app opens through SchemaActivity, which closes itself: a video link's page loads
- * the video it names, a profile link's page the user and the user's published and liked videos.
+ * A link into the app opens through SchemaActivity, which closes itself: a profile link's page loads
+ * the user and the user's published and liked videos (a video link's page: DetailPageTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
@@ -30,8 +30,7 @@ public class SchemaActivityTest {
     public TestServer server = TestServer.answering(r -> "{}");
 
     @Test
-    public void linkedVideoAndUserLoadByTheirIds() throws Exception {
-        open("snssdk1350://item?id=42", "com.ss.android.ugc.live.detail.DetailActivity", "/hotsoon/item/video/_get/?item_id=42&");
+    public void linkedUserLoadsByItsId() throws Exception {
         open("snssdk1350://profile?id=9", "com.ss.android.ugc.live.profile.userprofile.UserProfileActivity", "/hotsoon/user/9/profile/",
                 "/hotsoon/user/9/items/", "/hotsoon/user/9/favorite/");
     }
