@@ -14,8 +14,8 @@ import com.ss.android.ugc.live.follow.gossip.model.entity.GossipCell;
 import com.ss.android.ugc.livelite.R;
 
 /**
- * Builds the sentence of a news entry ("A liked 3 videos", "A commented on B's video: ..."),
- * with each user name bold and tappable to the profile.
+ * Builds the sentence of a news entry ("A liked 3 videos", "A commented on B's video"), with each
+ * user name bold and tappable to the profile; the comment's own text shows in its own view.
  */
 public class GossipTextFormatter {
     private final Context context;
@@ -48,7 +48,6 @@ public class GossipTextFormatter {
             appendUser(text, author);
             text.append(context.getString(R.string.gossip_video_suffix));
         }
-        appendComment(text, gossip);
         return text;
     }
 
@@ -57,15 +56,7 @@ public class GossipTextFormatter {
         appendUser(text, user);
         text.append(context.getString(R.string.gossip_liked_comment_of));
         appendUser(text, commentAuthor);
-        appendComment(text, gossip);
         return text;
-    }
-
-    private void appendComment(SpannableStringBuilder text, GossipCell gossip) {
-        if (gossip != null && gossip.getContent() != null && gossip.getContent().getComment() != null
-                && gossip.getContent().getComment().getText() != null) {
-            text.append(": ").append(gossip.getContent().getComment().getText());
-        }
     }
 
     private void appendUser(SpannableStringBuilder text, final IUser user) {

@@ -96,7 +96,9 @@ public class GossipFeedFragmentTest {
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
         TextView content = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.a8u);
-        assertEquals("Ann commented on Bob's video: hi", content.getText().toString());
+        assertEquals("Ann commented on Bob's video", content.getText().toString());
+        TextView comment = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.o8);
+        assertEquals("hi", comment.getText().toString());
     }
 
     @Test
