@@ -61,14 +61,19 @@ public class ContactAuthViewHolder extends BaseViewHolder<FriendAuthInfo> {
         if (info == null) {
             return;
         }
-        bindSource(mContactAuth, mContactNewCount, info.isNativeContactAuth(), info.getContactUserCount());
-        bindSource(mWeiboAuth, mWeiboNewCount, info.isWeiboAccessAuth(), info.getWeiboUserCount());
-        bindSource(mFacebookAuth, null, info.isFacebookAccessAuth(), info.getFacebookUserCount());
+        bindSource(mContactAuth, mContactNewCount, R.string.contacts_platform_contacts, info.isNativeContactAuth(), info.getContactUserCount());
+        bindSource(mWeiboAuth, mWeiboNewCount, R.string.contacts_platform_weibo, info.isWeiboAccessAuth(), info.getWeiboUserCount());
+        bindSource(mFacebookAuth, null, R.string.contacts_platform_facebook, info.isFacebookAccessAuth(), info.getFacebookUserCount());
     }
 
-    private void bindSource(TextView authView, TextView countView, boolean allowed, int count) {
-        Object[] args = {count};
-        authView.setText(allowed ? itemView.getResources().getQuantityString(R.plurals.contacts_friend_count, count, args) : itemView.getResources().getString(R.string.contacts_allow));
+    /**
+     * Each row names its source (the layout's text until the info comes) and asks for access, or
+     * tells its friend count: in the count view beside the name where the row has one.
+     */
+    private void bindSource(TextView authView, TextView countView, int nameRes, boolean allowed, int count) {
+        String name = itemView.getResources().getString(nameRes);
+        authView.setText(!allowed ? itemView.getResources().getString(R.string.contacts_allow, name)
+                : countView != null ? name : itemView.getResources().getQuantityString(R.plurals.contacts_friend_count, count, count, name));
         if (countView != null) {
             countView.setVisibility(allowed && count > 0 ? View.VISIBLE : View.GONE);
             countView.setText(String.valueOf(count));

@@ -9,13 +9,14 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
-import com.bytedance.ttnet.client.NetworkClient;
+import com.bytedance.router.Router;
 import com.ss.android.ugc.live.TestLiteApplication;
+import com.ss.android.ugc.live.TestServer;
 import com.ss.android.ugc.livelite.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,27 +24,33 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.IOException;
-import java.net.ServerSocket;
-
 /**
- * Binding an account to find friends when that account is bound to another user: the screen
- * tells that the bind failed.
+ * The find-friends page opened from the empty follow feed (its interest page): the card's rows name
+ * their friend sources before their info comes, and ask access to each once it has come. Binding
+ * an account to find friends when that account is bound to another user: the screen tells that the
+ * bind failed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
 public class FindFriendBindFailTest {
-    /** The screen's own requests go to a local port where nothing answers. */
-    @Before
-    public void noServer() throws IOException {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            System.setProperty(NetworkClient.HOST_PROPERTY, "http://127.0.0.1:" + socket.getLocalPort());
-        }
-    }
+    @Rule
+    public TestServer server = TestServer.api("{'users':[{'id':1,'mobile':'1','password':'p'}]}");
 
-    @After
-    public void reset() {
-        System.clearProperty(NetworkClient.HOST_PROPERTY);
+    @Test
+    public void theCardsRowsNameTheirSources() throws Exception {
+        TestServer.logIn("1", "p");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.buildRoute(from, "//find_friend?source=moment&enter_from=moment_empty&is_find_friend=false").open();
+        FindFriendActivity activity = Robolectric.buildActivity(FindFriendActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        assertEquals("Phone contacts", ((TextView) activity.findViewById(R.id.vj)).getText().toString());
+        assertEquals("Weibo friends", ((TextView) activity.findViewById(R.id.vo)).getText().toString());
+        assertEquals("Facebook friends", ((TextView) activity.findViewById(R.id.ve)).getText().toString());
+
+        // Back from a bind, the page asks for the card's info.
+        activity.onActivityResult(1001, Activity.RESULT_OK, new Intent());
+        TestServer.waitFor(() -> TestServer.texts(activity.findViewById(R.id.vj)).contains("Phone contacts: allow access"));
+        assertEquals("Weibo friends: allow access", ((TextView) activity.findViewById(R.id.vo)).getText().toString());
+        assertEquals("Facebook friends: allow access", ((TextView) activity.findViewById(R.id.ve)).getText().toString());
     }
 
     @Test
