@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,7 +69,9 @@ public class ConversationFragment extends Fragment implements WeakHandler.IHandl
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
                 FeedbackItem item = items.get(position);
                 TextView text = (TextView) ((ViewGroup) holder.itemView).getChildAt(0);
-                text.setText(TextUtils.isEmpty(item.getPubdate()) ? item.getContent() : item.getContent() + "\n" + item.getPubdate());
+                // pub_date is in seconds.
+                text.setText(TextUtils.isEmpty(item.getPubdate()) ? item.getContent() : item.getContent() + "\n"
+                        + DateUtils.formatDateTime(context, Long.parseLong(item.getPubdate()) * 1000, DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME));
                 ((FrameLayout.LayoutParams) text.getLayoutParams()).gravity = item.getType() == 0 ? Gravity.END : Gravity.START;
             }
 

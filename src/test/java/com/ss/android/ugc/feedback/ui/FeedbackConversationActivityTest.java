@@ -23,7 +23,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The feedback conversation, opened by its route as the settings' feedback row does while its red
- * dot shows: it lists what the user sent support, and its button leads to the submit screen.
+ * dot shows: it lists what the user sent support, each with the date it was sent, and its button
+ * leads to the submit screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
@@ -39,6 +40,9 @@ public class FeedbackConversationActivityTest {
         FeedbackConversationActivity activity = Robolectric.buildActivity(FeedbackConversationActivity.class,
                 shadowOf(from).getNextStartedActivity()).setup().get();
         TestServer.waitFor(() -> TestServer.texts(activity.findViewById(R.id.i2)).stream().anyMatch(t -> t.startsWith("The video stops")));
+        // Under the message, when it was sent: a date, not the server's seconds.
+        String sent = TestServer.texts(activity.findViewById(R.id.i2)).stream().filter(t -> t.startsWith("The video stops\n")).findFirst().get();
+        assertFalse(sent.matches("(?s).*\n\\d*"));
 
         activity.findViewById(R.id.i1).performClick();
 
