@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.ss.android.ugc.core.schema.SchemaUtils;
 import com.ss.android.ugc.core.utils.V3Utils;
 import com.ss.android.ugc.live.qrcode.view.QrcodeNotFoundListener;
 
@@ -45,7 +46,7 @@ public class QrcodeScanHandler {
     }
 
     /**
-     * http(s) links and the app's snssdk schemas.
+     * http(s) links, the app's snssdk schemas and its own sslocal schema (the profile code).
      */
     static boolean isOpenable(String contents) {
         Uri uri = Uri.parse(contents.trim());
@@ -54,6 +55,7 @@ public class QrcodeScanHandler {
             return false;
         }
         scheme = scheme.toLowerCase();
-        return scheme.equals("http") || scheme.equals("https") || scheme.startsWith("snssdk");
+        return scheme.equals("http") || scheme.equals("https") || scheme.startsWith("snssdk")
+                || SchemaUtils.isSelfScheme(scheme);
     }
 }
