@@ -592,6 +592,7 @@ public class SSAd implements Item, IPlayable, ICommentable {
 
     @SerializedName("learn_more_bg_color")
     private String learnMoreBgColor;
+    private static final int DEFAULT_LEARN_MORE_BG_COLOR = 0xFF2B7DE9;
 
     public boolean isAppAd() {
         return TextUtils.equals("app", this.type);
@@ -606,16 +607,17 @@ public class SSAd implements Item, IPlayable, ICommentable {
     }
 
     /**
-     * The colour of the "learn more" button, from "#RRGGBB"; 0 when none or unreadable.
+     * The colour of the "learn more" button, from "#RRGGBB"; the action buttons' own blue (as their
+     * layouts draw it) when none or unreadable; 0 would be transparent.
      */
     public int getLearnMoreBgColor() {
         if (TextUtils.isEmpty(this.learnMoreBgColor)) {
-            return 0;
+            return DEFAULT_LEARN_MORE_BG_COLOR;
         }
         try {
             return Color.parseColor(this.learnMoreBgColor);
         } catch (IllegalArgumentException e) {
-            return 0;
+            return DEFAULT_LEARN_MORE_BG_COLOR;
         }
     }
 

@@ -12,6 +12,7 @@ import com.ss.android.ugc.core.di.activity.DiFragment;
 import com.ss.android.ugc.core.lightblock.InjectableBlockManager;
 import com.ss.android.ugc.core.model.feed.FeedDataKey;
 import com.ss.android.ugc.core.model.feed.FeedItem;
+import com.ss.android.ugc.core.model.feed.ICommentable;
 import com.ss.android.ugc.core.model.feed.Item;
 import com.ss.android.ugc.live.ad.detail.ui.block.AdActionGuideBlock;
 import com.ss.android.ugc.live.ad.detail.ui.block.AdBottomActionNewBlock;
@@ -19,6 +20,7 @@ import com.ss.android.ugc.live.ad.detail.ui.block.AdBottomVideoDescBlock;
 import com.ss.android.ugc.live.ad.detail.ui.block.AdConvertCardBlock;
 import com.ss.android.ugc.live.ad.detail.ui.block.AdTitleBlock;
 import com.ss.android.ugc.live.detail.ui.DetailVideoFragment;
+import com.ss.android.ugc.live.detail.ui.block.DetailCommentViewBlock;
 import com.ss.android.ugc.live.detail.ui.block.DetailPlayerBlock;
 import com.ss.android.ugc.live.detail.vm.DetailBottomCommentEventViewModel;
 import com.ss.android.ugc.live.feed.cache.FeedCacheHelper;
@@ -27,8 +29,8 @@ import com.ss.android.ugc.livelite.R;
 
 /**
  * One ad page of the detail pager: the ad's video with its player, title, description, action
- * button, convert card and action guide, each a block sharing the page's data. The page finds its
- * item again through the feed key and mix id it was made with.
+ * button, convert card, action guide and comment list, each a block sharing the page's data. The
+ * page finds its item again through the feed key and mix id it was made with.
  */
 public class DetailAdFragment extends DiFragment implements PrimaryFragmentCallback2 {
     public static final String EXTRA_FEED_DATA_KEY = "extra_key_detail_type";
@@ -81,6 +83,7 @@ public class DetailAdFragment extends DiFragment implements PrimaryFragmentCallb
         blockManager.putData("is_auto_play", autoPlay);
         blockManager.putData("FRAGMENT_PRIMARY", primary);
         blockManager.putData("FRAGMENT_USE_VISIBLE_HINT", getUserVisibleHint());
+        AdConvertCardBlock card = new AdConvertCardBlock();
         blockManager.addBlock(new DetailVideoFragment.PageGroup()
                 .addBlock(new BlockGroup(R.id.detail_player_container)
                         .addBlock(new DetailPlayerBlock()))
@@ -88,11 +91,15 @@ public class DetailAdFragment extends DiFragment implements PrimaryFragmentCallb
                         .addBlock(new AdTitleBlock()))
                 .addBlock(new BlockGroup(R.id.detail_bottom_container)
                         // The card pins itself to the bottom of a FrameLayout of its own.
-                        .addBlock(new BlockGroup().addBlock(new AdConvertCardBlock()))
+                        .addBlock(new BlockGroup().addBlock(card))
                         .addBlock(new AdBottomVideoDescBlock())
                         .addBlock(new AdBottomActionNewBlock())
-                        .addBlock(new AdActionGuideBlock())));
-        DetailVideoFragment.putItemData(blockManager, feedCacheHelper, feedDataKey, getArguments() == null ? null : getArguments().getString(EXTRA_MIX_ID));
+                        .addBlock(new AdActionGuideBlock()))
+                .addBlock(new DetailCommentViewBlock()));
+        Item item = DetailVideoFragment.putItemData(blockManager, feedCacheHelper, feedDataKey, getArguments() == null ? null : getArguments().getString(EXTRA_MIX_ID));
+        if (item instanceof ICommentable) {
+            blockManager.putData(ICommentable.class.getName(), item);
+        }
         View view = blockManager.build();
         // The blocks read the item as they start (the action row places the comment entry by it),
         // and the title block, which hides its icons as it starts, shows the ad's dislike icon when
@@ -103,6 +110,13 @@ public class DetailAdFragment extends DiFragment implements PrimaryFragmentCallb
         // The ad's video plays (the player block's first frame): the convert card hears it and the
         // pager shows the ad's action button in place of its comment bar.
         blockManager.register(blockManager.getObservable("media_start_render_time", Long.class).subscribe(time -> onAdPlay()));
+        // The pager's action button, tapped on this page, runs the ad's action as the card's button
+        // does; only while the page is shown, as the event keeps its last id for pages made later.
+        ViewModelProviders.of(getActivity()).get(DetailBottomCommentEventViewModel.class).getActionClickEvent().observe(this, id -> {
+            if (item != null && id != null && id == item.getId() && getUserVisibleHint()) {
+                card.onActionClick(null);
+            }
+        });
         return view;
     }
 

@@ -1,0 +1,93 @@
+package com.ss.android.ugc.live.ad.detail;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.ss.android.ugc.live.LaunchRun;
+import com.ss.android.ugc.live.TestLiteApplication;
+import com.ss.android.ugc.live.TestServer;
+import com.ss.android.ugc.live.main.MainActivity;
+import com.ss.android.ugc.livelite.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The video tab's ad page, the ad coming from the API server stand-in after a video: once its video
+ * plays, the pager's action button shows on a colour of its own and opens the ad's page, and the
+ * page's comment entry opens its comment list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestLiteApplication.class)
+public class DetailAdFragmentTest {
+    private static final String VIDEO = "'video':{'uri':'v%1$d','url_list':['https://media.example/v%1$d.mp4'],'width':720,'height':1280,'duration':15}";
+    private static final String WINDOWS_VISIBLE = "robolectric.areWindowsMarkedVisible";
+    @Rule
+    public TestServer server = TestServer.api("{'users':[{'id':1,'nickname':'Ann'}],"
+            + "'videos':[{'id':11,'author_id':1,'create_time':1700000300,'allow_comment':true," + String.format(VIDEO, 11) + "}],"
+            + "'ads':[{'id':61,'tab_ids':[5],'create_time':1700000250,'type':'web','show_position':2,'title':'Spring sale',"
+            + "'web_url':'https://shop.example/spring','author':{'id':61,'nickname':'Bay shop'}," + String.format(VIDEO, 61) + "}],"
+            + "'tabs':[{'id':5,'name':'Video','url':'https://feed.example/feed/?type=video','event':'video',"
+            + "'feed_type':'video','show_default':1,'style':2,'type':1,'source':1002}]}");
+
+    @Before
+    public void windowsVisible() {
+        System.setProperty(WINDOWS_VISIBLE, "true");
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(WINDOWS_VISIBLE);
+    }
+
+    /** Starts the app, swipes from the video to the ad and waits for the pager's action button that its play shows. */
+    private static MainActivity showAd() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager pager = ReflectionHelpers.getField(activity.getDetailFragments(), "mViewPager");
+        TestServer.waitFor(() -> pager.getAdapter().getCount() == 2);
+        pager.setCurrentItem(1);
+        TestServer.waitFor(() -> {
+            LaunchRun.drawTextures(activity.getWindow().getDecorView());
+            return activity.findViewById(R.id.vt).isShown();
+        });
+        return activity;
+    }
+
+    @Test
+    public void thePagersActionButtonShowsOnItsColourAndOpensTheAdsPage() throws Exception {
+        MainActivity activity = showAd();
+        View button = activity.findViewById(R.id.vt);
+
+        assertEquals(255, ((ColorDrawable) button.findViewById(R.id.ahn).getBackground()).getAlpha());
+        button.performClick();
+        // The pager posts the tap to the page.
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Uri.parse("https://shop.example/spring"), Shadows.shadowOf(activity).getNextStartedActivity().getData());
+    }
+
+    @Test
+    public void theCommentEntryOpensTheAdsCommentList() throws Exception {
+        MainActivity activity = showAd();
+
+        activity.getDetailFragments().getChildFragmentManager().getFragments().get(1).getView().findViewById(R.id.p4).performClick();
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog comments = ShadowDialog.getLatestDialog();
+        assertTrue(comments.findViewById(R.id.q3).isShown());
+    }
+}
