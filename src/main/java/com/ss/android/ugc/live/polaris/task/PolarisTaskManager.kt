@@ -162,7 +162,8 @@ object PolarisTaskManager {
             }
 
             override fun onAwardError(errorCode: Int, errorMsg: String?) {
-                awardingTasks.remove(taskIndex)
+                // The task stays asked (as Polaris keeps an asked award's id): a refused award is
+                // not asked again at each play tick, only on a new day.
                 listener?.onAwardError(errorCode, errorMsg)
             }
         })
