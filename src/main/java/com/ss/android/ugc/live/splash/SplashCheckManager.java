@@ -41,7 +41,8 @@ public class SplashCheckManager {
             if (skipCheck) {
                 skipCheck = false;
             } else if (shouldShowSplash(System.currentTimeMillis())) {
-                showSplash(activityMonitor.currentActivity());
+                // The app comes to the foreground on a start, before the resume that sets the current activity.
+                showSplash(activityMonitor.topActivity());
             }
         }
     }

@@ -1,62 +1,64 @@
 package com.ss.android.ugc.live.splash;
 
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
+import android.content.Intent;
 
-import com.ss.android.ad.splash.core.model.SplashAd;
 import com.ss.android.ugc.core.di.Graph;
+import com.ss.android.ugc.core.setting.SettingUtil;
 import com.ss.android.ugc.live.TestLiteApplication;
+import com.ss.android.ugc.live.TestServer;
 import com.ss.android.ugc.live.di.DaggerAppComponent;
+import com.ss.android.ugc.live.main.MainActivity;
 
+import org.json.JSONObject;
 import org.junit.After;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.Collections;
-import java.util.concurrent.TimeUnit;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
- * The splash ad shown when the app comes back to the foreground: its screen tells the app's splash
- * controller that a splash is showing, and that it ended when the ad's time is up.
+ * Back in the foreground after the server's hot splash interval (a second here) away, the app starts
+ * the splash screen over the main screen; with no ad to show it ends at once, and the splash
+ * controller hears it start and end.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
 public class LiveSplashAdActivityTest {
+    // A class rule, so that the host is set when the application starts and asks for its settings.
+    @ClassRule
+    public static TestServer server = TestServer.api("{'settings':{'hot_splash_interval_seconds':1}}");
 
     @After
     public void tearDown() {
-        SplashAdProvider.getSplashAdManager(RuntimeEnvironment.getApplication()).setSplashAds(null);
+        SettingUtil.updateSettings(new JSONObject());
     }
 
     @Test
-    public void splashShowsUntilTheAdEnds() throws Exception {
-        File image = File.createTempFile("splash", ".png");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        SplashAd ad = new SplashAd(9L, 0, image.getPath());
-        ad.setDisplayTimeMs(1000L);
-        SplashAdProvider.getSplashAdManager(RuntimeEnvironment.getApplication()).setSplashAds(Collections.singletonList(ad));
-        SplashAdController controller = Graph.binding(DaggerAppComponent.class).splashAdController();
+    public void backAfterTheIntervalTheSplashShowsAndEndsWithNoAd() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        TestServer.waitFor(() -> SplashCheckManager.HOT_SPLASH_INTERVAL_SECONDS.getValue() == 1);
+        List<Boolean> showing = new ArrayList<>();
+        Graph.binding(DaggerAppComponent.class).splashAdController().splashShowing().subscribe(showing::add);
 
-        LiveSplashAdActivity activity = Robolectric.buildActivity(LiveSplashAdActivity.class).setup().get();
-        assertTrue(controller.isSplashShowing());
-        assertFalse(activity.isFinishing());
+        main.pause().stop();
+        Thread.sleep(1100);
+        main.restart().resume();
 
-        // The ad's view counts its time from when the window shows it, a frame after the start.
-        ShadowLooper.idleMainLooper(900L, TimeUnit.MILLISECONDS);
-        assertFalse(activity.isFinishing());
-        ShadowLooper.idleMainLooper(200L, TimeUnit.MILLISECONDS);
+        Intent splash = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(LiveSplashAdActivity.class.getName(), splash.getComponent().getClassName());
+        LiveSplashAdActivity activity = Robolectric.buildActivity(LiveSplashAdActivity.class, splash).setup().get();
         assertTrue(activity.isFinishing());
-        assertFalse(controller.isSplashShowing());
+        assertEquals(Arrays.asList(false, true, false), showing);
     }
 }
