@@ -60,6 +60,8 @@ public abstract class BaseFeedFragment extends DiFragment {
         if (feedViewModel == null || adapter == null) {
             return;
         }
+        // The feed's repository registers under its key while the page lives: its rows delete through it (an ad's "not interested").
+        feedViewModel.feedRepository().observe(this);
         adapter.setViewModel(feedViewModel);
         // The rows' factories read the feed's key from the payload (an ad card's or video card's feed).
         adapter.setPayload(feedViewModel.feedDataKey());
