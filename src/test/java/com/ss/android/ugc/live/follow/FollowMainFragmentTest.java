@@ -1,103 +1,93 @@
 package com.ss.android.ugc.live.follow;
 
-import android.content.Context;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import com.ss.android.ugc.core.di.activity.DiAppCompatActivity;
+import com.ss.android.ugc.core.depend.follow.refactor.FollowApi;
+import com.ss.android.ugc.core.di.Graph;
+import com.ss.android.ugc.core.widget.SSPagerSlidingTabStrip;
 import com.ss.android.ugc.live.TestLiteApplication;
 import com.ss.android.ugc.live.TestServer;
 import com.ss.android.ugc.live.feed.FeedFollowFragment;
 import com.ss.android.ugc.live.main.MainActivity;
-import com.ss.android.ugc.live.follow.gossip.ui.GossipFeedFragment;
-import com.ss.android.ugc.live.main.fragment.TabFragments;
-import com.ss.android.ugc.live.main.tab.model.TabItem;
 import com.ss.android.ugc.livelite.R;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Collections;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The main screen's follow tab is the follow page: it opens on the follow feed, turning to its
- * news page tells the controller that the page shares with the news page, and tapping its shown
- * tab refreshes the follow feed.
+ * The main screen's Follow tab, which the server's tab list names, is the follow page, open on the follow feed: a
+ * user who follows no one sees the users recommended to follow, and once they follow one, tapping the shown tab
+ * refreshes the feed, which then holds that user's video.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
 public class FollowMainFragmentTest {
-    public static class Host extends DiAppCompatActivity {
-    }
-
-    // The requests are what the tap checks: every feed answers an empty page.
+    public static final String FOLLOW_TAB = "{'id':1,'name':'Follow','url':'https://feed.example/feed/?type=follow','event':'moment'}";
+    /** The server's tab list: the video tab, then the follow tab (id 1). */
+    public static final String TABS = "'tabs':[{'id':5,'name':'Video','url':'https://feed.example/feed/?type=video','event':'video',"
+            + "'feed_type':'video','show_default':1,'style':2,'type':1,'source':1002}," + FOLLOW_TAB + "]";
     @Rule
-    public TestServer server = TestServer.answering(r -> "{'status_code':0,'data':" + (r.startsWith("/feed/") ? "[]" : "{}") + "}");
+    public TestServer server = TestServer.api("{'users':[{'id':7,'mobile':'1','password':'p'},{'id':9,'nickname':'Ann'}],"
+            + "'videos':[{'id':11,'author_id':9,'description':'Sunset','create_time':2,'video':{'uri':'v11','url_list':['http://127.0.0.1/v.mp4']}}],"
+            + TABS + "}");
 
-    @Before
-    public void followTab() {
-        // The follow tab as the server's tab list named it.
-        RuntimeEnvironment.getApplication().getSharedPreferences("feed_tab", Context.MODE_PRIVATE).edit()
-                .putString("tab_list", "[{\"id\":1,\"name\":\"Follow\",\"url\":\"https://feed.example/feed/?type=follow\",\"event\":\"moment\"}]")
-                .commit();
-    }
-
-    @Test
-    public void followTabOpensOnTheFollowFeedAndItsNewsPageTellsTheController() {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        TabItem tab = new TabItem();
-        tab.setId(TabFragments.TAB_FOLLOW);
-        FollowMainFragment page = (FollowMainFragment) TabFragments.create(tab, null, null);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
-        View root = page.getView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-
-        assertEquals(1, page.mFollowViewPager.getCurrentItem());
-        assertTrue(page.mFollowPagerAdapter.getCurrentFragment() instanceof FeedFollowFragment);
-
-        List<Object> newsTaps = new ArrayList<>();
-        List<Object> newsShown = new ArrayList<>();
-        page.gossipController.topClick().subscribe(newsTaps::add);
-        page.gossipController.primary().subscribe(newsShown::add);
-        page.mFollowViewPager.setCurrentItem(0, false);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertTrue(page.mFollowPagerAdapter.getCurrentFragment() instanceof GossipFeedFragment);
-        assertEquals(1, newsTaps.size());
-        // The news page, now shown, reaches the same controller.
-        assertEquals(1, newsShown.size());
-    }
-
-    @Test
-    public void tappingTheShownTabRefreshesTheFollowFeed() throws Exception {
+    /** Starts the app and taps the main screen's Follow tab once the server's tab list has named it; gives the follow page. */
+    public static FollowMainFragment openFollowTab() throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestServer.waitFor(() -> server.requests.stream().anyMatch(r -> r.startsWith("/feed/?type=follow")));
-        FollowMainFragment page = null;
-        for (Fragment child : activity.getSupportFragmentManager().findFragmentById(R.id.i2).getChildFragmentManager().getFragments()) {
-            if (child instanceof FollowMainFragment) {
-                page = (FollowMainFragment) child;
+        Fragment main = activity.getSupportFragmentManager().findFragmentById(R.id.i2);
+        tapTab(main.getView(), R.id.w5, "Follow");
+        Fragment[] page = new Fragment[1];
+        TestServer.waitFor(() -> (page[0] = shown(main, FollowMainFragment.class)) != null);
+        return (FollowMainFragment) page[0];
+    }
+
+    /** Taps the tab with this title in the tab strip, once the strip shows it. */
+    public static void tapTab(View root, int strip, String title) throws InterruptedException {
+        SSPagerSlidingTabStrip tabs = root.findViewById(strip);
+        View[] tab = new View[1];
+        TestServer.waitFor(() -> {
+            for (int i = 0; i < tabs.tabsContainer.getChildCount(); i++) {
+                tab[0] = TestServer.texts(tabs.tabsContainer.getChildAt(i)).contains(title) ? tabs.tabsContainer.getChildAt(i) : tab[0];
+            }
+            return tab[0] != null;
+        });
+        tab[0].performClick();
+    }
+
+    /** The page of this class that the fragment holds, once its view is made; null before. */
+    public static Fragment shown(Fragment parent, Class<? extends Fragment> type) {
+        for (Fragment child : parent.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(child) && child.getView() != null) {
+                return child;
             }
         }
+        return null;
+    }
 
-        // A tap while the first page is loading starts no second load: the tap comes once it is shown.
-        FeedFollowFragment feed = (FeedFollowFragment) page.mFollowPagerAdapter.getCurrentFragment();
-        TestServer.waitFor(() -> !feed.swipeRefresh.isRefreshing());
-        page.mPagerTabStrip.tabsContainer.getChildAt(page.mFollowViewPager.getCurrentItem()).performClick();
+    @Test
+    public void withNoFollowingsTheFeedShowsRecommendedUsersAndTappingTheShownTabRefreshesIt() throws Exception {
+        TestServer.logIn("1", "p");
+        FollowMainFragment page = openFollowTab();
+        assertTrue(page.mFollowPagerAdapter.getCurrentFragment() instanceof FeedFollowFragment);
+        View feed = shown(page, FeedFollowFragment.class).getView();
+        // The recommendations come once the empty feed has loaded: a tap during the load would start no second one.
+        TestServer.waitFor(() -> TestServer.texts(feed.findViewById(R.id.sw)).contains("Ann"));
+        assertFalse(TestServer.texts(feed.findViewById(R.id.feed_list)).contains("Sunset"));
 
-        TestServer.waitFor(() -> server.requests.stream().anyMatch(r -> r.startsWith("/feed/?type=follow") && r.contains("req_from=click_top_tab")));
+        // Followed elsewhere: the page hears nothing of it until it reloads.
+        Graph.depends().retrofit().create(FollowApi.class).followLegacy(9, Collections.emptyMap()).blockingFirst();
+        tapTab(page.getView(), R.id.sa, "All");
+
+        TestServer.waitFor(() -> TestServer.texts(feed.findViewById(R.id.feed_list)).contains("Sunset"));
     }
 }

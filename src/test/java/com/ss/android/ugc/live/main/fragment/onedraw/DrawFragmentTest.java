@@ -13,9 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ss.android.downloadlib.TTDownloader;
-import com.ss.android.ugc.core.depend.share.Share;
 import com.ss.android.ugc.core.di.Graph;
-import com.ss.android.ugc.core.model.share.ShareableMedia;
 import com.ss.android.ugc.core.player.PlayerManager;
 import com.ss.android.ugc.core.setting.SettingUtil;
 import com.ss.android.ugc.live.LaunchRun;
@@ -27,7 +25,6 @@ import com.ss.android.ugc.live.main.fragment.MainFragment;
 import com.ss.android.ugc.live.profile.userprofile.UserProfileActivity;
 import com.ss.android.ugc.live.widget.PagerSlidingTabStrip;
 import com.ss.android.ugc.livelite.R;
-import com.ss.android.ugc.share.ShareDialogHelper;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -46,8 +43,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -187,26 +182,16 @@ public class DrawFragmentTest {
     }
 
     @Test
-    public void sharingTheVideoToAPlatformGoesThroughTheShareService() throws Exception {
+    public void sharingTheVideoToAPlatformIsRememberedAndCounted() throws Exception {
         View page = firstPage(launch());
-        ShareDialogHelper helper = (ShareDialogHelper) Graph.combinationGraph().provideIShareDialogHelper();
-        Share service = ReflectionHelpers.getField(helper, "share");
-        List<Object[]> shares = new ArrayList<>();
-        ReflectionHelpers.setField(helper, "share", Proxy.newProxyInstance(Share.class.getClassLoader(), new Class<?>[]{Share.class}, (proxy, method, args) -> {
-            if (method.getName().equals("share")) {
-                shares.add(args);
-            }
-            return method.invoke(service, args);
-        }));
 
         page.findViewById(R.id.p1).performClick();
         idle(5);
         row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), page.getContext().getString(R.string.ahj)).performClick();
         idle(5);
 
-        assertEquals(1, shares.size());
-        assertEquals("weixin", shares.get(0)[1]);
-        assertEquals(61L, ((ShareableMedia) shares.get(0)[2]).getMedia().getId());
+        assertEquals("weixin", Graph.combinationGraph().provideIShareDialogHelper().getLastSharePlatform().getKey());
+        TestServer.waitFor(() -> requested("/hotsoon/item/reaction/_share/", "item_id=61"));
     }
 
     @Test
