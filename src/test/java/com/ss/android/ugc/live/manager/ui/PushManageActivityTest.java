@@ -2,87 +2,69 @@ package com.ss.android.ugc.live.manager.ui;
 
 import android.widget.CheckedTextView;
 
-import com.ss.android.ugc.core.depend.user.IUserCenter;
-import com.ss.android.ugc.core.model.user.User;
-import com.ss.android.ugc.live.manager.privacy.PrivacyApi;
-import com.ss.android.ugc.live.manager.privacy.PrivacyManagerApi;
+import com.bytedance.ttnet.client.NetworkClient;
+import com.ss.android.ugc.core.di.Graph;
+import com.ss.android.ugc.live.TestLiteApplication;
+import com.ss.android.ugc.live.TestServer;
+import com.ss.android.ugc.livelite.R;
+import com.ss.android.ugc.user.center.UserApi;
 
+import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.List;
+import java.net.ServerSocket;
 
-import io.reactivex.Observable;
-
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+/**
+ * The push settings of a signed-in user: a toggle's new state is saved on the server and in the signed-in user; a
+ * save that fails (the network drops) turns the toggle back and says so.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = TestLiteApplication.class)
 public class PushManageActivityTest {
-    private final User user = new User();
-    private final List<Object> updated = new ArrayList<>();
+    @Rule
+    public TestServer server = TestServer.api("{'users':[{'id':7,'mobile':'1','password':'p'}]}");
+    private PushManageActivity activity;
 
-    private PushManageActivity screen(final boolean serverFails) {
-        PushManageActivity activity = Robolectric.buildActivity(PushManageActivity.class).get();
-        activity.fragmentAdapter = (IUserCenter) Proxy.newProxyInstance(IUserCenter.class.getClassLoader(),
-                new Class[]{IUserCenter.class}, (proxy, method, args) -> {
-                    if (method.getName().equals("currentUser")) {
-                        return user;
-                    }
-                    if (method.getName().equals("update")) {
-                        updated.add(args[0]);
-                    }
-                    return null;
-                });
-        activity.privacyRepository = new PrivacyApi(new PrivacyManagerApi() {
-            @Override
-            public Observable<String> setPrivacy(String key, String value) {
-                return serverFails ? Observable.error(new RuntimeException("offline")) : Observable.just("{}");
-            }
-
-            @Override
-            public Observable<String> allCommentPush(String status) {
-                return serverFails ? Observable.error(new RuntimeException("offline")) : Observable.just("{}");
-            }
-        });
-        return activity;
+    @Before
+    public void openSignedIn() {
+        TestServer.logIn("1", "p");
+        activity = Robolectric.buildActivity(PushManageActivity.class).setup().get();
     }
 
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
+    @Test
+    public void aToggleIsSavedOnTheServerAndInTheSignedInUser() throws Exception {
+        CheckedTextView follow = activity.findViewById(R.id.jh);
+        assertFalse(follow.isChecked());
+
+        follow.performClick();
+
+        UserApi users = Graph.depends().retrofit().create(UserApi.class);
+        TestServer.waitFor(() -> Graph.combinationGraph().provideIUserCenter().currentUser().isEnableFollowPush());
+        assertTrue(follow.isChecked());
+        assertTrue(users.queryMe().blockingFirst().data.isEnableFollowPush());
+    }
+
+    @Test
+    public void aFailedSaveTurnsTheToggleBackAndSaysSo() throws Exception {
+        // The network drops: the app's requests go to a port where nothing answers.
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty(NetworkClient.HOST_PROPERTY, "http://127.0.0.1:" + closed.getLocalPort());
         }
-    }
+        CheckedTextView comment = activity.findViewById(R.id.je);
+        assertFalse(comment.isChecked());
 
-    @Test
-    public void savedToggleIsWrittenIntoTheCachedUser() throws Exception {
-        PushManageActivity activity = screen(false);
-        CheckedTextView toggle = new CheckedTextView(activity);
+        comment.performClick();
 
-        activity.onFollowPushClick(toggle);
-        settle();
-
-        assertTrue(toggle.isChecked());
-        assertTrue(user.isEnableFollowPush());
-        assertEquals(1, updated.size());
-    }
-
-    @Test
-    public void failedSaveTurnsTheToggleBack() throws Exception {
-        PushManageActivity activity = screen(true);
-        CheckedTextView toggle = new CheckedTextView(activity);
-
-        activity.onCommentPushClick(toggle);
-        settle();
-
-        assertFalse(toggle.isChecked());
-        assertTrue(updated.isEmpty());
+        TestServer.waitFor(() -> activity.getString(R.string.mz).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(comment.isChecked());
     }
 }
