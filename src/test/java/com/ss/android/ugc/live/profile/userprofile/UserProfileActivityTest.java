@@ -2,6 +2,8 @@ package com.ss.android.ugc.live.profile.userprofile;
 
 import android.app.Application;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +11,7 @@ import android.widget.TextView;
 
 import com.ss.android.ugc.live.TestLiteApplication;
 import com.ss.android.ugc.live.TestServer;
+import com.ss.android.ugc.live.profile.like.LikeFragment;
 import com.ss.android.ugc.live.profile.publish.PublishFragment;
 import com.ss.android.ugc.livelite.R;
 
@@ -25,34 +28,47 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A user's profile, opened the way the feed and comments open it, shows the user's videos. */
+/**
+ * A user's profile, opened the way the feed and comments open it, shows the user's videos first, and the videos the
+ * user liked once its likes tab is tapped.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
 public class UserProfileActivityTest {
     private static final String VIDEO = "{'id':%d,'author_id':42,'create_time':%1$d,'video':{'uri':'v','url_list':['http://127.0.0.1/v.mp4'],'width':720,'height':1280}}";
     @Rule
-    public TestServer server = TestServer.api("{'users':[{'id':42,'nickname':'ann'}],'videos':[" + String.format(VIDEO, 71) + "," + String.format(VIDEO, 72) + "]}");
+    public TestServer server = TestServer.api("{'users':[{'id':42,'nickname':'ann'}],'videos':[" + String.format(VIDEO, 71) + "," + String.format(VIDEO, 72) + "],"
+            + "'likes':[[42,71]]}");
 
     /** The video pages sit in the scrolling part under the header and lay out the user's videos as rows. */
     @Test
-    public void publishedVideosShowAsRows() throws Exception {
+    public void publishedVideosShowAsRowsThenTheLikedOnes() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         UserProfileActivity.startActivity(app, 42L, "video", false, false);
         UserProfileActivity activity = Robolectric.buildActivity(UserProfileActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         Fragment profile = activity.getSupportFragmentManager().getFragments().get(0);
-        TestServer.waitFor(() -> list(profile) != null && list(profile).getChildCount() > 0);
-        RecyclerView list = list(profile);
+        TestServer.waitFor(() -> list(profile, PublishFragment.class) != null && list(profile, PublishFragment.class).getChildCount() > 0);
+        RecyclerView list = list(profile, PublishFragment.class);
         assertTrue(list.getHeight() > 0 && list.getChildAt(0).getHeight() > 0);
         // The header's counts carry their labels; the pager has no live tab.
         assertEquals(app.getString(R.string.eu), ((TextView) activity.findViewById(R.id.ags)).getText().toString());
         assertFalse(activity.findViewById(R.id.ahi).isShown());
+
+        // The liked page lies beside the shown one; tapping the likes tab turns the pager to it.
+        activity.findViewById(R.id.ahk).performClick();
+        TestServer.waitFor(() -> list(profile, LikeFragment.class) != null && list(profile, LikeFragment.class).getChildCount() > 0);
+        View pager = list;
+        while (!(pager instanceof ViewPager)) {
+            pager = (View) pager.getParent();
+        }
+        assertTrue(((FragmentStatePagerAdapter) ((ViewPager) pager).getAdapter()).getItem(((ViewPager) pager).getCurrentItem()) instanceof LikeFragment);
     }
 
-    /** The list of the profile's published videos page, once it has a view. */
-    private static RecyclerView list(Fragment profile) {
+    /** The list of the profile's page of this class, once it has a view. */
+    private static RecyclerView list(Fragment profile, Class<? extends Fragment> type) {
         for (Fragment page : profile.getChildFragmentManager().getFragments()) {
-            View view = page instanceof PublishFragment ? page.getView() : null;
+            View view = type.isInstance(page) ? page.getView() : null;
             while (view instanceof ViewGroup && !(view instanceof RecyclerView) && ((ViewGroup) view).getChildCount() > 0) {
                 view = ((ViewGroup) view).getChildAt(0);
             }
