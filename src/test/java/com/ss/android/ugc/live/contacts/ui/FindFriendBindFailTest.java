@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -26,7 +27,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The find-friends page opened from the empty follow feed (its interest page): the card's rows name
- * their friend sources before their info comes, and ask access to each once it has come. Binding
+ * their friend sources before their info comes, and ask access to each once it has come; with the
+ * contacts allowed, the contacts row opens the contacts friends, telling which and how many. Binding
  * an account to find friends when that account is bound to another user: the screen tells that the
  * bind failed.
  */
@@ -37,7 +39,7 @@ public class FindFriendBindFailTest {
     public TestServer server = TestServer.api("{'users':[{'id':1,'mobile':'1','password':'p'}]}");
 
     @Test
-    public void theCardsRowsNameTheirSources() throws Exception {
+    public void theCardsRowsNameTheirSourcesAndTheContactsRowOpensTheContactsFriends() throws Exception {
         TestServer.logIn("1", "p");
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         Router.buildRoute(from, "//find_friend?source=moment&enter_from=moment_empty&is_find_friend=false").open();
@@ -51,6 +53,14 @@ public class FindFriendBindFailTest {
         TestServer.waitFor(() -> TestServer.texts(activity.findViewById(R.id.vj)).contains("Phone contacts: allow access"));
         assertEquals("Weibo friends: allow access", ((TextView) activity.findViewById(R.id.vo)).getText().toString());
         assertEquals("Facebook friends: allow access", ((TextView) activity.findViewById(R.id.ve)).getText().toString());
+
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        activity.findViewById(R.id.vg).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ContactsFriendActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(1, started.getIntExtra("friend_type", -1));
+        assertEquals(0, started.getIntExtra("friend_count", -1));
+        assertEquals("moment", started.getStringExtra("source"));
     }
 
     @Test
