@@ -22,7 +22,6 @@ import org.robolectric.annotation.Config;
 import java.util.Collections;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 /**
  * The main screen's Follow tab, which the server's tab list names, is the follow page, open on the follow feed: a
@@ -32,6 +31,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
 public class FollowMainFragmentTest {
+    /** The follow tab (id 1) as the server names it. */
     public static final String FOLLOW_TAB = "{'id':1,'name':'Follow','url':'https://feed.example/feed/?type=follow','event':'moment'}";
     /** The server's tab list: the video tab, then the follow tab (id 1). */
     public static final String TABS = "'tabs':[{'id':5,'name':'Video','url':'https://feed.example/feed/?type=video','event':'video',"
@@ -41,13 +41,16 @@ public class FollowMainFragmentTest {
             + "'videos':[{'id':11,'author_id':9,'description':'Sunset','create_time':2,'video':{'uri':'v11','url_list':['http://127.0.0.1/v.mp4']}}],"
             + TABS + "}");
 
-    /** Starts the app and taps the main screen's Follow tab once the server's tab list has named it; gives the follow page. */
+    /**
+     * Starts the app and taps the main screen's Follow tab once the server's tab list has named it; gives the follow
+     * page once its pages are made.
+     */
     public static FollowMainFragment openFollowTab() throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Fragment main = activity.getSupportFragmentManager().findFragmentById(R.id.i2);
         tapTab(main.getView(), R.id.w5, "Follow");
         Fragment[] page = new Fragment[1];
-        TestServer.waitFor(() -> (page[0] = shown(main, FollowMainFragment.class)) != null);
+        TestServer.waitFor(() -> (page[0] = shown(main, FollowMainFragment.class)) != null && shown(page[0], FeedFollowFragment.class) != null);
         return (FollowMainFragment) page[0];
     }
 
@@ -78,7 +81,7 @@ public class FollowMainFragmentTest {
     public void withNoFollowingsTheFeedShowsRecommendedUsersAndTappingTheShownTabRefreshesIt() throws Exception {
         TestServer.logIn("1", "p");
         FollowMainFragment page = openFollowTab();
-        assertTrue(page.mFollowPagerAdapter.getCurrentFragment() instanceof FeedFollowFragment);
+        TestServer.waitFor(() -> page.mFollowPagerAdapter.getCurrentFragment() instanceof FeedFollowFragment);
         View feed = shown(page, FeedFollowFragment.class).getView();
         // The recommendations come once the empty feed has loaded: a tap during the load would start no second one.
         TestServer.waitFor(() -> TestServer.texts(feed.findViewById(R.id.sw)).contains("Ann"));
