@@ -18,6 +18,7 @@ import com.ss.android.ugc.live.ad.detail.ui.block.AdActionGuideBlock;
 import com.ss.android.ugc.live.ad.detail.ui.block.AdBottomActionNewBlock;
 import com.ss.android.ugc.live.ad.detail.ui.block.AdBottomVideoDescBlock;
 import com.ss.android.ugc.live.ad.detail.ui.block.AdConvertCardBlock;
+import com.ss.android.ugc.live.ad.detail.ui.block.AdDetailGuide;
 import com.ss.android.ugc.live.ad.detail.ui.block.AdTitleBlock;
 import com.ss.android.ugc.live.detail.ui.DetailVideoFragment;
 import com.ss.android.ugc.live.detail.ui.block.DetailCommentViewBlock;
@@ -29,7 +30,7 @@ import com.ss.android.ugc.livelite.R;
 
 /**
  * One ad page of the detail pager: the ad's video with its player, title, description, action
- * button, convert card, action guide and comment list, each a block sharing the page's data. The
+ * button, convert card, action guide, end guide and comment list, each a block sharing the page's data. The
  * page finds its item again through the feed key and mix id it was made with.
  */
 public class DetailAdFragment extends DiFragment implements PrimaryFragmentCallback2 {
@@ -95,6 +96,7 @@ public class DetailAdFragment extends DiFragment implements PrimaryFragmentCallb
                         .addBlock(new AdBottomVideoDescBlock())
                         .addBlock(new AdBottomActionNewBlock())
                         .addBlock(new AdActionGuideBlock()))
+                .addBlock(new AdDetailGuide())
                 .addBlock(new DetailCommentViewBlock()));
         Item item = DetailVideoFragment.putItemData(blockManager, feedCacheHelper, feedDataKey, getArguments() == null ? null : getArguments().getString(EXTRA_MIX_ID));
         if (item instanceof ICommentable) {

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * The video tab's ad page, the ad coming from the API server stand-in after a video: once its video
  * plays, the pager's action button shows on a colour of its own and opens the ad's page, and the
- * page's comment entry opens its comment list.
+ * page's comment entry opens its comment list, whose first row, the ad's, opens the ad's page too.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
@@ -42,7 +42,9 @@ public class DetailAdFragmentTest {
     public TestServer server = TestServer.api("{'users':[{'id':1,'nickname':'Ann'}],"
             + "'videos':[{'id':11,'author_id':1,'create_time':1700000300,'allow_comment':true," + String.format(VIDEO, 11) + "}],"
             + "'ads':[{'id':61,'tab_ids':[5],'create_time':1700000250,'type':'web','show_position':2,'title':'Spring sale',"
-            + "'web_url':'https://shop.example/spring','author':{'id':61,'nickname':'Bay shop'}," + String.format(VIDEO, 61) + "}],"
+            + "'web_url':'https://shop.example/spring','author':{'id':61,'nickname':'Bay shop'}," + String.format(VIDEO, 61) + ","
+            + "'allow_comment_convert':true,'comment_info':{'comment_text':'Spring sale, half price'}}],"
+            + "'comments':[{'id':71,'item_id':61,'user_id':1,'text':'nice'}],"
             + "'tabs':[{'id':5,'name':'Video','url':'https://feed.example/feed/?type=video','event':'video',"
             + "'feed_type':'video','show_default':1,'style':2,'type':1,'source':1002}]}");
 
@@ -82,12 +84,15 @@ public class DetailAdFragmentTest {
     }
 
     @Test
-    public void theCommentEntryOpensTheAdsCommentList() throws Exception {
+    public void theCommentEntryOpensTheAdsCommentListWithItsAdRow() throws Exception {
         MainActivity activity = showAd();
 
         activity.getDetailFragments().getChildFragmentManager().getFragments().get(1).getView().findViewById(R.id.p4).performClick();
         TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog comments = ShadowDialog.getLatestDialog();
         assertTrue(comments.findViewById(R.id.q3).isShown());
+        TestServer.waitFor(() -> comments.findViewById(R.id.qp) != null);
+        comments.findViewById(R.id.qp).performClick();
+        assertEquals(Uri.parse("https://shop.example/spring"), Shadows.shadowOf(activity).getNextStartedActivity().getData());
     }
 }

@@ -18,6 +18,7 @@ import com.ss.android.ugc.live.detail.comment.cache.CommentCountCache;
 import com.ss.android.ugc.live.detail.comment.model.CommentLikeResult;
 import com.ss.android.ugc.live.detail.comment.model.CommentList;
 import com.ss.android.ugc.live.detail.model.DetailCommentItem;
+import com.ss.android.ugc.live.setting.SettingKeys2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,7 +34,8 @@ import io.reactivex.schedulers.Schedulers;
  * Comments of a video and replies of a comment, paged from the comment api, plus publishing,
  * liking and deleting them. Rows as CommentItemViewHolder shows them: 4 a comment (its replies
  * open from it), 2 the comment the list was opened on, 1 the comment a reply list answers, 5 a
- * reply, 6 the reply the list was opened on, 1001 the reply count title.
+ * reply, 6 the reply the list was opened on, 9 an ad's convert row (first, once the comments reach
+ * the setting's count, as CommentListBlock keeps it after a publish or delete), 1001 the reply count title.
  */
 public class CommentRepository {
     public static final int ROW_ORIGIN_COMMENT = 1;
@@ -41,6 +43,7 @@ public class CommentRepository {
     public static final int ROW_COMMENT = 4;
     public static final int ROW_REPLY = 5;
     public static final int ROW_CURRENT_REPLY = 6;
+    public static final int ROW_CONVERT = 9;
     private static final int PAGE_SIZE = 20;
 
     private final CommentApi api;
@@ -55,6 +58,7 @@ public class CommentRepository {
     private final MutableLiveData<ItemComment> currentReply = new MutableLiveData<>();
 
     private long mediaId;
+    private ItemComment convertComment;
 
     @Inject
     public CommentRepository(CommentApi api, Application context) {
@@ -114,6 +118,9 @@ public class CommentRepository {
                                 rows.add(new DetailCommentItem(current ? ROW_CURRENT_COMMENT : ROW_COMMENT, comment));
                             }
                             if (isRefresh && list != null) {
+                                if (convertComment != null && list.total >= SettingKeys2.COMMENT_MIN_COUNT_SHOW_CONVERT.getValue()) {
+                                    rows.add(0, new DetailCommentItem(ROW_CONVERT, convertComment));
+                                }
                                 commentItemCount.postValue(list.total);
                                 CommentCountCache.getInstance(context).putCommentCount(mediaId, list.total);
                                 danMuKuItems.postValue(comments);
@@ -230,9 +237,9 @@ public class CommentRepository {
     }
 
     /**
-     * The comment that converts (an ad's) is shown as the current comment.
+     * The ad's convert comment, which the comments' first page shows first.
      */
     public void updateConvertComment(ItemComment comment) {
-        currentComment.postValue(comment);
+        convertComment = comment;
     }
 }
