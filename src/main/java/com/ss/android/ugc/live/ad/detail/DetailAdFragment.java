@@ -94,8 +94,9 @@ public class DetailAdFragment extends DiFragment implements PrimaryFragmentCallb
                         // The card pins itself to the bottom of a FrameLayout of its own.
                         .addBlock(new BlockGroup().addBlock(card))
                         .addBlock(new AdBottomVideoDescBlock())
-                        .addBlock(new AdBottomActionNewBlock())
-                        .addBlock(new AdActionGuideBlock()))
+                        .addBlock(new AdBottomActionNewBlock()))
+                // The action guide covers the whole page once the ad's first play ends.
+                .addBlock(new AdActionGuideBlock())
                 .addBlock(new AdDetailGuide())
                 .addBlock(new DetailCommentViewBlock()));
         Item item = DetailVideoFragment.putItemData(blockManager, feedCacheHelper, feedDataKey, getArguments() == null ? null : getArguments().getString(EXTRA_MIX_ID));

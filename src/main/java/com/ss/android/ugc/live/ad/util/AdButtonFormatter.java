@@ -32,14 +32,15 @@ public final class AdButtonFormatter {
 
     /**
      * What the action button shows. icon is a drawable id, -1 for none; guideIcon and
-     * guideTextColorResId are the icon and text colour of the same action on the end-of-video guide.
+     * guideTextColorResId are the icon and text colour of the same action on the end-of-video guide,
+     * whose button is white (R.color.h3) unless the ad brings its own colour.
      */
     public static class AdBtnParams {
         public String content;
         public int icon = -1;
         public boolean isProgressShown;
         public int guideIcon = -1;
-        public int guideTextColorResId = R.color.ads_icon_white;
+        public int guideTextColorResId = R.color.ads_icon_blue;
     }
 
     private AdButtonFormatter() {
@@ -55,7 +56,7 @@ public final class AdButtonFormatter {
             params.isProgressShown = false;
             params.content = !TextUtils.isEmpty(ad.getLabel()) ? ad.getLabel() : context.getString(R.string.ads_btn_view_detail);
             params.icon = icon(color, false);
-            params.guideIcon = icon(RESOURCE_COLOR_WHITE, false);
+            params.guideIcon = icon(RESOURCE_COLOR_BLUE, false);
             return;
         }
         String idle = !TextUtils.isEmpty(ad.getLabel()) ? ad.getLabel() : context.getString(R.string.ads_btn_download);
@@ -73,7 +74,7 @@ public final class AdButtonFormatter {
             return;
         }
         params.icon = icon(color, true);
-        params.guideIcon = icon(RESOURCE_COLOR_WHITE, true);
+        params.guideIcon = icon(RESOURCE_COLOR_BLUE, true);
         params.isProgressShown = false;
         if (!TextUtils.isEmpty(packageName) && TTDownloader.inst(context).isInstalled(packageName)) {
             params.content = context.getString(R.string.ads_btn_open);

@@ -6,7 +6,9 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.TextView;
 
+import com.ss.android.ugc.core.player.PlayerManager;
 import com.ss.android.ugc.live.LaunchRun;
 import com.ss.android.ugc.live.TestLiteApplication;
 import com.ss.android.ugc.live.TestServer;
@@ -25,13 +27,17 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
  * The video tab's ad page, the ad coming from the API server stand-in after a video: once its video
  * plays, the pager's action button shows on a colour of its own and opens the ad's page, and the
  * page's comment entry opens its comment list, whose first row, the ad's, opens the ad's page too.
+ * When its video first ends, the action guide covers the page and the video waits until Replay.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
@@ -94,5 +100,24 @@ public class DetailAdFragmentTest {
         TestServer.waitFor(() -> comments.findViewById(R.id.qp) != null);
         comments.findViewById(R.id.qp).performClick();
         assertEquals(Uri.parse("https://shop.example/spring"), Shadows.shadowOf(activity).getNextStartedActivity().getData());
+    }
+
+    @Test
+    public void theFirstEndOfTheAdsVideoShowsTheActionGuideUntilReplay() throws Exception {
+        MainActivity activity = showAd();
+        View page = activity.getDetailFragments().getChildFragmentManager().getFragments().get(1).getView();
+        View guide = page.findViewById(R.id.a0e);
+        PlayerManager player = ReflectionHelpers.getField(activity.getDetailFragments(), "playerManager");
+        assertFalse(guide.isShown());
+
+        // The video lasts 15 s.
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        TestServer.waitFor(guide::isShown);
+        assertEquals("View details", ((TextView) page.findViewById(R.id.ad_guide_text)).getText().toString());
+        assertFalse(player.isPlaying());
+        page.findViewById(R.id.s_).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(guide.isShown());
+        assertTrue(player.isPlaying());
     }
 }

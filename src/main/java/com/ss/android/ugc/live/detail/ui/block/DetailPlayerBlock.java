@@ -58,7 +58,7 @@ import com.ss.android.ugc.livelite.R;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
 
-public class DetailPlayerBlock extends ViewModelBlock implements com.bytedance.ies.uikit.base.focus.OnWindowFocusChangedListener, PlayerManager.PlayerStateListener {
+public class DetailPlayerBlock extends ViewModelBlock implements com.bytedance.ies.uikit.base.focus.OnWindowFocusChangedListener, PlayerManager.PlayerStateListener, PlayerManager.OnFirstPlayEndListener, PlayerManager.OnEachTimePlayEndListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     ActivityMonitor activityMonitor;
     PlayerManager playerManager;
@@ -248,6 +248,8 @@ public class DetailPlayerBlock extends ViewModelBlock implements com.bytedance.i
             // The state listener and audio focus listener are removed before the view goes away,
             // so no callback touches unbound views.
             this.playerManager.removePlayStateListener(this);
+            this.playerManager.removeOnFirstPlayEndListener(this);
+            this.playerManager.removeOnEachTimePlayEndListener(this);
             AudioFocusUtil.unregisterAudioFocusListener(this.audioFocusListener);
             super.onDestroyView();
         }
@@ -478,6 +480,8 @@ public class DetailPlayerBlock extends ViewModelBlock implements com.bytedance.i
         } else {
             ButterKnife.bind(this, this.mView);
             this.playerManager.addPlayStateListener(this);
+            this.playerManager.addOnFirstPlayEndListener(this);
+            this.playerManager.addOnEachTimePlayEndListener(this);
             this.fragmentViewModel = this.getViewModel(DetailFragmentViewModel.class);
             // A video known only by its id (a link's) is fetched; its details become the page's
             // item, video, playable and text, as the page hands a feed's video to its blocks. A
@@ -619,6 +623,25 @@ public class DetailPlayerBlock extends ViewModelBlock implements com.bytedance.i
 
     @Override
     public void onPlayStateChanged(int state) {
+    }
+
+    /**
+     * The page's blocks hear the end of this block's video with its id: event_first_play_end once
+     * after a prepare, event_each_play_end on every end (each loop). Ends of another page's video
+     * are left to that page.
+     */
+    @Override
+    public void onFirstPlayEnd() {
+        if(DetailPlayUtils.isPlayCurrentMedia(this.playerManager, this.currentPlayable)) {
+            this.putData("event_first_play_end", Long.valueOf(this.currentPlayable.getId()));
+        }
+    }
+
+    @Override
+    public void onEachPlayEnd() {
+        if(DetailPlayUtils.isPlayCurrentMedia(this.playerManager, this.currentPlayable)) {
+            this.putData("event_each_play_end", Long.valueOf(this.currentPlayable.getId()));
+        }
     }
 
     @Override
