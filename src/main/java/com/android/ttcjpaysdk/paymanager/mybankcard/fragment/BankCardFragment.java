@@ -3,6 +3,8 @@ package com.android.ttcjpaysdk.paymanager.mybankcard.fragment;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -47,14 +49,14 @@ public class BankCardFragment extends PaymentFragment {
 
                     @Override
                     public void onResponse(final JSONObject response) {
-                        if (getRootView() != null) {
-                            getRootView().post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    showCards(response);
-                                }
-                            });
-                        }
+                        // The list loads as the page's view is made: a quick answer may come before the view
+                        // is attached, when a post to the view from this thread can be lost.
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                showCards(response);
+                            }
+                        });
                     }
                 });
     }
