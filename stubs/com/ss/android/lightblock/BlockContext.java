@@ -19,6 +19,8 @@ import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
+import java.lang.reflect.Array;
+
 public class BlockContext {
     protected Context mContext;
     protected View mView;
@@ -286,8 +288,12 @@ public class BlockContext {
         return mBlockManagerOrPending().observe(key);
     }
 
+    @SuppressWarnings("unchecked")
     public <T> Observable<T> getObservable(String key, Class<T> type) {
-        return mBlockManagerOrPending().observe(key).ofType(type);
+        // A primitive type (Long.TYPE, Kotlin's Boolean::class.java) asks for its boxed values:
+        // the class of a one-slot array's default element is that box.
+        Class<?> boxed = type.isPrimitive() ? Array.get(Array.newInstance(type, 1), 0).getClass() : type;
+        return (Observable<T>) mBlockManagerOrPending().observe(key).ofType(boxed);
     }
 
     public <T> Observable<T> getObservable(Class<T> type) {

@@ -7,6 +7,7 @@ import com.bytedance.polaris.feature.RedPacketManager;
 import com.ss.android.common.applog.AppLog;
 import com.ss.android.ugc.core.di.Graph;
 import com.ss.android.ugc.core.model.user.User;
+import com.ss.android.ugc.core.player.PlayerManager;
 import com.ss.android.ugc.core.setting.SettingServiceImpl;
 import com.ss.android.ugc.core.setting.SettingUtil;
 import com.ss.android.ugc.live.main.MainActivity;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -33,9 +35,9 @@ import static org.junit.Assert.assertTrue;
 /**
  * Red packets in the running app: the device registered at start gets the new-user packet, the main
  * screen shows the daily gold dialog the boot answer names, a login refreshes Polaris' account data,
- * a refused video task award is asked once while the video plays on, and the loaded app settings
- * reach Polaris' screens. Polaris goes through the app's own depend, whose
- * requests, like the app's, reach a local server.
+ * a refused video task award is asked once while the video plays on, a video played to its end
+ * fills the gold egg, and the loaded app settings reach Polaris' screens. Polaris goes through the
+ * app's own depend, whose requests, like the app's, reach a local server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
@@ -104,6 +106,24 @@ public class PolarisInAppTest {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
         assertEquals(1, videoTaskAsks());
+    }
+
+    @Test
+    public void aVideoPlayedToItsEndFillsTheGoldEgg() throws Exception {
+        feed = "{'type':3,'item':{'id':62,'id_str':'62','video':{'uri':'v62','url_list':['http://127.0.0.1/v.mp4'],'width':720,'height':1280,'duration':15}}}";
+        SettingUtil.updateSettings(new JSONObject("{\"gold_egg_task_goal\":1}"));
+        User me = new User();
+        me.setId(7L);
+        Graph.combinationGraph().provideIUserCenter().notifyUserLogin(me);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PlayerManager player = ReflectionHelpers.getField(activity.getDetailFragments(), "playerManager");
+        TestServer.waitFor(() -> {
+            LaunchRun.drawTextures(activity.getWindow().getDecorView());
+            return player.isPlaying();
+        });
+        // The video lasts 15 s.
+        ShadowLooper.idleMainLooper(16, TimeUnit.SECONDS);
+        TestServer.waitFor(() -> server.requests.stream().anyMatch(r -> r.startsWith("/luckycat/hotsoon/v1/task/done/gold_egg")));
     }
 
     private long videoTaskAsks() {
