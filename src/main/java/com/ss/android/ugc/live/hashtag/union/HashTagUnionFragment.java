@@ -68,7 +68,7 @@ public class HashTagUnionFragment extends DiFragment {
             hashTagViewModel.firstMedia().observe(this, media -> blockManager.putData(Media.class.getName(), media));
         }
         if (!TextUtils.isEmpty(hashTagJson)) {
-            queryFirstMedia(hashTagViewModel, JsonUtil.parse(hashTagJson, HashTag.class));
+            queryFirstMedia(hashTagViewModel, blockManager.getData(HashTag.class));
         } else if (hashTagViewModel != null) {
             hashTagViewModel.hashTag().observe(this, tag -> showHashTag(hashTagViewModel, tag));
             hashTagViewModel.queryHashTag(hashTagId);

@@ -45,11 +45,7 @@ public class UserProfileBlockUserTest {
 
     @Test
     public void blockThenUnblock() throws Exception {
-        TestServer.logIn("1", "p");
-        Application app = RuntimeEnvironment.getApplication();
-        UserProfileActivity.startActivity(app, 42L, "video", false, false);
-        UserProfileActivity activity = Robolectric.buildActivity(UserProfileActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        UserProfileActivity activity = openAnnsProfileSignedIn();
         DiFragment page = (DiFragment) activity.getSupportFragmentManager().getFragments().get(0);
         UserProfileToolBarBlock toolBar = new UserProfileToolBarBlock();
         page.blockInjectors.get(UserProfileToolBarBlock.class).get().injectMembers(toolBar);
@@ -66,23 +62,26 @@ public class UserProfileBlockUserTest {
     /** The share sheet's block asks first, in the app's language; the confirm blocks the user. */
     @Test
     public void shareSheetBlockAsksThenBlocks() throws Exception {
-        TestServer.logIn("1", "p");
-        Application app = RuntimeEnvironment.getApplication();
-        UserProfileActivity.startActivity(app, 42L, "video", false, false);
-        UserProfileActivity activity = Robolectric.buildActivity(UserProfileActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        UserProfileActivity activity = openAnnsProfileSignedIn();
         TextView name = activity.findViewById(R.id.hj);
         TestServer.waitFor(() -> name.getText().length() > 0);
         activity.findViewById(R.id.np).performClick();
         ShadowLooper.idleMainLooper();
-        View block = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.acp));
+        View block = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.acp));
         ((View) block.getParent()).performClick();
 
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(Arrays.asList(app.getString(R.string.y2), "Block this user?"),
+        assertEquals(Arrays.asList(activity.getString(R.string.y2), "Block this user?"),
                 Arrays.asList(shadowOf(dialog).getTitle().toString(), shadowOf(dialog).getMessage().toString()));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestServer.waitFor(() -> stored().getBlockStatus() == 1);
+    }
+
+    private static UserProfileActivity openAnnsProfileSignedIn() throws Exception {
+        TestServer.logIn("1", "p");
+        Application app = RuntimeEnvironment.getApplication();
+        UserProfileActivity.startActivity(app, 42L, "video", false, false);
+        return Robolectric.buildActivity(UserProfileActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
     }
 
     private static View find(View view, String text) {
