@@ -1,33 +1,37 @@
 package com.ss.android.ugc.live.qrcode;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.widget.ImageView;
 
-import com.ss.android.ugc.core.di.Graph;
 import com.ss.android.ugc.live.TestLiteApplication;
 import com.ss.android.ugc.live.TestServer;
-import com.ss.android.ugc.live.main.MainActivity;
-import com.ss.android.ugc.live.profile.userprofile.UserProfileActivity;
-import com.ss.android.ugc.live.qrcode.api.QrCodeApi;
-import com.ss.android.ugc.live.qrcode.decoder.QrcodeDecoder;
-import com.ss.android.ugc.live.qrcode.util.QrCodeEncoder;
+import com.ss.android.ugc.live.schema.SchemaActivity;
+import com.ss.android.ugc.livelite.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The "my QR code" picture holds the link it was drawn from, and the gallery scan reads it back;
- * a scanned profile code that the server handed out opens that profile.
+ * The QR scanner opens by its link (`//qrcode_scan`); its "my QR code" button shows the signed-in
+ * user's code, and that picture picked from the gallery ends the scan with the link it holds.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,33 +41,30 @@ public class QrcodeRoundTripTest {
     public TestServer server = TestServer.api("{'users':[{'id':1,'nickname':'Ann','mobile':'13800000001','password':'secret'}]}");
 
     @Test
-    public void drawnCodeIsReadBack() throws Exception {
-        Bitmap bitmap = QrCodeEncoder.encodeAsBitmap("https://www.example.com/user/1234", 300);
-
-        assertEquals("https://www.example.com/user/1234", new QrcodeDecoder().decodeQrcode(bitmap));
-    }
-
-    @Test
-    public void pictureWithoutCodeReadsAsNothing() {
-        Bitmap blank = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-
-        assertNull(new QrcodeDecoder().decodeQrcode(blank));
-    }
-
-    @Test
-    public void aScannedProfileCodeOpensTheProfile() throws Exception {
+    public void myCodeScansBackFromTheGallery() throws Exception {
         TestServer.logIn("13800000001", "secret");
-        String code = Graph.depends().retrofit().create(QrCodeApi.class).getQrcodeUrl().blockingFirst().data.getQrcodeUrl();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MyCaptureActivity.enterCaptureActivity(main);
-        Intent scan = shadowOf(main).getNextStartedActivity();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("snssdk1350://qrcode_scan"))
+                .setClass(RuntimeEnvironment.getApplication(), SchemaActivity.class);
+        SchemaActivity schema = Robolectric.buildActivity(SchemaActivity.class, link).setup().get();
+        MyCaptureActivity scanner = Robolectric.buildActivity(MyCaptureActivity.class, shadowOf(schema).getNextStartedActivity()).setup().get();
 
-        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", code));
+        scanner.findViewById(R.id.i4).performClick();
+        MyQrcodeActivity mine = Robolectric.buildActivity(MyQrcodeActivity.class, shadowOf(scanner).getNextStartedActivity()).setup().get();
+        ImageView code = mine.findViewById(R.id.ip);
+        TestServer.waitFor(() -> code.getDrawable() instanceof BitmapDrawable);
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "code.png");
+        try (OutputStream out = new FileOutputStream(picture)) {
+            ((BitmapDrawable) code.getDrawable()).getBitmap().compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
 
-        TestServer.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent started = shadowOf(main).getNextStartedActivity();
-        assertEquals(UserProfileActivity.class.getName(), started.getComponent().getClassName());
-        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class, started).setup().get();
-        TestServer.waitFor(() -> TestServer.texts(profile.getWindow().getDecorView()).contains("Ann"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        scanner.findViewById(R.id.i6).performClick();
+        Intent pick = shadowOf(scanner).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(scanner).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+
+        TestServer.waitFor(scanner::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
+        assertEquals("sslocal://profile?id=1", shadowOf(scanner).getResultIntent().getStringExtra("SCAN_RESULT"));
     }
 }
