@@ -1,10 +1,12 @@
 package com.ss.android.ugc.live.ad.detail;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,6 +15,7 @@ import com.ss.android.ugc.live.LaunchRun;
 import com.ss.android.ugc.live.TestLiteApplication;
 import com.ss.android.ugc.live.TestServer;
 import com.ss.android.ugc.live.main.MainActivity;
+import com.ss.android.ugc.live.report.ReportActivity;
 import com.ss.android.ugc.livelite.R;
 
 import org.junit.After;
@@ -28,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,7 +40,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * The video tab's ad page, the ad coming from the API server stand-in after a video: once its video
  * plays, the pager's action button shows on a colour of its own and opens the ad's page, and the
- * page's comment entry opens its comment list, whose first row, the ad's, opens the ad's page too.
+ * page's comment entry opens its comment list, whose first row, the ad's, opens the ad's page too,
+ * and its report icon opens a share panel of the ad's actions only, whose Report opens the ad's report.
  * When its video first ends, the action guide covers the page and the video waits until Replay.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -100,6 +105,25 @@ public class DetailAdFragmentTest {
         TestServer.waitFor(() -> comments.findViewById(R.id.qp) != null);
         comments.findViewById(R.id.qp).performClick();
         assertEquals(Uri.parse("https://shop.example/spring"), Shadows.shadowOf(activity).getNextStartedActivity().getData());
+    }
+
+    @Test
+    public void theReportIconShowsTheAdsActionsOnlyAndReportOpensTheAdsReport() throws Exception {
+        MainActivity activity = showAd();
+
+        activity.getDetailFragments().getChildFragmentManager().getFragments().get(1).getView().findViewById(R.id.rb).performClick();
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog panel = ShadowDialog.getLatestDialog();
+        assertFalse(panel.findViewById(R.id.sz).isShown());
+        RecyclerView actions = panel.findViewById(R.id.t1);
+        TestServer.waitFor(() -> actions.getChildCount() == 2);
+        assertEquals(Arrays.asList(activity.getString(R.string.mc), activity.getString(R.string.acq)), TestServer.texts(actions));
+        actions.getChildAt(0).performClick();
+
+        assertFalse(panel.isShowing());
+        Intent report = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals(61L, report.getLongExtra("ad_id", 0));
     }
 
     @Test
