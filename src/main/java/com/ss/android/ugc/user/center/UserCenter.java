@@ -230,6 +230,10 @@ public class UserCenter implements IUserCenter, IUserSession {
             removeCurrentUser();
             return;
         }
+        if (user.getId() != currentUserId()) {
+            // The cached users' follow statuses are the viewer's: another viewer starts afresh.
+            cache.clear();
+        }
         currentUser = user;
         cache(user);
         persist(user);
@@ -239,6 +243,7 @@ public class UserCenter implements IUserCenter, IUserSession {
     public void removeCurrentUser() {
         IUser old = currentUser;
         currentUser = null;
+        cache.clear();
         sp().edit().remove(KEY_CURRENT_ID).apply();
         if (old != null) {
             context.getSharedPreferences(storeName(old.getId()), Context.MODE_PRIVATE).edit().clear().apply();

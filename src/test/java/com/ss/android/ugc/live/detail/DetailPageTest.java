@@ -53,7 +53,8 @@ import static org.robolectric.Shadows.shadowOf;
  * a search result): its page shows and plays it, a like and a follow of its author reach the server, the
  * comment list shows the server's comments, a comment is published, a comment's replies open from
  * its row and one's own comment is deleted. A video opened by a link shows its author, its text and
- * whether the user follows the author once fetched, or the server's word when the server does not know it.
+ * whether the user follows the author once fetched (though the author was seen before the user signed in),
+ * or the server's word when the server does not know it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
@@ -216,6 +217,8 @@ public class DetailPageTest {
 
     @Test
     public void aLinkedVideoShowsItsAuthorTextAndFollowOnceFetched() throws Exception {
+        // The author's videos showed signed out first.
+        open();
         TestServer.logIn("2", "p");
         View page = openLink(42);
 
