@@ -13,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,5 +32,6 @@ public class PrivacyManagerActivityTest {
         // sees the "hide" switch on.
         CheckedTextView hideLocation = activity.findViewById(R.id.j7);
         assertTrue(hideLocation.isChecked());
+        assertEquals("Hide my location", hideLocation.getText().toString());
     }
 }
