@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The settings route opens the app's settings screen; its about, feedback and logout (one request, scrolled to) rows do their jobs. */
+/** The settings route opens the app's settings screen; its about, feedback, cache (its size in MB) and logout (one request, scrolled to) rows do their jobs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
 public class SettingActivityTest {
@@ -83,6 +83,17 @@ public class SettingActivityTest {
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         TestServer.waitFor(activity::isFinishing);
         assertEquals(1, server.requests.stream().filter(r -> r.startsWith("/hotsoon/user/logout/")).count());
+    }
+
+    @Test
+    public void cacheRowShowsTheSizeInMegabytesAndClearsIt() throws Exception {
+        View row = rowOf(activity.getString(R.string.by));
+        TextView size = row.findViewById(R.id.n7);
+        assertTrue(size.getText().toString(), size.getText().toString().matches("Cache \\d+\\.\\d\\dM"));
+
+        click(row);
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        TestServer.waitFor(() -> "Cache 0.00M".contentEquals(size.getText()));
     }
 
     @Test

@@ -13,13 +13,13 @@ public final class CacheUtils {
     private CacheUtils() {
     }
 
-    /** The cache size with one decimal, in MB for "unit_mb" and in KB otherwise, e.g. "12.5M". */
+    /**
+     * The cache size with two decimals, in MB for "unit_mb" and in KB otherwise, e.g. "12.50": no
+     * unit, as the texts that show it carry theirs (and show "0.00" after a clear).
+     */
     public static String getCacheSize(String unit, Context context) {
         long bytes = sizeOf(context.getCacheDir()) + sizeOf(context.getExternalCacheDir());
-        if (UNIT_MB.equals(unit)) {
-            return String.format(Locale.US, "%.1fM", bytes / 1024f / 1024f);
-        }
-        return String.format(Locale.US, "%.1fK", bytes / 1024f);
+        return String.format(Locale.US, "%.2f", UNIT_MB.equals(unit) ? bytes / 1024f / 1024f : bytes / 1024f);
     }
 
     /** Deletes what the cache folders hold; the folders themselves stay. */
