@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bytedance.router.Router;
@@ -26,8 +27,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * The find-friends page opened from the empty follow feed (its interest page): the card's rows name
- * their friend sources before their info comes, and ask access to each once it has come; with the
+ * The find-friends page opened from the empty follow feed (its interest page): the card's rows show
+ * an icon and name their friend sources before their info comes, and ask access to each once it has come; with the
  * contacts allowed, the contacts row opens the contacts friends, telling which and how many. Binding
  * an account to find friends when that account is bound to another user: the screen tells that the
  * bind failed.
@@ -47,6 +48,10 @@ public class FindFriendBindFailTest {
         assertEquals("Phone contacts", ((TextView) activity.findViewById(R.id.vj)).getText().toString());
         assertEquals("Weibo friends", ((TextView) activity.findViewById(R.id.vo)).getText().toString());
         assertEquals("Facebook friends", ((TextView) activity.findViewById(R.id.ve)).getText().toString());
+        // Each row's source icon shows.
+        for (int icon : new int[]{R.id.vh, R.id.vm, R.id.vc}) {
+            assertNotNull(((ImageView) activity.findViewById(icon)).getDrawable());
+        }
 
         // Back from a bind, the page asks for the card's info.
         activity.onActivityResult(1001, Activity.RESULT_OK, new Intent());
