@@ -13,6 +13,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -32,6 +34,9 @@ public class PrivacyManagerActivityTest {
         // sees the "hide" switch on.
         CheckedTextView hideLocation = activity.findViewById(R.id.j7);
         assertTrue(hideLocation.isChecked());
-        assertEquals("Hide my location", hideLocation.getText().toString());
+        // Each switch on the page says what its check means.
+        CheckedTextView findByContacts = activity.findViewById(R.id.j4);
+        assertEquals(Arrays.asList("Let friends find me by phone contacts", "Hide my location"),
+                Arrays.asList(findByContacts.getText().toString(), hideLocation.getText().toString()));
     }
 }
