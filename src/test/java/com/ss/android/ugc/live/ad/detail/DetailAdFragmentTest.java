@@ -31,12 +31,14 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
  * The video tab's ad page, the ad coming from the API server stand-in after a video: once its video
  * plays, the pager's action button shows on a colour of its own and opens the ad's page, and the
- * page's comment entry opens its comment list, whose first row, the ad's, opens the ad's page too.
+ * page's comment entry opens its comment list, whose first row, the ad's, opens the ad's page too;
+ * the comments of the video after it hold no ad row.
  * When its video first ends, the action guide covers the page and the video waits until Replay.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,11 +48,12 @@ public class DetailAdFragmentTest {
     private static final String WINDOWS_VISIBLE = "robolectric.areWindowsMarkedVisible";
     @Rule
     public TestServer server = TestServer.api("{'users':[{'id':1,'nickname':'Ann'}],"
-            + "'videos':[{'id':11,'author_id':1,'create_time':1700000300,'allow_comment':true," + String.format(VIDEO, 11) + "}],"
+            + "'videos':[{'id':11,'author_id':1,'create_time':1700000300,'allow_comment':true," + String.format(VIDEO, 11) + "},"
+            + "{'id':12,'author_id':1,'create_time':1700000200,'allow_comment':true," + String.format(VIDEO, 12) + "}],"
             + "'ads':[{'id':61,'tab_ids':[5],'create_time':1700000250,'type':'web','show_position':2,'title':'Spring sale',"
             + "'web_url':'https://shop.example/spring','author':{'id':61,'nickname':'Bay shop'}," + String.format(VIDEO, 61) + ","
             + "'allow_comment_convert':true,'comment_info':{'comment_text':'Spring sale, half price'}}],"
-            + "'comments':[{'id':71,'item_id':61,'user_id':1,'text':'nice'}],"
+            + "'comments':[{'id':71,'item_id':61,'user_id':1,'text':'nice'},{'id':72,'item_id':12,'user_id':1,'text':'fine'}],"
             + "'tabs':[{'id':5,'name':'Video','url':'https://feed.example/feed/?type=video','event':'video',"
             + "'feed_type':'video','show_default':1,'style':2,'type':1,'source':1002}]}");
 
@@ -64,11 +67,11 @@ public class DetailAdFragmentTest {
         System.clearProperty(WINDOWS_VISIBLE);
     }
 
-    /** Starts the app, swipes from the video to the ad and waits for the pager's action button that its play shows. */
+    /** Starts the app, swipes from the first video to the ad and waits for the pager's action button that its play shows. */
     private static MainActivity showAd() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewPager pager = ReflectionHelpers.getField(activity.getDetailFragments(), "mViewPager");
-        TestServer.waitFor(() -> pager.getAdapter().getCount() == 2);
+        TestServer.waitFor(() -> pager.getAdapter().getCount() == 3);
         pager.setCurrentItem(1);
         TestServer.waitFor(() -> {
             LaunchRun.drawTextures(activity.getWindow().getDecorView());
@@ -90,7 +93,7 @@ public class DetailAdFragmentTest {
     }
 
     @Test
-    public void theCommentEntryOpensTheAdsCommentListWithItsAdRow() throws Exception {
+    public void theCommentEntryOpensTheAdsCommentListWithItsAdRowThatTheVideosLacks() throws Exception {
         MainActivity activity = showAd();
 
         activity.getDetailFragments().getChildFragmentManager().getFragments().get(1).getView().findViewById(R.id.p4).performClick();
@@ -100,6 +103,17 @@ public class DetailAdFragmentTest {
         TestServer.waitFor(() -> comments.findViewById(R.id.qp) != null);
         comments.findViewById(R.id.qp).performClick();
         assertEquals(Uri.parse("https://shop.example/spring"), Shadows.shadowOf(activity).getNextStartedActivity().getData());
+
+        comments.dismiss();
+        ((ViewPager) ReflectionHelpers.getField(activity.getDetailFragments(), "mViewPager")).setCurrentItem(2);
+        // ButterKnife takes the next tap once the looper has run.
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        // The pager keeps the ad and the video after it.
+        activity.getDetailFragments().getChildFragmentManager().getFragments().get(1).getView().findViewById(R.id.p4).performClick();
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != comments && ShadowDialog.getLatestDialog().isShowing());
+        Dialog videos = ShadowDialog.getLatestDialog();
+        TestServer.waitFor(() -> TestServer.texts(videos.getWindow().getDecorView()).contains("fine"));
+        assertNull(videos.findViewById(R.id.qp));
     }
 
     @Test

@@ -34,7 +34,7 @@ import io.reactivex.schedulers.Schedulers;
  * Comments of a video and replies of a comment, paged from the comment api, plus publishing,
  * liking and deleting them. Rows as CommentItemViewHolder shows them: 4 a comment (its replies
  * open from it), 2 the comment the list was opened on, 1 the comment a reply list answers, 5 a
- * reply, 6 the reply the list was opened on, 9 an ad's convert row (first, once the comments reach
+ * reply, 6 the reply the list was opened on, 9 an ad's convert row (first in the ad's own comments, once they reach
  * the setting's count, as CommentListBlock keeps it after a publish or delete), 1001 the reply count title.
  */
 public class CommentRepository {
@@ -118,7 +118,7 @@ public class CommentRepository {
                                 rows.add(new DetailCommentItem(current ? ROW_CURRENT_COMMENT : ROW_COMMENT, comment));
                             }
                             if (isRefresh && list != null) {
-                                if (convertComment != null && list.total >= SettingKeys2.COMMENT_MIN_COUNT_SHOW_CONVERT.getValue()) {
+                                if (convertComment != null && convertComment.getAdInfo().getId() == mediaId && list.total >= SettingKeys2.COMMENT_MIN_COUNT_SHOW_CONVERT.getValue()) {
                                     rows.add(0, new DetailCommentItem(ROW_CONVERT, convertComment));
                                 }
                                 commentItemCount.postValue(list.total);
@@ -237,7 +237,7 @@ public class CommentRepository {
     }
 
     /**
-     * The ad's convert comment, which the comments' first page shows first.
+     * The ad's convert comment, which the first page of that ad's own comments shows first.
      */
     public void updateConvertComment(ItemComment comment) {
         convertComment = comment;

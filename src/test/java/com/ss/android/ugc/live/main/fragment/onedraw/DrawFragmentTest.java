@@ -57,8 +57,8 @@ import static org.junit.Assert.assertTrue;
  * the shown tab refreshes it, its share sheet offers "not interested" (the tab allows it), which
  * takes the video out of the pager, and shares to a platform, the one-draw main page hands the
  * activity's touches to the video page, an ad's page shows its dislike icon, action button and
- * card as its video plays, and an app ad's download starts with one tap on wifi and waits for wifi
- * on mobile data.
+ * card as its video plays, and an app ad's download starts with one tap on wifi (the pager's action
+ * button then reads "Install now") and waits for wifi on mobile data.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
@@ -230,10 +230,12 @@ public class DrawFragmentTest {
         return pages.get(pages.size() - 1).getView();
     }
 
-    /** Swipes to the app ad and taps its download button. */
-    private void tapAppAdDownload(int networkType) throws Exception {
-        swipeToAppAd(networkType).findViewById(R.id.a0a).performClick();
+    /** Swipes to the app ad and taps its download button. Gives the ad's page. */
+    private View tapAppAdDownload(int networkType) throws Exception {
+        View page = swipeToAppAd(networkType);
+        page.findViewById(R.id.a0a).performClick();
         idle(60);
+        return page;
     }
 
     @Test
@@ -254,10 +256,11 @@ public class DrawFragmentTest {
 
     @Test
     public void oneTapOnWifiDownloadsTheAdsApp() throws Exception {
-        tapAppAdDownload(ConnectivityManager.TYPE_WIFI);
+        View page = tapAppAdDownload(ConnectivityManager.TYPE_WIFI);
 
         assertTrue(requested("/game.apk", ""));
         assertEquals(1, TTDownloader.inst(RuntimeEnvironment.getApplication()).getFinishedBindings().size());
+        TestServer.waitFor(() -> TestServer.texts(page.getRootView().findViewById(R.id.vt)).contains("Install now"));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.ss.android.ugc.live.ad.detail.ui.block;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
+import android.arch.lifecycle.ViewModelProviders;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -31,12 +32,14 @@ import com.ss.android.ugc.core.widget.HSImageView;
 import com.ss.android.ugc.live.feed.ad.FeedAdConverter;
 import com.ss.android.ugc.live.ad.utils.AdActionTracker;
 import com.ss.android.ugc.live.ad.util.AdButtonFormatter;
+import com.ss.android.ugc.live.detail.vm.DetailBottomCommentEventViewModel;
 import com.ss.android.ugc.live.tools.utils.ClickUtils;
 import com.ss.android.ugc.livelite.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -605,6 +608,12 @@ public class AdConvertCardBlock extends BaseVideoAdActionBlock {
             }
 
             this.lastDownloadStatus = downloadInfo.status;
+            // The pager's action button, shown for this page, follows the same download.
+            Map<String, Object> info = new HashMap<>();
+            info.put("media_id", feedItem.item.getId());
+            info.put("download_info", downloadInfo);
+            info.put("download_percent", progress);
+            ViewModelProviders.of(getActivity()).get(DetailBottomCommentEventViewModel.class).getDownloadInfoWrapper().setValue(info);
         }
 
     }
