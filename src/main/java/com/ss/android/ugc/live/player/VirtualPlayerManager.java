@@ -64,8 +64,9 @@ public class VirtualPlayerManager implements PlayerManager {
 
     @Override
     public void prepare(IPlayable playable, Options parameters) {
-        // A page without a video (the stream's placeholder) has nothing to prepare.
-        if (playable == null) {
+        // A page without a video (the stream's placeholder, a linked id not fetched yet) has nothing
+        // to prepare: it stays unprepared, so the fetched video is prepared when it comes.
+        if (playable == null || playable.getVideoModel() == null) {
             return;
         }
         handler.removeCallbacks(ticker);

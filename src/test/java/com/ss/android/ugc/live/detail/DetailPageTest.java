@@ -18,6 +18,7 @@ import com.ss.android.ugc.core.model.feed.FeedItem;
 import com.ss.android.ugc.core.model.media.ItemComment;
 import com.ss.android.ugc.core.model.media.Media;
 import com.ss.android.ugc.core.utils.JsonUtil;
+import com.ss.android.ugc.live.LaunchRun;
 import com.ss.android.ugc.live.TestLiteApplication;
 import com.ss.android.ugc.live.TestServer;
 import com.ss.android.ugc.live.detail.api.MediaDetailApi;
@@ -45,6 +46,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,7 +55,8 @@ import static org.robolectric.Shadows.shadowOf;
  * a search result): its page shows and plays it, a like and a follow of its author reach the server, the
  * comment list shows the server's comments, a comment is published, a comment's replies open from
  * its row and one's own comment is deleted. A video opened by a link shows its author, its text and
- * whether the user follows the author once fetched, or the server's word when the server does not know it.
+ * whether the user follows the author once fetched, and plays it, or only the server's word when the server
+ * does not know it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
@@ -64,7 +67,7 @@ public class DetailPageTest {
     /** The video, a comment of the user 77 (who signs in with "1" and "p") with two replies, and 5 (who signs in with "2") following 9. */
     @Rule
     public TestServer server = TestServer.api("{'users':[{'id':9,'nickname':'Ann'},{'id':77,'nickname':'Eve','mobile':'1','password':'p'},"
-            + "{'id':4,'nickname':'Cy'},{'id':5,'nickname':'Dan','mobile':'2','password':'p'}],'follows':[[5,9]],'videos':[{'id':42,'author_id':9,'text':'a video'}],'comments':[{'id':501,'item_id':42,'user_id':77,'text':'nice','create_time':1},"
+            + "{'id':4,'nickname':'Cy'},{'id':5,'nickname':'Dan','mobile':'2','password':'p'}],'follows':[[5,9]],'videos':[{'id':42,'author_id':9,'text':'a video','video':{'url_list':['http://127.0.0.1/v42.mp4']}}],'comments':[{'id':501,'item_id':42,'user_id':77,'text':'nice','create_time':1},"
             + "{'id':601,'item_id':42,'user_id':4,'text':'thanks','reply_to_comment_id':501},{'id':602,'item_id':42,'user_id':4,'text':'agreed','reply_to_comment_id':501}]}");
 
     /** The video as the server's next read gives it. */
@@ -96,13 +99,15 @@ public class DetailPageTest {
         return (DetailFragments) activity.getSupportFragmentManager().findFragmentById(R.id.h_);
     }
 
-    /** Opens the link to the video with this id as the system hands it to the app, and gives its page. */
-    private static View openLink(long id) throws Exception {
+    /** Opens the link to the video with this id as the system hands it to the app, and gives its pager. */
+    private static DetailFragments openLink(long id) throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("snssdk1350://item?id=" + id)).setClass(RuntimeEnvironment.getApplication(), SchemaActivity.class);
         Intent started = shadowOf(Robolectric.buildActivity(SchemaActivity.class, link).setup().get()).getNextStartedActivity();
         DetailActivity activity = Robolectric.buildActivity(DetailActivity.class, started).setup().get();
+        // The video's surface comes as a device gives it.
+        LaunchRun.drawTextures(activity.getWindow().getDecorView());
         idle();
-        return page((DetailFragments) activity.getSupportFragmentManager().findFragmentById(R.id.h_));
+        return (DetailFragments) activity.getSupportFragmentManager().findFragmentById(R.id.h_);
     }
 
     private static View page(DetailFragments pager) {
@@ -215,14 +220,19 @@ public class DetailPageTest {
     }
 
     @Test
-    public void aLinkedVideoShowsItsAuthorTextAndFollowOnceFetched() throws Exception {
+    public void aLinkedVideoShowsItsAuthorTextAndFollowAndPlaysOnceFetched() throws Exception {
         TestServer.logIn("2", "p");
-        View page = openLink(42);
+        DetailFragments pager = openLink(42);
+        View page = page(pager);
 
         TestServer.waitFor(() -> "Ann".contentEquals(((TextView) page.findViewById(R.id.hj)).getText()));
         assertTrue(TestServer.texts(page).contains("a video"));
         // The user follows the author already: no button to follow.
         assertEquals(View.GONE, page.findViewById(R.id.po).getVisibility());
+        // The fetched video is prepared and its play reaches the server; the id-only page before it is not called gone.
+        TestServer.waitFor(() -> stored().getItemStats().getPlayCount() == 1);
+        assertEquals("http://127.0.0.1/v42.mp4", pager.playerManager.getPlayUrl());
+        assertFalse(ShadowToast.showedToast(RuntimeEnvironment.getApplication().getString(R.string.video_expired)));
     }
 
     @Test
@@ -230,6 +240,9 @@ public class DetailPageTest {
         openLink(43);
 
         TestServer.waitFor(() -> "This video is gone".equals(ShadowToast.getTextOfLatestToast()));
+        // The page, with no video to play, adds no word of its own.
+        idle();
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     private static boolean logged(String event) {
