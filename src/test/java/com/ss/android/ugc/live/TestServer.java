@@ -8,6 +8,7 @@ import com.bytedance.ttnet.client.NetworkClient;
 import com.ss.android.ugc.core.di.Graph;
 import com.ss.android.ugc.livemobile.AccountApi2;
 import com.ss.android.ugc.login.state.LoginStateManager;
+import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.rules.ExternalResource;
@@ -15,8 +16,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -33,8 +37,9 @@ import static org.junit.Assert.assertTrue;
 /**
  * The local server that a test points the app's requests at (the ttnet host setting), as a rule: the
  * API server stand-in over the test's data, or, for an answer the stand-in does not give, the test's
- * own answer to each request ("path?query body", kept in requests; null answers 404). Single quotes
- * in the data and answers stand for double ones.
+ * own answer to each request ("path?query body", kept in requests; null answers 404), or both: the
+ * test's answer where it gives one, the stand-in's for the rest. Single quotes in the data and
+ * answers stand for double ones.
  */
 public final class TestServer extends ExternalResource {
     public final List<String> requests = new CopyOnWriteArrayList<>();
@@ -56,6 +61,10 @@ public final class TestServer extends ExternalResource {
         return new TestServer(null, answer);
     }
 
+    public static TestServer api(String data, Function<String, String> answer) {
+        return new TestServer(data, answer);
+    }
+
     @Override
     protected void before() throws IOException {
         if (data != null) {
@@ -63,12 +72,18 @@ public final class TestServer extends ExternalResource {
             file.deleteOnExit();
             Files.write(file.toPath(), data.replace('\'', '"').getBytes(StandardCharsets.UTF_8));
             api = ApiServer.start(0, file);
-        } else {
+        }
+        if (answer != null) {
             http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             http.createContext("/", exchange -> {
-                String request = exchange.getRequestURI() + " " + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                byte[] sent = exchange.getRequestBody().readAllBytes();
+                String request = exchange.getRequestURI() + " " + new String(sent, StandardCharsets.UTF_8);
                 requests.add(request);
                 String body = answer.apply(request);
+                if (body == null && api != null) {
+                    forward(exchange, sent);
+                    return;
+                }
                 byte[] bytes = body == null ? new byte[0] : body.replace('\'', '"').getBytes(StandardCharsets.UTF_8);
                 exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
                 exchange.sendResponseHeaders(body == null ? 404 : 200, bytes.length);
@@ -86,13 +101,38 @@ public final class TestServer extends ExternalResource {
         System.clearProperty(NetworkClient.HOST_PROPERTY);
         if (api != null) {
             api.stop();
-        } else {
+        }
+        if (http != null) {
             http.stop(0);
         }
     }
 
     public int port() {
-        return api != null ? api.port() : http.getAddress().getPort();
+        return http != null ? http.getAddress().getPort() : api.port();
+    }
+
+    /** Hands the request to the stand-in and its answer back. */
+    private void forward(HttpExchange exchange, byte[] sent) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + api.port() + exchange.getRequestURI()).openConnection();
+        connection.setInstanceFollowRedirects(false);
+        connection.setRequestMethod(exchange.getRequestMethod());
+        exchange.getRequestHeaders().forEach((name, values) -> values.forEach(value -> connection.addRequestProperty(name, value)));
+        if (sent.length > 0) {
+            connection.setDoOutput(true);
+            connection.getOutputStream().write(sent);
+        }
+        int status = connection.getResponseCode();
+        InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream();
+        byte[] bytes = in == null ? new byte[0] : in.readAllBytes();
+        connection.getHeaderFields().forEach((name, values) -> {
+            if (name != null && !name.equalsIgnoreCase("Content-Length") && !name.equalsIgnoreCase("Transfer-Encoding")) {
+                exchange.getResponseHeaders().put(name, values);
+            }
+        });
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     /** Signs in with a stored user's number and password, as the password login does. */
