@@ -159,7 +159,8 @@ public final class ApiServer {
         routes.add(new Route(method, Pattern.compile(path), handler));
     }
 
-    private void serve(HttpExchange exchange) throws IOException {
+    /** Answers one request (also one that a front, such as a test's, took first and handed on). */
+    public void serve(HttpExchange exchange) throws IOException {
         try {
             String method = exchange.getRequestMethod();
             String path = exchange.getRequestURI().getPath();

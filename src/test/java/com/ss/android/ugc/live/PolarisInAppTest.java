@@ -1,28 +1,33 @@
 package com.ss.android.ugc.live;
 
+import android.support.v4.app.Fragment;
 import android.view.View;
 
+import com.bytedance.polaris.browser.PolarisBrowserActivity;
 import com.bytedance.polaris.feature.RedPacketActivity;
 import com.bytedance.polaris.feature.RedPacketManager;
 import com.ss.android.common.applog.AppLog;
+import com.ss.android.ugc.core.depend.user.IUserCenter;
 import com.ss.android.ugc.core.di.Graph;
-import com.ss.android.ugc.core.model.user.User;
 import com.ss.android.ugc.core.player.PlayerManager;
-import com.ss.android.ugc.core.setting.SettingServiceImpl;
 import com.ss.android.ugc.core.setting.SettingUtil;
+import com.ss.android.ugc.live.detail.polaris.TaskRedpacketView;
 import com.ss.android.ugc.live.main.MainActivity;
 import com.ss.android.ugc.live.polaris.depend.PolarisDependUtils;
 import com.ss.android.ugc.live.polaris.popup.DailyGoldBonusDialog;
+import com.ss.android.ugc.live.polaris.popup.GoRedpacketDialog;
+import com.ss.android.ugc.live.polaris.task.PolarisTaskManager;
+import com.ss.android.ugc.live.properties.Properties;
 import com.ss.android.ugc.livelite.R;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Rule;
+import org.junit.Before;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -30,33 +35,48 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Red packets in the running app: the device registered at start gets the new-user packet, the main
  * screen shows the daily gold dialog the boot answer names, a login refreshes Polaris' account data,
  * a refused video task award is asked once while the video plays on, a video played to its end
- * fills the gold egg, and the loaded app settings reach Polaris' screens. Polaris goes through the
- * app's own depend, whose requests, like the app's, reach a local server.
+ * fills the gold egg, the bar of a user who has not opened the red packet page for days offers to
+ * open it, and the server's settings give Polaris' screens their rules. Polaris goes through the
+ * app's own depend, whose requests, like the app's, reach the API server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
 public class PolarisInAppTest {
-    private volatile int dailyGold;
-    private volatile boolean newUserPacket;
-    private volatile String feed = "";
-    // Rewards, which the API server stand-in never gives: the new-user red packet and the daily gold its boot answer names;
-    // a task award is refused.
-    @Rule
-    public TestServer server = TestServer.answering(r -> r.startsWith("/hotsoon/boot/")
-            ? "{'status_code':0,'data':{'num_gold':" + dailyGold + "}}"
-            : newUserPacket && r.startsWith("/luckycat/hotsoon/v1/task/luck_draw") ? "{'err_no':0,'data':{'is_pop':true,'task_status':1,'amount':100}}"
-            : r.startsWith("/luckycat/hotsoon/v1/task/done/") ? "{'err_no':10007,'err_tips':'This reward is not available to you'}"
-            : !feed.isEmpty() && r.split("[? ]")[0].endsWith("/feed/") ? "{'status_code':0,'data':[" + feed + "],'extra':{'has_more':false}}"
-            : "{'status_code':0,'data':{}}");
+    private static volatile boolean dailyGold;
+    private static volatile boolean newUserPacket;
+    // A class rule, so that the host is set when the application starts and asks for its settings: two
+    // short video tasks, a one-video gold egg, the red packet page's rules. The user 7 signs in with "1"
+    // and "p". Rewards, which the stand-in never gives: the new-user red packet and the daily gold its
+    // boot answer names.
+    @ClassRule
+    public static TestServer server = TestServer.api("{'users':[{'id':7,'mobile':'1','password':'p'},{'id':8,'nickname':'Ann'}],"
+            + "'videos':[{'id':61,'author_id':8,'create_time':1700000300,'video':{'uri':'v61','url_list':['http://127.0.0.1/v.mp4'],'width':720,'height':1280,'duration':15}}],"
+            + "'tabs':[{'id':5,'name':'Video','url':'https://feed.example/feed/?type=video','event':'video','feed_type':'video',"
+            + "'show_default':1,'style':2,'type':1,'source':1002}],"
+            + "'settings':{'redpacket_video_task_durations':[1000,2000],'gold_egg_task_goal':1,"
+            + "'redpacket_settings':{'task_rule':{'rule_url':'https://i.service.example/rule/'}}}}",
+            r -> dailyGold && r.startsWith("/hotsoon/boot/") ? "{'status_code':0,'data':{'num_gold':1}}"
+                    : newUserPacket && r.startsWith("/luckycat/hotsoon/v1/task/luck_draw") ? "{'err_no':0,'data':{'is_pop':true,'task_status':1,'amount':100}}"
+                    : null);
+
+    @Before
+    public void settingsLoaded() throws Exception {
+        TestServer.waitFor(() -> PolarisTaskManager.GOLD_EGG_GOAL.getValue() == 1);
+        server.requests.clear();
+    }
 
     @After
     public void tearDown() {
+        dailyGold = false;
+        newUserPacket = false;
         PolarisDependUtils.INSTANCE.setHsDialogShowing(false);
         SettingUtil.updateSettings(new JSONObject());
     }
@@ -73,7 +93,7 @@ public class PolarisInAppTest {
 
     @Test
     public void theMainScreenShowsTheDailyGoldDialogTheBootAnswerNames() throws Exception {
-        dailyGold = 1;
+        dailyGold = true;
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestServer.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("polaris_startup_dialog") != null);
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("polaris_startup_dialog") instanceof DailyGoldBonusDialog);
@@ -81,21 +101,27 @@ public class PolarisInAppTest {
 
     @Test
     public void aLoginRefreshesPolarisAccountData() throws Exception {
-        User me = new User();
-        me.setId(7L);
-        Graph.combinationGraph().provideIUserCenter().notifyUserLogin(me);
+        TestServer.logIn("1", "p");
+        // As the login screen ends once it has the signed-in user.
+        IUserCenter users = Graph.combinationGraph().provideIUserCenter();
+        users.notifyUserLogin(users.currentUser());
         TestServer.waitFor(() -> server.requests.stream().anyMatch(r -> r.startsWith("/luckycat/hotsoon/v1/task/treasure_detail")));
+    }
+
+    /** Signs in and starts the app on its video tab, until the video plays. */
+    private static MainActivity playAsSignedIn() throws Exception {
+        TestServer.logIn("1", "p");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestServer.waitFor(() -> {
+            LaunchRun.drawTextures(activity.getWindow().getDecorView());
+            return activity.getDetailFragments() != null && ((PlayerManager) ReflectionHelpers.getField(activity.getDetailFragments(), "playerManager")).isPlaying();
+        });
+        return activity;
     }
 
     @Test
     public void aRefusedVideoTaskAwardIsNotAskedAgainAsTheVideoPlaysOn() throws Exception {
-        feed = "{'type':3,'item':{'id':61,'id_str':'61','video':{'uri':'v61','url_list':['http://127.0.0.1/v.mp4'],'width':720,'height':1280,'duration':15},"
-                + "'author':{'id':8,'nickname':'Ann'}}}";
-        SettingUtil.updateSettings(new JSONObject("{\"redpacket_video_task_durations\":[1000,2000]}"));
-        User me = new User();
-        me.setId(7L);
-        Graph.combinationGraph().provideIUserCenter().notifyUserLogin(me);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = playAsSignedIn();
         TestServer.waitFor(() -> {
             LaunchRun.drawTextures(activity.getWindow().getDecorView());
             return videoTaskAsks() > 0;
@@ -110,17 +136,7 @@ public class PolarisInAppTest {
 
     @Test
     public void aVideoPlayedToItsEndFillsTheGoldEgg() throws Exception {
-        feed = "{'type':3,'item':{'id':62,'id_str':'62','video':{'uri':'v62','url_list':['http://127.0.0.1/v.mp4'],'width':720,'height':1280,'duration':15}}}";
-        SettingUtil.updateSettings(new JSONObject("{\"gold_egg_task_goal\":1}"));
-        User me = new User();
-        me.setId(7L);
-        Graph.combinationGraph().provideIUserCenter().notifyUserLogin(me);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        PlayerManager player = ReflectionHelpers.getField(activity.getDetailFragments(), "playerManager");
-        TestServer.waitFor(() -> {
-            LaunchRun.drawTextures(activity.getWindow().getDecorView());
-            return player.isPlaying();
-        });
+        playAsSignedIn();
         // The video lasts 15 s.
         ShadowLooper.idleMainLooper(16, TimeUnit.SECONDS);
         TestServer.waitFor(() -> server.requests.stream().anyMatch(r -> r.startsWith("/luckycat/hotsoon/v1/task/done/gold_egg")));
@@ -131,9 +147,30 @@ public class PolarisInAppTest {
     }
 
     @Test
-    public void loadedAppSettingsGiveTheRedPacketScreenItsRules() throws Exception {
-        ((SettingServiceImpl) ((LiteApplication) RuntimeEnvironment.getApplication()).settingService).onSettingsLoaded(
-                new JSONObject("{\"redpacket_settings\":{\"task_rule\":{\"rule_url\":\"https://i.service.example/rule/\"}}}"));
+    public void theBarOfAUserAwayFromTheRedPacketPageForAWeekOffersToOpenIt() throws Exception {
+        Properties.ENTER_REDPACKET_TIME.setValue(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(8));
+        MainActivity activity = playAsSignedIn();
+        Fragment page = activity.getDetailFragments().getChildFragmentManager().getFragments().get(0);
+        TaskRedpacketView bar = page.getView().findViewById(R.id.view_task_redpacket);
+        TestServer.waitFor(() -> bar.isShown() && bar.isInactive());
+
+        bar.performClick();
+        TestServer.waitFor(() -> prompt(page) != null && prompt(page).getDialog().isShowing());
+        GoRedpacketDialog prompt = prompt(page);
+        prompt.getDialog().findViewById(R.id.sm).performClick();
+
+        assertEquals(PolarisBrowserActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(PolarisTaskManager.INSTANCE.isRedpacketInactive());
+        TestServer.waitFor(() -> !prompt.isAdded());
+    }
+
+    /** The prompt the video page's bar opens. */
+    private static GoRedpacketDialog prompt(Fragment page) {
+        return (GoRedpacketDialog) page.getChildFragmentManager().findFragmentByTag("goRedpacket");
+    }
+
+    @Test
+    public void theServersSettingsGiveTheRedPacketScreenItsRules() {
         RedPacketActivity activity = Robolectric.buildActivity(RedPacketActivity.class).setup().get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.polaris_red_packet_rules).getVisibility());
     }

@@ -9,17 +9,20 @@ import com.squareup.leakcanary.internal.LeakCanaryInternals;
 import com.squareup.picasso.Picasso;
 import com.ss.android.ugc.feedback.ui.FeedbackStore;
 import com.ss.android.ugc.live.feed.cache.FeedCacheHelper;
+import com.ss.android.ugc.live.polaris.task.PolarisTaskManager;
 import com.ss.android.ugc.live.redpacket.OpenChecker;
 import com.ss.android.ugc.live.tools.utils.ClickUtils;
 
 import java.lang.reflect.Field;
+import java.util.Set;
 
 /**
  * The app as the tests start it. Robolectric creates a new application for every test in one
  * process, while LeakCanary's watcher, Picasso's singleton, the feeds' cache helper, the feedback
- * store (which holds the last application's preferences) and Polaris' red packet and dialog managers
- * (which keep whether a red packet dialog shows) are made once per process: the ones the last
- * test's application made are let go, so each application starts the way the app does. The taps
+ * store (which holds the last application's preferences), Polaris' red packet and dialog managers
+ * (which keep whether a red packet dialog shows) and its task manager (which keeps the last videos
+ * entered and played to their end, and the awards it has asked for) are made once per process: the
+ * ones the last test's application made are let go, so each application starts the way the app does. The taps
  * the last test made are forgotten too: each test's clock starts anew, so ClickUtils would take a
  * first tap for a repeat of one made in the last test (and OpenChecker a first open of a screen
  * for a repeat), and ButterKnife's debouncer, which a tap turns off until the main looper runs
@@ -40,6 +43,11 @@ public class TestLiteApplication extends LiteApplication {
             ((SparseArray<?>) clicks.get(null)).clear();
             set(DebouncingOnClickListener.class, "enabled", true);
             set(OpenChecker.class, "lastOpenTime", 0L);
+            set(PolarisTaskManager.class, "lastEnterId", 0L);
+            set(PolarisTaskManager.class, "lastPlayId", 0L);
+            Field asked = PolarisTaskManager.class.getDeclaredField("awardingTasks");
+            asked.setAccessible(true);
+            ((Set<?>) asked.get(null)).clear();
         } catch (ReflectiveOperationException ignored) {
         }
         super.onCreate();

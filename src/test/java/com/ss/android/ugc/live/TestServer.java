@@ -13,6 +13,7 @@ import com.sun.net.httpserver.HttpServer;
 import org.junit.rules.ExternalResource;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -32,9 +33,10 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The local server that a test points the app's requests at (the ttnet host setting), as a rule: the
- * API server stand-in over the test's data, or, for an answer the stand-in does not give, the test's
- * own answer to each request ("path?query body", kept in requests; null answers 404). Single quotes
- * in the data and answers stand for double ones.
+ * API server stand-in over the test's data, and, for an answer the stand-in does not give, the test's
+ * own answer to each request ("path?query body"; null leaves it to the stand-in, or answers 404
+ * without one). Each request is kept in requests. Single quotes in the data and answers stand for
+ * double ones.
  */
 public final class TestServer extends ExternalResource {
     public final List<String> requests = new CopyOnWriteArrayList<>();
@@ -49,7 +51,11 @@ public final class TestServer extends ExternalResource {
     }
 
     public static TestServer api(String data) {
-        return new TestServer(data, null);
+        return new TestServer(data, request -> null);
+    }
+
+    public static TestServer api(String data, Function<String, String> answer) {
+        return new TestServer(data, answer);
     }
 
     public static TestServer answering(Function<String, String> answer) {
@@ -63,21 +69,26 @@ public final class TestServer extends ExternalResource {
             file.deleteOnExit();
             Files.write(file.toPath(), data.replace('\'', '"').getBytes(StandardCharsets.UTF_8));
             api = ApiServer.start(0, file);
-        } else {
-            http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-            http.createContext("/", exchange -> {
-                String request = exchange.getRequestURI() + " " + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-                requests.add(request);
-                String body = answer.apply(request);
-                byte[] bytes = body == null ? new byte[0] : body.replace('\'', '"').getBytes(StandardCharsets.UTF_8);
-                exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
-                exchange.sendResponseHeaders(body == null ? 404 : 200, bytes.length);
-                try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(bytes);
-                }
-            });
-            http.start();
         }
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", exchange -> {
+            byte[] sent = exchange.getRequestBody().readAllBytes();
+            String request = exchange.getRequestURI() + " " + new String(sent, StandardCharsets.UTF_8);
+            requests.add(request);
+            String body = answer.apply(request);
+            if (body == null && api != null) {
+                exchange.setStreams(new ByteArrayInputStream(sent), null);
+                api.serve(exchange);
+                return;
+            }
+            byte[] bytes = body == null ? new byte[0] : body.replace('\'', '"').getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+            exchange.sendResponseHeaders(body == null ? 404 : 200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        http.start();
         System.setProperty(NetworkClient.HOST_PROPERTY, "http://127.0.0.1:" + port());
     }
 
@@ -86,13 +97,12 @@ public final class TestServer extends ExternalResource {
         System.clearProperty(NetworkClient.HOST_PROPERTY);
         if (api != null) {
             api.stop();
-        } else {
-            http.stop(0);
         }
+        http.stop(0);
     }
 
     public int port() {
-        return api != null ? api.port() : http.getAddress().getPort();
+        return http.getAddress().getPort();
     }
 
     /** Signs in with a stored user's number and password, as the password login does. */

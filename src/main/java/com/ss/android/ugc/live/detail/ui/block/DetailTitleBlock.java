@@ -228,10 +228,12 @@ public class DetailTitleBlock extends ViewModelBlock {
     }
 
     /**
-     * Any non-null result removes the item, regardless of its type.
+     * Any non-null result removes the item, regardless of its type. A block left on the view model
+     * by a view made before the page had its video (its observer stays) has none to remove: it
+     * leaves the result to the page's current block instead of failing before that block hears it.
      */
     final void onDislikeResult(DislikeEvent event) {
-        if (event != null) {
+        if (event != null && getData(Media.class) != null) {
             deleteCurrentItem();
         }
     }

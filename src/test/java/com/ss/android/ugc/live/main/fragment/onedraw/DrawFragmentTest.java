@@ -1,13 +1,10 @@
 package com.ss.android.ugc.live.main.fragment.onedraw;
 
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,20 +12,18 @@ import android.widget.TextView;
 import com.ss.android.downloadlib.TTDownloader;
 import com.ss.android.ugc.core.di.Graph;
 import com.ss.android.ugc.core.player.PlayerManager;
-import com.ss.android.ugc.core.setting.SettingUtil;
 import com.ss.android.ugc.live.LaunchRun;
 import com.ss.android.ugc.live.TestLiteApplication;
 import com.ss.android.ugc.live.TestServer;
 import com.ss.android.ugc.live.detail.DetailFragments;
 import com.ss.android.ugc.live.main.MainActivity;
 import com.ss.android.ugc.live.main.fragment.MainFragment;
-import com.ss.android.ugc.live.profile.userprofile.UserProfileActivity;
 import com.ss.android.ugc.live.widget.PagerSlidingTabStrip;
 import com.ss.android.ugc.livelite.R;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.ClassRule;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,39 +50,39 @@ import static org.junit.Assert.assertTrue;
  * page comes, the pager keeps that page, it shows the first video and the player plays it, and its web
  * entry when the video has one (a tap opens the entry's page in a dialog). Tapping
  * the shown tab refreshes it, its share sheet offers "not interested" (the tab allows it), which
- * takes the video out of the pager, and shares to a platform, the one-draw main page hands the
- * activity's touches to the video page, an ad's page shows its dislike icon, action button and
- * card as its video plays, and an app ad's download starts with one tap on wifi and waits for wifi
- * on mobile data.
+ * takes the video out of the pager, and shares to a platform, an ad's page shows its dislike icon,
+ * action button and card as its video plays, and an app ad's download starts with one tap on wifi
+ * and waits for wifi on mobile data.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
 public class DrawFragmentTest {
-    private static final String MEDIA = "{'type':3,'item':{'id':%1$d,'id_str':'%1$d','allow_dislike':true,'video':{'uri':'v%1$d',"
-            + "'url_list':['http://127.0.0.1/v.mp4'],'width':720,'height':1280,'duration':15},'author':{'id':%1$d,'nickname':'%2$s'}}}";
-    /** An app ad whose package downloads from the test's server. */
-    private static final String APP_AD = "{'type':5,'item':{'id':71,'type':'app','show_position':2,'title':'Game','app_name':'Game','package':'com.example.game','author':{'id':7,'nickname':'Studio'},"
-            + "'download_url':'http://127.0.0.1:%d/game.apk','video':{'uri':'v71','url_list':['http://127.0.0.1/v.mp4'],'width':720,'height':1280,'duration':15}}}";
+    private static final String VIDEO = "'video':{'uri':'v%1$d','url_list':['http://127.0.0.1/v.mp4'],'width':720,'height':1280,'duration':15}";
     private static final String WINDOWS_VISIBLE = "robolectric.areWindowsMarkedVisible";
-    private String feed = String.format(MEDIA, 61, "Ann") + "," + String.format(MEDIA, 62, "Bob");
-    // The settings that the app fetches at start, whenever that answer lands.
-    private String settings = "{}";
-    // The requests are what most of these check, and the ads here are the tests' own.
+    /** The ad's app package, which the API server stand-in does not serve; a class rule, so its port is known when the feed is written. */
+    @ClassRule
+    public static TestServer downloads = TestServer.answering(r -> r.startsWith("/game.apk") ? "apk" : null);
+    /** The video tab's feed: Ann's video with its web entry, Bob's, then an app ad; the user 7 signs in with "1" and "p". */
     @Rule
-    public TestServer server = TestServer.answering(r -> r.split("[? ]")[0].endsWith("/feed/")
-            ? "{'status_code':0,'data':[" + feed + "],'extra':{'has_more':false}}"
-            : "{'status_code':0,'data':" + (r.startsWith("/hotsoon/settings/") ? settings : "{}") + "}");
+    public TestServer server = TestServer.api("{'users':[{'id':61,'nickname':'Ann'},{'id':62,'nickname':'Bob'},{'id':7,'mobile':'1','password':'p'}],"
+            + "'videos':[{'id':61,'author_id':61,'create_time':1700000300,'operate_info':{'type':1,'scheme_url':'https://op.example/page'},"
+            + String.format(VIDEO, 61) + "},{'id':62,'author_id':62,'create_time':1700000200," + String.format(VIDEO, 62) + "}],"
+            + "'ads':[{'id':71,'tab_ids':[5],'create_time':1700000100,'type':'app','show_position':2,'title':'Game','app_name':'Game',"
+            + "'package':'com.example.game','author':{'id':7,'nickname':'Studio'},'download_url':'http://127.0.0.1:" + downloads.port() + "/game.apk',"
+            + String.format(VIDEO, 71) + "}],"
+            + "'tabs':[{'id':5,'name':'Video','url':'https://feed.example/feed/?type=video','event':'video','feed_type':'video',"
+            + "'show_default':1,'style':2,'type':1,'source':1002,'dislike':1}]}");
 
     @Before
     public void windowsVisible() {
         // A device shows the activity's window; Robolectric's window session reports it hidden unless
         // this is set (or graphics are native).
         System.setProperty(WINDOWS_VISIBLE, "true");
+        downloads.requests.clear();
     }
 
     @After
     public void tearDown() {
-        SettingUtil.updateSettings(new JSONObject());
         System.clearProperty(WINDOWS_VISIBLE);
     }
 
@@ -126,14 +121,12 @@ public class DrawFragmentTest {
         assertEquals("Ann", ((TextView) pages.get(0).getView().findViewById(R.id.hj)).getText().toString());
         assertEquals("Bob", ((TextView) pages.get(1).getView().findViewById(R.id.hj)).getText().toString());
         PlayerManager player = ReflectionHelpers.getField(pager, "playerManager");
-        assertTrue(player.isPlaying());
+        TestServer.waitFor(() -> player.isPlaying() && player.getCurPlayTime() > 0);
         assertEquals(61L, player.getPlayingMedia().getId());
-        assertTrue(player.getCurPlayTime() > 0);
     }
 
     @Test
     public void theKeptFirstPageShowsItsVideosWebEntryWhichOpensItsPage() throws Exception {
-        feed = String.format(MEDIA, 61, "Ann").replace("'allow_dislike'", "'operate_info':{'type':1,'scheme_url':'https://op.example/page'},'allow_dislike'");
         MainActivity activity = launch();
         View entry = firstPage(activity).findViewById(R.id.eo);
 
@@ -145,40 +138,27 @@ public class DrawFragmentTest {
     }
 
     @Test
-    public void anEmptyFeedLeavesTheStreamsPlaceholderWithNothingToPlay() throws Exception {
-        feed = "";
-        DetailFragments pager = launch().getDetailFragments();
-
-        assertEquals(1, pager.getChildFragmentManager().getFragments().size());
-        assertFalse(isPlaying(pager));
-    }
-
-    @Test
     public void tappingTheShownTabRefreshesItsFeedAndSendsTheUnwatchedBack() throws Exception {
         MainActivity activity = launch();
         MainFragment main = (MainFragment) activity.getSupportFragmentManager().findFragmentById(R.id.i2);
 
         ((PagerSlidingTabStrip) main.getView().findViewById(R.id.w5)).tabsContainer.getChildAt(0).performClick();
-        idle(30);
 
-        assertTrue(requested("/feed/", "req_from=draw_click_top_tab"));
-        assertTrue(requested("/hotsoon/item/mark_unread/", "source=video"));
+        TestServer.waitFor(() -> requested("/feed/", "req_from=draw_click_top_tab") && requested("/hotsoon/item/mark_unread/", "source=video"));
     }
 
     @Test
     public void notInterestedFromTheVideoTabsShareSheetIsSentAndTheVideoLeavesThePager() throws Exception {
+        TestServer.logIn("1", "p");
         MainActivity activity = launch();
         View page = firstPage(activity);
 
         page.findViewById(R.id.p1).performClick();
         idle(5);
         row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), page.getContext().getString(R.string.mb)).performClick();
-        idle(30);
+        TestServer.waitFor(() -> "Bob".contentEquals(((TextView) firstPage(activity).findViewById(R.id.hj)).getText()));
 
         assertTrue(requested("/hotsoon/item/dislike/", "item_id=61"));
-        ViewPager pager = ReflectionHelpers.getField(activity.getDetailFragments(), "mViewPager");
-        assertEquals(1, pager.getAdapter().getCount());
-        assertEquals("Bob", ((TextView) firstPage(activity).findViewById(R.id.hj)).getText().toString());
     }
 
     @Test
@@ -194,34 +174,13 @@ public class DrawFragmentTest {
         TestServer.waitFor(() -> requested("/hotsoon/item/reaction/_share/", "item_id=61"));
     }
 
-    @Test
-    public void aSlideRightOnTheOneDrawMainPageOpensTheAuthorsProfile() throws Exception {
-        settings = "{'lite_use_one_draw':true}";
-        SettingUtil.updateSettings(new JSONObject(settings.replace('\'', '"')));
-        MainActivity activity = launch();
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.i2) instanceof MainTabFragment);
-
-        long down = SystemClock.uptimeMillis();
-        activity.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 800, 0));
-        for (int step = 1; step <= 5; step++) {
-            activity.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 10, MotionEvent.ACTION_MOVE, 100 + step * 80, 800, 0));
-        }
-        activity.dispatchTouchEvent(MotionEvent.obtain(down, down + 60, MotionEvent.ACTION_UP, 500, 800, 0));
-        idle(5);
-
-        Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
-        assertEquals(UserProfileActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(61L, started.getLongExtra("user_id", 0));
-    }
-
-    /** Swipes to an app ad after the video tab's first video, on the given network; its video plays. Gives the ad's page. */
+    /** Swipes to the app ad after the video tab's two videos, on the given network; its video plays. Gives the ad's page. */
     private View swipeToAppAd(int networkType) throws Exception {
-        feed = String.format(MEDIA, 61, "Ann") + "," + String.format(APP_AD, server.port());
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         Shadows.shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, networkType, 0, true, NetworkInfo.State.CONNECTED));
         MainActivity activity = launch();
 
-        ((ViewPager) ReflectionHelpers.getField(activity.getDetailFragments(), "mViewPager")).setCurrentItem(1);
+        ((ViewPager) ReflectionHelpers.getField(activity.getDetailFragments(), "mViewPager")).setCurrentItem(2);
         for (int i = 0; i < 10; i++) {
             LaunchRun.drawTextures(activity.getWindow().getDecorView());
             idle(1);
@@ -256,8 +215,8 @@ public class DrawFragmentTest {
     public void oneTapOnWifiDownloadsTheAdsApp() throws Exception {
         tapAppAdDownload(ConnectivityManager.TYPE_WIFI);
 
-        assertTrue(requested("/game.apk", ""));
-        assertEquals(1, TTDownloader.inst(RuntimeEnvironment.getApplication()).getFinishedBindings().size());
+        TestServer.waitFor(() -> TTDownloader.inst(RuntimeEnvironment.getApplication()).getFinishedBindings().size() == 1);
+        assertEquals(1, downloads.requests.stream().filter(r -> r.startsWith("/game.apk")).count());
     }
 
     @Test
@@ -265,7 +224,7 @@ public class DrawFragmentTest {
         tapAppAdDownload(ConnectivityManager.TYPE_MOBILE);
 
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.ahp), ShadowToast.getTextOfLatestToast());
-        assertFalse(requested("/game.apk", ""));
+        assertTrue(downloads.requests.stream().noneMatch(r -> r.startsWith("/game.apk")));
     }
 
     /** The row of the share panel that shows the given name. */

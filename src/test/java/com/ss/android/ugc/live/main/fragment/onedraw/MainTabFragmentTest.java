@@ -1,0 +1,77 @@
+package com.ss.android.ugc.live.main.fragment.onedraw;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.ss.android.ugc.core.player.PlayerManager;
+import com.ss.android.ugc.core.setting.SettingUtil;
+import com.ss.android.ugc.live.LaunchRun;
+import com.ss.android.ugc.live.TestLiteApplication;
+import com.ss.android.ugc.live.TestServer;
+import com.ss.android.ugc.live.main.MainActivity;
+import com.ss.android.ugc.live.profile.userprofile.UserProfileActivity;
+import com.ss.android.ugc.live.setting.util.ActivityPageUtils;
+import com.ss.android.ugc.livelite.R;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The one-draw main page, which the server's settings choose, hands the activity's touches to the
+ * video page: a slide right opens the author of the video that plays.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestLiteApplication.class)
+public class MainTabFragmentTest {
+    private static final String WINDOWS_VISIBLE = "robolectric.areWindowsMarkedVisible";
+    // A class rule, so that the host is set when the application starts and asks for its settings.
+    @ClassRule
+    public static TestServer server = TestServer.api("{'settings':{'lite_use_one_draw':true},'users':[{'id':61,'nickname':'Ann'}],"
+            + "'videos':[{'id':61,'author_id':61,'create_time':1700000300,'video':{'uri':'v61','url_list':['http://127.0.0.1/v.mp4'],'width':720,'height':1280,'duration':15}}],"
+            + "'tabs':[{'id':5,'name':'Video','url':'https://feed.example/feed/?type=video','event':'video','feed_type':'video',"
+            + "'show_default':1,'style':2,'type':1,'source':1002}]}");
+
+    @After
+    public void tearDown() {
+        System.clearProperty(WINDOWS_VISIBLE);
+        SettingUtil.updateSettings(new JSONObject());
+    }
+
+    @Test
+    public void aSlideRightOnTheOneDrawMainPageOpensTheAuthorsProfile() throws Exception {
+        // A device shows the activity's window; Robolectric's window session reports it hidden unless this is set.
+        System.setProperty(WINDOWS_VISIBLE, "true");
+        TestServer.waitFor(ActivityPageUtils::useOneDraw);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.i2) instanceof MainTabFragment);
+        TestServer.waitFor(() -> {
+            LaunchRun.drawTextures(activity.getWindow().getDecorView());
+            PlayerManager player = activity.getDetailFragments() == null ? null : ReflectionHelpers.getField(activity.getDetailFragments(), "playerManager");
+            return player != null && player.isPlaying();
+        });
+
+        long down = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 800, 0));
+        for (int step = 1; step <= 5; step++) {
+            activity.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 10, MotionEvent.ACTION_MOVE, 100 + step * 80, 800, 0));
+        }
+        activity.dispatchTouchEvent(MotionEvent.obtain(down, down + 60, MotionEvent.ACTION_UP, 500, 800, 0));
+
+        TestServer.waitFor(() -> Shadows.shadowOf(activity).peekNextStartedActivity() != null);
+        Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(UserProfileActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(61L, started.getLongExtra("user_id", 0));
+    }
+}
