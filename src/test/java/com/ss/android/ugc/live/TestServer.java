@@ -8,19 +8,16 @@ import com.bytedance.ttnet.client.NetworkClient;
 import com.ss.android.ugc.core.di.Graph;
 import com.ss.android.ugc.livemobile.AccountApi2;
 import com.ss.android.ugc.login.state.LoginStateManager;
-import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -36,10 +33,10 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The local server that a test points the app's requests at (the ttnet host setting), as a rule: the
- * API server stand-in over the test's data, or, for an answer the stand-in does not give, the test's
- * own answer to each request ("path?query body", kept in requests; null answers 404), or both: the
- * test's answer where it gives one, the stand-in's for the rest. Single quotes in the data and
- * answers stand for double ones.
+ * API server stand-in over the test's data, and, for an answer the stand-in does not give, the test's
+ * own answer to each request ("path?query body"; null leaves it to the stand-in, or answers 404
+ * without one). Each request is kept in requests. Single quotes in the data and answers stand for
+ * double ones.
  */
 public final class TestServer extends ExternalResource {
     public final List<String> requests = new CopyOnWriteArrayList<>();
@@ -54,15 +51,15 @@ public final class TestServer extends ExternalResource {
     }
 
     public static TestServer api(String data) {
-        return new TestServer(data, null);
-    }
-
-    public static TestServer answering(Function<String, String> answer) {
-        return new TestServer(null, answer);
+        return new TestServer(data, request -> null);
     }
 
     public static TestServer api(String data, Function<String, String> answer) {
         return new TestServer(data, answer);
+    }
+
+    public static TestServer answering(Function<String, String> answer) {
+        return new TestServer(null, answer);
     }
 
     @Override
@@ -73,26 +70,25 @@ public final class TestServer extends ExternalResource {
             Files.write(file.toPath(), data.replace('\'', '"').getBytes(StandardCharsets.UTF_8));
             api = ApiServer.start(0, file);
         }
-        if (answer != null) {
-            http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-            http.createContext("/", exchange -> {
-                byte[] sent = exchange.getRequestBody().readAllBytes();
-                String request = exchange.getRequestURI() + " " + new String(sent, StandardCharsets.UTF_8);
-                requests.add(request);
-                String body = answer.apply(request);
-                if (body == null && api != null) {
-                    forward(exchange, sent);
-                    return;
-                }
-                byte[] bytes = body == null ? new byte[0] : body.replace('\'', '"').getBytes(StandardCharsets.UTF_8);
-                exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
-                exchange.sendResponseHeaders(body == null ? 404 : 200, bytes.length);
-                try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(bytes);
-                }
-            });
-            http.start();
-        }
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", exchange -> {
+            byte[] sent = exchange.getRequestBody().readAllBytes();
+            String request = exchange.getRequestURI() + " " + new String(sent, StandardCharsets.UTF_8);
+            requests.add(request);
+            String body = answer.apply(request);
+            if (body == null && api != null) {
+                exchange.setStreams(new ByteArrayInputStream(sent), null);
+                api.serve(exchange);
+                return;
+            }
+            byte[] bytes = body == null ? new byte[0] : body.replace('\'', '"').getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+            exchange.sendResponseHeaders(body == null ? 404 : 200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        http.start();
         System.setProperty(NetworkClient.HOST_PROPERTY, "http://127.0.0.1:" + port());
     }
 
@@ -102,37 +98,11 @@ public final class TestServer extends ExternalResource {
         if (api != null) {
             api.stop();
         }
-        if (http != null) {
-            http.stop(0);
-        }
+        http.stop(0);
     }
 
     public int port() {
-        return http != null ? http.getAddress().getPort() : api.port();
-    }
-
-    /** Hands the request to the stand-in and its answer back. */
-    private void forward(HttpExchange exchange, byte[] sent) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + api.port() + exchange.getRequestURI()).openConnection();
-        connection.setInstanceFollowRedirects(false);
-        connection.setRequestMethod(exchange.getRequestMethod());
-        exchange.getRequestHeaders().forEach((name, values) -> values.forEach(value -> connection.addRequestProperty(name, value)));
-        if (sent.length > 0) {
-            connection.setDoOutput(true);
-            connection.getOutputStream().write(sent);
-        }
-        int status = connection.getResponseCode();
-        InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream();
-        byte[] bytes = in == null ? new byte[0] : in.readAllBytes();
-        connection.getHeaderFields().forEach((name, values) -> {
-            if (name != null && !name.equalsIgnoreCase("Content-Length") && !name.equalsIgnoreCase("Transfer-Encoding")) {
-                exchange.getResponseHeaders().put(name, values);
-            }
-        });
-        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        return http.getAddress().getPort();
     }
 
     /** Signs in with a stored user's number and password, as the password login does. */
