@@ -75,11 +75,13 @@ public class DetailAdFragmentTest {
     /** Starts the app, swipes from the first video to the ad and waits for the pager's action button that its play shows. */
     private static MainActivity showAd() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewPager pager = ReflectionHelpers.getField(activity.getDetailFragments(), "mViewPager");
-        TestServer.waitFor(() -> pager.getAdapter().getCount() == 3);
-        pager.setCurrentItem(1);
         TestServer.waitFor(() -> {
             LaunchRun.drawTextures(activity.getWindow().getDecorView());
+            // The server's tab list may come after the feed and make the video tab anew: the swipe is on the pager shown.
+            ViewPager pager = ReflectionHelpers.getField(activity.getDetailFragments(), "mViewPager");
+            if (pager.getWindowToken() != null && pager.getAdapter().getCount() == 3 && pager.getCurrentItem() == 0) {
+                pager.setCurrentItem(1);
+            }
             return activity.findViewById(R.id.vt).isShown();
         });
         return activity;
