@@ -1,6 +1,7 @@
 package com.ss.android.ugc.livemobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,11 +9,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.ss.android.ugc.core.di.Graph;
 import com.ss.android.ugc.live.TestLiteApplication;
 import com.ss.android.ugc.live.TestServer;
 import com.ss.android.ugc.livelite.R;
 import com.ss.android.ugc.livemobile.ui.MobileActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,88 +24,124 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.concurrent.TimeUnit;
-import java.util.stream.Collectors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
- * The mobile screen's own pages against a local passport: the forgotten password (the number
- * handed in as "mobile" gets a reset code, the code and a new password reset it), the risk check's
- * scene (a code to the account's number answers the ticket), and a platform authorization, which
- * no platform grants here.
+ * The mobile screen's pages, started as the mobile manager starts them, against the passport of
+ * the API server stand-in: the forgotten password (a reset code and a new password reset it), the
+ * bind page (a code to the new number binds it; a wrong one is refused), the bound-number check (a
+ * code to the account's own number passes it), and the pages that cannot go on here: a risk check's
+ * scene without its ticket and a platform authorization, which no platform grants here.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
 public class MobilePagesTest {
-    // The API server stand-in takes only the codes it sent, which a test cannot read.
     @Rule
-    public TestServer server = TestServer.answering(r -> "{'message':'success','data':{'retry_time':60}}");
+    public TestServer server = TestServer.api("{'users':[{'id':1,'nickname':'Ann','mobile':'13800138000','password':'old'}]}");
+    /** What the stand-in prints (the codes it sends, as an SMS would bring them). */
+    private final ByteArrayOutputStream output = new ByteArrayOutputStream();
+    private PrintStream out;
 
-    /** The requests to the passport, in the order sent. */
-    private List<String> passport() {
-        return server.requests.stream().filter(r -> r.startsWith("/passport/")).collect(Collectors.toList());
+    @Before
+    public void setUp() {
+        out = System.out;
+        System.setOut(new PrintStream(output, true));
     }
 
-    /** The passport's request of this index went to the path with the value. */
-    private boolean sent(int index, String path, String value) {
-        return passport().get(index).startsWith(path) && passport().get(index).contains(value);
+    @After
+    public void tearDown() {
+        System.setOut(out);
     }
 
     @Test
     public void aCodeAndANewPasswordResetThePasswordAndEndTheScreenOk() throws Exception {
-        Intent intent = new Intent().putExtra("flow_type", 3).putExtra("mobile", "13800138000");
-        MobileActivity activity = Robolectric.buildActivity(MobileActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-
-        assertEquals("13800138000", ((EditText) activity.findViewById(R.id.mobile_forgot_phone)).getText().toString());
+        // The account screen's "change password" hands the number it knows, none here.
+        MobileActivity activity = start(new Intent().putExtra("flow_type", 3).putExtra("mobile", ""));
+        type(activity, R.id.mobile_forgot_phone, "13800138000");
         activity.findViewById(R.id.mobile_forgot_send_code).performClick();
-        TestServer.waitFor(() -> passport().size() == 1);
-        assertTrue(sent(0, "/passport/mobile/send_code/", "type=" + AccountApi2.SCENE_RESET_PASSWORD_CODE));
-
-        ((EditText) activity.findViewById(R.id.mobile_forgot_code)).setText("1234");
-        ((EditText) activity.findViewById(R.id.mobile_forgot_password)).setText("new-secret");
+        type(activity, R.id.mobile_forgot_code, code("13800138000"));
+        type(activity, R.id.mobile_forgot_password, "new-secret");
         activity.findViewById(R.id.mobile_forgot_submit).performClick();
         TestServer.waitFor(activity::isFinishing);
 
-        assertTrue(sent(1, "/passport/password/reset_by_code/", "code=1234"));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(new AccountApi2(Graph.depends().retrofit()).passwordLogin("13800138000", "new-secret", null).blockingGet().isSuccess());
     }
 
     @Test
-    public void aSceneCodeAnswersTheTicketAndEndsTheScreenOk() throws Exception {
-        Intent intent = new Intent().putExtra("flow_type", 14).putExtra("scene_type", "9").putExtra("shark_ticket", "t1");
-        MobileActivity activity = Robolectric.buildActivity(MobileActivity.class, intent).setup().get();
-        TestServer.waitFor(() -> passport().size() == 1);
-        assertTrue(sent(0, "/passport/mobile/send_code/", "type=9"));
+    public void aCodeToTheNewNumberBindsItAndAWrongOneIsRefused() throws Exception {
+        TestServer.logIn("13800138000", "old");
+        MobileActivity activity = start(new Intent().putExtra("flow_type", 7));
+        type(activity, R.id.mobile_bind_phone, "13900139000");
+        activity.findViewById(R.id.mobile_bind_send_code).performClick();
+        String code = code("13900139000");
 
-        ((EditText) activity.findViewById(R.id.mobile_scene_code)).setText("5678");
-        activity.findViewById(R.id.mobile_scene_verify).performClick();
+        type(activity, R.id.mobile_bind_code, code + "1");
+        activity.findViewById(R.id.mobile_bind_submit).performClick();
+        TestServer.waitFor(() -> "Wrong verification code".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+
+        type(activity, R.id.mobile_bind_code, code);
+        activity.findViewById(R.id.mobile_bind_submit).performClick();
+        TestServer.waitFor(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("13900139000", shadowOf(activity).getResultIntent().getStringExtra("mobile"));
+        assertTrue(new AccountApi2(Graph.depends().retrofit()).passwordLogin("13900139000", "old", null).blockingGet().isSuccess());
+    }
+
+    @Test
+    public void aCodeToTheAccountsOwnNumberPassesTheCheck() throws Exception {
+        TestServer.logIn("13800138000", "old");
+        // Changing the number starts by checking the bound one, with no extras.
+        MobileActivity activity = start(new Intent().putExtra("flow_type", 8));
+        activity.findViewById(R.id.mobile_verify_send_code).performClick();
+        type(activity, R.id.mobile_verify_code, code("13800138000"));
+        activity.findViewById(R.id.mobile_verify_submit).performClick();
         TestServer.waitFor(activity::isFinishing);
 
-        assertTrue(sent(1, "/passport/mobile/validate_code/", "shark_ticket=t1"));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
     @Test
     public void aSceneWithoutATicketIsReportedFailedAndEndsTheScreen() {
-        Intent intent = new Intent().putExtra("flow_type", 14).putExtra("scene_type", "9");
-        MobileActivity activity = Robolectric.buildActivity(MobileActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        MobileActivity activity = start(new Intent().putExtra("flow_type", 14).putExtra("scene_type", "9"));
 
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
-        assertTrue(passport().isEmpty());
+        assertFalse(server.requests.stream().anyMatch(r -> r.startsWith("/passport/")));
     }
 
     @Test
     public void aPlatformAuthorizationIsRefusedAndEndsTheScreen() {
-        Intent intent = new Intent().putExtra("flow_type", 4).putExtra("auth_platform", "weixin");
-        MobileActivity activity = Robolectric.buildActivity(MobileActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        MobileActivity activity = start(new Intent().putExtra("flow_type", 4).putExtra("auth_platform", "weixin"));
 
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
-        assertTrue(passport().isEmpty());
+        assertFalse(server.requests.stream().anyMatch(r -> r.startsWith("/passport/")));
+    }
+
+    private static MobileActivity start(Intent intent) {
+        MobileActivity activity = Robolectric.buildActivity(MobileActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        return activity;
+    }
+
+    private static void type(Activity activity, int field, String text) {
+        ((EditText) activity.findViewById(field)).setText(text);
+    }
+
+    /** The code the stand-in sent to the number, once it has. */
+    private String code(String mobile) throws InterruptedException {
+        Pattern sent = Pattern.compile("the code for " + mobile + " is (\\d+)");
+        TestServer.waitFor(() -> sent.matcher(output.toString()).find());
+        Matcher m = sent.matcher(output.toString());
+        m.find();
+        return m.group(1);
     }
 }

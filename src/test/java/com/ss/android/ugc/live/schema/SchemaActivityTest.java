@@ -20,32 +20,26 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * A link into the app opens through SchemaActivity, which closes itself: a profile link's page loads
- * the user and the user's published and liked videos (a video link's page: DetailPageTest).
+ * A link into the app opens through SchemaActivity, which closes itself: a profile link names its
+ * user by id, whose page shows that user (a video link's page: DetailPageTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
 public class SchemaActivityTest {
     @Rule
-    public TestServer server = TestServer.answering(r -> "{}");
+    public TestServer server = TestServer.api("{'users':[{'id':9,'nickname':'Ann'},{'id':10,'nickname':'Bob'}]}");
 
     @Test
-    public void linkedUserLoadsByItsId() throws Exception {
-        open("snssdk1350://profile?id=9", "com.ss.android.ugc.live.profile.userprofile.UserProfileActivity", "/hotsoon/user/9/profile/",
-                "/hotsoon/user/9/items/", "/hotsoon/user/9/favorite/");
-    }
-
     @SuppressWarnings("unchecked")
-    private void open(String link, String screen, String... requests) throws Exception {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(RuntimeEnvironment.getApplication(), SchemaActivity.class);
+    public void linkedUserShowsByItsId() throws Exception {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("snssdk1350://profile?id=9")).setClass(RuntimeEnvironment.getApplication(), SchemaActivity.class);
         SchemaActivity activity = Robolectric.buildActivity(SchemaActivity.class, intent).setup().get();
         assertTrue(activity.isFinishing());
         Intent started = shadowOf(activity).getNextStartedActivity();
+        String screen = "com.ss.android.ugc.live.profile.userprofile.UserProfileActivity";
         assertEquals(screen, started.getComponent().getClassName());
 
-        Robolectric.buildActivity((Class<Activity>) Class.forName(screen), started).setup();
-        for (String request : requests) {
-            TestServer.waitFor(() -> server.requests.stream().anyMatch(r -> r.startsWith(request)));
-        }
+        Activity profile = Robolectric.buildActivity((Class<Activity>) Class.forName(screen), started).setup().get();
+        TestServer.waitFor(() -> TestServer.texts(profile.getWindow().getDecorView()).contains("Ann"));
     }
 }

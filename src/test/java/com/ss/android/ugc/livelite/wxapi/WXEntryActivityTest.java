@@ -25,7 +25,7 @@ import java.util.List;
 public class WXEntryActivityTest {
     // The sign-in request is what this checks: the API server stand-in refuses platform sign-in.
     @Rule
-    public TestServer server = TestServer.answering(r -> "{}");
+    public TestServer server = TestServer.api("{}");
 
     private static JSONObject lastLoginError(List<JSONObject> records) throws Exception {
         for (int i = records.size() - 1; i >= 0; i--) {
