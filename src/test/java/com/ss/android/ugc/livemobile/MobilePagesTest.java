@@ -36,8 +36,8 @@ import java.util.regex.Pattern;
  * The mobile screen's pages, started as the mobile manager starts them, against the passport of
  * the API server stand-in: the forgotten password (a reset code and a new password reset it), the
  * bind page (a code to the new number binds it; a wrong one is refused), the bound-number check (a
- * code to the account's own number passes it), and the pages that cannot go on here: a risk check's
- * scene without its ticket and a platform authorization, which no platform grants here.
+ * code to the account's own number passes it). The risk check's scene and the platform authorization
+ * pages have no test: the mobile manager starts neither.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
@@ -106,24 +106,6 @@ public class MobilePagesTest {
         TestServer.waitFor(activity::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-    }
-
-    @Test
-    public void aSceneWithoutATicketIsReportedFailedAndEndsTheScreen() {
-        MobileActivity activity = start(new Intent().putExtra("flow_type", 14).putExtra("scene_type", "9"));
-
-        assertTrue(activity.isFinishing());
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
-        assertFalse(server.requests.stream().anyMatch(r -> r.startsWith("/passport/")));
-    }
-
-    @Test
-    public void aPlatformAuthorizationIsRefusedAndEndsTheScreen() {
-        MobileActivity activity = start(new Intent().putExtra("flow_type", 4).putExtra("auth_platform", "weixin"));
-
-        assertTrue(activity.isFinishing());
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
-        assertFalse(server.requests.stream().anyMatch(r -> r.startsWith("/passport/")));
     }
 
     private static MobileActivity start(Intent intent) {
