@@ -3,10 +3,14 @@ package com.ss.android.ugc.live.contacts.repository;
 import android.content.Context;
 import android.database.Cursor;
 import android.provider.ContactsContract;
+import android.util.Pair;
 
+import com.ss.android.ugc.core.model.Extra;
 import com.ss.android.ugc.core.paging.Listing;
 import com.ss.android.ugc.core.paging.builder.ListingBuilder;
 import com.ss.android.ugc.live.contacts.model.ContactItem;
+
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +21,12 @@ import java.util.List;
 public class ContactRepository {
 
     public Listing<ContactItem> selectContactList(Context context) {
-        return new ListingBuilder<ContactItem>().setList(readContacts(context)).build();
+        // One page, read when the list loads, as the contacts friend list is: such a listing keeps
+        // the contacts it loaded, so the invite reads the picked ones back from it. An Extra
+        // without has_more ends the paging there.
+        return new ListingBuilder<ContactItem>()
+                .loadMoreCallback((isRefresh, pageToken, pageSize) -> Observable.fromCallable(() -> Pair.create(readContacts(context), new Extra())))
+                .build();
     }
 
     List<ContactItem> readContacts(Context context) {

@@ -1,59 +1,62 @@
 package com.ss.android.ugc.live.contacts.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.ContactsContract;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import android.support.v7.widget.RecyclerView;
 
 import com.ss.android.ugc.live.TestLiteApplication;
+import com.ss.android.ugc.live.TestServer;
+import com.ss.android.ugc.live.schema.SchemaActivity;
+import com.ss.android.ugc.live.setting.ShareTextSetting;
+import com.ss.android.ugc.livelite.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Arrays;
 
 /**
- * The invite friends screen lists the people in the phone's address book to pick from.
+ * The invite friends screen, opened by its link, lists the people in the phone's address book to
+ * pick from; Invite hands the picked ones' numbers to the SMS app with the invite text.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestLiteApplication.class)
+@Config(application = TestLiteApplication.class, qualifiers = "h640dp")
 public class InviteFriendActivityTest {
     @Test
-    public void listsThePhonesContacts() {
+    public void invitesThePickedContacts() throws Exception {
         Robolectric.setupContentProvider(AddressBook.class, ContactsContract.AUTHORITY);
+        ShareTextSetting.SMS_INVITE_TEXT.setValue("Join me");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("snssdk1350://invite/friend"))
+                .setClass(RuntimeEnvironment.getApplication(), SchemaActivity.class);
+        SchemaActivity schema = Robolectric.buildActivity(SchemaActivity.class, link).setup().get();
+        InviteFriendActivity activity = Robolectric.buildActivity(InviteFriendActivity.class, shadowOf(schema).getNextStartedActivity()).setup().get();
+        RecyclerView list = activity.findViewById(R.id.g7);
+        TestServer.waitFor(() -> list.getChildCount() == 3);
+        assertTrue(TestServer.texts(list).toString(), TestServer.texts(list).containsAll(Arrays.asList("Ann Lee", "13800138000")));
 
-        InviteFriendActivity activity = Robolectric.buildActivity(InviteFriendActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
-        assertTrue(texts.toString(), texts.contains("Ann Lee") && texts.contains("13800138000"));
+        list.getChildAt(0).performClick();
+        list.getChildAt(2).performClick();
+        activity.findViewById(R.id.h7).performClick();
+        TestServer.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent sms = shadowOf(activity).getNextStartedActivity();
+        assertEquals("smsto:13800138000;13700137000", sms.getDataString());
+        assertEquals("Join me", sms.getStringExtra("sms_body"));
     }
 
-    private static void collect(View view, List<String> texts) {
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
-    /** An address book holding one person. */
+    /** An address book holding three people. */
     public static class AddressBook extends ContentProvider {
         @Override
         public boolean onCreate() {
@@ -64,6 +67,8 @@ public class InviteFriendActivityTest {
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
             MatrixCursor cursor = new MatrixCursor(projection);
             cursor.addRow(new Object[]{"1", "Ann Lee", "13800138000"});
+            cursor.addRow(new Object[]{"2", "Bo Chen", "13900139000"});
+            cursor.addRow(new Object[]{"3", "Cy Wu", "13700137000"});
             return cursor;
         }
 
