@@ -588,7 +588,7 @@ final class Content {
         server.on("GET", "/luckycat/hotsoon/v1/user/tabs", c -> Stands.polaris(store.object("polaris").get("tabs")));
     }
 
-    /** A search tag's rows: its hashtags (type 1), users (2) or songs (3), each with its videos. */
+    /** A search tag's rows: its hashtags (type 1), users (2, with their signatures) or songs (3), each with its videos. */
     private Object tagItems(Call c) {
         JsonObject tag = null;
         for (JsonElement t : store.array("search_tags")) {
@@ -604,6 +604,8 @@ final class Content {
         return offsetPage(c, ids, id -> {
             JsonObject content = wrap(key, type == 1 ? store.hashtag(id) : type == 2 ? store.user(id, c.viewer) : store.song(id));
             content.add("medias", render(store.videos(v -> num(v, link) == id), v -> store.media(v, c.viewer)));
+            // A user's line under the name (desc) is its signature.
+            content.add("desc", type == 2 ? store.users.get(id).get("signature") : null);
             JsonObject item = wrap("content", content);
             item.addProperty("type", type);
             return item;

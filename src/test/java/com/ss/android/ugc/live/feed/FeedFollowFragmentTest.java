@@ -20,8 +20,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The follow feed shows a living row when followed users are live. The API server stand-in has no live rooms,
- * so the server here is the test's own: it names the follow tab and answers its feed with a live entry.
+ * The follow feed shows a living row when followed users are live. The API server stand-in names the follow tab
+ * but has no live rooms, so the test answers the tab's feed with a live entry.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
@@ -30,8 +30,8 @@ public class FeedFollowFragmentTest {
     private static final String LIVE_PAGE = "{'status_code':0,'data':[{'type':1,'rid':'r0'},"
             + "{'type':3,'rid':'r1','item':{'id':11,'text':'First video','video':{}}}],'extra':{'has_more':false}}";
     @Rule
-    public TestServer server = TestServer.answering(r -> r.startsWith("/hotsoon/tab/") ? "{'status_code':0,'data':[" + FollowMainFragmentTest.FOLLOW_TAB + "]}"
-            : r.startsWith("/feed/?type=follow") ? LIVE_PAGE : "{'status_code':0,'data':{}}");
+    public TestServer server = TestServer.api("{'tabs':[" + FollowMainFragmentTest.FOLLOW_TAB + "]}",
+            r -> r.startsWith("/feed/?type=follow") ? LIVE_PAGE : null);
 
     @Test
     public void showsALivingRowWhenFollowedUsersAreLive() throws Exception {

@@ -29,13 +29,14 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
 public class ReportActivityTest {
-    private String reportAnswer = "{'status_code':0,'data':{}}";
-    // The report sent is what this checks: the API server stand-in keeps reports but has no read of them.
+    // The API server stand-in takes every report: a refused one comes from the test.
+    private String reportAnswer;
     @Rule
-    public TestServer server = TestServer.answering(r -> r.startsWith("/hotsoon/feedback/get_report_reasons/")
-            ? "{'status_code':0,'data':[{'text':'Spam','type':3}],'extra':{'has_more':false}}" : reportAnswer);
+    public TestServer server = TestServer.api("{'users':[{'id':1,'mobile':'1','password':'p'}],'report_reasons':[{'text':'Spam','type':3}]}",
+            r -> r.startsWith("/hotsoon/feedback/report/") ? reportAnswer : null);
 
     private ReportActivity open() throws Exception {
+        TestServer.logIn("1", "p");
         Application app = RuntimeEnvironment.getApplication();
         ReportActivity.reportVideo(app, 42L, 7L, new Bundle(), false);
         ReportActivity activity = Robolectric.buildActivity(ReportActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ss.android.ugc.core.di.Graph;
-import com.ss.android.ugc.core.model.user.User;
 import com.ss.android.ugc.live.TestLiteApplication;
 import com.ss.android.ugc.live.TestServer;
 import com.ss.android.ugc.livelite.R;
@@ -28,14 +26,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
 public class SearchUserRowTest {
-    // The API server stand-in never holds a follow back for verification.
-    private volatile String followAnswer = "{'status_code':0,'data':{'user_id':42,'follow_status':1},'extra':{}}";
+    // The API server stand-in never holds a follow back for verification: that answer comes from the test.
+    private volatile String followAnswer;
     @Rule
-    public TestServer server = TestServer.answering(r -> r.startsWith("/hotsoon/search/tag_list/")
-            ? "{'status_code':0,'data':[{'id':7,'name':'People'}],'extra':{}}"
-            : r.startsWith("/hotsoon/search/tag/7/items/")
-            ? "{'status_code':0,'data':[{'type':2,'content':{'user':{'id':42,'nickname':'Ann'},'desc':'likes cats'}}],'extra':{'has_more':false}}"
-            : r.startsWith("/hotsoon/interact/relation/_follow/") ? followAnswer : "{'status_code':0,'data':[],'extra':{}}");
+    public TestServer server = TestServer.api("{'users':[{'id':42,'nickname':'Ann','signature':'likes cats'},{'id':1,'mobile':'1','password':'p'}],"
+            + "'search_tags':[{'id':7,'name':'People','type':2}]}", r -> r.startsWith("/hotsoon/interact/relation/_follow/") ? followAnswer : null);
 
     @Test
     public void aFoundUserIsFollowedFromItsRow() throws Exception {
@@ -67,9 +62,7 @@ public class SearchUserRowTest {
     }
 
     private static SearchActivityV2 signedInSearch() throws InterruptedException {
-        User me = new User();
-        me.setId(1);
-        Graph.combinationGraph().provideIUserCenter().notifyUserLogin(me);
+        TestServer.logIn("1", "p");
         SearchActivityV2 activity = Robolectric.buildActivity(SearchActivityV2.class).setup().get();
         TestServer.waitFor(() -> activity.findViewById(R.id.ln) != null);
         return activity;

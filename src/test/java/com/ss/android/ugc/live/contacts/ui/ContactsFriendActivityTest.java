@@ -2,8 +2,17 @@ package com.ss.android.ugc.live.contacts.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -18,23 +27,59 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowContentResolver;
 
 /**
  * Opening the contacts friends page: the app graph gives the screen its list, view model and
- * contacts uploader, and the list shows the server's friends as follow rows.
+ * contacts uploader; the screen uploads the phone's contacts, then the list shows the users among
+ * them as follow rows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.ss.android.ugc.live.TestLiteApplication.class)
 public class ContactsFriendActivityTest {
-    // In the API server stand-in, contacts friends follow an upload of the phone's contacts, which has none here.
     @Rule
-    public TestServer server = TestServer.answering(r -> r.startsWith("/hotsoon/user/relation/contact_friends/")
-            ? "{'status_code':0,'data':{'unfollowed_friends':[{'id':42,'nickname':'ann'}]}}" : null);
+    public TestServer server = TestServer.api("{'users':[{'id':1,'mobile':'1','password':'p'},{'id':42,'nickname':'ann','mobile':'13800000042'}]}");
 
     @Test
-    public void pageShowsTheContactsFriendsList() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContactsFriendActivity.class)
-                .putExtra("friend_type", 1).putExtra("friend_count", 1);
+    public void pageShowsTheFriendsAmongThePhonesContacts() throws Exception {
+        TestServer.logIn("1", "p");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        // The phone's contacts: the device's provider, which Robolectric has not.
+        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new ContentProvider() {
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                MatrixCursor contacts = new MatrixCursor(projection);
+                contacts.addRow(new Object[]{"Ann", "138 0000 0042"});
+                return contacts;
+            }
+
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return null;
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String selection, String[] args) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String selection, String[] args) {
+                return 0;
+            }
+        });
+        Intent intent = new Intent(app, ContactsFriendActivity.class).putExtra("friend_type", 1);
 
         ContactsFriendActivity activity = Robolectric.buildActivity(ContactsFriendActivity.class, intent).setup().get();
 
