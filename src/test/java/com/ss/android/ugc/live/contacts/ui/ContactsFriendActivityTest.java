@@ -6,18 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.ss.android.ugc.live.TestServer;
+import com.ss.android.ugc.live.contacts.AddressBook;
 import com.ss.android.ugc.livelite.R;
 
 import org.junit.Rule;
@@ -27,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowContentResolver;
 
 /**
  * Opening the contacts friends page: the app graph gives the screen its list, view model and
@@ -45,40 +39,7 @@ public class ContactsFriendActivityTest {
         TestServer.logIn("1", "p");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
-        // The phone's contacts: the device's provider, which Robolectric has not.
-        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new ContentProvider() {
-            @Override
-            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-                MatrixCursor contacts = new MatrixCursor(projection);
-                contacts.addRow(new Object[]{"Ann", "138 0000 0042"});
-                return contacts;
-            }
-
-            @Override
-            public boolean onCreate() {
-                return true;
-            }
-
-            @Override
-            public String getType(Uri uri) {
-                return null;
-            }
-
-            @Override
-            public Uri insert(Uri uri, ContentValues values) {
-                return null;
-            }
-
-            @Override
-            public int delete(Uri uri, String selection, String[] args) {
-                return 0;
-            }
-
-            @Override
-            public int update(Uri uri, ContentValues values, String selection, String[] args) {
-                return 0;
-            }
-        });
+        AddressBook.install("Ann", "138 0000 0042");
         Intent intent = new Intent(app, ContactsFriendActivity.class).putExtra("friend_type", 1);
 
         ContactsFriendActivity activity = Robolectric.buildActivity(ContactsFriendActivity.class, intent).setup().get();

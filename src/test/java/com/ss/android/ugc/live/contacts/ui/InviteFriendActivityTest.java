@@ -4,17 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
-import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
 
 import com.ss.android.ugc.live.TestLiteApplication;
 import com.ss.android.ugc.live.TestServer;
+import com.ss.android.ugc.live.contacts.AddressBook;
 import com.ss.android.ugc.live.schema.SchemaActivity;
 import com.ss.android.ugc.live.setting.ShareTextSetting;
 import com.ss.android.ugc.livelite.R;
@@ -37,7 +33,7 @@ import java.util.Arrays;
 public class InviteFriendActivityTest {
     @Test
     public void invitesThePickedContacts() throws Exception {
-        Robolectric.setupContentProvider(AddressBook.class, ContactsContract.AUTHORITY);
+        AddressBook.install("Ann Lee", "13800138000", "Bo Chen", "13900139000", "Cy Wu", "13700137000");
         ShareTextSetting.SMS_INVITE_TEXT.setValue("Join me");
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("snssdk1350://invite/friend"))
                 .setClass(RuntimeEnvironment.getApplication(), SchemaActivity.class);
@@ -54,42 +50,5 @@ public class InviteFriendActivityTest {
         Intent sms = shadowOf(activity).getNextStartedActivity();
         assertEquals("smsto:13800138000;13700137000", sms.getDataString());
         assertEquals("Join me", sms.getStringExtra("sms_body"));
-    }
-
-    /** An address book holding three people. */
-    public static class AddressBook extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[]{"1", "Ann Lee", "13800138000"});
-            cursor.addRow(new Object[]{"2", "Bo Chen", "13900139000"});
-            cursor.addRow(new Object[]{"3", "Cy Wu", "13700137000"});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
-        }
     }
 }
