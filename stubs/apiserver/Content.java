@@ -1,8 +1,8 @@
 // Part of the stand-in for the app's API server (see ApiServer): the content paths (feeds and their
 // ads, the followings' news, videos, likes, comments, users and follows, mentions, contacts, notices,
-// hashtags, songs, search tags, movie circles, settings, privacy and minor mode, report, feedback,
-// uploads, short links, share commands, QR codes and Polaris' reads), each answered from the store
-// and the request in the form the app's model for it reads.
+// hashtags, songs, search tags, movie circles, settings, the update check, privacy and minor mode,
+// report, feedback, uploads, short links, share commands, QR codes and Polaris' reads), each answered
+// from the store and the request in the form the app's model for it reads.
 package apiserver;
 
 import com.google.gson.JsonArray;
@@ -496,6 +496,13 @@ final class Content {
         server.on("GET", "/hotsoon/settings/", c -> ok(store.object("settings")));
         server.on("GET", "/service/settings/v2/", c -> {
             JsonObject answer = wrap("data", store.object("service_settings"));
+            answer.addProperty("message", "success");
+            return answer;
+        });
+        // The update check: the newer version that the data's "update" names (version_code,
+        // real_version_code, title, whats_new, download_url), or none (no version code).
+        server.on("GET", "/check_version/v6/", c -> {
+            JsonObject answer = wrap("data", store.object("update"));
             answer.addProperty("message", "success");
             return answer;
         });

@@ -1,7 +1,8 @@
 // Part of the stand-in for the app's API server (see ApiServer): what the server knows, kept in
 // memory. It is loaded from the JSON data file at start (users, videos, comments, relations,
 // hashtags, songs, movie circles, feed ads, notices, the tab list, settings, report reasons, search
-// tags, Polaris' user info and tabs) and changed by the writes; nothing is written back to the file.
+// tags, Polaris' user info and tabs, the offered update) and changed by the writes; nothing is
+// written back to the file.
 // Entities keep the app's own JSON field names; the render methods add what is computed from the
 // relations (counts, the viewer's like and follow state, the joined author, hashtag and song).
 package apiserver;

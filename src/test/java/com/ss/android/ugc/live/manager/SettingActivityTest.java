@@ -2,6 +2,7 @@ package com.ss.android.ugc.live.manager;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -12,6 +13,7 @@ import android.widget.CheckedTextView;
 import android.widget.TextView;
 
 import com.bytedance.router.Router;
+import com.ss.android.ugc.core.depend.update.InHouseUpdateDialog;
 import com.ss.android.ugc.core.di.Graph;
 import com.ss.android.ugc.core.model.user.User;
 import com.ss.android.ugc.live.TestLiteApplication;
@@ -22,19 +24,25 @@ import com.ss.android.ugc.livelite.R;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.runner.Description;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.Statement;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The settings route opens the app's settings screen; its about, feedback, cache (its size in MB) and logout (one request, scrolled to) rows do their jobs. */
+/** The settings route opens the app's settings screen; its about, feedback, cache (its size in MB), logout (one request, scrolled to) and update check rows do their jobs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
 public class SettingActivityTest {
@@ -111,6 +119,30 @@ public class SettingActivityTest {
         // The ID row shows the user's short id under its own label, and the privacy row its own.
         assertNotNull(textOf(activity.getString(R.string.head_card_numb)));
         assertNotNull(textOf(activity.getString(R.string.privacy_manage)));
+    }
+
+    @Test
+    public void checkForUpdatesRowOffersTheNewerVersionTheServerNamesOrSaysThereIsNone() throws Throwable {
+        checkForUpdates("{'update':{'version_code':2,'real_version_code':2,'title':'Version 2.0','whats_new':'Faster feed'}}",
+                () -> ShadowDialog.getLatestDialog() instanceof InHouseUpdateDialog);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(offer.isShowing());
+        assertTrue(TestServer.texts(offer.getWindow().getDecorView()).containsAll(Arrays.asList("Version 2.0", "Faster feed")));
+        offer.dismiss();
+
+        String latest = activity.getString(R.string.a7k);
+        checkForUpdates("{}", () -> latest.contentEquals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+    }
+
+    /** Taps the Check-for-updates row with the API server stand-in over this data (each check its own), until its answer shows. */
+    private void checkForUpdates(String data, BooleanSupplier shown) throws Throwable {
+        TestServer.api(data).apply(new Statement() {
+            @Override
+            public void evaluate() throws Throwable {
+                click(rowOf(activity.getString(R.string.bx)));
+                TestServer.waitFor(shown);
+            }
+        }, Description.EMPTY).evaluate();
     }
 
     /** Clicks, then lets ButterKnife's click debouncer re-enable clicks (it posts to the main looper). */

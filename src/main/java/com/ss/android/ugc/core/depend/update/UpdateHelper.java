@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
+import com.bytedance.ttnet.client.NetworkClient;
 import com.ss.android.common.AppContext;
 import com.ss.android.ugc.core.app.ApiConfig$$CC;
 import com.ss.android.ugc.livelite.R;
@@ -18,7 +19,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 
 /**
@@ -394,7 +394,7 @@ public class UpdateHelper {
     }
 
     private static String get(String url) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) NetworkClient.targetUrl(url).url().openConnection();
         try {
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(15000);
