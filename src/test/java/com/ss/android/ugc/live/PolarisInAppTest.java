@@ -1,5 +1,6 @@
 package com.ss.android.ugc.live;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
@@ -14,11 +15,13 @@ import com.ss.android.ugc.core.setting.SettingUtil;
 import com.ss.android.ugc.live.detail.polaris.TaskRedpacketView;
 import com.ss.android.ugc.live.main.MainActivity;
 import com.ss.android.ugc.live.polaris.depend.PolarisDependUtils;
+import com.ss.android.ugc.live.polaris.depend.PolarisMockLoginActivity;
 import com.ss.android.ugc.live.polaris.popup.DailyGoldBonusDialog;
 import com.ss.android.ugc.live.polaris.popup.GoRedpacketDialog;
 import com.ss.android.ugc.live.polaris.task.PolarisTaskManager;
 import com.ss.android.ugc.live.properties.Properties;
 import com.ss.android.ugc.livelite.R;
+import com.ss.android.ugc.login.ui.FullScreenLoginFragment;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -40,8 +43,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Red packets in the running app: the device registered at start gets the new-user packet, the main
- * screen shows the daily gold dialog the boot answer names, a login refreshes Polaris' account data,
+ * Red packets in the running app: the device registered at start gets the new-user packet, which
+ * opens once the user logs in through Polaris' login screen; the main screen shows the daily gold
+ * dialog the boot answer names, a login refreshes Polaris' account data,
  * a refused video task award is asked once while the video plays on, a video played to its end
  * fills the gold egg, the bar of a user who has not opened the red packet page for days offers to
  * open it, and the server's settings give Polaris' screens their rules. Polaris goes through the
@@ -82,13 +86,27 @@ public class PolarisInAppTest {
     }
 
     @Test
-    public void theRegisteredDeviceGetsTheNewUserRedPacketOnTheMainScreen() throws Exception {
+    public void theRegisteredDeviceGetsTheNewUserRedPacketWhichOpensOnceTheUserLogsIn() throws Exception {
         newUserPacket = true;
         RedPacketManager manager = RedPacketManager.inst();
-        Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestServer.waitFor(() -> manager.mRedPacketGuideDialog != null && manager.mRedPacketGuideDialog.isShowing());
         assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("/luckycat/hotsoon/v1/task/luck_draw")
                 && r.contains("device_id=" + AppLog.getServerDeviceId())));
+
+        // Open: Polaris asks the app's depend for a login, which runs in its login screen.
+        manager.mRedPacketGuideDialog.findViewById(R.id.a72).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PolarisMockLoginActivity.class.getName(), started.getComponent().getClassName());
+        PolarisMockLoginActivity screen = Robolectric.buildActivity(PolarisMockLoginActivity.class, started).setup().get();
+        TestServer.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("full_screen_login") != null);
+        FullScreenLoginFragment login = (FullScreenLoginFragment) screen.getSupportFragmentManager().findFragmentByTag("full_screen_login");
+        // As the password page does once the passport signed the user in.
+        TestServer.logIn("1", "p");
+        login.afterLogin(true);
+
+        TestServer.waitFor(screen::isFinishing);
+        assertEquals(RedPacketActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +18,7 @@ import com.ss.android.ugc.core.di.Graph;
 import com.ss.android.ugc.live.TestLiteApplication;
 import com.ss.android.ugc.live.TestServer;
 import com.ss.android.ugc.live.detail.DetailActivity;
+import com.ss.android.ugc.live.main.MainActivity;
 import com.ss.android.ugc.livelite.R;
 import com.ss.android.ugc.share.command.CommandRedPacketDialog;
 
@@ -28,14 +28,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * "Copy link" on a video page copies the share command that the server makes for the video; once
- * the user accepted the privacy policy, the command in the clipboard is looked up when a screen of
- * the app comes to the front, its dialog shows over that screen (other popups hold back meanwhile)
- * and its button opens the video.
+ * the user accepted the privacy policy, the command in the clipboard is looked up when the app's
+ * main screen comes to the front from the launcher, its dialog shows over it (other popups hold back
+ * meanwhile) and its button opens the video.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
@@ -49,7 +50,8 @@ public class CommandShareHelperTest {
         Graph.combinationGraph().provideIPrivacyPolicyManager().allowPrivacy();
         Application app = RuntimeEnvironment.getApplication();
         Router.buildRoute(app, "//item?id=42").open();
-        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ActivityController<DetailActivity> page = Robolectric.buildActivity(DetailActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        DetailActivity detail = page.get();
         TestServer.waitFor(() -> detail.findViewById(R.id.p1) != null);
         detail.findViewById(R.id.p1).performClick();
         String copyLink = app.getString(R.string.ma);
@@ -58,7 +60,10 @@ public class CommandShareHelperTest {
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         TestServer.waitFor(clipboard::hasPrimaryClip);
 
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // The user leaves the app, then comes back to it from the launcher.
+        page.pause().stop();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
         ICommandShareHelper helper = Graph.combinationGraph().provideICommandShareHelper();
         TestServer.waitFor(helper::isCommandDialogShow);
         assertTrue(helper.isCommandUgRedPacketDialogShow());

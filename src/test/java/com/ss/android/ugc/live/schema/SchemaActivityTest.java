@@ -21,7 +21,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * A link into the app opens through SchemaActivity, which closes itself: a profile link's page loads
- * the user and the user's published and liked videos (a video link's page: DetailPageTest).
+ * the user and the user's published and liked videos (a video link's page: DetailPageTest); a link
+ * to no page of the app opens the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
@@ -33,6 +34,11 @@ public class SchemaActivityTest {
     public void linkedUserLoadsByItsId() throws Exception {
         open("snssdk1350://profile?id=9", "com.ss.android.ugc.live.profile.userprofile.UserProfileActivity", "/hotsoon/user/9/profile/",
                 "/hotsoon/user/9/items/", "/hotsoon/user/9/favorite/");
+    }
+
+    @Test
+    public void linkToNoPageOpensTheMainScreen() throws Exception {
+        open("snssdk1350://no_such_page", "com.ss.android.ugc.live.main.MainActivity");
     }
 
     @SuppressWarnings("unchecked")
