@@ -508,7 +508,7 @@ public final class DaggerAppComponent implements AppComponent {
         bindings.bind(MembersInjector.class, () -> (MembersInjector<Object>) bindings::injectMembersByType);
         bindings.bind(com.ss.android.ugc.live.detail.moc.guest.IVideoActionMocService.class, DoubleCheck.provider(com.ss.android.ugc.live.detail.moc.guest.VideoActionMocService::new));
         bindings.bind(com.ss.android.ugc.live.detail.vm.model.DetailService.class, DoubleCheck.provider(() -> new com.ss.android.ugc.live.detail.vm.model.DetailService(
-                retrofitProvider.get().create(com.ss.android.ugc.live.detail.api.MediaDetailApi.class))));
+                retrofitProvider.get().create(com.ss.android.ugc.live.detail.api.MediaDetailApi.class), userCenterProvider.get())));
         bindings.bind(com.ss.android.ugc.core.player.IPreloadService.class, DoubleCheck.provider(() -> com.ss.android.ugc.live.player.PlayerModule.providePreloadService(contextProvider.get(),
                 preloaderProvider.get(), bitRateManagerProvider.get())));
         bindings.bind(com.ss.android.ugc.live.detail.vm.model.RedpacketRepository.class, DoubleCheck.provider(com.ss.android.ugc.live.detail.vm.model.RedpacketRepository::new));

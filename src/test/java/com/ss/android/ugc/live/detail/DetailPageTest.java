@@ -18,6 +18,7 @@ import com.ss.android.ugc.core.model.feed.FeedItem;
 import com.ss.android.ugc.core.model.media.ItemComment;
 import com.ss.android.ugc.core.model.media.Media;
 import com.ss.android.ugc.core.utils.JsonUtil;
+import com.ss.android.ugc.core.widget.VerticalViewPager;
 import com.ss.android.ugc.live.LaunchRun;
 import com.ss.android.ugc.live.TestLiteApplication;
 import com.ss.android.ugc.live.TestServer;
@@ -25,6 +26,7 @@ import com.ss.android.ugc.live.detail.api.MediaDetailApi;
 import com.ss.android.ugc.live.detail.comment.adapter.CommentItemViewHolder;
 import com.ss.android.ugc.live.detail.comment.api.CommentApi;
 import com.ss.android.ugc.live.detail.ui.DetailVideoFragment;
+import com.ss.android.ugc.live.main.MainActivity;
 import com.ss.android.ugc.live.schema.SchemaActivity;
 import com.ss.android.ugc.livelite.R;
 import com.ss.android.ugc.user.center.UserApi;
@@ -35,12 +37,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -55,8 +59,9 @@ import static org.robolectric.Shadows.shadowOf;
  * a search result): its page shows and plays it, a like and a follow of its author reach the server, the
  * comment list shows the server's comments, a comment is published, a comment's replies open from
  * its row and one's own comment is deleted. A video opened by a link shows its author, its text and
- * whether the user follows the author once fetched (though the author was seen before the user signed in),
- * and plays it, or only the server's word when the server does not know it.
+ * whether the user follows the author once fetched (though a video tab's page loaded signed out showed the author
+ * after the sign-in), as the tab's videos loaded after the sign-in do, and plays it, or only the server's word
+ * when the server does not know it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
@@ -64,11 +69,25 @@ public class DetailPageTest {
     private static final String MEDIA = "{'id':42,'id_str':'42','text':'a video','allow_comment':true,"
             + "'video':{'uri':'v42','url_list':['http://127.0.0.1/v42.mp4'],'width':720,'height':1280,'duration':15},"
             + "'author':{'id':9,'nickname':'Ann'},'stats':{'digg_count':3,'comment_count':1}}";
-    /** The video, a comment of the user 77 (who signs in with "1" and "p") with two replies, and 5 (who signs in with "2") following 9. */
+    /**
+     * The video, a comment of the user 77 (who signs in with "1" and "p") with two replies, 5 (who signs in with "2")
+     * following 9 and 8, and the video tab's feed of 9's and 8's videos.
+     */
     @Rule
-    public TestServer server = TestServer.api("{'users':[{'id':9,'nickname':'Ann'},{'id':77,'nickname':'Eve','mobile':'1','password':'p'},"
-            + "{'id':4,'nickname':'Cy'},{'id':5,'nickname':'Dan','mobile':'2','password':'p'}],'follows':[[5,9]],'videos':[{'id':42,'author_id':9,'text':'a video','video':{'url_list':['http://127.0.0.1/v42.mp4']}}],'comments':[{'id':501,'item_id':42,'user_id':77,'text':'nice','create_time':1},"
-            + "{'id':601,'item_id':42,'user_id':4,'text':'thanks','reply_to_comment_id':501},{'id':602,'item_id':42,'user_id':4,'text':'agreed','reply_to_comment_id':501}]}");
+    public TestServer server = TestServer.api("{'users':[{'id':9,'nickname':'Ann'},{'id':77,'nickname':'Eve','mobile':'1','password':'p'},{'id':8,'nickname':'Bo'},"
+            + "{'id':4,'nickname':'Cy'},{'id':5,'nickname':'Dan','mobile':'2','password':'p'}],'follows':[[5,9],[5,8]],'videos':[{'id':42,'author_id':9,'text':'a video','video':{'url_list':['http://127.0.0.1/v42.mp4']}}" + tabVideos() + "],'comments':[{'id':501,'item_id':42,'user_id':77,'text':'nice','create_time':1},"
+            + "{'id':601,'item_id':42,'user_id':4,'text':'thanks','reply_to_comment_id':501},{'id':602,'item_id':42,'user_id':4,'text':'agreed','reply_to_comment_id':501}],"
+            + "'tabs':[{'id':5,'name':'Video','url':'https://feed.example/feed/?type=video','event':'video','feed_type':'video','show_default':1,'style':2,'type':1,'source':1002}]}");
+
+    /** The video tab's 31 newest videos, "v1" to "v31", of 8 (odd) and 9 (even): the tab loads 30 at first, then the rest with 42. */
+    private static String tabVideos() {
+        StringBuilder videos = new StringBuilder();
+        for (int i = 1; i <= 31; i++) {
+            videos.append(",{'id':").append(i).append(",'author_id':").append(9 - i % 2).append(",'create_time':").append(1700000100 - i)
+                    .append(",'text':'v").append(i).append("','video':{'url_list':['http://127.0.0.1/v.mp4']}}");
+        }
+        return videos.toString();
+    }
 
     /** The video as the server's next read gives it. */
     private static Media stored() {
@@ -108,6 +127,19 @@ public class DetailPageTest {
         LaunchRun.drawTextures(activity.getWindow().getDecorView());
         idle();
         return (DetailFragments) activity.getSupportFragmentManager().findFragmentById(R.id.h_);
+    }
+
+    /** The video tab's pager. */
+    private static VerticalViewPager tab(MainActivity main) {
+        return main.getDetailFragments().mViewPager;
+    }
+
+    /** Waits for the video tab's page of the video with this text, once it shows its author, and gives it. */
+    private static View tabPage(MainActivity main, String text, String author) throws Exception {
+        View[] found = new View[1];
+        TestServer.waitFor(() -> main.getDetailFragments().getChildFragmentManager().getFragments().stream().anyMatch(page -> page.getView() != null
+                && TestServer.texts(found[0] = page.getView()).containsAll(Arrays.asList(text, author))));
+        return found[0];
     }
 
     private static View page(DetailFragments pager) {
@@ -221,9 +253,17 @@ public class DetailPageTest {
 
     @Test
     public void aLinkedVideoShowsItsAuthorTextAndFollowAndPlaysOnceFetched() throws Exception {
-        // The author's videos showed signed out first.
-        open();
+        // The video tab loads its authors' videos signed out; the user who follows them signs in and swipes to
+        // pages loaded before (v3 of 8, v4 of 9), which show the authors as loaded.
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        TestServer.waitFor(() -> tab(main.get()).getAdapter().getCount() == 30);
         TestServer.logIn("2", "p");
+        tab(main.get()).setCurrentItem(2);
+        tabPage(main.get(), "v4", "Ann");
+        // The user leaves the tab once its video plays, and opens the link.
+        TestServer.waitFor(() -> main.get().getDetailFragments().playerManager.isPlaying()
+                && main.get().getDetailFragments().playerManager.getPlayingMedia().getId() == 3);
+        main.pause().stop();
         DetailFragments pager = openLink(42);
         View page = page(pager);
 
@@ -235,6 +275,13 @@ public class DetailPageTest {
         TestServer.waitFor(() -> stored().getItemStats().getPlayCount() == 1);
         assertEquals("http://127.0.0.1/v42.mp4", pager.playerManager.getPlayUrl());
         assertFalse(ShadowToast.showedToast(RuntimeEnvironment.getApplication().getString(R.string.video_expired)));
+
+        // Back on the tab, the videos that it loads after the sign-in show that the user follows their author.
+        main.start().resume();
+        tab(main.get()).setCurrentItem(29);
+        TestServer.waitFor(() -> tab(main.get()).getAdapter().getCount() == 32);
+        tab(main.get()).setCurrentItem(30);
+        assertEquals(View.GONE, tabPage(main.get(), "v31", "Bo").findViewById(R.id.po).getVisibility());
     }
 
     @Test

@@ -52,7 +52,7 @@ public class DetailFragmentViewModelTest {
     public void setUp() {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
-        viewModel = new DetailFragmentViewModel(new DetailService(null), new DislikeService(api), null,
+        viewModel = new DetailFragmentViewModel(new DetailService(null, null), new DislikeService(api), null,
                 new FeedCacheHelper(), new FeedItemCache(), null);
     }
 

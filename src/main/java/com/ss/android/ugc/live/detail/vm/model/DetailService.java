@@ -1,5 +1,6 @@
 package com.ss.android.ugc.live.detail.vm.model;
 
+import com.ss.android.ugc.core.depend.user.IUserCenter;
 import com.ss.android.ugc.core.model.Response;
 import com.ss.android.ugc.core.model.media.Media;
 import com.ss.android.ugc.live.detail.api.MediaDetailApi;
@@ -17,17 +18,26 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class DetailService {
     private final MediaDetailApi api;
+    private final IUserCenter userCenter;
 
     @Inject
-    public DetailService(MediaDetailApi api) {
+    public DetailService(MediaDetailApi api, IUserCenter userCenter) {
         this.api = api;
+        this.userCenter = userCenter;
     }
 
     /**
+     * The fetched author replaces the cached user, as the feeds' authors do, so that its follow
+     * status is the one the page shows.
+     *
      * @param requestType the feed the video was opened from
      */
     public Observable<Response<Media>> queryDetail(long id, String requestType) {
-        return api.getMediaDetail(id, requestType).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return api.getMediaDetail(id, requestType).doOnNext(response -> {
+            if (response.data != null && response.data.author() != null) {
+                userCenter.cache(response.data.author());
+            }
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<DetailAction> play(long id, String source) {

@@ -9,6 +9,7 @@ import android.util.Pair;
 import com.ss.android.ugc.core.cache.Cache;
 import com.ss.android.ugc.core.cache.ListCache;
 import com.ss.android.ugc.core.cache.Predicate;
+import com.ss.android.ugc.core.depend.user.IUserCenter;
 import com.ss.android.ugc.core.rxutils.Action1;
 import com.ss.android.ugc.core.model.Extra;
 import com.ss.android.ugc.core.model.feed.FeedDataKey;
@@ -43,6 +44,7 @@ public class DetailStreamFeedRepository implements ItemRepository, PagingLoadCal
     private final MarkReadSupport markReadSupport;
     private final MarkUnReadApi markUnReadApi;
     private final FeedCacheHelper feedCacheHelper;
+    private final IUserCenter userCenter;
 
     private FeedDataKey feedKey;
     private FeedDataKey streamKey;
@@ -54,13 +56,14 @@ public class DetailStreamFeedRepository implements ItemRepository, PagingLoadCal
     @Inject
     public DetailStreamFeedRepository(DetailStreamApi api, ListCache<FeedDataKey, FeedItem> feedCache,
                                       Cache<FeedDataKey, Extra> extraCache, MarkReadSupport markReadSupport,
-                                      MarkUnReadApi markUnReadApi, FeedCacheHelper feedCacheHelper) {
+                                      MarkUnReadApi markUnReadApi, FeedCacheHelper feedCacheHelper, IUserCenter userCenter) {
         this.api = api;
         this.feedCache = feedCache;
         this.extraCache = extraCache;
         this.markReadSupport = markReadSupport;
         this.markUnReadApi = markUnReadApi;
         this.feedCacheHelper = feedCacheHelper;
+        this.userCenter = userCenter;
     }
 
     /**
@@ -101,6 +104,12 @@ public class DetailStreamFeedRepository implements ItemRepository, PagingLoadCal
                 : api.feedAfter(url, cursor == null ? 0L : cursor, lastItemId, count, reqFrom, 1, relatedItemId, null, null, null, 1);
         return result.map(response -> {
             List<FeedItem> items = response.data == null ? new ArrayList<FeedItem>() : new ArrayList<>(response.data);
+            // The fetched authors replace the cached users, as the feeds' do: their follow statuses are the ones shown.
+            for (FeedItem item : items) {
+                if (item.item != null && item.item.author() != null) {
+                    userCenter.cache(item.item.author());
+                }
+            }
             if (!items.isEmpty() && items.get(items.size() - 1).item != null) {
                 lastItemId = items.get(items.size() - 1).item.getId();
             }
