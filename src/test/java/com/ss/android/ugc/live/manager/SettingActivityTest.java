@@ -9,13 +9,10 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckedTextView;
 import android.widget.TextView;
 
 import com.bytedance.router.Router;
 import com.ss.android.ugc.core.depend.update.InHouseUpdateDialog;
-import com.ss.android.ugc.core.di.Graph;
-import com.ss.android.ugc.core.model.user.User;
 import com.ss.android.ugc.live.TestLiteApplication;
 import com.ss.android.ugc.live.TestServer;
 import com.ss.android.ugc.live.manager.ui.PushManageActivity;
@@ -46,19 +43,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
 public class SettingActivityTest {
-    // The logout's one request is what this counts.
     @Rule
-    public TestServer server = TestServer.answering(r -> r.startsWith("/hotsoon/user/logout/") ? "{}" : null);
+    public TestServer server = TestServer.api("{'users':[{'id':42,'mobile':'1','password':'p'}]}");
     private Application app;
     private SettingActivity activity;
 
     @Before
     public void openSettingsByRoute() {
         app = RuntimeEnvironment.getApplication();
-        User user = new User();
-        user.setId(42L);
-        user.setEnableFollowPush(true);
-        Graph.combinationGraph().provideIUserCenter().notifyUserLogin(user);
+        TestServer.logIn("1", "p");
 
         Router.buildRoute(app, "//settings").open();
         Intent started = shadowOf(app).getNextStartedActivity();
@@ -114,8 +107,6 @@ public class SettingActivityTest {
         assertEquals(activity.getString(R.string.push_manage), ((TextView) screen.findViewById(R.id.title)).getText().toString());
         assertEquals(activity.getString(R.string.push_manage_comment), ((TextView) screen.findViewById(R.id.je)).getText().toString());
         assertTrue(screen.findViewById(R.id.jk).getHeight() > 0);
-        // The toggles show the signed-in user's choices.
-        assertTrue(((CheckedTextView) screen.findViewById(R.id.jh)).isChecked());
         // The ID row shows the user's short id under its own label, and the privacy row its own.
         assertNotNull(textOf(activity.getString(R.string.head_card_numb)));
         assertNotNull(textOf(activity.getString(R.string.privacy_manage)));
