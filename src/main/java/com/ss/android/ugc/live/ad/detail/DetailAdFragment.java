@@ -129,6 +129,12 @@ public class DetailAdFragment extends DiFragment implements PrimaryFragmentCallb
             blockManager.putData("event_play_success", item.getId());
         }
         ViewModelProviders.of(getActivity()).get(DetailBottomCommentEventViewModel.class).getBottomActionVisibility().setValue(true);
+        // The button shows in its first state; the page's action blocks read their download's status
+        // again (as the action guide's page does), since a status they heard before this page was the
+        // current one did not reach the button.
+        if (item != null) {
+            blockManager.putData("event_refresh_current_status", item.getId());
+        }
     }
 
     @Override

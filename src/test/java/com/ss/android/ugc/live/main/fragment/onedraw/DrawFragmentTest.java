@@ -51,7 +51,8 @@ import static org.junit.Assert.assertTrue;
  * the shown tab refreshes it, its share sheet offers "not interested" (the tab allows it), which
  * takes the video out of the pager, and shares to a platform, an ad's page shows its dislike icon,
  * action button and card as its video plays, and an app ad's download starts with one tap on wifi
- * (the pager's action button then reads "Install now") and waits for wifi on mobile data.
+ * (the pager's action button then reads "Install now", also as the ad plays again after a swipe away
+ * and back) and waits for wifi on mobile data.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
@@ -207,6 +208,23 @@ public class DrawFragmentTest {
         TestServer.waitFor(() -> TTDownloader.inst(RuntimeEnvironment.getApplication()).getFinishedBindings().size() == 1);
         assertEquals(1, downloads.requests.stream().filter(r -> r.startsWith("/game.apk")).count());
         TestServer.waitFor(() -> TestServer.texts(page.getRootView().findViewById(R.id.vt)).contains("Install now"));
+
+        // Away from the ad (its page is let go) and back: the page is made again, and the button
+        // reads "Install now" as soon as the ad plays and the button shows.
+        ViewPager pager = (ViewPager) page.getParent();
+        View root = page.getRootView();
+        View button = root.findViewById(R.id.vt);
+        for (int item : new int[]{1, 0, 1}) {
+            pager.setCurrentItem(item);
+            idle(10);
+        }
+        assertFalse(button.isShown());
+        pager.setCurrentItem(2);
+        TestServer.waitFor(() -> {
+            LaunchRun.drawTextures(root);
+            return button.isShown();
+        });
+        assertTrue(TestServer.texts(button).contains("Install now"));
     }
 
     @Test
