@@ -1,5 +1,6 @@
 package com.ss.android.ugc.live;
 
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
@@ -44,25 +45,29 @@ import static org.robolectric.Shadows.shadowOf;
  * screen shows the daily gold dialog the boot answer names, a login refreshes Polaris' account data,
  * a refused video task award is asked once while the video plays on, a video played to its end
  * fills the gold egg, the bar of a user who has not opened the red packet page for days offers to
- * open it, and the server's settings give Polaris' screens their rules. Polaris goes through the
- * app's own depend, whose requests, like the app's, reach the API server stand-in.
+ * open it, the active bar opens the half-screen page its settings name, and the server's settings
+ * give Polaris' screens their rules. Polaris goes through the app's own depend, whose requests, like
+ * the app's, reach the API server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
 public class PolarisInAppTest {
+    /** The half-screen page that the video page's active bar opens (settings' redpacket_progress_jump_url). */
+    private static final String HALF_PAGE = "https://i.service.example/redpacket/progress/?webview_height=300&webview_gravity=bottom";
     private static volatile boolean dailyGold;
     private static volatile boolean newUserPacket;
     // A class rule, so that the host is set when the application starts and asks for its settings: two
-    // short video tasks, a one-video gold egg, the red packet page's rules. The user 7 signs in with "1"
-    // and "p". Rewards, which the stand-in never gives: the new-user red packet and the daily gold its
-    // boot answer names.
+    // short video tasks, a one-video gold egg, the red packet page's rules and half-screen page. The
+    // user 7 signs in with "1" and "p". Rewards, which the stand-in never gives: the new-user red
+    // packet and the daily gold its boot answer names.
     @ClassRule
     public static TestServer server = TestServer.api("{'users':[{'id':7,'mobile':'1','password':'p'},{'id':8,'nickname':'Ann'}],"
             + "'videos':[{'id':61,'author_id':8,'create_time':1700000300,'video':{'uri':'v61','url_list':['http://127.0.0.1/v.mp4'],'width':720,'height':1280,'duration':15}}],"
             + "'tabs':[{'id':5,'name':'Video','url':'https://feed.example/feed/?type=video','event':'video','feed_type':'video',"
             + "'show_default':1,'style':2,'type':1,'source':1002}],"
             + "'settings':{'redpacket_video_task_durations':[1000,2000],'gold_egg_task_goal':1,"
-            + "'redpacket_settings':{'task_rule':{'rule_url':'https://i.service.example/rule/'}}}}",
+            + "'redpacket_settings':{'task_rule':{'rule_url':'https://i.service.example/rule/'}},"
+            + "'redpacket_progress_jump_url':'" + HALF_PAGE + "'}}",
             r -> dailyGold && r.startsWith("/hotsoon/boot/") ? "{'status_code':0,'data':{'num_gold':1}}"
                     : newUserPacket && r.startsWith("/luckycat/hotsoon/v1/task/luck_draw") ? "{'err_no':0,'data':{'is_pop':true,'task_status':1,'amount':100}}"
                     : null);
@@ -162,6 +167,22 @@ public class PolarisInAppTest {
         assertEquals(PolarisBrowserActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(PolarisTaskManager.INSTANCE.isRedpacketInactive());
         TestServer.waitFor(() -> !prompt.isAdded());
+    }
+
+    @Test
+    public void theActiveBarOpensTheHalfScreenPageTheSettingsName() throws Exception {
+        Properties.ENTER_REDPACKET_TIME.setValue(System.currentTimeMillis());
+        Fragment page = playAsSignedIn().getDetailFragments().getChildFragmentManager().getFragments().get(0);
+        TaskRedpacketView bar = page.getView().findViewById(R.id.view_task_redpacket);
+        TestServer.waitFor(() -> bar.isShown() && !bar.isInactive());
+
+        bar.performClick();
+        TestServer.waitFor(() -> halfPage(page) != null && halfPage(page).getDialog() != null && halfPage(page).getDialog().isShowing());
+        assertEquals(HALF_PAGE, halfPage(page).getArguments().getString("url"));
+    }
+
+    private static DialogFragment halfPage(Fragment page) {
+        return (DialogFragment) page.getChildFragmentManager().findFragmentByTag("redpacket_half_popup");
     }
 
     /** The prompt the video page's bar opens. */
