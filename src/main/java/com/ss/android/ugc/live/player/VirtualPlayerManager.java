@@ -49,6 +49,7 @@ public class VirtualPlayerManager implements PlayerManager {
     private boolean looping = true;
     private boolean firstEndSent;
     private boolean rendered;
+    private boolean startWhenPrepared;
 
     private final Runnable ticker = new Runnable() {
         @Override
@@ -75,6 +76,7 @@ public class VirtualPlayerManager implements PlayerManager {
         this.positionMs = 0;
         this.firstEndSent = false;
         this.rendered = false;
+        this.startWhenPrepared = true;
         this.durationMs = durationOf(playable);
         setState(IMediaPlayer.State.Preparing);
         for (PlayerStateListener l : stateListeners) {
@@ -97,7 +99,9 @@ public class VirtualPlayerManager implements PlayerManager {
         for (MediaListener l : mediaListeners) {
             l.onPrepared(playable, playItem);
         }
-        start();
+        if (startWhenPrepared) {
+            start();
+        }
     }
 
     private static PlayItem playItemOf(IPlayable playable) {
@@ -212,6 +216,8 @@ public class VirtualPlayerManager implements PlayerManager {
 
     @Override
     public void pause() {
+        // A pause while the video prepares keeps it from starting once prepared, as a device's player does.
+        startWhenPrepared = false;
         if (state == IMediaPlayer.State.Started) {
             handler.removeCallbacks(ticker);
             setState(IMediaPlayer.State.Paused);

@@ -260,9 +260,7 @@ public class DetailPageTest {
         TestServer.logIn("2", "p");
         tab(main.get()).setCurrentItem(2);
         tabPage(main.get(), "v4", "Ann");
-        // The user leaves the tab once its video plays, and opens the link.
-        TestServer.waitFor(() -> main.get().getDetailFragments().playerManager.isPlaying()
-                && main.get().getDetailFragments().playerManager.getPlayingMedia().getId() == 3);
+        // The user leaves the tab before its video starts (the shared player is still preparing it), and opens the link.
         main.pause().stop();
         DetailFragments pager = openLink(42);
         View page = page(pager);
