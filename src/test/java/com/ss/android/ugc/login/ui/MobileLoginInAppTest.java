@@ -112,19 +112,24 @@ public class MobileLoginInAppTest {
 
     /** A like on the video tab's first page, signed out, opens the login; its phone item the phone page. */
     private static FullScreenMobileInputFragment likeAndChoosePhone(MainActivity activity) throws Exception {
-        DetailFragments pager = ((MainFragment) activity.getSupportFragmentManager().findFragmentById(R.id.i2)).getDetailFragments();
         TestServer.waitFor(() -> {
             LaunchRun.drawTextures(activity.getWindow().getDecorView());
-            return pager.getChildFragmentManager().getFragments().size() == 1;
+            // The page shows before the feed's answer, without its video: the like is on the video's page.
+            DetailFragments pager = pager(activity);
+            return pager.getView() != null && pager.getView().isShown() && TestServer.texts(pager.getView()).contains("Sunset");
         });
         // Windows marked visible let the video page be made; a dialog drawn that way keeps the looper busy.
         System.clearProperty(WINDOWS_VISIBLE);
-        pager.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.p8).performClick();
+        pager(activity).getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.p8).performClick();
         TestServer.waitFor(() -> page(activity) != null);
 
         ((ViewGroup) page(activity).getView().findViewById(R.id.a2a)).getChildAt(0).performClick();
         TestServer.waitFor(() -> page(activity) instanceof FullScreenMobileInputFragment);
         return (FullScreenMobileInputFragment) page(activity);
+    }
+
+    private static DetailFragments pager(MainActivity activity) {
+        return ((MainFragment) activity.getSupportFragmentManager().findFragmentById(R.id.i2)).getDetailFragments();
     }
 
     private static Fragment page(MainActivity activity) {
