@@ -42,7 +42,8 @@ final class Content {
 
     Content(ApiServer server) {
         store = server.store;
-        StringBuilder feeds = new StringBuilder("/hotsoon/feed/");
+        // The app's own fixed tabs (TabNoFollowConfig) fetch /feed/ when the tab list names no url.
+        StringBuilder feeds = new StringBuilder("/hotsoon/feed/|/feed/");
         for (JsonElement tab : store.array("tabs")) {
             String path = tabPath(tab.getAsJsonObject());
             if (path != null) {
