@@ -48,6 +48,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -187,11 +188,16 @@ public class DetailPageTest {
         // The list has room in the sheet and lays its rows out.
         assertTrue(list.getChildCount() > 0);
 
-        ((EditText) comments.getWindow().getDecorView().findViewById(R.id.comment_input_edit)).setText("hello");
-        comments.getWindow().getDecorView().findViewById(R.id.comment_input_send).performClick();
+        EditText input = comments.getWindow().getDecorView().findViewById(R.id.comment_input_edit);
+        View send = comments.getWindow().getDecorView().findViewById(R.id.comment_input_send);
+        input.setText("hello");
+        send.performClick();
 
         TestServer.waitFor(() -> list.getAdapter().getItemCount() == shown + 1);
-        assertEquals("hello", comments().get(0).getText());
+        // The sent comment leaves the input empty, so a second tap cannot send it again.
+        assertEquals("", input.getText().toString());
+        assertFalse(send.isEnabled());
+        assertEquals(Arrays.asList("hello", "nice"), comments().stream().map(ItemComment::getText).collect(Collectors.toList()));
         // The comment api of the graph times each send.
         TestServer.waitFor(() -> logged("rd_detail_comment_send"));
     }

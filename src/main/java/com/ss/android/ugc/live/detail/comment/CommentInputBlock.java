@@ -70,6 +70,7 @@ public class CommentInputBlock extends LifeCycleBlock {
         sendView.setOnClickListener(v -> send());
 
         register(getObservable("CLEAR_COMMENT_INPUT").subscribe(o -> editText.setText(""), Throwable::printStackTrace));
+        register(getObservable("PUBLISH_SUCCESS").subscribe(o -> editText.setText(""), Throwable::printStackTrace));
         register(getObservableNotNull("UPDATE_INPUT_HINT", String.class).subscribe(editText::setHint, Throwable::printStackTrace));
         register(getObservableNotNull("CHANGE_INPUT_PANEL_STATUS", EmojiPanelHelper.PanelStatus.class)
                 .subscribe(this::changePanel, Throwable::printStackTrace));
