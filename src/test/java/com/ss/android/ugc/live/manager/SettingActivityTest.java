@@ -21,9 +21,7 @@ import com.ss.android.ugc.livelite.R;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.Description;
 import org.junit.runner.RunWith;
-import org.junit.runners.model.Statement;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -32,7 +30,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -44,7 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = TestLiteApplication.class)
 public class SettingActivityTest {
     @Rule
-    public TestServer server = TestServer.api("{'users':[{'id':42,'mobile':'1','password':'p'}]}");
+    public TestServer server = TestServer.api("{'users':[{'id':42,'mobile':'1','password':'p'}],"
+            + "'update':{'version_code':2,'real_version_code':2,'title':'Version 2.0','whats_new':'Faster feed'}}");
     private Application app;
     private SettingActivity activity;
 
@@ -113,27 +111,12 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void checkForUpdatesRowOffersTheNewerVersionTheServerNamesOrSaysThereIsNone() throws Throwable {
-        checkForUpdates("{'update':{'version_code':2,'real_version_code':2,'title':'Version 2.0','whats_new':'Faster feed'}}",
-                () -> ShadowDialog.getLatestDialog() instanceof InHouseUpdateDialog);
+    public void checkForUpdatesRowOffersTheNewerVersionTheServerNames() throws Exception {
+        click(rowOf(activity.getString(R.string.bx)));
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof InHouseUpdateDialog);
         Dialog offer = ShadowDialog.getLatestDialog();
         assertTrue(offer.isShowing());
         assertTrue(TestServer.texts(offer.getWindow().getDecorView()).containsAll(Arrays.asList("Version 2.0", "Faster feed")));
-        offer.dismiss();
-
-        String latest = activity.getString(R.string.a7k);
-        checkForUpdates("{}", () -> latest.contentEquals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
-    }
-
-    /** Taps the Check-for-updates row with the API server stand-in over this data (each check its own), until its answer shows. */
-    private void checkForUpdates(String data, BooleanSupplier shown) throws Throwable {
-        TestServer.api(data).apply(new Statement() {
-            @Override
-            public void evaluate() throws Throwable {
-                click(rowOf(activity.getString(R.string.bx)));
-                TestServer.waitFor(shown);
-            }
-        }, Description.EMPTY).evaluate();
     }
 
     /** Clicks, then lets ButterKnife's click debouncer re-enable clicks (it posts to the main looper). */

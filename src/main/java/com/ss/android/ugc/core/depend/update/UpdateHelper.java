@@ -8,17 +8,14 @@ import android.os.Looper;
 import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
-import com.bytedance.ttnet.client.NetworkClient;
 import com.ss.android.common.AppContext;
+import com.ss.android.common.util.NetworkUtils;
 import com.ss.android.ugc.core.app.ApiConfig$$CC;
 import com.ss.android.ugc.livelite.R;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URLEncoder;
 
 /**
@@ -102,7 +99,7 @@ public class UpdateHelper {
                     + "?version_code=" + this.mAppContext.getVersionCode()
                     + "&update_version_code=" + this.mAppContext.getUpdateVersionCode()
                     + "&channel=" + URLEncoder.encode(String.valueOf(this.mAppContext.getChannel()), "UTF-8");
-            JSONObject response = new JSONObject(get(url));
+            JSONObject response = new JSONObject(NetworkUtils.executeGet(-1, url));
             if (!"success".equals(response.optString("message"))) {
                 return false;
             }
@@ -391,26 +388,5 @@ public class UpdateHelper {
      */
     public void onDenyInhouse(Context context) {
         prefs().edit().putInt("denied_version", this.mVersionCode).putLong("denied_time", System.currentTimeMillis()).apply();
-    }
-
-    private static String get(String url) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) NetworkClient.targetUrl(url).url().openConnection();
-        try {
-            connection.setConnectTimeout(15000);
-            connection.setReadTimeout(15000);
-            if (connection.getResponseCode() != 200) {
-                throw new Exception("update check failed: " + connection.getResponseCode());
-            }
-            InputStream in = connection.getInputStream();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-            return out.toString("UTF-8");
-        } finally {
-            connection.disconnect();
-        }
     }
 }
