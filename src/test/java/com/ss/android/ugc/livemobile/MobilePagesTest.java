@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.view.View;
 import android.widget.EditText;
 
+import com.ss.android.ugc.core.depend.user.IUserCenter;
 import com.ss.android.ugc.core.di.Graph;
 import com.ss.android.ugc.live.TestLiteApplication;
 import com.ss.android.ugc.live.TestServer;
+import com.ss.android.ugc.live.account.ui.AccountActivity;
 import com.ss.android.ugc.livelite.R;
 import com.ss.android.ugc.livemobile.ui.MobileActivity;
 
@@ -22,7 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,11 +39,12 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * The mobile screen's pages, started as the mobile manager starts them, against the passport of
- * the API server stand-in: the forgotten password (a reset code and a new password reset it), the
- * bind page (a code to the new number binds it; a wrong one is refused), the bound-number check (a
- * code to the account's own number passes it). The risk check's scene and the platform authorization
- * pages have no test: the mobile manager starts neither.
+ * The mobile screen's pages, started from the rows of the account screen (opened as the settings
+ * page opens it), against the passport of the API server stand-in: the forgotten password (a reset
+ * code and a new password reset it), the bind page (a code to the new number binds it; a wrong one
+ * is refused), the bound-number check (a code to the account's own number passes it). The risk
+ * check's scene and the platform authorization pages have no test: the mobile manager starts
+ * neither.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
@@ -61,8 +68,9 @@ public class MobilePagesTest {
 
     @Test
     public void aCodeAndANewPasswordResetThePasswordAndEndTheScreenOk() throws Exception {
-        // The account screen's "change password" hands the number it knows, none here.
-        MobileActivity activity = start(new Intent().putExtra("flow_type", 3).putExtra("mobile", ""));
+        // The account screen shows "change password" to a user with a bound number; it hands no number on.
+        AccountActivity account = account(true);
+        MobileActivity activity = tap(account, account.findViewById(R.id.g9));
         type(activity, R.id.mobile_forgot_phone, "13800138000");
         activity.findViewById(R.id.mobile_forgot_send_code).performClick();
         type(activity, R.id.mobile_forgot_code, code("13800138000"));
@@ -76,8 +84,9 @@ public class MobilePagesTest {
 
     @Test
     public void aCodeToTheNewNumberBindsItAndAWrongOneIsRefused() throws Exception {
-        TestServer.logIn("13800138000", "old");
-        MobileActivity activity = start(new Intent().putExtra("flow_type", 7));
+        // Right after signing in the app has not fetched the account's bound number: the phone row binds one.
+        AccountActivity account = account(false);
+        MobileActivity activity = tap(account, account.findViewById(R.id.g5));
         type(activity, R.id.mobile_bind_phone, "13900139000");
         activity.findViewById(R.id.mobile_bind_send_code).performClick();
         String code = code("13900139000");
@@ -97,9 +106,11 @@ public class MobilePagesTest {
 
     @Test
     public void aCodeToTheAccountsOwnNumberPassesTheCheck() throws Exception {
-        TestServer.logIn("13800138000", "old");
-        // Changing the number starts by checking the bound one, with no extras.
-        MobileActivity activity = start(new Intent().putExtra("flow_type", 8));
+        // The bound phone row asks to change the number, which starts by checking the bound one.
+        AccountActivity account = account(true);
+        account.findViewById(R.id.g5).performClick();
+        ShadowLooper.idleMainLooper();
+        MobileActivity activity = tap(account, ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         activity.findViewById(R.id.mobile_verify_send_code).performClick();
         type(activity, R.id.mobile_verify_code, code("13800138000"));
         activity.findViewById(R.id.mobile_verify_submit).performClick();
@@ -108,8 +119,24 @@ public class MobilePagesTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
-    private static MobileActivity start(Intent intent) {
-        MobileActivity activity = Robolectric.buildActivity(MobileActivity.class, intent).setup().get();
+    /** Signs Ann in and opens her account screen, once the app has her account's data if {@code fetched}. */
+    private static AccountActivity account(boolean fetched) throws InterruptedException {
+        TestServer.logIn("13800138000", "old");
+        IUserCenter userCenter = Graph.combinationGraph().provideIUserCenter();
+        if (fetched) {
+            userCenter.tryRefreshUser();
+            TestServer.waitFor(() -> userCenter.currentUser().isVerifiedMobile());
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        AccountActivity.startActivity(app);
+        return Robolectric.buildActivity(AccountActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
+    /** Taps the view and opens the mobile screen that the account screen starts. */
+    private static MobileActivity tap(AccountActivity account, View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+        MobileActivity activity = Robolectric.buildActivity(MobileActivity.class, shadowOf(account).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         return activity;
     }

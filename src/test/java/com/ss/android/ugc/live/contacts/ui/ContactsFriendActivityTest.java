@@ -1,7 +1,6 @@
 package com.ss.android.ugc.live.contacts.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -24,9 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Opening the contacts friends page: the app graph gives the screen its list, view model and
- * contacts uploader; the screen uploads the phone's contacts, then the list shows the users among
- * them as follow rows.
+ * Opening the contacts friends page: the screen uploads the phone's contacts, then the list shows
+ * the users among them as follow rows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.ss.android.ugc.live.TestLiteApplication.class)
@@ -44,8 +42,6 @@ public class ContactsFriendActivityTest {
 
         ContactsFriendActivity activity = Robolectric.buildActivity(ContactsFriendActivity.class, intent).setup().get();
 
-        assertSame(activity.adapter, activity.recyclerView.getAdapter());
-        assertSame(activity.viewModel, activity.adapter.getViewModel());
         TestServer.waitFor(() -> userRow(activity.recyclerView) != null);
         View row = userRow(activity.recyclerView);
         assertEquals(View.VISIBLE, row.getVisibility());

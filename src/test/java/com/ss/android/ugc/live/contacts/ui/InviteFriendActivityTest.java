@@ -12,7 +12,6 @@ import com.ss.android.ugc.live.TestLiteApplication;
 import com.ss.android.ugc.live.TestServer;
 import com.ss.android.ugc.live.contacts.AddressBook;
 import com.ss.android.ugc.live.schema.SchemaActivity;
-import com.ss.android.ugc.live.setting.ShareTextSetting;
 import com.ss.android.ugc.livelite.R;
 
 import org.junit.Test;
@@ -34,7 +33,6 @@ public class InviteFriendActivityTest {
     @Test
     public void invitesThePickedContacts() throws Exception {
         AddressBook.install("Ann Lee", "13800138000", "Bo Chen", "13900139000", "Cy Wu", "13700137000");
-        ShareTextSetting.SMS_INVITE_TEXT.setValue("Join me");
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("snssdk1350://invite/friend"))
                 .setClass(RuntimeEnvironment.getApplication(), SchemaActivity.class);
         SchemaActivity schema = Robolectric.buildActivity(SchemaActivity.class, link).setup().get();
@@ -49,6 +47,7 @@ public class InviteFriendActivityTest {
         TestServer.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent sms = shadowOf(activity).getNextStartedActivity();
         assertEquals("smsto:13800138000;13700137000", sms.getDataString());
-        assertEquals("Join me", sms.getStringExtra("sms_body"));
+        // Only an international build keeps an invite text from the server: this one sends none.
+        assertEquals("", sms.getStringExtra("sms_body"));
     }
 }
