@@ -4,13 +4,14 @@ import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.bytedance.polaris.browser.PolarisBrowserActivity;
 import com.bytedance.polaris.feature.RedPacketActivity;
 import com.bytedance.polaris.feature.RedPacketManager;
 import com.ss.android.common.applog.AppLog;
-import com.ss.android.ugc.core.depend.user.IUserCenter;
-import com.ss.android.ugc.core.di.Graph;
 import com.ss.android.ugc.core.player.PlayerManager;
 import com.ss.android.ugc.core.setting.SettingUtil;
 import com.ss.android.ugc.live.detail.polaris.TaskRedpacketView;
@@ -22,7 +23,9 @@ import com.ss.android.ugc.live.polaris.popup.GoRedpacketDialog;
 import com.ss.android.ugc.live.polaris.task.PolarisTaskManager;
 import com.ss.android.ugc.live.properties.Properties;
 import com.ss.android.ugc.livelite.R;
-import com.ss.android.ugc.login.ui.FullScreenLoginFragment;
+import com.ss.android.ugc.login.ui.FullScreenMobileInputFragment;
+import com.ss.android.ugc.login.ui.FullScreenMobileLoginCaptchaFragment;
+import com.ss.android.ugc.login.ui.FullScreenMobileLoginPasswordFragment;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -45,13 +48,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Red packets in the running app: the device registered at start gets the new-user packet, which
- * opens once the user logs in through Polaris' login screen; the main screen shows the daily gold
- * dialog the boot answer names, a login refreshes Polaris' account data,
- * a refused video task award is asked once while the video plays on, a video played to its end
- * fills the gold egg, the bar of a user who has not opened the red packet page for days offers to
- * open it, the active bar opens the half-screen page its settings name, and the server's settings
- * give Polaris' screens their rules. Polaris goes through the app's own depend, whose requests, like
- * the app's, reach the API server stand-in.
+ * opens once the user logs in on Polaris' login screen (the login refreshes Polaris' account data)
+ * and on the red packet page, with the rules the server's settings name, shows the confirmed amount;
+ * the main screen shows the daily gold dialog the boot answer names, a refused video task award is
+ * asked once while the video plays on, a video played to its end fills the gold egg, the bar of a
+ * user who has not opened the red packet page for days offers to open it, and the active bar opens
+ * the half-screen page its settings name. Polaris goes through the app's own depend, whose requests,
+ * like the app's, reach the API server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
@@ -62,10 +65,10 @@ public class PolarisInAppTest {
     private static volatile boolean newUserPacket;
     // A class rule, so that the host is set when the application starts and asks for its settings: two
     // short video tasks, a one-video gold egg, the red packet page's rules and half-screen page. The
-    // user 7 signs in with "1" and "p". Rewards, which the stand-in never gives: the new-user red
-    // packet and the daily gold its boot answer names.
+    // user 7 signs in with "13700137007" and "p". Rewards, which the stand-in never gives: the new-user
+    // red packet, its confirmation and the daily gold its boot answer names.
     @ClassRule
-    public static TestServer server = TestServer.api("{'users':[{'id':7,'mobile':'1','password':'p'},{'id':8,'nickname':'Ann'}],"
+    public static TestServer server = TestServer.api("{'users':[{'id':7,'mobile':'13700137007','password':'p'},{'id':8,'nickname':'Ann'}],"
             + "'videos':[{'id':61,'author_id':8,'create_time':1700000300,'video':{'uri':'v61','url_list':['http://127.0.0.1/v.mp4'],'width':720,'height':1280,'duration':15}}],"
             + "'tabs':[{'id':5,'name':'Video','url':'https://feed.example/feed/?type=video','event':'video','feed_type':'video',"
             + "'show_default':1,'style':2,'type':1,'source':1002}],"
@@ -73,7 +76,9 @@ public class PolarisInAppTest {
             + "'redpacket_settings':{'task_rule':{'rule_url':'https://i.service.example/rule/'}},"
             + "'redpacket_progress_jump_url':'" + HALF_PAGE + "'}}",
             r -> dailyGold && r.startsWith("/hotsoon/boot/") ? "{'status_code':0,'data':{'num_gold':1}}"
-                    : newUserPacket && r.startsWith("/luckycat/hotsoon/v1/task/luck_draw") ? "{'err_no':0,'data':{'is_pop':true,'task_status':1,'amount':100}}"
+                    : newUserPacket && r.startsWith("/luckycat/hotsoon/v1/task/luck_draw") ? "{'err_no':0,'data':{'is_pop':true,'task_status':1,'amount':100,"
+                            + "'confirm_url':'https://i.service.example/redpacket/confirm/'}}"
+                    : newUserPacket && r.startsWith("/redpacket/confirm/") ? "{'err_no':0,'data':{'amount':550,'redpack_title':'Welcome','button_text':'Earn more'}}"
                     : null);
 
     @Before
@@ -104,14 +109,38 @@ public class PolarisInAppTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(PolarisMockLoginActivity.class.getName(), started.getComponent().getClassName());
         PolarisMockLoginActivity screen = Robolectric.buildActivity(PolarisMockLoginActivity.class, started).setup().get();
-        TestServer.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("full_screen_login") != null);
-        FullScreenLoginFragment login = (FullScreenLoginFragment) screen.getSupportFragmentManager().findFragmentByTag("full_screen_login");
-        // As the password page does once the passport signed the user in.
-        TestServer.logIn("1", "p");
-        login.afterLogin(true);
-
+        // The user signs in with the number and password: the phone page, then the code page's menu to the password page.
+        TestServer.waitFor(() -> loginPage(screen) != null);
+        ((ViewGroup) loginPage(screen).getView().findViewById(R.id.a2a)).getChildAt(0).performClick();
+        TestServer.waitFor(() -> loginPage(screen) instanceof FullScreenMobileInputFragment);
+        ((EditText) loginPage(screen).getView().findViewById(R.id.wo)).setText("13700137007");
+        loginPage(screen).getView().findViewById(R.id.wm).performClick();
+        TestServer.waitFor(() -> loginPage(screen) instanceof FullScreenMobileLoginCaptchaFragment);
+        loginPage(screen).getParentFragment().getView().findViewById(R.id.a2g).performClick();
+        TestServer.waitFor(() -> loginPage(screen) instanceof FullScreenMobileLoginPasswordFragment);
+        ((EditText) loginPage(screen).getView().findViewById(R.id.ii)).setText("p");
+        loginPage(screen).getView().findViewById(R.id.wm).performClick();
         TestServer.waitFor(screen::isFinishing);
-        assertEquals(RedPacketActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        TestServer.waitFor(() -> server.requests.stream().anyMatch(r -> r.startsWith("/luckycat/hotsoon/v1/task/treasure_detail")));
+
+        // The red packet page, with the rules the server's settings name, opens the packet: confirmed, its amount shows.
+        started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RedPacketActivity.class.getName(), started.getComponent().getClassName());
+        RedPacketActivity page = Robolectric.buildActivity(RedPacketActivity.class, started).setup().get();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.polaris_red_packet_rules).getVisibility());
+        page.findViewById(R.id.polaris_red_packet_open).performClick();
+        TextView amount = page.findViewById(R.id.polaris_red_packet_amount);
+        TestServer.waitFor(() -> amount.getVisibility() == View.VISIBLE);
+        assertEquals("5.50", amount.getText().toString());
+        TextView goTask = page.findViewById(R.id.polaris_red_packet_go_task);
+        assertEquals(View.VISIBLE, goTask.getVisibility());
+        assertEquals("Earn more", goTask.getText().toString());
+    }
+
+    /** The page that the login screen shows. */
+    private static Fragment loginPage(PolarisMockLoginActivity screen) {
+        Fragment login = screen.getSupportFragmentManager().findFragmentByTag("full_screen_login");
+        return login == null || login.getView() == null ? null : login.getChildFragmentManager().findFragmentById(R.id.h_);
     }
 
     @Test
@@ -122,18 +151,9 @@ public class PolarisInAppTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("polaris_startup_dialog") instanceof DailyGoldBonusDialog);
     }
 
-    @Test
-    public void aLoginRefreshesPolarisAccountData() throws Exception {
-        TestServer.logIn("1", "p");
-        // As the login screen ends once it has the signed-in user.
-        IUserCenter users = Graph.combinationGraph().provideIUserCenter();
-        users.notifyUserLogin(users.currentUser());
-        TestServer.waitFor(() -> server.requests.stream().anyMatch(r -> r.startsWith("/luckycat/hotsoon/v1/task/treasure_detail")));
-    }
-
     /** Signs in and starts the app on its video tab, until the video plays. */
     private static MainActivity playAsSignedIn() throws Exception {
-        TestServer.logIn("1", "p");
+        TestServer.logIn("13700137007", "p");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestServer.waitFor(() -> {
             LaunchRun.drawTextures(activity.getWindow().getDecorView());
@@ -206,11 +226,5 @@ public class PolarisInAppTest {
     /** The prompt the video page's bar opens. */
     private static GoRedpacketDialog prompt(Fragment page) {
         return (GoRedpacketDialog) page.getChildFragmentManager().findFragmentByTag("goRedpacket");
-    }
-
-    @Test
-    public void theServersSettingsGiveTheRedPacketScreenItsRules() {
-        RedPacketActivity activity = Robolectric.buildActivity(RedPacketActivity.class).setup().get();
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.polaris_red_packet_rules).getVisibility());
     }
 }
