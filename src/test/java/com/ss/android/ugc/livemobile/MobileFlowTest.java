@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.ss.android.ugc.live.TestLiteApplication;
-import com.ss.android.ugc.live.account.ui.AccountActivity;
 import com.ss.android.ugc.live.notice.safenotice.CheckMobileNumberActivity;
 import com.ss.android.ugc.livelite.R;
 
@@ -18,32 +17,13 @@ import org.robolectric.shadows.ShadowActivity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The app's phone-number entries reach the mobile screen's flows through the app graph's mobile manager. */
+/**
+ * The number check page hands a change of number to the mobile screen's flow through the app graph's
+ * mobile manager (the account screen's rows are MobilePagesTest's).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
 public class MobileFlowTest {
-
-    @Test
-    public void accountPhoneRowOpensTheBindFlow() {
-        AccountActivity activity = Robolectric.buildActivity(AccountActivity.class).setup().get();
-
-        // The row's click handler (ButterKnife's debounced listener calls it).
-        activity.onPlatformClick(activity.findViewById(R.id.g5));
-
-        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(10005, started.requestCode);
-        assertFlow(started.intent, 7);
-        assertEquals("setting", started.intent.getStringExtra("source"));
-    }
-
-    @Test
-    public void accountChangePasswordOpensThePasswordFlow() {
-        AccountActivity activity = Robolectric.buildActivity(AccountActivity.class).setup().get();
-
-        activity.changePassword();
-
-        assertFlow(shadowOf(activity).getNextStartedActivity(), 3);
-    }
 
     @Test
     public void mobileCheckShowsTheNumberAndChangesIt() {

@@ -29,8 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The account screen shows the rows that the signed-in user's data says are bound (a verified
- * phone, a Toutiao binding), and they lead on: the phone to changing the number, the password row
- * to its reset, Toutiao to its unbinding, which the server keeps.
+ * phone, a Toutiao binding), and Toutiao leads to its unbinding, which the server keeps (the phone and
+ * password rows' pages are MobilePagesTest's).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
@@ -39,7 +39,7 @@ public class AccountActivityTest {
     public TestServer server = TestServer.api("{'users':[{'id':42,'mobile':'1','password':'p','toutaio_bind_info':{'is_bind':true}}]}");
 
     @Test
-    public void boundRowsShowAndLeadToTheirFlows() throws Exception {
+    public void boundRowsShowAndToutiaoUnbinds() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TestServer.logIn("1", "p");
         IUserCenter userCenter = Graph.combinationGraph().provideIUserCenter();
@@ -52,12 +52,6 @@ public class AccountActivityTest {
         assertEquals(activity.getString(R.string.sw), activity.mPlatformViews[2].getText().toString());
         assertEquals(activity.getString(R.string.sw), activity.mPlatformViews[3].getText().toString());
         assertEquals(View.VISIBLE, activity.changePasswordTv.getVisibility());
-
-        activity.changePasswordTv.performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals(3, shadowOf(activity).getNextStartedActivity().getIntExtra("flow_type", 0));
-        confirm(activity, 3);
-        assertEquals(8, shadowOf(activity).getNextStartedActivity().getIntExtra("flow_type", 0));
 
         confirm(activity, 2);
         String bind = activity.getString(R.string.sv);
