@@ -25,7 +25,8 @@ import javax.inject.Inject;
 /**
  * The red packet personal page: title bar, the user's header, gold and cash, the entrances and
  * the banners, one block each. The gold and cash come from Polaris each time the page shows; the
- * blocks read them from the page's data (UserInfoEntity).
+ * blocks read them from the page's data (UserInfoEntity). The page hears each refresh of them,
+ * also the one that a sign-in makes (Polaris.onAccountRefresh), while its view lives.
  */
 public class PersonalFragment extends Fragment implements Injectable, IPolarisCallback<UserInfoEntity> {
     @Inject
@@ -37,6 +38,7 @@ public class PersonalFragment extends Fragment implements Injectable, IPolarisCa
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Polaris.addUserInfoRefreshListener(this);
         blockManager = new BlockManager(this);
         blockManager.addBlock(new TitlebarBlock())
                 .addBlock(new PersonalHeaderBlock(userCenter, pendantService))
@@ -49,7 +51,13 @@ public class PersonalFragment extends Fragment implements Injectable, IPolarisCa
     @Override
     public void onResume() {
         super.onResume();
-        Polaris.refreshUserInfo(true, this);
+        Polaris.refreshUserInfo(true, null);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        Polaris.removeUserInfoRefreshListener(this);
     }
 
     @Override

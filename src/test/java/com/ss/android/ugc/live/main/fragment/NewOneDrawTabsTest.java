@@ -1,0 +1,140 @@
+package com.ss.android.ugc.live.main.fragment;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ss.android.ugc.core.setting.SettingUtil;
+import com.ss.android.ugc.live.TestLiteApplication;
+import com.ss.android.ugc.live.TestServer;
+import com.ss.android.ugc.live.main.MainActivity;
+import com.ss.android.ugc.live.polaris.web.PolarisBrowserFragment;
+import com.ss.android.ugc.live.redpacket.PersonalFragment;
+import com.ss.android.ugc.live.setting.util.ActivityPageUtils;
+import com.ss.android.ugc.livelite.R;
+import com.ss.android.ugc.login.ui.FullScreenLoginFragment;
+import com.ss.android.ugc.login.ui.FullScreenMobileInputFragment;
+import com.ss.android.ugc.login.ui.FullScreenMobileLoginCaptchaFragment;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The new one-draw main screen, which the server's settings choose: its Me tab is the personal
+ * page, which shows the gold, cash and invite code of a user who signs in after it was made; its
+ * red packet tab is the Polaris task page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestLiteApplication.class)
+public class NewOneDrawTabsTest {
+    // A class rule, so that the host is set when the application starts and asks for its settings.
+    @ClassRule
+    public static TestServer server = TestServer.api("{'settings':{'lite_new_one_draw':true},'users':[{'id':1,'nickname':'Ann','mobile':'13700137009'}],"
+            + "'polaris':{'user_info':{'1':{'cash':{'count':1234},'score':{'count':56},'invite_code':'AB12'}}}}");
+    /** What the stand-in prints (the codes it sends, as an SMS would bring them). */
+    private final ByteArrayOutputStream output = new ByteArrayOutputStream();
+    private PrintStream out;
+
+    @Before
+    public void setUp() throws Exception {
+        out = System.out;
+        System.setOut(new PrintStream(output, true));
+        TestServer.waitFor(ActivityPageUtils::isNewOneDraw);
+    }
+
+    @After
+    public void tearDown() {
+        System.setOut(out);
+        SettingUtil.updateSettings(new JSONObject());
+    }
+
+    @Test
+    public void theMeTabShowsThePersonalPageWhichFillsInOnceTheUserSignsIn() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        Fragment page = tap(activity, "Me");
+        assertTrue(String.valueOf(page), page instanceof PersonalFragment);
+        assertTrue(page.getView().findViewById(R.id.mm).isShown());
+
+        // Signed out, then signed in with the code the stand-in sends, on the login the app opens over the main screen.
+        controller.newIntent(new Intent(activity, MainActivity.class).putExtra("show_login_panel", 1));
+        TestServer.waitFor(() -> login(activity) != null);
+        ((ViewGroup) login(activity).getView().findViewById(R.id.a2a)).getChildAt(0).performClick();
+        TestServer.waitFor(() -> login(activity) instanceof FullScreenMobileInputFragment);
+        ((TextView) login(activity).getView().findViewById(R.id.wo)).setText("13700137009");
+        login(activity).getView().findViewById(R.id.wm).performClick();
+        TestServer.waitFor(() -> login(activity) instanceof FullScreenMobileLoginCaptchaFragment && code() != null);
+        ((TextView) login(activity).getView().findViewById(R.id.wv)).setText(code());
+        login(activity).getView().findViewById(R.id.wm).performClick();
+
+        View personal = page.getView();
+        TestServer.waitFor(() -> ((TextView) personal.findViewById(R.id.ls)).getText().toString().equals("12.34"));
+        assertEquals("56", ((TextView) personal.findViewById(R.id.lu)).getText().toString());
+        assertEquals("Invitation code: AB12", ((TextView) personal.findViewById(R.id.mm)).getText().toString());
+    }
+
+    @Test
+    public void theRedPacketTabShowsThePolarisTaskPage() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Fragment page = tap(activity, "Red packet");
+        assertTrue(String.valueOf(page), page instanceof PolarisBrowserFragment);
+        String url = page.getArguments().getString("url");
+        assertTrue(url, url.contains("/luckycat/hotsoon/page/task?enter_from=task_tab"));
+        assertTrue(((PolarisBrowserFragment) page).getWebView().isShown());
+    }
+
+    /** Taps the tab of that title in the bottom bar; the page it shows. */
+    private static Fragment tap(MainActivity activity, String title) {
+        Fragment main = activity.getSupportFragmentManager().findFragmentById(R.id.i2);
+        tab(main.getView(), title).performClick();
+        return ((MainFragmentAdapter) pager(main.getView()).getAdapter()).getCurrentFragment();
+    }
+
+    private static View tab(View view, String title) {
+        if (view instanceof TextView && title.equals(((TextView) view).getText().toString()) && view.isClickable()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = tab(((ViewGroup) view).getChildAt(i), title);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static ViewPager pager(View view) {
+        return view instanceof ViewPager ? (ViewPager) view : pager(((ViewGroup) view).getChildAt(0));
+    }
+
+    /** The page of the login that shows over the main screen. */
+    private static Fragment login(MainActivity activity) {
+        FullScreenLoginFragment dialog = (FullScreenLoginFragment) activity.getSupportFragmentManager().findFragmentByTag("full_screen_login");
+        return dialog == null || dialog.getView() == null ? null : dialog.getChildFragmentManager().findFragmentById(R.id.h_);
+    }
+
+    /** The code the stand-in sent to the number. */
+    private String code() {
+        Matcher m = Pattern.compile("the code for 13700137009 is (\\d+)").matcher(output.toString());
+        return m.find() ? m.group(1) : null;
+    }
+}
