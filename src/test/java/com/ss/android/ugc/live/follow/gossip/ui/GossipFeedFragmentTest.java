@@ -15,22 +15,33 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
 /**
  * The follow page's news page (its FYI tab) lists what the followed users did, newest first: a comment reads as
  * a sentence (the spaces around the names come from the texts between them, which Android keeps only when they
- * are quoted) over the comment's text; a liked video shows its cover in a row of covers.
+ * are quoted) over the comment's text; a liked video shows its cover in a row of covers. The list pages on by the
+ * server's cursor to the end of the news, and only the first visit with news shows the page's hint.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
 public class GossipFeedFragmentTest {
     @Rule
     public TestServer server = TestServer.api("{'users':[{'id':7,'mobile':'1','password':'p'},{'id':3,'nickname':'Ann'},{'id':4,'nickname':'Bob'}],"
-            + "'follows':[[7,3]],'videos':[{'id':11,'author_id':4,'create_time':1},{'id':12,'author_id':4,'create_time':1}],"
-            + "'comments':[{'id':101,'item_id':11,'user_id':3,'text':'hi','create_time':6}],'likes':[[3,12,5]],"
+            + "'follows':[[7,3]],'videos':[{'id':11,'author_id':4,'create_time':1},{'id':12,'author_id':4,'create_time':1}" + olderLikes("{'id':%d,'author_id':4,'create_time':1}") + "],"
+            + "'comments':[{'id':101,'item_id':11,'user_id':3,'text':'hi','create_time':60}],'likes':[[3,12,50]" + olderLikes("[3,%d,%d]") + "],"
             + FollowMainFragmentTest.TABS + "}");
+
+    /** Twenty older news, a page's worth: Ann's likes of Bob's videos 101 to 120, at times 1 to 20. */
+    private static String olderLikes(String format) {
+        StringBuilder likes = new StringBuilder();
+        for (int id = 1; id <= 20; id++) {
+            likes.append(',').append(String.format(format, 100 + id, id));
+        }
+        return likes.toString();
+    }
 
     @Test
     public void listsTheFollowingsNewsAndACommentReadsAsASentence() throws Exception {
@@ -47,5 +58,25 @@ public class GossipFeedFragmentTest {
         RecyclerView covers = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.a95);
         assertEquals(LinearLayoutManager.HORIZONTAL, ((LinearLayoutManager) covers.getLayoutManager()).getOrientation());
         assertEquals(1, covers.getAdapter().getItemCount());
+    }
+
+    /** Starts the app and opens the follow page's news page: gives its list. */
+    private static RecyclerView openNews() throws InterruptedException {
+        FollowMainFragment page = FollowMainFragmentTest.openFollowTab();
+        FollowMainFragmentTest.tapTab(page.getView(), R.id.sa, "FYI");
+        return FollowMainFragmentTest.shown(page, GossipFeedFragment.class).getView().findViewById(R.id.t4);
+    }
+
+    @Test
+    public void theNewsPagesOnToItsEndAndOnlyTheFirstVisitShowsTheHint() throws Exception {
+        TestServer.logIn("1", "p");
+        RecyclerView list = openNews();
+
+        // The 22 news in two pages, then the footer that ends the list.
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 23);
+        assertEquals(list.getContext().getString(R.string.fi), ShadowToast.getTextOfLatestToast());
+        RecyclerView again = openNews();
+        TestServer.waitFor(() -> again.getAdapter().getItemCount() == 23);
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 }
