@@ -141,8 +141,14 @@ public class DetailAdFragment extends DiFragment implements PrimaryFragmentCallb
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (blockManager != null) {
-            blockManager.putData("FRAGMENT_USE_VISIBLE_HINT", isVisibleToUser);
+            blockManager.putData("FRAGMENT_USE_VISIBLE_HINT", getUserVisibleHint());
         }
+    }
+
+    /** The page shows while its pager does: a main-screen tab keeps the pager of a tab it does not show. */
+    @Override
+    public boolean getUserVisibleHint() {
+        return super.getUserVisibleHint() && (getParentFragment() == null || getParentFragment().getUserVisibleHint());
     }
 
     @Override

@@ -214,8 +214,18 @@ public class DetailVideoFragment extends DiFragment implements NextItemAware, Ke
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (blockManager != null) {
-            blockManager.putData("FRAGMENT_USE_VISIBLE_HINT", isVisibleToUser);
+            blockManager.putData("FRAGMENT_USE_VISIBLE_HINT", getUserVisibleHint());
+            // A placeholder page whose tab was not shown when the pager's item came takes it now.
+            if (getUserVisibleHint() && getActivity() != null) {
+                onPagerItem(ViewModelProviders.of(getActivity()).get(DetailAndProfileViewModel.class).feedItem().getValue());
+            }
         }
+    }
+
+    /** The page shows while its pager does: a main-screen tab keeps the pager of a tab it does not show. */
+    @Override
+    public boolean getUserVisibleHint() {
+        return super.getUserVisibleHint() && (getParentFragment() == null || getParentFragment().getUserVisibleHint());
     }
 
     @Override

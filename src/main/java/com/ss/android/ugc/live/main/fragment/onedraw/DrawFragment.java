@@ -19,7 +19,8 @@ import com.ss.android.ugc.livelite.R;
 
 /**
  * A feed tab shown one video per screen: it hosts the DetailFragments pager over the tab's feed
- * and passes the primary-page calls, the activity's events and a tap on the shown tab on to it.
+ * (made once the tab shows) and passes its visibility, the primary-page calls, the activity's events
+ * and a tap on the shown tab on to it.
  */
 public class DrawFragment extends Fragment implements DetailFragmentsProvider, PrimaryFragmentCallback2, DetailActivityCallback,
         DetailRefreshCallback {
@@ -56,13 +57,26 @@ public class DrawFragment extends Fragment implements DetailFragmentsProvider, P
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (getChildFragmentManager().findFragmentByTag(TAG_DETAIL) == null) {
+        // A page that the main pager does not show makes its detail pager once it shows.
+        if (getUserVisibleHint() && getChildFragmentManager().findFragmentByTag(TAG_DETAIL) == null) {
             Bundle args = getArguments() != null ? getArguments() : new Bundle();
             FeedDataKey key = args.getParcelable(ARG_FEED_DATA_KEY);
             String enterFrom = args.getString(ARG_ENTER_FROM, "video");
             DetailFragments detail = DetailFragments.newInstance(key, args.getString(ARG_MIX_ID, AUTO_ENTER_MIX_ID), true,
                     enterFrom, enterFrom, enterFrom);
             getChildFragmentManager().beginTransaction().replace(view.getId(), detail, TAG_DETAIL).commitNowAllowingStateLoss();
+        }
+    }
+
+    /** The main pager shows this page or another: the detail pager's current page plays or pauses on it. */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        DetailFragments detail = getDetailFragments();
+        if (detail != null) {
+            detail.setUserVisibleHint(isVisibleToUser);
+        } else if (isVisibleToUser && getView() != null) {
+            onViewCreated(getView(), null);
         }
     }
 

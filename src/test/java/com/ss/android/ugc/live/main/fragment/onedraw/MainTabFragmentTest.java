@@ -3,6 +3,7 @@ package com.ss.android.ugc.live.main.fragment.onedraw;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 
 import com.ss.android.ugc.core.player.PlayerManager;
 import com.ss.android.ugc.core.setting.SettingUtil;
@@ -12,6 +13,7 @@ import com.ss.android.ugc.live.TestServer;
 import com.ss.android.ugc.live.main.MainActivity;
 import com.ss.android.ugc.live.profile.userprofile.UserProfileActivity;
 import com.ss.android.ugc.live.setting.util.ActivityPageUtils;
+import com.ss.android.ugc.live.widget.PagerSlidingTabStrip;
 import com.ss.android.ugc.livelite.R;
 
 import org.json.JSONObject;
@@ -30,7 +32,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The one-draw main page, which the server's settings choose, hands the activity's touches to the
- * video page: a slide right opens the author of the video that plays.
+ * video page: a slide right opens the author of the video that plays. The video pauses on a tab
+ * without a feed and plays again back on its tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
@@ -41,7 +44,7 @@ public class MainTabFragmentTest {
     public static TestServer server = TestServer.api("{'settings':{'lite_use_one_draw':true},'users':[{'id':61,'nickname':'Ann'}],"
             + "'videos':[{'id':61,'author_id':61,'create_time':1700000300,'video':{'uri':'v61','url_list':['http://127.0.0.1/v.mp4'],'width':720,'height':1280,'duration':15}}],"
             + "'tabs':[{'id':5,'name':'Video','url':'https://feed.example/feed/?type=video','event':'video','feed_type':'video',"
-            + "'show_default':1,'style':2,'type':1,'source':1002}]}");
+            + "'show_default':1,'style':2,'type':1,'source':1002},{'id':7,'name':'Tasks','event':'red_envelope','style':2,'type':1}]}");
 
     @After
     public void tearDown() {
@@ -73,5 +76,26 @@ public class MainTabFragmentTest {
         Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(UserProfileActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(61L, started.getLongExtra("user_id", 0));
+    }
+
+    @Test
+    public void theVideoTabsVideoPlaysOnceAndPausesOnTheTasksTab() throws Exception {
+        System.setProperty(WINDOWS_VISIBLE, "true");
+        TestServer.waitFor(ActivityPageUtils::useOneDraw);
+        server.requests.clear();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestServer.waitFor(() -> {
+            LaunchRun.drawTextures(activity.getWindow().getDecorView());
+            return activity.getDetailFragments() != null && ((PlayerManager) ReflectionHelpers.getField(activity.getDetailFragments(), "playerManager")).isPlaying();
+        });
+        PlayerManager player = ReflectionHelpers.getField(activity.getDetailFragments(), "playerManager");
+        ViewGroup tabs = ((PagerSlidingTabStrip) activity.findViewById(R.id.w5)).tabsContainer;
+
+        tabs.getChildAt(1).performClick();
+        TestServer.waitFor(() -> !player.isPlaying());
+        tabs.getChildAt(0).performClick();
+        TestServer.waitFor(player::isPlaying);
+
+        assertEquals(1, server.requests.stream().filter(request -> request.startsWith("/hotsoon/item/reaction/_play/")).count());
     }
 }
