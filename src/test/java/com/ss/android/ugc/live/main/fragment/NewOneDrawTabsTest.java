@@ -7,7 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ss.android.ugc.core.player.PlayerManager;
 import com.ss.android.ugc.core.setting.SettingUtil;
+import com.ss.android.ugc.live.LaunchRun;
 import com.ss.android.ugc.live.TestLiteApplication;
 import com.ss.android.ugc.live.TestServer;
 import com.ss.android.ugc.live.main.MainActivity;
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -39,16 +42,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The new one-draw main screen, which the server's settings choose: its Me tab is the personal
- * page, which shows the gold, cash and invite code of a user who signs in after it was made; its
- * red packet tab is the Polaris task page.
+ * The new one-draw main screen, which the server's settings choose: only the shown feed tab plays,
+ * and it pauses on a tab without a feed; its Me tab is the personal page, which shows the gold, cash
+ * and invite code of a user who signs in after it was made; its red packet tab is the Polaris task page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
 public class NewOneDrawTabsTest {
+    private static final String WINDOWS_VISIBLE = "robolectric.areWindowsMarkedVisible";
     // A class rule, so that the host is set when the application starts and asks for its settings.
     @ClassRule
     public static TestServer server = TestServer.api("{'settings':{'lite_new_one_draw':true},'users':[{'id':1,'nickname':'Ann','mobile':'13700137009'}],"
+            + "'videos':[{'id':61,'author_id':1,'create_time':1700000300,'video':{'uri':'v61','url_list':['http://127.0.0.1/v.mp4'],'width':720,'height':1280,'duration':15}}],"
             + "'polaris':{'user_info':{'1':{'cash':{'count':1234},'score':{'count':56},'invite_code':'AB12'}}}}");
     /** What the stand-in prints (the codes it sends, as an SMS would bring them). */
     private final ByteArrayOutputStream output = new ByteArrayOutputStream();
@@ -64,7 +69,38 @@ public class NewOneDrawTabsTest {
     @After
     public void tearDown() {
         System.setOut(out);
+        System.clearProperty(WINDOWS_VISIBLE);
         SettingUtil.updateSettings(new JSONObject());
+    }
+
+    @Test
+    public void onlyTheShownFeedTabPlaysItsVideoOnceAndPausesOnTheRedPacketTab() throws Exception {
+        // A device shows the activity's window; Robolectric's window session reports it hidden unless this is set.
+        System.setProperty(WINDOWS_VISIBLE, "true");
+        long plays = plays();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestServer.waitFor(() -> {
+            LaunchRun.drawTextures(activity.getWindow().getDecorView());
+            return activity.getDetailFragments() != null && ((PlayerManager) ReflectionHelpers.getField(activity.getDetailFragments(), "playerManager")).isPlaying();
+        });
+        PlayerManager player = ReflectionHelpers.getField(activity.getDetailFragments(), "playerManager");
+        String feedTab = ((MainFragmentAdapter) pager(activity.getSupportFragmentManager().findFragmentById(R.id.i2).getView()).getAdapter())
+                .getPageTitle(0).toString();
+
+        tap(activity, "Red packet");
+        TestServer.waitFor(() -> !player.isPlaying());
+        tap(activity, feedTab);
+        TestServer.waitFor(() -> {
+            LaunchRun.drawTextures(activity.getWindow().getDecorView());
+            return player.isPlaying();
+        });
+
+        assertEquals(plays + 1, plays());
+    }
+
+    /** The play reports that the server has had (the class's tests share it). */
+    private static long plays() {
+        return server.requests.stream().filter(request -> request.startsWith("/hotsoon/item/reaction/_play/")).count();
     }
 
     @Test
