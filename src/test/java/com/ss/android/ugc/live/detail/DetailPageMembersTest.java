@@ -18,11 +18,12 @@ import com.ss.android.ugc.live.TestServer;
 import com.ss.android.ugc.live.detail.comment.CommentMocRecorder;
 import com.ss.android.ugc.live.detail.comment.CommentMoreFragment;
 import com.ss.android.ugc.live.detail.ui.DetailVideoFragment;
+import com.ss.android.ugc.live.setting.SettingKeys2;
 import com.ss.android.ugc.livelite.R;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Rule;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,8 +42,10 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
 public class DetailPageMembersTest {
-    @Rule
-    public TestServer server = TestServer.api("{'users':[{'id':42,'nickname':'Ann'}],'comments':[{'id':5,'item_id':7,'user_id':42,'text':'nice'},"
+    // A class rule, so that the host is set when the application starts and asks for its settings.
+    @ClassRule
+    public static TestServer server = TestServer.api("{'settings':{'money_tree_entrance':{'type':2,'icon_url':'http://127.0.0.1/tree.png',"
+            + "'jump_schema':'sslocal://money_tree'}},'users':[{'id':42,'nickname':'Ann'}],'comments':[{'id':5,'item_id':7,'user_id':42,'text':'nice'},"
             + "{'id':6,'item_id':7,'user_id':42,'text':'thanks','reply_to_comment_id':5}]}");
 
     @After
@@ -78,8 +81,8 @@ public class DetailPageMembersTest {
 
     @Test
     public void moneyTreeEntranceFollowingTheLoginHidesForAGuest() throws Exception {
-        SettingUtil.updateSettings(new JSONObject("{\"money_tree_entrance\":{\"type\":2,\"icon_url\":\"http://127.0.0.1/tree.png\","
-                + "\"jump_schema\":\"sslocal://money_tree\"}}"));
+        // The app's settings, once its start has fetched them from the server.
+        TestServer.waitFor(() -> SettingKeys2.MONEY_TREE_ENTRANCE.getValue().getType() == 2);
         DetailActivity activity = open(media());
 
         assertEquals(View.GONE, activity.findViewById(R.id.w2).getVisibility());
