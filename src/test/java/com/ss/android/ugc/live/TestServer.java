@@ -17,7 +17,9 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -103,6 +105,11 @@ public final class TestServer extends ExternalResource {
 
     public int port() {
         return http.getAddress().getPort();
+    }
+
+    /** Returns once the server has answered each request that came before this one: it answers one at a time. */
+    public void answered() throws IOException {
+        ((HttpURLConnection) new URL("http://127.0.0.1:" + port() + "/").openConnection()).getResponseCode();
     }
 
     /** Signs in with a stored user's number and password, as the password login does. */

@@ -95,6 +95,9 @@ public class NewOneDrawTabsTest {
             return player.isPlaying();
         });
 
+        // One report, and no second one queued behind it.
+        TestServer.waitFor(() -> plays() > plays);
+        server.answered();
         assertEquals(plays + 1, plays());
     }
 

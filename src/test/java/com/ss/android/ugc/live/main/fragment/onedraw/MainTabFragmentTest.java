@@ -96,6 +96,13 @@ public class MainTabFragmentTest {
         tabs.getChildAt(0).performClick();
         TestServer.waitFor(player::isPlaying);
 
-        assertEquals(1, server.requests.stream().filter(request -> request.startsWith("/hotsoon/item/reaction/_play/")).count());
+        // One report, and no second one queued behind it.
+        TestServer.waitFor(() -> plays() > 0);
+        server.answered();
+        assertEquals(1, plays());
+    }
+
+    private static long plays() {
+        return server.requests.stream().filter(request -> request.startsWith("/hotsoon/item/reaction/_play/")).count();
     }
 }
