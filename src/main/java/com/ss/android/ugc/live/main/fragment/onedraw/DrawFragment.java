@@ -58,13 +58,8 @@ public class DrawFragment extends Fragment implements DetailFragmentsProvider, P
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // A page that the main pager does not show makes its detail pager once it shows.
-        if (getUserVisibleHint() && getChildFragmentManager().findFragmentByTag(TAG_DETAIL) == null) {
-            Bundle args = getArguments() != null ? getArguments() : new Bundle();
-            FeedDataKey key = args.getParcelable(ARG_FEED_DATA_KEY);
-            String enterFrom = args.getString(ARG_ENTER_FROM, "video");
-            DetailFragments detail = DetailFragments.newInstance(key, args.getString(ARG_MIX_ID, AUTO_ENTER_MIX_ID), true,
-                    enterFrom, enterFrom, enterFrom);
-            getChildFragmentManager().beginTransaction().replace(view.getId(), detail, TAG_DETAIL).commitNowAllowingStateLoss();
+        if (getUserVisibleHint()) {
+            addDetail(view);
         }
     }
 
@@ -76,7 +71,18 @@ public class DrawFragment extends Fragment implements DetailFragmentsProvider, P
         if (detail != null) {
             detail.setUserVisibleHint(isVisibleToUser);
         } else if (isVisibleToUser && getView() != null) {
-            onViewCreated(getView(), null);
+            addDetail(getView());
+        }
+    }
+
+    private void addDetail(View view) {
+        if (getChildFragmentManager().findFragmentByTag(TAG_DETAIL) == null) {
+            Bundle args = getArguments() != null ? getArguments() : new Bundle();
+            FeedDataKey key = args.getParcelable(ARG_FEED_DATA_KEY);
+            String enterFrom = args.getString(ARG_ENTER_FROM, "video");
+            DetailFragments detail = DetailFragments.newInstance(key, args.getString(ARG_MIX_ID, AUTO_ENTER_MIX_ID), true,
+                    enterFrom, enterFrom, enterFrom);
+            getChildFragmentManager().beginTransaction().replace(view.getId(), detail, TAG_DETAIL).commitNowAllowingStateLoss();
         }
     }
 
