@@ -41,6 +41,8 @@ public class UserCenter implements IUserCenter, IUserSession {
     private final Context context;
     private final UserApi api;
     private final Map<Long, IUser> cache = new ConcurrentHashMap<>();
+    /** Follow statuses that the signed-in user set on users not cached then (a sign-in empties the cache): the user cached next takes its own. */
+    private final Map<Long, Integer> follows = new ConcurrentHashMap<>();
     private final PublishSubject<UserEvent> userEvents = PublishSubject.create();
     private final PublishSubject<FollowPair> followEvents = PublishSubject.create();
     private final PublishSubject<IUser> userUpdates = PublishSubject.create();
@@ -233,6 +235,7 @@ public class UserCenter implements IUserCenter, IUserSession {
         if (user.getId() != currentUserId()) {
             // The cached users' follow statuses are the viewer's: another viewer starts afresh.
             cache.clear();
+            follows.clear();
         }
         currentUser = user;
         cache(user);
@@ -244,6 +247,7 @@ public class UserCenter implements IUserCenter, IUserSession {
         IUser old = currentUser;
         currentUser = null;
         cache.clear();
+        follows.clear();
         sp().edit().remove(KEY_CURRENT_ID).apply();
         if (old != null) {
             context.getSharedPreferences(storeName(old.getId()), Context.MODE_PRIVATE).edit().clear().apply();
@@ -268,6 +272,10 @@ public class UserCenter implements IUserCenter, IUserSession {
     @Override
     public void cache(IUser user) {
         if (user != null && user.getId() > 0) {
+            Integer followStatus = follows.remove(user.getId());
+            if (followStatus != null) {
+                user.setFollowStatus(followStatus);
+            }
             cache.put(user.getId(), user);
         }
     }
@@ -278,6 +286,8 @@ public class UserCenter implements IUserCenter, IUserSession {
         if (user != null) {
             user.setFollowStatus(followPair.getFollowStatus());
             userUpdates.onNext(user);
+        } else {
+            follows.put(followPair.getUserId(), followPair.getFollowStatus());
         }
         followEvents.onNext(followPair);
     }

@@ -8,6 +8,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,6 +30,9 @@ import com.ss.android.ugc.live.detail.ui.DetailVideoFragment;
 import com.ss.android.ugc.live.main.MainActivity;
 import com.ss.android.ugc.live.schema.SchemaActivity;
 import com.ss.android.ugc.livelite.R;
+import com.ss.android.ugc.login.ui.FullScreenMobileInputFragment;
+import com.ss.android.ugc.login.ui.FullScreenMobileLoginCaptchaFragment;
+import com.ss.android.ugc.login.ui.FullScreenMobileLoginPasswordFragment;
 import com.ss.android.ugc.user.center.UserApi;
 
 import org.junit.Rule;
@@ -57,9 +61,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A video opened on the detail page from a list that has no feed repository of its own (a notice,
- * a search result): its page shows and plays it, a like and a follow of its author reach the server, the
+ * a search result): its page shows and plays it, a like reaches the server, the
  * comment list shows the server's comments, a comment is published, a comment's replies open from
- * its row and one's own comment is deleted. A video opened by a link shows its author, its text and
+ * its row and one's own comment is deleted. A follow of a video tab's author, signed out, signs in and reaches the
+ * server, and holds on the author's pages. A video opened by a link shows its author, its text and
  * whether the user follows the author once fetched (though a video tab's page loaded signed out showed the author
  * after the sign-in), as the tab's videos loaded after the sign-in do, and plays it, or only the server's word
  * when the server does not know it.
@@ -72,11 +77,11 @@ public class DetailPageTest {
             + "'author':{'id':9,'nickname':'Ann'},'stats':{'digg_count':3,'comment_count':1}}";
     /**
      * The video, a comment of the user 77 (who signs in with "1" and "p") with two replies, 5 (who signs in with "2")
-     * following 9 and 8, and the video tab's feed of 9's and 8's videos.
+     * following 9 and 8, 6 (who signs in with "13700137006" and "p"), and the video tab's feed of 9's and 8's videos.
      */
     @Rule
     public TestServer server = TestServer.api("{'users':[{'id':9,'nickname':'Ann'},{'id':77,'nickname':'Eve','mobile':'1','password':'p'},{'id':8,'nickname':'Bo'},"
-            + "{'id':4,'nickname':'Cy'},{'id':5,'nickname':'Dan','mobile':'2','password':'p'}],'follows':[[5,9],[5,8]],'videos':[{'id':42,'author_id':9,'text':'a video','video':{'url_list':['http://127.0.0.1/v42.mp4']}}" + tabVideos() + "],'comments':[{'id':501,'item_id':42,'user_id':77,'text':'nice','create_time':1},"
+            + "{'id':4,'nickname':'Cy'},{'id':5,'nickname':'Dan','mobile':'2','password':'p'},{'id':6,'nickname':'Fay','mobile':'13700137006','password':'p'}],'follows':[[5,9],[5,8]],'videos':[{'id':42,'author_id':9,'text':'a video','video':{'url_list':['http://127.0.0.1/v42.mp4']}}" + tabVideos() + "],'comments':[{'id':501,'item_id':42,'user_id':77,'text':'nice','create_time':1},"
             + "{'id':601,'item_id':42,'user_id':4,'text':'thanks','reply_to_comment_id':501},{'id':602,'item_id':42,'user_id':4,'text':'agreed','reply_to_comment_id':501}],"
             + "'tabs':[{'id':5,'name':'Video','url':'https://feed.example/feed/?type=video','event':'video','feed_type':'video','show_default':1,'style':2,'type':1,'source':1002}]}");
 
@@ -245,16 +250,38 @@ public class DetailPageTest {
 
     @Test
     public void followingTheAuthorIsSentAndLogged() throws Exception {
-        TestServer.logIn("1", "p");
-        View page = page(open());
-
+        // Signed out, the user taps Follow on the video tab's first video (v1 of Bo) and signs in on the login the app
+        // opens: its phone item, the phone page, then the code page's menu to the password page.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View page = tabPage(main, "v1", "Bo");
         page.findViewById(R.id.po).performClick();
+        TestServer.waitFor(() -> loginPage(main) != null);
+        ((ViewGroup) loginPage(main).getView().findViewById(R.id.a2a)).getChildAt(0).performClick();
+        TestServer.waitFor(() -> loginPage(main) instanceof FullScreenMobileInputFragment);
+        ((EditText) loginPage(main).getView().findViewById(R.id.wo)).setText("13700137006");
+        loginPage(main).getView().findViewById(R.id.wm).performClick();
+        TestServer.waitFor(() -> loginPage(main) instanceof FullScreenMobileLoginCaptchaFragment);
+        loginPage(main).getParentFragment().getView().findViewById(R.id.a2g).performClick();
+        TestServer.waitFor(() -> loginPage(main) instanceof FullScreenMobileLoginPasswordFragment);
+        ((EditText) loginPage(main).getView().findViewById(R.id.ii)).setText("p");
+        loginPage(main).getView().findViewById(R.id.wm).performClick();
 
-        TestServer.waitFor(() -> Graph.depends().retrofit().create(UserApi.class).queryProfile(9).blockingFirst().data.getFollowStatus() == 1);
+        TestServer.waitFor(() -> Graph.depends().retrofit().create(UserApi.class).queryProfile(8).blockingFirst().data.getFollowStatus() == 1);
         TestServer.waitFor(() -> logged("follow"));
         // The button hides and the toast tells of the follow, once the app has the server's answer.
         TestServer.waitFor(() -> page.findViewById(R.id.po).getVisibility() == View.GONE);
         assertEquals("Followed", ShadowToast.getTextOfLatestToast());
+        // Bo's next video, loaded signed out, and the first one, made again, show Bo as followed (each swipe settles).
+        tab(main).setCurrentItem(2, false);
+        assertEquals(View.GONE, tabPage(main, "v3", "Bo").findViewById(R.id.po).getVisibility());
+        tab(main).setCurrentItem(0, false);
+        assertEquals(View.GONE, tabPage(main, "v1", "Bo").findViewById(R.id.po).getVisibility());
+    }
+
+    /** The page that the login the app opened shows. */
+    private static Fragment loginPage(MainActivity main) {
+        Fragment login = main.getSupportFragmentManager().findFragmentByTag("full_screen_login");
+        return login == null || login.getView() == null ? null : login.getChildFragmentManager().findFragmentById(R.id.h_);
     }
 
     @Test
