@@ -112,7 +112,7 @@ public class DetailAdFragment extends DiFragment implements PrimaryFragmentCallb
         }
         // The ad's video plays (the player block's first frame): the convert card hears it and the
         // pager shows the ad's action button in place of its comment bar.
-        blockManager.register(blockManager.getObservable("media_start_render_time", Long.class).subscribe(time -> onAdPlay()));
+        blockManager.register(blockManager.getObservable("media_start_render_time", Long.class).subscribe(time -> onAdPlay(true)));
         // The pager's action button, tapped on this page, runs the ad's action as the card's button
         // does; only while the page is shown, as the event keeps its last id for pages made later.
         ViewModelProviders.of(getActivity()).get(DetailBottomCommentEventViewModel.class).getActionClickEvent().observe(this, id -> {
@@ -123,9 +123,9 @@ public class DetailAdFragment extends DiFragment implements PrimaryFragmentCallb
         return view;
     }
 
-    private void onAdPlay() {
+    private void onAdPlay(boolean firstFrame) {
         Item item = blockManager.getData(Item.class.getName());
-        if (item != null) {
+        if (item != null && firstFrame) {
             blockManager.putData("event_play_success", item.getId());
         }
         ViewModelProviders.of(getActivity()).get(DetailBottomCommentEventViewModel.class).getBottomActionVisibility().setValue(true);
@@ -156,6 +156,10 @@ public class DetailAdFragment extends DiFragment implements PrimaryFragmentCallb
         primary = true;
         if (blockManager != null) {
             blockManager.putData("FRAGMENT_PRIMARY", true);
+            // Back from another main tab, a played ad plays on without a first frame: its button shows again.
+            if (blockManager.getData("event_play_success") != null) {
+                onAdPlay(false);
+            }
         }
     }
 

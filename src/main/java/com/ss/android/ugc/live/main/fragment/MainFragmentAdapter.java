@@ -13,8 +13,8 @@ import java.util.List;
 
 /**
  * The pages of the main screen's tab pager, one per tab. Pages are kept by tab id, so a new list
- * keeps the pages of the tabs it still has. The page at the initial position is told it is the
- * primary page once it is set.
+ * keeps the pages of the tabs it still has. Each page is told when it becomes the primary page
+ * and when it stops being it.
  */
 public class MainFragmentAdapter extends FragmentPagerAdapter {
     protected final TabManager tabManager;
@@ -85,7 +85,7 @@ public class MainFragmentAdapter extends FragmentPagerAdapter {
                 ((PrimaryFragmentCallback2) currentFragment).onUnsetAsPrimaryFragment();
             }
             currentFragment = (Fragment) object;
-            if (position == initPos && currentFragment instanceof PrimaryFragmentCallback2) {
+            if (currentFragment instanceof PrimaryFragmentCallback2) {
                 ((PrimaryFragmentCallback2) currentFragment).onSetAsPrimaryFragment();
             }
         }

@@ -16,6 +16,7 @@ import com.ss.android.ugc.live.LaunchRun;
 import com.ss.android.ugc.live.TestLiteApplication;
 import com.ss.android.ugc.live.TestServer;
 import com.ss.android.ugc.live.detail.DetailFragments;
+import com.ss.android.ugc.live.follow.FollowMainFragmentTest;
 import com.ss.android.ugc.live.main.MainActivity;
 import com.ss.android.ugc.live.main.fragment.MainFragment;
 import com.ss.android.ugc.live.widget.PagerSlidingTabStrip;
@@ -52,7 +53,7 @@ import static org.junit.Assert.assertTrue;
  * takes the video out of the pager, and shares to a platform, an ad's page shows its dislike icon,
  * action button and card as its video plays, and an app ad's download starts with one tap on wifi
  * (the pager's action button then reads "Install now", also as the ad plays again after a swipe away
- * and back) and waits for wifi on mobile data.
+ * and back, and in place of the comment bar after the Follow tab and back) and waits for wifi on mobile data.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
@@ -62,7 +63,7 @@ public class DrawFragmentTest {
     /** The ad's app package, which the API server stand-in does not serve; a class rule, so its port is known when the feed is written. */
     @ClassRule
     public static TestServer downloads = TestServer.answering(r -> r.startsWith("/game.apk") ? "apk" : null);
-    /** The video tab's feed: Ann's video, Bob's, then an app ad; the user 7 signs in with "1" and "p". */
+    /** The video tab's feed: Ann's video, Bob's, then an app ad; the Follow tab; the user 7 signs in with "1" and "p". */
     @Rule
     public TestServer server = TestServer.api("{'users':[{'id':61,'nickname':'Ann'},{'id':62,'nickname':'Bob'},{'id':7,'mobile':'1','password':'p'}],"
             + "'videos':[{'id':61,'author_id':61,'create_time':1700000300,"
@@ -71,7 +72,7 @@ public class DrawFragmentTest {
             + "'package':'com.example.game','author':{'id':7,'nickname':'Studio'},'download_url':'http://127.0.0.1:" + downloads.port() + "/game.apk',"
             + String.format(VIDEO, 71) + "}],"
             + "'tabs':[{'id':5,'name':'Video','url':'https://feed.example/feed/?type=video','event':'video','feed_type':'video',"
-            + "'show_default':1,'style':2,'type':1,'source':1002,'dislike':1}]}");
+            + "'show_default':1,'style':2,'type':1,'source':1002,'dislike':1}," + FollowMainFragmentTest.FOLLOW_TAB + "]}");
 
     @Before
     public void windowsVisible() {
@@ -225,6 +226,15 @@ public class DrawFragmentTest {
             return button.isShown();
         });
         assertTrue(TestServer.texts(button).contains("Install now"));
+
+        // The Follow tab and back: the ad plays on, and its button shows again.
+        View main = root.findViewById(R.id.i2);
+        FollowMainFragmentTest.tapTab(main, R.id.w5, "Follow");
+        TestServer.waitFor(() -> !button.isShown());
+        FollowMainFragmentTest.tapTab(main, R.id.w5, "Video");
+        TestServer.waitFor(button::isShown);
+        assertTrue(TestServer.texts(button).contains("Install now"));
+        assertFalse(root.findViewById(R.id.vs).isShown());
     }
 
     @Test
