@@ -51,10 +51,10 @@ import static org.robolectric.Shadows.shadowOf;
  * opens once the user logs in on Polaris' login screen (the login refreshes Polaris' account data)
  * and on the red packet page, with the rules the server's settings name, shows the confirmed amount;
  * the main screen shows the daily gold dialog the boot answer names, a refused video task award is
- * asked once while the video plays on, a video played to its end fills the gold egg, the bar of a
- * user who has not opened the red packet page for days offers to open it, and the active bar opens
- * the half-screen page its settings name. Polaris goes through the app's own depend, whose requests,
- * like the app's, reach the API server stand-in.
+ * asked once while the video plays on, the bar follows the play time of an unfinished task, a video
+ * played to its end fills the gold egg, the bar of a user who has not opened the red packet page for
+ * days offers to open it, and the active bar opens the half-screen page its settings name. Polaris
+ * goes through the app's own depend, whose requests, like the app's, reach the API server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
@@ -63,22 +63,25 @@ public class PolarisInAppTest {
     private static final String HALF_PAGE = "https://i.service.example/redpacket/progress/?webview_height=300&webview_gravity=bottom";
     private static volatile boolean dailyGold;
     private static volatile boolean newUserPacket;
-    // A class rule, so that the host is set when the application starts and asks for its settings: two
-    // short video tasks, a one-video gold egg, the red packet page's rules and half-screen page. The
-    // user 7 signs in with "13700137007" and "p". Rewards, which the stand-in never gives: the new-user
-    // red packet, its confirmation and the daily gold its boot answer names.
+    private static volatile boolean videoAward;
+    // A class rule, so that the host is set when the application starts and asks for its settings: a
+    // one-second video task and a one-hour one, a one-video gold egg, the red packet page's rules and
+    // half-screen page. The user 7 signs in with "13700137007" and "p". Rewards, which the stand-in never
+    // gives: the new-user red packet, its confirmation, the daily gold its boot answer names and a video
+    // task's award.
     @ClassRule
     public static TestServer server = TestServer.api("{'users':[{'id':7,'mobile':'13700137007','password':'p'},{'id':8,'nickname':'Ann'}],"
             + "'videos':[{'id':61,'author_id':8,'create_time':1700000300,'video':{'uri':'v61','url_list':['http://127.0.0.1/v.mp4'],'width':720,'height':1280,'duration':15}}],"
             + "'tabs':[{'id':5,'name':'Video','url':'https://feed.example/feed/?type=video','event':'video','feed_type':'video',"
             + "'show_default':1,'style':2,'type':1,'source':1002}],"
-            + "'settings':{'redpacket_video_task_durations':[1000,2000],'gold_egg_task_goal':1,"
+            + "'settings':{'redpacket_video_task_durations':[1000,3600000],'gold_egg_task_goal':1,"
             + "'redpacket_settings':{'task_rule':{'rule_url':'https://i.service.example/rule/'}},"
             + "'redpacket_progress_jump_url':'" + HALF_PAGE + "'}}",
             r -> dailyGold && r.startsWith("/hotsoon/boot/") ? "{'status_code':0,'data':{'num_gold':1}}"
                     : newUserPacket && r.startsWith("/luckycat/hotsoon/v1/task/luck_draw") ? "{'err_no':0,'data':{'is_pop':true,'task_status':1,'amount':100,"
                             + "'confirm_url':'https://i.service.example/redpacket/confirm/'}}"
                     : newUserPacket && r.startsWith("/redpacket/confirm/") ? "{'err_no':0,'data':{'amount':550,'redpack_title':'Welcome','button_text':'Earn more'}}"
+                    : videoAward && r.startsWith("/luckycat/hotsoon/v1/task/done/video_task") ? "{'err_no':0,'data':{'score_amount':10}}"
                     : null);
 
     @Before
@@ -91,6 +94,7 @@ public class PolarisInAppTest {
     public void tearDown() {
         dailyGold = false;
         newUserPacket = false;
+        videoAward = false;
         PolarisDependUtils.INSTANCE.setHsDialogShowing(false);
         SettingUtil.updateSettings(new JSONObject());
     }
@@ -183,6 +187,16 @@ public class PolarisInAppTest {
         // The video lasts 15 s.
         ShadowLooper.idleMainLooper(16, TimeUnit.SECONDS);
         TestServer.waitFor(() -> server.requests.stream().anyMatch(r -> r.startsWith("/luckycat/hotsoon/v1/task/done/gold_egg")));
+    }
+
+    @Test
+    public void theBarFollowsThePlayTimeBeforeTheTaskIsFull() throws Exception {
+        videoAward = true;
+        Fragment page = playAsSignedIn().getDetailFragments().getChildFragmentManager().getFragments().get(0);
+        TaskRedpacketView bar = page.getView().findViewById(R.id.view_task_redpacket);
+        // The first task is awarded as the video plays; the bar, emptied, then fills with the play time of the second.
+        TestServer.waitFor(() -> PolarisTaskManager.INSTANCE.getVideoTaskFinishCount() == 1 && bar.isShown()
+                && bar.getProgressBar().getProgress() > 0 && bar.getProgressBar().getProgress() < 9900);
     }
 
     private long videoTaskAsks() {

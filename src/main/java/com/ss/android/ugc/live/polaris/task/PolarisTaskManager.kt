@@ -131,8 +131,8 @@ object PolarisTaskManager {
     }
 
     /**
-     * Adds play time to the current video task. Returns true when the task is full and its award
-     * has been asked for (the bar must be redrawn).
+     * Adds play time to the current video task. Returns true when the bar must be redrawn: play
+     * time was counted, or the task is full and its award has been asked for.
      */
     fun addVideoDuration(interval: Int, groupId: Long, listener: AwardListener?): Boolean {
         if (interval <= 0 || isAllTaskFinished()) return false
@@ -144,11 +144,11 @@ object PolarisTaskManager {
             PolarisPropertyUtils.videoPlayDurationSp.value = kept
             PolarisPropertyUtils.unloginVideoPlayDurationSp.value = kept
             PolarisPropertyUtils.unloginFinishTaskDateSp.value = today()
-            return false
+            return true
         }
         if (now < need) {
             PolarisPropertyUtils.videoPlayDurationSp.value = now
-            return false
+            return true
         }
         PolarisPropertyUtils.videoPlayDurationSp.value = need
         val taskIndex = videoTaskFinishCount
