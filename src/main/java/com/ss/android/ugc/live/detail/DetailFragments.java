@@ -351,8 +351,11 @@ public class DetailFragments extends DiFragment implements PlayerManager.OnEachT
             this.diffStream.invalid(this.feedDataKey);
             this.detailListViewModel = ViewModelProviders.of(getActivity(), this.detailListFactory.setFeedDataKey(this.feedDataKey).setPushSlide(this.pushSlide).setPushUserId(this.pushUserId)).get(DetailListViewModel.class);
             // When the list cannot start for this mix id, the activity closes and none of the
-            // observers below are attached.
-            if (!this.detailListViewModel.start(this.mixId)) {
+            // observers below are attached. A list the activity's model already holds (a main
+            // screen's other feed tab) is paged through as it stands: not started again, nor its
+            // entry placeholder taken.
+            List<FeedItem> heldList = this.detailListViewModel.itemList().getValue();
+            if (heldList == null && !this.detailListViewModel.start(this.mixId)) {
                 this.getActivity().finish();
             } else {
                 Intent intent = this.getActivity().getIntent();
@@ -381,7 +384,9 @@ public class DetailFragments extends DiFragment implements PlayerManager.OnEachT
                     this.detailListViewModel.pagedList().observe(this, this::onPagedListChanged);
                 }
 
-                this.detailListViewModel.itemList().observe(this, this::onItemListChanged);
+                if (heldList == null) {
+                    this.detailListViewModel.itemList().observe(this, this::onItemListChanged);
+                }
                 if (this.detailListViewModel.pos() != null) {
                     this.detailListViewModel.pos().observe(this, this::onPositionRestored);
                 }

@@ -12,6 +12,7 @@ import com.ss.android.ugc.core.setting.SettingUtil;
 import com.ss.android.ugc.live.LaunchRun;
 import com.ss.android.ugc.live.TestLiteApplication;
 import com.ss.android.ugc.live.TestServer;
+import com.ss.android.ugc.live.detail.DetailFragments;
 import com.ss.android.ugc.live.main.MainActivity;
 import com.ss.android.ugc.live.polaris.web.PolarisBrowserFragment;
 import com.ss.android.ugc.live.redpacket.PersonalFragment;
@@ -35,15 +36,19 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.Arrays;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
  * The new one-draw main screen, which the server's settings choose: only the shown feed tab plays,
- * and it pauses on a tab without a feed; its Me tab is the personal page, which shows the gold, cash
+ * and it pauses on a tab without a feed; the two feed tabs page through one list, each keeping its
+ * place and showing each video once, and a play is reported once, from the shown tab; its Me tab is the personal page, which shows the gold, cash
  * and invite code of a user who signs in after it was made; its red packet tab is the Polaris task page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,8 +57,9 @@ public class NewOneDrawTabsTest {
     private static final String WINDOWS_VISIBLE = "robolectric.areWindowsMarkedVisible";
     // A class rule, so that the host is set when the application starts and asks for its settings.
     @ClassRule
-    public static TestServer server = TestServer.api("{'settings':{'lite_new_one_draw':true},'users':[{'id':1,'nickname':'Ann','mobile':'13700137009'}],"
-            + "'videos':[{'id':61,'author_id':1,'create_time':1700000300,'video':{'uri':'v61','url_list':['http://127.0.0.1/v.mp4'],'width':720,'height':1280,'duration':15}}],"
+    public static TestServer server = TestServer.api("{'settings':{'lite_new_one_draw':true},'users':[{'id':1,'nickname':'Ann','mobile':'13700137009'},{'id':2,'nickname':'Bob'}],"
+            + "'videos':[{'id':61,'author_id':1,'create_time':1700000300,'video':{'uri':'v61','url_list':['http://127.0.0.1/v.mp4'],'width':720,'height':1280,'duration':15}},"
+            + "{'id':62,'author_id':2,'create_time':1700000200,'video':{'uri':'v62','url_list':['http://127.0.0.1/v.mp4'],'width':720,'height':1280,'duration':15}}],"
             + "'polaris':{'user_info':{'1':{'cash':{'count':1234},'score':{'count':56},'invite_code':'AB12'}}}}");
     /** What the stand-in prints (the codes it sends, as an SMS would bring them). */
     private final ByteArrayOutputStream output = new ByteArrayOutputStream();
@@ -84,8 +90,8 @@ public class NewOneDrawTabsTest {
             return activity.getDetailFragments() != null && ((PlayerManager) ReflectionHelpers.getField(activity.getDetailFragments(), "playerManager")).isPlaying();
         });
         PlayerManager player = ReflectionHelpers.getField(activity.getDetailFragments(), "playerManager");
-        String feedTab = ((MainFragmentAdapter) pager(activity.getSupportFragmentManager().findFragmentById(R.id.i2).getView()).getAdapter())
-                .getPageTitle(0).toString();
+        MainFragmentAdapter tabs = (MainFragmentAdapter) pager(activity.getSupportFragmentManager().findFragmentById(R.id.i2).getView()).getAdapter();
+        String feedTab = tabs.getPageTitle(0).toString();
 
         tap(activity, "Red packet");
         TestServer.waitFor(() -> !player.isPlaying());
@@ -99,6 +105,36 @@ public class NewOneDrawTabsTest {
         TestServer.waitFor(() -> plays() > plays);
         server.answered();
         assertEquals(plays + 1, plays());
+
+        // On its second video, then the other feed tab: that one starts at the list's first video, each
+        // video on one page; back, the first tab is still on its second video. Each play is reported once.
+        DetailFragments first = activity.getDetailFragments();
+        ((ViewPager) ReflectionHelpers.getField(first, "mViewPager")).setCurrentItem(1);
+        play(activity, player, 62, plays + 2);
+        tap(activity, tabs.getPageTitle(1).toString());
+        play(activity, player, 61, plays + 3);
+        assertEquals(Arrays.asList("Ann", "Bob"), names(activity.getDetailFragments()));
+        tap(activity, feedTab);
+        play(activity, player, 62, plays + 4);
+        assertEquals(1, ((ViewPager) ReflectionHelpers.getField(first, "mViewPager")).getCurrentItem());
+        assertEquals(Arrays.asList("item_id=62&source=video", "item_id=61&source=recommend", "item_id=62&source=video"),
+                server.requests.stream().filter(request -> request.startsWith("/hotsoon/item/reaction/_play/")).skip(plays + 1)
+                        .map(request -> request.substring(request.indexOf(' ') + 1)).collect(Collectors.toList()));
+    }
+
+    /** Waits until the player plays that video and the server has had that many play reports, and no more are queued. */
+    private static void play(MainActivity activity, PlayerManager player, long id, long reports) throws Exception {
+        TestServer.waitFor(() -> {
+            LaunchRun.drawTextures(activity.getWindow().getDecorView());
+            return player.isPlaying() && player.getPlayingMedia().getId() == id && plays() >= reports;
+        });
+        server.answered();
+    }
+
+    /** The authors' names on the pager's pages, in order. */
+    private static List<String> names(DetailFragments pager) {
+        return pager.getChildFragmentManager().getFragments().stream()
+                .map(page -> ((TextView) page.getView().findViewById(R.id.hj)).getText().toString()).collect(Collectors.toList());
     }
 
     /** The play reports that the server has had (the class's tests share it). */

@@ -284,7 +284,8 @@ public class DetailPlayerBlock extends ViewModelBlock implements com.bytedance.i
         if(PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 8021, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 8021, new Class[0], Void.TYPE);
         } else if(!this.prepared) {
-            if(DetailPlayUtils.isPlayCurrentMedia(this.playerManager, this.currentPlayable)) {
+            // Only the shown page takes the play: a hidden one (another feed tab's) may hold the same video.
+            if(DetailPlayUtils.isPlayCurrentMedia(this.playerManager, this.currentPlayable) && this.getBoolean("FRAGMENT_USE_VISIBLE_HINT")) {
                 this.prepared = true;
                 this.notifyPlay();
                 // Push-audio videos are prepared at the reduced level, and startVolumeFade raises
