@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bytedance.polaris.browser.PolarisBrowserActivity;
@@ -23,9 +21,6 @@ import com.ss.android.ugc.live.polaris.popup.GoRedpacketDialog;
 import com.ss.android.ugc.live.polaris.task.PolarisTaskManager;
 import com.ss.android.ugc.live.properties.Properties;
 import com.ss.android.ugc.livelite.R;
-import com.ss.android.ugc.login.ui.FullScreenMobileInputFragment;
-import com.ss.android.ugc.login.ui.FullScreenMobileLoginCaptchaFragment;
-import com.ss.android.ugc.login.ui.FullScreenMobileLoginPasswordFragment;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -113,17 +108,7 @@ public class PolarisInAppTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(PolarisMockLoginActivity.class.getName(), started.getComponent().getClassName());
         PolarisMockLoginActivity screen = Robolectric.buildActivity(PolarisMockLoginActivity.class, started).setup().get();
-        // The user signs in with the number and password: the phone page, then the code page's menu to the password page.
-        TestServer.waitFor(() -> loginPage(screen) != null);
-        ((ViewGroup) loginPage(screen).getView().findViewById(R.id.a2a)).getChildAt(0).performClick();
-        TestServer.waitFor(() -> loginPage(screen) instanceof FullScreenMobileInputFragment);
-        ((EditText) loginPage(screen).getView().findViewById(R.id.wo)).setText("13700137007");
-        loginPage(screen).getView().findViewById(R.id.wm).performClick();
-        TestServer.waitFor(() -> loginPage(screen) instanceof FullScreenMobileLoginCaptchaFragment);
-        loginPage(screen).getParentFragment().getView().findViewById(R.id.a2g).performClick();
-        TestServer.waitFor(() -> loginPage(screen) instanceof FullScreenMobileLoginPasswordFragment);
-        ((EditText) loginPage(screen).getView().findViewById(R.id.ii)).setText("p");
-        loginPage(screen).getView().findViewById(R.id.wm).performClick();
+        TestServer.signInOnLoginPage(screen, "13700137007", "p");
         TestServer.waitFor(screen::isFinishing);
         TestServer.waitFor(() -> server.requests.stream().anyMatch(r -> r.startsWith("/luckycat/hotsoon/v1/task/treasure_detail")));
 
@@ -139,12 +124,6 @@ public class PolarisInAppTest {
         TextView goTask = page.findViewById(R.id.polaris_red_packet_go_task);
         assertEquals(View.VISIBLE, goTask.getVisibility());
         assertEquals("Earn more", goTask.getText().toString());
-    }
-
-    /** The page that the login screen shows. */
-    private static Fragment loginPage(PolarisMockLoginActivity screen) {
-        Fragment login = screen.getSupportFragmentManager().findFragmentByTag("full_screen_login");
-        return login == null || login.getView() == null ? null : login.getChildFragmentManager().findFragmentById(R.id.h_);
     }
 
     @Test

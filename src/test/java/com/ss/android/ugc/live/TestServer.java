@@ -1,12 +1,19 @@
 package com.ss.android.ugc.live;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bytedance.ttnet.client.NetworkClient;
 import com.ss.android.ugc.core.di.Graph;
+import com.ss.android.ugc.livelite.R;
 import com.ss.android.ugc.livemobile.AccountApi2;
+import com.ss.android.ugc.login.ui.FullScreenMobileInputFragment;
+import com.ss.android.ugc.login.ui.FullScreenMobileLoginCaptchaFragment;
+import com.ss.android.ugc.login.ui.FullScreenMobileLoginPasswordFragment;
 import com.ss.android.ugc.login.state.LoginStateManager;
 import com.sun.net.httpserver.HttpServer;
 
@@ -115,6 +122,29 @@ public final class TestServer extends ExternalResource {
     /** Signs in with a stored user's number and password, as the password login does. */
     public static void logIn(String mobile, String password) {
         LoginStateManager.onLoginSuccess(new AccountApi2(Graph.depends().retrofit()).passwordLogin(mobile, password, null).blockingGet().getUserInfo());
+    }
+
+    /**
+     * Signs in on the full-screen login that the app opened on the screen, as a user does: its phone item, the
+     * phone page with the number, then the code page's menu to the password page.
+     */
+    public static void signInOnLoginPage(FragmentActivity screen, String mobile, String password) throws InterruptedException {
+        waitFor(() -> loginPage(screen) != null);
+        ((ViewGroup) loginPage(screen).getView().findViewById(R.id.a2a)).getChildAt(0).performClick();
+        waitFor(() -> loginPage(screen) instanceof FullScreenMobileInputFragment);
+        ((EditText) loginPage(screen).getView().findViewById(R.id.wo)).setText(mobile);
+        loginPage(screen).getView().findViewById(R.id.wm).performClick();
+        waitFor(() -> loginPage(screen) instanceof FullScreenMobileLoginCaptchaFragment);
+        loginPage(screen).getParentFragment().getView().findViewById(R.id.a2g).performClick();
+        waitFor(() -> loginPage(screen) instanceof FullScreenMobileLoginPasswordFragment);
+        ((EditText) loginPage(screen).getView().findViewById(R.id.ii)).setText(password);
+        loginPage(screen).getView().findViewById(R.id.wm).performClick();
+    }
+
+    /** The page that the screen's full-screen login shows. */
+    private static Fragment loginPage(FragmentActivity screen) {
+        Fragment login = screen.getSupportFragmentManager().findFragmentByTag("full_screen_login");
+        return login == null || login.getView() == null ? null : login.getChildFragmentManager().findFragmentById(R.id.h_);
     }
 
     /** Answers come on other threads: runs the main looper until they bring what the test waits for, at most ten seconds. */

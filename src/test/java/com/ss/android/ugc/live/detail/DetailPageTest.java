@@ -8,7 +8,6 @@ import android.support.v7.app.AlertDialog;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,9 +29,6 @@ import com.ss.android.ugc.live.detail.ui.DetailVideoFragment;
 import com.ss.android.ugc.live.main.MainActivity;
 import com.ss.android.ugc.live.schema.SchemaActivity;
 import com.ss.android.ugc.livelite.R;
-import com.ss.android.ugc.login.ui.FullScreenMobileInputFragment;
-import com.ss.android.ugc.login.ui.FullScreenMobileLoginCaptchaFragment;
-import com.ss.android.ugc.login.ui.FullScreenMobileLoginPasswordFragment;
 import com.ss.android.ugc.user.center.UserApi;
 
 import org.junit.Rule;
@@ -255,16 +251,7 @@ public class DetailPageTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View page = tabPage(main, "v1", "Bo");
         page.findViewById(R.id.po).performClick();
-        TestServer.waitFor(() -> loginPage(main) != null);
-        ((ViewGroup) loginPage(main).getView().findViewById(R.id.a2a)).getChildAt(0).performClick();
-        TestServer.waitFor(() -> loginPage(main) instanceof FullScreenMobileInputFragment);
-        ((EditText) loginPage(main).getView().findViewById(R.id.wo)).setText("13700137006");
-        loginPage(main).getView().findViewById(R.id.wm).performClick();
-        TestServer.waitFor(() -> loginPage(main) instanceof FullScreenMobileLoginCaptchaFragment);
-        loginPage(main).getParentFragment().getView().findViewById(R.id.a2g).performClick();
-        TestServer.waitFor(() -> loginPage(main) instanceof FullScreenMobileLoginPasswordFragment);
-        ((EditText) loginPage(main).getView().findViewById(R.id.ii)).setText("p");
-        loginPage(main).getView().findViewById(R.id.wm).performClick();
+        TestServer.signInOnLoginPage(main, "13700137006", "p");
 
         TestServer.waitFor(() -> Graph.depends().retrofit().create(UserApi.class).queryProfile(8).blockingFirst().data.getFollowStatus() == 1);
         TestServer.waitFor(() -> logged("follow"));
@@ -276,12 +263,6 @@ public class DetailPageTest {
         assertEquals(View.GONE, tabPage(main, "v3", "Bo").findViewById(R.id.po).getVisibility());
         tab(main).setCurrentItem(0, false);
         assertEquals(View.GONE, tabPage(main, "v1", "Bo").findViewById(R.id.po).getVisibility());
-    }
-
-    /** The page that the login the app opened shows. */
-    private static Fragment loginPage(MainActivity main) {
-        Fragment login = main.getSupportFragmentManager().findFragmentByTag("full_screen_login");
-        return login == null || login.getView() == null ? null : login.getChildFragmentManager().findFragmentById(R.id.h_);
     }
 
     @Test
