@@ -69,10 +69,6 @@ public class MainFragmentAdapter extends FragmentPagerAdapter {
         this.initPos = initPos;
     }
 
-    public int getInitPos() {
-        return initPos;
-    }
-
     public Fragment getCurrentFragment() {
         return currentFragment;
     }

@@ -70,13 +70,6 @@ public class NewOneDrawFragment extends BaseFragment implements FeedTabHost, Pri
                 args.getParcelable(ARG_FEED_DATA_KEY), args.getString(ARG_MIX_ID));
         viewPager.setAdapter(adapter);
         viewPager.setOffscreenPageLimit(tabs.size());
-        // The adapter tells the page at its start position that it is primary: it moves with the shown tab.
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                adapter.setInitPos(position);
-            }
-        });
         tabStrip.setHighlightTitle(true);
         tabStrip.setViewPager(viewPager);
         switchFeed(args.getString(ARG_FEED_TYPE), 0);
