@@ -47,6 +47,8 @@ final class Passport {
             }
             JsonObject user = new JsonObject();
             user.addProperty("id", store.nextId());
+            // A short id as the data's users have: one past the highest the store holds.
+            user.addProperty("short_id", store.users.values().stream().mapToLong(u -> num(u, "short_id")).max().orElse(0) + 1);
             user.addProperty("nickname", "User " + c.str("mobile").substring(Math.max(0, c.str("mobile").length() - 4)));
             user.addProperty("mobile", c.str("mobile"));
             if (!c.str("password").isEmpty()) {

@@ -40,7 +40,8 @@ import java.util.regex.Pattern;
  * Phone login in the running app: a signed-out like on the video page opens the login on its
  * platforms; the phone page sends the number to the passport, which knows it, so the code login page
  * opens, sends the login code and counts down the wait before another; the code signs the user in
- * and the like goes through. A picture captcha that the passport asks for before it sends a code is
+ * and the like goes through. A number the passport does not know registers with its code and gets an ID.
+ * A picture captcha that the passport asks for before it sends a code is
  * shown, and what the user types goes with the number again.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -80,17 +81,33 @@ public class MobileLoginInAppTest {
         FullScreenMobileInputFragment phone = likeAndChoosePhone(activity);
         phone.edit.setText("13700137000");
         phone.nextStep.performClick();
-        TestServer.waitFor(() -> page(activity) instanceof FullScreenMobileLoginCaptchaFragment && code() != null);
+        TestServer.waitFor(() -> page(activity) instanceof FullScreenMobileLoginCaptchaFragment && code("13700137000") != null);
 
         TextView getCode = page(activity).getView().findViewById(R.id.wu);
         TestServer.waitFor(() -> getCode.getText().toString().matches("Resend in \\d+s"));
         assertFalse(getCode.isEnabled());
-        ((TextView) page(activity).getView().findViewById(R.id.wv)).setText(code());
+        ((TextView) page(activity).getView().findViewById(R.id.wv)).setText(code("13700137000"));
         page(activity).getView().findViewById(R.id.wm).performClick();
         MediaDetailApi api = Graph.depends().retrofit().create(MediaDetailApi.class);
         TestServer.waitFor(() -> api.getMediaDetail(11, "").blockingFirst().data.getItemStats().getDiggCount() == 1);
 
         assertEquals(1, Graph.combinationGraph().provideIUserCenter().currentUserId());
+    }
+
+    @Test
+    public void aNewNumberRegistersWithItsCodeAndGetsAnId() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FullScreenMobileInputFragment phone = likeAndChoosePhone(activity);
+        phone.edit.setText("13700137002");
+        phone.nextStep.performClick();
+        TestServer.waitFor(() -> page(activity) instanceof FullScreenMobileRegisterFragment && code("13700137002") != null);
+
+        ((TextView) page(activity).getView().findViewById(R.id.wv)).setText(code("13700137002"));
+        page(activity).getView().findViewById(R.id.wm).performClick();
+        TestServer.waitFor(() -> Graph.combinationGraph().provideIUserCenter().isLogin());
+
+        // The ID that the settings' ID row shows.
+        assertTrue(Graph.combinationGraph().provideIUserCenter().currentUser().getShortId() > 0);
     }
 
     @Test
@@ -138,8 +155,8 @@ public class MobileLoginInAppTest {
     }
 
     /** The code the stand-in sent to the number. */
-    private String code() {
-        Matcher m = Pattern.compile("the code for 13700137000 is (\\d+)").matcher(output.toString());
+    private String code(String mobile) {
+        Matcher m = Pattern.compile("the code for " + mobile + " is (\\d+)").matcher(output.toString());
         String code = null;
         while (m.find()) {
             code = m.group(1);
