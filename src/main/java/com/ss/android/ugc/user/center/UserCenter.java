@@ -43,6 +43,8 @@ public class UserCenter implements IUserCenter, IUserSession {
     private final Map<Long, IUser> cache = new ConcurrentHashMap<>();
     /** Follow statuses that the signed-in user set on users not cached then (a sign-in empties the cache): the user cached next takes its own. */
     private final Map<Long, Integer> follows = new ConcurrentHashMap<>();
+    /** The users that a sign-in or log-out took out of the cache: pages made before still show them, and a follow of one must still reach those pages. */
+    private final Map<Long, IUser> dropped = new ConcurrentHashMap<>();
     private final PublishSubject<UserEvent> userEvents = PublishSubject.create();
     private final PublishSubject<FollowPair> followEvents = PublishSubject.create();
     private final PublishSubject<IUser> userUpdates = PublishSubject.create();
@@ -234,6 +236,7 @@ public class UserCenter implements IUserCenter, IUserSession {
         }
         if (user.getId() != currentUserId()) {
             // The cached users' follow statuses are the viewer's: another viewer starts afresh.
+            dropped.putAll(cache);
             cache.clear();
             follows.clear();
         }
@@ -246,6 +249,7 @@ public class UserCenter implements IUserCenter, IUserSession {
     public void removeCurrentUser() {
         IUser old = currentUser;
         currentUser = null;
+        dropped.putAll(cache);
         cache.clear();
         follows.clear();
         sp().edit().remove(KEY_CURRENT_ID).apply();
@@ -283,11 +287,14 @@ public class UserCenter implements IUserCenter, IUserSession {
     @Override
     public void updateUserFollowStatus(FollowPair followPair) {
         IUser user = cache.get(followPair.getUserId());
+        if (user == null) {
+            follows.put(followPair.getUserId(), followPair.getFollowStatus());
+            // The pages made before hear it through the user the cache dropped, not a bare one: a profile keeps the user it hears.
+            user = dropped.get(followPair.getUserId());
+        }
         if (user != null) {
             user.setFollowStatus(followPair.getFollowStatus());
             userUpdates.onNext(user);
-        } else {
-            follows.put(followPair.getUserId(), followPair.getFollowStatus());
         }
         followEvents.onNext(followPair);
     }

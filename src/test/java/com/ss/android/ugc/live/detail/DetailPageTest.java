@@ -52,6 +52,7 @@ import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,11 +82,11 @@ public class DetailPageTest {
             + "{'id':601,'item_id':42,'user_id':4,'text':'thanks','reply_to_comment_id':501},{'id':602,'item_id':42,'user_id':4,'text':'agreed','reply_to_comment_id':501}],"
             + "'tabs':[{'id':5,'name':'Video','url':'https://feed.example/feed/?type=video','event':'video','feed_type':'video','show_default':1,'style':2,'type':1,'source':1002}]}");
 
-    /** The video tab's 31 newest videos, "v1" to "v31", of 8 (odd) and 9 (even): the tab loads 30 at first, then the rest with 42. */
+    /** The video tab's 31 newest videos, "v1" to "v31", of 8 (odd, and v2) and 9 (the other even): the tab loads 30 at first, then the rest with 42. */
     private static String tabVideos() {
         StringBuilder videos = new StringBuilder();
         for (int i = 1; i <= 31; i++) {
-            videos.append(",{'id':").append(i).append(",'author_id':").append(9 - i % 2).append(",'create_time':").append(1700000100 - i)
+            videos.append(",{'id':").append(i).append(",'author_id':").append(i == 2 ? 8 : 9 - i % 2).append(",'create_time':").append(1700000100 - i)
                     .append(",'text':'v").append(i).append("','video':{'url_list':['http://127.0.0.1/v.mp4']}}");
         }
         return videos.toString();
@@ -250,6 +251,8 @@ public class DetailPageTest {
         // opens: its phone item, the phone page, then the code page's menu to the password page.
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View page = tabPage(main, "v1", "Bo");
+        // The pager has made the page of Bo's next video (v2) beside it.
+        View next = tabPage(main, "v2", "Bo");
         page.findViewById(R.id.po).performClick();
         TestServer.signInOnLoginPage(main, "13700137006", "p");
 
@@ -258,7 +261,11 @@ public class DetailPageTest {
         // The button hides and the toast tells of the follow, once the app has the server's answer.
         TestServer.waitFor(() -> page.findViewById(R.id.po).getVisibility() == View.GONE);
         assertEquals("Followed", ShadowToast.getTextOfLatestToast());
-        // Bo's next video, loaded signed out, and the first one, made again, show Bo as followed (each swipe settles).
+        // Bo's next video, its page made before the follow and kept, then v3, loaded signed out, and the first one, made
+        // again, show Bo as followed (each swipe settles).
+        tab(main).setCurrentItem(1, false);
+        assertSame(next, tabPage(main, "v2", "Bo"));
+        TestServer.waitFor(() -> next.findViewById(R.id.po).getVisibility() == View.GONE);
         tab(main).setCurrentItem(2, false);
         assertEquals(View.GONE, tabPage(main, "v3", "Bo").findViewById(R.id.po).getVisibility());
         tab(main).setCurrentItem(0, false);
