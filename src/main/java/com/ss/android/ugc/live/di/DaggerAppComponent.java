@@ -502,9 +502,10 @@ public final class DaggerAppComponent implements AppComponent {
         bindings.bind(com.ss.android.ugc.core.player.IBitRateManager.class, bitRateManagerProvider);
         bindings.bind(com.ss.android.ugc.core.player.IDetailPlayerController.class, DoubleCheck.provider(com.ss.android.ugc.live.player.DetailPlayerController::new));
         bindings.bind(com.ss.android.ugc.core.shorturl.IShortUrlService.class, DoubleCheck.provider(() -> new com.ss.android.ugc.live.shorturl.ShortUrlService(retrofitProvider.get())));
-        // The detail page's comments (sends timed by MocCommentApi); a view model's members injector sets its members by type.
-        bindings.bind(com.ss.android.ugc.live.detail.comment.repository.CommentRepository.class, DoubleCheck.provider(() -> new com.ss.android.ugc.live.detail.comment.repository.CommentRepository(
-                new com.ss.android.ugc.live.detail.comment.api.MocCommentApi(retrofitProvider.get().create(com.ss.android.ugc.live.detail.comment.api.CommentApi.class)), applicationProvider.get())));
+        // The detail page's comments (sends timed by MocCommentApi): one repository (its video and count) per view model, so
+        // per page. A view model's members injector sets its members by type.
+        bindings.bind(com.ss.android.ugc.live.detail.comment.repository.CommentRepository.class, () -> new com.ss.android.ugc.live.detail.comment.repository.CommentRepository(
+                new com.ss.android.ugc.live.detail.comment.api.MocCommentApi(retrofitProvider.get().create(com.ss.android.ugc.live.detail.comment.api.CommentApi.class)), applicationProvider.get()));
         bindings.bind(MembersInjector.class, () -> (MembersInjector<Object>) bindings::injectMembersByType);
         bindings.bind(com.ss.android.ugc.live.detail.moc.guest.IVideoActionMocService.class, DoubleCheck.provider(com.ss.android.ugc.live.detail.moc.guest.VideoActionMocService::new));
         bindings.bind(com.ss.android.ugc.live.detail.vm.model.DetailService.class, DoubleCheck.provider(() -> new com.ss.android.ugc.live.detail.vm.model.DetailService(

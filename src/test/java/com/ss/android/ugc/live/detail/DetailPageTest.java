@@ -78,7 +78,8 @@ public class DetailPageTest {
     @Rule
     public TestServer server = TestServer.api("{'users':[{'id':9,'nickname':'Ann'},{'id':77,'nickname':'Eve','mobile':'1','password':'p'},{'id':8,'nickname':'Bo'},"
             + "{'id':4,'nickname':'Cy'},{'id':5,'nickname':'Dan','mobile':'2','password':'p'},{'id':6,'nickname':'Fay','mobile':'13700137006','password':'p'}],'follows':[[5,9],[5,8]],'videos':[{'id':42,'author_id':9,'text':'a video','video':{'url_list':['http://127.0.0.1/v42.mp4']}}" + tabVideos() + "],'comments':[{'id':501,'item_id':42,'user_id':77,'text':'nice','create_time':1},"
-            + "{'id':601,'item_id':42,'user_id':4,'text':'thanks','reply_to_comment_id':501},{'id':602,'item_id':42,'user_id':4,'text':'agreed','reply_to_comment_id':501}],"
+            + "{'id':601,'item_id':42,'user_id':4,'text':'thanks','reply_to_comment_id':501},{'id':602,'item_id':42,'user_id':4,'text':'agreed','reply_to_comment_id':501},"
+            + "{'id':701,'item_id':1,'user_id':4,'text':'one'},{'id':702,'item_id':1,'user_id':4,'text':'two'},{'id':703,'item_id':2,'user_id':4,'text':'three'}],"
             + "'tabs':[{'id':5,'name':'Video','url':'https://feed.example/feed/?type=video','event':'video','feed_type':'video','show_default':1,'style':2,'type':1,'source':1002}]}");
 
     /** The video tab's 31 newest videos, "v1" to "v31", of 8 (odd) and 9 (even): the tab loads 30 at first, then the rest with 42. */
@@ -203,6 +204,44 @@ public class DetailPageTest {
         TestServer.waitFor(() -> logged("rd_detail_comment_send"));
     }
 
+    @Test
+    public void eachTabPageShowsAndMovesItsOwnCommentCount() throws Exception {
+        TestServer.logIn("1", "p");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View first = tabPage(main, "v1", "Bo");
+        TestServer.waitFor(() -> "2".equals(commentCount(first)));
+        // The next page, made beside it, and then shown, keeps its own count, and the first page its own.
+        assertEquals("1", commentCount(tabPage(main, "v2", "Ann")));
+        tab(main).setCurrentItem(1, false);
+        TestServer.waitFor(() -> server.requests.stream().anyMatch(request -> request.startsWith("/hotsoon/item/2/comments/")));
+        idle();
+        assertEquals("2", commentCount(first));
+
+        // Back on the first video, a sent comment counts; after a swipe away and back, its delete goes to its video.
+        tab(main).setCurrentItem(0, false);
+        View sheet = openSheet(first);
+        ((EditText) sheet.findViewById(R.id.comment_input_edit)).setText("hello");
+        sheet.findViewById(R.id.comment_input_send).performClick();
+        TestServer.waitFor(() -> "3".equals(commentCount(first)));
+        tab(main).setCurrentItem(1, false);
+        tab(main).setCurrentItem(0, false);
+        ((RecyclerView) openSheet(first).findViewById(R.id.h6)).findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        confirmDelete();
+        TestServer.waitFor(() -> "2".equals(commentCount(first)));
+        assertTrue(server.requests.stream().anyMatch(request -> request.startsWith("/hotsoon/item/comment/1/_delete/")));
+    }
+
+    private static String commentCount(View page) {
+        return ((TextView) page.findViewById(R.id.p6)).getText().toString();
+    }
+
+    /** Taps the page's comment button and gives the sheet it opens. */
+    private static View openSheet(View page) throws Exception {
+        page.findViewById(R.id.p4).performClick();
+        idle();
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
     /** Opens the page's comment list and gives the row of the server's comment. */
     private CommentItemViewHolder openComments() throws Exception {
         page(open()).findViewById(R.id.p4).performClick();
@@ -232,6 +271,13 @@ public class DetailPageTest {
         CommentItemViewHolder row = openComments();
 
         row.itemView.performLongClick();
+        confirmDelete();
+
+        TestServer.waitFor(() -> comments().isEmpty());
+    }
+
+    /** Chooses delete in the long-pressed comment's options and confirms it. */
+    private static void confirmDelete() throws Exception {
         idle();
         AlertDialog options = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView choices = options.getListView();
@@ -240,8 +286,6 @@ public class DetailPageTest {
         choices.performItemClick(choices.getAdapter().getView(delete, null, choices), delete, delete);
         idle();
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-
-        TestServer.waitFor(() -> comments().isEmpty());
     }
 
     @Test

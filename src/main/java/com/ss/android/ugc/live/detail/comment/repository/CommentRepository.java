@@ -153,6 +153,8 @@ public class CommentRepository {
                                     ? Collections.<ItemComment>emptyList() : list.comments;
                             if (isRefresh && list != null) {
                                 if (list.originComment != null) {
+                                    // A reply deleted here goes to the video of the comment it answers.
+                                    mediaId = list.originComment.getItemId();
                                     originComment.postValue(list.originComment);
                                     rows.add(new DetailCommentItem(ROW_ORIGIN_COMMENT, list.originComment));
                                 }
@@ -196,7 +198,8 @@ public class CommentRepository {
      */
     public Observable<ItemComment> publishComment(long mediaId, String content, List<TextExtraStruct> extras, boolean isAsync, String source) {
         return api.publishComment(mediaId, content, atUsers(extras), isAsync ? "async" : source)
-                .map(response -> response.data).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                .map(response -> response.data).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(comment -> moveCount(1));
     }
 
     /**
@@ -233,7 +236,19 @@ public class CommentRepository {
         long cid = originCommentId != null ? originCommentId : commentId;
         Long replyId = originCommentId != null ? commentId : null;
         return api.deleteComment(mediaId, cid, replyId).map(response -> response.data == null ? new Object() : response.data)
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(result -> moveCount(-1));
+    }
+
+    /**
+     * A sent or deleted comment moves the video's count as the server's total moves, before the view model
+     * tells of it (CommentListBlock then reads the count). A reply list has no count to move.
+     */
+    private void moveCount(int by) {
+        Integer count = commentItemCount.getValue();
+        if (count != null) {
+            commentItemCount.setValue(count + by);
+            CommentCountCache.getInstance(context).putCommentCount(mediaId, count + by);
+        }
     }
 
     /**
