@@ -59,7 +59,8 @@ import static org.robolectric.Shadows.shadowOf;
  * A video opened on the detail page from a list that has no feed repository of its own (a notice,
  * a search result): its page shows and plays it, a like reaches the server, the
  * comment list shows the server's comments, a comment is published, a comment's replies open from
- * its row and one's own comment is deleted. A follow of a video tab's author, signed out, signs in and reaches the
+ * its row and one's own comment is deleted. Each video tab page shows and moves its own video's comment count, and
+ * deletes on its own video. A follow of a video tab's author, signed out, signs in and reaches the
  * server, and holds on the author's pages. A video opened by a link shows its author, its text and
  * whether the user follows the author once fetched (though a video tab's page loaded signed out showed the author
  * after the sign-in), as the tab's videos loaded after the sign-in do, and plays it, or only the server's word
