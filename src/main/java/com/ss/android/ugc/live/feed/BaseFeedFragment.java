@@ -68,6 +68,8 @@ public abstract class BaseFeedFragment extends DiFragment {
         recyclerView.setAdapter(adapter);
         // The view model loads once its page is shown: a page of a pager is shown when it is selected.
         feedViewModel.onFragmentUserVisibleHint(getUserVisibleHint());
+        // The feed is the signed-in user's (the follow feed): a sign-in or logout loads it again for the user now signed in.
+        feedViewModel.userStatus().observe(this, status -> feedViewModel.refresh("enter_auto"));
     }
 
     @Override

@@ -26,7 +26,8 @@ import static org.junit.Assert.assertFalse;
 /**
  * The main screen's Follow tab, which the server's tab list names, is the follow page, open on the follow feed: a
  * user who follows no one sees the users recommended to follow, and once they follow one, tapping the shown tab
- * refreshes the feed, which then holds that user's video.
+ * refreshes the feed, which then holds that user's video. Signed in after the start, the page made beside the video
+ * tab loads its feed again for the user now signed in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
@@ -37,7 +38,8 @@ public class FollowMainFragmentTest {
     public static final String TABS = "'tabs':[{'id':5,'name':'Video','url':'https://feed.example/feed/?type=video','event':'video',"
             + "'feed_type':'video','show_default':1,'style':2,'type':1,'source':1002}," + FOLLOW_TAB + "]";
     @Rule
-    public TestServer server = TestServer.api("{'users':[{'id':7,'mobile':'1','password':'p'},{'id':9,'nickname':'Ann'}],"
+    public TestServer server = TestServer.api("{'users':[{'id':7,'mobile':'1','password':'p'},{'id':9,'nickname':'Ann'},"
+            + "{'id':6,'mobile':'13700137009','password':'p'}],'follows':[[6,9]],"
             + "'videos':[{'id':11,'author_id':9,'description':'Sunset','create_time':2,'video':{'uri':'v11','url_list':['http://127.0.0.1/v.mp4']}}],"
             + TABS + "}");
 
@@ -92,5 +94,27 @@ public class FollowMainFragmentTest {
         tapTab(page.getView(), R.id.sa, "All");
 
         TestServer.waitFor(() -> TestServer.texts(feed.findViewById(R.id.feed_list)).contains("Sunset"));
+    }
+
+    @Test
+    public void signedInAfterTheStartTheFollowTabShowsTheFollowedAuthorsVideos() throws Exception {
+        // Signed out, the follow page is made beside the video tab at the start, and its feed loads empty.
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Fragment main = activity.getSupportFragmentManager().findFragmentById(R.id.i2);
+        Fragment[] feed = new Fragment[1];
+        TestServer.waitFor(() -> shown(main, FollowMainFragment.class) != null
+                && (feed[0] = shown(shown(main, FollowMainFragment.class), FeedFollowFragment.class)) != null
+                && TestServer.texts(feed[0].getView()).contains("Nothing here yet"));
+        // A like on the video tab's video opens the login, where 6, who follows Ann, signs in.
+        View[] video = new View[1];
+        TestServer.waitFor(() -> activity.getDetailFragments().getChildFragmentManager().getFragments().stream()
+                .anyMatch(page -> page.getView() != null && TestServer.texts(video[0] = page.getView()).contains("Ann")));
+        video[0].findViewById(R.id.p8).performClick();
+        TestServer.signInOnLoginPage(activity, "13700137009", "p");
+
+        tapTab(main.getView(), R.id.w5, "Follow");
+        // The feed loads again for 6: Ann's video, and neither the empty text nor the suggestions.
+        TestServer.waitFor(() -> TestServer.texts(feed[0].getView()).contains("Sunset") && !TestServer.texts(feed[0].getView()).contains("Nothing here yet")
+                && feed[0].getView().findViewById(R.id.sv).getVisibility() == View.GONE);
     }
 }
