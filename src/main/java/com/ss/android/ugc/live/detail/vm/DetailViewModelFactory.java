@@ -4,10 +4,12 @@ import android.arch.lifecycle.ViewModel;
 import android.arch.lifecycle.ViewModelProvider;
 import android.support.annotation.NonNull;
 
+import com.ss.android.ugc.core.cache.Cache;
 import com.ss.android.ugc.core.cache.ListCache;
 import com.ss.android.ugc.core.depend.launch.ILaunchMonitor;
 import com.ss.android.ugc.core.depend.user.IUserCenter;
 import com.ss.android.ugc.core.minor.IMinorControlService;
+import com.ss.android.ugc.core.model.Extra;
 import com.ss.android.ugc.core.model.feed.FeedDataKey;
 import com.ss.android.ugc.core.model.feed.FeedItem;
 import com.ss.android.ugc.core.player.PlayerManager;
@@ -40,6 +42,7 @@ public class DetailViewModelFactory implements ViewModelProvider.Factory {
     private final BuryChecker buryChecker;
     private final DislikeChecker dislikeChecker;
     private final ListCache<FeedDataKey, FeedItem> feedCache;
+    private final Cache<FeedDataKey, Extra> extraCache;
     private final OneDrawConfig oneDrawConfig;
     private final IUserCenter userCenter;
     private final ILaunchMonitor launchMonitor;
@@ -57,7 +60,7 @@ public class DetailViewModelFactory implements ViewModelProvider.Factory {
 
     @Inject
     public DetailViewModelFactory(FeedCacheHelper feedCacheHelper, BuryChecker buryChecker, DislikeChecker dislikeChecker,
-                                  ListCache<FeedDataKey, FeedItem> feedCache, OneDrawConfig oneDrawConfig,
+                                  ListCache<FeedDataKey, FeedItem> feedCache, Cache<FeedDataKey, Extra> extraCache, OneDrawConfig oneDrawConfig,
                                   IUserCenter userCenter, ILaunchMonitor launchMonitor, TabRepository tabRepository,
                                   PushMediaNotifier pushMediaNotifier, Lazy<DetailStreamFeedRepository> streamRepository,
                                   Lazy<SearchLoadMoreFeedRepository> searchRepository, DiffStreamConfig diffStreamConfig,
@@ -66,6 +69,7 @@ public class DetailViewModelFactory implements ViewModelProvider.Factory {
         this.buryChecker = buryChecker;
         this.dislikeChecker = dislikeChecker;
         this.feedCache = feedCache;
+        this.extraCache = extraCache;
         this.oneDrawConfig = oneDrawConfig;
         this.userCenter = userCenter;
         this.launchMonitor = launchMonitor;
@@ -112,6 +116,9 @@ public class DetailViewModelFactory implements ViewModelProvider.Factory {
             if (handedOver) {
                 // A list handed over without a feed repository (one item, search results) is paged through as it is.
                 feedCacheHelper.registerRepository(feedDataKey, noPagingRepository.setList(stored));
+                // So it has no further page: the pager's load-more (SearchLoadMoreFeedRepository) starts a key without a
+                // paging state at its url's first page, and would append the videos handed over again.
+                extraCache.put(feedDataKey, new Extra());
             }
             return (T) new DetailListViewModel(feedCacheHelper, feedDataKey, buryChecker, dislikeChecker, noPagingRepository,
                     userCenter, pushSlide, pushUserId, launchMonitor, tabRepository, pushMediaNotifier,

@@ -1,15 +1,22 @@
 package com.ss.android.ugc.live.profile.publish;
 
+import android.arch.lifecycle.LifecycleOwner;
 import android.arch.paging.PagedList;
 import android.support.v7.util.DiffUtil;
+import android.text.TextUtils;
 import android.util.Pair;
 
 import com.ss.android.ugc.core.model.Extra;
 import com.ss.android.ugc.core.model.ListResponse;
+import com.ss.android.ugc.core.model.feed.FeedDataKey;
 import com.ss.android.ugc.core.model.feed.FeedItem;
 import com.ss.android.ugc.core.paging.Listing;
 import com.ss.android.ugc.core.paging.builder.ListingBuilder;
 import com.ss.android.ugc.live.feed.api.FeedApi;
+import com.ss.android.ugc.live.feed.cache.FeedCacheHelper;
+import com.ss.android.ugc.live.feed.model.ListingWrapper;
+import com.ss.android.ugc.live.feed.model.WrapperConfig;
+import com.ss.android.ugc.live.feed.repository.BaseFeedRepository;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,6 +60,70 @@ public final class ProfileVideoListing {
                 .pageConfig(new PagedList.Config.Builder().setEnablePlaceholders(false)
                         .setPageSize(PAGE_SIZE).setPrefetchDistance(PAGE_SIZE).build())
                 .build();
+    }
+
+    /**
+     * Registers the listing as the feed repository of its key while the owner lives: a detail page opened on one
+     * of its videos (by the key alone) then pages through this list itself, each video once and in its order, and
+     * asks for a further page only while the list has more.
+     */
+    public static void register(LifecycleOwner owner, final FeedDataKey key, final Listing<FeedItem> listing) {
+        new BaseFeedRepository(FeedCacheHelper.inst(), null, null, null) {
+            @Override
+            public FeedDataKey getFeedDataKey() {
+                return key;
+            }
+
+            @Override
+            public ListingWrapper<Listing<FeedItem>, WrapperConfig> query() {
+                return new ListingWrapper<>(listing, new WrapperConfig());
+            }
+
+            @Override
+            public FeedItem getFeedItem(String mixId) {
+                return listing.find(item -> item.item != null && TextUtils.equals(item.item.getMixId(), mixId));
+            }
+
+            @Override
+            public int index(String mixId) {
+                return listing.indexOf(getFeedItem(mixId));
+            }
+
+            @Override
+            public List<FeedItem> getFeedItems() {
+                return listing.getPageList().getValue();
+            }
+
+            @Override
+            public Extra extra() {
+                return null;
+            }
+
+            @Override
+            public void deleteItem(String mixId) {
+                FeedItem item = getFeedItem(mixId);
+                if (item != null) {
+                    listing.remove(item);
+                }
+            }
+
+            @Override
+            public void update(String mixId) {
+                listing.updateAdapterItem(index(mixId));
+            }
+
+            @Override
+            public void markRead(FeedItem item) {
+            }
+
+            @Override
+            public void setReqFrom(String refreshFrom, String loadMoreFrom) {
+            }
+
+            @Override
+            public void clear() {
+            }
+        }.observe(owner);
     }
 
     static Pair<List<FeedItem>, Extra> page(ListResponse<FeedItem> response, int[] loaded) {

@@ -73,6 +73,7 @@ public class PublishFragment extends DiFragment {
         if (viewModel.listing() == null) {
             viewModel.register(ProfileVideoListing.build(feedApi, key.getUrl(), "enter_profile"));
         }
+        ProfileVideoListing.register(this, key, viewModel.listing());
         adapter.setViewModel(viewModel);
         list.setAdapter(adapter);
         return list;

@@ -9,8 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ss.android.ugc.core.model.feed.FeedItem;
 import com.ss.android.ugc.live.TestLiteApplication;
 import com.ss.android.ugc.live.TestServer;
+import com.ss.android.ugc.live.detail.DetailActivity;
+import com.ss.android.ugc.live.detail.PageListViewPagerAdapter;
 import com.ss.android.ugc.live.profile.like.LikeFragment;
 import com.ss.android.ugc.live.profile.publish.PublishFragment;
 import com.ss.android.ugc.livelite.R;
@@ -21,7 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A user's profile, opened the way the feed and comments open it, shows the user's videos first, and the videos the
- * user liked once its likes tab is tapped.
+ * user liked once its likes tab is tapped; a video's cover opens the pager on the list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
@@ -63,6 +72,36 @@ public class UserProfileActivityTest {
             pager = (View) pager.getParent();
         }
         assertTrue(((FragmentStatePagerAdapter) ((ViewPager) pager).getAdapter()).getItem(((ViewPager) pager).getCurrentItem()) instanceof LikeFragment);
+    }
+
+    /**
+     * A cover opens the video pager on the profile's list itself: each video once, in the list's order, and no
+     * further page asked (the list has no more); back from it, the next cover opens the same list on its video.
+     */
+    @Test
+    public void aCoverOpensThePagerOnTheListedVideosOnce() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UserProfileActivity.startActivity(app, 42L, "video", false, false);
+        UserProfileActivity activity = Robolectric.buildActivity(UserProfileActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        Fragment profile = activity.getSupportFragmentManager().getFragments().get(0);
+        TestServer.waitFor(() -> list(profile, PublishFragment.class) != null && list(profile, PublishFragment.class).getChildCount() >= 2);
+        for (int cover = 0; cover < 2; cover++) {
+            final int tapped = cover;
+            list(profile, PublishFragment.class).getChildAt(cover).findViewById(R.id.rg).performClick();
+            ActivityController<DetailActivity> detail = Robolectric.buildActivity(DetailActivity.class,
+                    shadowOf(activity).getNextStartedActivity()).setup();
+            ViewPager pager = ReflectionHelpers.getField(detail.get().getDetailFragments(), "mViewPager");
+            TestServer.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2 && pager.getCurrentItem() == tapped);
+            PageListViewPagerAdapter<FeedItem> videos = (PageListViewPagerAdapter<FeedItem>) pager.getAdapter();
+            assertEquals(Arrays.asList(72L, 71L), Arrays.asList(videos.getData(0).item.getId(), videos.getData(1).item.getId()));
+            server.answered();
+            assertFalse(server.requests.toString().contains("detail_loadmore"));
+            // Back, as the user leaves the page; a cover takes no second tap within half a second.
+            detail.get().onBackPressed();
+            detail.pause().stop().destroy();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
     }
 
     /** The list of the profile's page of this class, once it has a view. */
