@@ -352,8 +352,8 @@ public class DetailFragments extends DiFragment implements PlayerManager.OnEachT
             this.detailListViewModel = ViewModelProviders.of(getActivity(), this.detailListFactory.setFeedDataKey(this.feedDataKey).setPushSlide(this.pushSlide).setPushUserId(this.pushUserId)).get(DetailListViewModel.class);
             // When the list cannot start for this mix id, the activity closes and none of the
             // observers below are attached. A list the activity's model already holds (a main
-            // screen's other feed tab) is paged through as it stands: not started again, nor a paged
-            // list's entry placeholder taken.
+            // screen's other feed tab) is paged through as it stands: not started again, nor its
+            // item list (the entry placeholder) taken.
             List<FeedItem> heldList = this.detailListViewModel.itemList().getValue();
             if (heldList == null && !this.detailListViewModel.start(this.mixId)) {
                 this.getActivity().finish();
@@ -384,7 +384,7 @@ public class DetailFragments extends DiFragment implements PlayerManager.OnEachT
                     this.detailListViewModel.pagedList().observe(this, this::onPagedListChanged);
                 }
 
-                if (heldList == null || this.detailListViewModel.pagedList() == null) {
+                if (heldList == null) {
                     this.detailListViewModel.itemList().observe(this, this::onItemListChanged);
                 }
                 if (this.detailListViewModel.pos() != null) {

@@ -19,10 +19,8 @@ import com.ss.android.ugc.core.model.feed.ICommentable;
 import com.ss.android.ugc.core.model.feed.IPlayable;
 import com.ss.android.ugc.core.model.feed.Item;
 import com.ss.android.ugc.core.model.media.Media;
-import com.ss.android.ugc.live.detail.DetailFragments;
 import com.ss.android.ugc.live.detail.KeyDownHandler;
 import com.ss.android.ugc.live.detail.NextItemAware;
-import com.ss.android.ugc.live.detail.PageListViewPagerAdapter;
 import com.ss.android.ugc.live.detail.ui.block.DetailBottomActionBlock;
 import com.ss.android.ugc.live.detail.ui.block.DetailBottomHashTagInfoBlock;
 import com.ss.android.ugc.live.detail.ui.block.DetailBottomMusicInfoBlock;
@@ -217,12 +215,6 @@ public class DetailVideoFragment extends DiFragment implements NextItemAware, Ke
         super.setUserVisibleHint(isVisibleToUser);
         if (blockManager != null) {
             blockManager.putData("FRAGMENT_USE_VISIBLE_HINT", getUserVisibleHint());
-            // A placeholder page whose tab was not shown when the pager's item came takes it now: its own
-            // pager's item (the activity-wide one may be another feed tab's).
-            if (getUserVisibleHint() && getParentFragment() instanceof DetailFragments) {
-                PageListViewPagerAdapter<FeedItem> pager = ((DetailFragments) getParentFragment()).fragmentAdapter;
-                onPagerItem(pager.getData(pager.getCurrentPos()));
-            }
         }
     }
 

@@ -647,9 +647,9 @@ public class MainTabFragment
             fragmentAdapter = new TabFragmentAdapter(tabManager,
                 getChildFragmentManager(), data, lastRealShowPos, feedDataKey, mixId);
             mViewPager.setAdapter(fragmentAdapter);
-            // Keeps two pages on each side alive, so neighbouring tabs are not rebuilt on every
-            // swipe.
-            mViewPager.setOffscreenPageLimit(2);
+            // Keeps every tab's page alive (two on each side at least), so no tab is rebuilt when the
+            // user comes back to it: a feed tab keeps its video and place, and reports no play again.
+            mViewPager.setOffscreenPageLimit(Math.max(2, data.size()));
             // Selects the restored position only while it is inside the new list. Otherwise the
             // pager keeps its own current item.
             if (data.size() > lastRealShowPos) {
@@ -713,6 +713,7 @@ public class MainTabFragment
             });
         } else {
             fragmentAdapter.setList(data);
+            mViewPager.setOffscreenPageLimit(Math.max(2, data.size()));
             int lastRealShowPos = feedTabViewModel.getLastRealShowPos();
             fragmentAdapter.setInitPos(lastRealShowPos);
             if (data.size() > lastRealShowPos) {

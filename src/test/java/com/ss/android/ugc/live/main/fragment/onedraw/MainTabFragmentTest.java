@@ -2,6 +2,8 @@ package com.ss.android.ugc.live.main.fragment.onedraw;
 
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
@@ -10,6 +12,7 @@ import com.ss.android.ugc.core.setting.SettingUtil;
 import com.ss.android.ugc.live.LaunchRun;
 import com.ss.android.ugc.live.TestLiteApplication;
 import com.ss.android.ugc.live.TestServer;
+import com.ss.android.ugc.live.detail.DetailFragments;
 import com.ss.android.ugc.live.main.MainActivity;
 import com.ss.android.ugc.live.profile.userprofile.UserProfileActivity;
 import com.ss.android.ugc.live.setting.util.ActivityPageUtils;
@@ -27,13 +30,16 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Arrays;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
  * The one-draw main page, which the server's settings choose, hands the activity's touches to the
  * video page: a slide right opens the author of the video that plays. The video pauses on a tab
- * without a feed and plays again back on its tab.
+ * without a feed and plays again back on its tab, also back from the tabs two away: still on the
+ * video it was on, its play not reported again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
@@ -41,10 +47,12 @@ public class MainTabFragmentTest {
     private static final String WINDOWS_VISIBLE = "robolectric.areWindowsMarkedVisible";
     // A class rule, so that the host is set when the application starts and asks for its settings.
     @ClassRule
-    public static TestServer server = TestServer.api("{'settings':{'lite_use_one_draw':true},'users':[{'id':61,'nickname':'Ann'}],"
-            + "'videos':[{'id':61,'author_id':61,'create_time':1700000300,'video':{'uri':'v61','url_list':['http://127.0.0.1/v.mp4'],'width':720,'height':1280,'duration':15}}],"
+    public static TestServer server = TestServer.api("{'settings':{'lite_use_one_draw':true},'users':[{'id':61,'nickname':'Ann'},{'id':62,'nickname':'Bob'}],"
+            + "'videos':[{'id':61,'author_id':61,'create_time':1700000300,'video':{'uri':'v61','url_list':['http://127.0.0.1/v.mp4'],'width':720,'height':1280,'duration':15}},"
+            + "{'id':62,'author_id':62,'description':'Second','create_time':1700000200,'video':{'uri':'v62','url_list':['http://127.0.0.1/v.mp4'],'width':720,'height':1280,'duration':15}}],"
             + "'tabs':[{'id':5,'name':'Video','url':'https://feed.example/feed/?type=video','event':'video','feed_type':'video',"
-            + "'show_default':1,'style':2,'type':1,'source':1002},{'id':7,'name':'Tasks','event':'red_envelope','style':2,'type':1}]}");
+            + "'show_default':1,'style':2,'type':1,'source':1002},{'id':7,'name':'Tasks','event':'red_envelope','style':2,'type':1},"
+            + "{'id':1,'name':'Friends','url':'https://feed.example/feed/?type=follow','event':'moment'},{'id':145,'name':'Me','event':'mine'}]}");
 
     @After
     public void tearDown() {
@@ -100,6 +108,40 @@ public class MainTabFragmentTest {
         TestServer.waitFor(() -> plays() > 0);
         server.answered();
         assertEquals(1, plays());
+    }
+
+    @Test
+    public void theVideoTabKeepsAndPlaysItsSecondVideoBackFromTheTabsTwoAway() throws Exception {
+        System.setProperty(WINDOWS_VISIBLE, "true");
+        TestServer.waitFor(ActivityPageUtils::useOneDraw);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup tabs = ((PagerSlidingTabStrip) activity.findViewById(R.id.w5)).tabsContainer;
+        TestServer.waitFor(() -> tabs.getChildCount() == 4 && shows(activity, 61, "Ann"));
+        ((ViewPager) ReflectionHelpers.getField(activity.getDetailFragments(), "mViewPager")).setCurrentItem(1);
+        TestServer.waitFor(() -> shows(activity, 62, "Bob", "Second") && secondPlays() == 1);
+
+        // Friends, then Me (two tabs past the video tab), back to it; then Tasks and back.
+        for (int tab : new int[]{2, 3, 0, 1, 0}) {
+            tabs.getChildAt(tab).performClick();
+            TestServer.waitFor(() -> tab != 0 || shows(activity, 62, "Bob", "Second"));
+        }
+        server.answered();
+        assertEquals(1, secondPlays());
+    }
+
+    /** Whether the shown tab's pager is on that video: its page shows those texts and the video plays. */
+    private static boolean shows(MainActivity activity, long id, String... texts) {
+        LaunchRun.drawTextures(activity.getWindow().getDecorView());
+        DetailFragments pager = activity.getDetailFragments();
+        Fragment page = pager == null ? null : ReflectionHelpers.getField(ReflectionHelpers.getField(pager, "fragmentAdapter"), "currentFragment");
+        PlayerManager player = pager == null ? null : ReflectionHelpers.getField(pager, "playerManager");
+        return page != null && TestServer.texts(page.getView()).containsAll(Arrays.asList(texts))
+                && player.isPlaying() && player.getPlayingMedia().getId() == id;
+    }
+
+    /** The second video's play reports (the class's other tests play only the first). */
+    private static long secondPlays() {
+        return server.requests.stream().filter(request -> request.startsWith("/hotsoon/item/reaction/_play/") && request.contains(" item_id=62&")).count();
     }
 
     private static long plays() {
