@@ -12,6 +12,7 @@ import com.bytedance.polaris.feature.RedPacketManager;
 import com.ss.android.common.applog.AppLog;
 import com.ss.android.ugc.core.player.PlayerManager;
 import com.ss.android.ugc.core.setting.SettingUtil;
+import com.ss.android.ugc.live.detail.polaris.RoundCornerProgressBar;
 import com.ss.android.ugc.live.detail.polaris.TaskRedpacketView;
 import com.ss.android.ugc.live.main.MainActivity;
 import com.ss.android.ugc.live.polaris.depend.PolarisDependUtils;
@@ -46,10 +47,11 @@ import static org.robolectric.Shadows.shadowOf;
  * opens once the user logs in on Polaris' login screen (the login refreshes Polaris' account data)
  * and on the red packet page, with the rules the server's settings name, shows the confirmed amount;
  * the main screen shows the daily gold dialog the boot answer names, a refused video task award is
- * asked once while the video plays on, the bar follows the play time of an unfinished task, a video
- * played to its end fills the gold egg, the bar of a user who has not opened the red packet page for
- * days offers to open it, and the active bar opens the half-screen page its settings name. Polaris
- * goes through the app's own depend, whose requests, like the app's, reach the API server stand-in.
+ * asked once while the video plays on, the drawn bar follows the play time of an unfinished task and
+ * stops when the user pauses the video, a video played to its end fills the gold egg, the bar of a
+ * user who has not opened the red packet page for days offers to open it, and the active bar opens
+ * the half-screen page its settings name. Polaris goes through the app's own depend, whose
+ * requests, like the app's, reach the API server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
@@ -153,10 +155,7 @@ public class PolarisInAppTest {
             return videoTaskAsks() > 0;
         });
         // The video plays on for three more seconds, past the refusal.
-        for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; ) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        }
+        runFor(3000);
         assertEquals(1, videoTaskAsks());
     }
 
@@ -173,9 +172,30 @@ public class PolarisInAppTest {
         videoAward = true;
         Fragment page = playAsSignedIn().getDetailFragments().getChildFragmentManager().getFragments().get(0);
         TaskRedpacketView bar = page.getView().findViewById(R.id.view_task_redpacket);
+        RoundCornerProgressBar drawn = bar.getProgressBar();
         // The first task is awarded as the video plays; the bar, emptied, then fills with the play time of the second.
         TestServer.waitFor(() -> PolarisTaskManager.INSTANCE.getVideoTaskFinishCount() == 1 && bar.isShown()
-                && bar.getProgressBar().getProgress() > 0 && bar.getProgressBar().getProgress() < 9900);
+                && drawn.getProgress() > 0 && drawn.getProgress() < 9900);
+        // Its outline, drawn over its bounds, has a size; it grows as the video plays and stops once the user pauses it
+        // (a tap shows the player's controls, the next one, a moment later, is on their pause button).
+        assertTrue(drawn.getWidth() > 0 && drawn.getHeight() > 0);
+        int played = drawn.getProgress();
+        TestServer.waitFor(() -> drawn.getProgress() > played);
+        page.getView().findViewById(R.id.a2k).performClick();
+        ShadowLooper.idleMainLooper();
+        page.getView().findViewById(com.ss.android.ugc.live.R.id.icon).performClick();
+        runFor(300);
+        int paused = drawn.getProgress();
+        runFor(1000);
+        assertEquals(paused, drawn.getProgress());
+    }
+
+    /** Lets the app run for the given time, its main looper's clock going on with it. */
+    private static void runFor(long millis) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
     }
 
     private long videoTaskAsks() {
