@@ -213,7 +213,7 @@ public class DetailPageTest {
         View first = tabPage(main, "v1", "Bo");
         TestServer.waitFor(() -> "2".equals(commentCount(first)));
         // The next page, made beside it, and then shown, keeps its own count, and the first page its own.
-        assertEquals("1", commentCount(tabPage(main, "v2", "Ann")));
+        assertEquals("1", commentCount(tabPage(main, "v2", "Bo")));
         tab(main).setCurrentItem(1, false);
         TestServer.waitFor(() -> server.requests.stream().anyMatch(request -> request.startsWith("/hotsoon/item/2/comments/")));
         idle();
