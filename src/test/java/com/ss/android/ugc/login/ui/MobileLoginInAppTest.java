@@ -104,10 +104,9 @@ public class MobileLoginInAppTest {
 
         ((TextView) page(activity).getView().findViewById(R.id.wv)).setText(code("13700137002"));
         page(activity).getView().findViewById(R.id.wm).performClick();
-        TestServer.waitFor(() -> Graph.combinationGraph().provideIUserCenter().isLogin());
-
-        // The ID that the settings' ID row shows.
-        assertTrue(Graph.combinationGraph().provideIUserCenter().currentUser().getShortId() > 0);
+        // Signed in, the user is fetched whole: its ID is what the settings' ID row shows.
+        TestServer.waitFor(() -> Graph.combinationGraph().provideIUserCenter().isLogin()
+                && Graph.combinationGraph().provideIUserCenter().currentUser().getShortId() > 0);
     }
 
     @Test
