@@ -1,5 +1,7 @@
 package com.ss.android.ugc.live;
 
+import android.graphics.RecordingCanvas;
+import android.util.Pools;
 import android.util.SparseArray;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -26,7 +28,9 @@ import java.util.Set;
  * the last test made are forgotten too: each test's clock starts anew, so ClickUtils would take a
  * first tap for a repeat of one made in the last test (and OpenChecker a first open of a screen
  * for a repeat), and ButterKnife's debouncer, which a tap turns off until the main looper runs
- * again, would stay off.
+ * again, would stay off. The drawing canvases that Android pools for the next frame are let go as well: their
+ * native canvases were the last test's, which Robolectric forgets, and a frame drawn with one before this test
+ * made a canvas of its own fails.
  */
 public class TestLiteApplication extends LiteApplication {
     @Override
@@ -48,6 +52,10 @@ public class TestLiteApplication extends LiteApplication {
             Field asked = PolarisTaskManager.class.getDeclaredField("awardingTasks");
             asked.setAccessible(true);
             ((Set<?>) asked.get(null)).clear();
+            Field canvases = RecordingCanvas.class.getDeclaredField("sPool");
+            canvases.setAccessible(true);
+            while (((Pools.SynchronizedPool<?>) canvases.get(null)).acquire() != null) {
+            }
         } catch (ReflectiveOperationException ignored) {
         }
         super.onCreate();
