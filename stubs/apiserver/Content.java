@@ -37,6 +37,7 @@ final class Content {
             "refuse_sync_platform_dialog", "verified", "push_comment_status");
     private static final List<String> PRIVATE = Arrays.asList("id", "mobile", "password", "minor_password");
     private static final Pattern SHARED_VIDEO = Pattern.compile("^\\w+://item\\?id=(\\d+)");
+    private static final Pattern COMMAND = Pattern.compile("#hs\\d+#");
 
     private final Store store;
 
@@ -573,7 +574,8 @@ final class Content {
             return ok(wrap("link_command", new JsonPrimitive(command)));
         });
         server.on("GET", "/ug_token/info/v1/", c -> {
-            String schema = store.commands.get(c.str("token"));
+            Matcher command = COMMAND.matcher(c.str("token"));
+            String schema = command.find() ? store.commands.get(command.group()) : null;
             if (schema == null) {
                 return fail(1, "This share command is unknown");
             }

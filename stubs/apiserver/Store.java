@@ -240,7 +240,7 @@ final class Store {
         m.add("video", model);
         JsonObject stats = video.has("stats") ? video.getAsJsonObject("stats").deepCopy() : new JsonObject();
         stats.addProperty("digg_count", to(likes, id).size());
-        stats.addProperty("comment_count", comments.values().stream().filter(c -> num(c, "item_id") == id).count());
+        stats.addProperty("comment_count", commentsOf(id, 0).size());
         m.add("stats", stats);
         m.addProperty("user_digg", has(likes, viewer, id) ? 1 : 0);
         return m;
