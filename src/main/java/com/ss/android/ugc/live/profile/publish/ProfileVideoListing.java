@@ -1,6 +1,8 @@
 package com.ss.android.ugc.live.profile.publish;
 
+import android.arch.lifecycle.Lifecycle;
 import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.OnLifecycleEvent;
 import android.arch.paging.PagedList;
 import android.support.v7.util.DiffUtil;
 import android.text.TextUtils;
@@ -72,6 +74,13 @@ public final class ProfileVideoListing {
             @Override
             public FeedDataKey getFeedDataKey() {
                 return key;
+            }
+
+            // A second copy of the profile takes the key, and leaves it empty as it closes: the list takes it again
+            // each time its profile comes back in front.
+            @OnLifecycleEvent(Lifecycle.Event.ON_START)
+            public void registerAgain() {
+                registerFeedRepository();
             }
 
             @Override

@@ -76,16 +76,29 @@ public class UserProfileActivityTest {
 
     /**
      * A cover opens the video pager on the profile's list itself: each video once, in the list's order, and no
-     * further page asked (the list has no more); back from it, the next cover opens the same list on its video.
+     * further page asked (the list has no more); back from it, the next cover opens the same list on its video. So
+     * too after a second copy of the same profile was opened over it and closed.
      */
     @Test
     public void aCoverOpensThePagerOnTheListedVideosOnce() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         UserProfileActivity.startActivity(app, 42L, "video", false, false);
-        UserProfileActivity activity = Robolectric.buildActivity(UserProfileActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        ActivityController<UserProfileActivity> first = Robolectric.buildActivity(UserProfileActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        UserProfileActivity activity = first.get();
         Fragment profile = activity.getSupportFragmentManager().getFragments().get(0);
         TestServer.waitFor(() -> list(profile, PublishFragment.class) != null && list(profile, PublishFragment.class).getChildCount() >= 2);
+        // The same profile again (as its follower's following list opens it), closed as back closes it.
+        first.pause();
+        UserProfileActivity.startActivity(app, 42L, "video", false, false);
+        ActivityController<UserProfileActivity> again = Robolectric.buildActivity(UserProfileActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        first.stop();
+        Fragment copy = again.get().getSupportFragmentManager().getFragments().get(0);
+        TestServer.waitFor(() -> list(copy, PublishFragment.class) != null && list(copy, PublishFragment.class).getChildCount() >= 2);
+        again.pause();
+        first.restart().resume();
+        again.stop().destroy();
         for (int cover = 0; cover < 2; cover++) {
             final int tapped = cover;
             list(profile, PublishFragment.class).getChildAt(cover).findViewById(R.id.rg).performClick();
