@@ -36,11 +36,12 @@ public class MobileManager implements IMobileManager {
     }
 
     /**
-     * Changing the bound number starts by verifying the one bound now.
+     * Changing the bound number starts by verifying the one bound now; the verify page then goes
+     * on to bind the new one ("change_mobile").
      */
     @Override
     public void startChangeMobile(AbsActivity baseActivity, int requestCode) {
-        start(baseActivity, requestCode, flow(baseActivity, FLOW_VERIFY, null), null);
+        start(baseActivity, requestCode, flow(baseActivity, FLOW_VERIFY, null).putExtra("change_mobile", true), null);
     }
 
     @Override

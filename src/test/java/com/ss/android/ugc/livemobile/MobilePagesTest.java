@@ -42,7 +42,8 @@ import java.util.regex.Pattern;
  * The mobile screen's pages, started from the rows of the account screen (opened as the settings
  * page opens it), against the passport of the API server stand-in: the forgotten password (a reset
  * code and a new password reset it), the bind page (a code to the new number binds it; a wrong one
- * is refused), the bound-number check (a code to the account's own number passes it). The risk
+ * is refused), the change of number (a code to the account's own number passes the check, and a
+ * code to the new number binds it in its place). The risk
  * check's scene and the platform authorization pages have no test: the mobile manager starts
  * neither.
  */
@@ -105,7 +106,7 @@ public class MobilePagesTest {
     }
 
     @Test
-    public void aCodeToTheAccountsOwnNumberPassesTheCheck() throws Exception {
+    public void aCodeToTheAccountsOwnNumberPassesTheCheckAndTheNewNumberIsBound() throws Exception {
         // The bound phone row asks to change the number, which starts by checking the bound one.
         AccountActivity account = account(true);
         account.findViewById(R.id.g5).performClick();
@@ -114,9 +115,18 @@ public class MobilePagesTest {
         activity.findViewById(R.id.mobile_verify_send_code).performClick();
         type(activity, R.id.mobile_verify_code, code("13800138000"));
         activity.findViewById(R.id.mobile_verify_submit).performClick();
-        TestServer.waitFor(activity::isFinishing);
+        TestServer.waitFor(() -> activity.findViewById(R.id.mobile_bind_phone) != null);
+        assertFalse(activity.isFinishing());
 
+        // The checked number goes on to the bind page, whose number the account then holds.
+        type(activity, R.id.mobile_bind_phone, "13900139000");
+        activity.findViewById(R.id.mobile_bind_send_code).performClick();
+        type(activity, R.id.mobile_bind_code, code("13900139000"));
+        activity.findViewById(R.id.mobile_bind_submit).performClick();
+        TestServer.waitFor(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("13900139000", shadowOf(activity).getResultIntent().getStringExtra("mobile"));
+        assertTrue(new AccountApi2(Graph.depends().retrofit()).passwordLogin("13900139000", "old", null).blockingGet().isSuccess());
     }
 
     /** Signs Ann in and opens her account screen, once the app has her account's data if {@code fetched}. */

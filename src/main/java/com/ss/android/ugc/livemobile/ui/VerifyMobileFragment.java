@@ -16,7 +16,8 @@ import com.ss.android.ugc.livemobile.AccountApi2;
  * the bound number (the "verify_mobile" argument, shown as the caller knows it; without it the
  * passport uses the account's own), and the code typed is checked with the passport under the
  * caller's "shark_ticket". A checked number ends the screen with RESULT_OK; the caller's pending
- * MobileResult hears the same.
+ * MobileResult hears the same. When the screen changes the number ("change_mobile"), a checked
+ * number goes on to the bind page instead, which ends the screen with the new number.
  */
 public class VerifyMobileFragment extends MobileFlowFragment implements MobileActivity.BackPressHandler {
     private String verifyMobile;
@@ -52,6 +53,12 @@ public class VerifyMobileFragment extends MobileFlowFragment implements MobileAc
         if (!allFilled(code)) {
             return;
         }
-        submit(accountApi.verifySceneCode(code, AccountApi2.SCENE_VERIFY_MOBILE_CODE, sharkTicket), () -> finishWithMobile(verifyMobile));
+        submit(accountApi.verifySceneCode(code, AccountApi2.SCENE_VERIFY_MOBILE_CODE, sharkTicket), () -> {
+            if (getActivity().getIntent().getBooleanExtra("change_mobile", false)) {
+                ((MobileActivity) getActivity()).forward(new MobileBindFragment());
+            } else {
+                finishWithMobile(verifyMobile);
+            }
+        });
     }
 }
