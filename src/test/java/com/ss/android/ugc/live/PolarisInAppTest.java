@@ -181,6 +181,8 @@ public class PolarisInAppTest {
         assertTrue(drawn.getWidth() > 0 && drawn.getHeight() > 0);
         int played = drawn.getProgress();
         TestServer.waitFor(() -> drawn.getProgress() > played);
+        // The player's pause mark shows only after a tapped pause, not while the video plays.
+        assertFalse(page.getView().findViewById(R.id.ri).isShown());
         page.getView().findViewById(R.id.a2k).performClick();
         ShadowLooper.idleMainLooper();
         page.getView().findViewById(com.ss.android.ugc.live.R.id.icon).performClick();
