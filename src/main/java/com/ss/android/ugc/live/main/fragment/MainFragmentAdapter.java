@@ -9,7 +9,9 @@ import com.ss.android.ugc.live.main.tab.manager.TabManager;
 import com.ss.android.ugc.live.main.tab.model.TabItem;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The pages of the main screen's tab pager, one per tab. Pages are kept by tab id, so a new list
@@ -21,6 +23,8 @@ public class MainFragmentAdapter extends FragmentPagerAdapter {
     protected List<TabItem> tabs;
     protected int initPos;
     private Fragment currentFragment;
+    // The tab id of each page made, which finds the page's place in a new list.
+    private final Map<Object, Long> pageTabIds = new HashMap<>();
 
     public MainFragmentAdapter(TabManager tabManager, FragmentManager fm, List<TabItem> tabs, int initPos) {
         super(fm);
@@ -46,7 +50,20 @@ public class MainFragmentAdapter extends FragmentPagerAdapter {
     }
 
     @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object page = super.instantiateItem(container, position);
+        pageTabIds.put(page, getItemId(position));
+        return page;
+    }
+
+    @Override
     public int getItemPosition(Object object) {
+        Long tabId = pageTabIds.get(object);
+        for (int i = 0; tabId != null && i < tabs.size(); i++) {
+            if (getItemId(i) == tabId) {
+                return i;
+            }
+        }
         return POSITION_NONE;
     }
 

@@ -39,24 +39,29 @@ import static org.junit.Assert.assertTrue;
  * The one-draw main page, which the server's settings choose, hands the activity's touches to the
  * video page: a slide right opens the author of the video that plays. The video pauses on a tab
  * without a feed and plays again back on its tab, also back from the tabs two away: still on the
- * video it was on, its play not reported again.
+ * video it was on, its play not reported again. A tab list that comes later (the server's, none at a slow start,
+ * then at a sign-in) keeps the video tab's page where it was.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
 public class MainTabFragmentTest {
     private static final String WINDOWS_VISIBLE = "robolectric.areWindowsMarkedVisible";
+    // While set, the server gives no tab list (a slow first start): the app keeps its default one.
+    private static volatile boolean noTabList;
     // A class rule, so that the host is set when the application starts and asks for its settings.
     @ClassRule
-    public static TestServer server = TestServer.api("{'settings':{'lite_use_one_draw':true},'users':[{'id':61,'nickname':'Ann'},{'id':62,'nickname':'Bob'}],"
+    public static TestServer server = TestServer.api("{'settings':{'lite_use_one_draw':true},'users':[{'id':61,'nickname':'Ann'},{'id':62,'nickname':'Bob'},{'id':63,'mobile':'1','password':'p'}],"
             + "'videos':[{'id':61,'author_id':61,'create_time':1700000300,'video':{'uri':'v61','url_list':['http://127.0.0.1/v.mp4'],'width':720,'height':1280,'duration':15}},"
             + "{'id':62,'author_id':62,'description':'Second','create_time':1700000200,'video':{'uri':'v62','url_list':['http://127.0.0.1/v.mp4'],'width':720,'height':1280,'duration':15}}],"
             + "'tabs':[{'id':5,'name':'Video','url':'https://feed.example/feed/?type=video','event':'video','feed_type':'video',"
             + "'show_default':1,'style':2,'type':1,'source':1002},{'id':7,'name':'Tasks','event':'red_envelope','style':2,'type':1},"
-            + "{'id':1,'name':'Friends','url':'https://feed.example/feed/?type=follow','event':'moment'},{'id':145,'name':'Me','event':'mine'}]}");
+            + "{'id':1,'name':'Friends','url':'https://feed.example/feed/?type=follow','event':'moment'},{'id':145,'name':'Me','event':'mine'}]}",
+            request -> noTabList && request.startsWith("/hotsoon/tab/") ? "{}" : null);
 
     @After
     public void tearDown() {
         System.clearProperty(WINDOWS_VISIBLE);
+        noTabList = false;
         SettingUtil.updateSettings(new JSONObject());
     }
 
@@ -114,6 +119,7 @@ public class MainTabFragmentTest {
     public void theVideoTabKeepsAndPlaysItsSecondVideoBackFromTheTabsTwoAway() throws Exception {
         System.setProperty(WINDOWS_VISIBLE, "true");
         TestServer.waitFor(ActivityPageUtils::useOneDraw);
+        server.requests.clear();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewGroup tabs = ((PagerSlidingTabStrip) activity.findViewById(R.id.w5)).tabsContainer;
         TestServer.waitFor(() -> tabs.getChildCount() == 4 && shows(activity, 61, "Ann"));
@@ -129,6 +135,28 @@ public class MainTabFragmentTest {
         assertEquals(1, secondPlays());
     }
 
+    @Test
+    public void theServersLaterTabListKeepsTheVideoTabOnItsSecondVideo() throws Exception {
+        System.setProperty(WINDOWS_VISIBLE, "true");
+        TestServer.waitFor(ActivityPageUtils::useOneDraw);
+        noTabList = true;
+        server.requests.clear();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup tabs = ((PagerSlidingTabStrip) activity.findViewById(R.id.w5)).tabsContainer;
+        TestServer.waitFor(() -> shows(activity, 61, "Ann"));
+        ((ViewPager) ReflectionHelpers.getField(activity.getDetailFragments(), "mViewPager")).setCurrentItem(1);
+        TestServer.waitFor(() -> shows(activity, 62, "Bob", "Second"));
+        assertEquals(1, tabs.getChildCount());
+
+        // The server's list [Video, Tasks, Friends, Me] comes at the sign-in that the page's login text opens.
+        noTabList = false;
+        activity.findViewById(R.id.xh).performClick();
+        TestServer.signInOnLoginPage(activity, "1", "p");
+        TestServer.waitFor(() -> tabs.getChildCount() == 4 && shows(activity, 62, "Bob", "Second"));
+        server.answered();
+        assertEquals(2, plays());
+    }
+
     /** Whether the shown tab's pager is on that video: its page shows those texts and the video plays. */
     private static boolean shows(MainActivity activity, long id, String... texts) {
         LaunchRun.drawTextures(activity.getWindow().getDecorView());
@@ -139,7 +167,7 @@ public class MainTabFragmentTest {
                 && player.isPlaying() && player.getPlayingMedia().getId() == id;
     }
 
-    /** The second video's play reports (the class's other tests play only the first). */
+    /** The second video's play reports. */
     private static long secondPlays() {
         return server.requests.stream().filter(request -> request.startsWith("/hotsoon/item/reaction/_play/") && request.contains(" item_id=62&")).count();
     }
