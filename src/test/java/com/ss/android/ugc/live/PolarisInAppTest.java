@@ -1,6 +1,7 @@
 package com.ss.android.ugc.live;
 
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -47,9 +48,10 @@ import static org.robolectric.Shadows.shadowOf;
  * opens once the user logs in on Polaris' login screen (the login refreshes Polaris' account data)
  * and on the red packet page, with the rules the server's settings name, shows the confirmed amount;
  * the main screen shows the daily gold dialog the boot answer names, a refused video task award is
- * asked once while the video plays on, the drawn bar follows the play time of an unfinished task and
- * stops when the user pauses the video, a video played to its end fills the gold egg, the bar of a
- * user who has not opened the red packet page for days offers to open it, and the active bar opens
+ * asked once while the video plays on, the drawn bar follows the play time of an unfinished task (an
+ * award's gold text held within it) and stops when the user pauses the video, a video played to its end
+ * fills the gold egg, the bar of a user who has not opened the red packet page for days shows its
+ * inactive state in another colour and offers to open it, and the active bar opens
  * the half-screen page its settings name. Polaris goes through the app's own depend, whose
  * requests, like the app's, reach the API server stand-in.
  */
@@ -176,6 +178,9 @@ public class PolarisInAppTest {
         // The first task is awarded as the video plays; the bar, emptied, then fills with the play time of the second.
         TestServer.waitFor(() -> PolarisTaskManager.INSTANCE.getVideoTaskFinishCount() == 1 && bar.isShown()
                 && drawn.getProgress() > 0 && drawn.getProgress() < 9900);
+        // The award's gold text ("+10") is held within the ring.
+        assertTrue(bar.goldTv.getText().toString().endsWith("+10") && bar.goldTv.getWidth() <= drawn.getWidth()
+                && bar.goldTv.getHeight() <= drawn.getHeight());
         // Its outline, drawn over its bounds, has a size; it grows as the video plays and stops once the user pauses it
         // (a tap shows the player's controls, the next one, a moment later, is on their pause button).
         assertTrue(drawn.getWidth() > 0 && drawn.getHeight() > 0);
@@ -209,6 +214,10 @@ public class PolarisInAppTest {
         Fragment page = activity.getDetailFragments().getChildFragmentManager().getFragments().get(0);
         TaskRedpacketView bar = page.getView().findViewById(R.id.view_task_redpacket);
         TestServer.waitFor(() -> bar.isShown() && bar.isInactive());
+        // Its inactive disc shows, in another colour than the active state's.
+        View inactive = bar.findViewById(R.id.a34);
+        assertTrue(inactive.isShown() && ((GradientDrawable) inactive.getBackground()).getColor().getDefaultColor()
+                != ((GradientDrawable) bar.findViewById(R.id.a35).getBackground()).getColor().getDefaultColor());
 
         bar.performClick();
         TestServer.waitFor(() -> prompt(page) != null && prompt(page).getDialog().isShowing());
