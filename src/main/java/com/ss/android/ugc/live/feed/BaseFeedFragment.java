@@ -69,7 +69,10 @@ public abstract class BaseFeedFragment extends DiFragment {
         // The view model loads once its page is shown: a page of a pager is shown when it is selected.
         feedViewModel.onFragmentUserVisibleHint(getUserVisibleHint());
         // The feed is the signed-in user's (the follow feed): a sign-in or logout loads it again for the user now signed in.
-        feedViewModel.userStatus().observe(this, status -> feedViewModel.refresh("enter_auto"));
+        // One observer for the page, not one for each view made: a new one would hear the last status again at once.
+        if (!feedViewModel.userStatus().hasObservers()) {
+            feedViewModel.userStatus().observe(this, status -> feedViewModel.refresh("enter_auto"));
+        }
     }
 
     @Override

@@ -21,13 +21,15 @@ import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /**
  * The main screen's Follow tab, which the server's tab list names, is the follow page, open on the follow feed: a
  * user who follows no one sees the users recommended to follow, and once they follow one, tapping the shown tab
  * refreshes the feed, which then holds that user's video. Signed in after the start, the page made beside the video
- * tab loads its feed again for the user now signed in.
+ * tab loads its feed again for the user now signed in, once: its view made again later loads nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
@@ -41,7 +43,7 @@ public class FollowMainFragmentTest {
     public TestServer server = TestServer.api("{'users':[{'id':7,'mobile':'1','password':'p'},{'id':9,'nickname':'Ann'},"
             + "{'id':6,'mobile':'13700137009','password':'p'}],'follows':[[6,9]],"
             + "'videos':[{'id':11,'author_id':9,'description':'Sunset','create_time':2,'video':{'uri':'v11','url_list':['http://127.0.0.1/v.mp4']}}],"
-            + TABS + "}");
+            + TABS.replace(FOLLOW_TAB, FOLLOW_TAB + ",{'id':20,'name':'A','event':'a'},{'id':21,'name':'B','event':'b'},{'id':22,'name':'C','event':'c'}") + "}");
 
     /**
      * Starts the app and taps the main screen's Follow tab once the server's tab list has named it; gives the follow
@@ -116,5 +118,20 @@ public class FollowMainFragmentTest {
         // The feed loads again for 6: Ann's video, and neither the empty text nor the suggestions.
         TestServer.waitFor(() -> TestServer.texts(feed[0].getView()).contains("Sunset") && !TestServer.texts(feed[0].getView()).contains("Nothing here yet")
                 && feed[0].getView().findViewById(R.id.sv).getVisibility() == View.GONE);
+
+        // Along the tabs to the third one past it, the page's views go; back on it, made again, it shows the feed it has
+        // and loads nothing (the sign-in's load is done).
+        long loads = server.requests.stream().filter(r -> r.startsWith("/feed/?type=follow")).count();
+        for (String tab : new String[]{"A", "B", "C"}) {
+            tapTab(main.getView(), R.id.w5, tab);
+        }
+        TestServer.waitFor(() -> feed[0].getView() == null);
+        tapTab(main.getView(), R.id.w5, "Follow");
+        long back = System.currentTimeMillis();
+        TestServer.waitFor(() -> System.currentTimeMillis() > back + 1000);
+        server.answered();
+        FollowMainFragment page = (FollowMainFragment) shown(main, FollowMainFragment.class);
+        assertTrue(TestServer.texts(page.mFollowPagerAdapter.getCurrentFragment().getView()).contains("Sunset"));
+        assertEquals(loads, server.requests.stream().filter(r -> r.startsWith("/feed/?type=follow")).count());
     }
 }

@@ -3,7 +3,9 @@ package com.ss.android.ugc.login.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
@@ -11,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bytedance.router.Router;
 import com.ss.android.ugc.core.di.Graph;
 import com.ss.android.ugc.live.LaunchRun;
 import com.ss.android.ugc.live.TestLiteApplication;
@@ -19,6 +22,7 @@ import com.ss.android.ugc.live.detail.DetailFragments;
 import com.ss.android.ugc.live.detail.api.MediaDetailApi;
 import com.ss.android.ugc.live.main.MainActivity;
 import com.ss.android.ugc.live.main.fragment.MainFragment;
+import com.ss.android.ugc.live.manager.SettingActivity;
 import com.ss.android.ugc.livelite.R;
 
 import org.junit.After;
@@ -33,6 +37,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -50,7 +56,7 @@ public class MobileLoginInAppTest {
     private static final String WINDOWS_VISIBLE = "robolectric.areWindowsMarkedVisible";
     // Numbers of their own: a code that another test had sent to one would still be waited for.
     @Rule
-    public TestServer server = TestServer.api("{'users':[{'id':1,'nickname':'Ann','mobile':'13700137000'},{'id':2,'nickname':'Bob','mobile':'13700137001'}],"
+    public TestServer server = TestServer.api("{'users':[{'id':1,'short_id':101,'nickname':'Ann','mobile':'13700137000'},{'id':2,'short_id':102,'nickname':'Bob','mobile':'13700137001'}],"
             + "'videos':[{'id':11,'author_id':1,'text':'Sunset','create_time':1700000300,'allow_comment':true,"
             + "'video':{'uri':'v','url_list':['https://media.example/v.mp4'],'width':720,'height':1280,'duration':15}}],"
             + "'tabs':[{'id':5,'name':'Video','url':'https://feed.example/feed/?type=video','event':'video',"
@@ -104,9 +110,12 @@ public class MobileLoginInAppTest {
 
         ((TextView) page(activity).getView().findViewById(R.id.wv)).setText(code("13700137002"));
         page(activity).getView().findViewById(R.id.wm).performClick();
-        // Signed in, the user is fetched whole: its ID is what the settings' ID row shows.
+        // Signed in, the user is fetched whole; then the settings' ID row shows the new account's ID, one past the store's highest.
         TestServer.waitFor(() -> Graph.combinationGraph().provideIUserCenter().isLogin()
                 && Graph.combinationGraph().provideIUserCenter().currentUser().getShortId() > 0);
+        Router.buildRoute(activity, "//settings").open();
+        Activity settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertTrue(Collections.indexOfSubList(TestServer.texts(settings.getWindow().getDecorView()), Arrays.asList("ID", "103")) >= 0);
     }
 
     @Test
