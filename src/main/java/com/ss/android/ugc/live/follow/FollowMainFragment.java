@@ -80,7 +80,11 @@ public class FollowMainFragment extends Fragment implements Injectable, RedPoint
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 9341, new Class[0], Void.TYPE);
             return;
         }
-        mFollowPagerAdapter = new FollowMainFragment.FollowPagerAdapter(getChildFragmentManager(), mFollowTabList);
+        // Made once: the child fragment manager keeps the pages while the view is made again, and a new adapter
+        // would make new pages beside them.
+        if (mFollowPagerAdapter == null) {
+            mFollowPagerAdapter = new FollowMainFragment.FollowPagerAdapter(getChildFragmentManager(), mFollowTabList);
+        }
         mFollowViewPager.setAdapter(mFollowPagerAdapter);
         // Runs before the offscreen limit and tab strip are set, so the strip is attached to a
         // pager already on its default page.

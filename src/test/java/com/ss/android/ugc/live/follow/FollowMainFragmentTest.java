@@ -29,7 +29,8 @@ import static org.junit.Assert.assertTrue;
  * The main screen's Follow tab, which the server's tab list names, is the follow page, open on the follow feed: a
  * user who follows no one sees the users recommended to follow, and once they follow one, tapping the shown tab
  * refreshes the feed, which then holds that user's video. Signed in after the start, the page made beside the video
- * tab loads its feed again for the user now signed in, once: its view made again later loads nothing.
+ * tab loads its feed again for the user now signed in, once: its view made again later loads nothing, and keeps its
+ * one feed, which a logout then loads once.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
@@ -133,5 +134,11 @@ public class FollowMainFragmentTest {
         FollowMainFragment page = (FollowMainFragment) shown(main, FollowMainFragment.class);
         assertTrue(TestServer.texts(page.mFollowPagerAdapter.getCurrentFragment().getView()).contains("Sunset"));
         assertEquals(loads, server.requests.stream().filter(r -> r.startsWith("/feed/?type=follow")).count());
+        // The page holds that one feed, which a logout then loads once, for no one.
+        assertEquals(1, page.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof FeedFollowFragment).count());
+        Graph.combinationGraph().provideIUserSession().logout("setting").subscribe();
+        TestServer.waitFor(() -> TestServer.texts(page.mFollowPagerAdapter.getCurrentFragment().getView()).contains("Nothing here yet"));
+        server.answered();
+        assertEquals(loads + 1, server.requests.stream().filter(r -> r.startsWith("/feed/?type=follow")).count());
     }
 }
