@@ -444,9 +444,9 @@ public class MainFragment extends DiFragment implements OnTreasureBoxRefreshList
             this.fragmentAdapter = new MainFragmentAdapter(this.tabManager, getChildFragmentManager(), list, lastRealShowPos);
             this.mViewPager.setAdapter(this.fragmentAdapter);
             this.mViewPager.setScrollable(false);
-            // Up to two pages on each side of the current one are kept alive, so nearby tab
-            // fragments are not rebuilt when the user switches tabs.
-            this.mViewPager.setOffscreenPageLimit(2);
+            // Keeps every tab's page alive (two on each side at least), so no tab is rebuilt when the
+            // user comes back to it: a feed tab keeps its video and place, and reports no play again.
+            this.mViewPager.setOffscreenPageLimit(Math.max(2, list.size()));
             // A saved position past the end of a shorter list is not applied, and the pager keeps
             // its default page.
             if (lastRealShowPos < list.size()) {
@@ -501,6 +501,7 @@ public class MainFragment extends DiFragment implements OnTreasureBoxRefreshList
             });
         } else {
             this.fragmentAdapter.setList(list);
+            this.mViewPager.setOffscreenPageLimit(Math.max(2, list.size()));
             int lastRealShowPos2 = this.feedTabViewModel.getLastRealShowPos();
             this.fragmentAdapter.setInitPos(lastRealShowPos2);
             if (list.size() > lastRealShowPos2) {
