@@ -29,8 +29,8 @@ import static org.junit.Assert.assertTrue;
  * The main screen's Follow tab, which the server's tab list names, is the follow page, open on the follow feed: a
  * user who follows no one sees the users recommended to follow, and once they follow one, tapping the shown tab
  * refreshes the feed, which then holds that user's video. Signed in after the start, the page made beside the video
- * tab loads its feed again for the user now signed in, once: its view made again later loads nothing, and keeps its
- * one feed, which a logout then loads once.
+ * tab loads its feed again for the user now signed in, once: its view made again after Teen Mode is turned on and off
+ * loads nothing, and the page keeps its one feed, which a logout then loads once.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
@@ -44,7 +44,7 @@ public class FollowMainFragmentTest {
     public TestServer server = TestServer.api("{'users':[{'id':7,'mobile':'1','password':'p'},{'id':9,'nickname':'Ann'},"
             + "{'id':6,'mobile':'13700137009','password':'p'}],'follows':[[6,9]],"
             + "'videos':[{'id':11,'author_id':9,'description':'Sunset','create_time':2,'video':{'uri':'v11','url_list':['http://127.0.0.1/v.mp4']}}],"
-            + TABS.replace(FOLLOW_TAB, FOLLOW_TAB + ",{'id':20,'name':'A','event':'a'},{'id':21,'name':'B','event':'b'},{'id':22,'name':'C','event':'c'}") + "}");
+            + TABS + "}");
 
     /**
      * Starts the app and taps the main screen's Follow tab once the server's tab list has named it; gives the follow
@@ -120,13 +120,13 @@ public class FollowMainFragmentTest {
         TestServer.waitFor(() -> TestServer.texts(feed[0].getView()).contains("Sunset") && !TestServer.texts(feed[0].getView()).contains("Nothing here yet")
                 && feed[0].getView().findViewById(R.id.sv).getVisibility() == View.GONE);
 
-        // Along the tabs to the third one past it, the page's views go; back on it, made again, it shows the feed it has
-        // and loads nothing (the sign-in's load is done).
+        // Teen Mode turned on (as its screens do once the server has the password), whose tab list is the video tab
+        // alone, takes the page's views; turned off, back on the page, its views made again show the feed it has and
+        // load nothing (the sign-in's load is done).
         long loads = server.requests.stream().filter(r -> r.startsWith("/feed/?type=follow")).count();
-        for (String tab : new String[]{"A", "B", "C"}) {
-            tapTab(main.getView(), R.id.w5, tab);
-        }
+        Graph.combinationGraph().provideIMinorControlService().updateMinorStatus(1, "");
         TestServer.waitFor(() -> feed[0].getView() == null);
+        Graph.combinationGraph().provideIMinorControlService().updateMinorStatus(0, "");
         tapTab(main.getView(), R.id.w5, "Follow");
         long back = System.currentTimeMillis();
         TestServer.waitFor(() -> System.currentTimeMillis() > back + 1000);
