@@ -30,7 +30,8 @@ import java.util.Set;
  * for a repeat), and ButterKnife's debouncer, which a tap turns off until the main looper runs
  * again, would stay off. The drawing canvases that Android pools for the next frame are let go as well: their
  * native canvases were the last test's, which Robolectric forgets, and a frame drawn with one before this test
- * made a canvas of its own fails.
+ * made a canvas of its own fails. They are let go again as the test ends, for a frame of its windows that runs as
+ * the next test starts, before its application is made.
  */
 public class TestLiteApplication extends LiteApplication {
     @Override
@@ -52,13 +53,26 @@ public class TestLiteApplication extends LiteApplication {
             Field asked = PolarisTaskManager.class.getDeclaredField("awardingTasks");
             asked.setAccessible(true);
             ((Set<?>) asked.get(null)).clear();
-            Field canvases = RecordingCanvas.class.getDeclaredField("sPool");
-            canvases.setAccessible(true);
-            while (((Pools.SynchronizedPool<?>) canvases.get(null)).acquire() != null) {
-            }
+            releasePooledCanvases();
         } catch (ReflectiveOperationException ignored) {
         }
         super.onCreate();
+    }
+
+    @Override
+    public void onTerminate() {
+        try {
+            releasePooledCanvases();
+        } catch (ReflectiveOperationException ignored) {
+        }
+        super.onTerminate();
+    }
+
+    private static void releasePooledCanvases() throws ReflectiveOperationException {
+        Field canvases = RecordingCanvas.class.getDeclaredField("sPool");
+        canvases.setAccessible(true);
+        while (((Pools.SynchronizedPool<?>) canvases.get(null)).acquire() != null) {
+        }
     }
 
     private static void set(Class<?> type, String name, Object value) throws ReflectiveOperationException {
