@@ -3,6 +3,7 @@ package com.ss.android.ugc.live;
 import android.graphics.RecordingCanvas;
 import android.util.Pools;
 import android.util.SparseArray;
+import android.view.WindowManagerGlobal;
 
 import butterknife.internal.DebouncingOnClickListener;
 import com.bytedance.polaris.dialog.PolarisDialogManager;
@@ -30,8 +31,8 @@ import java.util.Set;
  * for a repeat), and ButterKnife's debouncer, which a tap turns off until the main looper runs
  * again, would stay off. The drawing canvases that Android pools for the next frame are let go as well: their
  * native canvases were the last test's, which Robolectric forgets, and a frame drawn with one before this test
- * made a canvas of its own fails. They are let go again as the test ends, for a frame of its windows that runs as
- * the next test starts, before its application is made.
+ * made a canvas of its own fails. Robolectric ends each test's application (onTerminate) but leaves its windows, whose
+ * next frame a later test would draw (also before its application, or before it made a canvas of its own): they go.
  */
 public class TestLiteApplication extends LiteApplication {
     @Override
@@ -53,7 +54,10 @@ public class TestLiteApplication extends LiteApplication {
             Field asked = PolarisTaskManager.class.getDeclaredField("awardingTasks");
             asked.setAccessible(true);
             ((Set<?>) asked.get(null)).clear();
-            releasePooledCanvases();
+            Field canvases = RecordingCanvas.class.getDeclaredField("sPool");
+            canvases.setAccessible(true);
+            while (((Pools.SynchronizedPool<?>) canvases.get(null)).acquire() != null) {
+            }
         } catch (ReflectiveOperationException ignored) {
         }
         super.onCreate();
@@ -61,18 +65,11 @@ public class TestLiteApplication extends LiteApplication {
 
     @Override
     public void onTerminate() {
-        try {
-            releasePooledCanvases();
-        } catch (ReflectiveOperationException ignored) {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            windows.removeView(windows.getRootView(name), true);
         }
         super.onTerminate();
-    }
-
-    private static void releasePooledCanvases() throws ReflectiveOperationException {
-        Field canvases = RecordingCanvas.class.getDeclaredField("sPool");
-        canvases.setAccessible(true);
-        while (((Pools.SynchronizedPool<?>) canvases.get(null)).acquire() != null) {
-        }
     }
 
     private static void set(Class<?> type, String name, Object value) throws ReflectiveOperationException {

@@ -9,6 +9,9 @@ import android.widget.TextView;
 
 import com.bytedance.ttnet.client.NetworkClient;
 import com.ss.android.ugc.core.di.Graph;
+import com.ss.android.ugc.core.player.PlayerManager;
+import com.ss.android.ugc.live.detail.DetailFragments;
+import com.ss.android.ugc.live.main.MainActivity;
 import com.ss.android.ugc.livelite.R;
 import com.ss.android.ugc.livemobile.AccountApi2;
 import com.ss.android.ugc.login.ui.FullScreenMobileInputFragment;
@@ -19,6 +22,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -30,6 +34,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
@@ -167,5 +172,15 @@ public final class TestServer extends ExternalResource {
             texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
         }
         return texts;
+    }
+
+    /** Whether the shown feed tab's pager is on that video: its page shows those texts and the video plays. */
+    public static boolean showsPlaying(MainActivity activity, long id, String... texts) {
+        LaunchRun.drawTextures(activity.getWindow().getDecorView());
+        DetailFragments pager = activity.getDetailFragments();
+        Fragment page = pager == null ? null : ReflectionHelpers.getField(ReflectionHelpers.getField(pager, "fragmentAdapter"), "currentFragment");
+        PlayerManager player = pager == null ? null : ReflectionHelpers.getField(pager, "playerManager");
+        return page != null && texts(page.getView()).containsAll(Arrays.asList(texts))
+                && player.isPlaying() && player.getPlayingMedia().getId() == id;
     }
 }

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 
 import com.ss.android.ugc.core.player.PlayerManager;
 import com.ss.android.ugc.core.setting.SettingUtil;
-import com.ss.android.ugc.live.LaunchRun;
 import com.ss.android.ugc.live.TestLiteApplication;
 import com.ss.android.ugc.live.TestServer;
 import com.ss.android.ugc.live.detail.DetailFragments;
@@ -30,7 +29,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -115,9 +113,9 @@ public class MainActivityTest {
         serverTabs = true;
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewGroup tabs = ((PagerSlidingTabStrip) activity.findViewById(R.id.w5)).tabsContainer;
-        TestServer.waitFor(() -> tabs.getChildCount() == 4 && shows(activity, 61, "Ann"));
+        TestServer.waitFor(() -> tabs.getChildCount() == 4 && TestServer.showsPlaying(activity, 61, "Ann"));
         ((ViewPager) ReflectionHelpers.getField(activity.getDetailFragments(), "mViewPager")).setCurrentItem(1);
-        TestServer.waitFor(() -> shows(activity, 62, "Bob", "Second") && secondPlays() == 1);
+        TestServer.waitFor(() -> TestServer.showsPlaying(activity, 62, "Bob", "Second") && secondPlays() == 1);
 
         // Me, three tabs past the video tab: once its page has slid in, the video has paused; then back to it.
         PlayerManager player = ReflectionHelpers.getField(activity.getDetailFragments(), "playerManager");
@@ -125,20 +123,11 @@ public class MainActivityTest {
         tabs.getChildAt(3).performClick();
         TestServer.waitFor(() -> pages.getScrollX() == 3 * pages.getWidth() && !player.isPlaying());
         tabs.getChildAt(0).performClick();
-        TestServer.waitFor(() -> shows(activity, 62, "Bob", "Second"));
+        TestServer.waitFor(() -> TestServer.showsPlaying(activity, 62, "Bob", "Second"));
         server.answered();
         assertEquals(1, secondPlays());
     }
 
-    /** Whether the video tab's pager is on that video: its page shows those texts and the video plays. */
-    private static boolean shows(MainActivity activity, long id, String... texts) {
-        LaunchRun.drawTextures(activity.getWindow().getDecorView());
-        DetailFragments pager = activity.getDetailFragments();
-        Fragment page = pager == null ? null : ReflectionHelpers.getField(ReflectionHelpers.getField(pager, "fragmentAdapter"), "currentFragment");
-        PlayerManager player = pager == null ? null : ReflectionHelpers.getField(pager, "playerManager");
-        return page != null && TestServer.texts(page.getView()).containsAll(Arrays.asList(texts))
-                && player.isPlaying() && player.getPlayingMedia().getId() == id;
-    }
 
     /** The second video's play reports. */
     private long secondPlays() {

@@ -2,7 +2,6 @@ package com.ss.android.ugc.live.main.fragment.onedraw;
 
 import android.content.Intent;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
@@ -12,7 +11,6 @@ import com.ss.android.ugc.core.setting.SettingUtil;
 import com.ss.android.ugc.live.LaunchRun;
 import com.ss.android.ugc.live.TestLiteApplication;
 import com.ss.android.ugc.live.TestServer;
-import com.ss.android.ugc.live.detail.DetailFragments;
 import com.ss.android.ugc.live.main.MainActivity;
 import com.ss.android.ugc.live.profile.userprofile.UserProfileActivity;
 import com.ss.android.ugc.live.setting.util.ActivityPageUtils;
@@ -30,7 +28,6 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -122,14 +119,14 @@ public class MainTabFragmentTest {
         server.requests.clear();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewGroup tabs = ((PagerSlidingTabStrip) activity.findViewById(R.id.w5)).tabsContainer;
-        TestServer.waitFor(() -> tabs.getChildCount() == 4 && shows(activity, 61, "Ann"));
+        TestServer.waitFor(() -> tabs.getChildCount() == 4 && TestServer.showsPlaying(activity, 61, "Ann"));
         ((ViewPager) ReflectionHelpers.getField(activity.getDetailFragments(), "mViewPager")).setCurrentItem(1);
-        TestServer.waitFor(() -> shows(activity, 62, "Bob", "Second") && secondPlays() == 1);
+        TestServer.waitFor(() -> TestServer.showsPlaying(activity, 62, "Bob", "Second") && secondPlays() == 1);
 
         // Friends, then Me (two tabs past the video tab), back to it; then Tasks and back.
         for (int tab : new int[]{2, 3, 0, 1, 0}) {
             tabs.getChildAt(tab).performClick();
-            TestServer.waitFor(() -> tab != 0 || shows(activity, 62, "Bob", "Second"));
+            TestServer.waitFor(() -> tab != 0 || TestServer.showsPlaying(activity, 62, "Bob", "Second"));
         }
         server.answered();
         assertEquals(1, secondPlays());
@@ -143,29 +140,20 @@ public class MainTabFragmentTest {
         server.requests.clear();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewGroup tabs = ((PagerSlidingTabStrip) activity.findViewById(R.id.w5)).tabsContainer;
-        TestServer.waitFor(() -> shows(activity, 61, "Ann"));
+        TestServer.waitFor(() -> TestServer.showsPlaying(activity, 61, "Ann"));
         ((ViewPager) ReflectionHelpers.getField(activity.getDetailFragments(), "mViewPager")).setCurrentItem(1);
-        TestServer.waitFor(() -> shows(activity, 62, "Bob", "Second"));
+        TestServer.waitFor(() -> TestServer.showsPlaying(activity, 62, "Bob", "Second"));
         assertEquals(1, tabs.getChildCount());
 
         // The server's list [Video, Tasks, Friends, Me] comes at the sign-in that the page's login text opens.
         noTabList = false;
         activity.findViewById(R.id.xh).performClick();
         TestServer.signInOnLoginPage(activity, "1", "p");
-        TestServer.waitFor(() -> tabs.getChildCount() == 4 && shows(activity, 62, "Bob", "Second"));
+        TestServer.waitFor(() -> tabs.getChildCount() == 4 && TestServer.showsPlaying(activity, 62, "Bob", "Second"));
         server.answered();
         assertEquals(2, plays());
     }
 
-    /** Whether the shown tab's pager is on that video: its page shows those texts and the video plays. */
-    private static boolean shows(MainActivity activity, long id, String... texts) {
-        LaunchRun.drawTextures(activity.getWindow().getDecorView());
-        DetailFragments pager = activity.getDetailFragments();
-        Fragment page = pager == null ? null : ReflectionHelpers.getField(ReflectionHelpers.getField(pager, "fragmentAdapter"), "currentFragment");
-        PlayerManager player = pager == null ? null : ReflectionHelpers.getField(pager, "playerManager");
-        return page != null && TestServer.texts(page.getView()).containsAll(Arrays.asList(texts))
-                && player.isPlaying() && player.getPlayingMedia().getId() == id;
-    }
 
     /** The second video's play reports. */
     private static long secondPlays() {
