@@ -216,9 +216,9 @@ public class PolarisInAppTest {
         Fragment page = activity.getDetailFragments().getChildFragmentManager().getFragments().get(0);
         TaskRedpacketView bar = page.getView().findViewById(R.id.view_task_redpacket);
         TestServer.waitFor(() -> bar.isShown() && bar.isInactive());
-        // Its inactive disc shows, in another colour than the active state's.
+        // Its inactive disc shows, in another colour than the active state's, without the active state's ring.
         View inactive = bar.findViewById(R.id.a34);
-        assertTrue(inactive.isShown() && ((GradientDrawable) inactive.getBackground()).getColor().getDefaultColor()
+        assertTrue(inactive.isShown() && !bar.getProgressBar().isShown() && ((GradientDrawable) inactive.getBackground()).getColor().getDefaultColor()
                 != ((GradientDrawable) bar.findViewById(R.id.a35).getBackground()).getColor().getDefaultColor());
 
         bar.performClick();
