@@ -14,6 +14,7 @@ import com.ss.android.lightblock.BlockManager;
 import com.ss.android.ugc.core.depend.user.IUserCenter;
 import com.ss.android.ugc.core.di.Injectable;
 import com.ss.android.ugc.core.pendant.IPendantService;
+import com.ss.android.ugc.live.main.fragment.PrimaryFragmentCallback2;
 import com.ss.android.ugc.live.redpacket.block.PersonalBannerBlock;
 import com.ss.android.ugc.live.redpacket.block.PersonalDepositBlock;
 import com.ss.android.ugc.live.redpacket.block.PersonalEntrancesBlock;
@@ -28,7 +29,7 @@ import javax.inject.Inject;
  * blocks read them from the page's data (UserInfoEntity). The page hears each refresh of them,
  * also the one that a sign-in makes (Polaris.onAccountRefresh), while its view lives.
  */
-public class PersonalFragment extends Fragment implements Injectable, IPolarisCallback<UserInfoEntity> {
+public class PersonalFragment extends Fragment implements Injectable, IPolarisCallback<UserInfoEntity>, PrimaryFragmentCallback2 {
     @Inject
     IUserCenter userCenter;
     @Inject
@@ -52,6 +53,18 @@ public class PersonalFragment extends Fragment implements Injectable, IPolarisCa
     public void onResume() {
         super.onResume();
         Polaris.refreshUserInfo(true, null);
+    }
+
+    /** The main screens keep their tab pages resumed: a visit to the tab asks again (its first showing asks in onResume). */
+    @Override
+    public void onSetAsPrimaryFragment() {
+        if (isResumed()) {
+            Polaris.refreshUserInfo(true, null);
+        }
+    }
+
+    @Override
+    public void onUnsetAsPrimaryFragment() {
     }
 
     @Override

@@ -49,18 +49,21 @@ import static org.junit.Assert.assertTrue;
  * The new one-draw main screen, which the server's settings choose: only the shown feed tab plays,
  * and it pauses on a tab without a feed; the two feed tabs page through one list, each keeping its
  * place and showing each video once, and a play is reported once, from the shown tab; its Me tab is the personal page, which shows the gold, cash
- * and invite code of a user who signs in after it was made; its red packet tab is the Polaris task page.
+ * and invite code of a user who signs in after it was made, and asks for them again at each visit; its red packet tab is the Polaris task page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
 public class NewOneDrawTabsTest {
     private static final String WINDOWS_VISIBLE = "robolectric.areWindowsMarkedVisible";
+    /** The gold that the server gives once the user earned some, else null for the data's. */
+    private static volatile Integer gold;
     // A class rule, so that the host is set when the application starts and asks for its settings.
     @ClassRule
     public static TestServer server = TestServer.api("{'settings':{'lite_new_one_draw':true},'users':[{'id':1,'nickname':'Ann','mobile':'13700137009'},{'id':2,'nickname':'Bob'}],"
             + "'videos':[{'id':61,'author_id':1,'create_time':1700000300,'video':{'uri':'v61','url_list':['http://127.0.0.1/v.mp4'],'width':720,'height':1280,'duration':15}},"
             + "{'id':62,'author_id':2,'create_time':1700000200,'video':{'uri':'v62','url_list':['http://127.0.0.1/v.mp4'],'width':720,'height':1280,'duration':15}}],"
-            + "'polaris':{'user_info':{'1':{'cash':{'count':1234},'score':{'count':56},'invite_code':'AB12'}}}}");
+            + "'polaris':{'user_info':{'1':{'cash':{'count':1234},'score':{'count':56},'invite_code':'AB12'}}}}",
+            request -> gold != null && request.startsWith("/luckycat/hotsoon/v1/user/info") ? "{'err_no':0,'data':{'cash':{'count':1234},'score':{'count':" + gold + "},'invite_code':'AB12'}}" : null);
     /** What the stand-in prints (the codes it sends, as an SMS would bring them). */
     private final ByteArrayOutputStream output = new ByteArrayOutputStream();
     private PrintStream out;
@@ -75,6 +78,7 @@ public class NewOneDrawTabsTest {
     @After
     public void tearDown() {
         System.setOut(out);
+        gold = null;
         System.clearProperty(WINDOWS_VISIBLE);
         SettingUtil.updateSettings(new JSONObject());
     }
@@ -165,6 +169,13 @@ public class NewOneDrawTabsTest {
         TestServer.waitFor(() -> ((TextView) personal.findViewById(R.id.ls)).getText().toString().equals("12.34"));
         assertEquals("56", ((TextView) personal.findViewById(R.id.lu)).getText().toString());
         assertEquals("Invitation code: AB12", ((TextView) personal.findViewById(R.id.mm)).getText().toString());
+
+        // Gold earned on a feed tab: back on Me, the kept page asks again and shows it.
+        Fragment main = activity.getSupportFragmentManager().findFragmentById(R.id.i2);
+        tap(activity, pager(main.getView()).getAdapter().getPageTitle(0).toString());
+        gold = 78;
+        assertEquals(page, tap(activity, "Me"));
+        TestServer.waitFor(() -> ((TextView) personal.findViewById(R.id.lu)).getText().toString().equals("78"));
     }
 
     @Test
