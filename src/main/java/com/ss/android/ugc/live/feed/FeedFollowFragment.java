@@ -50,8 +50,8 @@ public class FeedFollowFragment extends BaseTabFeedFragment {
     FollowRecommendAdapter recommendAdapter;
 
     /**
-     * The first call builds the list and view model and starts loading; later calls only refresh
-     * the existing model.
+     * The first call builds the view model and starts loading; later calls only refresh the
+     * existing model.
      */
     private void loadRecommend() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 8607, new Class[0], Void.TYPE)) {
@@ -59,8 +59,14 @@ public class FeedFollowFragment extends BaseTabFeedFragment {
             return;
         }
         this.recommendRefreshLayout.setVisibility(0);
-        if (this.recommendViewModel == null) {
+        // Each view made (the page outlives its views) gets its list and pull-to-refresh set up.
+        if (this.recommendList.getAdapter() == null) {
             setupRecommendList();
+            // Pulling to refresh on the recommend layout reloads the main feed; if that now has
+            // items, onFeedRefreshStat hides the recommendations.
+            this.recommendRefreshLayout.setOnRefreshListener(this::refreshFeed);
+        }
+        if (this.recommendViewModel == null) {
             this.recommendViewModel = (FollowRecommendViewModel) ViewModelProviders.of(this, this.commonFactory).get(FollowRecommendViewModel.class);
             // The adapter needs the view model before start() so that the first results have
             // somewhere to go.
@@ -72,9 +78,6 @@ public class FeedFollowFragment extends BaseTabFeedFragment {
             this.recommendAdapter.setPayload(map);
             this.recommendViewModel.start();
             this.recommendViewModel.refreshStat().observe(this, this::updateRefreshState);
-            // Pulling to refresh on the recommend layout reloads the main feed; if that now has
-            // items, onFeedRefreshStat hides the recommendations.
-            this.recommendRefreshLayout.setOnRefreshListener(this::refreshFeed);
             return;
         }
         this.recommendViewModel.refresh();
@@ -181,8 +184,10 @@ public class FeedFollowFragment extends BaseTabFeedFragment {
         }
         super.onViewCreated(view, savedInstanceState);
         // These observers rely on feedViewModel having been set up by super.onViewCreated.
-        this.feedViewModel.isDataEmpty().observe(this, this::onDataEmptyChanged);
-        this.feedViewModel.refreshStat().observe(this, this::onFeedRefreshStat);
+        // They go with the view (the page outlives its views): a view made again hears the last
+        // status, then whether the feed is empty, which shows its suggestions.
+        this.feedViewModel.refreshStat().observe(getViewLifecycleOwner(), this::onFeedRefreshStat);
+        this.feedViewModel.isDataEmpty().observe(getViewLifecycleOwner(), this::onDataEmptyChanged);
     }
 
 }

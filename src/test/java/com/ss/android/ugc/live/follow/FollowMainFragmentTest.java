@@ -140,5 +140,8 @@ public class FollowMainFragmentTest {
         TestServer.waitFor(() -> TestServer.texts(page.mFollowPagerAdapter.getCurrentFragment().getView()).contains("Nothing here yet"));
         server.answered();
         assertEquals(loads + 1, server.requests.stream().filter(r -> r.startsWith("/feed/?type=follow")).count());
+        // Its view made again shows the users suggested to no one.
+        View remade = page.mFollowPagerAdapter.getCurrentFragment().getView();
+        TestServer.waitFor(() -> remade.findViewById(R.id.sv).getVisibility() == View.VISIBLE && TestServer.texts(remade.findViewById(R.id.sw)).contains("Ann"));
     }
 }
