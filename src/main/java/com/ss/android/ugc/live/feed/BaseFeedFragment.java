@@ -26,6 +26,7 @@ public abstract class BaseFeedFragment extends DiFragment {
     RecyclerView recyclerView;
     protected FragmentFeedViewModel feedViewModel;
     private Unbinder unbinder;
+    private boolean toTop;
 
     public abstract BaseFeedAdapter getAdapter();
 
@@ -73,6 +74,15 @@ public abstract class BaseFeedFragment extends DiFragment {
         if (!feedViewModel.userStatus().hasObservers()) {
             feedViewModel.userStatus().observe(this, status -> feedViewModel.refresh("enter_auto"));
         }
+        // A refresh puts the feed back at its first row (its position 0) once its rows are in: they come as a new list
+        // once loaded (not the one made as it starts), put before the end row, which the list would keep in view.
+        feedViewModel.pos().observe(getViewLifecycleOwner(), pos -> toTop = pos == 0);
+        feedViewModel.liveData().observe(getViewLifecycleOwner(), list -> {
+            if (toTop && feedViewModel.refreshStat().getValue().isSuccess()) {
+                toTop = false;
+                recyclerView.scrollToPosition(0);
+            }
+        });
     }
 
     @Override

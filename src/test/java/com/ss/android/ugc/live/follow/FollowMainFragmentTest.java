@@ -20,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.Collections;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,7 +45,9 @@ public class FollowMainFragmentTest {
     @Rule
     public TestServer server = TestServer.api("{'users':[{'id':7,'mobile':'1','password':'p'},{'id':9,'nickname':'Ann'},"
             + "{'id':6,'mobile':'13700137009','password':'p'}],'follows':[[6,9]],"
-            + "'videos':[{'id':11,'author_id':9,'description':'Sunset','create_time':2,'video':{'uri':'v11','url_list':['http://127.0.0.1/v.mp4']}}],"
+            + "'videos':[{'id':11,'author_id':9,'description':'Sunset','create_time':2,'video':{'uri':'v11','url_list':['http://127.0.0.1/v.mp4']}}"
+            // Five older videos of Ann's: her follow feed is longer than the list's height.
+            + IntStream.range(12, 17).mapToObj(id -> ",{'id':" + id + ",'author_id':9,'create_time':1,'video':{'uri':'v" + id + "','url_list':['http://127.0.0.1/v.mp4']}}").collect(Collectors.joining()) + "],"
             + TABS + "}");
 
     /**
@@ -116,7 +120,8 @@ public class FollowMainFragmentTest {
         TestServer.signInOnLoginPage(activity, "13700137009", "p");
 
         tapTab(main.getView(), R.id.w5, "Follow");
-        // The feed loads again for 6: Ann's video, and neither the empty text nor the suggestions.
+        // The feed loads again for 6: Ann's videos from the newest, Sunset, at the top (not the end row that the
+        // signed-out list held and that the videos are put before), and neither the empty text nor the suggestions.
         TestServer.waitFor(() -> TestServer.texts(feed[0].getView()).contains("Sunset") && !TestServer.texts(feed[0].getView()).contains("Nothing here yet")
                 && feed[0].getView().findViewById(R.id.sv).getVisibility() == View.GONE);
 
