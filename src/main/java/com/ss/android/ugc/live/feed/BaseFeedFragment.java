@@ -74,9 +74,12 @@ public abstract class BaseFeedFragment extends DiFragment {
         if (!feedViewModel.userStatus().hasObservers()) {
             feedViewModel.userStatus().observe(this, status -> feedViewModel.refresh("enter_auto"));
         }
-        // A refresh puts the feed back at its first row (its position 0) once its rows are in: they come as a new list
-        // once loaded (not the one made as it starts), put before the end row, which the list would keep in view.
-        feedViewModel.pos().observe(getViewLifecycleOwner(), pos -> toTop = pos == 0);
+        // A refresh (position 0, which a detail page left on the feed's first video sets too) puts the feed back at
+        // its first row once its rows are in: they come as a new list (not the one made as it starts), put before the
+        // end row, which the list would keep in view. One observer for the page: a view made again keeps its place.
+        if (!feedViewModel.pos().hasObservers()) {
+            feedViewModel.pos().observe(this, pos -> toTop = pos == 0);
+        }
         feedViewModel.liveData().observe(getViewLifecycleOwner(), list -> {
             if (toTop && feedViewModel.refreshStat().getValue().isSuccess()) {
                 toTop = false;

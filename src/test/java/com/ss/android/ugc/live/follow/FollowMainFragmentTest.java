@@ -1,6 +1,7 @@
 package com.ss.android.ugc.live.follow;
 
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.ss.android.ugc.core.depend.follow.refactor.FollowApi;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.Collections;
+import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 
@@ -126,18 +128,13 @@ public class FollowMainFragmentTest {
                 && feed[0].getView().findViewById(R.id.sv).getVisibility() == View.GONE);
 
         // Teen Mode turned on (as its screens do once the server has the password), whose tab list is the video tab
-        // alone, takes the page's views; turned off, back on the page, its views made again show the feed it has and
-        // load nothing (the sign-in's load is done).
+        // alone, takes the page's views; turned off, back on the page, its views made again show the feed it has, at
+        // its end row where it was scrolled, and load nothing (the sign-in's load is done).
+        feed[0].getView().<RecyclerView>findViewById(R.id.feed_list).scrollToPosition(6);
         long loads = server.requests.stream().filter(r -> r.startsWith("/feed/?type=follow")).count();
-        Graph.combinationGraph().provideIMinorControlService().updateMinorStatus(1, "");
-        TestServer.waitFor(() -> feed[0].getView() == null);
-        Graph.combinationGraph().provideIMinorControlService().updateMinorStatus(0, "");
-        tapTab(main.getView(), R.id.w5, "Follow");
-        long back = System.currentTimeMillis();
-        TestServer.waitFor(() -> System.currentTimeMillis() > back + 1000);
-        server.answered();
-        FollowMainFragment page = (FollowMainFragment) shown(main, FollowMainFragment.class);
-        assertTrue(TestServer.texts(page.mFollowPagerAdapter.getCurrentFragment().getView()).contains("Sunset"));
+        FollowMainFragment page = teenModeOnAndOff(main);
+        List<String> shown = TestServer.texts(page.mFollowPagerAdapter.getCurrentFragment().getView().findViewById(R.id.feed_list));
+        assertTrue(shown.contains("No more") && !shown.contains("Sunset"));
         assertEquals(loads, server.requests.stream().filter(r -> r.startsWith("/feed/?type=follow")).count());
         // The page holds that one feed, which a logout then loads once, for no one.
         assertEquals(1, page.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof FeedFollowFragment).count());
@@ -148,5 +145,21 @@ public class FollowMainFragmentTest {
         // Its view made again shows the users suggested to no one.
         View remade = page.mFollowPagerAdapter.getCurrentFragment().getView();
         TestServer.waitFor(() -> remade.findViewById(R.id.sv).getVisibility() == View.VISIBLE && TestServer.texts(remade.findViewById(R.id.sw)).contains("Ann"));
+        // And again after a second round of Teen Mode.
+        View again = teenModeOnAndOff(main).mFollowPagerAdapter.getCurrentFragment().getView();
+        assertTrue(again.findViewById(R.id.sv).getVisibility() == View.VISIBLE && TestServer.texts(again.findViewById(R.id.sw)).contains("Ann"));
+    }
+
+    /** Turns Teen Mode on, which takes the follow page's views, and off; gives the page back on its views made again. */
+    private FollowMainFragment teenModeOnAndOff(Fragment main) throws Exception {
+        Fragment feed = shown(shown(main, FollowMainFragment.class), FeedFollowFragment.class);
+        Graph.combinationGraph().provideIMinorControlService().updateMinorStatus(1, "");
+        TestServer.waitFor(() -> feed.getView() == null);
+        Graph.combinationGraph().provideIMinorControlService().updateMinorStatus(0, "");
+        tapTab(main.getView(), R.id.w5, "Follow");
+        long back = System.currentTimeMillis();
+        TestServer.waitFor(() -> System.currentTimeMillis() > back + 1000);
+        server.answered();
+        return (FollowMainFragment) shown(main, FollowMainFragment.class);
     }
 }
