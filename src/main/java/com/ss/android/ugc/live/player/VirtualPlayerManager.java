@@ -49,6 +49,8 @@ public class VirtualPlayerManager implements PlayerManager {
     private boolean looping = true;
     private boolean firstEndSent;
     private boolean rendered;
+    private Surface surface;
+    private Surface renderedOn;
     private boolean startWhenPrepared;
 
     private final Runnable ticker = new Runnable() {
@@ -142,8 +144,10 @@ public class VirtualPlayerManager implements PlayerManager {
         }
         setState(IMediaPlayer.State.Started);
         lastTick = SystemClock.uptimeMillis();
-        if (!rendered) {
+        // A start on another surface (a page that takes the video over) draws a first frame there.
+        if (!rendered || renderedOn != surface) {
             rendered = true;
+            renderedOn = surface;
             for (PlayerStateListener l : stateListeners) {
                 l.onRender(0);
             }
@@ -349,7 +353,8 @@ public class VirtualPlayerManager implements PlayerManager {
     }
 
     /**
-     * Nothing is heard or drawn, so mute, volume, speed and surface change nothing.
+     * Nothing is heard or drawn, so mute, volume and speed change nothing; the surface only decides
+     * where the next start reports a first frame.
      */
     @Override
     public void setMute(boolean mute) {
@@ -361,6 +366,7 @@ public class VirtualPlayerManager implements PlayerManager {
 
     @Override
     public void setSurface(Surface surface) {
+        this.surface = surface;
     }
 
     @Override

@@ -27,6 +27,7 @@ import com.ss.android.ugc.live.detail.comment.adapter.CommentItemViewHolder;
 import com.ss.android.ugc.live.detail.comment.api.CommentApi;
 import com.ss.android.ugc.live.detail.ui.DetailVideoFragment;
 import com.ss.android.ugc.live.main.MainActivity;
+import com.ss.android.ugc.live.profile.userprofile.UserProfileActivity;
 import com.ss.android.ugc.live.schema.SchemaActivity;
 import com.ss.android.ugc.livelite.R;
 import com.ss.android.ugc.user.center.UserApi;
@@ -65,7 +66,8 @@ import static org.robolectric.Shadows.shadowOf;
  * server, and holds on the author's pages. A video opened by a link shows its author, its text and
  * whether the user follows the author once fetched (though a video tab's page loaded signed out showed the author
  * after the sign-in), as the tab's videos loaded after the sign-in do, and plays it, or only the server's word
- * when the server does not know it.
+ * when the server does not know it. The tab's playing video, opened again from its author's profile, shows the
+ * player's controls, which pause it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
@@ -346,6 +348,33 @@ public class DetailPageTest {
         TestServer.waitFor(() -> tab(main.get()).getAdapter().getCount() == 32);
         tab(main.get()).setCurrentItem(30);
         assertEquals(View.GONE, tabPage(main.get(), "v31", "Bo").findViewById(R.id.po).getVisibility());
+    }
+
+    @Test
+    public void thePlayingVideoOpenedFromItsAuthorsProfileShowsTheControlsThatPauseIt() throws Exception {
+        // The video tab plays v1 of Bo; the user taps Bo's name, then the same video's cover on his profile.
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        TestServer.waitFor(() -> TestServer.showsPlaying(main.get(), 1, "v1", "Bo"));
+        tabPage(main.get(), "v1", "Bo").findViewById(R.id.hj).performClick();
+        TestServer.waitFor(() -> shadowOf(main.get()).peekNextStartedActivity() != null);
+        main.pause().stop();
+        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup().get();
+        TestServer.waitFor(() -> profile.findViewById(R.id.rg) != null);
+        profile.findViewById(R.id.rg).performClick();
+        DetailActivity activity = Robolectric.buildActivity(DetailActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+
+        // The page takes over the video that the player holds, on its own surface: its controls show, and pause it.
+        DetailFragments pager = activity.getDetailFragments();
+        TestServer.waitFor(() -> {
+            LaunchRun.drawTextures(activity.getWindow().getDecorView());
+            return pager.fragmentAdapter.currentFragment != null && pager.fragmentAdapter.currentFragment.getView().findViewById(R.id.a2k).isShown();
+        });
+        View page = pager.fragmentAdapter.currentFragment.getView();
+        assertEquals(1L, pager.playerManager.getPlayingMedia().getId());
+        page.findViewById(R.id.a2k).performClick();
+        ShadowLooper.idleMainLooper();
+        page.findViewById(com.ss.android.ugc.live.R.id.icon).performClick();
+        assertFalse(pager.playerManager.isPlaying());
     }
 
     @Test
