@@ -74,12 +74,24 @@ public abstract class BaseFeedFragment extends DiFragment {
         if (!feedViewModel.userStatus().hasObservers()) {
             feedViewModel.userStatus().observe(this, status -> feedViewModel.refresh("enter_auto"));
         }
-        // A refresh (position 0, which a detail page left on the feed's first video sets too) puts the feed back at
-        // its first row once its rows are in: they come as a new list (not the one made as it starts), put before the
-        // end row, which the list would keep in view. One observer for the page: a view made again keeps its place.
+        // Position 0 (a refresh, a detail page left on the feed's first video) puts the feed back at its first row, and
+        // again once the next rows are in unless the user has scrolled it since: a refresh's come as a new list (not
+        // the one made as it starts), put before the end row, which the list would keep in view. One observer for the
+        // page: a view made again keeps its place.
         if (!feedViewModel.pos().hasObservers()) {
-            feedViewModel.pos().observe(this, pos -> toTop = pos == 0);
+            feedViewModel.pos().observe(this, pos -> {
+                toTop = pos == 0;
+                if (toTop) {
+                    recyclerView.scrollToPosition(0);
+                }
+            });
         }
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView view, int dx, int dy) {
+                toTop &= dy == 0;
+            }
+        });
         feedViewModel.liveData().observe(getViewLifecycleOwner(), list -> {
             if (toTop && feedViewModel.refreshStat().getValue().isSuccess()) {
                 toTop = false;

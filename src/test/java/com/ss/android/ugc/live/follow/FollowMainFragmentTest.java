@@ -9,6 +9,8 @@ import com.ss.android.ugc.core.di.Graph;
 import com.ss.android.ugc.core.widget.SSPagerSlidingTabStrip;
 import com.ss.android.ugc.live.TestLiteApplication;
 import com.ss.android.ugc.live.TestServer;
+import com.ss.android.ugc.live.detail.DetailActivity;
+import com.ss.android.ugc.live.detail.widget.ScrollViewPager;
 import com.ss.android.ugc.live.feed.FeedFollowFragment;
 import com.ss.android.ugc.live.main.MainActivity;
 import com.ss.android.ugc.livelite.R;
@@ -28,13 +30,15 @@ import java.util.stream.IntStream;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The main screen's Follow tab, which the server's tab list names, is the follow page, open on the follow feed: a
  * user who follows no one sees the users recommended to follow, and once they follow one, tapping the shown tab
  * refreshes the feed, which then holds that user's video. Signed in after the start, the page made beside the video
- * tab loads its feed again for the user now signed in, once: its view made again after Teen Mode is turned on and off
- * loads nothing, and the page keeps its one feed, which a logout then loads once.
+ * tab loads its feed again for the user now signed in, once; a detail page closed on its first video brings it back
+ * to its first row; its view made again after Teen Mode is turned on and off keeps its place and loads nothing, and the
+ * page keeps its one feed, which a logout then loads once.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
@@ -127,10 +131,20 @@ public class FollowMainFragmentTest {
         TestServer.waitFor(() -> TestServer.texts(feed[0].getView()).contains("Sunset") && !TestServer.texts(feed[0].getView()).contains("Nothing here yet")
                 && feed[0].getView().findViewById(R.id.sv).getVisibility() == View.GONE);
 
+        // Scrolled to its end, its last video opened and swiped back to the first one on the detail page, which is
+        // then closed: the feed is back at its first row.
+        RecyclerView list = feed[0].getView().findViewById(R.id.feed_list);
+        list.scrollBy(0, 10000);
+        list.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.os).performClick();
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        detail.<ScrollViewPager>findViewById(R.id.vq).getLoadingViewPager().setCurrentItem(0, false);
+        detail.finish();
+        TestServer.waitFor(() -> TestServer.texts(list).contains("Sunset"));
+
         // Teen Mode turned on (as its screens do once the server has the password), whose tab list is the video tab
         // alone, takes the page's views; turned off, back on the page, its views made again show the feed it has, at
         // its end row where it was scrolled, and load nothing (the sign-in's load is done).
-        feed[0].getView().<RecyclerView>findViewById(R.id.feed_list).scrollToPosition(6);
+        list.scrollBy(0, 10000);
         long loads = server.requests.stream().filter(r -> r.startsWith("/feed/?type=follow")).count();
         FollowMainFragment page = teenModeOnAndOff(main);
         List<String> shown = TestServer.texts(page.mFollowPagerAdapter.getCurrentFragment().getView().findViewById(R.id.feed_list));
