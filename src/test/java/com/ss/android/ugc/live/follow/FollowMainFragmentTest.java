@@ -6,10 +6,13 @@ import android.view.View;
 
 import com.ss.android.ugc.core.depend.follow.refactor.FollowApi;
 import com.ss.android.ugc.core.di.Graph;
+import com.ss.android.ugc.core.model.feed.FeedItem;
 import com.ss.android.ugc.core.widget.SSPagerSlidingTabStrip;
+import com.ss.android.ugc.core.widget.VerticalViewPager;
 import com.ss.android.ugc.live.TestLiteApplication;
 import com.ss.android.ugc.live.TestServer;
 import com.ss.android.ugc.live.detail.DetailActivity;
+import com.ss.android.ugc.live.detail.PageListViewPagerAdapter;
 import com.ss.android.ugc.live.detail.widget.ScrollViewPager;
 import com.ss.android.ugc.live.feed.FeedFollowFragment;
 import com.ss.android.ugc.live.main.MainActivity;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.Collections;
@@ -37,8 +41,9 @@ import static org.robolectric.Shadows.shadowOf;
  * user who follows no one sees the users recommended to follow, and once they follow one, tapping the shown tab
  * refreshes the feed, which then holds that user's video. Signed in after the start, the page made beside the video
  * tab loads its feed again for the user now signed in, once; a detail page closed on its first video brings it back
- * to its first row; its view made again after Teen Mode is turned on and off keeps its place and loads nothing, and the
- * page keeps its one feed, which a logout then loads once.
+ * to its first row, and a cover opened once that page is gone pages through the whole feed again; its view made again
+ * after Teen Mode is turned on and off keeps its place and loads nothing, and the page keeps its one feed, which a
+ * logout then loads once.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
@@ -136,10 +141,19 @@ public class FollowMainFragmentTest {
         RecyclerView list = feed[0].getView().findViewById(R.id.feed_list);
         list.scrollBy(0, 10000);
         list.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.os).performClick();
-        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        ActivityController<DetailActivity> first = Robolectric.buildActivity(DetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        DetailActivity detail = first.get();
         detail.<ScrollViewPager>findViewById(R.id.vq).getLoadingViewPager().setCurrentItem(0, false);
         detail.finish();
         TestServer.waitFor(() -> TestServer.texts(list).contains("Sunset"));
+        // A second cover opened once that page is gone pages through the feed too: swiped to its last video.
+        first.pause().stop().destroy();
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.os).performClick();
+        detail = Robolectric.buildActivity(DetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        VerticalViewPager pager = detail.<ScrollViewPager>findViewById(R.id.vq).getLoadingViewPager();
+        pager.setCurrentItem(5, false);
+        TestServer.waitFor(() -> pager.getCurrentItem() == 5 && ((PageListViewPagerAdapter<FeedItem>) pager.getAdapter()).getData(5).item.getId() == 16);
+        detail.finish();
 
         // Teen Mode turned on (as its screens do once the server has the password), whose tab list is the video tab
         // alone, takes the page's views; turned off, back on the page, its views made again show the feed it has, at

@@ -29,6 +29,7 @@ public class FeedCacheHelper implements IFeedDataProvideService {
     private static volatile FeedCacheHelper sInstance;
 
     private final Map<FeedDataKey, ItemRepository> repositories = new ConcurrentHashMap<>();
+    private final Map<FeedDataKey, Integer> registrations = new ConcurrentHashMap<>();
     private final Map<FeedDataKey, List<FeedItem>> storedItems = new ConcurrentHashMap<>();
     private final PublishSubject<FeedDataKey> repositoryCreated = PublishSubject.create();
     private final BehaviorSubject<Boolean> feedEndState = BehaviorSubject.create();
@@ -61,22 +62,28 @@ public class FeedCacheHelper implements IFeedDataProvideService {
         return sInstance;
     }
 
+    /**
+     * Registers the repository under the key once more: each owner (the feed's screen, a detail
+     * page paging that feed) registers it once. Another repository under the key is replaced.
+     */
     public void registerRepository(FeedDataKey key, ItemRepository repository) {
         if (key == null || repository == null) {
             return;
         }
-        repositories.put(key, repository);
+        registrations.put(key, repositories.put(key, repository) == repository ? registrations.get(key) + 1 : 1);
         repositoryCreated.onNext(key);
     }
 
     /**
-     * Returns whether the repository was the one registered under the key; a newer repository
-     * under the same key stays registered.
+     * Ends one registration of the repository under the key; returns true, and removes it, only
+     * when that was the last one. A newer repository under the same key stays registered.
      */
     public boolean unregisterRepository(FeedDataKey key, ItemRepository repository) {
-        if (key == null || repository == null) {
+        if (key == null || repository == null || repositories.get(key) != repository
+                || registrations.compute(key, (k, count) -> count - 1) > 0) {
             return false;
         }
+        registrations.remove(key);
         return repositories.remove(key, repository);
     }
 
