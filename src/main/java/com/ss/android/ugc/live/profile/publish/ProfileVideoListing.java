@@ -77,10 +77,12 @@ public final class ProfileVideoListing {
             }
 
             // A second copy of the profile takes the key, and leaves it empty as it closes: the list takes it again
-            // each time its profile comes back in front.
+            // each time its profile comes back in front without it (each registration counts till its own end).
             @OnLifecycleEvent(Lifecycle.Event.ON_START)
             public void registerAgain() {
-                registerFeedRepository();
+                if (FeedCacheHelper.inst().getFeedRepository(key) != this) {
+                    registerFeedRepository();
+                }
             }
 
             @Override
