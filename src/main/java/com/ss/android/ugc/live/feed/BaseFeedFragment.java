@@ -74,16 +74,14 @@ public abstract class BaseFeedFragment extends DiFragment {
         if (!feedViewModel.userStatus().hasObservers()) {
             feedViewModel.userStatus().observe(this, status -> feedViewModel.refresh("enter_auto"));
         }
-        // Position 0 (a refresh, a detail page left on the feed's first video) puts the feed back at its first row, and
+        // A position (a detail page's last video, or 0 for a refresh) brings that row into view; position 0 does so
         // again once the next rows are in unless the user has scrolled it since: a refresh's come as a new list (not
         // the one made as it starts), put before the end row, which the list would keep in view. One observer for the
         // page: a view made again keeps its place.
         if (!feedViewModel.pos().hasObservers()) {
             feedViewModel.pos().observe(this, pos -> {
                 toTop = pos == 0;
-                if (toTop) {
-                    recyclerView.scrollToPosition(0);
-                }
+                recyclerView.scrollToPosition(pos);
             });
         }
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -37,8 +37,9 @@ import static org.robolectric.Shadows.shadowOf;
  * user who follows no one sees the users recommended to follow, and once they follow one, tapping the shown tab
  * refreshes the feed, which then holds that user's video. Signed in after the start, the page made beside the video
  * tab loads its feed again for the user now signed in, once; a detail page closed on its first video brings it back
- * to its first row; its view made again after Teen Mode is turned on and off keeps its place and loads nothing, and the
- * page keeps its one feed, which a logout then loads once.
+ * to its first row, and a second one, which pages through the feed, closed on its last video brings it to that row;
+ * its view made again after Teen Mode is turned on and off keeps its place and loads nothing, and the page keeps its
+ * one feed, which a logout then loads once.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
@@ -140,6 +141,13 @@ public class FollowMainFragmentTest {
         detail.<ScrollViewPager>findViewById(R.id.vq).getLoadingViewPager().setCurrentItem(0, false);
         detail.finish();
         TestServer.waitFor(() -> TestServer.texts(list).contains("Sunset"));
+        // A second video opened there pages through the feed; closed on its last video, the feed shows that row.
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.os).performClick();
+        detail = Robolectric.buildActivity(DetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        detail.<ScrollViewPager>findViewById(R.id.vq).getLoadingViewPager().setCurrentItem(5, false);
+        assertEquals(5, detail.<ScrollViewPager>findViewById(R.id.vq).getLoadingViewPager().getCurrentItem());
+        detail.finish();
+        TestServer.waitFor(() -> list.findViewHolderForAdapterPosition(5) != null);
 
         // Teen Mode turned on (as its screens do once the server has the password), whose tab list is the video tab
         // alone, takes the page's views; turned off, back on the page, its views made again show the feed it has, at
