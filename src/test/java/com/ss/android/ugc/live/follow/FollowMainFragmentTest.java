@@ -41,9 +41,9 @@ import static org.robolectric.Shadows.shadowOf;
  * user who follows no one sees the users recommended to follow, and once they follow one, tapping the shown tab
  * refreshes the feed, which then holds that user's video. Signed in after the start, the page made beside the video
  * tab loads its feed again for the user now signed in, once; a detail page closed on its first video brings it back
- * to its first row, and a cover opened once that page is gone pages through the whole feed again; its view made again
- * after Teen Mode is turned on and off keeps its place and loads nothing, and the page keeps its one feed, which a
- * logout then loads once.
+ * to its first row, and a cover opened once that page is gone pages through the whole feed again and, closed on its
+ * last video, brings the feed to that row; its view made again after Teen Mode is turned on and off keeps its place
+ * and loads nothing, and the page keeps its one feed, which a logout then loads once.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
@@ -146,7 +146,8 @@ public class FollowMainFragmentTest {
         detail.<ScrollViewPager>findViewById(R.id.vq).getLoadingViewPager().setCurrentItem(0, false);
         detail.finish();
         TestServer.waitFor(() -> TestServer.texts(list).contains("Sunset"));
-        // A second cover opened once that page is gone pages through the feed too: swiped to its last video.
+        // A second cover opened once that page is gone pages through the feed too: closed on its last video, the feed
+        // shows that row.
         first.pause().stop().destroy();
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.os).performClick();
         detail = Robolectric.buildActivity(DetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
@@ -154,6 +155,7 @@ public class FollowMainFragmentTest {
         pager.setCurrentItem(5, false);
         TestServer.waitFor(() -> pager.getCurrentItem() == 5 && ((PageListViewPagerAdapter<FeedItem>) pager.getAdapter()).getData(5).item.getId() == 16);
         detail.finish();
+        TestServer.waitFor(() -> list.findViewHolderForAdapterPosition(5) != null);
 
         // Teen Mode turned on (as its screens do once the server has the password), whose tab list is the video tab
         // alone, takes the page's views; turned off, back on the page, its views made again show the feed it has, at
