@@ -114,8 +114,9 @@ public class DetailViewModelFactory implements ViewModelProvider.Factory {
             NoPagingRepository noPagingRepository = new NoPagingRepository(feedCacheHelper, feedCache,
                     handedOver || FeedDataKey.equals(feedDataKey, FeedCacheHelper.DataKeys.SINGLE_WITH_ID) ? feedDataKey : null, oneDrawConfig);
             if (handedOver) {
-                // A list handed over without a feed repository (one item, search results) is paged through as it is.
-                feedCacheHelper.registerRepository(feedDataKey, noPagingRepository.setList(stored));
+                // A list handed over without a feed repository (one item, search results) is paged through as it is:
+                // the pager's start finds it under its key, and the pager's own registration is the one that ends.
+                feedCacheHelper.putRepository(feedDataKey, noPagingRepository.setList(stored));
                 // So it has no further page: the pager's load-more (SearchLoadMoreFeedRepository) starts a key without a
                 // paging state at its url's first page, and would append the videos handed over again.
                 extraCache.put(feedDataKey, new Extra());

@@ -75,6 +75,16 @@ public class FeedCacheHelper implements IFeedDataProvideService {
     }
 
     /**
+     * Puts the repository under the key with no registration yet: found there before its owner
+     * registers it (a detail page's handed-over list, read by key as the page starts), and removed
+     * at the end of that owner's registration.
+     */
+    public void putRepository(FeedDataKey key, ItemRepository repository) {
+        repositories.put(key, repository);
+        registrations.put(key, 0);
+    }
+
+    /**
      * Ends one registration of the repository under the key; returns true, and removes it, only
      * when that was the last one. A newer repository under the same key stays registered.
      */
