@@ -46,7 +46,8 @@ public class PersonalFragment extends Fragment implements Injectable, IPolarisCa
                 .addBlock(new PersonalDepositBlock())
                 .addBlock(new PersonalEntrancesBlock())
                 .addBlock(new PersonalBannerBlock());
-        return blockManager.build();
+        // Built as high as its blocks, the page scrolls: its rows run past a phone's screen.
+        return blockManager.build(ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override

@@ -153,6 +153,8 @@ public class NewOneDrawTabsTest {
         Fragment page = tap(activity, "Me");
         assertTrue(String.valueOf(page), page instanceof PersonalFragment);
         assertTrue(page.getView().findViewById(R.id.mm).isShown());
+        // Its rows run past the screen: the page scrolls to them.
+        assertTrue(page.getView().canScrollVertically(1));
 
         // Signed out, then signed in with the code the stand-in sends, on the login the app opens over the main screen.
         controller.newIntent(new Intent(activity, MainActivity.class).putExtra("show_login_panel", 1));
