@@ -20,9 +20,10 @@ import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
 
 /**
- * Where a feed's items are found by key: each feed repository registers here while its screen
- * lives, and items handed to a detail page without a repository (a single item, or a list a
- * search result passes on) are stored here under their key.
+ * Where a feed's items are found by key: each feed repository is registered here once by each
+ * screen that pages it and stays until the last of them ends, and items handed to a detail page
+ * without a repository (a single item, or a list a search result passes on) are stored here under
+ * their key.
  */
 @Singleton
 public class FeedCacheHelper implements IFeedDataProvideService {
@@ -70,7 +71,11 @@ public class FeedCacheHelper implements IFeedDataProvideService {
         if (key == null || repository == null) {
             return;
         }
-        registrations.put(key, repositories.put(key, repository) == repository ? registrations.get(key) + 1 : 1);
+        if (repositories.put(key, repository) == repository) {
+            registrations.put(key, registrations.get(key) + 1);
+        } else {
+            registrations.put(key, 1);
+        }
         repositoryCreated.onNext(key);
     }
 
@@ -89,8 +94,12 @@ public class FeedCacheHelper implements IFeedDataProvideService {
      * when that was the last one. A newer repository under the same key stays registered.
      */
     public boolean unregisterRepository(FeedDataKey key, ItemRepository repository) {
-        if (key == null || repository == null || repositories.get(key) != repository
-                || registrations.compute(key, (k, count) -> count - 1) > 0) {
+        if (key == null || repository == null || repositories.get(key) != repository) {
+            return false;
+        }
+        int count = registrations.get(key) - 1;
+        if (count > 0) {
+            registrations.put(key, count);
             return false;
         }
         registrations.remove(key);
