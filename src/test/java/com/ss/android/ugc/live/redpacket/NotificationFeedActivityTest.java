@@ -2,6 +2,7 @@ package com.ss.android.ugc.live.redpacket;
 
 import android.app.Application;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
 import com.bytedance.router.Router;
@@ -18,8 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
@@ -28,19 +31,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The notification route opens the notice list: its rows show, a folded row opens into the
- * notices it stands for, a comment notice opens its video at the comment, and a like notice of
- * two likers opens who liked.
+ * notices it stands for, a comment notice opens its video at the comment (and, that page closed,
+ * the like notice's cover opens its video alone), and a like notice of two likers opens who liked.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
 public class NotificationFeedActivityTest {
-    /** The signed-in user 1's video (with no cover), commented on by Bob and liked by Bob and Cy. */
+    /** The signed-in user 1's videos (with no cover): 42, commented on by Bob, and 43, liked by Bob and Cy. */
     @Rule
     public TestServer server = TestServer.api("{'users':[{'id':1,'mobile':'1','password':'p'},{'id':3,'nickname':'Bob'},{'id':4,'nickname':'Cy'}],"
-            + "'videos':[{'id':42,'author_id':1,'allow_comment':true,'video':{'uri':'v42','url_list':['http://127.0.0.1/v42.mp4']}}],"
-            + "'comments':[{'id':501,'item_id':42,'user_id':3,'text':'nice'}],'likes':[[3,42],[4,42]],'notices':["
+            + "'videos':[{'id':42,'author_id':1,'allow_comment':true,'video':{'uri':'v42','url_list':['http://127.0.0.1/v42.mp4']}},"
+            + "{'id':43,'author_id':1,'video':{'uri':'v43','url_list':['http://127.0.0.1/v43.mp4']}}],"
+            + "'comments':[{'id':501,'item_id':42,'user_id':3,'text':'nice'}],'likes':[[3,43],[4,43]],'notices':["
             + "{'id':10,'type':31,'to':1,'from':3,'item_id':42,'comment_id':501,'create_time':5},"
-            + "{'id':11,'type':51,'to':1,'from':4,'item_id':42,'create_time':4},"
+            + "{'id':11,'type':51,'to':1,'from':4,'item_id':43,'create_time':4},"
             + "{'id':2,'type':1,'to':1,'has_read':true,'create_time':3,'message_tips':'2 more','fold_notices':["
             + "{'id':3,'type':1,'has_read':true,'content':'a'},{'id':4,'type':1,'has_read':true,'content':'b'}]}]}");
 
@@ -78,9 +82,17 @@ public class NotificationFeedActivityTest {
         list.getChildAt(1).findViewById(R.id.ahx).performClick();
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
-        Robolectric.buildActivity(DetailActivity.class, detail).setup();
+        ActivityController<DetailActivity> page = Robolectric.buildActivity(DetailActivity.class, detail).setup();
         TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && TestServer.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("nice"));
+
+        // Once that page is closed, the list's next page holds only its own video, not the one before.
+        page.pause().stop().destroy();
+        list.getChildAt(2).findViewById(R.id.eo).performClick();
+        DetailActivity liked = Robolectric.buildActivity(DetailActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ViewPager pager = ReflectionHelpers.getField(liked.getDetailFragments(), "mViewPager");
+        TestServer.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
+        assertEquals(1, pager.getAdapter().getCount());
     }
 
     @Test

@@ -85,8 +85,9 @@ public class FeedCacheHelper implements IFeedDataProvideService {
     }
 
     /**
-     * Ends one registration of the repository under the key; returns true, and removes it, only
-     * when that was the last one. A newer repository under the same key stays registered.
+     * Ends one registration of the repository under the key; returns true, and removes it and the
+     * items stored under the key, only when that was the last one (so a list's next detail page
+     * holds only what it is handed). A newer repository under the same key stays registered.
      */
     public boolean unregisterRepository(FeedDataKey key, ItemRepository repository) {
         if (key == null || repository == null || repositories.get(key) != repository
@@ -94,6 +95,7 @@ public class FeedCacheHelper implements IFeedDataProvideService {
             return false;
         }
         registrations.remove(key);
+        storedItems.remove(key);
         return repositories.remove(key, repository);
     }
 
