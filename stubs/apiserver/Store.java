@@ -246,12 +246,15 @@ final class Store {
         return m;
     }
 
-    /** A comment in the app's ItemComment form, with its author, counts and the viewer's like. */
+    /** A comment in the app's ItemComment form, with its author, counts, the viewer's like and its video's author. */
     JsonObject comment(JsonObject stored, long viewer) {
         long id = num(stored, "id");
         JsonObject c = stored.deepCopy();
         c.remove("user_id");
         c.add("user", user(num(stored, "user_id"), viewer));
+        // The video's author may delete any comment on it: the app offers Delete when owner_id is the viewer.
+        JsonObject video = videos.get(num(stored, "item_id"));
+        c.addProperty("owner_id", video == null ? 0 : num(video, "author_id"));
         c.addProperty("digg_count", to(commentLikes, id).size());
         c.addProperty("user_digg", has(commentLikes, viewer, id) ? 1 : 0);
         c.addProperty("reply_count", commentsOf(num(stored, "item_id"), id).size());

@@ -62,7 +62,7 @@ import static org.robolectric.Shadows.shadowOf;
  * a search result): its page shows and plays it, a like reaches the server, the
  * comment list shows the server's comments, a comment is published, a comment's replies open from
  * its row and one's own comment is deleted. Each video tab page shows and moves its own video's comment count, and
- * deletes on its own video. A follow of a video tab's author, signed out, signs in and reaches the
+ * deletes on its own video, by its owner too. A follow of a video tab's author, signed out, signs in and reaches the
  * server, and holds on the author's pages. A video opened by a link shows its author, its text and
  * whether the user follows the author once fetched (though a video tab's page loaded signed out showed the author
  * after the sign-in), as the tab's videos loaded after the sign-in do, and plays it, or only the server's word
@@ -77,10 +77,11 @@ public class DetailPageTest {
             + "'author':{'id':9,'nickname':'Ann'},'stats':{'digg_count':3,'comment_count':1}}";
     /**
      * The video, a comment of the user 77 (who signs in with "1" and "p") with two replies, 5 (who signs in with "2")
-     * following 9 and 8, 6 (who signs in with "13700137006" and "p"), and the video tab's feed of 9's and 8's videos.
+     * following 9 and 8 (who signs in with "3" and "p"), 6 (who signs in with "13700137006" and "p"), and the video
+     * tab's feed of 9's and 8's videos.
      */
     @Rule
-    public TestServer server = TestServer.api("{'users':[{'id':9,'nickname':'Ann'},{'id':77,'nickname':'Eve','mobile':'1','password':'p'},{'id':8,'nickname':'Bo'},"
+    public TestServer server = TestServer.api("{'users':[{'id':9,'nickname':'Ann'},{'id':77,'nickname':'Eve','mobile':'1','password':'p'},{'id':8,'nickname':'Bo','mobile':'3','password':'p'},"
             + "{'id':4,'nickname':'Cy'},{'id':5,'nickname':'Dan','mobile':'2','password':'p'},{'id':6,'nickname':'Fay','mobile':'13700137006','password':'p'}],'follows':[[5,9],[5,8]],'videos':[{'id':42,'author_id':9,'text':'a video','video':{'url_list':['http://127.0.0.1/v42.mp4']}}" + tabVideos() + "],'comments':[{'id':501,'item_id':42,'user_id':77,'text':'nice','create_time':1},"
             + "{'id':601,'item_id':42,'user_id':4,'text':'thanks','reply_to_comment_id':501},{'id':602,'item_id':42,'user_id':4,'text':'agreed','reply_to_comment_id':501},"
             + "{'id':701,'item_id':1,'user_id':4,'text':'one'},{'id':702,'item_id':1,'user_id':4,'text':'two'},{'id':703,'item_id':2,'user_id':4,'text':'three'}],"
@@ -210,7 +211,7 @@ public class DetailPageTest {
 
     @Test
     public void eachTabPageShowsAndMovesItsOwnCommentCount() throws Exception {
-        TestServer.logIn("1", "p");
+        TestServer.logIn("3", "p");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View first = tabPage(main, "v1", "Bo");
         TestServer.waitFor(() -> "2".equals(commentCount(first)));
@@ -229,10 +230,16 @@ public class DetailPageTest {
         TestServer.waitFor(() -> "3".equals(commentCount(first)));
         tab(main).setCurrentItem(1, false);
         tab(main).setCurrentItem(0, false);
-        ((RecyclerView) openSheet(first).findViewById(R.id.h6)).findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        RecyclerView list = openSheet(first).findViewById(R.id.h6);
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
         confirmDelete();
         TestServer.waitFor(() -> "2".equals(commentCount(first)));
         assertTrue(server.requests.stream().anyMatch(request -> request.startsWith("/hotsoon/item/comment/1/_delete/")));
+        // Bo, the video's owner, deletes another user's comment as well: the server's count drops.
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        confirmDelete();
+        TestServer.waitFor(() -> "1".equals(commentCount(first)));
+        assertEquals(1, Graph.depends().retrofit().create(MediaDetailApi.class).getMediaDetail(1, "").blockingFirst().data.getItemStats().getCommentCount());
     }
 
     private static String commentCount(View page) {
