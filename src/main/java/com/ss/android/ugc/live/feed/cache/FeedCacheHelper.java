@@ -23,7 +23,7 @@ import io.reactivex.subjects.PublishSubject;
  * Where a feed's items are found by key: each feed repository is registered here once by each
  * screen that pages it and stays until the last of them ends, and items handed to a detail page
  * without a repository (a single item, or a list a search result passes on) are stored here under
- * their key.
+ * their key until its last registration ends.
  */
 @Singleton
 public class FeedCacheHelper implements IFeedDataProvideService {
