@@ -46,12 +46,8 @@ public class PersonalFragment extends Fragment implements Injectable, IPolarisCa
                 .addBlock(new PersonalDepositBlock())
                 .addBlock(new PersonalEntrancesBlock())
                 .addBlock(new PersonalBannerBlock());
-        // Built as high as its blocks, the page scrolls: its rows run past a phone's screen. It shows no scroll bar:
-        // under the host here (Robolectric) the bar's fade never ends, and the main screen, which keeps this page, then
-        // draws frames without end.
-        View page = blockManager.build(ViewGroup.LayoutParams.WRAP_CONTENT);
-        page.setVerticalScrollBarEnabled(false);
-        return page;
+        // Built as high as its blocks, the page scrolls: its rows run past a phone's screen.
+        return blockManager.build(ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override
