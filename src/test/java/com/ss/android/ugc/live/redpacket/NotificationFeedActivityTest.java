@@ -31,8 +31,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The notification route opens the notice list: its rows show, a folded row opens into the
- * notices it stands for, a comment notice opens its video at the comment (and, that page closed,
- * the like notice's cover opens its video alone), and a like notice of two likers opens who liked.
+ * notices it stands for, a comment notice opens its video at the comment (and the like notice's
+ * cover, tapped before that page ends, opens its video alone), and a like notice of two likers
+ * opens who liked.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
@@ -86,9 +87,9 @@ public class NotificationFeedActivityTest {
         TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && TestServer.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("nice"));
 
-        // Once that page is closed, the list's next page holds only its own video, not the one before.
-        page.pause().stop().destroy();
+        // Tapped before that page's end, as on a device, the like notice's cover opens its own video alone.
         list.getChildAt(2).findViewById(R.id.eo).performClick();
+        page.pause().stop().destroy();
         DetailActivity liked = Robolectric.buildActivity(DetailActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         ViewPager pager = ReflectionHelpers.getField(liked.getDetailFragments(), "mViewPager");
         TestServer.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);

@@ -23,7 +23,7 @@ import io.reactivex.subjects.PublishSubject;
  * Where a feed's items are found by key: each feed repository is registered here once by each
  * screen that pages it and stays until the last of them ends, and items handed to a detail page
  * without a repository (a single item, or a list a search result passes on) are stored here under
- * their key until its last registration ends.
+ * their key until the page takes them over.
  */
 @Singleton
 public class FeedCacheHelper implements IFeedDataProvideService {
@@ -82,17 +82,18 @@ public class FeedCacheHelper implements IFeedDataProvideService {
     /**
      * Puts the repository under the key with no registration yet: found there before its owner
      * registers it (a detail page's handed-over list, read by key as the page starts), and removed
-     * at the end of that owner's registration.
+     * at the end of that owner's registration. The items stored under the key, now its list, are
+     * dropped, so a list's next detail page holds only what it is handed.
      */
     public void putRepository(FeedDataKey key, ItemRepository repository) {
         repositories.put(key, repository);
         registrations.put(key, 0);
+        storedItems.remove(key);
     }
 
     /**
-     * Ends one registration of the repository under the key; returns true, and removes it and the
-     * items stored under the key, only when that was the last one (so a list's next detail page
-     * holds only what it is handed). A newer repository under the same key stays registered.
+     * Ends one registration of the repository under the key; returns true, and removes it, only
+     * when that was the last one. A newer repository under the same key stays registered.
      */
     public boolean unregisterRepository(FeedDataKey key, ItemRepository repository) {
         if (key == null || repository == null || repositories.get(key) != repository) {
@@ -104,7 +105,6 @@ public class FeedCacheHelper implements IFeedDataProvideService {
             return false;
         }
         registrations.remove(key);
-        storedItems.remove(key);
         return repositories.remove(key, repository);
     }
 
