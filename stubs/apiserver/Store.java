@@ -258,6 +258,9 @@ final class Store {
         c.addProperty("digg_count", to(commentLikes, id).size());
         c.addProperty("user_digg", has(commentLikes, viewer, id) ? 1 : 0);
         c.addProperty("reply_count", commentsOf(num(stored, "item_id"), id).size());
+        if (!c.has("status")) {
+            c.addProperty("status", 1);
+        }
         return c;
     }
 
@@ -340,7 +343,18 @@ final class Store {
         }
         JsonObject comment = comments.get(num(n, "comment_id"));
         if (comment != null) {
-            content.add("comment", comment(comment, viewer));
+            JsonObject c = comment(comment, viewer);
+            // A reply notice shows the comment replied to (as the reply was sent: its reply_id's, else its top's).
+            JsonObject to = comments.containsKey(num(comment, "reply_id")) ? comments.get(num(comment, "reply_id")) : comments.get(num(comment, "reply_to_comment_id"));
+            if (num(n, "type") == 32 && to != null) {
+                JsonArray replied = new JsonArray();
+                replied.add(comment(to, viewer));
+                c.add("reply_comments", replied);
+            }
+            content.add("comment", c);
+        } else if (num(n, "comment_id") > 0) {
+            // A gone comment answers as a deleted one (status 0), which the app shows as such.
+            content.add("comment", ApiServer.json("{\"id\": " + num(n, "comment_id") + ", \"status\": 0}"));
         }
         for (String key : new String[]{"content", "schema_url", "group_title", "message_tips"}) {
             if (n.has(key)) {

@@ -30,23 +30,30 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The notification route opens the notice list: its rows show, a folded row opens into the
- * notices it stands for, a comment notice opens its video at the comment (and, that page closed,
- * the like notice's cover opens its video alone), and a like notice of two likers opens who liked.
+ * The notification route opens the notice list: its rows show (a reply with the comment it replies
+ * to, one whose comment is gone as deleted), a folded row opens into the notices it stands for, a
+ * comment notice opens its video at the comment (and, that page closed, the like notice's cover
+ * opens its video alone), and a like notice of two likers opens who liked.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
 public class NotificationFeedActivityTest {
-    /** The signed-in user 1's videos (with no cover): 42, commented on by Bob, and 43, liked by Bob and Cy. */
+    /**
+     * The signed-in user 1's videos (with no cover): 42, commented on by Bob, and 43, liked by Bob and Cy, where
+     * Bob replied to user 1's comment and Cy's reply is gone (read notices, after the folded one).
+     */
     @Rule
     public TestServer server = TestServer.api("{'users':[{'id':1,'mobile':'1','password':'p'},{'id':3,'nickname':'Bob'},{'id':4,'nickname':'Cy'}],"
             + "'videos':[{'id':42,'author_id':1,'allow_comment':true,'video':{'uri':'v42','url_list':['http://127.0.0.1/v42.mp4']}},"
             + "{'id':43,'author_id':1,'video':{'uri':'v43','url_list':['http://127.0.0.1/v43.mp4']}}],"
-            + "'comments':[{'id':501,'item_id':42,'user_id':3,'text':'nice'}],'likes':[[3,43],[4,43]],'notices':["
+            + "'comments':[{'id':501,'item_id':42,'user_id':3,'text':'nice'},{'id':502,'item_id':43,'user_id':1,'text':'my words'},"
+            + "{'id':503,'item_id':43,'user_id':3,'text':'welcome','reply_to_comment_id':502}],'likes':[[3,43],[4,43]],'notices':["
             + "{'id':10,'type':31,'to':1,'from':3,'item_id':42,'comment_id':501,'create_time':5},"
             + "{'id':11,'type':51,'to':1,'from':4,'item_id':43,'create_time':4},"
             + "{'id':2,'type':1,'to':1,'has_read':true,'create_time':3,'message_tips':'2 more','fold_notices':["
-            + "{'id':3,'type':1,'has_read':true,'content':'a'},{'id':4,'type':1,'has_read':true,'content':'b'}]}]}");
+            + "{'id':3,'type':1,'has_read':true,'content':'a'},{'id':4,'type':1,'has_read':true,'content':'b'}]},"
+            + "{'id':12,'type':32,'to':1,'from':3,'item_id':43,'comment_id':503,'has_read':true,'create_time':2},"
+            + "{'id':13,'type':32,'to':1,'from':4,'item_id':43,'comment_id':504,'has_read':true,'create_time':1}]}");
 
     @Before
     public void logIn() {
@@ -55,7 +62,7 @@ public class NotificationFeedActivityTest {
 
     /**
      * Opens the list by its route; its rows are the new label, the comment, the like, the read
-     * label, the folded row and the list's end.
+     * label, the folded row, the reply, the gone reply and the list's end.
      */
     private RecyclerView openList() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -63,7 +70,7 @@ public class NotificationFeedActivityTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         NotificationFeedActivity activity = Robolectric.buildActivity(NotificationFeedActivity.class, started).setup().get();
         RecyclerView list = activity.findViewById(R.id.a28);
-        TestServer.waitFor(() -> list.getChildCount() == 6);
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 8 && list.getChildCount() > 4);
         return list;
     }
 
@@ -72,7 +79,11 @@ public class NotificationFeedActivityTest {
         RecyclerView list = openList();
 
         list.getChildAt(4).findViewById(R.id.ai4).performClick();
-        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 7 && list.getChildAt(4).findViewById(R.id.ai4) == null);
+        TestServer.waitFor(() -> list.getAdapter().getItemCount() == 9 && list.getChildAt(4).findViewById(R.id.ai4) == null);
+
+        // The reply shows the comment it replies to; the one whose comment is gone shows it deleted.
+        list.scrollToPosition(8);
+        TestServer.waitFor(() -> TestServer.texts(list).containsAll(Arrays.asList("My comment: my words", "This comment has been deleted")));
     }
 
     @Test
