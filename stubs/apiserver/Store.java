@@ -345,8 +345,9 @@ final class Store {
         if (comment != null) {
             JsonObject c = comment(comment, viewer);
             // A reply notice shows the comment replied to (as the reply was sent: its reply_id's, else its top's).
-            JsonObject to = comments.containsKey(num(comment, "reply_id")) ? comments.get(num(comment, "reply_id")) : comments.get(num(comment, "reply_to_comment_id"));
-            if (num(n, "type") == 32 && to != null) {
+            JsonObject to = num(n, "type") != 32 ? null
+                    : comments.getOrDefault(num(comment, "reply_id"), comments.get(num(comment, "reply_to_comment_id")));
+            if (to != null) {
                 JsonArray replied = new JsonArray();
                 replied.add(comment(to, viewer));
                 c.add("reply_comments", replied);
