@@ -355,7 +355,10 @@ final class Store {
             content.add("comment", c);
         } else if (num(n, "comment_id") > 0) {
             // A gone comment answers as a deleted one (status 0), which the app shows as such.
-            content.add("comment", ApiServer.json("{\"id\": " + num(n, "comment_id") + ", \"status\": 0}"));
+            JsonObject gone = new JsonObject();
+            gone.addProperty("id", num(n, "comment_id"));
+            gone.addProperty("status", 0);
+            content.add("comment", gone);
         }
         for (String key : new String[]{"content", "schema_url", "group_title", "message_tips"}) {
             if (n.has(key)) {
