@@ -8,6 +8,7 @@ import android.view.View;
 import com.ss.android.ugc.core.model.feed.FeedDataKey;
 import com.ss.android.ugc.core.model.feed.FeedItem;
 import com.ss.android.ugc.core.model.feed.Item;
+import com.ss.android.ugc.live.detail.vm.model.NoPagingRepository;
 import com.ss.android.ugc.live.feed.cache.FeedCacheHelper;
 import com.ss.android.ugc.live.tools.utils.ZoomAnimationUtils;
 
@@ -18,8 +19,9 @@ import javax.inject.Inject;
 /**
  * Opens the video detail page on an item of a feed. The page finds the item again through the
  * feed's key: a feed whose repository is registered with {@link FeedCacheHelper} serves it from
- * there; an item of a key without repository (a single video, a search result list) is stored
- * in the helper first.
+ * there; an item of a key without repository (a single video, a search result list), or whose
+ * repository is only a page's handed-over list that ends with that page, is stored in the helper
+ * first, unless a list is stored under the key already.
  */
 public class DetailNavigator {
     public static final String EXTRA_ENTER_FROM = "enter_from";
@@ -43,7 +45,9 @@ public class DetailNavigator {
             builder.id = item.getId();
             builder.mixId = item.getMixId();
             FeedCacheHelper helper = FeedCacheHelper.inst();
-            if (feedDataKey != null && helper.getFeedItem(feedDataKey, item.getMixId()) == null) {
+            if (feedDataKey != null && (helper.getFeedItem(feedDataKey, item.getMixId()) == null
+                    || helper.getFeedRepository(feedDataKey) instanceof NoPagingRepository
+                    && helper.getStoredItems(feedDataKey).isEmpty())) {
                 helper.storeItem(feedDataKey, wrap(item));
             }
         }

@@ -22,8 +22,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -33,7 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The notification route opens the notice list: its rows show (a reply with the comment it replies
  * to, one whose comment is gone as deleted), a folded row opens into the notices it stands for, a
  * comment notice opens its video at the comment (and the like notice's cover, tapped before that
- * page ends, opens its video alone), and a like notice of two likers opens who liked.
+ * page ends, opens its video alone, and so again before that page's end), and a like notice of
+ * two likers opens who liked.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
@@ -97,13 +100,17 @@ public class NotificationFeedActivityTest {
         TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && TestServer.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("nice"));
 
-        // Tapped before that page's end, as on a device, the like notice's cover opens its own video alone.
-        list.getChildAt(2).findViewById(R.id.eo).performClick();
-        page.pause().stop().destroy();
-        DetailActivity liked = Robolectric.buildActivity(DetailActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        ViewPager pager = ReflectionHelpers.getField(liked.getDetailFragments(), "mViewPager");
-        TestServer.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
-        assertEquals(1, pager.getAdapter().getCount());
+        // Tapped before that page's end, as on a device, the like notice's cover opens its own video alone, and
+        // so does the same cover tapped again before the end of the page it opened.
+        for (int tap = 0; tap < 2; tap++) {
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // past the cover's double-tap guard
+            list.getChildAt(2).findViewById(R.id.eo).performClick();
+            page.pause().stop().destroy();
+            page = Robolectric.buildActivity(DetailActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+            ViewPager pager = ReflectionHelpers.getField(page.get().getDetailFragments(), "mViewPager");
+            TestServer.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
+            assertEquals(1, pager.getAdapter().getCount());
+        }
     }
 
     @Test
