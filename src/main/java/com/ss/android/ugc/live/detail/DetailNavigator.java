@@ -45,9 +45,7 @@ public class DetailNavigator {
             builder.id = item.getId();
             builder.mixId = item.getMixId();
             FeedCacheHelper helper = FeedCacheHelper.inst();
-            if (feedDataKey != null && (helper.getFeedItem(feedDataKey, item.getMixId()) == null
-                    || helper.getFeedRepository(feedDataKey) instanceof NoPagingRepository
-                    && helper.getStoredItems(feedDataKey).isEmpty())) {
+            if (feedDataKey != null && needsStore(helper, feedDataKey, item.getMixId())) {
                 helper.storeItem(feedDataKey, wrap(item));
             }
         }
@@ -60,7 +58,7 @@ public class DetailNavigator {
     public static Builder with(Context context, FeedDataKey feedDataKey, FeedItem feedItem, String enterFrom) {
         FeedCacheHelper helper = FeedCacheHelper.inst();
         if (feedDataKey != null && feedItem != null && feedItem.item != null
-                && helper.getFeedItem(feedDataKey, feedItem.item.getMixId()) == null) {
+                && needsStore(helper, feedDataKey, feedItem.item.getMixId())) {
             helper.storeItem(feedDataKey, feedItem);
         }
         return with(context, feedDataKey, feedItem == null ? null : feedItem.item, enterFrom);
@@ -83,6 +81,12 @@ public class DetailNavigator {
      */
     public Builder drawOnly(Context context, FeedDataKey feedDataKey, String enterFrom) {
         return new Builder(context, feedDataKey, enterFrom);
+    }
+
+    private static boolean needsStore(FeedCacheHelper helper, FeedDataKey feedDataKey, String mixId) {
+        return helper.getFeedItem(feedDataKey, mixId) == null
+                || helper.getFeedRepository(feedDataKey) instanceof NoPagingRepository
+                && helper.getStoredItems(feedDataKey).isEmpty();
     }
 
     private static FeedItem wrap(Item item) {
