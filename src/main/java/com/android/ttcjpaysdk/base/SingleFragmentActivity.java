@@ -32,7 +32,9 @@ public abstract class SingleFragmentActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // Saved pages are not restored: the subclass builds its pages and their state afresh, and
+        // getCurrentFragment's page is the only one.
+        super.onCreate(null);
         FrameLayout root = new FrameLayout(this);
         fragmentContainer = new FrameLayout(this);
         fragmentContainer.setId(R.id.tt_cj_pay_single_fragment_container);
