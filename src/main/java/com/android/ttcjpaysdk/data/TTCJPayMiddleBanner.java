@@ -12,10 +12,10 @@ public class TTCJPayMiddleBanner implements Serializable {
     public ArrayList<DiscountUser> discount_users = new ArrayList<>();
 
     /**
-     * These nested types are not Serializable, so serializing a banner with non-empty lists fails
+     * These nested types are Serializable, so a banner with non-empty lists can be serialized
      * at runtime.
      */
-    public static class DiscountUser {
+    public static class DiscountUser implements Serializable {
         public String name;
         public String is_verified;
         public String desc;
@@ -23,7 +23,7 @@ public class TTCJPayMiddleBanner implements Serializable {
         public String user_id;
     }
 
-    public static class DiscountBanner {
+    public static class DiscountBanner implements Serializable {
         public String banner;
         public String url;
     }
