@@ -71,7 +71,7 @@ public class WithdrawSmsCodeFragment extends PaymentFragment {
     }
 
     void verify(String code) {
-        WithdrawPwdOrSmsCodeCheckActivity host = host();
+        final WithdrawPwdOrSmsCodeCheckActivity host = host();
         if (host == null || host.getIsQueryConnecting()) {
             return;
         }
@@ -103,6 +103,13 @@ public class WithdrawSmsCodeFragment extends PaymentFragment {
                                 @Override
                                 public void run() {
                                     onVerifyResponse(response);
+                                }
+                            });
+                        } else {
+                            host.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    host.setIsQueryConnecting(false);
                                 }
                             });
                         }
