@@ -59,7 +59,7 @@ public class TTCJPayAutoAlignmentTextView extends AppCompatTextView {
         float w = 0;
         float x = 0;
         if (hasIndent(lineNumber, line)) {
-            line = line.substring(3);
+            line = line.substring(2);
             canvas.drawText("  ", x, currentY, getPaint());
             x += StaticLayout.getDesiredWidth("  ", getPaint());
         }
