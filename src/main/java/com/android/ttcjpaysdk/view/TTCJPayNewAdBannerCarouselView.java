@@ -296,7 +296,12 @@ public class TTCJPayNewAdBannerCarouselView extends FrameLayout {
                 public void onResponse(Call call, Response response) {
                     // Runs on the network thread; decoding happens here and only setting the
                     // bitmap is posted to the main thread.
-                    final Bitmap bitmap = BitmapFactory.decodeStream(response.body().byteStream());
+                    final Bitmap bitmap;
+                    try {
+                        bitmap = BitmapFactory.decodeStream(response.body().byteStream());
+                    } finally {
+                        response.close();
+                    }
                     BitmapCacheUtils.addBitmapToCache(url, bitmap);
                     Handler handler = new Handler(Looper.getMainLooper());
                     handler.post(new Runnable() {
