@@ -219,14 +219,14 @@ public class PluginActivityManagerProvider extends BinderProvider {
             private int pid;
 
             /**
-             * Locks the provider, the same monitor as the synchronized binder methods, because it
+             * Locks the binder, the same monitor as the synchronized binder methods, because it
              * runs on a binder thread. The dead process is found by pid or name, reset and sent
              * back to pending. KeepAlive stops when no remaining active process has running stub
              * activities.
              */
             @Override
             public void binderDied() {
-                synchronized (PluginActivityManagerProvider.this) {
+                synchronized (ActivityManagerBinder.this) {
                     Iterator<Map.Entry<String, StubProcessInfo>> iterator = activeStubProcesses.entrySet().iterator();
                     StubProcessInfo processInfo;
                     int stubActivities = 0;
@@ -713,11 +713,11 @@ public class PluginActivityManagerProvider extends BinderProvider {
         }
 
         /**
-         * Not synchronized, unlike isStubActivity, so it reads the TreeMaps while other threads
-         * may be changing them.
+         * Synchronized, like isStubActivity, so it reads the TreeMaps while no other binder call
+         * is changing them.
          */
         @Override
-        public boolean isStubProvider(ProviderInfo providerInfo) {
+        public synchronized boolean isStubProvider(ProviderInfo providerInfo) {
             for (StubProcessInfo proc : activeStubProcesses.values()) {
                 if (proc.mStubProviders.get(providerInfo.name) != null) {
                     return true;
@@ -732,7 +732,7 @@ public class PluginActivityManagerProvider extends BinderProvider {
         }
 
         @Override
-        public boolean isStubReceiver(ActivityInfo receiverInfo) {
+        public synchronized boolean isStubReceiver(ActivityInfo receiverInfo) {
             for (StubProcessInfo proc : activeStubProcesses.values()) {
                 if (proc.mStubReceivers.get(receiverInfo.name) != null) {
                     return true;
