@@ -59,7 +59,7 @@ public class VideoCache implements Handler.Callback, VideoCacheApi, ProxyConnect
     private CacheStorage cache;
     private OkHttpClient okHttpClient;
     private BitrateMeter bitrateMeter;
-    private long bytesTransferred;
+    private volatile long bytesTransferred;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private long startTime;
 
@@ -426,7 +426,18 @@ public class VideoCache implements Handler.Callback, VideoCacheApi, ProxyConnect
                 bitrateMeter.removeEventListener(this);
             }
 
-            handlerThread.quit();
+            final HandlerThread thread = handlerThread;
+            handler.postAtFrontOfQueue(() -> {
+                for (ProxyTask proxyTask : playingTasks.values()) {
+                    proxyTask.stop();
+                }
+                playingTasks.clear();
+                for (ProxyTask proxyTask : preloadTasks.values()) {
+                    proxyTask.stop();
+                }
+                preloadTasks.clear();
+                thread.quit();
+            });
             proxy.stop();
             proxy = null;
             port = -1;
