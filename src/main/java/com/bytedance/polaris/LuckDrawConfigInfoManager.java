@@ -164,10 +164,12 @@ public class LuckDrawConfigInfoManager {
             return;
         }
         long now = System.currentTimeMillis();
-        // 21600000 ms is 6 hours. Within that window no request is made and the current listener
-        // is dropped, so it never receives an update from this call.
+        // 21600000 ms is 6 hours. Within that window no request is made and, unless a request is
+        // still running, the current listener is dropped, so it never receives an update from this call.
         if (now - this.lastUpdateTime < 21600000) {
-            this.mlistener = null;
+            if (!this.requesting) {
+                this.mlistener = null;
+            }
         } else {
             // The timestamp is stored before the request is sent, so a failed request still waits
             // the full 6 hours before the next attempt.
