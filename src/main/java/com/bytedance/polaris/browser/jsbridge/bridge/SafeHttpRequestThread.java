@@ -66,7 +66,10 @@ public class SafeHttpRequestThread extends Thread {
                     try {
                         result = Polaris.getFoundationDepend().executeGet(20480, builder.build().toString());
                     } catch (Throwable t) {
-                        
+                        if (t instanceof Exception) {
+                            throw (Exception) t;
+                        }
+                        throw new RuntimeException(t);
                     }
                 } else if (method.toLowerCase().equals("post")) {
                     if ("json".equals(dataType)) {
