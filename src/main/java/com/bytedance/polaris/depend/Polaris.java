@@ -978,9 +978,8 @@ public class Polaris {
             return;
         }
         String url = PolarisUtils.getWebPageUrl(pageType, extra, appendCommonParam);
-        // supportRN is passed into the autoUploadInvitationCode position of the 4-argument
-        // startPolaris overload.
-        startPolaris(context, url, false, supportRN);
+        // The 4-argument startPolaris overload is called without the invitation-code upload flag.
+        startPolaris(context, url, false, false);
     }
 
     /**
@@ -1066,8 +1065,7 @@ public class Polaris {
     };
 
     /**
-     * Also called with the 5-argument overload's supportRN set to false and the caller's flag
-     * passed as appendCommonParam.
+     * Calls the 5-argument overload with the caller's supportRN flag and appendCommonParam true.
      */
     public static void startPolaris(Context context, @PageType int pageType, String extra, boolean supportRN) {
         if (PatchProxy.isSupport(new Object[]{context, new Integer(pageType), extra,
@@ -1078,6 +1076,6 @@ public class Polaris {
                     new Class[]{Context.class, int.class, String.class, boolean.class}, void.class);
             return;
         }
-        startPolaris(context, pageType, extra, false, supportRN);
+        startPolaris(context, pageType, extra, supportRN, true);
     }
 }
