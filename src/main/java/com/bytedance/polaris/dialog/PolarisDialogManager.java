@@ -32,7 +32,7 @@ import org.json.JSONObject;
 
 public class PolarisDialogManager implements RedPacketCallback, RedPacketConfirmCallback, RedPacketPopUpInfoManager.PopUpListener {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static PolarisDialogManager sInst;
+    public static volatile PolarisDialogManager sInst;
 
     /**
      * Ordered by ascending priority, so iteration tries the lowest priority first (POP_UP 97
@@ -85,8 +85,8 @@ public class PolarisDialogManager implements RedPacketCallback, RedPacketConfirm
         if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, 403, new Class[0], PolarisDialogManager.class)) {
             return (PolarisDialogManager) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, 403, new Class[0], PolarisDialogManager.class);
         } else {
-            // Double-checked locking; sInst is not volatile, so the lock alone guards
-            // construction.
+            // Double-checked locking; sInst is volatile, so a fully constructed manager is
+            // published.
             if (sInst == null) {
                 synchronized (PolarisDialogManager.class) {
                     if (sInst == null) {
