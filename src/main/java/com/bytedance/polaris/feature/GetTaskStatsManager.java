@@ -60,8 +60,8 @@ public class GetTaskStatsManager {
                         if (TextUtils.isEmpty(response)) {
                             notifyFailure(-1, "");
                         } else {
-                            // Malformed JSON throws here; the catch below swallows it, so the
-                            // callback then receives neither success nor failure.
+                            // Malformed JSON throws here; the catch below reports it to the
+                            // callback as a -1 failure.
                             json = new JSONObject(response);
                             if (json == null) {
                                 notifyFailure(-1, "");
@@ -80,6 +80,7 @@ public class GetTaskStatsManager {
                     }
                 }
             } catch (Throwable th) {
+                notifyFailure(-1, "");
             }
         }
 
