@@ -16,7 +16,7 @@ public class InvitationCodeManager$_lancet {
 
     /**
      * Wraps the clipboard read: it logs the call stack, returns null when the privacy check
-     * intercepts the call, and otherwise logs the clip before returning it.
+     * intercepts the call, and otherwise logs the read before returning the clip.
      */
     static ClipData getPrimaryClip(ClipboardManager receiver) {
 
@@ -30,8 +30,8 @@ public class InvitationCodeManager$_lancet {
             return null;
         }
         ClipData data = receiver.getPrimaryClip();
-        ALogger.i("ClipboardManagerLancet","getPrimaryClip:" + data);
-        ALogger.i("ClipboardManagerLancet",receiver + " getPrimaryClip " + data);
+        ALogger.i("ClipboardManagerLancet","getPrimaryClip:" + (data != null));
+        ALogger.i("ClipboardManagerLancet",receiver + " getPrimaryClip " + (data != null));
         return data;
     }
 }
