@@ -648,7 +648,7 @@ public class InvitationCodeManager implements WeakHandler.IHandler, IUploadInvit
         }
 
         if (enableUploadOnLogin){
-            handler.postAtTime(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override public void run() {
