@@ -87,8 +87,7 @@ public class InviteInDetailTopManager implements WeakHandler.IHandler {
                 return;
             }
             // Any throwable, including a JSON parse error or an IOException from executeGet, is
-            // swallowed with no notification. Callbacks then get neither onSuccess nor onFailed
-            // for that request.
+            // reported through notifyFailure, so callbacks still get onFailed for that request.
             try {
                 // The URL is built as base plus "?key=article_detail_top", then the common params,
                 // then "&enter_from=detail_top". The common params must be joined with "&" because
@@ -118,6 +117,7 @@ public class InviteInDetailTopManager implements WeakHandler.IHandler {
                     notifyFailure("api failed from invite in detail top");
                 }
             } catch (Throwable th) {
+                notifyFailure("exception from invite in detail top");
             }
         }
     }
