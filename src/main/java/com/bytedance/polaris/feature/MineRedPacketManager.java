@@ -58,6 +58,7 @@ public class MineRedPacketManager implements WeakHandler.IHandler {
                 // below and is reported as 10000.
                 string = Polaris.getFoundationDepend().executeGet(20480, string);
                 if (StringUtils.isEmpty(string)) {
+                    MineRedPacketManager.this.isLoading = false;
                     MineRedPacketManager.this.onError(10002, null, this.callback);
                     return;
                 }
@@ -78,21 +79,22 @@ public class MineRedPacketManager implements WeakHandler.IHandler {
                             // can spot an account switch and drop stale info.
                             MineRedPacketManager.this.userId = foundationDepend.getUserId();
                             MineRedPacketManager.this.notifyClient(MineRedPacketManager.this.mInformation, this.callback);
-                            // isLoading is cleared only on this success path. The error paths
-                            // leave it true, so later non-forced calls are rejected as 10004 until
-                            // a forced refresh runs.
+                            // isLoading is cleared on this success path and on the error paths.
                             MineRedPacketManager.this.isLoading = false;
                             return;
                         }
                         return;
                     }
+                    MineRedPacketManager.this.isLoading = false;
                     MineRedPacketManager.this.onError(10002, jSONObject, this.callback);
                     return;
                 }
+                MineRedPacketManager.this.isLoading = false;
                 MineRedPacketManager.this.onError(10002, jSONObject, this.callback);
             } catch (Throwable th) {
+                MineRedPacketManager.this.isLoading = false;
                 // 10001 means a network IOException. The refresh timestamp is reset so the next
-                // non-forced call is not held back by the interval; isLoading is still left set.
+                // non-forced call is not held back by the interval; isLoading is cleared as well.
                 if (th instanceof IOException) {
                     MineRedPacketManager.this.onError(10001, null, this.callback);
                     MineRedPacketManager.this.mLastRefreshTime = 0;
