@@ -93,8 +93,9 @@ public abstract class NetworkRequestRunnable implements WeakHandler.IHandler, Ru
                 deliverResult(10008, "", null);
             }
         } catch (Throwable th) {
-            // An exception is only logged, so the callback is never called for that run.
+            // An exception is logged and reported to the callback as 10002.
             Logger.d("NetworkRequestRunnable", th.getMessage(), th);
+            deliverResult(10002, "", null);
         }
     }
 
