@@ -31,7 +31,7 @@ public class PolarisTabManager implements WeakHandler.IHandler  {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static volatile PolarisTabManager sInstance = null;
     private final WeakHandler mHandler = new WeakHandler(Looper.getMainLooper(), this);
-    public PolarisTab mPolarisTab;
+    public volatile PolarisTab mPolarisTab;
     public long userId = 0;
     public long mLastRefreshTime;
     public ListenerContainer<IPolarisCallback<PolarisTab>> mClients = new ListenerContainer<IPolarisCallback<PolarisTab>>();
@@ -130,6 +130,7 @@ public class PolarisTabManager implements WeakHandler.IHandler  {
             mPolarisTab = null;
             isForce = true;
         }
+        userId = depend.getUserId();
 
         // A forced refresh ignores both the interval and an in-flight load, so two fetches can run
         // at once.
@@ -222,13 +223,12 @@ public class PolarisTabManager implements WeakHandler.IHandler  {
 
                 // The cached tab is replaced only after the response passes every check; a failed
                 // fetch leaves the previous tab in place.
-                mPolarisTab = new PolarisTab();
-                mPolarisTab.extract(dataJson);
+                PolarisTab tab = new PolarisTab();
+                tab.extract(dataJson);
+                mPolarisTab = tab;
                 if (Polaris.getFoundationDepend() != null) {
                     notifyClient(mPolarisTab);
-                    // isLoading is cleared only on success; on any error path it stays true, so
-                    // later non-forced refreshes keep failing with 10004 until a forced refresh
-                    // runs.
+                    // isLoading is also cleared in the finally block on every error path.
                     isLoading = false;
                 }
             }
@@ -241,6 +241,8 @@ public class PolarisTabManager implements WeakHandler.IHandler  {
                 } else {
                     onError(10000, null, callback);
                 }
+            } finally {
+                isLoading = false;
             }
         }
     }
