@@ -101,6 +101,7 @@ public class PreCheckSpamManager {
                 }
 
             } catch (Throwable t) {
+                notifyFailure(-1, "");
             }
         }
 
