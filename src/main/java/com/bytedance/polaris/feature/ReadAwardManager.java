@@ -129,10 +129,10 @@ public class ReadAwardManager implements WeakHandler.IHandler {
                     if (RedPacketApiUtils.isApiSuccess(jsonObject)) {
                         final JSONObject dataJson = jsonObject.optJSONObject("data");
                         if (dataJson != null) {
-                            // Only type 1 builds a ReadAward and calls onAwardSuccess; a
-                            // successful share response (type 2), or a missing "data" object,
+                            // Both the read (type 1) and share (type 2) responses build a
+                            // ReadAward and call onAwardSuccess; a missing "data" object
                             // produces no callback at all.
-                            if (mAwardType == 1) {
+                            if (mAwardType == 1 || mAwardType == 2) {
                                 final ReadAward award = ReadAward.extract(dataJson);
                                 award.groupId = groupId;
                                 award.extra = dataJson;
@@ -152,13 +152,17 @@ public class ReadAwardManager implements WeakHandler.IHandler {
                     }
                 }
             } catch (final Throwable e) {
-                // IOException is reported on the worker thread that ran this runnable, not posted
-                // to the main looper like every other outcome, so a listener must not assume it
-                // runs on the main thread.
+                // IOException is reported as 10009 and any other failure as 10000; both are
+                // posted to the main looper like every other outcome.
                 if (e instanceof IOException) {
-                    if (mAwardListener != null) {
-                        mAwardListener.onAwardError(10009, Log.getStackTraceString(e));
-                    }
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (mAwardListener != null) {
+                                mAwardListener.onAwardError(10009, Log.getStackTraceString(e));
+                            }
+                        }
+                    });
                 } else {
                     mHandler.post(new Runnable() {
                         @Override
