@@ -27,6 +27,7 @@ import com.meituan.robust.PatchProxy;
 import java.io.IOException;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONObject;
 
@@ -52,6 +53,7 @@ public class UserSignStateManager implements WeakHandler.IHandler {
     public long mUserId = -1;
     private long mLastRefreshTime;
     private BroadcastReceiver mNetworkReceiver;
+    private final AtomicInteger mStateVersion = new AtomicInteger();
 
     /**
      * The connectivity receiver is registered once, when the singleton is first built. That uses
@@ -275,6 +277,7 @@ public class UserSignStateManager implements WeakHandler.IHandler {
             }
             // The event is sent only once the payload has passed every check.
             foundationDepend.onEventV3("refresh_treasure_detail_by_jsbridge", (JSONObject) null);
+            mStateVersion.incrementAndGet();
             this.mUserSignState = state;
             this.mUserId = userId;
             // Counts as a refresh, so an unforced refresh right after this is throttled.
@@ -346,9 +349,11 @@ public class UserSignStateManager implements WeakHandler.IHandler {
     private class UserSignStateThread implements Runnable {
         public static ChangeQuickRedirect changeQuickRedirect;
         public final IPolarisCallback<UserSignState> mCallback;
+        private final int mVersion;
 
         UserSignStateThread(IPolarisCallback<UserSignState> callback) {
             this.mCallback = callback;
+            this.mVersion = mStateVersion.incrementAndGet();
         }
 
         @Override
@@ -382,19 +387,10 @@ public class UserSignStateManager implements WeakHandler.IHandler {
                     if (RedPacketApiUtils.isApiSuccess(responseJson)) {
                         JSONObject data = responseJson.optJSONObject("data");
                         if (data != null) {
-                            // The field is written from this worker thread and read on the main
-                            // thread without synchronization.
-                            UserSignStateManager.this.mUserSignState = UserSignState.extract(data);
-                            if (UserSignStateManager.this.mUserSignState != null) {
-                                if (foundationDepend == null) {
-                                    UserSignStateManager.this.mUserId = -1;
-                                } else {
-                                    long userId = foundationDepend.getUserId();
-                                    UserSignStateManager.this.mUserId = userId;
-                                }
-                            } else {
-                                UserSignStateManager.this.mUserId = -1;
-                            }
+                            // The state is parsed here and applied on the main thread, unless a
+                            // newer refresh or update has started since this request was sent.
+                            final UserSignState parsedState = UserSignState.extract(data);
+                            final long parsedUserId = parsedState != null && foundationDepend != null ? foundationDepend.getUserId() : -1;
                             // Posted even when extract returned null. In that case listeners and
                             // onSuccess receive null.
                             UserSignStateManager.this.mHandler.post(new Runnable() {
@@ -405,6 +401,10 @@ public class UserSignStateManager implements WeakHandler.IHandler {
                                     if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 624, new Class[0], Void.TYPE)) {
                                         PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 624, new Class[0], Void.TYPE);
                                         return;
+                                    }
+                                    if (UserSignStateThread.this.mVersion == mStateVersion.get()) {
+                                        UserSignStateManager.this.mUserSignState = parsedState;
+                                        UserSignStateManager.this.mUserId = parsedUserId;
                                     }
                                     UserSignStateManager.this.tryCountDownNextRefreshTime(UserSignStateManager.this.mUserSignState);
                                     if (UserSignStateThread.this.mCallback != null) {
