@@ -165,26 +165,25 @@ public class ProfitRemindDialog extends Dialog implements View.OnClickListener {
         if (config.mCash % 100 == 0.0) {
             int v = (int) (config.mCash / 100d);
             int index =  config.mSecondLine.indexOf(String.valueOf(v));
-            // A match at index 0 is treated the same as no match, and the text is shown without
-            // color.
-            if (index <= 0) {
+            // Without a match the text is shown without color.
+            if (index < 0) {
                 cashView.setText(cashStr);
             } else {
                 // The span end adds one past the number, so the character after it (for example
-                // the currency unit) is colored as well.
+                // the currency unit) is colored as well when there is one.
                 cashStr.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFFFF00")),
-                        index, index + String.valueOf(v).length() + 1 , Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                        index, Math.min(index + String.valueOf(v).length() + 1, cashStr.length()), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 cashView.setText(cashStr);
             }
         } else {
             DecimalFormat format = new DecimalFormat("0.00");
             double v = config.mCash / 100.0;
             int index =  config.mSecondLine.indexOf(String.valueOf(format.format(v)));
-            if (index <= 0) {
+            if (index < 0) {
                 cashView.setText(cashStr);
             } else {
                 cashStr.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFFFF00")),
-                        index, index + String.valueOf(format.format(v)).length() + 1 , Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                        index, Math.min(index + String.valueOf(format.format(v)).length() + 1, cashStr.length()), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 cashView.setText(cashStr);
             }
         }
