@@ -20,6 +20,7 @@ public class ReadAward {
         award.scoreAmount = json.optInt("score_amount", 0);
         award.content = json.optString("content", "");
         award.groupId = json.optLong("group_id", 0L);
+        award.extra = json;
         return award;
     }
 }
