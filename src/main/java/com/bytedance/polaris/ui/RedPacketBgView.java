@@ -41,15 +41,19 @@ public class RedPacketBgView extends View {
     public static final int CORNER_RADIUS = (int) UIUtils2.dip2Px(Polaris.getApplication(), 5);
 
     /**
-     * Only the two-argument constructor sets up paths and paints; views built with the other
-     * constructors would hit null in onDraw.
+     * Every constructor sets up the paths and paints used in onDraw.
      */
     public RedPacketBgView(Context context) {
         super(context);
+        init();
     }
 
     public RedPacketBgView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        init();
+    }
+
+    private void init() {
         borderPath = new Path();
         fillPath = new Path();
 
@@ -64,6 +68,7 @@ public class RedPacketBgView extends View {
 
     public RedPacketBgView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init();
     }
 
     @Override
