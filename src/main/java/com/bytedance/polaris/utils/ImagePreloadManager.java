@@ -79,7 +79,9 @@ public class ImagePreloadManager {
                         mgr.removeDownloadImageurl(url);
                     }
                 } catch (Throwable ignored) {
-                    // Stop on any failure; the thread is marked inactive below.
+                    // Drop the failing head URL so later drains move past it, then stop; the
+                    // thread is marked inactive below.
+                    mgr.removeDownloadImageurl(mgr.getDownloadImageUrl());
                 }
 
                 // Cleared after the loop ends or fails, so a later startDownload can submit the
@@ -97,10 +99,12 @@ public class ImagePreloadManager {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 834, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 834, new Class[0], Void.TYPE);
         } else {
-            // Check and set are not atomic, and the flag is set only after submission.
-            if (!this.isDownloadThreadActive) {
-                ThreadPlus.submitRunnable(downloadRunnable);
-                this.isDownloadThreadActive = true;
+            // Check and set happen together, and the flag is set before submission.
+            synchronized (this) {
+                if (!this.isDownloadThreadActive) {
+                    this.isDownloadThreadActive = true;
+                    ThreadPlus.submitRunnable(downloadRunnable);
+                }
             }
 
         }
