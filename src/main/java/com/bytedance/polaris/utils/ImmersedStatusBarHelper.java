@@ -76,9 +76,9 @@ public class ImmersedStatusBarHelper {
         } else if (this.autoSwitchStatusBarStyle) {
             if (this.nightMode) {
                 setUseLightStatusBarInternal(false);
-            } else if (this.statusBarColor == R.color.jm || this.statusBarColor == R.color.jn || this.statusBarColor == R.color.jp || this.statusBarColor == R.color.jq) {
+            } else if (this.statusBarColor == this.activity.getResources().getColor(R.color.jm) || this.statusBarColor == this.activity.getResources().getColor(R.color.jn) || this.statusBarColor == this.activity.getResources().getColor(R.color.jp) || this.statusBarColor == this.activity.getResources().getColor(R.color.jq)) {
                 setUseLightStatusBarInternal(false);
-            } else if (this.statusBarColor == R.color.jr) {
+            } else if (this.statusBarColor == this.activity.getResources().getColor(R.color.jr)) {
                 setUseLightStatusBarInternal(true);
             }
         }
@@ -168,10 +168,10 @@ public class ImmersedStatusBarHelper {
                 }
                 if (this.fullscreen) {
                     // 1024 is SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN. Content is drawn under the status
-                    // bar, which is why onContentChanged pads the content view. This call replaces
-                    // every other visibility flag, including a light status bar flag set just
-                    // before it.
-                    this.activity.getWindow().getDecorView().setSystemUiVisibility(1024);
+                    // bar, which is why onContentChanged pads the content view. Existing
+                    // visibility flags, including a light status bar flag set just before it,
+                    // are kept.
+                    this.activity.getWindow().getDecorView().setSystemUiVisibility(this.activity.getWindow().getDecorView().getSystemUiVisibility() | 1024);
                     return;
                 }
                 return;
@@ -220,10 +220,9 @@ public class ImmersedStatusBarHelper {
             PatchProxy.accessDispatch(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 850, new Class[]{Boolean.TYPE}, Void.TYPE);
         } else if (Build.VERSION.SDK_INT >= 21 && immersiveEnabled) {
             this.nightMode = z;
-            // statusBarColor is passed to getColor as a resource id. This matches
-            // animStatusBarColor, which stores an id, but not setStatusBarColorInt, which stores a
-            // color int.
-            this.activity.getWindow().setStatusBarColor(this.activity.getResources().getColor(this.statusBarColor));
+            // statusBarColor holds a resolved color int, as stored by setStatusBarColorInt and
+            // animStatusBarColor.
+            this.activity.getWindow().setStatusBarColor(this.statusBarColor);
             updateLightStatusBar();
         }
     }
@@ -324,7 +323,7 @@ public class ImmersedStatusBarHelper {
             }
             this.colorAnimator.setDuration((long) i2);
             this.colorAnimator.start();
-            this.statusBarColor = i;
+            this.statusBarColor = this.activity.getResources().getColor(i);
             updateLightStatusBar();
         }
     }
