@@ -202,9 +202,9 @@ public class QRCodeUtil {
             pt.setTextSize(wordInfo.textFont * (sourceHeight / 667.0f));
             pt.setColor(Color.parseColor(wordInfo.textColor));
 
-            // This overwrites the caller's topMargin, so reusing the same WordInfo scales it
-            // again.
-            wordInfo.topMargin = (int)(sourceHeight / 667.0f * wordInfo.topMargin);
+            // The scaled top margin is kept locally, so reusing the same WordInfo gives the same
+            // position.
+            int topMargin = (int)(sourceHeight / 667.0f * wordInfo.topMargin);
             if (wordInfo.leftMargin == 0){
                 Rect textRect = new Rect();
                 canvas.getClipBounds(textRect);
@@ -217,16 +217,16 @@ public class QRCodeUtil {
                 float textStartWidth = (totalWidth / 2.0f) -  (textWidth / 2.0f) - textRect.left;
                 // Bounds top is negative above the baseline, so subtracting it places the glyph
                 // tops at topMargin instead of the baseline.
-                wordInfo.topMargin -= textRect.top;
-                canvas.drawText(wordInfo.word, textStartWidth, wordInfo.topMargin, pt);
+                topMargin -= textRect.top;
+                canvas.drawText(wordInfo.word, textStartWidth, topMargin, pt);
             }else {
                 Rect textRect = new Rect();
                 canvas.getClipBounds(textRect);
                 float startTextWidth = wordInfo.leftMargin;
                 pt.setTextAlign(Paint.Align.LEFT);
                 pt.getTextBounds(wordInfo.word,0,wordInfo.word.length(),textRect);
-                wordInfo.topMargin -= textRect.top;
-                canvas.drawText(wordInfo.word, startTextWidth, wordInfo.topMargin, pt);
+                topMargin -= textRect.top;
+                canvas.drawText(wordInfo.word, startTextWidth, topMargin, pt);
             }
             canvas.save(Canvas.ALL_SAVE_FLAG);
             canvas.restore();
@@ -238,7 +238,7 @@ public class QRCodeUtil {
             // used as is.
             int index = targetFilePath.lastIndexOf('.');
             StringBuilder sb = new StringBuilder();
-            if (index >= 0 && index < targetFilePath.length()) {
+            if (index > targetFilePath.lastIndexOf('/') && index < targetFilePath.length()) {
                 String prefix = targetFilePath.substring(0, index);
                 String suffix = targetFilePath.substring(index+1, targetFilePath.length());
                 sb.append(prefix).append("_" + System.currentTimeMillis()).append(".").append(suffix);
