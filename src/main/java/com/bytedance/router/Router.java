@@ -117,7 +117,10 @@ public final class Router {
             return null;
         }
         Map<String, String> map = routes();
-        String target = map.get(key);
+        String target;
+        synchronized (Router.class) {
+            target = map.get(key);
+        }
         if (target == null && supportPluginCallback != null) {
             target = findInPlugins(url, key);
         }
