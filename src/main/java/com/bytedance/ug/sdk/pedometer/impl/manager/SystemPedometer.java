@@ -199,6 +199,7 @@ public class SystemPedometer implements Pedometer {
                 // The sensor's running total becomes today's baseline. Example: total 8000, fake
                 // 300 gives a walk count of 300, and at 8100 it is 400.
                 mTodayStartStep = totalStep;
+                mTodayWalkStep = mFakeStep;
                 prefStore.setPref("key_today_fake_step", mFakeStep);
                 prefStore.setPref("key_today_start_step", mTodayStartStep);
             }
@@ -251,20 +252,23 @@ public class SystemPedometer implements Pedometer {
 
             @Override
             public void updateTotalStep(final int totalStep) {
+                mSensorTotalWalkStep = totalStep;
                 // The first reading only sets the baseline, so that update never counts as a jump.
                 if (lastTotalStep == 0) {
                     lastTotalStep = totalStep;
                 }
-                // A jump of more than 500 over the last reading is dropped and lastTotalStep is
-                // kept. Example: 1000 then 1600 is ignored, but 1000 then 1400 is accepted.
+                // A jump of more than 500 over the last reading is dropped, but lastTotalStep still
+                // moves to it. Example: 1000 then 1600 is ignored, but 1000 then 1400 is accepted.
                 if (totalStep - lastTotalStep <= 500) {
                     lastTotalStep = totalStep;
-                    // fake step + step - 今日起始步数
-                    int currentWalkStep = totalStep - mTodayStartStep + mFakeStep;
                     // The count only ever goes up, so a smaller result, such as after the baseline
                     // is reset, never lowers what was shown.
-                    if (currentWalkStep > mTodayWalkStep) {
-                        mTodayWalkStep = currentWalkStep;
+                    synchronized (SystemPedometer.this) {
+                        // fake step + step - 今日起始步数
+                        int currentWalkStep = totalStep - mTodayStartStep + mFakeStep;
+                        if (currentWalkStep > mTodayWalkStep) {
+                            mTodayWalkStep = currentWalkStep;
+                        }
                     }
                     // Sensor updates come off the main thread, so the callback is posted to the
                     // main looper.
@@ -276,6 +280,8 @@ public class SystemPedometer implements Pedometer {
                             }
                         }
                     });
+                } else {
+                    lastTotalStep = totalStep;
                 }
             }
         });
@@ -325,6 +331,8 @@ public class SystemPedometer implements Pedometer {
             public void startFailed() {
                 mIsSensorWorking = false;
                 initStepDataNoSensor();
+                SystemPedometer.getInstance().getTimer().schedule(
+                        SystemPedometer.getInstance().getTimerTask(), 10000, 10000);
                 EventReporter.sendSensorWorkingEvent(false);
             }
 
