@@ -14,7 +14,7 @@ public class LynxAsyncController {
 
     private static LynxAsyncController sInstance = new LynxAsyncController();
 
-    private ExecutorService mExecutorService;
+    private volatile ExecutorService mExecutorService;
 
     private LynxAsyncController() {
     }
