@@ -37,10 +37,22 @@ public class Base64FileUtils {
         }
     }
 
+    private static long totalSize(@NonNull File dir) {
+        File[] files = dir.listFiles();
+        if (files == null) {
+            return 0;
+        }
+        long size = 0;
+        for (File f : files) {
+            size += f.isDirectory() ? totalSize(f) : f.length();
+        }
+        return size;
+    }
+
     private static void removeAllFiles(File file) {
-        // The limit is 10 * 1024 * 1024 = 10,485,760 bytes, measured by length() on the directory
-        // itself.
-        if(file != null && file.length() > 10 * 1024 * 1024) {
+        // The limit is 10 * 1024 * 1024 = 10,485,760 bytes, measured as the total length of the
+        // files in the directory.
+        if(file != null && totalSize(file) > 10 * 1024 * 1024) {
             // 当大于10m时，清理下
             deleteContents(file);
         }
