@@ -42,7 +42,7 @@ public class SizeUtils {
             // ignore
         }
 
-        // The last two characters are taken as the unit.
+        // The trailing letters are taken as the unit.
         String content = size.substring(0, size.length() - 2);
         if (size.endsWith("px")) {
             return (int) Float.parseFloat(content);
@@ -53,9 +53,9 @@ public class SizeUtils {
         } else if (size.endsWith("vm")) {
             return (int) ((Float.parseFloat(content)) / 100f * Math.min(SCREEN_HEIGHT, SCREEN_WIDTH));
         } else if (size.endsWith("vmin")) {
-            return (int) ((Float.parseFloat(content)) / 100f * Math.min(SCREEN_HEIGHT, SCREEN_WIDTH));
+            return (int) ((Float.parseFloat(size.substring(0, size.length() - 4))) / 100f * Math.min(SCREEN_HEIGHT, SCREEN_WIDTH));
         } else if (size.endsWith("vmax")) {
-            return (int) ((Float.parseFloat(content)) / 100f * Math.max(SCREEN_HEIGHT, SCREEN_WIDTH));
+            return (int) ((Float.parseFloat(size.substring(0, size.length() - 4))) / 100f * Math.max(SCREEN_HEIGHT, SCREEN_WIDTH));
         } else {
             return (int) DensityUtils.dip2Px(context, Float.parseFloat(size));
         }
@@ -88,9 +88,9 @@ public class SizeUtils {
         } else if (size.endsWith("vm")) {
             target.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ((Float.parseFloat(content)) / 100f * Math.min(SCREEN_HEIGHT, SCREEN_WIDTH)));
         } else if (size.endsWith("vmin")) {
-            target.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ((Float.parseFloat(content)) / 100f * Math.min(SCREEN_HEIGHT, SCREEN_WIDTH)));
+            target.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ((Float.parseFloat(size.substring(0, size.length() - 4))) / 100f * Math.min(SCREEN_HEIGHT, SCREEN_WIDTH)));
         } else if (size.endsWith("vmax")) {
-            target.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ((Float.parseFloat(content)) / 100f * Math.max(SCREEN_HEIGHT, SCREEN_WIDTH)));
+            target.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) ((Float.parseFloat(size.substring(0, size.length() - 4))) / 100f * Math.max(SCREEN_HEIGHT, SCREEN_WIDTH)));
         }
     }
 }
