@@ -123,8 +123,8 @@ public class ViewVisibilityWatcher {
             return true;
         }
 
-        // Overlap test against the area; left uses <= so a view starting exactly at the area's
-        // right edge still counts, unlike the other edges. Example: visible rect (0,100,50,200)
+        // Overlap test against the area; every edge uses a strict comparison, so rects that only
+        // touch do not count. Example: visible rect (0,100,50,200)
         // and area (0,150,50,300) overlap because 200 > 150 and 100 < 300.
         private boolean canShow(Rect viewVisibleRect, Rect impressionArea) {
             int top = viewVisibleRect.top;
@@ -132,7 +132,7 @@ public class ViewVisibilityWatcher {
             int left = viewVisibleRect.left;
             int right = viewVisibleRect.right;
             return bottom > impressionArea.top && top < impressionArea.bottom
-                    && right > impressionArea.left && left <= impressionArea.right;
+                    && right > impressionArea.left && left < impressionArea.right;
         }
     };
 
