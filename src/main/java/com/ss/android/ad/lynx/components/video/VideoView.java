@@ -153,10 +153,13 @@ public class VideoView extends FrameLayout implements IRoundView, IRecycleView {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             if (event.getAction() == MotionEvent.ACTION_UP) {
-                // The MotionEvent is stored by reference, and the system may recycle it after
-                // dispatch. Copy out any coordinates needed rather than keeping the object long
-                // term.
-                mPendingEvent = event;
+                // The system may recycle the MotionEvent after dispatch, so a copy is stored and
+                // the previous copy is recycled. Copy out any coordinates needed rather than
+                // keeping the object long term.
+                if (mPendingEvent != null) {
+                    mPendingEvent.recycle();
+                }
+                mPendingEvent = MotionEvent.obtain(event);
             }
             // Returns false so the touch is not consumed and the normal click detection still
             // fires onClick.
