@@ -52,7 +52,7 @@ public class GeckoTemplateService {
      * Stays 1 until package.json is read; getTemplateVersion treats 1 as "not yet read" and
      * retries the file.
      */
-    private int mTemplateVersion = 1; // 模版版本号，默认为1
+    private volatile int mTemplateVersion = 1; // 模版版本号，默认为1
     private String mRootDirPath;
 
     /**
