@@ -39,8 +39,9 @@ public class GZipEncodeUtils {
     public static byte[] decompress(byte[] gzipStr) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ByteArrayInputStream in = new ByteArrayInputStream(gzipStr);
+        GZIPInputStream ungzip = null;
         try {
-            GZIPInputStream ungzip = new GZIPInputStream(in);
+            ungzip = new GZIPInputStream(in);
             byte[] buffer = new byte[2048];
             int n = 0;
             while ((n = ungzip.read(buffer)) >= 0) {
@@ -50,6 +51,9 @@ public class GZipEncodeUtils {
 
         } finally {
             try {
+                if (ungzip != null) {
+                    ungzip.close();
+                }
                 in.close();
             } catch (IOException ex) {
 
