@@ -64,9 +64,12 @@ public class BaseCleanGroup extends CleanFolder implements Parcelable {
         super(in);
         int count = in.readInt();
         for (int i = 0; i < count; ++i) {
-            // Children read back here get no parent link, unlike children built by parse, so check
-            // changes do not climb from them.
+            // Children read back here get their parent link, like children built by parse, so check
+            // changes climb from them.
             CleanFolder cleanFolder = in.readParcelable(CleanFolder.class.getClassLoader());
+            if (cleanFolder != null) {
+                cleanFolder.setParent(this);
+            }
             cleanFolders.add(cleanFolder);
         }
     }
