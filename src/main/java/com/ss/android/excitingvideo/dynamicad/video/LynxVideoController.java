@@ -43,6 +43,8 @@ public class LynxVideoController implements ILynxVideoController, IExcitingVideo
 
     private boolean mHasInitPlay;
 
+    private boolean mHasSentEffectivePlay;
+
     public LynxVideoController(Context context, @NonNull IVideoController videoController) {
         mContext = context;
         mVideoController = videoController;
@@ -125,9 +127,9 @@ public class LynxVideoController implements ILynxVideoController, IExcitingVideo
                     }
                 }
 
-                // The effective-play tracker fires on every progress tick once the threshold is
-                // reached, not just once. Example: with an effective play time of 3, positions
-                // 3000 ms and 3500 ms both send it.
+                // The effective-play tracker fires once, on the first progress tick that reaches
+                // the threshold. Example: with an effective play time of 3, position 3000 ms sends
+                // it and 3500 ms does not.
                 @Override
                 public void onPlayProgress(int currentPosition, int playProgress) {
                     mLynxVideoStatusListener.onProgress(currentPosition, playProgress);
@@ -136,8 +138,9 @@ public class LynxVideoController implements ILynxVideoController, IExcitingVideo
                     int playTime = currentPosition / 1000;
 
                     final VideoAd videoAd = InnerVideoAd.inst().getVideoAd();
-                    if (videoAd != null && playTime >= videoAd.getEffectivePlayTime()
+                    if (!mHasSentEffectivePlay && videoAd != null && playTime >= videoAd.getEffectivePlayTime()
                             && !videoAd.getEffectPlayTrackUrl().isEmpty()) {
+                        mHasSentEffectivePlay = true;
                         TrackerManager.sendPlayEffective(videoAd, videoAd.getEffectPlayTrackUrl(), true);
                     }
 
