@@ -198,13 +198,13 @@ public abstract class BaseRequest implements IRequest {
             // response.
             if (adList == null) {
                 //无有效广告
-                if (mAdInfoListener != null) {
-                    mAdInfoListener.error(5, "无效的广告");
+                if (adInfoCallback != null) {
+                    adInfoCallback.error(5, "无效的广告");
                 }
             } else {
                 //请求有效广告成功
-                if (mAdInfoListener != null) {
-                    mAdInfoListener.success(adList);
+                if (adInfoCallback != null) {
+                    adInfoCallback.success(adList);
                 }
             }
         } catch (Exception e) {
