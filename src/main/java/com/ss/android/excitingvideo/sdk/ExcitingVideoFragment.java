@@ -52,24 +52,32 @@ public class ExcitingVideoFragment extends Fragment implements IFragmentBack {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (savedInstanceState != null) {
+            Fragment child = getChildFragmentManager().findFragmentById(R.id.video_fragment_container);
+            if (child instanceof ExcitingVideoDynamicAdFragment) {
+                ((ExcitingVideoDynamicAdFragment) child).setFallbackCallBack(newFallbackCallBack());
+            }
             return;
         }
         VideoAd videoAd = InnerVideoAd.inst().getVideoAd();
         if (DynamicAdManager.getInstance().isDynamicAdEnable() && videoAd != null
                 && videoAd.getAdMeta() != null && videoAd.getAdMeta().getStyleInfo() != null) {
             ExcitingVideoDynamicAdFragment dynamicFragment = new ExcitingVideoDynamicAdFragment();
-            dynamicFragment.setFallbackCallBack(new ExcitingVideoDynamicAdFragment.IFallbackCallBack() {
-                @Override
-                public void onFallback() {
-                    if (isAdded() && !getChildFragmentManager().isStateSaved()) {
-                        showFragment(new ExcitingVideoNativeFragment());
-                    }
-                }
-            });
+            dynamicFragment.setFallbackCallBack(newFallbackCallBack());
             showFragment(dynamicFragment);
         } else {
             showFragment(new ExcitingVideoNativeFragment());
         }
+    }
+
+    private ExcitingVideoDynamicAdFragment.IFallbackCallBack newFallbackCallBack() {
+        return new ExcitingVideoDynamicAdFragment.IFallbackCallBack() {
+            @Override
+            public void onFallback() {
+                if (isAdded() && !getChildFragmentManager().isStateSaved()) {
+                    showFragment(new ExcitingVideoNativeFragment());
+                }
+            }
+        };
     }
 
     private void showFragment(Fragment fragment) {
