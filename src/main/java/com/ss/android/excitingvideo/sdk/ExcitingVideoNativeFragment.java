@@ -94,6 +94,7 @@ public class ExcitingVideoNativeFragment extends Fragment
     private boolean mIsDestroy;
     private boolean mHasInspire;
     private boolean mIsJumpWeb;
+    private boolean mHasSentEffectivePlay;
     private RelativeLayout mDialogLayout;
     private IImageLoadListener mImageLoad;
     private IImageLoadFactory mImageLoadFactory;
@@ -274,10 +275,12 @@ public class ExcitingVideoNativeFragment extends Fragment
         public void onPlayProgress(int currentPosition, int totalDuration) {
             int time = currentPosition / 1000;
             // The effective-play tracker fires when the whole seconds played equal
-            // getEffectivePlayTime. Since ticks can fire several times within a second, it may
-            // fire more than once then. A second skipped by a seek never fires it.
-            if (mVideoAd != null && time == mVideoAd.getEffectivePlayTime() && !mVideoAd
+            // getEffectivePlayTime. Ticks can fire several times within a second, so
+            // mHasSentEffectivePlay keeps it to one send. A second skipped by a seek never fires it.
+            if (!mHasSentEffectivePlay && mVideoAd != null
+                && time == mVideoAd.getEffectivePlayTime() && !mVideoAd
                 .getEffectPlayTrackUrl().isEmpty()) {
+                mHasSentEffectivePlay = true;
                 TrackerManager.sendPlayEffective(mVideoAd, mVideoAd.getEffectPlayTrackUrl(), true);
             }
             // The close button becomes visible when playback reaches the configured second. It is
