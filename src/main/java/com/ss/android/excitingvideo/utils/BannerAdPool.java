@@ -92,28 +92,31 @@ public class BannerAdPool {
         if (mGameIdRequestTypeAdMap != null && !mGameIdRequestTypeAdMap.isEmpty()) {
             Map<String, List<ValidCacheAd>> requestTypeValidCacheAdMap = mGameIdRequestTypeAdMap.get(gameId);
             if (requestTypeValidCacheAdMap != null && !requestTypeValidCacheAdMap.isEmpty()) {
-                // Each entry visited consumes its head ad even when the type does not match, so a
-                // lookup can drop non-matching or expired ads.
+                // Each entry visited drops its head ad when it is expired; a valid head ad of a
+                // non-matching type stays cached.
                 Iterator<Map.Entry<String, List<ValidCacheAd>>> iterator = requestTypeValidCacheAdMap.entrySet().iterator();
                 while (iterator.hasNext()) {
                     Map.Entry<String, List<ValidCacheAd>> ad = iterator.next();
                     String requestType = ad.getKey();
                     List<ValidCacheAd> adList = ad.getValue();
                     if (requestType != null && adList != null && !adList.isEmpty()) {
-                        // Removed before the validity check, so expired ads are discarded rather
-                        // than kept.
-                        ValidCacheAd validCacheAd = adList.remove(0);
+                        // Expired ads are discarded rather than kept.
+                        ValidCacheAd validCacheAd = adList.get(0);
                         if (validCacheAd != null && validCacheAd.isValid()) {
                             if (requestTypes != null && !requestTypes.isEmpty()) {
                                 // 先遍历看有没有目标广告类型
                                 for (String type : requestTypes) {
                                     if (requestType.equals(type)) {
+                                        adList.remove(0);
                                         return Pair.create(validCacheAd.getAd(), requestType);
                                     }
                                 }
                             } else {
+                                adList.remove(0);
                                 return Pair.create(validCacheAd.getAd(), requestType);
                             }
+                        } else {
+                            adList.remove(0);
                         }
                     }
 
@@ -241,7 +244,7 @@ public class BannerAdPool {
                                     RequestModel requestModel = mSerialExecutor.poll();
                                     if (requestModel != null) {
                                         boolean hasCacheAd = getFromCache(requestModel.getGameId(),requestModel.getExcitingAdParamsModel(), requestModel.getBannerAdListener());
-                                        if (!hasCacheAd) {
+                                        if (!hasCacheAd && requestModel.getBannerAdListener() != null) {
                                             // 缓存中没有可用广告
                                             requestModel.getBannerAdListener().error(4, "\u6ca1\u6709\u5e7f\u544a");
                                         }
@@ -258,13 +261,13 @@ public class BannerAdPool {
                             String formatErrorMsg = String.format("\u7f51\u7edc\u8bf7\u6c42\u9519\u8bef\uff0cerrorCode = %d, message: %s",
                                                       code, error);
                             RequestModel mainRequestModel = mSerialExecutor.pollMainRequest();
-                            if (mainRequestModel != null) {
+                            if (mainRequestModel != null && mainRequestModel.getBannerAdListener() != null) {
                                 mainRequestModel.getBannerAdListener().error(1,formatErrorMsg);
                             }
 
                             for (int i = 0; i < 5; i++) {
                                 RequestModel requestModel = mSerialExecutor.poll();
-                                if (requestModel != null) {
+                                if (requestModel != null && requestModel.getBannerAdListener() != null) {
                                     // 批量处理（默认全部走错误回调）
                                     requestModel.getBannerAdListener().error(1,formatErrorMsg);
                                 }
