@@ -299,6 +299,12 @@ public abstract class BrowserActivity extends BaseActivity implements OnPageLoad
                 this.swipeLayout = (SwipeOverlayFrameLayout) swipeRootLayout;
             }
 
+            Intent swipeIntent = this.getIntent();
+            if (swipeIntent != null) {
+                this.useSwipeFlag = swipeIntent.getBooleanExtra("use_swipe", false);
+                this.swipeMode = swipeIntent.getIntExtra("swipe_mode", 0);
+            }
+
             if (this.useSwipe() && this.swipeLayout != null) {
                 // A left swipe acts as back only in swipe mode 1, and a right swipe only in the
                 // other enabled modes. An unhandled swipe returns false.
