@@ -121,6 +121,14 @@ public class LiveBrowserActivity extends BrowserActivity implements View.OnClick
         return this.adFrom == 1 || this.adFrom == 6 || this.adFrom == 8 || this.adFrom == 7;
     }
 
+    private static boolean parseQueryFlag(String value, boolean current) {
+        try {
+            return Integer.parseInt(value) == 1;
+        } catch (NumberFormatException e) {
+            return current;
+        }
+    }
+
     @Override
     public AbsBrowserFragment getAbsBrowserFragment() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 1252, new Class[0], AbsBrowserFragment.class)) {
@@ -224,20 +232,20 @@ public class LiveBrowserActivity extends BrowserActivity implements View.OnClick
         if (this.adId == 0) {
             this.hideMore = false;
         }
-        // URL query values win when set to 1. A non-numeric value throws and skips every later
-        // query check, so "hide_nav_bar=x" leaves the other three flags unread from the URL.
+        // URL query values win when set to 1. A non-numeric value leaves that flag as it was, and
+        // the later query checks are still read from the URL.
         try {
             if (!(data == null || data.getQueryParameter("hide_nav_bar") == null)) {
-                this.hideNavBar = Integer.parseInt(data.getQueryParameter("hide_nav_bar")) == 1;
+                this.hideNavBar = parseQueryFlag(data.getQueryParameter("hide_nav_bar"), this.hideNavBar);
             }
             if (!(data == null || data.getQueryParameter("hide_status_bar") == null)) {
-                this.hideStatusBar = Integer.parseInt(data.getQueryParameter("hide_status_bar")) == 1;
+                this.hideStatusBar = parseQueryFlag(data.getQueryParameter("hide_status_bar"), this.hideStatusBar);
             }
             if (!(data == null || data.getQueryParameter("hide_more") == null)) {
-                this.hideMore = Integer.parseInt(data.getQueryParameter("hide_more")) == 1;
+                this.hideMore = parseQueryFlag(data.getQueryParameter("hide_more"), this.hideMore);
             }
             if (!(data == null || data.getQueryParameter("trans_status_bar") == null)) {
-                this.transStatusBar = Integer.parseInt(data.getQueryParameter("trans_status_bar")) == 1;
+                this.transStatusBar = parseQueryFlag(data.getQueryParameter("trans_status_bar"), this.transStatusBar);
             }
         } catch (NumberFormatException e) {
         }
@@ -279,11 +287,11 @@ public class LiveBrowserActivity extends BrowserActivity implements View.OnClick
             this.titleText.setVisibility(8);
         }
         // Both branches hide the button. It shows again only for dislike or when share info
-        // arrives in onEvent. data is dereferenced when hideMore is false.
+        // arrives in onEvent. The page URL is taken from data when hideMore is false.
         if (this.hideMore) {
             this.moreButton.setVisibility(8);
         } else {
-            this.pageUrl = data.toString();
+            this.pageUrl = data != null ? data.toString() : null;
             this.moreButton.setVisibility(8);
         }
         // Dislike forces the button visible with a different icon and builds the share payload
