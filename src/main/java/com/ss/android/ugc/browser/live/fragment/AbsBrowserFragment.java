@@ -258,6 +258,7 @@ public abstract class AbsBrowserFragment extends BaseFragment {
             startActivity(intent);
         } catch (Exception ignored) {
             // nothing on the device takes the file
+            return;
         }
         if (finishOnDownload && webView != null && !webView.canGoBack() && getActivity() != null) {
             getActivity().finish();
