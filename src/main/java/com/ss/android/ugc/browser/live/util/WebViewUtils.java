@@ -29,7 +29,7 @@ public class WebViewUtils {
         if (webView == null || TextUtils.isEmpty(url)) {
             return;
         }
-        if (url.startsWith("javascript:") && !allowJs) {
+        if (url.regionMatches(true, 0, "javascript:", 0, "javascript:".length()) && !allowJs) {
             return;
         }
         if (TextUtils.isEmpty(referer)) {
