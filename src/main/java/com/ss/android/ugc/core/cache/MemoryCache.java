@@ -108,7 +108,7 @@ public class MemoryCache<K, V> implements Cache<K, V> {
 
 
     @Override
-    public void put(K key, V value) {
+    public synchronized void put(K key, V value) {
         if (PatchProxy.isSupport(new Object[]{key, value}, this, changeQuickRedirect, false, 1900, new Class[]{Object.class, Object.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{key, value}, this, changeQuickRedirect, false, 1900, new Class[]{Object.class, Object.class}, Void.TYPE);
             return;
@@ -123,7 +123,7 @@ public class MemoryCache<K, V> implements Cache<K, V> {
         // An expired old entry is treated as absent, so the new value overwrites it without
         // merging.
         if (pair != null && !expirePolicy.call(key, pair.first, pair.second)) {
-            V oldValue = cache.get(hash).first;
+            V oldValue = pair.first;
             skip = value.equals(oldValue);
             if (!skip) {
                 value = mergePolicy.call(oldValue, value);
