@@ -163,12 +163,13 @@ public class MemoryListCache<K, V> implements ListCache<K, V> {
             List<V> origin = this.cache.get(hash);
             if (index >= 0 && index < origin.size()) {
                 V removed = origin.remove(index);
+                // Type 2 marks a removal; the event carries the old index and the removed
+                // element.
+                ChangeEvent event = new ChangeEvent(2, index, Collections.singletonList(removed));
                 if (this.events.containsKey(hash)) {
-                    // Type 2 marks a removal; the event carries the old index and the removed
-                    // element.
-                    this.events.get(hash).onNext(new ChangeEvent(2, index, Collections.singletonList(removed)));
-                    return;
+                    this.events.get(hash).onNext(event);
                 }
+                this.allEvents.onNext(Pair.create(key, event));
                 return;
             }
             return;
