@@ -191,6 +191,9 @@ public interface ILogin {
         if (extraInfo == null) {
           this.extraInfo = extraInfo;
         } else {
+          if (this.extraInfo == null) {
+            this.extraInfo = new Bundle();
+          }
           this.extraInfo.putAll(extraInfo);
         }
         return this;
