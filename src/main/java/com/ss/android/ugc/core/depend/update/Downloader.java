@@ -55,9 +55,9 @@ public class Downloader {
                 if (location.startsWith("http://") || location.startsWith("https://")) {
                     result = location;
                 } else {
-                    // relative redirect: resolve against the current protocol and host
+                    // relative redirect: resolve against the current url (protocol, host, port and path)
                     URL base = new URL(result);
-                    result = base.getProtocol() + "://" + base.getHost() + location;
+                    result = new URL(base, location).toString();
                 }
                 result = recursiveTracePath(result);
             } else {
