@@ -3,6 +3,8 @@ package com.ss.android.ugc.core.depend.update;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.NotificationCompat;
@@ -17,6 +19,7 @@ import org.json.JSONObject;
 
 import java.io.File;
 import java.net.URLEncoder;
+import java.util.Arrays;
 
 /**
  * The app's own update flow: asks the update API whether a newer version exists, keeps what it
@@ -249,7 +252,20 @@ public class UpdateHelper {
         }
         File apk = new File(apkDir(), APK_NAME);
         long expected = prefs.getLong("ready_length", -1);
-        return apk.isFile() && (expected <= 0 || apk.length() == expected) ? apk : null;
+        return apk.isFile() && (expected <= 0 || apk.length() == expected) && isSignedLikeSelf(apk) ? apk : null;
+    }
+
+    private boolean isSignedLikeSelf(File apk) {
+        try {
+            PackageManager pm = this.mContext.getPackageManager();
+            PackageInfo archive = pm.getPackageArchiveInfo(apk.getAbsolutePath(), PackageManager.GET_SIGNATURES);
+            PackageInfo self = pm.getPackageInfo(this.mContext.getPackageName(), PackageManager.GET_SIGNATURES);
+            return archive != null && this.mContext.getPackageName().equals(archive.packageName)
+                    && archive.signatures != null && archive.signatures.length > 0
+                    && Arrays.equals(archive.signatures, self.signatures);
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     /**
