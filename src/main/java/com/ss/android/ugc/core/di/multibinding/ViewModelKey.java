@@ -8,6 +8,8 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
+import dagger.MapKey;
+
 /**
  * Map key for binding ViewModel classes into a multibound map, kept at runtime and placed on
  * provider methods.
@@ -15,6 +17,7 @@ import java.lang.annotation.Target;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.METHOD})
+@MapKey
 public @interface ViewModelKey {
     Class<? extends ViewModel> value();
 }
