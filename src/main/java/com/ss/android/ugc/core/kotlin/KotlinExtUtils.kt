@@ -138,7 +138,7 @@ val Float.dip: Float
     get() =  // 按逻辑密度换算为像素
         if (PatchProxy.isSupport(arrayOf(this), null, changeQuickRedirect, true, 2474, arrayOf(Float::class.java), Float::class.java)) {
             PatchProxy.accessDispatch(arrayOf(this), null, changeQuickRedirect, true, 2474, arrayOf(Float::class.java), Float::class.java) as Float
-        } else (this * ResUtil.getContext().getResources().displayMetrics.density + 0.5f)
+        } else (this * ResUtil.getContext().getResources().displayMetrics.density)
 
 val Float.dipInt: Int
     get() =  // 按逻辑密度换算为像素
@@ -149,7 +149,7 @@ val Float.dipInt: Int
 val Float.sp: Float
     get() = if (PatchProxy.isSupport(arrayOf(this), null, changeQuickRedirect, true, 2476, arrayOf(Float::class.java), Float::class.java)) {
         PatchProxy.accessDispatch(arrayOf(this), null, changeQuickRedirect, true, 2476, arrayOf(Float::class.java), Float::class.java) as Float
-    } else UIUtils2.dip2Px(ResUtil.getContext(), this)
+    } else (this * ResUtil.getContext().getResources().displayMetrics.scaledDensity)
 
 val Float.spInt: Int
     get() = if (PatchProxy.isSupport(arrayOf(this), null, changeQuickRedirect, true, 2478, arrayOf(Float::class.java), Int::class.java)) {
@@ -182,7 +182,7 @@ val Int.dip: Float
     get() =  // 按逻辑密度换算为像素
         if (PatchProxy.isSupport(arrayOf(this), null, changeQuickRedirect, true, 2473, arrayOf(Int::class.java), Float::class.java)) {
             PatchProxy.accessDispatch(arrayOf(this), null, changeQuickRedirect, true, 2473, arrayOf(Int::class.java), Float::class.java) as Float
-        } else (this * ResUtil.getContext().getResources().displayMetrics.density + 0.5f)
+        } else (this * ResUtil.getContext().getResources().displayMetrics.density)
 
 val Int.dipInt: Int
     get() =  // 按逻辑密度换算为像素
@@ -193,7 +193,7 @@ val Int.dipInt: Int
 val Int.sp: Float
     get() = if (PatchProxy.isSupport(arrayOf(this), null, changeQuickRedirect, true, 2475, arrayOf(Int::class.java), Float::class.java)) {
         PatchProxy.accessDispatch(arrayOf(this), null, changeQuickRedirect, true, 2475, arrayOf(Int::class.java), Float::class.java) as Float
-    } else UIUtils2.dip2Px(ResUtil.getContext(), this.toFloat())
+    } else (this * ResUtil.getContext().getResources().displayMetrics.scaledDensity)
 
 val Int.spInt: Int
     get() = if (PatchProxy.isSupport(arrayOf(this), null, changeQuickRedirect, true, 2477, arrayOf(Int::class.java), Int::class.java)) {
