@@ -15,6 +15,9 @@ import me.ele.lancet.base.Origin;
 
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class LocationManagerLancet {
   /**
    * Only traced, never blocked; the call always goes through.
@@ -48,16 +51,15 @@ public class LocationManagerLancet {
   }
 
   /**
-   * Declared void, so whatever list the wrapped call produces is dropped here; a blocked call
-   * simply returns.
+   * Returns the list the wrapped call produces; a blocked call returns an empty list.
    */
-  public void getProviders(boolean enabledOnly) {
+  public List<String> getProviders(boolean enabledOnly) {
     StackTraceUtil.log("LocationManagerLancet");
     ALogger.i("LocationManagerLancet", "getProviders");
     if (DangerousApiCallUtils.INSTANCE.shouldInterceptPrivacyApiCall("LocationManagerLancet", "android.location.LocationManager_getProviders")) {
-      return;
+      return new ArrayList<String>();
     }
-    Origin.callVoid();
+    return (List<String>) Origin.call();
   }
 
   public void requestSingleUpdate(Criteria criteria, PendingIntent pendingIntent) {
