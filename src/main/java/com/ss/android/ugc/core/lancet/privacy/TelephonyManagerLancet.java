@@ -23,8 +23,8 @@ public class TelephonyManagerLancet {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
-     * This is the only hook in the class that never consults shouldInterceptPrivacyApiCall. It
-     * always logs and then forwards to the original method.
+     * When intercepted, this returns a fresh empty ArrayList; otherwise it logs and then forwards
+     * to the original method.
      */
     public List<NeighboringCellInfo> getNeighboringCellInfo() {
         // Patch ids differ per method and per overload; for example, getDeviceId() uses 2627 and
@@ -34,6 +34,9 @@ public class TelephonyManagerLancet {
         }
         StackTraceUtil.log("TelephonyManagerLancet");
         ALogger.i("TelephonyManagerLancet", "getNeighboringCellInfo");
+        if (DangerousApiCallUtils.INSTANCE.shouldInterceptPrivacyApiCall("TelephonyManagerLancet", "android.telephony.TelephonyManager_getNeighboringCellInfo")) {
+            return new ArrayList();
+        }
         return (List) Origin.call();
     }
 
