@@ -172,11 +172,14 @@ public class CoordinatorBlockGroup extends BlockGroup {
     }
 
     /**
-     * This setter bypasses super.addBlock, so a group passed in here is not attached by
-     * getScrollBlockGroup.
+     * This setter attaches the group through super.addBlock, because getScrollBlockGroup only
+     * attaches a group that it creates itself.
      */
     public void setScrollBlockGroup(BlockGroup scrollBlockGroup) {
         this.scrollBlockGroup = scrollBlockGroup;
+        if (scrollBlockGroup != null) {
+            super.addBlock(scrollBlockGroup);
+        }
     }
 
     @Override
