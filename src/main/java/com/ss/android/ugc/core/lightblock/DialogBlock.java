@@ -219,11 +219,11 @@ public class DialogBlock extends BlockGroup {
                     if (BlockDialog.this.poxy == null) {
                         return false;
                     }
-                    // Key code 4 is BACK. Action 0 is DOWN and records the time; action 1 is UP
+                    // Key code 4 is BACK. The first action 0 (DOWN) records the time; action 1 is UP
                     // and reports the press. For example, an UP 1500 ms after the DOWN passes
                     // true.
                     if (4 == keyCode) {
-                        if (keyEvent.getAction() == 0) {
+                        if (keyEvent.getAction() == 0 && keyEvent.getRepeatCount() == 0) {
                             BlockDialog.this.lastDownTime = System.currentTimeMillis();
                         } else if (1 == keyEvent.getAction()) {
                             // a back key held longer than a second is reported as a long press
