@@ -59,13 +59,13 @@ public class FixBounceAppBarLayout extends AppBarLayout {
             }
             bindScrollerValue(coordinatorLayout.getContext());
             // Type 1 is the non-touch (fling) scroll type. Any running header fling is aborted. If
-            // the header is fully expanded, at offset 0, the child's fling is stopped as well so
-            // it does not push the header further.
+            // the header is fully expanded, at offset 0, a downward child fling is stopped as well
+            // so it does not push the header further.
             if (type == 1) {
                 if (this.mScroller1.computeScrollOffset()) {
                     this.mScroller1.abortAnimation();
                 }
-                if (getTopAndBottomOffset() == 0) {
+                if (getTopAndBottomOffset() == 0 && dy < 0) {
                     ViewCompat.stopNestedScroll(view, type);
                 }
             }
