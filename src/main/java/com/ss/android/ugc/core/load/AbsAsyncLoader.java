@@ -100,7 +100,9 @@ public abstract class AbsAsyncLoader<K, T, E, V, R, O, N extends AbsNode<K, T, E
             }
             if (obj != null) {
                 node.unbindObj(obj);
-                this.bindings.remove(obj);
+                if (this.bindings.get(obj) == node) {
+                    this.bindings.remove(obj);
+                }
             }
             if (node.isEmpty() && this.pending.remove(node)) {
                 this.nodes.remove(key);
