@@ -122,7 +122,7 @@ public abstract class MultiIconAdapter<K, E> extends BaseAdapter implements Life
             if (bitmap != null) {
                 imageView.setImageBitmap(bitmap);
                 bindImageHook(key, str, extra, imageView, bitmap);
-            } else if (!this.mNetworkUp || str == null || str.length() <= 0) {
+            } else if (str == null || str.length() <= 0) {
                 imageView.setImageResource(this.mDefaultRes);
                 bindImageHook(key, str, extra, imageView, null);
             } else {
