@@ -18,7 +18,7 @@ data class LocationSetting(@SerializedName("wifi_max") val wifiMax: Int = 10,
 
     override fun toString(): String = "wifi_max = $wifiMax; bss_max = $bssMax; poi_max = $poiMax; " +
         "gps_upload = $gpsUpload; upload_interval = $uploadInternal; get_location_internal = " +
-        "$getLocationInternal; location_cache_time_max = $locationCacheTimeMax" +
+        "$getLocationInternal; location_cache_time_max = $locationCacheTimeMax; " +
         "location_time_out = $locationTimeOut"
 
     /**
