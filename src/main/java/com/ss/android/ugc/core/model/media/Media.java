@@ -428,10 +428,10 @@ public class Media implements Item, IPlayable, IPlayable.ApiItem, ICommentable, 
     private boolean prefetchComment;
     private transient List<DislikeReason> dislikeReason;
     /**
-     * When this object was built (Gson builds it while reading the response), for the age of
-     * its play addresses.
+     * When its play addresses arrived (Gson builds this object while reading the response), for
+     * the age of its play addresses.
      */
-    private final transient long fromApiTime = SystemClock.elapsedRealtime();
+    private transient long fromApiTime = SystemClock.elapsedRealtime();
 
     @Override
     public IUser author() {
@@ -508,6 +508,7 @@ public class Media implements Item, IPlayable, IPlayable.ApiItem, ICommentable, 
         }
         if (other.videoModel != null) {
             this.videoModel = other.videoModel;
+            this.fromApiTime = other.fromApiTime;
         }
         if (other.itemStats != null) {
             this.itemStats = other.itemStats;
