@@ -85,10 +85,10 @@ public class PluginDownloadInfo {
             // value holds the end timestamp here: the recorded endTime once set, otherwise the
             // current time for a running download.
             value = this.endTime > 0L ? this.endTime : System.currentTimeMillis();
-            // elapsed whole seconds (integer division before rounding up)
-            double seconds = (double)Math.ceil((double)((value - this.startTime) / 1000L));
-            // Example: startTime 0, end 2500 ms and received 1001 give 2 seconds and ceil(500.5) =
-            // 501.
+            // elapsed seconds rounded up to a whole second, at least one
+            double seconds = Math.max(1.0D, Math.ceil((double)(value - this.startTime) / 1000.0D));
+            // Example: startTime 0, end 2500 ms and received 1001 give 3 seconds and ceil(333.67) =
+            // 334.
             value = (long)Math.ceil((double)((double)this.received / seconds));
         } else {
             value = 0L;
