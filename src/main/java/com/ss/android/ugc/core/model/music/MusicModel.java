@@ -56,7 +56,7 @@ public class MusicModel {
      * Returns the first cover URL, or null when there is no cover or it has no URL list.
      */
     public String getCoverUrl() {
-        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 3028, new Class[0], String.class) ? (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 3028, new Class[0], String.class) : (this.cover != null && this.cover.urls != null) ? this.cover.urls.get(0) : null;
+        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 3028, new Class[0], String.class) ? (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 3028, new Class[0], String.class) : (this.cover != null && !Lists.isEmpty(this.cover.urls)) ? this.cover.urls.get(0) : null;
     }
 
     public void setCover(ImageModel cover) {
