@@ -53,6 +53,9 @@ public class ShareableUser extends IShareAble {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 3070, new Class[0], String.class)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 3070, new Class[0], String.class);
         }
+        if (this.mUser == null) {
+            return "";
+        }
         getShareTitle();
         String describ = this.mUser.getShareDesc();
         // With no share description, the user's publish count is formatted into a string resource,
