@@ -272,12 +272,25 @@ public class UserHonor implements IUserHonor {
             return null;
         } else {
             if (userHonor instanceof UserHonor) {
-                return (UserHonor) JSON.parseObject(JSON.toJSONString(userHonor), UserHonor.class);
+                UserHonor source = (UserHonor) userHonor;
+                UserHonor copy = (UserHonor) JSON.parseObject(JSON.toJSONString(userHonor), UserHonor.class);
+                copy.newImIconWithLevel = copyImage(source.newImIconWithLevel);
+                copy.newLiveIcon = copyImage(source.newLiveIcon);
+                copy.profileDialogBg = copyImage(source.profileDialogBg);
+                copy.profileDialogBackBg = copyImage(source.profileDialogBackBg);
+                copy.thisGradeMaxDiamond = source.thisGradeMaxDiamond;
+                copy.thisGradeMinDiamond = source.thisGradeMinDiamond;
+                copy.upgradeNeedConsume = source.upgradeNeedConsume;
+                return copy;
             }
             UserHonor honor = new UserHonor();
             honor.initWith(userHonor);
             return honor;
         }
+    }
+
+    private static ImageModel copyImage(ImageModel image) {
+        return image == null ? null : JSON.parseObject(JSON.toJSONString(image), ImageModel.class);
     }
 
     /**
@@ -308,6 +321,8 @@ public class UserHonor implements IUserHonor {
         // object. The GradeIcon elements are still shared, and a null list stays null.
         this.gradeIconList = userHonor.getGradeIconList() == null ? null : new ArrayList<>(userHonor.getGradeIconList());
         this.gradeDescribe = userHonor.getGradeDescribe();
+        this.gradeBanner = userHonor.getGradeBanner();
+        this.upgradeNeedConsume = userHonor.getUpgradeNeedConsume();
         this.thisGradeMaxDiamond = userHonor.getThisGradeMaxDiamond();
         this.thisGradeMinDiamond = userHonor.getThisGradeMinDiamond();
         this.profileDialogBg = userHonor.getProfileDialogBg();
