@@ -70,14 +70,17 @@ public class CronetClient implements IHttpClient {
         } else {
             // Later calls with the same base reuse the cached client and never add a second
             // interceptor.
-            Retrofit retrofit = (Retrofit) sRetrofitMap.get(url);
-            if (retrofit == null) {
-                List<Interceptor> interceptors = new ArrayList();
-                // Each newly built client carries exactly one response interceptor, the one owned
-                // by this instance.
-                interceptors.add(this.mResponseInterceptor);
-                retrofit = RetrofitUtils.createSsRetrofit(url, interceptors, null);
-                sRetrofitMap.put(url, retrofit);
+            Retrofit retrofit;
+            synchronized (sRetrofitMap) {
+                retrofit = (Retrofit) sRetrofitMap.get(url);
+                if (retrofit == null) {
+                    List<Interceptor> interceptors = new ArrayList();
+                    // Each newly built client carries exactly one response interceptor, the one owned
+                    // by this instance.
+                    interceptors.add(this.mResponseInterceptor);
+                    retrofit = RetrofitUtils.createSsRetrofit(url, interceptors, null);
+                    sRetrofitMap.put(url, retrofit);
+                }
             }
             return (IIESNetworkApi) RetrofitUtils.createService(retrofit, IIESNetworkApi.class);
         }
@@ -759,7 +762,7 @@ public class CronetClient implements IHttpClient {
                 // Builds the request headers: the User-Agent first, then the caller's headers in
                 // their given order.
                 String ua = NetworkUtils.getUserAgent();
-                if (TextUtils.isEmpty(ua)) {
+                if (!TextUtils.isEmpty(ua)) {
                     ua = ua + " cronet/1.6.3";
                 }
                 tmpHeaders.add(new Header("User-Agent", ua));
