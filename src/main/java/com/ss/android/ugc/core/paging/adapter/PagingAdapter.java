@@ -431,7 +431,7 @@ public abstract class PagingAdapter<T> extends PagedListAdapter<T, RecyclerView.
             if (!isShowing && shouldShow) {
                 this.notifyItemInserted(itemCount);
             } else if (isShowing && !shouldShow) {
-                this.notifyItemRemoved(this.getItemCount());
+                this.notifyItemRemoved(itemCount);
             } else if (isShowing && shouldShow) {
                 this.notifyItemRemoved(itemCount);
                 this.notifyItemInserted(itemCount);
