@@ -65,9 +65,9 @@ public class ListDataSource<T> extends PositionalDataSource<T> implements DataSo
         // A null or empty list yields an empty result; otherwise a copy is passed so later changes
         // to the source list don't alter the loaded page.
         if (Lists.isEmpty(lists)) {
-            callback.onResult(new ArrayList<>(), params.requestedStartPosition);
+            callback.onResult(new ArrayList<>(), 0);
         } else {
-            callback.onResult(new ArrayList<>(lists), params.requestedStartPosition);
+            callback.onResult(new ArrayList<>(lists), 0);
         }
         // The whole list arrives in loadInitial, so there is never more to load; empty mirrors
         // whether that list had items.
