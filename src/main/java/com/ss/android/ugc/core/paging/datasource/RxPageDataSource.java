@@ -101,7 +101,7 @@ public abstract class RxPageDataSource<K, V, E> extends PageKeyedDataSource<K, V
         // Clearing first means a retry can never replay an older failure once a new load has
         // started.
         this.retryTask = null;
-        createObservable(false, loadParams.key, loadParams.requestedLoadSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(pair -> {
+        register(createObservable(false, loadParams.key, loadParams.requestedLoadSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(pair -> {
             K nextToken = nextPageToken(pair.second);
             this.hasMore.postValue(Boolean.valueOf(nextToken != null));
             callback.onResult((List) pair.first, nextToken);
@@ -112,7 +112,7 @@ public abstract class RxPageDataSource<K, V, E> extends PageKeyedDataSource<K, V
             this.retryTask = () -> {
                 loadAfter(loadParams, callback);
             };
-        });
+        }));
     }
 
     public void loadInitial(@NonNull PageKeyedDataSource.LoadInitialParams<K> params, @NonNull PageKeyedDataSource.LoadInitialCallback<K, V> callback) {
@@ -126,9 +126,10 @@ public abstract class RxPageDataSource<K, V, E> extends PageKeyedDataSource<K, V
         this.empty.postValue(false);
         this.hasMore.postValue(true);
         this.retryTask = null;
-        createObservable(true, null, params.requestedLoadSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(pair -> {
+        register(createObservable(true, null, params.requestedLoadSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(pair -> {
             K nextToken = nextPageToken(pair.second);
             this.hasMore.postValue(Boolean.valueOf(nextToken != null));
+            this.empty.postValue(Boolean.valueOf(pair.first.isEmpty()));
             // The previous key is null, so loadBefore is never asked for anything before this
             // page.
             callback.onResult((List) pair.first, null, nextToken);
@@ -140,6 +141,6 @@ public abstract class RxPageDataSource<K, V, E> extends PageKeyedDataSource<K, V
             this.retryTask = () -> {
                 loadInitial(params, callback);
             };
-        });
+        }));
     }
 }
