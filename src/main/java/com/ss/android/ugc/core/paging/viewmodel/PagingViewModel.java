@@ -205,13 +205,12 @@ public class PagingViewModel<T> extends RxViewModel {
 
     /**
      * postValue lets the source emit from any thread. Values posted before the main thread runs
-     * are merged. For example, if update positions 3 and 5 are posted back to back, only 5 reaches
-     * observers.
+     * are merged. Update positions are set directly instead, so each one reaches observers.
      */
     private final Observer<NetworkStat> networkObserver = stat -> networkState.postValue(stat);
     private final Observer<NetworkStat> refreshObserver = stat -> this.refreshState.postValue(stat);
     private final Observer<PagedList<T>> dataObserver = list -> this.listData.postValue(list);
     private final Observer<Boolean> emptyObserver = isEmpty -> this.empty.postValue(isEmpty);
     private final Observer<Boolean> moreObserver = hasMore -> this.more.postValue(hasMore);
-    private final Observer<Integer> updateAdapterItemObserver = position -> this.updateAdapterItem.postValue(position);
+    private final Observer<Integer> updateAdapterItemObserver = position -> this.updateAdapterItem.setValue(position);
 }
