@@ -40,8 +40,11 @@ public class PropertyCache {
         if (property.getType() == Boolean.class) {
             return (T) Boolean.valueOf(getBoolean(property.getSpName(), property.getName(), ((Boolean) property.getDefaultValue()).booleanValue()));
         }
-        if (property.getType() == Integer.class || property.getType() == Short.class) {
+        if (property.getType() == Integer.class) {
             return (T) Integer.valueOf(getInteger(property.getSpName(), property.getName(), ((Integer) property.getDefaultValue()).intValue()));
+        }
+        if (property.getType() == Short.class) {
+            return (T) Short.valueOf((short) getInteger(property.getSpName(), property.getName(), ((Number) property.getDefaultValue()).intValue()));
         }
         if (property.getType() == Float.class) {
             return (T) Float.valueOf(getFloat(property.getSpName(), property.getName(), ((Float) property.getDefaultValue()).floatValue()));
@@ -71,8 +74,8 @@ public class PropertyCache {
                 getSharedPreferences(spName).edit().remove(property.getName()).apply();
             } else if (property.getType() == Boolean.class) {
                 getSharedPreferences(spName).edit().putBoolean(property.getName(), ((Boolean) value).booleanValue()).apply();
-            } else if (property.getType() == Integer.class) {
-                getSharedPreferences(spName).edit().putInt(property.getName(), ((Integer) value).intValue()).apply();
+            } else if (property.getType() == Integer.class || property.getType() == Short.class) {
+                getSharedPreferences(spName).edit().putInt(property.getName(), ((Number) value).intValue()).apply();
             } else if (property.getType() == Float.class) {
                 getSharedPreferences(spName).edit().putFloat(property.getName(), ((Float) value).floatValue()).apply();
             } else if (property.getType() == Long.class) {
