@@ -53,7 +53,8 @@ public class SchemaUriUtil {
         try {
             Uri uri = Uri.parse(url);
             String eventInfoJson = getQueryValue(uri, "hotsoon_event_info");
-            return JSON.parseObject(eventInfoJson, Map.class);
+            Map<String, String> eventInfo = JSON.parseObject(eventInfoJson, Map.class);
+            return eventInfo != null ? eventInfo : new HashMap<String, String>();
         } catch (Exception e) {
             return new HashMap<>();
         }
