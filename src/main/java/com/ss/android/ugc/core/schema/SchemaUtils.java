@@ -96,9 +96,9 @@ public class SchemaUtils {
                 String scheme = uri.getScheme();
                 String newScheme = getSchema();
                 if ("sslocal".equals(scheme)) {
-                    schema = schema.replace(scheme, newScheme);
+                    schema = newScheme + schema.substring(scheme.length());
                 } else if ("localsdk".equals(scheme)) {
-                    schema = schema.replace(scheme, newScheme);
+                    schema = newScheme + schema.substring(scheme.length());
                 }
             } catch (Exception e) {
             }
