@@ -166,6 +166,7 @@ public class SchemaKit {
                 if (lastAct != null) {
                     lastAct.setGoNext(false);
                 }
+                break;
             } else {
                 break;
             }
