@@ -2,6 +2,7 @@ package com.ss.android.ugc.core.setting;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
 import com.ss.android.ugc.core.settings.LocalSettings;
 
 import org.json.JSONObject;
@@ -88,6 +89,10 @@ public class SettingKey<T> {
             return Object.class;
         }
         if (defaultValue instanceof List) {
+            List<?> list = (List<?>) defaultValue;
+            if (!list.isEmpty() && list.get(0) instanceof Integer) {
+                return new TypeToken<List<Integer>>() {}.getType();
+            }
             return List.class;
         }
         if (defaultValue instanceof Set) {
