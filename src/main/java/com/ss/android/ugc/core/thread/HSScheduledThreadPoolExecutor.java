@@ -13,14 +13,14 @@ public class HSScheduledThreadPoolExecutor extends ScheduledThreadPoolExecutor {
     private HSThreadPoolConfig config;
 
     /**
-     * The pool size, keep-alive time in milliseconds and core timeout all come from the config.
+     * The pool size, keep-alive time in seconds and core timeout all come from the config.
      */
     HSScheduledThreadPoolExecutor(HSThreadPoolConfig config) {
         super(config.getCorePoolSize(), config.getThreadFactory(), config.getRejectedExecutionHandler());
         this.config = config;
 
         setMaximumPoolSize(config.getMaximumPoolSize());
-        setKeepAliveTime(config.getKeepAliveTime(), TimeUnit.MILLISECONDS);
+        setKeepAliveTime(config.getKeepAliveTime(), TimeUnit.SECONDS);
 
         allowCoreThreadTimeOut(config.isAllowCoreThreadTimeOut());
     }
