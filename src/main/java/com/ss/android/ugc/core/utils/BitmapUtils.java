@@ -25,9 +25,12 @@ public class BitmapUtils {
                 bitmapFullName = filePath + File.separator + bitmapName + ".jpg";
                 File bitmapFile = new File(bitmapFullName);
                 FileOutputStream fileOutputStream = new FileOutputStream(bitmapFile);
-                bmp.compress(Bitmap.CompressFormat.JPEG, 85, fileOutputStream);
-                fileOutputStream.flush();
-                fileOutputStream.close();
+                try {
+                    bmp.compress(Bitmap.CompressFormat.JPEG, 85, fileOutputStream);
+                    fileOutputStream.flush();
+                } finally {
+                    fileOutputStream.close();
+                }
                 if (FileUtils.checkFileExists(bitmapFullName)) {
                     FileUtils.saveImageToGallery(context, new File(bitmapFullName));
                 }
