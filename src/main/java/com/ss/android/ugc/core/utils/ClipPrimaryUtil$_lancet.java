@@ -32,8 +32,8 @@ public class ClipPrimaryUtil$_lancet {
             return null;
         }
         ClipData data = manager.getPrimaryClip();
-        ALogger.i("ClipboardManagerLancet", "getPrimaryClip:" + data);
-        ALogger.i("ClipboardManagerLancet", manager + " getPrimaryClip " + data);
+        ALogger.i("ClipboardManagerLancet", "getPrimaryClip:" + (data != null));
+        ALogger.i("ClipboardManagerLancet", manager + " getPrimaryClip");
         return data;
     }
 
