@@ -82,10 +82,10 @@ public class CookieUtil {
                 // the text "null".
                 for (String str : map.keySet()) {
                     if (sb.length() > 0) {
-                        sb.append(",");
+                        sb.append("; ");
                     }
                     List<String> list = map.get(str);
-                    sb.append(list != null ? TextUtils.join(", ", list) : "null");
+                    sb.append(list != null ? TextUtils.join("; ", list) : "null");
                 }
                 ALogger.e("MINIAPP_KEY_COOKIE", "method_2_miniapp cookieMap is =" + maskForLog(sb.toString()));
                 return sb.toString();
@@ -141,7 +141,10 @@ public class CookieUtil {
                 if (!Lists.isEmpty(list)) {
                     StringBuilder sb = new StringBuilder();
                     for (HttpCookie httpCookie : list) {
-                        // Cookies are concatenated with no separator between them.
+                        // Cookies are joined with "; " between them.
+                        if (sb.length() > 0) {
+                            sb.append("; ");
+                        }
                         sb.append(httpCookie.toString());
                     }
                     cookie = sb.toString();
