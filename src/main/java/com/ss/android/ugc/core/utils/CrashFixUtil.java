@@ -87,8 +87,10 @@ public class CrashFixUtil {
                 String str = context.getDataDir().getAbsolutePath() + "/app_webview/webview_data.lock";
                 File file = new File(str);
                 if (file.exists()) {
+                    RandomAccessFile randomAccessFile = null;
                     try {
-                        FileLock tryLock = new RandomAccessFile(file, "rw").getChannel().tryLock();
+                        randomAccessFile = new RandomAccessFile(file, "rw");
+                        FileLock tryLock = randomAccessFile.getChannel().tryLock();
                         // The lock is only a probe and is released at once when acquired.
                         if (tryLock != null) {
                             tryLock.release();
@@ -103,6 +105,13 @@ public class CrashFixUtil {
                             ExceptionMonitor.ensureTrue(file.delete(), "delete file when can not get lock of webView");
                         } catch (Exception e3) {
                             ExceptionMonitor.ensureNotReachHere(e3, "second catch block for exception");
+                        }
+                    } finally {
+                        if (randomAccessFile != null) {
+                            try {
+                                randomAccessFile.close();
+                            } catch (IOException e4) {
+                            }
                         }
                     }
                 }
