@@ -608,7 +608,11 @@ public class DeviceInfo {
 
                 long directorySize = getDirectorySize(fileDir);
                 // A missing external directory adds 0 instead of failing.
-                String extersizePath = StorageLancet.getExternalStorageDirectorySafe().getAbsolutePath() + "/" + "Android" + "/" + "data" + "/" + packageName;
+                File externalDir = StorageLancet.getExternalStorageDirectorySafe();
+                if(externalDir == null) {
+                    return directorySize;
+                }
+                String extersizePath = externalDir.getAbsolutePath() + "/" + "Android" + "/" + "data" + "/" + packageName;
                 File binder = new File(extersizePath);
                 size = (binder.exists()?getDirectorySize(binder):0L) + directorySize;
             } catch (Throwable e) {
