@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
 public class FormatUtils {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
-     * SimpleDateFormat is not thread-safe, and these shared instances are used without locking.
+     * SimpleDateFormat is not thread-safe, so each shared instance is locked while it parses.
      */
     private static SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
     private static SimpleDateFormat timeFormatSpace = new SimpleDateFormat("HH:mm:ss SSS");
@@ -74,11 +74,11 @@ public class FormatUtils {
                 if (!TextUtils.isEmpty(time)) {
                     Date date;
                     if (time.contains(".")) {
-                        date = timeFormatMillis.parse(time);
+                        synchronized (timeFormatMillis) { date = timeFormatMillis.parse(time); }
                     } else if (time.contains(" ")) {
-                        date = timeFormatSpace.parse(time);
+                        synchronized (timeFormatSpace) { date = timeFormatSpace.parse(time); }
                     } else {
-                        date = timeFormat.parse(time);
+                        synchronized (timeFormat) { date = timeFormat.parse(time); }
                     }
 
                     Calendar calendar = Calendar.getInstance();
