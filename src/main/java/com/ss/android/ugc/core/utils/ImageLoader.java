@@ -15,10 +15,14 @@ import com.squareup.picasso.Target;
 import com.ss.android.ugc.core.model.ImageModel;
 import com.ss.android.ugc.core.widget.HSImageView;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class ImageLoader {
     public static ChangeQuickRedirect changeQuickRedirect;
+
+    private static final Set<Target> sPendingTargets = new HashSet<>();
 
     private ImageLoader() {
     }
@@ -142,9 +146,9 @@ public class ImageLoader {
         } else if (TextUtils.isEmpty(url)) {
             callback.onFailed(new IllegalArgumentException("url must not be null"));
         } else {
-            // Picasso holds Target instances weakly, so this anonymous target can be
-            // garbage-collected before it fires, and then the callback is never called.
-            Picasso.get().load(url).into(new Target() {
+            // Picasso holds Target instances weakly, so this anonymous target is kept in
+            // sPendingTargets until it fires.
+            Target target = new Target() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -153,6 +157,7 @@ public class ImageLoader {
 
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                    sPendingTargets.remove(this);
                     if (PatchProxy.isSupport(new Object[]{bitmap, from}, this, changeQuickRedirect, false, 4044, new Class[]{Bitmap.class, Picasso.LoadedFrom.class}, Void.TYPE)) {
                         PatchProxy.accessDispatch(new Object[]{bitmap, from}, this, changeQuickRedirect, false, 4044, new Class[]{Bitmap.class, Picasso.LoadedFrom.class}, Void.TYPE);
                     } else {
@@ -162,6 +167,7 @@ public class ImageLoader {
 
                 @Override
                 public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+                    sPendingTargets.remove(this);
                     if (PatchProxy.isSupport(new Object[]{e, errorDrawable}, this, changeQuickRedirect, false, 4045, new Class[]{Exception.class, Drawable.class}, Void.TYPE)) {
                         PatchProxy.accessDispatch(new Object[]{e, errorDrawable}, this, changeQuickRedirect, false, 4045, new Class[]{Exception.class, Drawable.class}, Void.TYPE);
                     } else {
@@ -171,7 +177,9 @@ public class ImageLoader {
                         ImageNetworkRequestsMonitor.monitorFailure(e);
                     }
                 }
-            });
+            };
+            sPendingTargets.add(target);
+            Picasso.get().load(url).into(target);
         }
     }
 }
