@@ -23,7 +23,7 @@ public class ImageNetworkRequestsMonitor {
      * Created lazily by ensureExecutor and then reused for every report; nothing here shuts it
      * down.
      */
-    private static ExecutorService sExecutor;
+    private static volatile ExecutorService sExecutor;
 
     private ImageNetworkRequestsMonitor() {
     }
