@@ -121,7 +121,9 @@ public class ImageUtil {
         public void onError(Exception exc) {
             if (PatchProxy.isSupport(new Object[]{exc}, this, changeQuickRedirect, false, 4074, new Class[]{Exception.class}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{exc}, this, changeQuickRedirect, false, 4074, new Class[]{Exception.class}, Void.TYPE);
-            } else if (NetworkUtils.isNetworkAvailable(this.context) && exc != null) {
+                return;
+            }
+            if (NetworkUtils.isNetworkAvailable(this.context) && exc != null) {
                 long currentUserId = Graph.combinationGraph().provideIUserCenter().currentUserId();
                 JSONObject jsonObject = new JSONObject();
                 // A failing put is swallowed. The status-rate sample below is still sent, carrying
@@ -138,12 +140,12 @@ public class ImageUtil {
                 } catch (Exception unused) {
                 }
                 LiveMonitor.monitorStatusRate("hotsoon_image_load_error_rate", 1, jsonObject);
-                if (this.listener != null) {
-                    this.listener.onFailed(exc);
-                }
                 // Also queued for the picture-error report, which checks the network again on its
                 // own thread.
                 ImageNetworkRequestsMonitor.monitorFailure(exc);
+            }
+            if (this.listener != null) {
+                this.listener.onFailed(exc);
             }
         }
 
@@ -153,6 +155,7 @@ public class ImageUtil {
         }
 
         ImageLoadTimeCallback(Context context, ImageModel imageModel) {
+            this.context = context;
             this.imageModel = imageModel;
             // url stays null when the model has no URLs. JSONObject.put with a null value stores
             // nothing, so the error log then has no url field.
