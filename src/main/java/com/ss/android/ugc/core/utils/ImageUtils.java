@@ -185,8 +185,8 @@ public class ImageUtils {
                     if (!hit) {
                         throw exception;
                     }
-                    // With a null context the catch falls through to the return below, so the
-                    // first network failure ends the call with false.
+                    // With a null context the catch moves on to the next url without a
+                    // connectivity check.
                     if (context != null) {
                         if (NetworkUtils.isNetworkAvailable(context)) {
                             continue;
@@ -194,6 +194,7 @@ public class ImageUtils {
                             break;
                         }
                     }
+                    continue;
                 }//catch
 
                 // Reached after one successful download, so the loop never tries a second url once
