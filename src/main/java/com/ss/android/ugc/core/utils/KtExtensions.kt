@@ -202,7 +202,7 @@ fun <T : Any> Single<T>.execAndEmit(errorMap: (Throwable) -> Throwable = { it })
 
             // The source is subscribed once per subscription to the returned Single, so a cold
             // source runs its work again for each subscriber.
-            this@execAndEmit.subscribe(object : Consumer<T> {
+            emitter.setDisposable(this@execAndEmit.subscribe(object : Consumer<T> {
                 var changeQuickRedirect: ChangeQuickRedirect? = null
 
                 override fun accept(t: T) {
@@ -224,7 +224,7 @@ fun <T : Any> Single<T>.execAndEmit(errorMap: (Throwable) -> Throwable = { it })
                     }
                     emitter.onError(errorMap.invoke(e))
                 }
-            })
+            }))
 
         }
     })
@@ -249,7 +249,7 @@ fun <T : Any> Observable<T>.execAndEmit(success: (Emitter<T>, T) -> Unit = { dat
                 return;
             }
 
-            this@execAndEmit.subscribe(object : Consumer<T> {
+            emitter.setDisposable(this@execAndEmit.subscribe(object : Consumer<T> {
                 var changeQuickRedirect: ChangeQuickRedirect? = null
 
                 override fun accept(value: T) {
@@ -274,7 +274,7 @@ fun <T : Any> Observable<T>.execAndEmit(success: (Emitter<T>, T) -> Unit = { dat
                     // stay delivered.
                     emitter.onError(errorMap.invoke(e))
                 }
-            })
+            }))
 
         }
     })
@@ -295,7 +295,7 @@ fun <T : Any> Flowable<T>.execAndEmit(success: (Emitter<T>, T) -> Unit = { data,
                 return;
             }
 
-            this@execAndEmit.subscribe(object : Consumer<T> {
+            emitter.setDisposable(this@execAndEmit.subscribe(object : Consumer<T> {
                 var changeQuickRedirect: ChangeQuickRedirect? = null
 
                 override fun accept(value: T) {
@@ -315,7 +315,7 @@ fun <T : Any> Flowable<T>.execAndEmit(success: (Emitter<T>, T) -> Unit = { data,
                     }
                     emitter.onError(errorMap.invoke(e))
                 }
-            })
+            }))
 
         }
     }, BackpressureStrategy.BUFFER)
