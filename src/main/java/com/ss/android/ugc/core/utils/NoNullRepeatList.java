@@ -19,7 +19,7 @@ public class NoNullRepeatList<T> extends CopyOnWriteArrayList<T> {
     } else {
       // Null and duplicate values are refused with false instead of an exception. Duplicates are
       // found with equals().
-      return object != null && !this.contains(object) ? super.add(object) : false;
+      return object != null ? super.addIfAbsent(object) : false;
     }
   }
 
