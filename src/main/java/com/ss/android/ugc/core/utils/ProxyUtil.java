@@ -3,6 +3,7 @@ package com.ss.android.ugc.core.utils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -12,10 +13,10 @@ import java.util.Map;
 public class ProxyUtil {
   public static ChangeQuickRedirect changeQuickRedirect;
   /**
-   * Shared handler for empty implementations: every call returns null.
+   * Shared handler for empty implementations: every call returns the type-based default.
    */
   private static InvocationHandler handler = (proxy, method, args) -> {
-    return null;
+    return invokeResult(method, (Object)null);
   };
   /**
    * Maps boxed return types to primitives so wrapper-typed methods get false or 0 instead of null.
@@ -69,8 +70,8 @@ public class ProxyUtil {
   }
 
   /**
-   * Default for a primitive type: false for boolean, a plain Object for void, and boxed int 0 for
-   * all others.
+   * Default for a primitive type: false for boolean, a plain Object for void, and a boxed zero of
+   * the matching type for all others.
    */
   private static Object getPrimitiveReturn(Class<?> returnCls) {
     if (PatchProxy.isSupport(new Object[]{returnCls}, (Object)null, changeQuickRedirect, true, 4168, new Class[]{Class.class}, Object.class)) {
@@ -78,7 +79,7 @@ public class ProxyUtil {
     } else if (returnCls == Boolean.TYPE) {
       return false;
     } else {
-      return (Object)(returnCls == Void.TYPE ? new Object() : 0);
+      return returnCls == Void.TYPE ? new Object() : Array.get(Array.newInstance(returnCls, 1), 0);
     }
   }
 
