@@ -17,8 +17,8 @@ import java.util.Locale;
 public class TimeUtils {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
-     * SimpleDateFormat is not thread-safe, and both shared formats are used from static methods
-     * with no locking, so concurrent callers can get garbled output.
+     * SimpleDateFormat is not thread-safe, so each shared format is only used while holding its
+     * own lock.
      */
     private static final SimpleDateFormat CUR_TIME_FORMAT = new SimpleDateFormat("yyyy-MM-dd");
     /**
@@ -47,7 +47,9 @@ public class TimeUtils {
         if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, 4218, new Class[0], String.class)) {
             return (String) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, 4218, new Class[0], String.class);
         } else {
-            return LOG_TIME_FORMAT.format(new Date(System.currentTimeMillis()));
+            synchronized (LOG_TIME_FORMAT) {
+                return LOG_TIME_FORMAT.format(new Date(System.currentTimeMillis()));
+            }
         }
     }
 
@@ -55,7 +57,9 @@ public class TimeUtils {
         if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, 4220, new Class[0], String.class)) {
             return (String) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, 4220, new Class[0], String.class);
         } else {
-            return CUR_TIME_FORMAT.format(new Date());
+            synchronized (CUR_TIME_FORMAT) {
+                return CUR_TIME_FORMAT.format(new Date());
+            }
         }
     }
 
@@ -66,8 +70,12 @@ public class TimeUtils {
         if (PatchProxy.isSupport(new Object[]{new Long(time)}, null, changeQuickRedirect, true, 4215, new Class[]{Long.TYPE}, Boolean.TYPE)) {
             return (Boolean) PatchProxy.accessDispatch(new Object[]{new Long(time)}, null, changeQuickRedirect, true, 4215, new Class[]{Long.TYPE}, Boolean.TYPE);
         } else {
-            String timeDate = CUR_TIME_FORMAT.format(new Date(time));
-            String curTimeDate = CUR_TIME_FORMAT.format(new Date());
+            String timeDate;
+            String curTimeDate;
+            synchronized (CUR_TIME_FORMAT) {
+                timeDate = CUR_TIME_FORMAT.format(new Date(time));
+                curTimeDate = CUR_TIME_FORMAT.format(new Date());
+            }
             return timeDate.equals(curTimeDate);
         }
     }
@@ -237,7 +245,9 @@ public class TimeUtils {
                 int time = (int) (dif / 3600000L);
                 return context.getResources().getQuantityString(R.plurals.f, time, time);
             } else {
-                return CUR_TIME_FORMAT.format(new Date(hotTime));
+                synchronized (CUR_TIME_FORMAT) {
+                    return CUR_TIME_FORMAT.format(new Date(hotTime));
+                }
             }
         }
     }
