@@ -92,12 +92,16 @@ public class UriUtils {
             if (isExternalStorageDocument(uri)) {
                 // The id has the form "<volume>:<path>". For example, "primary:DCIM/a.jpg" gives
                 // the storage root plus "/DCIM/a.jpg".
-                String[] parts = DocumentsContract.getDocumentId(uri).split(":");
+                String[] parts = DocumentsContract.getDocumentId(uri).split(":", -1);
                 if ("primary".equalsIgnoreCase(parts[0])) {
                     return UriUtils$_lancet.com_ss_android_ugc_core_lancet_CrashFixLancet_getExternalStorageDirectory() + "/" + parts[1];
                 }
             } else if (isDownloadsDocument(uri)) {
-                return getDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(DocumentsContract.getDocumentId(uri)).longValue()), null, null);
+                try {
+                    return getDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(DocumentsContract.getDocumentId(uri)).longValue()), null, null);
+                } catch (NumberFormatException ignored) {
+                    return null;
+                }
             } else if (isMediaDocument(uri)) {
                 // "image:31" selects the Images EXTERNAL_CONTENT_URI and queries the row with _id
                 // = 31.
@@ -109,6 +113,9 @@ public class UriUtils {
                     contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                 } else if ("audio".equals(type)) {
                     contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                }
+                if (contentUri == null) {
+                    return null;
                 }
                 return getDataColumn(context, contentUri, "_id=?", new String[]{parts[1]});
             }
