@@ -283,10 +283,11 @@ public class RomUtils {
       return getPropKitkat(key);
     }
     BufferedReader reader = null;
+    Process process = null;
     try {
       // Starts a shell process for every call, so callers such as check read several properties
       // this way only on first detection.
-      Process process = Runtime.getRuntime().exec("getprop " + key);
+      process = Runtime.getRuntime().exec("getprop " + key);
       reader = new BufferedReader(
           new InputStreamReader(process.getInputStream()), 1024);
       // Only the first output line is used; an empty output gives null, and TextUtils.isEmpty
@@ -298,6 +299,9 @@ public class RomUtils {
     } catch (IOException e) {
       return null;
     } finally {
+      if (process != null) {
+        process.destroy();
+      }
       if (reader != null) {
         try {
           reader.close();
