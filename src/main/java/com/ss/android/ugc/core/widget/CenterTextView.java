@@ -6,6 +6,7 @@ import android.support.v7.widget.AppCompatTextView;
 import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -38,8 +39,8 @@ public class CenterTextView extends AppCompatTextView {
     }
 
     /**
-     * Snapshots text, size and color now; later setText or color changes are not drawn until the
-     * next size change.
+     * Snapshots text, size and color now; later color changes alone are not drawn until the
+     * next size or text change.
      */
     private void initView() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 4357, new Class[0], Void.TYPE)) {
@@ -63,6 +64,9 @@ public class CenterTextView extends AppCompatTextView {
         if (PatchProxy.isSupport(new Object[]{canvas}, this, changeQuickRedirect, false, 4358, new Class[]{Canvas.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{canvas}, this, changeQuickRedirect, false, 4358, new Class[]{Canvas.class}, Void.TYPE);
         } else {
+            if (!TextUtils.equals(this.myStaticLayout.getText(), getText())) {
+                initView();
+            }
             this.myStaticLayout.draw(canvas);
         }
     }
