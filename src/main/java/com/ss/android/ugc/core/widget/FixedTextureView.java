@@ -120,7 +120,7 @@ public class FixedTextureView extends TextureView {
                     }
                     break;
                 case 3:
-                    // Stretches one axis only, so mode 3 fills the view without keeping the aspect
+                    // Stretches one axis only, so mode 3 fills the view while keeping the aspect
                     // ratio.
                     if (scaleScreen > ratioView) {
                         scaleX = ((float) viewHeight) / (((float) videoHeight) * ((float) viewWidth) / ((float) videoWidth));
@@ -130,9 +130,9 @@ public class FixedTextureView extends TextureView {
                         break;
                     }
             }
-            // scaleY is passed as the x factor and scaleX as the y factor; the swap is relied on
-            // by mode 3.
-            this.mMatrix.postScale(scaleY, scaleX, ((float) viewWidth) / 2.0f, ((float) viewHeight) / 2.0f);
+            // scaleX is passed as the x factor and scaleY as the y factor; mode 3 relies on the
+            // axes matching.
+            this.mMatrix.postScale(scaleX, scaleY, ((float) viewWidth) / 2.0f, ((float) viewHeight) / 2.0f);
             if (Logger.debug()) {
             }
             setTransform(this.mMatrix);
