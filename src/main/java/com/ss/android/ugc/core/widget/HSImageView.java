@@ -202,6 +202,7 @@ public class HSImageView extends AppCompatImageView {
                 Bitmap bmp = this.drawableToBitamp(drawable);
                 this.mBitmapShader = new BitmapShader(bmp, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
                 float scale = 1.0F;
+                this.mMatrix.reset();
                 if (this.type == TYPE_CIRCLE) {
                     int bSize = Math.min(bmp.getWidth(), bmp.getHeight());
                     // For example, a 200x100 bitmap in an 80 px circle gives scale 0.8, which
@@ -263,8 +264,8 @@ public class HSImageView extends AppCompatImageView {
 
     /**
      * A BitmapDrawable returns its own bitmap. Any other drawable is rendered at its intrinsic
-     * size into a new ARGB_8888 bitmap. Bitmap.createBitmap throws if that size is zero or
-     * negative, for example for a plain color drawable.
+     * size into a new ARGB_8888 bitmap. A drawable with no intrinsic size, for example a plain
+     * color drawable, is rendered at the view's size instead.
      */
     private Bitmap drawableToBitamp(Drawable drawable) {
         if (PatchProxy.isSupport(new Object[]{drawable}, this, changeQuickRedirect, false, 4370, new Class[]{Drawable.class}, Bitmap.class)) {
@@ -275,6 +276,12 @@ public class HSImageView extends AppCompatImageView {
         } else {
             int width = drawable.getIntrinsicWidth();
             int height = drawable.getIntrinsicHeight();
+            if (width <= 0) {
+                width = Math.max(this.getWidth(), 1);
+            }
+            if (height <= 0) {
+                height = Math.max(this.getHeight(), 1);
+            }
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             drawable.setBounds(0, 0, width, height);
@@ -295,6 +302,10 @@ public class HSImageView extends AppCompatImageView {
                 this.type = type;
                 if (this.type != TYPE_ROUND && this.type != TYPE_CIRCLE && this.type != TYPE_OVAL) {
                     this.type = TYPE_OVAL;
+                }
+
+                if (this.type == TYPE_ROUND || this.type == TYPE_OVAL) {
+                    this.mRoundRect = new RectF(this.mBorderWidth / 2.0F, this.mBorderWidth / 2.0F, (float) this.getWidth() - this.mBorderWidth / 2.0F, (float) this.getHeight() - this.mBorderWidth / 2.0F);
                 }
 
                 this.requestLayout();
