@@ -430,6 +430,9 @@ public class SSPagerSlidingTabStrip extends HorizontalScrollView {
         } else {
             this.tabPadding = tabPaddingLeftRightPx;
             this.updateTabStyles();
+            for (int i = 0; i < this.tabCount; ++i) {
+                this.tabsContainer.getChildAt(i).setPadding(this.tabPadding, 0, this.tabPadding, 0);
+            }
         }
     }
 
