@@ -34,6 +34,7 @@ public class ConversationFragment extends Fragment implements WeakHandler.IHandl
     private final WeakHandler handler = new WeakHandler(this);
     private RecyclerView.Adapter<RecyclerView.ViewHolder> adapter;
     private String appKey = APP_KEY;
+    private boolean networkLoaded;
 
     public static ConversationFragment inst(String key) {
         ConversationFragment fragment = new ConversationFragment();
@@ -87,6 +88,11 @@ public class ConversationFragment extends Fragment implements WeakHandler.IHandl
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // An empty key, as the submit screen passes, keeps the default app key.
+        Bundle args = getArguments();
+        if (args != null && !TextUtils.isEmpty(args.getString("key"))) {
+            appKey = args.getString("key");
+        }
         new FeedbackFetchThread(handler, getContext(), new FeedbackRequest2(appKey, 0, 0, 50, 0, FeedbackRequest2.TYPE_LOCAL)).start();
         new FeedbackFetchThread(handler, getContext(), new FeedbackRequest2(appKey, 0, 0, 50, 0, FeedbackRequest2.TYPE_NETWORK)).start();
     }
@@ -99,6 +105,12 @@ public class ConversationFragment extends Fragment implements WeakHandler.IHandl
         FeedbackRequest2 request = (FeedbackRequest2) msg.obj;
         if (request.data == null || (request.data.isEmpty() && request.mType == FeedbackRequest2.TYPE_NETWORK)) {
             return;
+        }
+        if (request.mType == FeedbackRequest2.TYPE_LOCAL && networkLoaded) {
+            return;
+        }
+        if (request.mType == FeedbackRequest2.TYPE_NETWORK) {
+            networkLoaded = true;
         }
         items.clear();
         items.addAll(request.data);
