@@ -132,8 +132,10 @@ public class FeedbackConversationActivity extends BaseFeedbackActivity {
         initViews();
         readIntentExtras();
         // commitAllowingStateLoss does not throw if state was already saved. A new fragment is
-        // added every time onCreate runs.
-        getSupportFragmentManager().beginTransaction().add(R.id.i2, new ConversationFragment()).commitAllowingStateLoss();
+        // added only on a fresh start; a restored one is kept as it is.
+        if (bundle == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.i2, new ConversationFragment()).commitAllowingStateLoss();
+        }
         // showLargeImage needs both of these. They are created once here and shared by every
         // preview.
         this.mTaskInfo = new TaskInfo();
