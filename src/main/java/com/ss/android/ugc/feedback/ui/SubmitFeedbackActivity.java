@@ -92,6 +92,7 @@ public class SubmitFeedbackActivity extends BaseFeedbackActivity implements Weak
     private ImageView imagePreview;
     public WeakHandler mHandler;
     public boolean mIsSending;
+    private int sendSeq;
 
     /**
      * Validates the input, shows a progress dialog and submits. With no network, only a toast is
@@ -121,6 +122,8 @@ public class SubmitFeedbackActivity extends BaseFeedbackActivity implements Weak
                 }
                 // Set before any thread starts, so a tap between now and the result is dropped.
                 mIsSending = true;
+                // Each send gets its own number, so a 10007 left from a cancelled send is dropped.
+                final int seq = ++sendSeq;
                 // The dialog is built once per send. onPause and handleMsg null it, so the next
                 // send builds a fresh one.
                 if (progressDialog == null) {
@@ -193,6 +196,7 @@ public class SubmitFeedbackActivity extends BaseFeedbackActivity implements Weak
                                     // submitRequest and its RequestTask are created there.
                                     Message message = mHandler.obtainMessage(10007);
                                     message.obj = request;
+                                    message.arg1 = seq;
                                     mHandler.sendMessage(message);
                                 }
                             }
@@ -481,7 +485,7 @@ public class SubmitFeedbackActivity extends BaseFeedbackActivity implements Weak
         // 10007 carries the request prepared by the re-encoding thread and keeps the send going.
         // Every other code ends the send.
         if (msg.what == 10007) {
-            if (msg.obj instanceof FeedbackRequest) {
+            if (mIsSending && msg.arg1 == sendSeq && msg.obj instanceof FeedbackRequest) {
                 submitRequest((FeedbackRequest) msg.obj);
             }
         } else {
