@@ -329,10 +329,14 @@ public class LiteApplication extends Application implements HasActivityInjector,
         memoryCache = new LruCache(maxSize);
         // RGB_565 halves bitmap memory compared with ARGB_8888, at the cost of alpha. The
         // singleton can be set only once per process.
-        Picasso.setSingletonInstance(new Picasso.Builder(context)
-                .defaultBitmapConfig(Bitmap.Config.RGB_565)
-                .memoryCache(memoryCache)
-                .build());
+        try {
+            Picasso.setSingletonInstance(new Picasso.Builder(context)
+                    .defaultBitmapConfig(Bitmap.Config.RGB_565)
+                    .memoryCache(memoryCache)
+                    .build());
+        } catch (IllegalStateException ignored) {
+            // The default singleton was already created by an earlier Picasso call.
+        }
     }
 
     /**
