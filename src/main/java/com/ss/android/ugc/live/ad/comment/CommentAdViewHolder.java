@@ -165,9 +165,11 @@ public class CommentAdViewHolder extends BaseViewHolder<DetailCommentItem> {
             return;
         }
         SSAdAuthor author = ad.getAdAuthor();
-        // With no author or no avatar image, the name is also left as it was, so the avatar and
-        // name are always set together.
+        // With no author or no avatar image, the avatar falls back to the default and the name is
+        // cleared, so the avatar and name are always set together.
         if (author == null || author.getImageModel() == null) {
+            avatar.setImageResource(R.drawable.ub);
+            adNameText.setText("");
             return;
         }
         ImageLoader.bindAvatar(avatar, author.getImageModel());
@@ -392,10 +394,14 @@ public class CommentAdViewHolder extends BaseViewHolder<DetailCommentItem> {
                 List<ImageModel> imageList = ad.getImageList();
                 if (imageList != null && !imageList.isEmpty()) {
                     // The loop stops at the shorter of the image list and the three bound views. A
-                    // list of 5 fills 3 views, and a list of 2 leaves the third view unchanged.
+                    // list of 5 fills 3 views, and a list of 2 clears the third view below.
                     for (int i = 0; i < imageList.size() && i < adMultiView.size(); i++) {
                         ImageUtil.loadImage(adMultiView.get(i), imageList.get(i));
                     }
+                }
+                int loaded = imageList == null ? 0 : Math.min(imageList.size(), adMultiView.size());
+                for (int i = loaded; i < adMultiView.size(); i++) {
+                    adMultiView.get(i).setImageDrawable(null);
                 }
                 break;
         }
