@@ -301,6 +301,7 @@ public class CommentAdConvertBottomBlock extends LifeCycleBlock {
                     mocAdEvent("click_source", false);
                     return;
                 }
+                openAdLink();
             } else {
                 openAdLink();
             }
