@@ -659,6 +659,7 @@ public class AdActionGuideBlock extends BaseAdGuideBlock implements FormAdBrowse
     }
 
     final void bindFeedItem(FeedItem item) throws Exception {
+        currentItem = item;
         ad = getFeedAd();
         if (ad != null && TextUtils.equals(ad.getType(), "form")) {
             if (item == null || item.item == null || !(item.item instanceof IPlayable)) {
