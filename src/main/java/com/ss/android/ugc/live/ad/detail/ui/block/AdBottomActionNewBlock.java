@@ -371,7 +371,7 @@ public class AdBottomActionNewBlock extends ViewModelBlock implements PlayerMana
         } else {
             likeVideoAnim.setAnimation("new_like_video13.json");
 
-            SSAd ad = FeedAdConverter.fromFeed(feedItem);
+            SSAd ad = FeedAdConverter.fromFeed(getData(FeedItem.class));
 
             if (ad != null) {
                 ad.setButtonSlideUpDelay(0f);
@@ -384,12 +384,12 @@ public class AdBottomActionNewBlock extends ViewModelBlock implements PlayerMana
             commentVideo.setText(R.string.a2z);
         }
         commentVideo.addTextChangedListener(new CommentTextWatcher(commentVideo));
-        getObservableNotNull(FeedItem.class).subscribe(this::bindFeedItem, e -> {
+        register(getObservableNotNull(FeedItem.class).subscribe(this::bindFeedItem, e -> {
 
-        });
-        getObservableNotNull("COMMENT_COUNT", Integer.class).subscribe(this::handleCommentCount, e -> {
+        }));
+        register(getObservableNotNull("COMMENT_COUNT", Integer.class).subscribe(this::handleCommentCount, e -> {
 
-        });
+        }));
 
         videoAdViewModel.getDiggResult().observe(getLifeCyclerOwner(), this::handleDiggResult);
 
@@ -412,9 +412,9 @@ public class AdBottomActionNewBlock extends ViewModelBlock implements PlayerMana
         adaptFullScreenViewModel.getAdaptRes().observe(getLifeCyclerOwner(), this::handleAdaptRes);
 
         Integer adaptFullScreen = adaptFullScreenViewModel.getAdaptRes().getValue();
-        // The comment entry starts un-hidden. The real full-screen state arrives through
+        // The comment entry starts from the current full-screen state. Later changes arrive through
         // handleAdaptRes.
-        updateCommentVisibility(false);
+        updateCommentVisibility(adaptFullScreen != null && adaptFullScreen > 0);
         putData("slide_up_part2", createSlideUpAnimator());
 
 
