@@ -60,7 +60,7 @@ public class AdBottomVideoDescBlock extends ViewModelBlock {
             } else {
                 layoutParams.bottomMargin = margin;
             }
-            mView.setLayoutParams(layoutParams);
+            mContainerView.setLayoutParams(layoutParams);
         }
     }
 
@@ -179,8 +179,8 @@ public class AdBottomVideoDescBlock extends ViewModelBlock {
                 sp.setSpan(colorSpan, span, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 sp.setSpan(sizeSpan, span, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // The ad label is appended only after the configured delay.
-                if ((ad.getLabelShowTime() > 0L) && ((ad.getType().equals("app")) || (ad.getType()
-                        .equals("web")))) {
+                if ((ad.getLabelShowTime() > 0L) && ((TextUtils.equals("app", ad.getType())) || (TextUtils
+                        .equals("web", ad.getType())))) {
                     mVideoDescView.setText(sequenceWithoutHint);
                     // The delay is in milliseconds and comes straight from getLabelShowTime().
                     mVideoDescView.postDelayed(new DelayedLabelTask(this, sp), ad.getLabelShowTime());
