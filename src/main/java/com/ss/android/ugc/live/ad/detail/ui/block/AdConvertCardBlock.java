@@ -212,14 +212,15 @@ public class AdConvertCardBlock extends BaseVideoAdActionBlock {
 
     /**
      * Every 200ms on the main thread, while the fragment is visible, reads the player position and
-     * passes it to onPlayProgress. Each call replaces the timer reference, so cancelTimer only
-     * stops the latest one.
+     * passes it to onPlayProgress. Each call first stops any earlier timer, so only one runs at
+     * a time.
      */
     private void startTimer() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 5207, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 5207, new Class[0],
                     Void.TYPE);
         } else {
+            this.cancelTimer();
             // Polls the current play time to decide when the card should appear
             this.timerDisposable = io.reactivex.Observable.interval(200L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                     .filter(new bu(this)).map(new bv(this)).subscribe(new bw(this), bx.a);
