@@ -331,6 +331,7 @@ public class AdDetailGuide extends BaseVideoAdActionBlock {
 
             if (!TextUtils.isEmpty(ad.getAppCategory())) {
                 LayoutInflater inflater = LayoutInflater.from(getContext());
+                labelContainer.removeAllViews();
                 String[] items = ad.getAppCategory().split(" ");
                 int count = 0;
                 for (String category : items) {
