@@ -91,8 +91,7 @@ public abstract class BaseVideoAdActionBlock extends BaseAdBlock implements Form
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 5360, new Class[0], DownloadModel.class)) {
             return (DownloadModel) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 5360, new Class[0], DownloadModel.class);
         }
-        // Built once and then cached, so later calls keep the model made for the ad present at the
-        // first call.
+        // Built once per bound ad and then cached; bindFeedItem clears it when the ad changes.
         if (downloadModel == null) {
             downloadModel = AdDownloadModels.createDownloadModel(ad, getDisplayPosition());
         }
@@ -196,7 +195,8 @@ public abstract class BaseVideoAdActionBlock extends BaseAdBlock implements Form
 
     /**
      * A feed item with no convertible ad hides the whole block and leaves the previous ad field
-     * unchanged.
+     * unchanged. Showing it again is left to the subclass, which shows its card, guide or bar
+     * only when its own moment comes.
      */
     final void bindFeedItem(FeedItem item) throws Exception {
         feedItem = item;
@@ -204,6 +204,11 @@ public abstract class BaseVideoAdActionBlock extends BaseAdBlock implements Form
         if (null == ad) {
             mView.setVisibility(View.GONE);
         } else {
+            if (this.ad != null && this.ad.getId() != ad.getId()) {
+                unbindDownloader();
+                downloadModel = null;
+                downloadController = null;
+            }
             this.ad = ad;
             onPostInit();
             // Status 0 and percent 0 draw the button in its initial state before any download
