@@ -146,6 +146,9 @@ public class AdDraggablePlayerBlock extends ViewModelBlock implements PlayerMana
                 }
                 // Returning true tells TextureView the texture is released here; mSurface is
                 // cleared so tryPlay will not hand a dead surface to the player.
+                if (AdDraggablePlayerBlock.this.mSurface != null) {
+                    AdDraggablePlayerBlock.this.mSurface.release();
+                }
                 surface.release();
                 AdDraggablePlayerBlock.this.mSurface = null;
                 return true;
@@ -216,6 +219,10 @@ public class AdDraggablePlayerBlock extends ViewModelBlock implements PlayerMana
         }
         int previewHeight = playable.getVideoModel().getHeight();
         int previewWidth = playable.getVideoModel().getWidth();
+        // Unknown dimensions give no aspect ratio, so the current layout is kept.
+        if (previewWidth <= 0 || previewHeight <= 0) {
+            return;
+        }
         // A square video counts as vertical, so its width is fixed at 100dp.
         boolean horizontal = previewWidth > previewHeight;
         ViewGroup.LayoutParams lp = this.mView.getLayoutParams();
@@ -226,7 +233,7 @@ public class AdDraggablePlayerBlock extends ViewModelBlock implements PlayerMana
             lp.width = (lp.height * previewWidth) / previewHeight;
         } else {
             lp.width = (int) UIUtils2.dip2Px(this.mContext, 100.0f);
-            // A video height or width of 0 here makes the division throw.
+            // Both dimensions are positive here, so the division is safe.
             lp.height = (lp.width * previewHeight) / previewWidth;
         }
         this.mView.setLayoutParams(lp);
