@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.GeolocationPermissions;
 import android.webkit.SslErrorHandler;
+import android.webkit.URLUtil;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -401,6 +402,10 @@ public class AdLandingPageBlock extends ViewModelBlock implements WeakHandler.IH
         }
 
         if (isVisible) {
+            if (mHandler != null) {
+                mHandler.removeMessages(10011);
+            }
+
             if (mWebView != null) {
                 mWebView.getSettings().setBlockNetworkLoads(false);
             }
@@ -574,7 +579,7 @@ public class AdLandingPageBlock extends ViewModelBlock implements WeakHandler.IH
 
 
     final void downloadFile(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
-        this.startDownload(url, userAgent, contentDisposition, mimeType, contentLength);
+        this.startDownload(URLUtil.guessFileName(url, contentDisposition, mimeType), url, userAgent, mimeType, contentLength);
     }
 
     final void setPageVisible(boolean isVisible) {
