@@ -426,7 +426,8 @@ public class FeedAdViewHolder extends VideoViewHolder implements View.OnClickLis
                 // Loading is skipped when no image model was resolved. resizeCover has already
                 // collapsed the cover when the sizes are 0.
                 if (imageModel != null) {
-                    ImageUtil.loadImage(this.mVideoCoverView, this.mAdItem.getImageModel(), new ImageUtil.IImageLoadListener() {
+                    final ImageModel coverModel = imageModel;
+                    ImageUtil.loadImage(this.mVideoCoverView, coverModel, new ImageUtil.IImageLoadListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
@@ -440,7 +441,7 @@ public class FeedAdViewHolder extends VideoViewHolder implements View.OnClickLis
                             } else {
                                 // A null exception is logged with an empty message instead of a
                                 // null one.
-                                AdMonitorHelper.monitorAdFeedImageLoad(FeedAdViewHolder.this.mAdItem.getId(), false, e == null ? "" : e.getMessage(), FeedAdViewHolder.this.mAdItem.getLogExtraByShowPosition(1), FeedAdViewHolder.this.mAdItem.getImageModel().getWidth(), FeedAdViewHolder.this.mAdItem.getImageModel().getHeight());
+                                AdMonitorHelper.monitorAdFeedImageLoad(FeedAdViewHolder.this.mAdItem.getId(), false, e == null ? "" : e.getMessage(), FeedAdViewHolder.this.mAdItem.getLogExtraByShowPosition(1), coverModel.getWidth(), coverModel.getHeight());
                             }
                         }
 
@@ -449,7 +450,7 @@ public class FeedAdViewHolder extends VideoViewHolder implements View.OnClickLis
                             if (PatchProxy.isSupport(new Object[]{model}, this, changeQuickRedirect, false, 5775, new Class[]{ImageModel.class}, Void.TYPE)) {
                                 PatchProxy.accessDispatch(new Object[]{model}, this, changeQuickRedirect, false, 5775, new Class[]{ImageModel.class}, Void.TYPE);
                             } else if (model != null) {
-                                AdMonitorHelper.monitorAdFeedImageLoad(FeedAdViewHolder.this.mAdItem.getId(), true, "", FeedAdViewHolder.this.mAdItem.getLogExtraByShowPosition(1), FeedAdViewHolder.this.mAdItem.getImageModel().getWidth(), FeedAdViewHolder.this.mAdItem.getImageModel().getHeight());
+                                AdMonitorHelper.monitorAdFeedImageLoad(FeedAdViewHolder.this.mAdItem.getId(), true, "", FeedAdViewHolder.this.mAdItem.getLogExtraByShowPosition(1), coverModel.getWidth(), coverModel.getHeight());
                             }
                         }
                     });
@@ -917,6 +918,8 @@ public class FeedAdViewHolder extends VideoViewHolder implements View.OnClickLis
                             lastGroup = "";
                             newLine = true;
                         }
+                    } else if (!TextUtils.isEmpty(reason.getId()) && reason.getId().contains(":")) {
+                        lastGroup = reason.getId().split(":")[0];
                     }
 
                     FlowNewLineTextView reasonView = (FlowNewLineTextView) inflater.inflate(R.layout.g6, (ViewGroup) contentView, false);
