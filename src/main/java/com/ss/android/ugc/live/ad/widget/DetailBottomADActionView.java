@@ -157,15 +157,14 @@ public class DetailBottomADActionView extends RelativeLayout {
     }
 
     /**
-     * this.ad is read without a null check. A custom or native ad item arriving before any ad is
-     * set would throw.
+     * Returns false when no ad has been set yet, even for a custom or native ad item.
      */
     public boolean isCurrentItem(FeedItem item) {
         if (PatchProxy.isSupport(new Object[]{item}, this, changeQuickRedirect, false, 5916, new Class[]{FeedItem.class}, Boolean.TYPE)) {
             return (Boolean) PatchProxy.accessDispatch(new Object[]{item}, this, changeQuickRedirect, false, 5916, new Class[]{FeedItem.class}, Boolean.TYPE);
         } else {
             SSAd ad = FeedAdConverter.fromFeed(item);
-            if (item != null && ad != null && (FeedAdConverter.isCustomAd(item) || FeedAdConverter.isNativeAd(item))) {
+            if (item != null && ad != null && this.ad != null && (FeedAdConverter.isCustomAd(item) || FeedAdConverter.isNativeAd(item))) {
                 return this.ad.getId() == ad.getId();
             } else {
                 return false;
