@@ -32,6 +32,7 @@ public class LaunchMonitor implements ILaunchMonitor {
     private boolean firstActivityDisplayed;
     private boolean userVisibleEnded;
     private boolean firstFeedEnded;
+    private boolean firstFeedShown;
     private boolean firstPlayReported;
     private boolean applicationEnded;
 
@@ -117,9 +118,10 @@ public class LaunchMonitor implements ILaunchMonitor {
 
     @Override
     public void monitorFirstFeedShow(boolean self, String from, FeedShowScene feedShowScene) {
-        if (firstFeedStartUptime == 0 || firstFeedEnded) {
+        if (firstFeedStartUptime == 0 || firstFeedEnded || firstFeedShown) {
             return;
         }
+        firstFeedShown = true;
         JSONObject extra = new JSONObject();
         try {
             extra.put("self", self);
