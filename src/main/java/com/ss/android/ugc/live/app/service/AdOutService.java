@@ -37,6 +37,8 @@ public class AdOutService implements IAdOutService {
 
     @Override
     public long getClickTimestamp() {
-        return clickTimestamp;
+        long timestamp = clickTimestamp;
+        clickTimestamp = -1;
+        return timestamp;
     }
 }
