@@ -39,10 +39,11 @@ public class AtFriendItemViewHolder extends com.ss.android.ugc.core.viewholder.B
     @Override
     public void bind(AtUserModel data, int position) {
         nickname.setText(data.getNickname());
-        // A user without an avatar skips loading, so a recycled row can keep the previous user's
-        // image.
+        // A user without an avatar skips loading and the recycled row's image is cleared.
         if (data.getAvatar() != null) {
             ImageUtil.loadAvatar(avatar, data.getAvatar());
+        } else {
+            avatar.setImageDrawable(null);
         }
         // The listener is replaced on every bind so it always captures this row's data.
         itemView.setOnClickListener(itemView -> {
