@@ -289,27 +289,27 @@ public class CommentMoreFragment extends DialogFragment implements Injectable {
         this.commentEdit.setMentionTextColor(ResUtils.getColor(R.color.comment_edit_mention));
         this.commentEdit.addTextChangedListener(new CommentTextWatcher(this.commentEdit, this.commentSend));
         this.commentEdit.setFilters(new InputFilter[]{new CommentLengthFilter(this.getActivity())});
-        // These observers use observeForever, so they are not tied to this fragment's lifecycle.
-        this.viewModel.getPublishFail().observeForever(new android.arch.lifecycle.Observer<Throwable>() {
+        // These observers are tied to this fragment's lifecycle.
+        this.viewModel.getPublishFail().observe(this, new android.arch.lifecycle.Observer<Throwable>() {
             @Override
             public void onChanged(@Nullable Throwable throwable) {
                 ExceptionUtils.handleException(getActivity(), throwable);
             }
         });
-        this.viewModel.getReplayItem().observeForever(new android.arch.lifecycle.Observer<ItemComment>() {
+        this.viewModel.getReplayItem().observe(this, new android.arch.lifecycle.Observer<ItemComment>() {
             @Override
             public void onChanged(@Nullable ItemComment itemComment) {
                 ToastUtils.displayToast(getActivity(), R.string.reply_success);
                 dissmissDialog();
             }
         });
-        this.viewModel.getDigFail().observeForever(new android.arch.lifecycle.Observer<Throwable>() {
+        this.viewModel.getDigFail().observe(this, new android.arch.lifecycle.Observer<Throwable>() {
             @Override
             public void onChanged(@Nullable Throwable throwable) {
                 ExceptionUtils.handleException(CommentMoreFragment.this.getContext(), throwable);
             }
         });
-        this.viewModel.getPerDigItem().observeForever(new android.arch.lifecycle.Observer<ItemComment>() {
+        this.viewModel.getPerDigItem().observe(this, new android.arch.lifecycle.Observer<ItemComment>() {
             @Override
             public void onChanged(@Nullable ItemComment itemComment) {
                 // The like events are sent only when both the liked reply and the origin comment
@@ -322,7 +322,7 @@ public class CommentMoreFragment extends DialogFragment implements Injectable {
                 }
             }
         });
-        this.viewModel.getReport().observeForever(new android.arch.lifecycle.Observer<ItemComment>() {
+        this.viewModel.getReport().observe(this, new android.arch.lifecycle.Observer<ItemComment>() {
             @Override
             public void onChanged(@Nullable ItemComment comment) {
                 if (comment != null && comment.getUser() != null) {
@@ -330,19 +330,19 @@ public class CommentMoreFragment extends DialogFragment implements Injectable {
                 }
             }
         });
-        this.viewModel.getDeleteSuccess().observeForever(new android.arch.lifecycle.Observer<ItemComment>() {
+        this.viewModel.getDeleteSuccess().observe(this, new android.arch.lifecycle.Observer<ItemComment>() {
             @Override
             public void onChanged(@Nullable ItemComment itemComment) {
                 ToastUtils.displayToast(getActivity(), R.string.delete_comment_success);
             }
         });
-        this.viewModel.getDeleteException().observeForever(new android.arch.lifecycle.Observer<Throwable>() {
+        this.viewModel.getDeleteException().observe(this, new android.arch.lifecycle.Observer<Throwable>() {
             @Override
             public void onChanged(@Nullable Throwable throwable) {
                 ExceptionUtils.handleException(getActivity(), throwable);
             }
         });
-        this.viewModel.getReadyToReplayComment().observeForever(new android.arch.lifecycle.Observer<ItemComment>() {
+        this.viewModel.getReadyToReplayComment().observe(this, new android.arch.lifecycle.Observer<ItemComment>() {
             @Override
             public void onChanged(@Nullable ItemComment itemComment) {
                 if (itemComment != null) {
@@ -369,7 +369,7 @@ public class CommentMoreFragment extends DialogFragment implements Injectable {
                 mParentLayout.animate().setListener((Animator.AnimatorListener) null);
             }
         }).start();
-        this.viewModel.getOriginComment().observeForever(new android.arch.lifecycle.Observer<ItemComment>() {
+        this.viewModel.getOriginComment().observe(this, new android.arch.lifecycle.Observer<ItemComment>() {
             @Override
             public void onChanged(@Nullable ItemComment itemComment) {
                 if (itemComment != null) {
@@ -379,7 +379,7 @@ public class CommentMoreFragment extends DialogFragment implements Injectable {
                 }
             }
         });
-        this.viewModel.getCommentShowItem().observeForever(showItem -> {
+        this.viewModel.getCommentShowItem().observe(this, showItem -> {
             if (showItem != null && showItem.getItemComment() != null) {
                 ItemComment itemComment = showItem.getItemComment();
                 // A shown reply with no nested replies is reported as "nesting", and one that has
