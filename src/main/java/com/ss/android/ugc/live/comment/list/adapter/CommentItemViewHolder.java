@@ -137,10 +137,11 @@ public class CommentItemViewHolder extends BaseViewHolder<CommentListItem> imple
                             CommentItemViewHolder.this.itemComment
                                     .getUser().getId() == userCenter
                             .currentUserId(), CommentItemViewHolder.this)).show();
+                    return true;
                 }
 
-                // Returning false leaves the long press unconsumed, so the same gesture can still
-                // reach other handlers.
+                // When no dialog is shown, returning false leaves the long press unconsumed, so the
+                // same gesture can still reach other handlers.
                 return false;
             }
         });
