@@ -87,8 +87,8 @@ public class CommentViewModel extends PagingViewModel<CommentListItem> {
                 }
                 deleteSuccess.postValue(currentComment);
             }, throwable -> {
-                // Delete errors are posted to digFail, so deleteException never gets a value here.
-                digFail.postValue(throwable);
+                // Delete errors are posted to deleteException.
+                deleteException.postValue(throwable);
             }));
         }
     }
