@@ -179,8 +179,8 @@ public class FindFriendActivity extends com.ss.android.ugc.core.di.activity.Inje
 
         viewModel.networkThrowable().observe(this, throwable -> handleError(throwable));
 
-        // This subscription is not registered, so it is not tied to the activity lifecycle.
-        viewModel.onReadContactsChanged().subscribe(ok -> onReadContactsChanged(ok));
+        // This subscription is registered, so it is disposed with the activity.
+        register(viewModel.onReadContactsChanged().subscribe(ok -> onReadContactsChanged(ok)));
     }
 
     /**
