@@ -3,6 +3,7 @@ package com.ss.android.ugc.live.detail;
 import android.app.Activity;
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
 import android.arch.paging.PagedList;
 import android.content.Context;
@@ -238,6 +239,10 @@ public class DetailFragments extends DiFragment implements PlayerManager.OnEachT
     private DetailBottomCommentEventViewModel autoPlayBottomCommentEvent;
     public AutoPlayEventViewModel autoPlayEventViewModel;
     private ImmersionModeViewModel immersionModeViewModel;
+    private final Observer<Boolean> immersionModeObserver = this::onImmersionModeChanged;
+    private final Observer<Boolean> progressInfoVisibleObserver = this::updateSlideHint;
+    private final Observer<Integer> currentTimeObserver = this::onCurrentTimeChanged;
+    private Observer<Boolean> autoPlayGuideObserver;
     public MyDetailFragmentsPageAdapter fragmentAdapter;
     View actionBar;
     DetailAndProfileViewModel detailAndProfileViewModel;
@@ -434,9 +439,9 @@ public class DetailFragments extends DiFragment implements PlayerManager.OnEachT
                 // false.
                 immersionModeViewModel.isImmersionMode().postValue(false);
                 immersionModeViewModel.getProgressInfoVisible().postValue(false);
-                this.immersionModeViewModel.isImmersionMode().observeForever(this::onImmersionModeChanged);
-                this.immersionModeViewModel.getProgressInfoVisible().observeForever(this::updateSlideHint);
-                this.immersionModeViewModel.getProgressCurrentTime().observeForever(this::onCurrentTimeChanged);
+                this.immersionModeViewModel.isImmersionMode().observeForever(this.immersionModeObserver);
+                this.immersionModeViewModel.getProgressInfoVisible().observeForever(this.progressInfoVisibleObserver);
+                this.immersionModeViewModel.getProgressCurrentTime().observeForever(this.currentTimeObserver);
 
             }
         }
@@ -900,11 +905,18 @@ public class DetailFragments extends DiFragment implements PlayerManager.OnEachT
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 6829, new Class[0], Void.TYPE);
         } else {
             super.onDestroyView();
-            // Removes the player listeners and cancels the timer that onViewCreated set up, so
-            // callbacks do not reach a view that has been destroyed.
+            // Removes the player listeners and immersion observers and cancels the timer that
+            // onViewCreated set up, so callbacks do not reach a view that has been destroyed.
             this.playerManager.removeOnEachTimePlayEndListener(this);
             playerManager.removeOnPlayProgressListener(this);
             this.autoPlayTimer.cancel();
+            this.immersionModeViewModel.isImmersionMode().removeObserver(this.immersionModeObserver);
+            this.immersionModeViewModel.getProgressInfoVisible().removeObserver(this.progressInfoVisibleObserver);
+            this.immersionModeViewModel.getProgressCurrentTime().removeObserver(this.currentTimeObserver);
+            if (this.autoPlayGuideObserver != null) {
+                this.immersionModeViewModel.isImmersionMode().removeObserver(this.autoPlayGuideObserver);
+                this.autoPlayGuideObserver = null;
+            }
         }
     }
 
@@ -1809,10 +1821,14 @@ public class DetailFragments extends DiFragment implements PlayerManager.OnEachT
             FeedItem curItem = this.fragmentAdapter.getData(this.mViewPager.getCurrentItem());
             if (curItem != null && curItem.item != null) {
                 Item curIFeedItem = curItem.item;
-                // Registers a new observeForever observer on every progress tick and never removes
-                // it, so observers accumulate for the life of the LiveData; each one re-evaluates
-                // the auto-play guide with the captured position, duration and item.
-                this.immersionModeViewModel.isImmersionMode().observeForever(immersion -> updateAutoPlayGuide(duration - currentPosition, curIFeedItem, duration, currentPosition, immersion));
+                // Replaces the observeForever observer on every progress tick, so only one is
+                // registered; it re-evaluates the auto-play guide with the latest captured
+                // position, duration and item.
+                if (this.autoPlayGuideObserver != null) {
+                    this.immersionModeViewModel.isImmersionMode().removeObserver(this.autoPlayGuideObserver);
+                }
+                this.autoPlayGuideObserver = immersion -> updateAutoPlayGuide(duration - currentPosition, curIFeedItem, duration, currentPosition, immersion);
+                this.immersionModeViewModel.isImmersionMode().observeForever(this.autoPlayGuideObserver);
                 this.setCurrentTime((int) currentPosition);
                 this.setTotalTime((int) duration);
 
