@@ -229,7 +229,7 @@ public abstract class PageListViewPagerAdapter<T> extends FragmentStatePagerAdap
             PatchProxy.accessDispatch(new Object[]{container, Integer.valueOf(position), object}, this, changeQuickRedirect, false, 6944, new Class[]{ViewGroup.class, Integer.TYPE, Object.class}, Void.TYPE);
         } else if (this.pendingInsert && position == this.currentPos) {
             // after an insert the current page is kept alive once instead of being destroyed
-            this.lists.loadAround(position);
+            this.lists.loadAround(safePos(rawPos(position)));
             this.pendingInsert = false;
         } else {
             super.destroyItem(container, position, object);
