@@ -179,23 +179,23 @@ public class CommentListBlock extends LifeCycleBlock implements OnReplyRefreshLi
         });
         commentViewModel.refreshStat().observe(getFragment(), this::onNetworkStat);
         commentViewModel.networkStat().observe(getFragment(), this::onLoadMoreStat);
-        // These observers use observeForever, so they do not follow the fragment lifecycle the way
-        // the two observe calls above do.
-        commentViewModel.getPublishSuccess().observeForever(this::onCommentPublished);
-        commentViewModel.getReplayItem().observeForever(this::onPublishSuccess);
-        commentViewModel.getPublishFail().observeForever(this::onErrorOccurred);
-        commentViewModel.getDigFail().observeForever(this::onMoreError);
-        commentViewModel.getPerDigItem().observeForever(this::onLikeResult);
-        commentViewModel.getPerDigItemGuestMode().observeForever(this::onDigClicked);
-        commentViewModel.getReport().observeForever(this::onReportClicked);
-        commentViewModel.getDeleteSuccess().observeForever(this::onDeleteSuccess);
-        commentViewModel.getDeleteException().observeForever(this::onLoadError);
-        commentViewModel.getCommentItemCount().observeForever(this::onCommentCountChanged);
-        commentViewModel.getActDigOrUnDigSuccess().observeForever(this::onDigStatusUpdate);
-        commentViewModel.getCurrentComment().observeForever(this::onReplyRequested);
-        commentViewModel.getReadyToReplayComment().observeForever(this::updateInputHint);
-        commentViewModel.getClickMoreComment().observeForever(this::scrollToComment);
-        commentViewModel.getCommentShowItem().observeForever(this::onCommentShown);
+        // These observers follow the fragment lifecycle, the same way the two observe calls above
+        // do.
+        commentViewModel.getPublishSuccess().observe(getFragment(), this::onCommentPublished);
+        commentViewModel.getReplayItem().observe(getFragment(), this::onPublishSuccess);
+        commentViewModel.getPublishFail().observe(getFragment(), this::onErrorOccurred);
+        commentViewModel.getDigFail().observe(getFragment(), this::onMoreError);
+        commentViewModel.getPerDigItem().observe(getFragment(), this::onLikeResult);
+        commentViewModel.getPerDigItemGuestMode().observe(getFragment(), this::onDigClicked);
+        commentViewModel.getReport().observe(getFragment(), this::onReportClicked);
+        commentViewModel.getDeleteSuccess().observe(getFragment(), this::onDeleteSuccess);
+        commentViewModel.getDeleteException().observe(getFragment(), this::onLoadError);
+        commentViewModel.getCommentItemCount().observe(getFragment(), this::onCommentCountChanged);
+        commentViewModel.getActDigOrUnDigSuccess().observe(getFragment(), this::onDigStatusUpdate);
+        commentViewModel.getCurrentComment().observe(getFragment(), this::onReplyRequested);
+        commentViewModel.getReadyToReplayComment().observe(getFragment(), this::updateInputHint);
+        commentViewModel.getClickMoreComment().observe(getFragment(), this::scrollToComment);
+        commentViewModel.getCommentShowItem().observe(getFragment(), this::onCommentShown);
     }
 
     static final boolean isStartParamsNonNull(RequestArgs data) throws Exception {
