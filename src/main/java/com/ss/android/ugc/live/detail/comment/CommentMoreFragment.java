@@ -217,6 +217,13 @@ public class CommentMoreFragment extends BaseDialogFragment implements Injectabl
       // The subscription is disposed before the view is torn down so no callback touches destroyed
       // views.
       if (disposable != null && !disposable.isDisposed()) disposable.dispose();
+      if (getView() != null && getView().getViewTreeObserver() != null) {
+        if (Build.VERSION.SDK_INT < 16) {
+          getView().getViewTreeObserver().removeGlobalOnLayoutListener(globalLayoutListener);
+        } else {
+          getView().getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
+        }
+      }
       super.onDestroyView();
     }
   }
@@ -798,7 +805,7 @@ public class CommentMoreFragment extends BaseDialogFragment implements Injectabl
           checkKeyboardVisible();
         }
       };
-      // This listener drives checkKeyboardVisible on every layout. It is removed in onDestroy.
+      // This listener drives checkKeyboardVisible on every layout. It is removed in onDestroyView.
       if (getView().getViewTreeObserver() != null) {
         getView().getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
       }
@@ -927,83 +934,83 @@ public class CommentMoreFragment extends BaseDialogFragment implements Injectabl
       commentEdit.addTextChangedListener(sendWatcher);
       // This filter replaces any filters already on the edit box.
       commentEdit.setFilters(new InputFilter[]{new CommentLengthFilter(getActivity())});
-      viewModel.getPublishFail().observeForever(new Observer<Throwable>() {
+      viewModel.getPublishFail().observe(this, new Observer<Throwable>() {
         @Override
         public void onChanged(@Nullable Throwable arg) {
           handleError(arg);
         }
       });
-      viewModel.getReplayItem().observeForever(new Observer<ItemComment>() {
+      viewModel.getReplayItem().observe(this, new Observer<ItemComment>() {
         @Override
         public void onChanged(@Nullable final ItemComment item) {
           onCommentPublished(item);
         }
       });
 
-      viewModel.getDigFail().observeForever(new Observer<Throwable>() {
+      viewModel.getDigFail().observe(this, new Observer<Throwable>() {
         @Override
         public void onChanged(@Nullable Throwable throwable) {
           handleErrorWithContext(throwable);
         }
       });
 
-      viewModel.getPerDigItemGuestMode().observeForever(new Observer<ItemComment>() {
+      viewModel.getPerDigItemGuestMode().observe(this, new Observer<ItemComment>() {
         @Override
         public void onChanged(@Nullable ItemComment commentItem) {
           onLikeComment(commentItem);
         }
       });
 
-      viewModel.getPerDigItem().observeForever(new Observer<Pair<ItemComment, Boolean>>() {
+      viewModel.getPerDigItem().observe(this, new Observer<Pair<ItemComment, Boolean>>() {
         @Override
         public void onChanged(@Nullable Pair<ItemComment, Boolean> commentItem) {
           onDigPairChanged(commentItem);
         }
       });
 
-      viewModel.getReport().observeForever(new Observer<ItemComment>() {
+      viewModel.getReport().observe(this, new Observer<ItemComment>() {
         @Override
         public void onChanged(@Nullable ItemComment commentItem) {
           reportComment(commentItem);
         }
       });
 
-      viewModel.getDeleteSuccess().observeForever(new Observer<ItemComment>() {
+      viewModel.getDeleteSuccess().observe(this, new Observer<ItemComment>() {
         @Override
         public void onChanged(@Nullable ItemComment reply) {
           onReplyDeleted(reply);
         }
       });
 
-      viewModel.getDeleteException().observeForever(new Observer<Throwable>() {
+      viewModel.getDeleteException().observe(this, new Observer<Throwable>() {
         @Override
         public void onChanged(@Nullable Throwable throwable) {
           handleErrorWithActivity(throwable);
         }
       });
 
-      viewModel.getReadyToReplayComment().observeForever(new Observer<ItemComment>() {
+      viewModel.getReadyToReplayComment().observe(this, new Observer<ItemComment>() {
         @Override
         public void onChanged(@Nullable ItemComment comment) {
           setReplyHint(comment);
         }
       });
 
-      viewModel.getOriginComment().observeForever(new Observer<ItemComment>() {
+      viewModel.getOriginComment().observe(this, new Observer<ItemComment>() {
         @Override
         public void onChanged(@Nullable ItemComment comment) {
           recordReplyListShow(comment);
         }
       });
 
-      viewModel.getCommentShowItem().observeForever(new Observer<DetailCommentItem>() {
+      viewModel.getCommentShowItem().observe(this, new Observer<DetailCommentItem>() {
         @Override
         public void onChanged(@Nullable DetailCommentItem itemReply) {
           recordCommentShow(itemReply);
         }
       });
 
-      viewModel.getActDigOrUnDigSuccess().observeForever(new Observer<ItemComment>() {
+      viewModel.getActDigOrUnDigSuccess().observe(this, new Observer<ItemComment>() {
         @Override
         public void onChanged(@Nullable ItemComment itemComment) {
           onDigSuccess(itemComment);
