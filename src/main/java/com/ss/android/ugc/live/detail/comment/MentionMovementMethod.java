@@ -39,6 +39,10 @@ public class MentionMovementMethod extends LinkMovementMethod {
         if (spans.length == 0) {
             return false;
         }
+        if (widget instanceof MentionTextView) {
+            // The view takes the down on a span, so the up that clicks it comes to the view too.
+            ((MentionTextView) widget).spanClicked = true;
+        }
         if (action == MotionEvent.ACTION_UP) {
             spans[0].onClick(widget);
         }

@@ -37,8 +37,12 @@ public class MentionTextView extends EmojiTextView {
         }
         spanClicked = false;
         super.onTouchEvent(event);
-        // Returns true only when a MentionSpan click set spanClicked during super.onTouchEvent, so
-        // touches on plain text fall through to parent views.
+        if (spanClicked && event.getAction() == MotionEvent.ACTION_UP) {
+            // A tap on a span is the span's click only, not also the view's own click.
+            cancelPendingInputEvents();
+        }
+        // Returns true only when the touch is on a span (MentionMovementMethod or a MentionSpan
+        // click set spanClicked), so touches on plain text fall through to parent views.
         return spanClicked;
     }
 
@@ -163,6 +167,7 @@ public class MentionTextView extends EmojiTextView {
                 PatchProxy.accessDispatch(new Object[]{widget}, this, changeQuickRedirect, false, 7200, new Class[]{View.class}, Void.TYPE);
             } else if (this.listener != null) {
                 // A null listener makes the click a no-op.
+                MentionTextView.this.spanClicked = true;
                 this.listener.onClick(widget, this.extra);
             }
         }
