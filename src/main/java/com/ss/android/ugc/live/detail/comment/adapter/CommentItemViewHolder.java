@@ -930,6 +930,7 @@ public class CommentItemViewHolder extends BaseViewHolder<DetailCommentItem> imp
                 boolean handled = false;
                 if(!PatchProxy.isSupport(new Object[]{v}, this, this.changeQuickRedirect, false, 7243, new Class[]{View.class}, Boolean.TYPE)) {
                     CommentItemViewHolder.this.showOptionsDialog();
+                    handled = true;
                 } else {
                     handled = ((Boolean)PatchProxy.accessDispatch(new Object[]{v}, this, this.changeQuickRedirect, false, 7243, new Class[]{View.class}, Boolean.TYPE)).booleanValue();
                 }
