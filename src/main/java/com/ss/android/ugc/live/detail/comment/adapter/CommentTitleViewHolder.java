@@ -41,9 +41,11 @@ public class CommentTitleViewHolder extends BaseViewHolder<DetailCommentItem> {
                     // Two spaces separate the title from the count in parentheses, e.g. "Title
                     // (12)".
                     this.mType.setText(ResUtil.getString(R.string.ir) + "  (" + item.getNum() + ")");
+                    this.mType.setBackgroundColor(this.itemView.getResources().getColor(17170445));
                     return;
                 case 1002:
                     this.mType.setText(R.string.fe);
+                    this.mType.setBackgroundColor(this.itemView.getResources().getColor(17170445));
                     return;
                 case 1003:
                     this.mType.setText(String.format(ResUtil.getString(R.string.c7), Integer.valueOf(item.getNum())));
@@ -53,8 +55,8 @@ public class CommentTitleViewHolder extends BaseViewHolder<DetailCommentItem> {
                     return;
                 case 1004:
                     this.mType.setText(R.string.c8);
-                    // Types 1003 and 1004 set a background; 1001 and 1002 do not, so a recycled
-                    // holder may keep a color from an earlier bind.
+                    // Types 1001 to 1003 clear the background; 1004 sets a color, which a later
+                    // bind of another type clears again.
                     this.mType.setBackgroundColor(this.itemView.getResources().getColor(R.color.h3));
                     return;
                 default:
