@@ -221,7 +221,7 @@ public class CommentRepository {
             return Observable.error(new IllegalStateException("comment not published yet"));
         }
         long cid = originCommentId != null ? originCommentId : commentId;
-        Long replyId = originCommentId != null ? commentId : null;
+        Long replyId = originCommentId != null && originCommentId != commentId ? commentId : null;
         return api.likeReply(cid, action, replyId).map(response -> response.data)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
@@ -234,7 +234,7 @@ public class CommentRepository {
             return Observable.just(new Object());
         }
         long cid = originCommentId != null ? originCommentId : commentId;
-        Long replyId = originCommentId != null ? commentId : null;
+        Long replyId = originCommentId != null && originCommentId != commentId ? commentId : null;
         return api.deleteComment(mediaId, cid, replyId).map(response -> response.data == null ? new Object() : response.data)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(result -> moveCount(-1));
     }
