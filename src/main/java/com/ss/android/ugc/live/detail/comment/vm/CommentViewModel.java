@@ -671,9 +671,9 @@ public class CommentViewModel extends PagingViewModel<DetailCommentItem> {
         if (PatchProxy.isSupport(new Object[]{commentable, commentId, requestId, logPB, source}, this, changeQuickRedirect, false, 7354, new Class[]{ICommentable.class, Long.TYPE, String.class, String.class, String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{commentable, commentId, requestId, logPB, source}, this, changeQuickRedirect, false, 7354, new Class[]{ICommentable.class, Long.TYPE, String.class, String.class, String.class}, Void.TYPE);
         } else if (commentable != null && commentable.getId() > 0L) {
-            // The query is sent only on the first start with a negative media id. A later start
+            // The query is sent only on the first start with a non-positive media id. A later start
             // updates only logging fields and author info, and never loads again.
-            if (this.mediaId < 0L) {
+            if (this.mediaId <= 0L) {
                 this.mediaId = commentable.getId();
                 // A non-positive comment id is sent as null, so the query does not target a
                 // specific comment.
