@@ -348,6 +348,7 @@ public class NewTaskRedpacketView extends LinearLayout {
                     PatchProxy.accessDispatch(new Object[]{animation}, this, changeQuickRedirect, false, 7593, new Class[]{Animator.class}, Void.TYPE);
                     return;
                 }
+                eggOpenAnimationView.removeAnimatorListener(this);
                 adAnimationPlaying = false;
                 getRoundProgressBar().showProgress();
                 goldFullAnimating.onNext(false);
@@ -358,6 +359,7 @@ public class NewTaskRedpacketView extends LinearLayout {
                     PatchProxy.accessDispatch(new Object[]{animation}, this, changeQuickRedirect, false, 7594, new Class[]{Animator.class}, Void.TYPE);
                     return;
                 }
+                eggOpenAnimationView.removeAnimatorListener(this);
                 adAnimationPlaying = false;
                 getRoundProgressBar().showProgress();
                 goldFullAnimating.onNext(false);
@@ -389,6 +391,7 @@ public class NewTaskRedpacketView extends LinearLayout {
                     PatchProxy.accessDispatch(new Object[]{animation}, this, changeQuickRedirect, false, 7591, new Class[]{Animator.class}, Void.TYPE);
                     return;
                 }
+                eggAnimationView.removeAnimatorListener(this);
                 adAnimationPlaying = false;
                 goldFullAnimating.onNext(false);
                 // When the egg entry ends, the task model is read again so the progress label
@@ -401,6 +404,7 @@ public class NewTaskRedpacketView extends LinearLayout {
                     PatchProxy.accessDispatch(new Object[]{animation}, this, changeQuickRedirect, false, 7592, new Class[]{Animator.class}, Void.TYPE);
                     return;
                 }
+                eggAnimationView.removeAnimatorListener(this);
                 // A cancelled entry only clears the flags. It does not refresh the egg task,
                 // unlike a normal end.
                 goldFullAnimating.onNext(false);
@@ -436,6 +440,7 @@ public class NewTaskRedpacketView extends LinearLayout {
                     PatchProxy.accessDispatch(new Object[]{animation}, this, changeQuickRedirect, false, 7589, new Class[]{Animator.class}, Void.TYPE);
                     return;
                 }
+                pigAnimationView.removeAnimatorListener(this);
                 adAnimationPlaying = false;
                 goldFullAnimating.onNext(false);
             }
@@ -445,6 +450,7 @@ public class NewTaskRedpacketView extends LinearLayout {
                     PatchProxy.accessDispatch(new Object[]{animation}, this, changeQuickRedirect, false, 7590, new Class[]{Animator.class}, Void.TYPE);
                     return;
                 }
+                pigAnimationView.removeAnimatorListener(this);
                 adAnimationPlaying = false;
                 goldFullAnimating.onNext(false);
             }
