@@ -62,6 +62,7 @@ public class RoundCornerProgressBar extends ProgressBar {
         // Fraction of the outline length where progress starts; 0.31 starts it about a third of
         // the way round clockwise.
         startRatio = typedArray.getFloat(6, 0.31f);
+        typedArray.recycle();
 
 
         backgroundPaint.setColor(backgroundColor);
