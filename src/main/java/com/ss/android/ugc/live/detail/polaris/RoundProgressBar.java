@@ -113,6 +113,7 @@ public class RoundProgressBar extends ProgressBar {
         // 0.755 of a clockwise circle that begins at three o'clock puts the start at about twelve
         // o'clock.
         startFraction = typedArray.getFloat(6, 0.755f);
+        typedArray.recycle();
         backgroundPaint.setColor(backgroundColor);
         backgroundPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         backgroundPaint.setAntiAlias(true);
@@ -149,12 +150,15 @@ public class RoundProgressBar extends ProgressBar {
             if (circlePath == null) {
                 circlePath = new Path();
             }
-            // A circle is added to the same path on every draw, but pathMeasure was built from the
-            // first path state and keeps measuring one circumference.
+            // The path is cleared and one circle is added on every draw, and pathMeasure is set to
+            // the current path state so it measures the current circumference.
+            this.circlePath.reset();
             this.circlePath.addCircle(centerX, centerY, radius, Path.Direction.CW);
             this.segmentPath = new Path();
             if (pathMeasure == null) {
                 pathMeasure = new PathMeasure(circlePath, false);
+            } else {
+                pathMeasure.setPath(circlePath, false);
             }
 
             // For example, radius 26 px gives a circumference of about 163.4; progress 2500 out of
