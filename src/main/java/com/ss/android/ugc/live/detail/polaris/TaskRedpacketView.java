@@ -153,7 +153,7 @@ public class TaskRedpacketView extends LinearLayout {
     }
 
     /**
-     * The red packet's alpha and scale are reset because an earlier out animation leaves it at 0,
+     * The shown view's alpha and scale are reset because an earlier out animation leaves it at 0,
      * which would keep it invisible.
      */
     public void changeVisibility(boolean showRedpack) {
@@ -168,6 +168,9 @@ public class TaskRedpacketView extends LinearLayout {
         } else {
             redPacketIv.setVisibility(GONE);
             goldView.setVisibility(VISIBLE);
+            goldView.setAlpha(1.f);
+            goldView.setScaleX(1.f);
+            goldView.setScaleY(1.f);
         }
 
     }
