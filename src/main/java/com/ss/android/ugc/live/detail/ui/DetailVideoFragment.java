@@ -1,5 +1,6 @@
 package com.ss.android.ugc.live.detail.ui;
 
+import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -62,6 +63,7 @@ public class DetailVideoFragment extends DiFragment implements NextItemAware, Ke
     private FeedDataKey feedDataKey;
     private boolean autoPlay;
     private boolean primary;
+    private final Observer<FeedItem> pagerItemObserver = this::onPagerItem;
 
     public static DetailVideoFragment newInst(FeedDataKey feedDataKey, long id, String mixId, String resId, boolean oneDraw,
                                               String enterFrom, String v1Source, String source) {
@@ -150,7 +152,7 @@ public class DetailVideoFragment extends DiFragment implements NextItemAware, Ke
         if ((item == null || item.getId() <= 0) && getActivity() != null) {
             // A placeholder page (the pager entering a feed's stream before its first page came):
             // the pager keeps it when that page arrives, so it takes the item the pager shows.
-            ViewModelProviders.of(getActivity()).get(DetailAndProfileViewModel.class).feedItem().observe(this, this::onPagerItem);
+            ViewModelProviders.of(getActivity()).get(DetailAndProfileViewModel.class).feedItem().observe(this, pagerItemObserver);
         }
         putItem(item);
     }
