@@ -126,6 +126,10 @@ public class DetailBottomActionBlock extends ViewModelBlock implements PlayerMan
     private boolean slideUpRunning;
     private boolean commentVideoVisible = true;
     private Observer<Integer> adaptResObserver = this::onAdaptResChanged;
+    private Observer<DetailAction> diggResultObserver = this::updateDiggState;
+    private Observer<DislikeEvent> adDislikeResultObserver = this::onDislikeTypeEvent;
+    private Observer<DislikeEvent> dislikeResultObserver = this::onDislikeEvent;
+    private boolean pureShowMarginApplied;
 
     final void onAdaptResChanged(Integer adaptRes) {
         if (adaptRes != null) {
@@ -194,7 +198,7 @@ public class DetailBottomActionBlock extends ViewModelBlock implements PlayerMan
         this.loadingAnim.loop(true);
         getObservableNotNull(Media.class).subscribe(this::updateItemStats, throwable -> { });
         getObservableNotNull("COMMENT_COUNT", Integer.class).subscribe(this::updateCommentCount, throwable -> { });
-        this.fragmentViewModel.getDiggResult().observeForever(this::updateDiggState);
+        this.fragmentViewModel.getDiggResult().observeForever(this.diggResultObserver);
         this.fragmentViewModel.shareResult().observe(getFragment(), this::updateShareCount);
         this.adaptFullScreenViewModel = (DetailAdaptFullScreenViewModel) ViewModelProviders.of(getActivity()).get(DetailAdaptFullScreenViewModel.class);
         this.adaptFullScreenViewModel.getAdaptRes().observe(getLifeCyclerOwner(), this.adaptResObserver);
@@ -202,8 +206,8 @@ public class DetailBottomActionBlock extends ViewModelBlock implements PlayerMan
         this.shareCopyLinkViewModel = (ShareToCopyLinkViewModel) getViewModel(ShareToCopyLinkViewModel.class);
         this.shareCopyLinkViewModel.getLinkCommand().observe(getLifeCyclerOwner(), this::copyToClipboard);
         if (ActivityPageUtils.showOneDrawDetailStyle(getActivity())) {
-            this.fragmentViewModel.getAdDislikeResult().observeForever(this::onDislikeTypeEvent);
-            this.fragmentViewModel.getDislikeResult().observeForever(this::onDislikeEvent);
+            this.fragmentViewModel.getAdDislikeResult().observeForever(this.adDislikeResultObserver);
+            this.fragmentViewModel.getDislikeResult().observeForever(this.dislikeResultObserver);
             register(Graph.combinationGraph().provideIAdDislikeSubject().adDislikeSubject(6).subscribe(this::onAdDislike, throwable -> { }));
         }
         register(getObservableNotNull("new_style_loading_bar", Boolean.class).subscribe(this::setLoadingVisible, throwable -> { }));
@@ -418,6 +422,9 @@ public class DetailBottomActionBlock extends ViewModelBlock implements PlayerMan
         super.onDestroyView();
         this.playerManager.removeOnPlayProgressListener(this);
         this.adaptFullScreenViewModel.getAdaptRes().removeObserver(this.adaptResObserver);
+        this.fragmentViewModel.getDiggResult().removeObserver(this.diggResultObserver);
+        this.fragmentViewModel.getAdDislikeResult().removeObserver(this.adDislikeResultObserver);
+        this.fragmentViewModel.getDislikeResult().removeObserver(this.dislikeResultObserver);
     }
 
     private void deleteCurrentItem() {
@@ -644,9 +651,10 @@ public class DetailBottomActionBlock extends ViewModelBlock implements PlayerMan
                 }
                 ViewGroup.MarginLayoutParams shareParams = (ViewGroup.MarginLayoutParams) this.mShareVideoLayout.getLayoutParams();
                 ViewGroup.MarginLayoutParams turnParams = (ViewGroup.MarginLayoutParams) this.mTurnVideoLayout.getLayoutParams();
-                if (ssAd.isPureshow() && !isFullScreenFlag) {
+                if (ssAd.isPureshow() && !isFullScreenFlag && !this.pureShowMarginApplied) {
                     shareParams.bottomMargin -= actionButtonHeight;
                     turnParams.bottomMargin -= actionButtonHeight;
+                    this.pureShowMarginApplied = true;
                 }
                 this.mShareVideoLayout.setLayoutParams(shareParams);
                 this.mTurnVideoLayout.setLayoutParams(turnParams);
@@ -858,8 +866,9 @@ public class DetailBottomActionBlock extends ViewModelBlock implements PlayerMan
                 } else {
                     this.videoActionMocService.mocLike(fromLogin ? BaseGuestMocService.UserStatus.GUEST_LOGIN : BaseGuestMocService.UserStatus.LOGIN, IVideoActionMocService.LikeActionType.BTN_CLICK, this);
                 }
+                boolean isDigg = media != null && media.getUserDigg() == 0;
                 this.fragmentViewModel.digg(this);
-                this.autoPlayEventViewModel.setDiggVideo(true);
+                this.autoPlayEventViewModel.setDiggVideo(isDigg);
             }
         }
     }
