@@ -22,6 +22,8 @@ import com.ss.android.ugc.core.utils.V3Utils;
 import com.ss.android.ugc.live.hashtag.union.HashTagUnionActivity;
 import com.ss.android.ugc.livelite.R;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Bottom-of-detail block that shows the current video's music and opens the music page on tap; the
  * ad branch shows a toast instead.
@@ -36,6 +38,8 @@ public class DetailBottomMusicInfoBlock extends ViewModelBlock {
 
     private boolean hasMusicStyleB;
 
+    private Disposable musicShowDisposable;
+
     static final void putMusicParams(Media media, V3Utils.Submitter builder) {
         builder.put("music", media.getMusic().getMusicName());
         builder.put("music_id", media.getMusic().getId());
@@ -46,7 +50,7 @@ public class DetailBottomMusicInfoBlock extends ViewModelBlock {
      * already filtered for true.
      */
     static final void logMusicShow(Music music, Media item, Boolean isMusicPageDataVisible) throws Exception {
-        V3Utils.newEvent(V3Utils.TYPE.SHOW, V3Utils.BELONG.VIDEO_INTERACT, "video_detail").putModule("bottom").put("music_id", music.getId()).put("video_id", item.getId()).put("user_id", item.getAuthor().getId()).submit("music_show");
+        V3Utils.newEvent(V3Utils.TYPE.SHOW, V3Utils.BELONG.VIDEO_INTERACT, "video_detail").putModule("bottom").put("music_id", music.getId()).put("video_id", item.getId()).putif(item.getAuthor() != null, builder -> builder.put("user_id", item.getAuthor().getId())).submit("music_show");
     }
 
     /**
@@ -69,6 +73,10 @@ public class DetailBottomMusicInfoBlock extends ViewModelBlock {
     }
 
     final void bindMusic(final Media media) throws Exception {
+        if (this.musicShowDisposable != null) {
+            this.musicShowDisposable.dispose();
+            this.musicShowDisposable = null;
+        }
         if (media != null && media.isNativeAd() && media.getNativeAdInfo() != null) {
             // Ads show their own music name; tapping it only shows a toast
             Music music = media.getNativeAdInfo().getMusic();
@@ -99,7 +107,7 @@ public class DetailBottomMusicInfoBlock extends ViewModelBlock {
                 }
                 // The show event fires once per true visibility emission, so a fragment becoming
                 // visible again logs again.
-                getObservableNotNull("FRAGMENT_USE_VISIBLE_HINT", Boolean.class).filter(DetailBottomMusicInfoBlock::isTrue).subscribe(visible -> logMusicShow(music, media, visible), throwable -> { });
+                this.musicShowDisposable = getObservableNotNull("FRAGMENT_USE_VISIBLE_HINT", Boolean.class).filter(DetailBottomMusicInfoBlock::isTrue).subscribe(visible -> logMusicShow(music, media, visible), throwable -> { });
                 this.mMusicLayout.setVisibility(0);
                 this.mMusicLayout.setOnClickListener(view -> onMusicClick(media, music, view));
                 String text = null;
@@ -184,6 +192,11 @@ public class DetailBottomMusicInfoBlock extends ViewModelBlock {
         }
         // Binding runs again on every Media emission; errors are dropped so one bad item does
         // not end the stream.
-        getObservableNotNull(Media.class).subscribe(this::bindMusic, throwable -> { });
+        getObservableNotNull(Media.class).subscribe(media -> {
+            try {
+                bindMusic(media);
+            } catch (Exception e) {
+            }
+        }, throwable -> { });
     }
 }
