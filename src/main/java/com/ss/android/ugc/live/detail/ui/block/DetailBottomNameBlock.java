@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
 import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
@@ -93,6 +94,7 @@ public class DetailBottomNameBlock extends ViewModelBlock {
     private boolean isProfileGuideShowing;
     private boolean isDetailPaused;
     private ImmersionModeViewModel immersionModeViewModel;
+    private Observer<Boolean> immersionObserver;
 
     private long getCurrentItemId() {
         // When a Robust patch is installed for this method, the call goes to the patch and the
@@ -205,6 +207,10 @@ public class DetailBottomNameBlock extends ViewModelBlock {
         dismissFollowGuide();
         this.profileGuideWindow = null;
         this.followGuideWindow = null;
+        if (this.immersionModeViewModel != null && this.immersionObserver != null) {
+            this.immersionModeViewModel.isImmersionMode().removeObserver(this.immersionObserver);
+            this.immersionObserver = null;
+        }
     }
 
     @OnClick(2131493355)
@@ -317,9 +323,9 @@ public class DetailBottomNameBlock extends ViewModelBlock {
         register(getObservableNotNull("DETAIL_COMMENT_LIST_HIDE").subscribe(this::markDetailResumed, DetailBottomNameBlock::ignoreEventError));
         register(getObservable("hide_avatar_bubble").subscribe(this::hideProfileGuideOnEvent, DetailBottomNameBlock::ignoreStateError));
         register(getObservable("hide_follow_bubble").subscribe(this::hideFollowGuideOnEvent, DetailBottomNameBlock::ignoreStateError));
-        // These two subscriptions are not passed to register.
-        getObservableNotNull("event_double_click").subscribe(this::onFollowGuideTriggered, DetailBottomNameBlock::ignoreEventError);
-        getObservableNotNull(Item.class).subscribe(this::onItemReceived, DetailBottomNameBlock::ignoreSubscribeError);
+        // These two subscriptions are also passed to register.
+        register(getObservableNotNull("event_double_click").subscribe(this::onFollowGuideTriggered, DetailBottomNameBlock::ignoreEventError));
+        register(getObservableNotNull(Item.class).subscribe(this::onItemReceived, DetailBottomNameBlock::ignoreSubscribeError));
         // Follow changes for the shown author are applied on the main thread, because the button
         // is touched.
         register(this.userCenter.observerUser().observeOn(AndroidSchedulers.mainThread()).filter(this::isOtherAuthor).subscribe(this::onFollowStatusChanged, DetailBottomNameBlock::ignoreFollowError));
@@ -331,7 +337,8 @@ public class DetailBottomNameBlock extends ViewModelBlock {
         }
         this.immersionModeViewModel = ViewModelProviders.of(getActivity()).get(ImmersionModeViewModel.class);
         // observeForever keeps observing regardless of lifecycle state.
-        this.immersionModeViewModel.isImmersionMode().observeForever(this::updateBlockVisibility);
+        this.immersionObserver = this::updateBlockVisibility;
+        this.immersionModeViewModel.isImmersionMode().observeForever(this.immersionObserver);
     }
 
     static final void ignoreError(Object obj) throws Exception {
