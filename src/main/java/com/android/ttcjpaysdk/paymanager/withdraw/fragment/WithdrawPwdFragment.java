@@ -112,6 +112,13 @@ public class WithdrawPwdFragment extends PaymentFragment {
                                     onConfirmResponse(response);
                                 }
                             });
+                        } else {
+                            host.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    host.setIsQueryConnecting(false);
+                                }
+                            });
                         }
                     }
                 });
