@@ -30,7 +30,7 @@ public class LuckDrawConfigInfoManager {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private static LuckDrawConfigInfoManager instance;
+    private static volatile LuckDrawConfigInfoManager instance;
 
     public IUpdateLuckDrawConfigListener mlistener; // 监听器,配置数据更新时通知
 
@@ -116,7 +116,8 @@ public class LuckDrawConfigInfoManager {
         if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, 1, new Class[0], LuckDrawConfigInfoManager.class)) {
             return (LuckDrawConfigInfoManager) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, 1, new Class[0], LuckDrawConfigInfoManager.class);
         }
-        // Double-checked creation on the class lock. The field is not volatile.
+        // Double-checked creation on the class lock. The field is volatile, so a fully constructed
+        // manager is published.
         if (instance == null) {
             synchronized (LuckDrawConfigInfoManager.class) {
                 if (instance == null) {
