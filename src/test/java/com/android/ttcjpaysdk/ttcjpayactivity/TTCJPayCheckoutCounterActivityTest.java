@@ -142,6 +142,16 @@ public class TTCJPayCheckoutCounterActivityTest {
         assertEquals("addnormalcard", methods.getMethods().get(2).paymentType);
     }
 
+    @Test
+    public void recreatedCounterShowsOnePageThatItKnows() {
+        TTCJPayCheckoutCounterActivity recreated = Robolectric.buildActivity(TTCJPayCheckoutCounterActivity.class)
+                .setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, recreated.getFragmentManager().getFragments().size());
+        assertEquals(recreated.getFragmentManager().getFragments().get(0), recreated.updateCheckoutState());
+    }
+
     private static <T extends android.app.Fragment> T fragment(TTCJPayCheckoutCounterActivity activity, Class<T> type) {
         for (android.app.Fragment fragment : activity.getFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
