@@ -61,7 +61,9 @@ public class RouteBuilder {
     public Intent buildIntent() {
         String target = Router.findTarget(url);
         if (target == null) {
-            target = Router.routes().get(Router.FAILED_ROUTE);
+            synchronized (Router.class) {
+                target = Router.routes().get(Router.FAILED_ROUTE);
+            }
         }
         Intent intent = new Intent();
         if (target != null && context != null) {
