@@ -4,12 +4,19 @@ import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bytedance.polaris.browser.PolarisBrowserActivity;
+import com.bytedance.polaris.depend.IPolarisImageView;
+import com.bytedance.polaris.feature.ProfitRemindManager;
 import com.bytedance.polaris.feature.RedPacketActivity;
 import com.bytedance.polaris.feature.RedPacketManager;
+import com.bytedance.polaris.feature.ui.ProfitRemindDialog;
+import com.bytedance.polaris.model.ProfitRemindConfig;
 import com.ss.android.common.applog.AppLog;
 import com.ss.android.ugc.core.player.PlayerManager;
 import com.ss.android.ugc.core.setting.SettingUtil;
@@ -51,8 +58,9 @@ import static org.robolectric.Shadows.shadowOf;
  * asked once while the video plays on, the drawn bar follows the play time of an unfinished task (an
  * award's gold text held within it) and stops when the user pauses the video, a video played to its end
  * fills the gold egg, the bar of a user who has not opened the red packet page for days shows its
- * inactive state in another colour and offers to open it, and the active bar opens
- * the half-screen page its settings name. Polaris goes through the app's own depend, whose
+ * inactive state in another colour and offers to open it, the active bar opens
+ * the half-screen page its settings name, and the profit reminder colours its amount, even one that
+ * ends its line, over its background. Polaris goes through the app's own depend, whose
  * requests, like the app's, reach the API server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -136,6 +144,23 @@ public class PolarisInAppTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestServer.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("polaris_startup_dialog") != null);
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("polaris_startup_dialog") instanceof DailyGoldBonusDialog);
+    }
+
+    @Test
+    public void theProfitReminderColoursAnAmountThatEndsItsLineOverItsBackground() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        ProfitRemindConfig config = ProfitRemindConfig.extract(new JSONObject(
+                "{'type':2,'is_pop_up':true,'first_line':'Your apprentice','second_line':'brought you 5','cash':500}"));
+        assertTrue(ProfitRemindManager.inst().showProfitRemindDialog(config));
+        ProfitRemindDialog dialog = ReflectionHelpers.getField(ProfitRemindManager.inst(), "dialog");
+        CharSequence text = ((TextView) dialog.findViewById(R.id.a6t)).getText();
+        assertEquals("brought you 5", text.toString());
+        Spanned cash = (Spanned) text;
+        ForegroundColorSpan[] coloured = cash.getSpans(0, cash.length(), ForegroundColorSpan.class);
+        assertEquals(1, coloured.length);
+        assertEquals("5", cash.subSequence(cash.getSpanStart(coloured[0]), cash.getSpanEnd(coloured[0])).toString());
+        // The background picture's view lies behind the texts.
+        assertTrue(((ViewGroup) dialog.findViewById(R.id.nu)).getChildAt(0) instanceof IPolarisImageView);
     }
 
     /** Signs in and starts the app on its video tab, until the video plays. */
