@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
 
+import com.bytedance.router.Router;
 import com.ss.android.ugc.core.di.Graph;
 import com.ss.android.ugc.live.TestLiteApplication;
 import com.ss.android.ugc.live.TestServer;
@@ -69,6 +70,15 @@ public class LiveBrowserActivityTest {
 
         assertTrue(activity.mTopBackClicked);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void pageRoutedWithItsUrlAsAParamOpens() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveBrowserActivity activity = show(Router.buildRoute(from, "//browser").withParam("url", "https://www.example.com/rank").buildIntent());
+
+        assertFalse(activity.isFinishing());
+        assertEquals("https://www.example.com/rank", shadowOf(activity.getWebView()).getLastLoadedUrl());
     }
 
     @Test
