@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.bytedance.router.Router;
@@ -59,6 +62,21 @@ public class LiveBrowserActivityTest {
         assertFalse(activity.isFinishing());
         assertEquals("https://www.example.com/rank", shadowOf(activity.getWebView()).getLastLoadedUrl());
         assertEquals("Ranking", ((TextView) activity.findViewById(com.ss.android.ugc.browser.R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void swipingRightLeavesAPageALinkOpened() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("snssdk1350://webview?url=https%3A%2F%2Fwww.example.com%2Frank"))
+                .setClass(RuntimeEnvironment.getApplication(), SchemaActivity.class);
+        LiveBrowserActivity activity = show(shadowOf(Robolectric.buildActivity(SchemaActivity.class, link).setup().get()).getNextStartedActivity());
+        View page = activity.findViewById(R.id.jw);
+        long t = SystemClock.uptimeMillis();
+
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 400, 400, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 700, 400, 0));
+
+        assertTrue(activity.isFinishing());
     }
 
     @Test
