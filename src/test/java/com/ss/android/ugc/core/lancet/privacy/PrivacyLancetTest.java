@@ -12,8 +12,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Before the user has accepted the privacy policy (as the app's privacy policy manager keeps it: a fresh install
- * has not), the privacy hooks hold back what the device would tell: recent tasks, network interfaces, the camera
- * and the microphone.
+ * has not), the privacy hooks hold back what the device would tell: recent tasks, network interfaces, neighbouring
+ * cells, the camera and the microphone.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
@@ -26,5 +26,10 @@ public class PrivacyLancetTest {
         // Held back without reaching the real call (which would need the weaver's original).
         new AudioRecordLancet().startRecording();
         new CameraManagerLancet().openCamera("0", null, (android.os.Handler) null);
+    }
+
+    @Test
+    public void neighbouringCellsAreHeldBackUntilThePolicyIsAccepted() {
+        assertTrue(new TelephonyManagerLancet().getNeighboringCellInfo().isEmpty());
     }
 }
