@@ -154,7 +154,7 @@ val Float.sp: Float
 val Float.spInt: Int
     get() = if (PatchProxy.isSupport(arrayOf(this), null, changeQuickRedirect, true, 2478, arrayOf(Float::class.java), Int::class.java)) {
         PatchProxy.accessDispatch(arrayOf(this), null, changeQuickRedirect, true, 2478, arrayOf(Float::class.java), Int::class.java) as Int
-    } else UIUtils2.dip2Px(ResUtil.getContext(), this).toInt()
+    } else UIUtils2.sp2px(ResUtil.getContext(), this).toInt()
 
 fun toFile(path: String?): File = if (PatchProxy.isSupport(arrayOf(path), null, changeQuickRedirect, true, 2496, arrayOf(String::class.java), File::class.java)) {
     PatchProxy.accessDispatch(arrayOf(path), null, changeQuickRedirect, true, 2496, arrayOf(String::class.java), File::class.java) as File
@@ -198,7 +198,7 @@ val Int.sp: Float
 val Int.spInt: Int
     get() = if (PatchProxy.isSupport(arrayOf(this), null, changeQuickRedirect, true, 2477, arrayOf(Int::class.java), Int::class.java)) {
         PatchProxy.accessDispatch(arrayOf(this), null, changeQuickRedirect, true, 2477, arrayOf(Int::class.java), Int::class.java) as Int
-    } else UIUtils2.dip2Px(ResUtil.getContext(), this.toFloat()).toInt()
+    } else UIUtils2.sp2px(ResUtil.getContext(), this.toFloat()).toInt()
 
 // 字母排在非字母之前，同类之间按字符值比较
 fun compareAlphaChar(a: Char, b: Char): Int {
