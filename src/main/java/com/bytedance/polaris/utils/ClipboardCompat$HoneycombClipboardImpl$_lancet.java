@@ -59,9 +59,9 @@ public class ClipboardCompat$HoneycombClipboardImpl$_lancet {
                 return null;
             } else {
                 ClipData primaryClip = cm.getPrimaryClip();
-                ALogger.i("ClipboardManagerLancet", "getPrimaryClip:" + primaryClip);
-                // Logs the clip twice, the second time together with the manager instance.
-                ALogger.i("ClipboardManagerLancet", cm + " getPrimaryClip " + primaryClip);
+                ALogger.i("ClipboardManagerLancet", "getPrimaryClip:" + (primaryClip != null));
+                // Logs the read twice, the second time together with the manager instance.
+                ALogger.i("ClipboardManagerLancet", cm + " getPrimaryClip " + (primaryClip != null));
                 return primaryClip;
             }
         }
