@@ -14,8 +14,8 @@ public class ClipboardCompat$BaseClipboardImpl$_lancet {
     }
 
     /**
-     * Logs the caller stack and the read text, then passes the manager's text through unchanged,
-     * possibly null.
+     * Logs the caller stack and whether text was read, then passes the manager's text through
+     * unchanged, possibly null.
      */
     static CharSequence getText(ClipboardManager cm) {
         if (PatchProxy.isSupport(new Object[]{cm}, (Object)null, changeQuickRedirect, true, 771, new Class[]{ClipboardManager.class}, CharSequence.class)) {
@@ -23,7 +23,7 @@ public class ClipboardCompat$BaseClipboardImpl$_lancet {
         } else {
             StackTraceUtil.log("ClipboardManagerLancet");
             CharSequence text = cm.getText();
-            ALogger.i("ClipboardManagerLancet", "getText:" + text);
+            ALogger.i("ClipboardManagerLancet", "getText:" + (text != null));
             return text;
         }
     }
