@@ -27,13 +27,12 @@ public class ClipboardManagerLancet {
         if (DangerousApiCallUtils.INSTANCE.shouldInterceptPrivacyApiCall("ClipboardManagerLancet", "android.content.ClipboardManager_getPrimaryClip")) {
             return null;
         }
-        // Logging here happens after the real read, so the logged clip is exactly what the caller
-        // receives.
+        // Logging here happens after the real read; it tells only whether a clip was read.
         ClipData clipData = (ClipData) Origin.call();
-        ALogger.i("ClipboardManagerLancet", "getPrimaryClip:" + clipData);
+        ALogger.i("ClipboardManagerLancet", "getPrimaryClip:" + (clipData != null));
         // This second line adds the ClipboardManager instance from This.get() to distinguish
         // callers holding different managers.
-        ALogger.i("ClipboardManagerLancet", This.get() + " getPrimaryClip " + clipData);
+        ALogger.i("ClipboardManagerLancet", This.get() + " getPrimaryClip " + (clipData != null));
         return clipData;
     }
 
@@ -53,9 +52,9 @@ public class ClipboardManagerLancet {
             return (CharSequence) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 2581, new Class[0], CharSequence.class);
         }
         StackTraceUtil.log("ClipboardManagerLancet");
-        // This read is never intercepted; the text, possibly null, is logged as is.
+        // This read is never intercepted; only whether text was read is logged.
         CharSequence charSequence = (CharSequence) Origin.call();
-        ALogger.i("ClipboardManagerLancet", "getText:" + ((Object) charSequence));
+        ALogger.i("ClipboardManagerLancet", "getText:" + (charSequence != null));
         return charSequence;
     }
 
@@ -89,7 +88,7 @@ public class ClipboardManagerLancet {
         }
         StackTraceUtil.log("ClipboardManagerLancet");
         CharSequence charSequence = (CharSequence) Origin.call();
-        ALogger.i("ClipboardManagerLancet", "getText:" + ((Object) charSequence));
+        ALogger.i("ClipboardManagerLancet", "getText:" + (charSequence != null));
         return charSequence;
     }
 
