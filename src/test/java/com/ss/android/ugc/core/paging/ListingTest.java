@@ -12,6 +12,7 @@ import android.util.Pair;
 import com.ss.android.ugc.core.model.Extra;
 import com.ss.android.ugc.core.network.NetworkStat;
 import com.ss.android.ugc.core.paging.builder.LiveDataBuilder;
+import com.ss.android.ugc.core.paging.viewmodel.PagingViewModel;
 
 import io.reactivex.Observable;
 import io.reactivex.android.plugins.RxAndroidPlugins;
@@ -27,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListingTest {
@@ -113,5 +115,24 @@ public class ListingTest {
 
         assertEquals(Arrays.asList("a"), new ArrayList<>(current));
         assertNull(listing.getRefreshStat().getValue().throwable);
+    }
+
+    @Test
+    public void eachUpdatedItemReachesTheViewModelObservers() {
+        Listing<String> listing = new LiveDataBuilder<String>()
+                .loadMoreCallback((isRefresh, pageToken, pageSize) -> Observable.just(Pair.create(Arrays.asList("a", "b", "c"), extra(false, 0))))
+                .build();
+        PagingViewModel<String> viewModel = new PagingViewModel<>();
+        viewModel.register(listing);
+        List<Integer> updated = new ArrayList<>();
+        viewModel.updateAdapterItem().observeForever(updated::add);
+        // Posts wait for the main looper, as on a device.
+        ArchTaskExecutor.getInstance().setDelegate(null);
+
+        listing.updateAdapterItem(0);
+        listing.updateAdapterItem(2);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(Arrays.asList(0, 2), updated);
     }
 }
