@@ -584,6 +584,7 @@ public class CommentAdViewHolder extends BaseViewHolder<DetailCommentItem> {
                 sendAdEvent("comment_first_ad", "click_source", false, position);
                 return;
             }
+            openAdItem();
         } else {
             // Every other view opens the ad first, then falls through to the click reporting
             // below.
