@@ -183,7 +183,7 @@ public class DetailBottomVideoDescBlock extends ViewModelBlock {
                 spannableString.setSpan(absoluteSizeSpan, length, length2, 33);
                 // The label is held back only for app or web ads with a positive show time; every
                 // other ad shows the labelled text at once.
-                if (fromFeed == null || fromFeed.getLabelShowTime() <= 0 || (!fromFeed.getType().equals("app") && !fromFeed.getType().equals("web"))) {
+                if (fromFeed == null || fromFeed.getLabelShowTime() <= 0 || (!TextUtils.equals("app", fromFeed.getType()) && !TextUtils.equals("web", fromFeed.getType()))) {
                     this.mVideoDescView.setText(spannableString);
                 } else {
                     // Until the delay passes, three trailing spaces stand in for the label, so
