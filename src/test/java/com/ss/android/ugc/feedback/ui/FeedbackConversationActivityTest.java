@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import com.bytedance.router.Router;
 import com.ss.android.ugc.core.di.Graph;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -49,5 +51,17 @@ public class FeedbackConversationActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SubmitFeedbackActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void turningTheScreenKeepsOneConversationList() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.buildRoute(from, "//feedback/conversation").open();
+        ActivityController<FeedbackConversationActivity> controller = Robolectric.buildActivity(FeedbackConversationActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup();
+
+        controller.recreate();
+
+        assertEquals(1, ((ViewGroup) controller.get().findViewById(R.id.i2)).getChildCount());
     }
 }
