@@ -7,8 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.widget.EditText;
 
 import com.bytedance.router.Router;
@@ -24,6 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 /**
  * Sending feedback: the submit route opens the screen; text shorter than two characters is not
@@ -68,5 +76,25 @@ public class SubmitFeedbackActivityTest {
         TestServer.waitFor(() -> TestServer.texts(activity.findViewById(R.id.a9y)).stream().anyMatch(t -> t.startsWith("The video stops after a minute")));
         assertFalse(activity.mIsSending);
         assertFalse(progress.isShowing());
+    }
+
+    @Test
+    public void aSendWithAPictureThatIsCancelledSendsNothing() throws Exception {
+        File picture = new File(activity.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        activity.onActivityResult(1003, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        send("The video stops after a minute");
+
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        // The picture is made ready for upload off the main thread, which then hands the send back.
+        TestServer.waitFor(() -> activity.mImagePath.endsWith("/upload.data"));
+        Thread.sleep(200);
+        ShadowLooper.idleMainLooper();
+        Thread.sleep(1000);
+        server.answered();
+
+        assertFalse(server.requests.stream().anyMatch(r -> r.startsWith("/hotsoon/upload/image/") || r.startsWith("/feedback/1/post_message/")));
     }
 }
