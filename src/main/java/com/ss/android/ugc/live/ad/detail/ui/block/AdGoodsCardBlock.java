@@ -153,7 +153,9 @@ public class AdGoodsCardBlock extends ViewModelBlock {
 
   private void startTimer() {
     // Polls the player every 200 ms on the main thread, only while the visible-hint flag is set.
-    // Registering it ties its disposal to the block's lifecycle.
+    // Registering it ties its disposal to the block's lifecycle. An earlier timer is stopped
+    // first, so only one runs at a time.
+    cancelTimer();
     timerDisposable = Observable.interval(200, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
         .filter(this::isVisibleHint)
         .map(this::getPlayTime)
