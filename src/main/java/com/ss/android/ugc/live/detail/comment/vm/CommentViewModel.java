@@ -475,9 +475,7 @@ public class CommentViewModel extends PagingViewModel<DetailCommentItem> {
     }
 
     final void onError(Throwable throwable) throws Exception {
-        // The same throwable goes to both the dig and delete failure streams, so observers of
-        // either one receive errors from both kinds of calls.
-        this.digFail.postValue(throwable);
+        // A failed delete goes to the delete failure stream only.
         this.deleteException.postValue(throwable);
     }
 
