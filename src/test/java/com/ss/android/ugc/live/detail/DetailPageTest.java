@@ -4,10 +4,13 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -59,7 +62,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A video opened on the detail page from a list that has no feed repository of its own (a notice,
- * a search result): its page shows and plays it, a like reaches the server, the
+ * a search result): its page shows and plays it, a mention in its text opens that user's profile, a like reaches the server, the
  * comment list shows the server's comments, a comment is published, a comment's replies open from
  * its row and one's own comment is deleted. Each video tab page shows and moves its own video's comment count, and
  * deletes on its own video, by its owner too. A follow of a video tab's author, signed out, signs in and reaches the
@@ -115,8 +118,12 @@ public class DetailPageTest {
     }
 
     private DetailFragments open() throws Exception {
+        return open(MEDIA);
+    }
+
+    private DetailFragments open(String media) throws Exception {
         FeedItem item = new FeedItem();
-        item.item = JsonUtil.parse(MEDIA.replace('\'', '"'), Media.class);
+        item.item = JsonUtil.parse(media.replace('\'', '"'), Media.class);
         item.type = 3;
         FeedDataKey key = FeedDataKey.buildKey("notice_test");
         DetailActivity activity = Robolectric.buildActivity(DetailActivity.class, new DetailNavigator()
@@ -259,6 +266,24 @@ public class DetailPageTest {
         idle();
         RecyclerView list = ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.h6);
         return (CommentItemViewHolder) list.findViewHolderForAdapterPosition(0);
+    }
+
+    @Test
+    public void aMentionInTheVideosTextOpensTheMentionedProfile() throws Exception {
+        DetailFragments pager = open(MEDIA.replace("'text':'a video',", "'text':'a video','description':'@Cy a video','text_extra':[{'start':0,'end':3,'user_id':4}],"));
+        TextView text = page(pager).findViewById(R.id.py);
+        ViewGroup row = (ViewGroup) text.getParent();
+
+        // A tap on the mention, as the page hands it down to the text.
+        float x = text.getLeft() + text.getTotalPaddingLeft() + 1;
+        float y = text.getTop() + text.getTotalPaddingTop() + 1;
+        long now = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+
+        Intent profile = shadowOf(pager.getActivity()).getNextStartedActivity();
+        assertEquals(UserProfileActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(4L, profile.getLongExtra("user_id", 0));
     }
 
     @Test
