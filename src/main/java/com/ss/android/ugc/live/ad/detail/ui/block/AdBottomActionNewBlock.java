@@ -305,8 +305,10 @@ public class AdBottomActionNewBlock extends ViewModelBlock implements PlayerMana
                     }
                 }, CoreSettingKeys.getLoginPromptForLike(), CoreSettingKeys.getLoginImageForLike());
             } else if (videoAdViewModel != null) {
+                SSAd ssAd = FeedAdConverter.fromFeed(getData(FeedItem.class));
+                boolean isDigg = ssAd != null && ssAd.getUserDigg() == 0;
                 videoAdViewModel.digg(this);
-                autoPlayEventViewModel.setDiggVideo(true);
+                autoPlayEventViewModel.setDiggVideo(isDigg);
             }
         }
     }
