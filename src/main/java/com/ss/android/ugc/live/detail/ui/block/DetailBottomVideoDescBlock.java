@@ -1,5 +1,6 @@
 package com.ss.android.ugc.live.detail.ui.block;
 
+import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -48,6 +49,7 @@ public class DetailBottomVideoDescBlock extends ViewModelBlock {
     public static final int AD_DESC_PURE_BOTTOM_PX = (int) UIUtils2.dip2Px(ResUtil.getContext(), 8.0f);
 
     private ImmersionModeViewModel immersionModeViewModel;
+    private Observer<Boolean> immersionObserver;
     @BindView(R.id.py)
 
     MentionTextView mVideoDescView;
@@ -92,9 +94,16 @@ public class DetailBottomVideoDescBlock extends ViewModelBlock {
         }
         this.mView.setOnClickListener(this::onContainerClick);
         this.immersionModeViewModel = ViewModelProviders.of(getActivity()).get(ImmersionModeViewModel.class);
-        // observeForever is never removed here, so this observer outlives the block and keeps it
-        // alive with the activity's view model.
-        this.immersionModeViewModel.isImmersionMode().observeForever(isImmersion -> onImmersionModeChanged(feedItem, isImmersion));
+        // observeForever keeps observing regardless of lifecycle state, until onDestroyView removes
+        // the observer.
+        this.immersionObserver = isImmersion -> onImmersionModeChanged(feedItem, isImmersion);
+        this.immersionModeViewModel.isImmersionMode().observeForever(this.immersionObserver);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.immersionModeViewModel.isImmersionMode().removeObserver(this.immersionObserver);
     }
 
     /**
