@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -64,7 +65,7 @@ import static org.robolectric.Shadows.shadowOf;
  * A video opened on the detail page from a list that has no feed repository of its own (a notice,
  * a search result): its page shows and plays it, a mention in its text opens that user's profile, a like reaches the server, the
  * comment list shows the server's comments, a comment is published, a comment's replies open from
- * its row and one's own comment is deleted. Each video tab page shows and moves its own video's comment count, and
+ * its row, a long press on one opens its options and no reply, and one's own comment is deleted. Each video tab page shows and moves its own video's comment count, and
  * deletes on its own video, by its owner too. A follow of a video tab's author, signed out, signs in and reaches the
  * server, and holds on the author's pages. A video opened by a link shows its author, its text and
  * whether the user follows the author once fetched (though a video tab's page loaded signed out showed the author
@@ -310,6 +311,23 @@ public class DetailPageTest {
         confirmDelete();
 
         TestServer.waitFor(() -> comments().isEmpty());
+    }
+
+    @Test
+    public void aLongPressOnACommentOpensItsOptionsAndNoReply() throws Exception {
+        CommentItemViewHolder row = openComments();
+        EditText input = ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.comment_input_edit);
+        CharSequence hint = input.getHint();
+
+        long now = SystemClock.uptimeMillis();
+        row.itemView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
+        row.itemView.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        idle();
+
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        // The release ends the long press: it does not also make the comment the one replied to.
+        assertEquals(hint, input.getHint());
     }
 
     /** Chooses delete in the long-pressed comment's options and confirms it. */
