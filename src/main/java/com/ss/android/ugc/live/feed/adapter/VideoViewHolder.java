@@ -144,6 +144,8 @@ public class VideoViewHolder extends BaseFeedViewHolder {
         IUser user = this.feedItem.item.author();
         if (user != null && user.getAvatarThumb() != null) {
             ImageLoader.bindAvatar(this.mUserAvatarView, user.getAvatarThumb(), this.avatarSize, this.avatarSize);
+        } else {
+            this.mUserAvatarView.setImageDrawable(null);
         }
     }
 
