@@ -82,6 +82,8 @@ public abstract class BaseGossipViewHolder extends BaseViewHolder<GossipCell> {
         this.gossipType = gossip.getType();
         if (user.getAvatarThumb() != null) {
             ImageLoader.loadAvatar(headView.getHeadView(), user.getAvatarThumb());
+        } else {
+            headView.getHeadView().setImageDrawable(null);
         }
         contentViewTime.setText(gossip.howOldReceive());
 
