@@ -87,10 +87,14 @@ public class GossipFollowViewHolder extends BaseGossipViewHolder {
           PatchProxy.accessDispatch(new Object[]{helper, user, new Integer(position)}, this, changeQuickRedirect, false, 9418, new Class[]{SimpleViewHolder.class, User.class, int.class}, void.class);
           return;
         }
-        // A user without an avatar also gets no nickname set, so that cell may show a recycled
-        // cell's text.
+        // A user without an avatar gets the cell's image cleared and its nickname set, so the cell
+        // shows nothing of a recycled cell's user.
         if (user != null && user.getAvatarThumb() != null) {
           ImageLoader.loadAvatar((ImageView) helper.getView(R.id.e5), user.getAvatarThumb());
+        } else {
+          ((ImageView) helper.getView(R.id.e5)).setImageDrawable(null);
+        }
+        if (user != null) {
           helper.setText(R.id.wf, user.getNickName());
         }
       }
