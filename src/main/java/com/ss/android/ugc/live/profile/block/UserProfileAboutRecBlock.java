@@ -339,6 +339,8 @@ public class UserProfileAboutRecBlock extends ViewModelBlock {
                 avatar.setOnClickListener(v -> onAvatarClick(user, item, v));
                 if (user.getAvatarThumb() != null) {
                     ImageUtil.loadAvatar(avatar.getHeadView(), user.getAvatarMedium());
+                } else {
+                    avatar.getHeadView().setImageDrawable(null);
                 }
                 FollowButton followButton = (FollowButton) holder.itemView.findViewById(R.id.v7);
                 followButton.setFollowTips(user);
