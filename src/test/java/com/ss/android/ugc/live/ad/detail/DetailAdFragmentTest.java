@@ -45,6 +45,8 @@ import static org.junit.Assert.assertTrue;
  * the comments of the video after it hold no ad row; its report icon opens a share panel of the ad's
  * actions only, whose Report opens the ad's report.
  * When its video first ends, the action guide covers the page and the video waits until Replay.
+ * When its second loop ends, the detail guide shows each word of the ad's category once, though the
+ * page binds the guide twice.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
@@ -56,7 +58,7 @@ public class DetailAdFragmentTest {
             + "'videos':[{'id':11,'author_id':1,'create_time':1700000300,'allow_comment':true," + String.format(VIDEO, 11) + "},"
             + "{'id':12,'author_id':1,'create_time':1700000200,'allow_comment':true," + String.format(VIDEO, 12) + "}],"
             + "'ads':[{'id':61,'tab_ids':[5],'create_time':1700000250,'type':'web','show_position':2,'title':'Spring sale',"
-            + "'web_url':'https://shop.example/spring','author':{'id':61,'nickname':'Bay shop'}," + String.format(VIDEO, 61) + ","
+            + "'web_url':'https://shop.example/spring','app_category':'game card','guide_show_loop':2,'author':{'id':61,'nickname':'Bay shop'}," + String.format(VIDEO, 61) + ","
             + "'allow_comment_convert':true,'comment_info':{'comment_text':'Spring sale, half price'}}],"
             + "'comments':[{'id':71,'item_id':61,'user_id':1,'text':'nice'},{'id':72,'item_id':12,'user_id':1,'text':'fine'}],"
             + "'tabs':[{'id':5,'name':'Video','url':'https://feed.example/feed/?type=video','event':'video',"
@@ -159,5 +161,20 @@ public class DetailAdFragmentTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertFalse(guide.isShown());
         assertTrue(player.isPlaying());
+    }
+
+    @Test
+    public void theAdsCategoryShowsOnceAsTheDetailGuidesLabels() throws Exception {
+        MainActivity activity = showAd();
+        View page = activity.getDetailFragments().getChildFragmentManager().getFragments().get(1).getView();
+        View labels = page.findViewById(R.id.a0k);
+
+        // The page binds the detail guide twice as it comes; the guide shows as the ad's second loop ends.
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        TestServer.waitFor(page.findViewById(R.id.a0e)::isShown);
+        page.findViewById(R.id.s_).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        TestServer.waitFor(labels::isShown);
+        assertEquals(Arrays.asList("game", "card"), TestServer.texts(labels));
     }
 }
