@@ -22,7 +22,9 @@ import java.util.Set;
 public class ImageLoader {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private static final Set<Target> sPendingTargets = new HashSet<>();
+    // Picasso holds Target instances weakly, so each pending target, here and in ImageUtil, is
+    // kept until it fires.
+    static final Set<Target> sPendingTargets = new HashSet<>();
 
     private ImageLoader() {
     }

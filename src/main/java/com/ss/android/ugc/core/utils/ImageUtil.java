@@ -28,8 +28,6 @@ import com.ss.android.ugc.livelite.R;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.HashSet;
-import java.util.Set;
 
 import org.json.JSONObject;
 
@@ -44,9 +42,6 @@ public class ImageUtil {
      * accessDispatch handles the call and the body below is skipped.
      */
     public static ChangeQuickRedirect changeQuickRedirect;
-
-    // Picasso holds Target instances weakly, so each pending target is kept here until it fires.
-    private static final Set<Target> sPendingTargets = new HashSet<>();
 
     public interface LoadImageCallback {
         void onFailed(Exception exc);
@@ -215,7 +210,7 @@ public class ImageUtil {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 {
-                    sPendingTargets.add(this);
+                    ImageLoader.sPendingTargets.add(this);
                 }
 
                 @Override
@@ -224,7 +219,7 @@ public class ImageUtil {
 
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
-                    sPendingTargets.remove(this);
+                    ImageLoader.sPendingTargets.remove(this);
                     if (PatchProxy.isSupport(new Object[]{bitmap, loadedFrom}, this, changeQuickRedirect, false, 4069, new Class[]{Bitmap.class, Picasso.LoadedFrom.class}, Void.TYPE)) {
                         PatchProxy.accessDispatch(new Object[]{bitmap, loadedFrom}, this, changeQuickRedirect, false, 4069, new Class[]{Bitmap.class, Picasso.LoadedFrom.class}, Void.TYPE);
                     } else if (loadImageCallback != null) {
@@ -234,7 +229,7 @@ public class ImageUtil {
 
                 @Override
                 public void onBitmapFailed(Exception exc, Drawable drawable) {
-                    sPendingTargets.remove(this);
+                    ImageLoader.sPendingTargets.remove(this);
                     if (PatchProxy.isSupport(new Object[]{exc, drawable}, this, changeQuickRedirect, false, 4070, new Class[]{Exception.class, Drawable.class}, Void.TYPE)) {
                         PatchProxy.accessDispatch(new Object[]{exc, drawable}, this, changeQuickRedirect, false, 4070, new Class[]{Exception.class, Drawable.class}, Void.TYPE);
                         return;
