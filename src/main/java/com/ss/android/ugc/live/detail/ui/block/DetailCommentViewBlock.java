@@ -439,13 +439,13 @@ public class DetailCommentViewBlock extends ViewModelDialogBlock implements Comm
     }
 
     /**
-     * The same LiveData is stored under action_comment_show here, while dissmissDialog stores a
+     * A plain true is stored under action_comment_show here, while dissmissDialog stores a
      * plain false under that key.
      */
     @Override public void showDialog() {
         super.showDialog();
         prefetchMonitor.mocOnDialogShow();
-        putData("action_comment_show", commentShown);
+        putData("action_comment_show", true);
         putData("COMMENT_DIALOG_STATUS", true);
         autoPlayViewModel.setCommentDialogExpanding(true);
     }
