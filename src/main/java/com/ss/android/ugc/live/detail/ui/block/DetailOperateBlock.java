@@ -133,10 +133,10 @@ public class DetailOperateBlock extends ViewModelBlock {
             if (isVisible && getData(Media.class)!=null && getData(Media.class).getOperateInfo()!=null) {
                 // Read again as the page shows: the video tab's first page gets its video after its view is made.
                 loadOperateInfo();
-                OperateInfo operateInfo = getData(Media.class).getOperateInfo();
+                OperateInfo operateInfo = this.operateInfo;
                 ImageLoader.bindImage(imageView, operateInfo.getIcon());
                 // The pending time is in seconds; for example, 3 gives a 3000 ms delay. The icon
-                // and delay come from the media, not from the loaded operateInfo.
+                // and delay come from the loaded operateInfo, the same one a tap uses.
                 this.mView.postDelayed(this.showPendantTask, operateInfo.getPendingTime() * 1000);
             } else {
                 // Becoming invisible, or having no operate info, cancels a pending show and closes
