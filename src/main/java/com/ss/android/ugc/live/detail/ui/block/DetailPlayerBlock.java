@@ -497,7 +497,7 @@ public class DetailPlayerBlock extends ViewModelBlock implements com.bytedance.i
             this.detailAndProfileViewModel = ViewModelProviders.of(this.getActivity()).get(DetailAndProfileViewModel.class);
             this.immersionViewModel = ViewModelProviders.of(this.getActivity()).get(ImmersionModeViewModel.class);
             this.adaptFullScreenViewModel = ViewModelProviders.of(this.getActivity()).get(DetailAdaptFullScreenViewModel.class);
-            this.adaptFullScreenViewModel.getAdaptRes().observe(this.getActivity(), this::onAdaptResChanged);
+            this.adaptFullScreenViewModel.getAdaptRes().observe(this.getLifeCyclerOwner(), this::onAdaptResChanged);
             this.getObservable(IPlayable.class).subscribe(this::onPlayableChanged, DetailPlayerBlock::ignoreError);
             this.mView.addOnLayoutChangeListener(this::onLayoutChange);
             this.mVideoView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
@@ -515,6 +515,9 @@ public class DetailPlayerBlock extends ViewModelBlock implements com.bytedance.i
                         return ((Boolean) PatchProxy.accessDispatch(new Object[]{surface}, this, changeQuickRedirect, false, 8075, new Class[]{SurfaceTexture.class}, Boolean.TYPE)).booleanValue();
                     }
 
+                    if(mSurface != null) {
+                        mSurface.release();
+                    }
                     surface.release();
                     mSurface = null;
                     return true;
