@@ -274,13 +274,12 @@ class DetailPolarisTaskProgressBlock : ViewModelBlock() {
         if (progressBarStyle == null || progressBarStyle != 0) {
             mView.setVisibilityGone()
         } else {
-            // Observers are bound to the activity, not this block, so they live as long as the
-            // activity.
-            redpacketProgressViewModel.redpacketProgress.observe(activity as LifecycleOwner, Observer { t -> taskRedpacketView.progressBar!!.progress = t!! })
-            redpacketProgressViewModel.redpacketStateLiveData.observe(activity as LifecycleOwner, Observer { t ->
+            // Observers are bound to this block's lifecycle, so they go away with the block.
+            redpacketProgressViewModel.redpacketProgress.observe(lifeCyclerOwner, Observer { t -> taskRedpacketView.progressBar!!.progress = t!! })
+            redpacketProgressViewModel.redpacketStateLiveData.observe(lifeCyclerOwner, Observer { t ->
                 updateVisibility(t!!)
             })
-            redpacketProgressViewModel.showRedpacket.observe(activity as LifecycleOwner, Observer {
+            redpacketProgressViewModel.showRedpacket.observe(lifeCyclerOwner, Observer {
                 setRedpacketState()
             })
 
