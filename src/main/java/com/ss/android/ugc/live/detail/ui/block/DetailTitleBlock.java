@@ -214,7 +214,7 @@ public class DetailTitleBlock extends ViewModelBlock {
      * Only results of types 4 or 5 (the ad dislike codes sent above) remove the item.
      */
     final void onAdDislikeResult(DislikeEvent event) {
-        if (event != null && (event.getType() == 4 || event.getType() == 5)) {
+        if (event != null && (event.getType() == 4 || event.getType() == 5) && getData(Media.class) != null) {
             deleteCurrentItem();
         }
     }
@@ -440,12 +440,12 @@ public class DetailTitleBlock extends ViewModelBlock {
         copyLinkViewModel.getLinkCommand().observe(getLifeCyclerOwner(), url -> copyToClipboard(url));
         supportDislike = this.getBoolean("extra_key_support_dislike");
 
-        // These observers use observeForever and are not tied to a lifecycle. They stay attached
-        // to the view model after this block's view is gone.
-        detailViewModel.getDislikeResult().observeForever(event -> onDislikeResult(event));
-        detailViewModel.getAdDislikeResult().observeForever(event -> onAdDislikeResult(event));
+        // These observers are tied to this block's lifecycle owner, so they are removed when it
+        // is destroyed.
+        detailViewModel.getDislikeResult().observe(getLifeCyclerOwner(), event -> onDislikeResult(event));
+        detailViewModel.getAdDislikeResult().observe(getLifeCyclerOwner(), event -> onAdDislikeResult(event));
 
-        detailViewModel.getBuryResult().observeForever(action -> onDetailAction(action));
+        detailViewModel.getBuryResult().observe(getLifeCyclerOwner(), action -> onDetailAction(action));
 
         // Errors from the ad dislike subject are ignored so that the subscription stays alive.
         // register ties the subscription to this block.
