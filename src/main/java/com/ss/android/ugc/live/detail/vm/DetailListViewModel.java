@@ -2,6 +2,7 @@ package com.ss.android.ugc.live.detail.vm;
 
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.Observer;
 import android.arch.paging.PagedList;
 import android.net.Uri;
 import android.os.Handler;
@@ -107,6 +108,12 @@ public class DetailListViewModel extends RxViewModel {
     private long preItemId;
     private MutableLiveData<Integer> pageDownUp = new MutableLiveData<>();
     private boolean pageChanged = false;
+    private final List<Runnable> clearedRemovals = new ArrayList<>();
+
+    private <T> void observeUntilCleared(LiveData<T> data, Observer<T> observer) {
+        data.observeForever(observer);
+        this.clearedRemovals.add(() -> data.removeObserver(observer));
+    }
 
     public LiveData<NetworkStat> autoGoDetailNetWorkstate() {
         return autoGoNetworkState;
@@ -185,8 +192,8 @@ public class DetailListViewModel extends RxViewModel {
         this.launchMonitor = launchMonitor;
         this.playerManager = playerManager;
         // Every listing set on this model has its page list forwarded to pagedList. The observer
-        // is forever because the model has no lifecycle owner.
-        listing.observeForever(this::observePageList);
+        // is forever because the model has no lifecycle owner, and is removed in onCleared.
+        observeUntilCleared(listing, this::observePageList);
     }
 
     private void updateDetailPos(List<FeedItem> items, String mixId) {
@@ -265,8 +272,9 @@ public class DetailListViewModel extends RxViewModel {
         if (PatchProxy.isSupport(new Object[]{mixId}, this, changeQuickRedirect, false, 8420, new Class[]{String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{mixId}, this, changeQuickRedirect, false, 8420, new Class[]{String.class}, Void.TYPE);
         } else if (this.userViewModelFactory instanceof IFeedRepository) {
-            ((IFeedRepository) this.userViewModelFactory).waitRefresh().observeOn(AndroidSchedulers.mainThread()).take(1).subscribe(refreshed -> loadAfterRefresh(mixId, refreshed), throwable -> {
-            });
+            register(((IFeedRepository) this.userViewModelFactory).waitRefresh().observeOn(AndroidSchedulers.mainThread()).take(1).subscribe(refreshed -> loadAfterRefresh(mixId, refreshed), throwable -> {
+                DetailMonitor.onScreenWhite();
+            }));
         } else {
             loadFromRepository(mixId);
         }
@@ -325,9 +333,9 @@ public class DetailListViewModel extends RxViewModel {
     }
 
     final void observePageList(Listing<FeedItem> listing) {
-        // Each new listing adds a permanent observer to its page list. Nothing here removes the
-        // observers added for earlier listings.
-        listing.getPageList().observeForever(this::setPagedList);
+        // Each new listing adds a permanent observer to its page list. All of them are removed
+        // when the model is cleared.
+        observeUntilCleared(listing.getPageList(), this::setPagedList);
     }
 
     final void setPagedList(PagedList<FeedItem> pagedList) {
@@ -378,7 +386,7 @@ public class DetailListViewModel extends RxViewModel {
         if (PatchProxy.isSupport(new Object[]{listing}, this, changeQuickRedirect, false, 8412, new Class[]{Listing.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{listing}, this, changeQuickRedirect, false, 8412, new Class[]{Listing.class}, Void.TYPE);
         } else {
-            listing.getRefreshStat().observeForever(this::setOneDrawState);
+            observeUntilCleared(listing.getRefreshStat(), this::setOneDrawState);
         }
     }
 
@@ -580,12 +588,12 @@ public class DetailListViewModel extends RxViewModel {
                 this.streamRepository.setReqFrom("draw_enter_auto");
                 Listing<FeedItem> listing2 = this.streamRepository.start();
                 observeRefreshStat(listing2);
-                listing2.getNetworkStat().observeForever(this::postAutoGoState);
+                observeUntilCleared(listing2.getNetworkStat(), this::postAutoGoState);
                 this.listing.setValue(listing2);
                 // Refresh states are sent to loadMoreDetailNetworkState only when the video page
                 // is visible at setup time.
                 if (PolarisDependUtils.INSTANCE.isVideoPageVisible(null)) {
-                    listing2.getRefreshStat().observeForever(this::postLoadMoreState);
+                    observeUntilCleared(listing2.getRefreshStat(), this::postLoadMoreState);
                 }
                 return true;
             } else if (this.diffStreamConfig.isDiffStream(this.fragmentAdapter)) {
@@ -693,9 +701,8 @@ public class DetailListViewModel extends RxViewModel {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 8432, new Class[0], Boolean.TYPE)).booleanValue();
         }
         Listing<FeedItem> listing = listing().getValue();
-        // A listing whose hasMore LiveData has no value yet would fail when its Boolean is
-        // unboxed.
-        if (listing != null && listing.hasMore() != null && ((Boolean) listing.hasMore().getValue()).booleanValue()) {
+        // A listing whose hasMore LiveData has no value yet counts as having no more.
+        if (listing != null && listing.hasMore() != null && Boolean.TRUE.equals(listing.hasMore().getValue())) {
             return true;
         }
         return false;
@@ -759,7 +766,7 @@ public class DetailListViewModel extends RxViewModel {
             // The repository for the new key may not exist yet, so this waits for the matching
             // creation event and then continues in onFeedRepositoryReady. If that stream fails, a
             // white screen is reported.
-            this.shareDialogHelper.onRepositoryCreate().filter(this::isSameDataKey).subscribe(dataKey -> onFeedRepositoryReady(mixId, dataKey), throwable -> DetailMonitor.onScreenWhite());
+            register(this.shareDialogHelper.onRepositoryCreate().filter(this::isSameDataKey).take(1).subscribe(dataKey -> onFeedRepositoryReady(mixId, dataKey), throwable -> DetailMonitor.onScreenWhite()));
         } else {
             waitRepositoryRefresh(mixId);
         }
@@ -909,5 +916,9 @@ public class DetailListViewModel extends RxViewModel {
         super.onCleared();
         // Drops any scheduled resetListing so it cannot run after the model is cleared.
         this.mainHandler.removeCallbacksAndMessages(null);
+        for (Runnable removal : this.clearedRemovals) {
+            removal.run();
+        }
+        this.clearedRemovals.clear();
     }
 }
