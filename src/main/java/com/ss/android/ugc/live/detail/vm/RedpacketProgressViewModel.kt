@@ -90,6 +90,7 @@ class RedpacketProgressViewModel(
     var shouldHideView = false
     var fakeAnimationShowing = false
     var currentItemVisible = false
+    private var polarisDialogListener: PolarisDialogManager.PolarisDialogListener? = null
 
     fun firstUnLoginGoldFull() = repository.firstUnloginGoldFull
 
@@ -128,6 +129,8 @@ class RedpacketProgressViewModel(
     fun movieVisible() = shouldHideView && Graph.combinationGraph().activityMonitor().currentActivity() is MainActivity
 
     override fun onCleared() {
+        polarisDialogListener?.let { PolarisDialogManager.inst().removePolarisDialogListener(it) }
+        polarisDialogListener = null
         super.onCleared()
     }
 
@@ -346,15 +349,18 @@ class RedpacketProgressViewModel(
         redpacketProgress.postValue(getTaskProgress())
         registerUserStateChange()
 
-        if ((!OneDrawExperiment.isNewOneDraw())) {
-            PolarisDialogManager.inst().addPolarisDialogListener(object : PolarisDialogManager.PolarisDialogListener {
+        // init runs for each page's block on the one activity model; one listener is enough.
+        if ((!OneDrawExperiment.isNewOneDraw()) && polarisDialogListener == null) {
+            val listener = object : PolarisDialogManager.PolarisDialogListener {
                 override fun onPolarisDialogClose(type: PolarisDialogType, isNetError: Boolean, isAwardSuccess: Boolean) {
                     if (type == PolarisDialogType.RED_PACKET && isAwardSuccess) {
                         //领完拆红包的时候进入一个动画
                         startFakeAnimation()
                     }
                 }
-            })
+            }
+            polarisDialogListener = listener
+            PolarisDialogManager.inst().addPolarisDialogListener(listener)
         }
 
         if (repository.firstUnloginGoldFull) {
@@ -537,9 +543,9 @@ class RedpacketProgressViewModel(
                                 ((timeLimit * 1000 - countTime * 100L).let { it2 ->
                                     if (it2 >= 0) it2 / 1000 else 0L
                                 }).toInt()
-                            // 30 ticks is 3 seconds of counted playback. From then on the bubble
-                            // counter rises on every tick, not once.
-                            if (countTime >= 30) {
+                            // 30 ticks is 3 seconds of counted playback. At that tick the bubble
+                            // counter rises once.
+                            if (countTime == 30) {
                                 ExcitingAdBlock.EXCITING_AD_DRAW_BUBBLE_SHOW_TIMES.value = ExcitingAdBlock.EXCITING_AD_DRAW_BUBBLE_SHOW_TIMES.value + 1
                             }
                             // State 2 (already collected) is never overwritten by the countdown.
