@@ -109,8 +109,10 @@ public class FeedFollowFragment extends BaseTabFeedFragment {
      * A successful feed load hides the recommendations; failures leave them showing.
      */
     final void onFeedRefreshStat(NetworkStat stat) {
-        if (stat.isSuccess()) {
+        if (!stat.isLoading()) {
             this.recommendRefreshLayout.setRefreshing(false);
+        }
+        if (stat.isSuccess()) {
             this.recommendRefreshLayout.setVisibility(8);
         }
     }
