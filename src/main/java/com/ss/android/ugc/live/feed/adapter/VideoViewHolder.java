@@ -541,7 +541,7 @@ public class VideoViewHolder extends BaseFeedViewHolder {
         coverMinHeight = ResUtil.dp2Px(120f);
         mediumPadding = ResUtil.dp2Px(48f);
         // The avatar is loaded at this square size, in pixels, for both width and height.
-        final int y = (int)UIUtils2.dip2Px(ResUtil.getContext(), R.dimen.el);
+        final int y = ResUtil.getContext().getResources().getDimensionPixelSize(R.dimen.el);
         avatarSize = y;
         // Views must be bound before initViews and any bind, since both use the bound cover, title
         // and avatar views.
