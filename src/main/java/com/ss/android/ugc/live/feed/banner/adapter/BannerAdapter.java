@@ -43,4 +43,9 @@ public abstract class BannerAdapter extends PagerAdapter {
     public int getCount() {
         return banners.size();
     }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
 }
