@@ -80,7 +80,7 @@ public class RoundIndicatorView extends View {
 
     public void setCount(int count) {
         this.count = count;
-        current = 0;
+        current = viewPager != null && count > 0 ? viewPager.getCurrentItem() % count : 0;
         requestLayout();
         invalidate();
     }
