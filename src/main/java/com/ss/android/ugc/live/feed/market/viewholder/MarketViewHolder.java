@@ -198,7 +198,7 @@ public class MarketViewHolder extends BaseViewHolder<FeedItem> {
         int bannerWidth = banner.getWidth();
         // Keeps the banner's aspect ratio. Multiplying before dividing keeps integer precision: a
         // 750x300 banner at width 540 gives 216.
-        int height = banner.getHeight() * width / bannerWidth;
+        int height = bannerWidth > 0 ? banner.getHeight() * width / bannerWidth : mCover.getLayoutParams().height;
         // A positive normalCoverScale overrides the aspect ratio. For example, 540 * 0.5 gives
         // 270.
         if (banner.getNormalCoverScale() > 0) {
