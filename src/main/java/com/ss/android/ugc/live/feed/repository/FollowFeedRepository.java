@@ -120,8 +120,8 @@ public class FollowFeedRepository extends FeedRepository implements PagingLoadCa
             pushSubject.onNext(refreshFrom);
         } else {
             Graph.combinationGraph().provideFeedDataLoadMonitor().onLoadMoreRequestStart(getFeedDataKey());
-            // itemCount is the number of rows built so far, including inserted headers and
-            // banners. It is not the server's item count.
+            // itemCount is the number of items the server has returned so far, without inserted
+            // headers and banners.
             result = feedApiProvider.get().feedAfter(feedCategory, cursor, itemCount, count, loadMoreFrom, null, null, null);
             apiStart(ApiType.LOAD_MORE, loadMoreFrom);
             pushSubject.onNext(loadMoreFrom);
@@ -156,7 +156,7 @@ public class FollowFeedRepository extends FeedRepository implements PagingLoadCa
     /**
      * Builds the displayed page. For input [A(1), B, C(3), D(1), E] with a banner, A and D are
      * pulled out and the result is [banner, count(2), follow(A,D), B, 1005, C, E]. That is 7 rows,
-     * and itemCount becomes 7 on a refresh.
+     * and itemCount becomes 5 on a refresh.
      */
     private Pair<List<FeedItem>, Extra> buildPageData(boolean refresh, ListResponse<FeedItem> data) {
         if (PatchProxy.isSupport(new Object[] {new Byte(refresh ? (byte)1 : (byte)0), data}, this, changeQuickRedirect, false, 9455, new Class[] {boolean.class, ListResponse.class}, Pair.class)) {
@@ -220,11 +220,11 @@ public class FollowFeedRepository extends FeedRepository implements PagingLoadCa
         }
         // Receives the final list, including the synthetic rows.
         onDataGet(pageItems, refresh);
-        // A refresh resets the offset. A load-more adds the size of its built page.
+        // A refresh resets the offset. A load-more adds the number of items the server returned.
         if (refresh) {
-            itemCount = pageItems.size();
+            itemCount = data.data.size();
         } else {
-            itemCount += pageItems.size();
+            itemCount += data.data.size();
         }
         return Pair.create(pageItems, data.extra);
     }
