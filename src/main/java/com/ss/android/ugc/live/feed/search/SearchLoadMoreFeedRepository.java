@@ -215,6 +215,8 @@ public class SearchLoadMoreFeedRepository extends BaseFeedRepository implements 
         if (Lists.isEmpty(cachedItems) && !Lists.isEmpty(list)) {
             this.feedCache.put(feedDataKey, list);
         }
+        List<FeedItem> seededItems = this.feedCache.get(feedDataKey);
+        this.loadedCount = seededItems == null ? 0 : seededItems.size();
         // A new key gets maxTime 0 and hasMore true, so the paging layer will ask for a next page.
         if (extra() == null) {
             Extra extra = new Extra();
