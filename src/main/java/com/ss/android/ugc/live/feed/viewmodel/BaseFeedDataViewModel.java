@@ -2,6 +2,7 @@ package com.ss.android.ugc.live.feed.viewmodel;
 
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.Observer;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -33,6 +34,7 @@ public class BaseFeedDataViewModel extends PagingViewModel<FeedItem> implements 
     private FeedDataKey feedDataKeyCache;
     private ListingWrapper<Listing<FeedItem>, WrapperConfig> feedsResult;
     private WrapperConfig extraResult;
+    private final Observer<Integer> posObserver = this::onPosChanged;
     protected final MutableLiveData<List<ImageModel>> coversData = new MutableLiveData<>();
     /**
      * Ids of items reported through onItemLoad. An item with no inner item is recorded as 0.
@@ -223,9 +225,8 @@ public class BaseFeedDataViewModel extends PagingViewModel<FeedItem> implements 
             this.feedsResult = this.repository.feeds(getUrl());
             this.listing = this.feedsResult.data;
             this.extraResult = this.feedsResult.extra;
-            // observeForever has no lifecycle owner, so this observer stays attached for as long
-            // as pos is alive.
-            this.extraResult.pos.observeForever(this::onPosChanged);
+            // observeForever has no lifecycle owner, so this observer is removed in onCleared.
+            this.extraResult.pos.observeForever(this.posObserver);
             register(this.listing);
             observeUserChanges();
             register(this.repository.covers().observeOn(AndroidSchedulers.mainThread()).subscribe(this::onCoversLoaded));
@@ -244,6 +245,14 @@ public class BaseFeedDataViewModel extends PagingViewModel<FeedItem> implements 
 
     final void onPosChanged(Integer num) {
         this.posData.setValue(num);
+    }
+
+    @Override
+    public void onCleared() {
+        super.onCleared();
+        if (this.extraResult != null && this.extraResult.pos != null) {
+            this.extraResult.pos.removeObserver(this.posObserver);
+        }
     }
 
     final void onCoversLoaded(List list) {
