@@ -17,7 +17,7 @@ import com.ss.android.ugc.live.main.tab.repository.TabRepository;
  */
 public class DislikeTipViewModel extends RxViewModel {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private int anchorPosition;
+    private int anchorPosition = -1;
     private Context context;
     private boolean dislikeEnabled;
     private boolean hasShownGuide;
