@@ -70,9 +70,10 @@ public class GossipCommentViewHolder extends BaseGossipViewHolder {
             commentContent.setVisibility(View.GONE);
         }
 
+        coverView.setImageDrawable(null);
         if(media != null){
             // The cover is loaded only when media, the video model and the cover model all exist.
-            // Otherwise the old image stays from a recycled row.
+            // Otherwise the cover stays empty.
             if(media.getVideoModel() != null && media.getVideoModel().getCoverModel() != null){
                 ImageLoader.loadImage(coverView,media.getVideoModel().getCoverModel());
             }
