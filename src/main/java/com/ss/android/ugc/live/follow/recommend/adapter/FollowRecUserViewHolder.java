@@ -322,6 +322,9 @@ public class FollowRecUserViewHolder extends BaseViewHolder<RecommendItem> imple
       }
       clickFollow();
     } else if (id == mAvatarView.getId()) {
+      if (user == null) {
+        return;
+      }
       if (user.getLiveRoomId() != 0) {
         // If any of these conditions fails, tapping a live user's avatar does nothing.
         if (itemView.getContext() != null && this.upgradeHelper != null && UpdateChecker
