@@ -50,14 +50,16 @@ public class RecommendUserRepository implements PagingLoadCallback<RecommendUser
 
     Pair<List<RecommendUserItem>, Extra> toPage(Response<RecommendUserList> response) {
         List<RecommendUserItem> items = new ArrayList<>();
+        int served = 0;
         if (response.data != null && response.data.getRecommendUsers() != null) {
+            served = response.data.getRecommendUsers().size();
             for (RecommendUser recommendUser : response.data.getRecommendUsers()) {
                 if (recommendUser != null && recommendUser.getUser() != null) {
                     items.add(new RecommendUserItem(recommendUser.getUser(), recommendUser.getReason()));
                 }
             }
         }
-        offset += items.size();
+        offset += served;
         return Pair.create(items, response.extra != null ? response.extra : new Extra());
     }
 }
