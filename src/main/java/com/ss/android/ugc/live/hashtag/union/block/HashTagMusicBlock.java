@@ -177,12 +177,11 @@ public class HashTagMusicBlock extends ViewModelBlock {
             case STATUS_PLAYING: // playing
                 pauseMusic();
                 break;
-            // In this state playback resumes but playState is left at STATUS_STOP. Nothing shown
-            // here sets STATUS_STOP.
+            // In this state playback resumes from where pauseMusic stopped it.
             case STATUS_STOP: // stop
                 player.continuePlay();
                 ivStatus.setChecked(true);
-                playState = STATUS_STOP;
+                playState = STATUS_PLAYING;
                 HashTagReporter.clickMusic(this);
                 break;
             default:
@@ -199,9 +198,9 @@ public class HashTagMusicBlock extends ViewModelBlock {
         ObjectAnimator.ofFloat(musicView, "translationX", new float[]{musicView.getTranslationX(), -musicView.getWidth()}).setDuration(300).start();
         player.pause();
         ivStatus.setChecked(false);
-        // A pause returns to STATUS_NO_MUSIC, so the next tap calls playMusic, which restarts
-        // playback from the path rather than resuming.
-        playState = STATUS_NO_MUSIC;
+        // A pause moves to STATUS_STOP, so the next tap resumes playback rather than restarting
+        // it from the path.
+        playState = STATUS_STOP;
     }
 
     private void playMusic() {
