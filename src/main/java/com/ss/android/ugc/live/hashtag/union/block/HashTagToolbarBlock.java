@@ -114,14 +114,13 @@ public class HashTagToolbarBlock extends ViewModelBlock {
     }
 
     /**
-     * Runs each time the view model emits a link. This reports a music copy-link event even on
-     * hash-tag pages, where music may be null. Clipboard or toast exceptions are swallowed.
+     * Runs each time the view model emits a link. It copies the link and shows a toast.
+     * Clipboard or toast exceptions are swallowed.
      */
     final void copyText(String str) {
         try {
             ClipPrimaryUtil.setPrimaryText(str);
             ToastUtils2.displayToast(this.getContext(), R.string.be);
-            trackMusicShare(this.music, ShareAction.COPY_LINK);
         } catch (Exception e) {
         }
 
@@ -178,6 +177,7 @@ public class HashTagToolbarBlock extends ViewModelBlock {
 
     final void showHashTagTitle(HashTag data) throws Exception {
         this.title.setText(data.getTitle());
+        this.subscribeScrollEvents();
     }
 
     private void subscribeScrollEvents() {
