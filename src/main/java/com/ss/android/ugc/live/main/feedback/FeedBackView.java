@@ -75,7 +75,8 @@ public class FeedBackView extends FrameLayout {
                     this.touchRawY = event.getRawY();
                     break;
                 case 2:
-                    newX = this.startX + ((float) ((int) (event.getRawX() - this.touchRawX)));
+                    // A move past the right edge stops at it, so the whole view stays on screen.
+                    newX = Math.min(this.startX + ((float) ((int) (event.getRawX() - this.touchRawX))), (float) (this.screenWidth - FeedBackView.this.getWidth()));
                     newY = this.startY + ((float) ((int) (event.getRawY() - this.touchRawY)));
                     if (isInBounds(newX, newY)) {
                         FeedBackView.this.setX(newX);
@@ -91,7 +92,7 @@ public class FeedBackView extends FrameLayout {
         }
 
         private boolean isInBounds(float x, float y) {
-            if (x < this.minX || x > ((float) this.screenWidth) || y > this.maxY || y <= 0.0f) {
+            if (x < this.minX || x > ((float) (this.screenWidth - FeedBackView.this.getWidth())) || y > this.maxY || y <= 0.0f) {
                 return false;
             }
             return true;
