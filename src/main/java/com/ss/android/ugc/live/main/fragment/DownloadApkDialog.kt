@@ -15,6 +15,7 @@ import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
+import butterknife.Unbinder
 
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
@@ -31,6 +32,8 @@ import com.ss.android.ugc.livelite.R
 class DownloadApkDialog : BaseDialogFragment() {
 
     var from: String? = null
+
+    private var unbinder: Unbinder? = null
 
 
     @BindView(R.id.baf)
@@ -145,7 +148,7 @@ class DownloadApkDialog : BaseDialogFragment() {
         dialog.window?.setBackgroundDrawable(ColorDrawable(0))
         val contentView = LayoutInflater.from(context)
                 .inflate(R.layout.ea, null)
-        ButterKnife.bind(this, contentView)
+        unbinder = ButterKnife.bind(this, contentView)
         titleText.text = description?:""
 
         // The label switches only when the app is installed; otherwise the layout's own text
@@ -171,6 +174,8 @@ class DownloadApkDialog : BaseDialogFragment() {
     }
 
     override fun onDestroyView() {
+        unbinder?.unbind()
+        unbinder = null
         super.onDestroyView()
     }
 
