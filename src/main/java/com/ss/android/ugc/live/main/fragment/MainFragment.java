@@ -63,6 +63,7 @@ import com.ss.android.ugc.live.widget.ScrollableViewPager;
 import com.ss.android.ugc.livelite.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.Observable;
@@ -110,6 +111,9 @@ public class MainFragment extends DiFragment implements OnTreasureBoxRefreshList
     private String feedType;
     private BehaviorSubject<TreasurePopupState> treasurePopupStateSubject = BehaviorSubject.createDefault(TreasurePopupState.HIDE);
     private boolean pendantRedPop;
+    private Disposable tabPosDisposable;
+    private Disposable countDownDisposable;
+    private Disposable pendantDisposable;
 
     final void onTabListChanged(List<TabItem> list) {
         setupTabs(list);
@@ -157,6 +161,9 @@ public class MainFragment extends DiFragment implements OnTreasureBoxRefreshList
         // onCreateView.
         this.tabManager.unregister();
         Polaris.removeOnTreasureBoxRefreshListener(this);
+        if (this.tabPosDisposable != null) {
+            this.tabPosDisposable.dispose();
+        }
     }
 
     @OnClick({2131493952})
@@ -218,9 +225,9 @@ public class MainFragment extends DiFragment implements OnTreasureBoxRefreshList
         this.feedTabViewModel = ViewModelProviders.of(getActivity(), this.viewModelFactory).get(FeedTabViewModel.class);
         this.userViewModel = ViewModelProviders.of(this, this.userViewModelFactory).get(MainUserViewModel.class);
         register(this.feedTabViewModel.tabList().subscribe(this::onTabListChanged, Throwable::printStackTrace));
-        // Unlike the tab list subscription, this one is not registered, so it is not released with
-        // the others.
-        this.feedTabViewModel.tabPos().subscribe(this::onTabPosChanged, Throwable::printStackTrace);
+        // Unlike the tab list subscription, this one is held separately and released in
+        // onDestroyView.
+        this.tabPosDisposable = this.feedTabViewModel.tabPos().subscribe(this::onTabPosChanged, Throwable::printStackTrace);
         // The query comes after both subscriptions, so its results reach onTabListChanged and
         // onTabPosChanged.
         this.feedTabViewModel.queryTab();
@@ -424,7 +431,10 @@ public class MainFragment extends DiFragment implements OnTreasureBoxRefreshList
             // the remaining time.
             showCountDown();
             // wait for the sub-second remainder, then tick once per second
-            register(Observable.timer(j % 1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(this::startCountDownTicker));
+            if (this.countDownDisposable != null) {
+                this.countDownDisposable.dispose();
+            }
+            register(this.countDownDisposable = Observable.timer(j % 1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(this::startCountDownTicker));
         }
     }
 
@@ -563,8 +573,12 @@ public class MainFragment extends DiFragment implements OnTreasureBoxRefreshList
         if (GameUtils.isGame() && GameTabSettings.isShowGameTab() && Properties.APP_ACTIVE_TIME.getValue().longValue() == Graph.combinationGraph().provideILaunchMonitor().getAppStartTime()) {
             this.tabManager.switchTab(23L);
         }
-        // This subscription is registered again every time the tab list changes.
-        register(this.pendantService.showPendantRedPop().subscribe(this::onPendantRedPopChanged, Throwable::printStackTrace));
+        // This subscription is registered again every time the tab list changes, replacing the
+        // previous one.
+        if (this.pendantDisposable != null) {
+            this.pendantDisposable.dispose();
+        }
+        register(this.pendantDisposable = this.pendantService.showPendantRedPop().subscribe(this::onPendantRedPopChanged, Throwable::printStackTrace));
         this.pendantService.initPendantRedPop();
     }
 
@@ -599,9 +613,8 @@ public class MainFragment extends DiFragment implements OnTreasureBoxRefreshList
                     if (treasureBoxAvailableCountDownTime == 0) {
                         showRedPop(tabPositionByID, ResUtil.getString(R.string.aga), TreasurePopupState.TREASURE);
                     }
-                    // Each call registers another timer and another one-second ticker, and none of
-                    // them is cancelled here. Repeated refreshes, user changes or pendant changes
-                    // therefore add more tickers that all call showCountDown.
+                    // Each call registers a new timer and one-second ticker, replacing the
+                    // previous ones, so only one ticker calls showCountDown.
                     startCountdown(treasureBoxAvailableCountDownTime);
                 } else {
                     // A negative remaining time for a logged-in user hides the pop. That also
@@ -622,10 +635,11 @@ public class MainFragment extends DiFragment implements OnTreasureBoxRefreshList
 
     /**
      * The delay value is ignored; it only marks the end of the first timer. The interval never
-     * completes by itself, so it stops only when the registered subscriptions are released.
+     * completes by itself, so it stops only when replaced by a new countdown or when the
+     * registered subscriptions are released.
      */
     final void startCountDownTicker(Long delay) throws Exception {
-        register(Observable.interval(1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onCountDownTick));
+        register(this.countDownDisposable = Observable.interval(1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onCountDownTick));
     }
 
     /**
