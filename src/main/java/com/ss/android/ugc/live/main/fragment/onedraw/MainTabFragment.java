@@ -73,6 +73,7 @@ import com.ss.android.ugc.live.widget.OnTabItemClickListener;
 import com.ss.android.ugc.livelite.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
 import io.reactivex.schedulers.Schedulers;
@@ -148,6 +149,8 @@ public class MainTabFragment
      */
     private BehaviorSubject<TreasurePopupState> treasurePopupStateSubject =
         BehaviorSubject.createDefault(TreasurePopupState.HIDE);
+    private Disposable treasureRefreshDisposable;
+    private Disposable pendantRedPopDisposable;
 
     private String defaultMixId() {
         return "2_0";
@@ -353,8 +356,8 @@ public class MainTabFragment
             }
         }, throwable -> { }));
 
-        feedTabViewModel.tabPos()
-            .subscribe(position -> selectTabPosition(position), throwable -> { });
+        register(feedTabViewModel.tabPos()
+            .subscribe(position -> selectTabPosition(position), throwable -> { }));
         feedTabViewModel.queryTab();
         if (userCenter.currentUser() != null) {
             ImageUtil.loadAvatar(mUserAvatar, userCenter.currentUser().getAvatarMedium());
@@ -407,11 +410,14 @@ public class MainTabFragment
         } else if (delay >= 0) {
             updateTreasureBox();
             // wait for the next whole second, then refresh the countdown every second
-            register(io.reactivex.Observable.timer(delay % 1000, TimeUnit.MILLISECONDS)
+            if (treasureRefreshDisposable != null) {
+                treasureRefreshDisposable.dispose();
+            }
+            treasureRefreshDisposable = io.reactivex.Observable.interval(delay % 1000 + 1000L, 1000L,
+                TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(aLong -> register(io.reactivex.Observable.interval(1L, TimeUnit.SECONDS)
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(tick -> updateTreasureBox()))));
+                .subscribe(tick -> updateTreasureBox());
+            register(treasureRefreshDisposable);
         }
     }
 
@@ -554,8 +560,8 @@ public class MainTabFragment
         } else {
             super.setUserVisibleHint(isVisibleToUser);
 
-            // Assumes the adapter already exists whenever the hint is delivered.
-            Fragment currentFragment = fragmentAdapter.getCurrentFragment();
+            // The hint may arrive before the adapter exists; it is then not passed on.
+            Fragment currentFragment = fragmentAdapter != null ? fragmentAdapter.getCurrentFragment() : null;
             if (currentFragment != null) {
                 currentFragment.setUserVisibleHint(isVisibleToUser);
             }
@@ -639,9 +645,9 @@ public class MainTabFragment
             return;
         }
         feedTabViewModel.setTabList(data);
-        // The first tab list builds the adapter and its listeners. Later lists only swap the data
-        // in, so the page listener is added once.
-        if (fragmentAdapter == null) {
+        // The first tab list for each pager builds the adapter and its listeners. Later lists only
+        // swap the data in, so the page listener is added once per pager.
+        if (fragmentAdapter == null || mViewPager.getAdapter() == null) {
             int lastRealShowPos = feedTabViewModel.getLastRealShowPos();
 
             fragmentAdapter = new TabFragmentAdapter(tabManager,
@@ -719,9 +725,6 @@ public class MainTabFragment
             if (data.size() > lastRealShowPos) {
                 mViewPager.setCurrentItem(lastRealShowPos);
             }
-            if (mViewPager.getAdapter() == null) {
-                mViewPager.setAdapter(fragmentAdapter);
-            }
         }
         ArrayList<Integer> customTitleColor = new ArrayList<>();
         int position = 0;
@@ -791,8 +794,12 @@ public class MainTabFragment
         // Shows the swipe guide only while it has not been shown yet. attachGuideView sets the
         // flag once the guide is really attached.
         if(!Properties.SHOW_FIRST_GUIDANCE.getValue())  showGuidanceView();
-        // Each tab setup registers another subscription to the pendant popup stream.
-        register(pendantService.showPendantRedPop().subscribe(this::onActivityTimeLimitChanged, throwable -> { }));
+        // Each tab setup replaces the previous subscription to the pendant popup stream.
+        if (pendantRedPopDisposable != null) {
+            pendantRedPopDisposable.dispose();
+        }
+        pendantRedPopDisposable = pendantService.showPendantRedPop().subscribe(this::onActivityTimeLimitChanged, throwable -> { });
+        register(pendantRedPopDisposable);
         pendantService.initPendantRedPop();
     }
 
@@ -1016,7 +1023,7 @@ public class MainTabFragment
         } else if (fragmentAdapter != null
             && fragmentAdapter.getCurrentFragment() instanceof DetailActivityCallback
             && fragmentAdapter.getCurrentFragment() != null) {
-            ((DetailActivityCallback)fragmentAdapter.getCurrentFragment()).onWindowFocusChanged(true);
+            ((DetailActivityCallback)fragmentAdapter.getCurrentFragment()).onWindowFocusChanged(hasFocus);
         }
     }
 
