@@ -100,8 +100,8 @@ public class FeedTabViewModel extends RxViewModel {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 10151, new Class[0], Integer.TYPE)) {
             return ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 10151, new Class[0], Integer.TYPE)).intValue();
         } else {
-            // Replays a selection that arrived before the tab list loaded. pendingTabId is never
-            // reset here, so once a list has loaded every call selects that id again.
+            // Replays a selection that arrived before the tab list loaded. pendingTabId is reset
+            // by selectTab once a list has loaded, so the id is selected only once.
             if (this.pendingTabId != -1) {
                 this.selectTab(this.pendingTabId);
             }
@@ -163,6 +163,7 @@ public class FeedTabViewModel extends RxViewModel {
         } else if (tabItems == null) {
             pendingTabId = id;
         } else {
+            pendingTabId = -1;
             // The loop does not stop at the first match. If the id appears more than once, the
             // last index wins, and each match emits a position.
             for (int i = 0; i < tabItems.size(); i++) {
@@ -179,8 +180,8 @@ public class FeedTabViewModel extends RxViewModel {
     @SuppressWarnings("unchecked")
     private List<TabItem> applyMinorTabConfig(List<TabItem> list) {
         // The minor-mode list is taken from MinorTabConfig and ignores the server list.
-        // filteredCount can therefore come out negative when the config has more tabs than the
-        // server list.
+        // filteredCount is therefore kept at 0 when the config has more tabs than the server
+        // list.
         return PatchProxy.isSupport(new Object[]{list}, this, changeQuickRedirect, false, 10156, new Class[]{List.class}, List.class)
                 ? (List<TabItem>) PatchProxy.accessDispatch(new Object[]{list}, this, changeQuickRedirect, false, 10156, new Class[]{List.class}, List.class)
                 : minorControlService.currentStatusOpen() ? MinorTabConfig.getClientTabConfig() : list;
@@ -199,7 +200,7 @@ public class FeedTabViewModel extends RxViewModel {
                         // Computed on the stream's thread and read later by getLastRealShowPos. It
                         // is measured after filterTabList, so it counts only tabs dropped by the
                         // minor config.
-                        filteredCount = list.size() - shownList.size();
+                        filteredCount = Math.max(0, list.size() - shownList.size());
                         return shownList;
                     })
                     .filter(list -> !tabDiffer.isSame(list, tabListSubject.getValue()))
