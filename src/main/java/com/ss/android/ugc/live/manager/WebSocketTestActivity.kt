@@ -88,7 +88,7 @@ class WebSocketTestActivity : DiAppCompatActivity(),
                     Integer.TYPE, IWSMessageManager.WSMsg::class.java), Void.TYPE)
         } else {
             // msg may be null, in which case each part is logged as "null".
-            Logger.i(TAG, "$id -> ${msg?.service} -> ${msg?.method} -> ${msg?.payload}")
+            Logger.i(TAG, "$id -> ${msg?.service} -> ${msg?.method} -> ${msg?.payload?.let { String(it) }}")
         }
     }
 
