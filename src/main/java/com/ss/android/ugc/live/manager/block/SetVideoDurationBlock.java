@@ -45,12 +45,19 @@ public class SetVideoDurationBlock extends ViewModelBlock {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 10356, new Class[0], void.class);
             return;
         }
-        // Empty input is ignored. Non-numeric text still reaches parseInt and throws
-        // NumberFormatException.
+        // Empty, non-numeric and out-of-range input is ignored.
         if (!TextUtils.isEmpty(mSchemaTestEditText.getText())) {
             // The typed value is taken as seconds and stored in milliseconds, so 30 becomes 30000.
-            // Inputs above 2147483 overflow int when multiplied.
-            PolarisPropertyUtils.INSTANCE.getVideoPlayDurationSp().setValue(Integer.parseInt(String.valueOf(mSchemaTestEditText.getText().toString())) * 1000);
+            long durationMs;
+            try {
+                durationMs = Integer.parseInt(String.valueOf(mSchemaTestEditText.getText().toString())) * 1000L;
+            } catch (NumberFormatException e) {
+                return;
+            }
+            if (durationMs != (int) durationMs) {
+                return;
+            }
+            PolarisPropertyUtils.INSTANCE.getVideoPlayDurationSp().setValue((int) durationMs);
         }
     }
 
