@@ -194,7 +194,7 @@ public class MinorControlActivity extends DiAppCompatActivity {
             if (getIntent().getIntExtra("to_close", 0) == 1) {
                 // Password status -1 with control status 1 sends the user to reset the password
                 // and closes this screen. Every other case opens the close flow on top of it.
-                if (user.getMinorControlInfo() != null && user.getMinorControlInfo().getPasswordStatus() == -1
+                if (user != null && user.getMinorControlInfo() != null && user.getMinorControlInfo().getPasswordStatus() == -1
                         && user.getMinorControlInfo().getMinorControlStatus() == 1) {
                     MinorControlPasswordActivity.resetPassword(this);
                     finish();
