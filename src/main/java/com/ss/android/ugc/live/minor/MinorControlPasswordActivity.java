@@ -411,7 +411,7 @@ public class MinorControlPasswordActivity extends DiAppCompatActivity {
                                     // exception. Otherwise ExceptionUtils reports the error.
                                     new MinorOpenSuccessDialog().show(MinorControlPasswordActivity.this.getSupportFragmentManager(), "MinorControlOpenSuccessDialog");
                                 } else {
-                                    ExceptionUtils.handleException(MinorControlPasswordActivity.this, exception);
+                                    MinorControlPasswordActivity.this.onOpenError(exception);
                                 }
                                 return null;
                             }
@@ -489,6 +489,7 @@ public class MinorControlPasswordActivity extends DiAppCompatActivity {
                     } else if (TextUtils.equals(this.prePassword, inputPassword)) {
                         if (isUnloginControlled()) {
                             this.viewModel.updatePwdLocal(inputPassword);
+                            finish();
                             return;
                         } else {
                             this.viewModel.updatePwdRemote(this, inputPassword, new UpdatePasswordCallback(this));
