@@ -44,7 +44,7 @@ class MinorControlViewModel(val minorControlService: IMinorControlService) : RxV
     }
 
     fun updatePwdRemote(activity: AppCompatActivity, newPwd: String, doWhenFail: (Exception) -> Unit) {
-        MinorDataLoader.get(ChangePwdRequest(newPwd), object : MinorCallback<Any>() {
+        register(MinorDataLoader.get(ChangePwdRequest(newPwd), object : MinorCallback<Any>() {
             override fun onDataFail(e: Exception) {
                 doWhenFail.invoke(e)
             }
@@ -58,7 +58,7 @@ class MinorControlViewModel(val minorControlService: IMinorControlService) : RxV
                 activity.finish()
             }
 
-        })
+        }))
     }
 
     /**
