@@ -39,6 +39,7 @@ public class PasswordInputView extends AppCompatEditText {
 
     public PasswordInputView(Context context) {
         super(context);
+        init(context, null);
     }
 
     @Override
@@ -64,8 +65,8 @@ public class PasswordInputView extends AppCompatEditText {
     }
 
     /**
-     * Only this constructor calls init, so a view made with just a Context has null paints and no
-     * input settings, and onDraw would pass null paints to drawCircle.
+     * Like the Context-only constructor, this one calls init, so the paints and input settings are
+     * in place before onDraw passes the paints to drawCircle.
      */
     public PasswordInputView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
