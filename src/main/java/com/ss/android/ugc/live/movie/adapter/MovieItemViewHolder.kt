@@ -154,6 +154,7 @@ class MovieItemViewHolder(itemView: View, injector: MembersInjector<MovieItemVie
                 // Returning true tells TextureView that this callback has released the texture.
                 // The cached Surface is cleared so tryPlay() and setSurface calls stop using it.
                 surface.release()
+                mSurface?.release()
                 mSurface = null
                 return true
             }
