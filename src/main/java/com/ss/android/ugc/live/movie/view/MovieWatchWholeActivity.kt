@@ -82,6 +82,7 @@ class MovieWatchWholeActivity : DiAppCompatActivity() {
     private val playProgressListener = object : PlayerManager.OnPlayProgressListener {
         override fun onPlayProgress(playable: IPlayable?, currentTime: Long, duration: Long) {
             playControl.setCurrentTimeByPlayer(currentTime.toInt())
+            currentMoviePlayProgress = currentTime.toInt()
         }
 
     }
@@ -204,6 +205,7 @@ class MovieWatchWholeActivity : DiAppCompatActivity() {
             // Returning true tells TextureView the texture is released here; mSurface is cleared
             // so later setSurface calls pass null instead of a dead surface.
             override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
+                mSurface?.release()
                 surface.release()
                 mSurface = null
                 return true
