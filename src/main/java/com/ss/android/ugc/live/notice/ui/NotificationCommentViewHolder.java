@@ -127,8 +127,7 @@ public class NotificationCommentViewHolder extends BaseNoticeViewHolder {
             ItemComment comment = content.getComment();
             User user = item.getContent().getUser();
             this.itemComment = comment;
-            // The media null check here does not guard the cover lookup further down, which reads
-            // media unconditionally.
+            // The cover lookup further down checks media for null separately.
             if(media != null) {
                this.mediaId = media.getId();
             }
@@ -139,7 +138,7 @@ public class NotificationCommentViewHolder extends BaseNoticeViewHolder {
             this.setContentThirdString(item);
             // The cover is hidden when the thumbnail has no URLs, whether the list is null or
             // empty.
-            if(media.getVideoModel().getCoverThumbModel().urls == null || media.getVideoModel().getCoverThumbModel().urls.size() <= 0) {
+            if(media == null || media.getVideoModel().getCoverThumbModel().urls == null || media.getVideoModel().getCoverThumbModel().urls.size() <= 0) {
                this.coverView.setVisibility(8);
             } else {
                ImageUtil.loadImage(this.coverView, media.getVideoModel().getCoverThumbModel());
@@ -329,6 +328,8 @@ public class NotificationCommentViewHolder extends BaseNoticeViewHolder {
             this.contentTextViewThird.setVisibility(0);
             this.contentTextViewThird.setMovementMethod(LinkMovementMethod.getInstance());
             this.contentTextViewThird.setOnTouchListener(NoticeTextHelper.getLister());
+         } else {
+            this.contentTextViewThird.setVisibility(8);
          }
       }
 
