@@ -121,9 +121,7 @@ public class NotificationLikeViewHolder extends BaseNoticeViewHolder {
             } else if (this.notification.getType() == 42) {
                 NoticeNavigator.goToDetail(this.detailNavigator, this.itemView.getContext(), media, comment.getId(), comment.getReplyToCommentId());
             }
-            // This logs "click_cell" again even though every caller has already logged it, so one
-            // tap records two events.
-            NoticeLogger.mocCellClick(this.itemView.getContext(), this.notification, "click_cell");
+            // "click_cell" is logged by every caller before this runs.
         }
     }
 
@@ -168,9 +166,8 @@ public class NotificationLikeViewHolder extends BaseNoticeViewHolder {
             // A user who is currently live gets an upgrade prompt instead of the profile page
             if (content.getUser() != null && content.getUser().getLiveRoomId() != 0 && UpdateChecker.canShowUpdate()) {
                 this.upgradeGuidance.showGuidance(this.itemView.getContext(), R.string.g4, R.string.oa, "notification", true, UpgradeSource.livemessage);
-            } else {
-                // This branch also runs when the user is null, so goToProfile gets null and
-                // user.getId() throws.
+            } else if (content.getUser() != null) {
+                // Opens the profile of a user who is not live, or when no upgrade can be shown.
                 IUser user = content.getUser();
                 NoticeNavigator.goToProfile(this.itemView.getContext(), user);
                 MobClickCombinerHs.onEvent(this.itemView.getContext(), "other_profile", this.eventTag, user.getId(), this.notification.getType());
@@ -192,13 +189,15 @@ public class NotificationLikeViewHolder extends BaseNoticeViewHolder {
             NotificationContent content = notification2.getContent();
             Media media = content.getMedia();
             User user = content.getUser();
-            // Rule 15 is RelativeLayout.CENTER_VERTICAL. It is only ever added, never removed, so
-            // a recycled holder keeps it when rebound to another type.
+            // Rule 15 is RelativeLayout.CENTER_VERTICAL. It is added for types 41 and 51 and
+            // cleared for other types, so a recycled holder does not keep it.
+            RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) this.contentLayout.getLayoutParams();
             if (notification2.getType() == 41 || notification2.getType() == 51) {
-                RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) this.contentLayout.getLayoutParams();
                 lp.addRule(15);
-                this.contentLayout.setLayoutParams(lp);
+            } else {
+                lp.addRule(15, 0);
             }
+            this.contentLayout.setLayoutParams(lp);
             // Text direction 4 is TEXT_DIRECTION_RTL; setTextDirection needs API 17.
             if (RtlUtils.isAppRTL(this.context) && Build.VERSION.SDK_INT >= 17) {
                 this.contentView.setTextDirection(4);
