@@ -66,7 +66,7 @@ public class NotificationMergeVisitViewHolder extends BaseNoticeViewHolder {
 
     /**
      * Feed-cache constructor; upgradeGuidance is set only here, so onClickHead on a holder built
-     * through the DetailContext constructors hits a null field when the user is live.
+     * through the DetailContext constructors opens the profile even when the user is live.
      */
     public NotificationMergeVisitViewHolder(View itemView, FeedCacheHelper feedSource, IAppUpgradeGuidance upgradeGuidance) {
         super(itemView);
@@ -162,9 +162,9 @@ public class NotificationMergeVisitViewHolder extends BaseNoticeViewHolder {
         } else if (NoticeValidator.isValid(this.notification)) {
             NoticeLogger.mocCellClick(this.itemView.getContext(), this.notification, "click_head");
             IUser user = getUser();
-            // A live user (room id above 0) shows the upgrade guidance instead of the profile, and
-            // the method returns before the profile-visit event.
-            if (user.getLiveRoomId() > 0) {
+            // A live user (room id above 0) shows the upgrade guidance, when one is set, instead of
+            // the profile, and the method returns before the profile-visit event.
+            if (user.getLiveRoomId() > 0 && this.upgradeGuidance != null) {
                 this.upgradeGuidance.showGuidance(this.itemView.getContext(), R.string.g4, R.string.oa, "notification", true, UpgradeSource.livemessage);
                 logAvatarLivingClick();
                 return;
