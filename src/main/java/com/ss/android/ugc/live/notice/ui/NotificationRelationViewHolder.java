@@ -73,13 +73,14 @@ public class NotificationRelationViewHolder extends BaseNoticeViewHolder {
     IUserCenter userCenter;
 
     /**
-     * This constructor never sets followButton or userCenter, and it leaves followSource,
-     * eventPage and module null.
+     * This constructor never sets userCenter, and it leaves followSource, eventPage and module
+     * null.
      */
     public NotificationRelationViewHolder(View itemView, String eventType, IAppUpgradeGuidance upgradeGuidance) {
         super(itemView);
         this.upgradeGuidance = upgradeGuidance;
         ButterKnife.bind(this, itemView);
+        this.followButton = (FollowButton) itemView.findViewById(R.id.v7);
         setEventType(eventType);
     }
 
@@ -263,9 +264,8 @@ public class NotificationRelationViewHolder extends BaseNoticeViewHolder {
         } else if (NoticeValidator.isValid(this.notice)) {
             String defaultNicName = ResUtil.getContext().getResources().getString(R.string.gr);
             SpannableString ss = NoticeTextHelper.getSpannableString(this.contentView.getContext(), getPattern(), defaultNicName, this.notice);
-            // getOtherViewWidth reads followButton, which is set only by the constructor that
-            // takes args. A holder built with the eventType constructor throws
-            // NullPointerException when it reaches this point.
+            // getOtherViewWidth reads followButton, which both constructors look up in the item
+            // view.
             NoticeTextHelper.resizeContent(this.contentView, ss, this.notice, getOtherViewWidth());
             this.contentView.setMovementMethod(LinkMovementMethod.getInstance());
             this.contentView.setOnTouchListener(NoticeTextHelper.getLister());
@@ -350,7 +350,7 @@ public class NotificationRelationViewHolder extends BaseNoticeViewHolder {
             // The cast assumes the item view's context is a FragmentActivity; any other context
             // throws ClassCastException. The lambda captures the notice passed to this bind, so
             // state changes log against that item.
-            this.followButton.bind(this.user, FollowListFactory.INSTANCE.createUnfollowOnly((FragmentActivity) this.itemView.getContext(), this.user), new PageParams.Builder().followSource(this.eventType).eventPage("message").module("fans_message").enterfrom("message").requestIdlogPb(this.user.getRequestId(), this.user.getLogPb()).build(), state -> onFollowStateChange(notice, state));
+            this.followButton.bind(this.user, FollowListFactory.INSTANCE.createUnfollowOnly((FragmentActivity) this.itemView.getContext(), this.user), new PageParams.Builder().followSource(this.followSource != null ? this.followSource : this.eventType).eventPage("message").module("fans_message").enterfrom("message").requestIdlogPb(this.user.getRequestId(), this.user.getLogPb()).build(), state -> onFollowStateChange(notice, state));
             // The live show is logged only for users with a nonzero live room id.
             if (this.user.getLiveRoomId() != 0) {
                 sendLiveShowLog(this.user.getId(), this.user.getLiveRoomId());
