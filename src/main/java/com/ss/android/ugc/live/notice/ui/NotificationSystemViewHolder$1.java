@@ -43,15 +43,15 @@ public class NotificationSystemViewHolder$1 implements View.OnClickListener {
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, 11433, new Class[]{View.class}, Void.TYPE);
             return;
         }
-        // A schema of "video_record" host gets "?activity_id=message" appended. Both branches do
-        // the same thing, so a schema that already has a query ends up with two "?".
+        // A schema of "video_record" host gets "activity_id=message" appended, joined with "&"
+        // when the schema already has a query and with "?" otherwise.
         Uri uri = Uri.parse(this.holder.schemaUrl);
         NoticeLogger.mocCellClick(this.holder.itemView.getContext(), this.item, "click_cell");
         if (TextUtils.equals(uri.getHost(), "video_record")) {
             if (this.holder.schemaUrl.endsWith("video_record")) {
                 SchemeOpener.openScheme(this.holder.itemView.getContext(), this.holder.schemaUrl + "?activity_id=message", null);
             } else {
-                SchemeOpener.openScheme(this.holder.itemView.getContext(), this.holder.schemaUrl + "?activity_id=message", null);
+                SchemeOpener.openScheme(this.holder.itemView.getContext(), this.holder.schemaUrl + (uri.getQuery() != null ? "&" : "?") + "activity_id=message", null);
             }
         } else if (TextUtils.equals(Uri.parse(this.holder.schemaUrl).getHost(), "wallet")) {
             HashMap<String, String> kv = new HashMap<>();
