@@ -131,6 +131,7 @@ public class NotificationSystemViewHolder extends BaseNoticeViewHolder {
                 SpannableString sc2 = new SpannableString(sb);
                 contentViewTime.setText(new SpannableString(timeText));
                 NoticeTextHelper.resizeContent(contentViewSec, sc2, item, getOtherViewWidth());
+                contentViewSec.setOnClickListener(null);
             }
             NoticeNavigator.bindHead(mHeadView, item.getContent().getUser());
             mHeadView.setOnClickListener(new NotificationSystemViewHolder$2(this, item, context));
