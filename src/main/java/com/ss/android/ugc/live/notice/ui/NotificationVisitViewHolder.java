@@ -84,7 +84,6 @@ public class NotificationVisitViewHolder extends BaseNoticeViewHolder {
                 if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, 11450, new Class[]{View.class}, Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, 11450, new Class[]{View.class}, Void.TYPE);
                 } else if (!ClickUtils.isDoubleClick(view.getId(), 1000)) {
-                    NoticeLogger.mocCellClick(NotificationVisitViewHolder.this.itemView.getContext(), NotificationVisitViewHolder.this.notification, "click_cell");
                     NotificationVisitViewHolder.this.onClickToDetail();
                 }
             }
@@ -133,7 +132,6 @@ public class NotificationVisitViewHolder extends BaseNoticeViewHolder {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 11442, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 11442, new Class[0], Void.TYPE);
         } else if (!ClickUtils.isDoubleClick(R.id.ahx, 1000) && !ClickUtils.isDoubleClick(R.id.ahz, 1000)) {
-            NoticeLogger.mocCellClick(this.itemView.getContext(), this.notification, "click_cell");
             onClickToDetail();
         }
     }
@@ -192,11 +190,13 @@ public class NotificationVisitViewHolder extends BaseNoticeViewHolder {
             NotificationContent content = notificationItem.getContent();
             Media media = content.getMedia();
             // Only types 78 and 79 add the vertical-centre rule (15) to the content block.
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.contentLayout.getLayoutParams();
             if (notificationItem.getType() == 78 || notificationItem.getType() == 79) {
-                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.contentLayout.getLayoutParams();
                 layoutParams.addRule(15);
-                this.contentLayout.setLayoutParams(layoutParams);
+            } else {
+                layoutParams.addRule(15, 0);
             }
+            this.contentLayout.setLayoutParams(layoutParams);
             bindContent(notificationItem);
             // The source line is always hidden in this holder.
             this.sourceContent.setVisibility(8);
