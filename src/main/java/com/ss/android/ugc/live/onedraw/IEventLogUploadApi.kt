@@ -9,13 +9,13 @@ import io.reactivex.Observable
 interface IEventLogUploadApi {
 
     /**
-     * Sends one batch of event_v3 logs. The time field defaults to System.nanoTime(), which is not
-     * wall-clock time.
+     * Sends one batch of event_v3 logs. The time field defaults to System.currentTimeMillis(), the
+     * current wall-clock time.
      */
     @FormUrlEncoded
     @POST("/hotsoon/upload/applog/")
     fun eventlogApi(
-        @Field("_gen_time") time: Long = System.nanoTime(),
+        @Field("_gen_time") time: Long = System.currentTimeMillis(),
         @Field("event_v3") param: String?
     ): Observable<Response<Int>>
 
