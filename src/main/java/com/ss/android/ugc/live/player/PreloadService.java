@@ -93,7 +93,7 @@ public class PreloadService implements IPreloadService {
             Integer sizeObj = PreloadService.this.loadingUriSizeMap.get(vid);
             // Both the size map and the vid must be present; entries already cleared by cancel or
             // error are ignored.
-            if (vid != null && sizeObj != null && (totalSize >= sizeObj.intValue() || totalSize >= progress)) {
+            if (vid != null && sizeObj != null && (progress >= sizeObj.intValue() || progress >= totalSize)) {
                 PreloadService.this.onPreloadDoneImpl(vid);
             }
         }
@@ -426,19 +426,24 @@ public class PreloadService implements IPreloadService {
             }
         }
         // The first item is built with H.265 preferred; if it really is H.265, an H.264
-        // cache-capable item follows as a fallback, and a non-cached web item is always added
-        // last.
+        // cache-capable item follows as a fallback, and a non-cached web item is added last; each
+        // of these two only when it can be built.
         PlayItem h265H265HttpPlayItem = buildPlayItem(playable, true, true);
         if (h265H265HttpPlayItem != null) {
             if (h265H265HttpPlayItem.isH265()) {
                 PlayItem h264H265HttpPlayItem = buildPlayItem(playable, false, true);
                 allPlayItems.add(h265H265HttpPlayItem);
-                allPlayItems.add(h264H265HttpPlayItem);
+                if (h264H265HttpPlayItem != null) {
+                    allPlayItems.add(h264H265HttpPlayItem);
+                }
             } else {
                 allPlayItems.add(h265H265HttpPlayItem);
             }
             // This non-cached item can still be null if the H.264 URLs are invalid.
-            allPlayItems.add(buildPlayItem(playable, false, false));
+            PlayItem webPlayItem = buildPlayItem(playable, false, false);
+            if (webPlayItem != null) {
+                allPlayItems.add(webPlayItem);
+            }
         }
         return allPlayItems;
     }
@@ -785,13 +790,17 @@ public class PreloadService implements IPreloadService {
     }
 
     /**
-     * Keeps only this item's running preload and pending entry. The id map is cleared before the
-     * loop, so at most this id remains afterwards; the other entries are dropped from the maps,
-     * and their preloads are not cancelled here.
+     * Keeps only this item's running preload and pending entry. The other preloads are cancelled
+     * first, then the id map is cleared, so at most this id remains afterwards.
      */
     void cancelAllExceptImpl(IPlayable playable) {
         try {
             String uri = this.loadingIdUriMap.get(Long.valueOf(playable.getId()));
+            for (Long id : this.loadingIdUriMap.keySet()) {
+                if (id.longValue() != playable.getId()) {
+                    this.preloader.cancelPreload(this.loadingIdUriMap.get(id));
+                }
+            }
             this.loadingIdUriMap.clear();
             if (uri != null) {
                 this.loadingIdUriMap.put(Long.valueOf(playable.getId()), uri);
@@ -799,11 +808,6 @@ public class PreloadService implements IPreloadService {
                 keepOnlyEntry(this.loadingUriSizeMap, uri);
             }
             retainPendingFor(playable);
-            for (Long id : this.loadingIdUriMap.keySet()) {
-                if (id.longValue() != playable.getId()) {
-                    this.preloader.cancelPreload(this.loadingIdUriMap.get(id));
-                }
-            }
             onPreloadNext("cancelAllExcept");
         } catch (Exception e) {
         }
