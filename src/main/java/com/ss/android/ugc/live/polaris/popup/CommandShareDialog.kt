@@ -1,5 +1,6 @@
 package com.ss.android.ugc.live.polaris.popup
 
+import android.content.DialogInterface
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.text.TextUtils
@@ -87,6 +88,15 @@ class CommandShareDialog : BaseDialogFragment() {
             V3Utils.newEvent(V3Utils.TYPE.CLICK, "", eventPage).put("type", "word").submit("share_pop_close")
         }
         // Cleared after the call so a second dismiss does not notify the listener again.
+        onDialogCloseListener?.onClose(false)
+        onDialogCloseListener = null
+    }
+
+    override fun onCancel(dialog: DialogInterface?) {
+        super.onCancel(dialog)
+        if (!confirmed) {
+            V3Utils.newEvent(V3Utils.TYPE.CLICK, "", eventPage).put("type", "word").submit("share_pop_close")
+        }
         onDialogCloseListener?.onClose(false)
         onDialogCloseListener = null
     }
