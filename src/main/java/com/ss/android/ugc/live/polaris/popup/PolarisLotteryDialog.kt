@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.graphics.drawable.ColorDrawable
 import butterknife.ButterKnife
 import butterknife.OnClick
+import butterknife.Unbinder
 import com.ss.android.ugc.core.dialog.BaseDialogFragment
 import com.ss.android.ugc.core.di.Graph
 import com.ss.android.ugc.live.polaris.PolarisEventReporter
@@ -21,6 +22,7 @@ import com.ss.android.ugc.livelite.R
 open class PolarisLotteryDialog : BaseDialogFragment() {
 
     private var layoutResId = 0
+    private val unbinders = ArrayList<Unbinder>()
     private lateinit var popupName: String
 
     companion object {
@@ -61,16 +63,18 @@ open class PolarisLotteryDialog : BaseDialogFragment() {
         // Binding here runs before onViewCreated binds again; both calls use the same view, so
         // subclass views bound in either place are ready by onViewCreated.
         val view = LayoutInflater.from(context).inflate(layoutResId, null)
-        ButterKnife.bind(this, view)
+        unbinders.add(ButterKnife.bind(this, view))
         return view
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ButterKnife.bind(this, view)
+        unbinders.add(ButterKnife.bind(this, view))
     }
 
     override fun onDestroyView() {
+        unbinders.forEach { it.unbind() }
+        unbinders.clear()
         super.onDestroyView()
     }
     @OnClick(R.id.iv_close)
