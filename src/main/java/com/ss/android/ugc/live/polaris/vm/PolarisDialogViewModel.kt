@@ -135,6 +135,11 @@ class PolarisDialogViewModel(val api: ShowDialogApi,
         }
     }
 
+    override fun onCleared() {
+        PolarisDialogManager.inst().removePolarisDialogListener(this)
+        super.onCleared()
+    }
+
     companion object {
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect?=null
