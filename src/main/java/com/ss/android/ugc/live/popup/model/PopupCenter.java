@@ -334,8 +334,8 @@ public class PopupCenter implements IPopupCenter {
         }
 
         if(this.dialogRef != null && this.dialogRef.get() != null && ((BaseDialogFragment)this.dialogRef.get()).getDialog() != null && ((BaseDialogFragment)this.dialogRef.get()).getDialog().isShowing()) {
-          this.failReasons.put(model, PopupCenter.FailReason.URL_EMPTY);
-          return PopupCenter.FailReason.URL_EMPTY;
+          this.failReasons.put(model, PopupCenter.FailReason.LAST_EXISTED);
+          return PopupCenter.FailReason.LAST_EXISTED;
         } else if(isExpired(model) || isHoldExpired(model)) {
           this.failReasons.put(model, PopupCenter.FailReason.EXPIRED);
           return PopupCenter.FailReason.EXPIRED;
@@ -474,7 +474,7 @@ public class PopupCenter implements IPopupCenter {
         }
 
         // The fragment is held only weakly, so this reference does not keep a closed dialog alive.
-        if(this.dialogRef.get() != null) {
+        if(model.getType() != 1 && this.dialogRef.get() != null) {
           ((BaseDialogFragment)this.dialogRef.get()).show(fragmentManager, "popup");
         }
 
