@@ -114,10 +114,9 @@ public class MyProfileToolBarBlock extends ViewModelBlock {
       profileViewModel = getViewModel(ProfileViewModel.class);
       // checkRedPoint runs before observing so the first value reflects the current state.
       profileViewModel.checkRedPoint();
-      // observeForever is not tied to a lifecycle, so this observer stays registered beyond the
-      // view.
+      // Lifecycle-bound observer; it is removed when the owner is destroyed.
       profileViewModel.getShouldShowRedPoint()
-          .observeForever(new RedPointObserver(this));
+          .observe(getLifeCyclerOwner(), new RedPointObserver(this));
       CoordinatorBlockGroup.EVENT_SCROLL_Y.getObservableNotNull(this)
           .subscribe(new ScrollYConsumer(this));
       // Nickname follows every non-null IUser pushed to this block.
