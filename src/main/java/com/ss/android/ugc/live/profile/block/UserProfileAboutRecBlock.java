@@ -337,8 +337,10 @@ public class UserProfileAboutRecBlock extends ViewModelBlock {
                 holder.setText(R.id.aig, item.getRecommendReason());
                 LiveHeadView avatar = (LiveHeadView) holder.getView(R.id.aie);
                 avatar.setOnClickListener(v -> onAvatarClick(user, item, v));
-                if (user.getAvatarThumb() != null) {
+                if (user.getAvatarMedium() != null) {
                     ImageUtil.loadAvatar(avatar.getHeadView(), user.getAvatarMedium());
+                } else if (user.getAvatarThumb() != null) {
+                    ImageUtil.loadAvatar(avatar.getHeadView(), user.getAvatarThumb());
                 } else {
                     avatar.getHeadView().setImageDrawable(null);
                 }
