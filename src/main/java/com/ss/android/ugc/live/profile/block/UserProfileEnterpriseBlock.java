@@ -145,16 +145,16 @@ public class UserProfileEnterpriseBlock extends ViewModelBlock{
             mEnterpriseContainerView.setVisibility(View.GONE);
         } else {
             StringBuilder vDesc = new StringBuilder();
-            // getCommerceInfo is not null-checked here, so a verified account without commerce
-            // info throws.
-            if (!TextUtils.isEmpty(user.getCommerceInfo().getEnterpriseAccountAuthText())) {
+            // getCommerceInfo may be null, in which case no auth text is appended.
+            if (user.getCommerceInfo() != null && !TextUtils.isEmpty(user.getCommerceInfo().getEnterpriseAccountAuthText())) {
                 vDesc.append(user.getCommerceInfo().getEnterpriseAccountAuthText());
             }
-            // With empty auth text the previous description stays in the view while the container
-            // is still shown.
+            // With empty auth text the description is cleared while the container is still shown.
             if (vDesc.length()> 0) {
                 mEnterpriseDescView.setText(vDesc.toString());
 
+            } else {
+                mEnterpriseDescView.setText("");
             }
             mEnterpriseContainerView.setVisibility(View.VISIBLE);
         }
@@ -177,16 +177,21 @@ public class UserProfileEnterpriseBlock extends ViewModelBlock{
             if (TextUtils.isEmpty(link) && TextUtils.isEmpty(phone) && TextUtils.isEmpty(downloadLink)){
                 mEnterpriseLinkContainer.setVisibility(View.GONE);
             } else {
-                // Each item is only ever set visible here, never hidden, so an item shown for an
-                // earlier user stays visible for a later one without that value.
+                // Each item is shown when its value is present and hidden otherwise.
                 if (!TextUtils.isEmpty(link)) {
                     mEnterpriseWebSiteView.setVisibility(View.VISIBLE);
+                } else {
+                    mEnterpriseWebSiteView.setVisibility(View.GONE);
                 }
                 if (!TextUtils.isEmpty(phone)) {
                     mEnterprisePhoneView.setVisibility(View.VISIBLE);
+                } else {
+                    mEnterprisePhoneView.setVisibility(View.GONE);
                 }
                 if (!TextUtils.isEmpty(downloadLink)) {
                     mEnterpriseDownloadView.setVisibility(View.VISIBLE);
+                } else {
+                    mEnterpriseDownloadView.setVisibility(View.GONE);
                 }
                 mEnterpriseLinkContainer.setVisibility(View.VISIBLE);
             }
