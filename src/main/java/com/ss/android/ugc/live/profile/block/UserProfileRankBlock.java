@@ -122,10 +122,10 @@ public class UserProfileRankBlock extends LightBlock {
             getView().setVisibility(8);
         } else {
             getView().setVisibility(0);
-            // toArray fills a length-3 array and leaves missing slots null; with more than three
-            // fans it returns a new array, leaving these slots null.
+            // toArray fills a length-3 array from at most the first three fans and leaves missing
+            // slots null.
             User[] topUserArray = new User[3];
-            topFans.toArray(topUserArray);
+            topFans.subList(0, Math.min(3, topFans.size())).toArray(topUserArray);
             // Verified flags are computed but the six-argument overload does not use them.
             displayRank(topUserArray[0] == null ? null : topUserArray[0].getAvatarThumb(), topUserArray[0] != null && topUserArray[0].isVerified(), topUserArray[1] == null ? null : topUserArray[1].getAvatarThumb(), topUserArray[1] != null && topUserArray[1].isVerified(), topUserArray[2] == null ? null : topUserArray[2].getAvatarThumb(), topUserArray[2] != null && topUserArray[2].isVerified());
         }
