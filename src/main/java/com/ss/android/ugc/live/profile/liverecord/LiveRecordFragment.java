@@ -26,6 +26,7 @@ import com.ss.android.ugc.live.tools.utils.MonitorUtils;
 import com.ss.android.ugc.livelite.R;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Lists a user's live records; can show a remind prompt for the anchor.
@@ -39,6 +40,7 @@ public class LiveRecordFragment extends DiFragment {
     ViewModelProvider.Factory viewModelFactory;
     LiveRecordViewModel viewModel;
     IUserCenter userCenter;
+    private Disposable userDisposable;
 
     /**
      * Returns null when not logged in after launching login; callers must handle a null result.
@@ -117,8 +119,8 @@ public class LiveRecordFragment extends DiFragment {
             return;
         }
         super.onCreate(savedInstanceState);
-        // Starts hidden; setUserVisibleHint later forwards real visibility to the view model.
-        setUserVisibleHint(false);
+        // Keeps any hint already set by the pager; setUserVisibleHint later forwards real visibility to the view model.
+        setUserVisibleHint(getUserVisibleHint());
     }
 
     @Override
@@ -165,7 +167,12 @@ public class LiveRecordFragment extends DiFragment {
         this.viewModel.queryRecord(userId);
         boolean isInRank = getArguments() != null && getArguments().getBoolean("LIVERECORDFRAGMENT_WITH_RANK", false);
         // Errors from the user stream are ignored so the subscription does not crash the fragment.
-        register(this.userCenter.observerUser(userId).subscribe(userDetail -> remindIfNeeded(isInRank, userId, userDetail), throwable -> { }));
+        if (this.userDisposable != null) {
+            this.userDisposable.dispose();
+        }
+        this.userDisposable = this.userCenter.observerUser(userId).subscribe(userDetail -> remindIfNeeded(isInRank, userId, userDetail), throwable -> { });
+        register(this.userDisposable);
+        this.viewModel.networkStat().removeObservers(this);
         this.viewModel.networkStat().observe(this, networkStat -> monitorNetworkStat(isInRank, networkStat));
         if (remindType == 1) {
             // Type 1 shows the prompt without a last-live time, passing -1.
