@@ -61,6 +61,7 @@ public class LiveRecordViewModel extends PagingViewModel<LiveRecordModel> {
         } else {
             // Repeating the same id is ignored, so showing the fragment again does not reload the
             // list. lastQueriedUserId starts at 0, so a first query for id 0 is skipped too.
+            pendingUserId = userId;
             if (lastQueriedUserId != userId) {
                 lastQueriedUserId = userId;
                 register(repository.queryRecord(userId));
