@@ -231,6 +231,7 @@ public class MyProfileDownloadBlock extends ViewModelBlock {
             PatchProxy.accessDispatch(new Object[]{list}, this, changeQuickRedirect, false, 12919, new Class[]{List.class}, Void.TYPE);
         } else if (list == null || list.isEmpty() || !SettingKeys2.DOWNLOAD_OPTIMIZE.getValue().booleanValue()) {
             this.mView.setVisibility(8);
+            unbindDownload();
             this.downloadItem = null;
         } else {
             DownloadItem mDownloadItem = list.get(0);
@@ -245,9 +246,10 @@ public class MyProfileDownloadBlock extends ViewModelBlock {
                 this.downloadItem = mDownloadItem;
                 com.ss.android.download.api.download.DownloadModel model = this.downloadItem.getDownloadModel();
                 // The item has already been stored at this point, so a missing model hides the bar
-                // but leaves the item set and bound to nothing.
+                // and clears the item again, leaving nothing bound.
                 if (model == null) {
                     this.mView.setVisibility(8);
+                    this.downloadItem = null;
                     return;
                 }
                 this.titleView.setText(model.getName());
