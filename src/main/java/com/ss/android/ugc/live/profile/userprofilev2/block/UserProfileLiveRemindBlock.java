@@ -49,10 +49,12 @@ public class UserProfileLiveRemindBlock extends LightBlock {
 
     final void updateUser(IUser user) throws Exception {
         this.userId = user.getId();
-        // Only show type 1 keeps the row. Any other type hides it, and nothing here sets it back
+        // Only show type 1 keeps the row. Any other type hides it, and a later type 1 sets it back
         // to VISIBLE.
         if (LiveProfileHelper.getLiveAndGiftShowType(user) != 1) {
             mRemindLayout.setVisibility(View.GONE);
+        } else {
+            mRemindLayout.setVisibility(View.VISIBLE);
         }
     }
 
