@@ -47,10 +47,10 @@ public class UserProfileSignatureBlockV2 extends ViewModelBlock {
 
     final void bindSignature(IUser user) throws Exception {
 
-        // Null or empty hides the view; only then is trim safe to call.
-        if (!TextUtils.isEmpty(user.getSignature())) {
+        // Null, empty or whitespace-only hides the view; only then is trim safe to call.
+        if (!TextUtils.isEmpty(user.getSignature()) && TextUtils.getTrimmedLength(user.getSignature()) > 0) {
             this.mUserSignature.setVisibility(View.VISIBLE);
-            // Whitespace-only signatures pass the empty check and end up as an empty visible view.
+            // Only signatures with visible text reach this point.
             setSignature(user.getSignature().trim());
         } else {
             this.mUserSignature.setVisibility(View.GONE);
