@@ -86,7 +86,7 @@ public class UserProfileSingleGiftRankBlock extends LightBlock {
             V3Utils.newEvent(V3Utils.TYPE.CLICK, V3Utils.BELONG.VIDEO, "other_profile").putModule("live_fire").submit("contribution_ranklist_click");
             // The ids fill %d, so they must be integral. user is the one from the most recent
             // update.
-            String rankUrl = FormatUtils.format(Locale.getDefault(), rankUrlFormat, user.getId(), "other_profile", user.getLiveRoomId());
+            String rankUrl = FormatUtils.format(Locale.US, rankUrlFormat, user.getId(), "other_profile", user.getLiveRoomId());
             try {
                 // A NullPointerException from opening the page is ignored. The click event above
                 // has already been logged.
