@@ -24,7 +24,7 @@ public class ExpandOrCloseTextView extends AutoRTLTextView {
     /**
      * The folded line limit that collapse restores; the shown limit changes while expanded.
      */
-    public int mMaxLines = 2;
+    public int mMaxLines;
     private int viewWidth;
     private String moreText = ResUtil.getString(R.string.mk, " ");
     private String collapseText = ResUtil.getString(R.string.mi, " ");
@@ -34,16 +34,25 @@ public class ExpandOrCloseTextView extends AutoRTLTextView {
 
     public ExpandOrCloseTextView(Context context) {
         super(context);
+        if (this.mMaxLines == 0) {
+            this.mMaxLines = 2;
+        }
         this.initMoreSpan();
     }
 
     public ExpandOrCloseTextView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
+        if (this.mMaxLines == 0) {
+            this.mMaxLines = 2;
+        }
         this.initMoreSpan();
     }
 
     public ExpandOrCloseTextView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
+        if (this.mMaxLines == 0) {
+            this.mMaxLines = 2;
+        }
         this.initMoreSpan();
     }
 
