@@ -341,7 +341,15 @@ public class MyCaptureActivity extends BaseActivity {
                             // that throws, the code falls back to a file path read from the
                             // "_data" column.
                             InputStream inputStream = getContentResolver().openInputStream(data);
-                            decodeInBackground(BitmapFactory.decodeStream(inputStream));
+                            Bitmap bitmap;
+                            try {
+                                bitmap = BitmapFactory.decodeStream(inputStream);
+                            } finally {
+                                if (inputStream != null) {
+                                    inputStream.close();
+                                }
+                            }
+                            decodeInBackground(bitmap);
                             return;
                         } catch (Exception e) {
                             // Fall back to reading the file path from the media store
@@ -349,9 +357,12 @@ public class MyCaptureActivity extends BaseActivity {
                             // If the query also fails, for example with a null cursor or a missing
                             // column, the outer catch below closes the activity.
                             Cursor cursor = ContentResolverHelper.query(getContentResolver(), data, proj, null, null, null);
-                            cursor.moveToFirst();
-                            str = cursor.getString(cursor.getColumnIndex(str));
-                            cursor.close();
+                            try {
+                                cursor.moveToFirst();
+                                str = cursor.getString(cursor.getColumnIndex(str));
+                            } finally {
+                                cursor.close();
+                            }
                             decodeInBackground(BitmapFactory.decodeFile(str));
                             return;
                         }
