@@ -322,9 +322,9 @@ public class MyQrcodeActivity extends BaseActivity implements QrCodeView {
                 mQRCodeShare.setImageBitmap(bitmap);
             } catch (Exception e) {
                 // If encoding or scaling fails, the failure path runs and shows the retry label.
-                // The lines below still run afterward and hide it again, while the dialog is
-                // dismissed twice.
+                // The lines below are skipped, so the label stays visible.
                 onGetQrcodeUrlFailed(e);
+                return;
             }
 
             mRetry.setVisibility(View.GONE);
