@@ -219,10 +219,14 @@ public class NoCameraPermissionActivity extends BaseActivity {
                         // failure in the lookup or in decoding the file lands in the catch below.
                         String[] proj = new String[]{"_data"};
                         Cursor cursor = ContentResolverHelper.query(this.getContentResolver(), uri, proj, null, null, null);
-                        cursor.moveToFirst();
-                        int columnIndex = cursor.getColumnIndex(proj[0]);
-                        String path = cursor.getString(columnIndex);
-                        cursor.close();
+                        String path;
+                        try {
+                            cursor.moveToFirst();
+                            int columnIndex = cursor.getColumnIndex(proj[0]);
+                            path = cursor.getString(columnIndex);
+                        } finally {
+                            cursor.close();
+                        }
                         Bitmap bitmap = BitmapFactory.decodeFile(path);
                         this.decodeBitmapAsync(bitmap);
                     } catch (Exception e) {
