@@ -26,6 +26,8 @@ class PersonalBannerAdapter(private val context: Context, private val inflater: 
 
     override fun isViewFromObject(view: View, obj: Any): Boolean = view === obj
 
+    override fun getItemPosition(obj: Any): Int = PagerAdapter.POSITION_NONE
+
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val banner = banners[position % banners.size]
         val imageView = ImageView(context)
