@@ -90,6 +90,10 @@ public class StringDotView extends AppCompatTextView {
             return;
         }
         textSizePx = UIUtils2.sp2px(context, textSize);
+        textPaint.setTextSize(textSizePx);
+        textTopOffset = textPaint.getFontMetrics().top / 2;
+        textBottomOffset = textPaint.getFontMetrics().bottom / 2;
+        invalidate();
     }
 
     /**
@@ -184,8 +188,8 @@ public class StringDotView extends AppCompatTextView {
         textPaint.setTextAlign(Paint.Align.CENTER);
 
         // The font top is negative and the bottom is positive. Halving both here lets getTextY
-        // subtract their midpoint directly. These values are computed only for the initial text
-        // size.
+        // subtract their midpoint directly. These values are recomputed when the text size
+        // changes.
         textTopOffset = textPaint.getFontMetrics().top / 2;
         textBottomOffset = textPaint.getFontMetrics().bottom / 2;
 
