@@ -395,7 +395,7 @@ public class ReportActivity extends DiAppCompatActivity {
     final void onLoadingStateChanged(Boolean aBoolean) {
         // A null value is treated like success: the dialog is dismissed, a toast shows, and the
         // screen closes after 2 seconds.
-        showLoading(aBoolean == null || !aBoolean);
+        showLoading(false);
         if (aBoolean == null || aBoolean) {
             ToastUtils2.displayToast(this, R.string.lb);
             // The delayed finish is registered with the activity so the subscription can be tied
