@@ -73,7 +73,7 @@ public class SchemaActivity extends Activity {
                 public void onAwardSuccess(ReadAward award) {
                     if (PatchProxy.isSupport(new Object[]{award}, this, changeQuickRedirect, false, 13803, new Class[]{ReadAward.class}, Void.TYPE)) {
                         PatchProxy.accessDispatch(new Object[]{award}, this, changeQuickRedirect, false, 13803, new Class[]{ReadAward.class}, Void.TYPE);
-                    } else if (award.scoreAmount >= 0) {
+                    } else if (award.scoreAmount > 0) {
                         ScoreAwardToastUtils.showShort(Graph.depends().context(), ResUtil.getString(R.string.ab3, new Object[]{award.scoreAmount}));
                     }
 
