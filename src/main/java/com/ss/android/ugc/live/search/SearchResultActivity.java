@@ -346,8 +346,8 @@ public class SearchResultActivity extends LiveBrowserActivity implements TextWat
                 // The page is not loaded yet, so the search is retried later
                 this.mHandler.removeMessages(2);
                 // The message with what 2 comes back through handleMsg, which calls performSearch
-                // again as an automatic search.
-                this.mHandler.sendMessageDelayed(this.mHandler.obtainMessage(2), 1000);
+                // again with the same fromSuggestion value, carried in arg1.
+                this.mHandler.sendMessageDelayed(this.mHandler.obtainMessage(2, fromSuggestion ? 1 : 0, 0), 1000);
                 this.searchRetryCount++;
                 this.lastSearchTime = System.currentTimeMillis();
                 return;
@@ -544,9 +544,11 @@ public class SearchResultActivity extends LiveBrowserActivity implements TextWat
         if (PatchProxy.isSupport(new Object[]{msg}, this, changeQuickRedirect, false, 13413, new Class[]{Message.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{msg}, this, changeQuickRedirect, false, 13413, new Class[]{Message.class}, Void.TYPE);
         } else if (isViewValid()) {
-            // 1 is the typing or focus delay and 2 is the page-load retry; both lead to an
-            // automatic search.
-            if (msg.what == 1 || msg.what == 2) {
+            // 1 is the typing or focus delay and 2 is the page-load retry; a retry of an explicit
+            // search runs as explicit, the others lead to an automatic search.
+            if (msg.what == 2 && msg.arg1 == 0) {
+                performSearch(false);
+            } else if (msg.what == 1 || msg.what == 2) {
                 String text = this.mSearchEdit.getEditableText().toString().trim();
                 // The international build needs at least two characters before an automatic
                 // search; the domestic build needs one.
