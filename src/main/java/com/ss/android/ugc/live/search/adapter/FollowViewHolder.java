@@ -116,12 +116,12 @@ public class FollowViewHolder extends BaseViewHolder<SearchUserItem> {
                     // would fail here.
                     FollowViewHolder.this.mocFollow(pair);
                     FollowViewHolder.this.showFollow();
-                    // user is null when the bound item carried no user, so only the button text is
-                    // refreshed from it.
+                    // user is null when the bound item carried no user; the button stays hidden
+                    // then, so neither the status nor the button text is refreshed.
                     if (user != null) {
                         user.setFollowStatus(pair.getFollowStatus());
+                        FollowViewHolder.this.updateFollowText(user);
                     }
-                    FollowViewHolder.this.updateFollowText(user);
                 }
             }
         });
@@ -256,7 +256,8 @@ public class FollowViewHolder extends BaseViewHolder<SearchUserItem> {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 13476, new Class[0], Void.TYPE);
         } else {
             followProgressBar.setVisibility(8);
-            followBtn.setVisibility(0);
+            // A row rebound to an item without a user keeps its button hidden.
+            followBtn.setVisibility(this.user != null ? 0 : 8);
         }
     }
 
@@ -337,9 +338,13 @@ public class FollowViewHolder extends BaseViewHolder<SearchUserItem> {
                 }
                 this.checkVerified(this.user);
             } else {
-                // Without a user the button is hidden and no click listeners are set, so stale
-                // listeners from a recycled row stay attached.
+                // Without a user the button is hidden and the click listeners from a recycled row
+                // are removed.
                 this.followBtn.setVisibility(8);
+                this.title.setOnClickListener(null);
+                this.descTv.setOnClickListener(null);
+                this.itemView.setOnClickListener(null);
+                this.headerImg.setOnClickListener(null);
             }
             if (this.user != null) {
                 this.observeFollowStatus(this.user);
