@@ -218,14 +218,17 @@ public class SearchHashtagViewHolder extends BaseViewHolder<SearchItem> implemen
     }
 
     /**
-     * Skips null views, items and items with no video model. Such a slot keeps its previous
-     * visibility and image, because nothing here resets it.
+     * Skips null views, items and items with no video model. A non-null slot that is skipped
+     * becomes INVISIBLE, so it does not show or open a previous item's cover.
      */
     public void bindCover(ImageView coverView, Media item) {
         if(PatchProxy.isSupport(new Object[]{coverView, item}, this, changeQuickRedirect, false, 13499, new Class[]{ImageView.class, Media.class}, Void.TYPE)){
             PatchProxy.accessDispatch(new Object[]{coverView, item}, this, changeQuickRedirect, false, 13499, new Class[]{ImageView.class, Media.class}, Void.TYPE);
         }else {
             if ((coverView == null || item == null) || item.getVideoModel() == null) {
+                if (coverView != null) {
+                    coverView.setVisibility(View.INVISIBLE);
+                }
                 return;
             }
 
