@@ -189,6 +189,10 @@ public class SearchMusicViewHolder extends BaseViewHolder<SearchItem> implements
                 this.mMusicViceName.setText(data.getContent().getDesc());
                 String count = String.format("%s %s", new Object[]{CountDisplayUtil.getDisplayCount(data.getContent().getMusic().getVideoCount()), this.itemView.getResources().getString(R.string.ix)});
                 this.mMusicDesc.setText(count);
+            } else {
+                this.mMusicName.setText("");
+                this.mMusicViceName.setText("");
+                this.mMusicDesc.setText("");
             }
             this.bindCovers(data.getContent().getMedias());
         }
@@ -227,8 +231,8 @@ public class SearchMusicViewHolder extends BaseViewHolder<SearchItem> implements
             }
 
             Media item = this.mediaItems.get(pos);
-            if (item != null) {
-                // Assumes the bound item has music. The music id builds the key, for example 7
+            if (item != null && this.item.getContent().getMusic() != null) {
+                // Runs only when the bound item has music. The music id builds the key, for example 7
                 // gives "/hotsoon/song/7/items/".
                 long musicId = this.item.getContent().getMusic().getId();
                 FeedDataKey bundleKey = FeedDataKey.buildKey("search_discover", FormatUtils.format("/hotsoon/song/%d/items/", new Object[]{Long.valueOf(musicId)}), musicId);
