@@ -242,7 +242,9 @@ public class BannerView extends FrameLayout {
                 break;
             case 1:
             case 3:
-                this.viewPager.postDelayed(this.autoSwitchRunnable, 5000);
+                if (this.isPlaying) {
+                    this.viewPager.postDelayed(this.autoSwitchRunnable, 5000);
+                }
                 break;
         }
         // Returning false lets the pager still handle the touch and scroll.
@@ -262,12 +264,14 @@ public class BannerView extends FrameLayout {
             }
             // With one banner or none, nothing is scheduled and the indicator is hidden.
             if (this.items.size() > 1) {
-                switchPager(this.viewPager, this.autoSwitchRunnable);
+                if (this.isPlaying) {
+                    switchPager(this.viewPager, this.autoSwitchRunnable);
+                }
                 this.viewPager.clearOnPageChangeListeners();
                 // If pageListener is null, which happens before setAdapter, nothing is added here.
                 this.viewPager.addOnPageChangeListener(this.pageListener);
                 if (this.pageListener != null) {
-                    this.pageListener.setRunning(true);
+                    this.pageListener.setRunning(this.isPlaying);
                 }
                 this.indicatorView.setViewPager(this.viewPager);
                 this.indicatorView.setVisibility(0);
