@@ -118,7 +118,7 @@ public class SettingActivity extends com.ss.android.ugc.core.ui.base.BaseActivit
 			// 版本更新
 			.addBlockIf(!AppConstants.IS_I18N && com.ss.android.ugc.live.update.UpdateUtils.canShowUpdate(),
 			new CheckUpdateBlock(this, versionHelper, updateManager))
-			.addBlockIf(!AppConstants.IS_I18N, new DividerBlock())
+			.addBlockIf(!AppConstants.IS_I18N && com.ss.android.ugc.live.update.UpdateUtils.canShowUpdate(), new DividerBlock())
 
 			// 意见反馈
 			.addBlock(new SetFeedBackBlock(feedBackHelper))
