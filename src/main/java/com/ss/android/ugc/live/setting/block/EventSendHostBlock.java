@@ -51,7 +51,9 @@ public class EventSendHostBlock extends BlockContext{
 			// IME_NULL covers the Enter key on hardware keyboards as well as the soft keyboard
 			// Done action.
 			if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_NULL) {
-				saveEventHost();
+				if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+					saveEventHost();
+				}
 				return true;
 			}
 			return false;
