@@ -63,14 +63,14 @@ class FollowButton @JvmOverloads constructor(context: Context, attrs: AttributeS
         // result.
         val followTextColor = typedArray.getColor(2, DEFAULT_TEXT_COLOR_NOT_FOLLOW)
         val followBackground = typedArray.getDrawable(0)
-                ?: DEFAULT_BACKGROUND_NOT_FOLLOW
+                ?: DEFAULT_BACKGROUND_NOT_FOLLOW?.constantState?.newDrawable()
         notFollowUIState = UIState(ResUtil.getString(R.string.jc),
                 typedArray.getColor(4, followTextColor),
                 typedArray.getDrawable(5) ?: followBackground,
                 null)
 
         val followedTextColor = typedArray.getColor(2, DEFAULT_TEXT_COLOR_FOLLOWED)
-        val followedBackground = typedArray.getDrawable(0) ?: DEFAULT_BACKGROUND_FOLLOWED
+        val followedBackground = typedArray.getDrawable(0) ?: DEFAULT_BACKGROUND_FOLLOWED?.constantState?.newDrawable()
         followedUIState = UIState(ResUtil.getString(R.string.f9),
                 typedArray.getColor(6, followedTextColor),
                 typedArray.getDrawable(7) ?: followedBackground,
@@ -84,7 +84,7 @@ class FollowButton @JvmOverloads constructor(context: Context, attrs: AttributeS
 
         val followedEachTextColor = typedArray.getColor(2, DEFAULT_TEXT_COLOR_FOLLOWED_EACH)
         val followedEachBackground = typedArray.getDrawable(0)
-                ?: DEFAULT_BACKGROUND_FOLLOWED_EACH
+                ?: DEFAULT_BACKGROUND_FOLLOWED_EACH?.constantState?.newDrawable()
         followedEachUIState = UIState(ResUtil.getString(R.string.en),
                 typedArray.getColor(8, followedEachTextColor),
                 typedArray.getDrawable(9) ?: followedEachBackground,
@@ -190,7 +190,7 @@ class FollowButton @JvmOverloads constructor(context: Context, attrs: AttributeS
                                 .putSource(pageParams.source)
                                 .putRequestId(pageParams.requestId)
                                 .putVideoId(pageParams.vid)
-                                .putUserId(pageParams.uid)
+                                .putUserId(params.uid)
                                 .submit(if (state.action.isFollow) "follow" else "unfollow")
                     }
                     listener?.onStateChanged(state)
@@ -202,7 +202,7 @@ class FollowButton @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     /**
      * These defaults are resolved once, when the class is first loaded, and are shared by every
-     * instance.
+     * instance; each button draws its own copy of the default backgrounds.
      */
     companion object {
         val DEFAULT_TEXT_SIZE = ResUtil.sp2px(14f).toFloat()
