@@ -119,8 +119,10 @@ public class MarqueeEmojiView extends View {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 14404, new Class[0],
                     Void.TYPE);
         } else if (this.state != MarqueeState.RUNNING) {
-            // Resuming from PAUSED keeps the current offset and lastTime.
+            // Resuming from PAUSED keeps the current offset; lastTime is reset so the paused time
+            // is not counted.
             if (this.state == MarqueeState.PAUSED) {
+                this.lastTime = 0L;
                 this.state = MarqueeState.RUNNING;
                 this.invalidate();
             } else if (this.state == MarqueeState.STOPPED) {
@@ -175,7 +177,7 @@ public class MarqueeEmojiView extends View {
             float dx = 0.0F;
             long now = SystemClock.uptimeMillis();
             // Advance the offset by the distance travelled since the last frame (speed is per second)
-            if (this.lastTime > 0L) {
+            if (this.state == MarqueeState.RUNNING && this.lastTime > 0L) {
                 // This converts speed from pixels per second into pixels for this frame. For
                 // example, 50 px/s over a 16 ms frame gives 50 * 16 / 1000 = 0.8 px.
                 dx = this.speed * (float) (now - this.lastTime)
@@ -215,9 +217,10 @@ public class MarqueeEmojiView extends View {
             PatchProxy.accessDispatch(new Object[]{text}, this, changeQuickRedirect, false, 14397,
                     new Class[]{String.class}, Void.TYPE);
         } else {
-            // contentWidth is taken from the items already in the list before this call adds
-            // anything.
-            this.contentWidth = (float) this.getLength();
+            // The previous content is dropped, and contentWidth is the measured width of the new
+            // text.
+            this.list.clear();
+            this.contentWidth = TextUtils.isEmpty(text) ? 0.0F : this.textPaint.measureText(text);
             float width;
             if (TextUtils.isEmpty(text)) {
                 this.contentWidth = 0.0F;
@@ -248,6 +251,10 @@ public class MarqueeEmojiView extends View {
                                     // requestLayout triggers a new layout and redraw with the
                                     // parsed items.
                                     MarqueeEmojiView.this.list = list;
+                                    MarqueeEmojiView.this.contentWidth = (float) MarqueeEmojiView.this.getLength();
+                                    float spacer = MarqueeEmojiView.this.textPaint.measureText("       ");
+                                    list.add(new Pair<Object, Float>("       ", spacer));
+                                    MarqueeEmojiView.this.loopLength = MarqueeEmojiView.this.contentWidth + spacer;
                                     MarqueeEmojiView.this.requestLayout();
                                 }
                             }
