@@ -68,15 +68,18 @@ public class OpenMindedRtlViewPager extends ViewPager {
     /** Shows the delegate's pages in reverse order; position maps are their own inverse. */
     static final class ReversingAdapter extends PagerAdapter {
         final PagerAdapter delegate;
+        private int knownCount;
         private final DataSetObserver observer = new DataSetObserver() {
             @Override
             public void onChanged() {
                 notifyDataSetChanged();
+                knownCount = delegate.getCount();
             }
         };
 
         ReversingAdapter(PagerAdapter delegate) {
             this.delegate = delegate;
+            knownCount = delegate.getCount();
             delegate.registerDataSetObserver(observer);
         }
 
@@ -127,6 +130,9 @@ public class OpenMindedRtlViewPager extends ViewPager {
         @Override
         public int getItemPosition(@NonNull Object object) {
             int position = delegate.getItemPosition(object);
+            if (position == POSITION_UNCHANGED && delegate.getCount() != knownCount) {
+                return POSITION_NONE;
+            }
             return position >= 0 ? map(position) : position;
         }
 
