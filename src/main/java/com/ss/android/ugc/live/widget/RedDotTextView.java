@@ -58,7 +58,7 @@ public class RedDotTextView extends AutoRTLTextView {
             super.onDraw(canvas);
             // Only VISIBLE shows the dot; INVISIBLE and GONE both hide it, and the view's own
             // visibility is separate.
-            if (visibility == VISIBLE) {
+            if (visibility == VISIBLE && paint != null) {
                 canvas.drawCircle(centerX, centerY, radius, paint);
             }
         }
@@ -91,6 +91,7 @@ public class RedDotTextView extends AutoRTLTextView {
         // centerX of 3 but a centerY of 2.
         centerX = styledAttributes.getDimensionPixelSize(2, 0);
         centerY = styledAttributes.getDimensionPixelOffset(3, 0);
+        styledAttributes.recycle();
         paint = new Paint();
         paint.setColor(Color.RED);
         paint.setAntiAlias(true);
