@@ -37,6 +37,9 @@ public class MobileActivity extends BaseActivity {
         } else if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
             finish();
         } else {
+            if (this.backPressHandler == getSupportFragmentManager().findFragmentById(R.id.i2)) {
+                this.backPressHandler = null;
+            }
             getSupportFragmentManager().popBackStack();
         }
     }
