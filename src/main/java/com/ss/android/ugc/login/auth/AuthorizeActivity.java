@@ -161,8 +161,8 @@ public class AuthorizeActivity extends BaseLoginActivity implements WeakHandler.
     public static void loginLiveMonitor(String enterFrom, boolean isSuccess, String desc, String logId, String platform) {
         if (PatchProxy.isSupport(new Object[]{enterFrom, new Byte(isSuccess ? (byte) 1 : (byte) 0), desc, logId, platform}, null, changeQuickRedirect, true, 15132, new Class[]{String.class, Boolean.TYPE, String.class, String.class, String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{enterFrom, new Byte(isSuccess ? (byte) 1 : (byte) 0), desc, logId, platform}, null, changeQuickRedirect, true, 15132, new Class[]{String.class, Boolean.TYPE, String.class, String.class, String.class}, Void.TYPE);
-        } else if (liveMonitor != null) {
-            liveMonitor.monitorFail(enterFrom, isSuccess, desc, logId, platform, null, loginStartTime);
+        } else {
+            loginLiveMonitor(enterFrom, isSuccess, desc, logId, platform, null);
         }
     }
 
