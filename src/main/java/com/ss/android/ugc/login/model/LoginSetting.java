@@ -117,15 +117,17 @@ public class LoginSetting {
     if (builder == null || Lists.isEmpty(item)) {
       return;
     }
+    boolean first = true;
     for (int i = 0; i < item.size(); i++) {
       String name = item.get(i);
-      // A null entry is skipped, but the comma check uses the list index, so a trailing null
-      // leaves a dangling comma, e.g. [a, null] gives "a",
+      // A null entry is skipped; a comma goes before each entry after the first one written,
+      // e.g. [a, null] gives "a"
       if (name != null) {
-        builder.append("\"").append(name).append("\"");
-        if ((i + 1) != item.size()) {
+        if (!first) {
           builder.append(",");
         }
+        builder.append("\"").append(name).append("\"");
+        first = false;
       }
     }
   }
