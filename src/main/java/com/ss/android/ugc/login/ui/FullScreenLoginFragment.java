@@ -230,7 +230,7 @@ public class FullScreenLoginFragment extends BaseLoginFragment implements LoginF
             str = (String)PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 15278, new Class[0], String.class);
         } else {
             try {
-                return this.promptMsg;
+                return TextUtils.isEmpty(this.promptMsg) ? this.getString(R.string.hn) : this.promptMsg;
             } catch (Exception e) {
                 return this.getString(R.string.hn);
             }
@@ -634,7 +634,7 @@ public class FullScreenLoginFragment extends BaseLoginFragment implements LoginF
                         // A web login sets cookie store mode 1, clears every stored switch value,
                         // and then records that the app cookie store may not be turned on.
                         this.setCookeStoreMode(1);
-                        FullScreenLoginFragment.this.getContext().getSharedPreferences("cookieStore_switch", 0).edit().clear().apply();
+                        (FullScreenLoginFragment.this.getContext() != null ? FullScreenLoginFragment.this.getContext() : Graph.depends().context()).getSharedPreferences("cookieStore_switch", 0).edit().clear().apply();
                         this.saveCanEnableAppCookieStore(FullScreenLoginFragment.this.getContext(), false);
                     }
                 }
