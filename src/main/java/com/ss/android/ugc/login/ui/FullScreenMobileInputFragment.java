@@ -17,6 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.alibaba.fastjson.JSON;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -57,6 +58,7 @@ public class FullScreenMobileInputFragment extends BaseLoginFragment implements 
     ImageView clearText;
     @BindView(2131492969)
     TextView selectCountry;
+    private Unbinder unbinder;
 
     @Override
     public String getMobType() {
@@ -92,6 +94,10 @@ public class FullScreenMobileInputFragment extends BaseLoginFragment implements 
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 15336, new Class[0], Void.TYPE);
         } else {
             super.onDestroyView();
+            if (unbinder != null) {
+                unbinder.unbind();
+                unbinder = null;
+            }
         }
     }
 
@@ -267,7 +273,7 @@ public class FullScreenMobileInputFragment extends BaseLoginFragment implements 
         // Views must be bound before setupEditText, since it uses the bound edit, button and
         // country views.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.f9, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         setupEditText();
         // The page-shown stat is sent every time the view is created, not once per fragment.
         this.loginMob.mobClick("phone_log_in", "show", new MobMap().add("type", getMobType()));
