@@ -51,6 +51,12 @@ public abstract class BasePlatformView extends LinearLayout implements PlatformV
             return;
         }
         int index = 0;
+        int count = 0;
+        for (String key : keys) {
+            if (key != null && LoginPlatform.get(key) != null) {
+                count++;
+            }
+        }
         for (String key : keys) {
             final LoginPlatform platform = key == null ? null : LoginPlatform.get(key);
             if (platform == null) {
@@ -62,7 +68,7 @@ public abstract class BasePlatformView extends LinearLayout implements PlatformV
             LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             if (priority == PlatformPriority.LOW) {
                 params.leftMargin = index == 0 ? getLowSideMargin() : getLowMiddleMargin();
-                params.rightMargin = index == keys.size() - 1 ? getLowSideMargin() : 0;
+                params.rightMargin = index == count - 1 ? getLowSideMargin() : 0;
             }
             icon.setOnClickListener(v -> {
                 if (onItemClickListener != null) {
