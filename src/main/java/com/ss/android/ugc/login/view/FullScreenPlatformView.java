@@ -31,12 +31,12 @@ public class FullScreenPlatformView extends LinearLayout implements PlatformView
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public FullScreenPlatformView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     /**
-     * Only this constructor inflates the layout and looks up the containers. The one-argument
-     * constructor leaves all three container fields null.
+     * This constructor inflates the layout and looks up the containers. The one-argument
+     * constructor delegates to it.
      */
     public FullScreenPlatformView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -115,7 +115,7 @@ public class FullScreenPlatformView extends LinearLayout implements PlatformView
 
     /**
      * A null or empty list hides the whole low-priority group and leaves its old icons in place. A
-     * non-empty list clears and refills the icons but does not change the group's visibility.
+     * non-empty list clears and refills the icons and makes the group visible.
      */
     private void addLowPlatforms(List<String> platforms) {
         if (PatchProxy.isSupport(new Object[]{platforms}, this, changeQuickRedirect, false, 15516, new Class[]{List.class}, Void.TYPE)) {
@@ -127,6 +127,7 @@ public class FullScreenPlatformView extends LinearLayout implements PlatformView
         if (com.bytedance.common.utility.Lists.isEmpty(platforms)) {
             lowPriorityGroup.setVisibility(GONE);
         } else {
+            lowPriorityGroup.setVisibility(VISIBLE);
             lowPriorityContainer.removeAllViews();
             LayoutInflater inflater = LayoutInflater.from(getContext());
             for (String platformName : platforms) {
