@@ -383,7 +383,7 @@ public class ChooseShareTypeDialog extends SSDialogFragment {
     if (!isChecked) {
       item0Expanded.setChecked(true);
     } else {
-      ChooseShareLogger.click(platform.getDotName(), firstShareItem.getShareAction());
+      ChooseShareLogger.click(platform.getDotName(), secondShareItem.getShareAction());
     }
   }
 
