@@ -28,7 +28,7 @@ public class DialogBottomButton extends ConstraintLayout {
     TextView btnText;
 
     public DialogBottomButton(Context context) {
-        super(context, null, 0);
+        this(context, null, 0);
     }
 
     public DialogBottomButton(Context context, AttributeSet attrs) {
