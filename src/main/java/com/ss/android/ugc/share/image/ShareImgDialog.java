@@ -516,10 +516,12 @@ public class ShareImgDialog extends SSDialogFragment implements IShareScreenShot
                 outputDirPath += File.separator + String.valueOf(System.currentTimeMillis()) + ".jpg";
                 File file = new File(outputDirPath);
                 OutputStream out = (OutputStream) new FileOutputStream(file);
-
-                mWebViewBitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
-                out.flush();
-                out.close();
+                try {
+                    mWebViewBitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
+                    out.flush();
+                } finally {
+                    out.close();
+                }
                 // The bitmap is recycled right after compression and then nulled further down. A
                 // second call therefore finds it null and does nothing.
                 mWebViewBitmap.recycle();
