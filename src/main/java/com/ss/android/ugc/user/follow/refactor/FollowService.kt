@@ -89,16 +89,16 @@ class FollowService(lifecycleOwner: LifecycleOwner,
             PatchProxy.accessDispatch(arrayOfNulls(0), this, changeQuickRedirect, false, 16182, arrayOfNulls(0), Void.TYPE)
             return
         }
-        // Read into a local so the smart cast holds; the field is cleared after the resumed act is
-        // started, and realAct may have set a new break point that this then clears.
+        // Read into a local so the smart cast holds; the field is cleared before the resumed act is
+        // started, so a new break point set by realAct is kept.
         val breakPoint = this.breakPoint
+        this.breakPoint = null
         if (breakPoint != null) {
             // Status 6 marks the resume and keeps the id of the interrupter that stopped the
             // action, using the user's current follow status rather than the saved one.
             update(FollowState(breakPoint.action, this.user.followStatus, 6, breakPoint.actFrom, breakPoint.interrupterId))
             realAct(breakPoint.userStatus, breakPoint.action, breakPoint.list, breakPoint.pageParams, breakPoint.actFrom, true)
         }
-        this.breakPoint = null
     }
 
     override fun cancel() {
@@ -216,8 +216,9 @@ class FollowService(lifecycleOwner: LifecycleOwner,
         }
         this.update(FollowState(action, userStatus, 2, actFrom))
 
-        // The new subscription replaces the field without disposing the previous one, so only the
-        // latest request is disposed on destroy.
+        // The previous subscription is disposed before the new one replaces the field, so only the
+        // latest request runs and is disposed on destroy.
+        disposable?.dispose()
         disposable = followRepository.act(this.user, pageParams.queryMap, action)
                 .subscribe(object : Consumer<FollowPair> {
                     override fun accept(pair: FollowPair) {
