@@ -21,6 +21,7 @@ public class FollowServiceCreateFactory implements IFollowServiceCreateFactory {
     private final IFollowRepository followRepository;
     private final Provider<ISafeVerifyCodeService> safeVerifyCodeService;
     private final Map<Long, IFollowService> services = new HashMap<>();
+    private final Map<Long, Integer> serviceCounts = new HashMap<>();
 
     public FollowServiceCreateFactory(IFollowRepository followRepository, Provider<ISafeVerifyCodeService> safeVerifyCodeService) {
         this.followRepository = followRepository;
@@ -31,11 +32,19 @@ public class FollowServiceCreateFactory implements IFollowServiceCreateFactory {
     public IFollowService createService(FragmentActivity activity, IUser user) {
         IFollowService service = new FollowService(activity, user, followRepository, this, safeVerifyCodeService.get());
         services.put(user.getId(), service);
+        Integer count = serviceCounts.get(user.getId());
+        serviceCounts.put(user.getId(), count == null ? 1 : count + 1);
         return service;
     }
 
     @Override
     public boolean destroyService(long userId) {
+        Integer count = serviceCounts.get(userId);
+        if (count != null && count > 1) {
+            serviceCounts.put(userId, count - 1);
+            return true;
+        }
+        serviceCounts.remove(userId);
         return services.remove(userId) != null;
     }
 }
