@@ -109,10 +109,10 @@ object TimeAxisManager {
             return
         } else {
 
-            // Events whose index is below the first index plus half of max(size, maxTimelineSize)
-            // are removed. Example: first index 100, size 300, max 200 gives a cutoff of 250, so
-            // about half the oldest entries go.
-            val maxHistoryIndex = eventList.first().index + (max(eventList.size, maxTimelineSize) / 2)
+            // When the deque holds more than maxTimelineSize events, those whose index is below the
+            // first index plus half of max(size, maxTimelineSize) are removed. Example: first index
+            // 100, size 300, max 200 gives a cutoff of 250, so about half the oldest entries go.
+            val maxHistoryIndex = if (eventList.size > maxTimelineSize) eventList.first().index + (max(eventList.size, maxTimelineSize) / 2) else eventList.first().index
 
             // Events older than flushDuration are removed as well, wherever they sit in the deque.
             val filterList = eventList.filter { it.index < maxHistoryIndex || (now - it.timestamp) > flushDuration }
@@ -229,7 +229,7 @@ object TimeAxisManager {
 
             // Example: S=0, P=100, C=300, E=450 gives 100 + 150 = 250 ms, and the paused gap is
             // left out.
-            if (pauseEvent.timestamp < continueEvent.timestamp) {
+            if (pauseEvent.index < continueEvent.index) {
                 //case 1: S...P...C...E, 需要计算两段时间
                 QualityLogger.i("SP=$startToPauseDuration, CE=$continueToEndDuration, total= SP + CE =${startToPauseDuration + continueToEndDuration}")
                 startToPauseDuration += continueToEndDuration
