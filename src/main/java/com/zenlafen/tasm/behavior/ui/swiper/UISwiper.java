@@ -28,6 +28,7 @@ public class UISwiper extends UIGroup implements ViewPager.OnPageChangeListener 
   }
 
   private boolean changeListening;
+  private boolean listenerAdded;
 
   public UISwiper(LynxContext context) {
     super(context);
@@ -101,11 +102,14 @@ public class UISwiper extends UIGroup implements ViewPager.OnPageChangeListener 
     // Reset on every call so a new event map without "change" turns reporting off.
     changeListening = false;
 
-    // Each call with "change" adds this listener again; the flag at onPageSelected keeps a second
-    // registration from doing anything while disabled.
+    // The listener is added once, on the first call with "change"; the flag at onPageSelected keeps
+    // it from doing anything while disabled.
     if (null != map && map.containsKey("change")) {
       changeListening = true;
-      ((SwiperView) mView).addOnPageChangeListener(this);
+      if (!listenerAdded) {
+        listenerAdded = true;
+        ((SwiperView) mView).addOnPageChangeListener(this);
+      }
     }
   }
 
