@@ -199,13 +199,17 @@ public class SearchMusicViewHolder extends BaseViewHolder<SearchItem> implements
     }
 
     /**
-     * Null views, items or video models are skipped without resetting the slot.
+     * Null views, items or video models are skipped; a non-null slot that is skipped becomes
+     * INVISIBLE, so it does not show or open a previous item's cover.
      */
     public void bindCover(ImageView coverView, Media item) {
         if(PatchProxy.isSupport(new Object[]{coverView, item}, this, changeQuickRedirect, false, 13522, new Class[]{ImageView.class, Media.class}, Void.TYPE)){
             PatchProxy.accessDispatch(new Object[]{coverView, item}, this, changeQuickRedirect, false, 13522, new Class[]{ImageView.class, Media.class}, Void.TYPE);
         }else {
             if ((coverView == null || item == null) || item.getVideoModel() == null) {
+                if (coverView != null) {
+                    coverView.setVisibility(View.INVISIBLE);
+                }
                 return;
             }
 
