@@ -45,7 +45,10 @@ public class EventSendHostBlock extends ViewModelBlock {
         // Action 6 is EditorInfo.IME_ACTION_DONE and 0 is IME_NULL, which a hardware enter sends;
         // returning true consumes the event.
         if (i == 6 || i == 0) {
-            saveEventHost();
+            // A hardware enter comes as a down and an up event; only the down one saves.
+            if (keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                saveEventHost();
+            }
             return true;
         }
         return false;
