@@ -48,7 +48,7 @@ public class OneDrawConfig {
 
     private void upload(String event, int count) {
         try {
-            api.eventlogApi(System.nanoTime(), record(event, count, System.currentTimeMillis()))
+            api.eventlogApi(System.currentTimeMillis(), record(event, count, System.currentTimeMillis()))
                     .subscribeOn(Schedulers.io())
                     .subscribe(response -> {
                     }, throwable -> {
