@@ -220,9 +220,9 @@ public class NotificationLikeViewHolder extends BaseNoticeViewHolder {
             this.contentView.setOnTouchListener(NoticeTextHelper.getLister());
             this.contentView.setText(text);
             this.contentViewTime.setText(notification2.howOldReceive());
-            // The cover is hidden when the thumbnail has no urls; media, video model and thumb
-            // model must be non-null here.
-            if (media.getVideoModel().getCoverThumbModel().urls == null || media.getVideoModel().getCoverThumbModel().urls.size() <= 0) {
+            // The cover is hidden when there is no media or its thumbnail has no urls; the video
+            // model and thumb model of a media must be non-null here.
+            if (media == null || media.getVideoModel().getCoverThumbModel().urls == null || media.getVideoModel().getCoverThumbModel().urls.size() <= 0) {
                 this.coverView.setVisibility(8);
             } else {
                 ImageUtil.loadImage(this.coverView, media.getVideoModel().getCoverThumbModel());

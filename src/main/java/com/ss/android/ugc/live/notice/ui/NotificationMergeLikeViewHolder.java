@@ -228,7 +228,7 @@ public class NotificationMergeLikeViewHolder extends BaseNoticeViewHolder {
                 bindContentView(item);
                 // Hide the cover when there are no thumbnail urls so a recycled row does not show
                 // the previous image.
-                if (media.getVideoModel().getCoverThumbModel().urls == null || media.getVideoModel().getCoverThumbModel().urls.size() <= 0) {
+                if (media == null || media.getVideoModel().getCoverThumbModel().urls == null || media.getVideoModel().getCoverThumbModel().urls.size() <= 0) {
                     this.coverView.setVisibility(8);
                 } else {
                     ImageUtil.loadImage(this.coverView, media.getVideoModel().getCoverThumbModel());
