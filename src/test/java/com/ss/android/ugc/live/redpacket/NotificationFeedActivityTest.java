@@ -4,12 +4,18 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.bytedance.router.Router;
+import com.google.gson.Gson;
 import com.ss.android.ugc.live.TestLiteApplication;
 import com.ss.android.ugc.live.TestServer;
 import com.ss.android.ugc.live.detail.DetailActivity;
 import com.ss.android.ugc.live.notice.di.FollowListActivity;
+import com.ss.android.ugc.live.notice.model.NotificationItem;
+import com.ss.android.ugc.live.notice.ui.NotificationAdapter;
+import com.ss.android.ugc.live.notice.ui.BaseNoticeViewHolder;
+import com.ss.android.ugc.live.profile.userprofile.UserProfileActivity;
 import com.ss.android.ugc.livelite.R;
 
 import org.junit.Before;
@@ -35,8 +41,9 @@ import static org.robolectric.Shadows.shadowOf;
  * The notification route opens the notice list: its rows show (a reply with the comment it replies
  * to, one whose comment is gone as deleted), a folded row opens into the notices it stands for, a
  * comment notice opens its video at the comment (and the like notice's cover, tapped before that
- * page ends, opens its video alone, and so again before that page's end), and a like notice of
- * two likers opens who liked.
+ * page ends, opens its video alone, and so again before that page's end), a like notice of
+ * two likers opens who liked, a reply whose video is gone shows in a row that showed a reply, and
+ * a live visitor's avatar opens their profile.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
@@ -122,5 +129,41 @@ public class NotificationFeedActivityTest {
         FollowListActivity activity = Robolectric.buildActivity(FollowListActivity.class, likers).setup().get();
         RecyclerView users = activity.findViewById(R.id.a27);
         TestServer.waitFor(() -> TestServer.texts(users).containsAll(Arrays.asList("Bob", "Cy")));
+    }
+
+    /** A row of the list's adapter for that notice. */
+    private static BaseNoticeViewHolder rowFor(RecyclerView list, NotificationItem notice) {
+        NotificationAdapter adapter = (NotificationAdapter) list.getAdapter();
+        return (BaseNoticeViewHolder) adapter.createViewHolder(list, adapter.getNormalViewType(0, notice));
+    }
+
+    @Test
+    public void aReplyWhoseVideoIsGoneShowsInARowThatShowedAReply() throws Exception {
+        RecyclerView list = openList();
+        NotificationItem reply = new Gson().fromJson("{'type':32,'content':{'user':{'id':3,'nickname':'Bob'},"
+                + "'comment':{'id':7,'status':1,'text':'yes','reply_comments':[{'id':6,'status':1,'text':'my words'}]}}}", NotificationItem.class);
+        NotificationItem noReply = new Gson().fromJson("{'type':32,'content':{'user':{'id':3,'nickname':'Bob'},"
+                + "'comment':{'id':8,'status':1,'text':'again'}}}", NotificationItem.class);
+        BaseNoticeViewHolder row = rowFor(list, reply);
+
+        row.bind(reply, 0);
+        row.bind(noReply, 0);
+
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.eo).getVisibility());
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.ai8).getVisibility());
+    }
+
+    @Test
+    public void aLiveVisitorsAvatarOpensTheirProfile() throws Exception {
+        RecyclerView list = openList();
+        NotificationItem visit = new Gson().fromJson("{'type':78,'content':{'user':{'id':3,'nickname':'Bob','live_room_id':9},"
+                + "'from_user_list':[{'id':3,'nickname':'Bob','live_room_id':9},{'id':4,'nickname':'Cy'}]}}", NotificationItem.class);
+        BaseNoticeViewHolder row = rowFor(list, visit);
+        row.bind(visit, 0);
+
+        row.itemView.findViewById(R.id.y9).performClick();
+
+        Intent profile = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(UserProfileActivity.class.getName(), profile.getComponent().getClassName());
     }
 }
