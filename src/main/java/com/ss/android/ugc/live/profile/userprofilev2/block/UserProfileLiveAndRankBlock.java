@@ -126,7 +126,7 @@ public class UserProfileLiveAndRankBlock extends LightBlock {
         }
         V3Utils.newEvent(V3Utils.TYPE.CLICK, V3Utils.BELONG.VIDEO, "other_profile").putModule("live_fire").submit("contribution_ranklist_click");
         // Needs bindUser to have run first; this.user is null until then.
-        String format = FormatUtils.format(Locale.getDefault(), rankUrlFormat, Long.valueOf(this.user.getId()), "other_profile", Long.valueOf(this.user.getLiveRoomId()));
+        String format = FormatUtils.format(Locale.US, rankUrlFormat, Long.valueOf(this.user.getId()), "other_profile", Long.valueOf(this.user.getLiveRoomId()));
         // A NullPointerException while opening the page is swallowed, so the click does nothing.
         try {
             SchemeOpener.openScheme(this.mContext, format, ResUtil.getString(R.string.h4));
