@@ -149,7 +149,7 @@ public class UserProfileRankBlock extends LightBlock {
         } else if (getData(IUser.class) != null) {
             IUser userDetail = getData(IUser.class);
             // Room id is passed as-is; the enter_from value is fixed for this profile.
-            String url = FormatUtils.format(Locale.getDefault(), ROOM_FANS_LIST_V3, new Object[]{Long.valueOf(userDetail.getId()), "other_profile", Long.valueOf(userDetail.getLiveRoomId())});
+            String url = FormatUtils.format(Locale.US, ROOM_FANS_LIST_V3, new Object[]{Long.valueOf(userDetail.getId()), "other_profile", Long.valueOf(userDetail.getLiveRoomId())});
             try {
                 // A NullPointerException while routing is swallowed; the click event is still
                 // logged.
