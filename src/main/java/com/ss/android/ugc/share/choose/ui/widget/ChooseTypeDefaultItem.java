@@ -42,12 +42,8 @@ public class ChooseTypeDefaultItem extends ConstraintLayout {
         return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 15868, new Class[0], Boolean.TYPE) ? ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 15868, new Class[0], Boolean.TYPE)).booleanValue() : checkBox.isChecked();
     }
 
-    /**
-     * This constructor skips the inflate and bind, so the bound views stay null and the setters
-     * would throw.
-     */
     public ChooseTypeDefaultItem(Context context) {
-        super(context, null, 0);
+        this(context, null, 0);
     }
 
     public ChooseTypeDefaultItem(Context context, AttributeSet attrs) {

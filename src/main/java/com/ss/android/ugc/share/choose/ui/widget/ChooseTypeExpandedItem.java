@@ -47,11 +47,8 @@ public class ChooseTypeExpandedItem extends ConstraintLayout {
         return checkBox;
     }
 
-    /**
-     * This constructor does not inflate or bind, so every bound field stays null.
-     */
     public ChooseTypeExpandedItem(Context context) {
-        super(context, null, 0);
+        this(context, null, 0);
     }
 
     @OnClick({2131493026, 2131493240, 2131493251})
