@@ -159,6 +159,8 @@ public class NewOneDrawTabsTest {
         // Signed out, then signed in with the code the stand-in sends, on the login the app opens over the main screen.
         controller.newIntent(new Intent(activity, MainActivity.class).putExtra("show_login_panel", 1));
         TestServer.waitFor(() -> login(activity) != null);
+        // Opened without a prompt, the login shows its default one.
+        assertEquals("Log in to see your profile", ((TextView) login(activity).getView().findViewById(R.id.wz)).getText().toString());
         ((ViewGroup) login(activity).getView().findViewById(R.id.a2a)).getChildAt(0).performClick();
         TestServer.waitFor(() -> login(activity) instanceof FullScreenMobileInputFragment);
         ((TextView) login(activity).getView().findViewById(R.id.wo)).setText("13700137009");
