@@ -127,8 +127,8 @@ public class UserProfileAboutRecBlock extends ViewModelBlock {
         if (getLong("user_id") == userCenter.currentUserId()) {
             mQueryRecUserBtn.setVisibility(View.GONE);
         } else {
-            profileViewModel.getRecUsers().observeForever(this::onRecUsersLoaded);
-            profileViewModel.getRecUsersError().observeForever(this::onRecUsersError);
+            profileViewModel.getRecUsers().observe(getLifeCyclerOwner(), this::onRecUsersLoaded);
+            profileViewModel.getRecUsersError().observe(getLifeCyclerOwner(), this::onRecUsersError);
         }
     }
 
