@@ -69,7 +69,8 @@ public class GossipDiggCommentViewHolder extends BaseGossipViewHolder {
       commentContent.setVisibility(View.GONE);
     }
     // The cover is loaded only when the whole media, video and cover chain is present; otherwise
-    // the image view keeps its previous content.
+    // the image view stays empty.
+    coverView.setImageDrawable(null);
     if (media != null && media.getVideoModel() != null && media.getVideoModel().getCoverModel() != null) {
       ImageLoader.loadImage(coverView, media.getVideoModel().getCoverModel());
     }
