@@ -90,6 +90,7 @@ public class GossipVideoViewHolder extends BaseGossipViewHolder {
             PatchProxy.accessDispatch(new Object[]{helper, media, new Integer(position)}, this, changeQuickRedirect, false, 9422, new Class[]{SimpleViewHolder.class, Media.class, int.class}, void.class);
             return;
           }
+          ((ImageView) helper.getView(R.id.e5)).setImageDrawable(null);
           if (media != null) {
             VideoModel videoModel = media.getVideoModel();
             if (videoModel != null && videoModel.getCoverMediumModel() != null) {
