@@ -29,9 +29,12 @@ public class FeedFollowFragmentTest {
     // A followed user's live entry (type 1) before a video.
     private static final String LIVE_PAGE = "{'status_code':0,'data':[{'type':1,'rid':'r0'},"
             + "{'type':3,'rid':'r1','item':{'id':11,'text':'First video','video':{}}}],'extra':{'has_more':false}}";
+    /** Whether the first page says more is to come; the next page is then empty. */
+    private boolean hasMore;
     @Rule
     public TestServer server = TestServer.api("{'tabs':[" + FollowMainFragmentTest.FOLLOW_TAB + "]}",
-            r -> r.startsWith("/feed/?type=follow") ? LIVE_PAGE : null);
+            r -> !r.startsWith("/feed/?type=follow") ? null : r.contains("max_time=") ? "{'status_code':0,'data':[]}"
+                    : hasMore ? LIVE_PAGE.replace("'has_more':false", "'has_more':true,'max_time':5") : LIVE_PAGE);
 
     @Test
     public void showsALivingRowWhenFollowedUsersAreLive() throws Exception {
@@ -44,5 +47,15 @@ public class FeedFollowFragmentTest {
         assertTrue(living instanceof LivingViewHolder);
         assertEquals("Live now", ((TextView) living.itemView.findViewById(R.id.w8)).getText().toString());
         assertTrue(list.findViewHolderForAdapterPosition(3) instanceof FollowVideoViewHolder);
+    }
+
+    @Test
+    public void theNextPageStartsAfterTheServersEntriesNotTheShownRows() throws Exception {
+        hasMore = true;
+        FollowMainFragmentTest.shown(FollowMainFragmentTest.openFollowTab(), FeedFollowFragment.class);
+        TestServer.waitFor(() -> server.requests.stream().anyMatch(r -> r.contains("max_time=")));
+
+        // Two entries came; the headers and the divider built around them are not the server's.
+        assertTrue(server.requests.stream().anyMatch(r -> r.contains("max_time=5") && r.contains("offset=2&")));
     }
 }
