@@ -117,8 +117,8 @@ public class DetailViewModelFactory implements ViewModelProvider.Factory {
                 // A list handed over without a feed repository (one item, search results) is paged through as it is:
                 // the pager's start finds it under its key, and the pager's own registration is the one that ends.
                 feedCacheHelper.putRepository(feedDataKey, noPagingRepository.setList(stored));
-                // So it has no further page: the pager's load-more (SearchLoadMoreFeedRepository) starts a key without a
-                // paging state at its url's first page, and would append the videos handed over again.
+                // So it has no further page: the pager's load-more (SearchLoadMoreFeedRepository) would otherwise ask a key
+                // without a paging state for a next page of its url, after the videos handed over.
                 extraCache.put(feedDataKey, new Extra());
             }
             return (T) new DetailListViewModel(feedCacheHelper, feedDataKey, buryChecker, dislikeChecker, noPagingRepository,
