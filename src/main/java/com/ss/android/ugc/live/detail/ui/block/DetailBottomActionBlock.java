@@ -316,13 +316,13 @@ public class DetailBottomActionBlock extends ViewModelBlock implements PlayerMan
     }
 
     final void onDislikeTypeEvent(DislikeEvent event) {
-        if (event != null && (event.getType() == 4 || event.getType() == 5)) {
+        if (event != null && (event.getType() == 4 || event.getType() == 5) && getData(Media.class) != null) {
             deleteCurrentItem();
         }
     }
 
     final void onDislikeEvent(DislikeEvent event) {
-        if (event != null) {
+        if (event != null && getData(Media.class) != null) {
             deleteCurrentItem();
         }
     }
