@@ -177,9 +177,11 @@ public class GossipFeedFragment extends AbsFragment implements Injectable , Prim
     final void updateGossipRefreshing(NetworkStat stat) {
         gossipRefreshLayout.setRefreshing(stat != null && stat.isLoading());
         // Once gossip loads successfully, the recommend list is hidden, so it covers the feed only
-        // while gossip is empty or still failing.
-        if (stat != null && stat.isSuccess()) {
+        // while gossip is empty or still failing. A pull on the recommend list ends either way.
+        if (stat != null && !stat.isLoading()) {
             recommendRefreshLayout.setRefreshing(false);
+        }
+        if (stat != null && stat.isSuccess()) {
             recommendRefreshLayout.setVisibility(View.GONE);
         }
     }
