@@ -446,10 +446,10 @@ public class MainFragment extends DiFragment implements OnTreasureBoxRefreshList
         // The view model receives the list before the adapter reads lastRealShowPos, so the
         // position can reflect the new list.
         this.feedTabViewModel.setTabList(list);
-        // The first list builds the adapter and attaches the page listener. Later lists reuse the
-        // adapter, so the listener is added only once. The tab strip listener below, however, is
-        // replaced on every call.
-        if (this.fragmentAdapter == null) {
+        // The first list for each pager builds the adapter and attaches the page listener. Later
+        // lists reuse the adapter, so the listener is added once per pager. The tab strip listener
+        // below, however, is replaced on every call.
+        if (this.fragmentAdapter == null || this.mViewPager.getAdapter() == null) {
             int lastRealShowPos = this.feedTabViewModel.getLastRealShowPos();
             this.fragmentAdapter = new MainFragmentAdapter(this.tabManager, getChildFragmentManager(), list, lastRealShowPos);
             this.mViewPager.setAdapter(this.fragmentAdapter);
@@ -516,11 +516,6 @@ public class MainFragment extends DiFragment implements OnTreasureBoxRefreshList
             this.fragmentAdapter.setInitPos(lastRealShowPos2);
             if (list.size() > lastRealShowPos2) {
                 this.mViewPager.setCurrentItem(lastRealShowPos2);
-            }
-            // The adapter could have been detached from the pager while the fragment was kept, so
-            // it is attached again if needed.
-            if (this.mViewPager.getAdapter() == null) {
-                this.mViewPager.setAdapter(this.fragmentAdapter);
             }
         }
         // tabManager is initialised on every new list, so it must follow the adapter and pager
