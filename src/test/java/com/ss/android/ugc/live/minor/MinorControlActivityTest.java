@@ -8,10 +8,13 @@ import android.support.v7.app.AlertDialog;
 
 import com.bytedance.router.Router;
 import com.ss.android.ugc.core.di.Graph;
+import com.ss.android.ugc.core.setting.SettingUtil;
 import com.ss.android.ugc.core.model.user.User;
 import com.ss.android.ugc.live.TestLiteApplication;
 import com.ss.android.ugc.livelite.R;
 
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +28,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * The minor-mode route opens its screen, which shows the mode off and, once turning it on is
  * confirmed, asks for a new password; on the password screen a first full entry asks for it again.
+ * Closing with no one signed in asks for the password, and a signed-out password change closes
+ * its screen once the new password is confirmed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
@@ -63,5 +68,32 @@ public class MinorControlActivityTest {
         assertEquals("1234", again.getStringExtra("pre_password"));
         assertEquals(2, again.getIntExtra("pwd_action", 0));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void closingWithNoOneSignedInAsksForThePassword() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MinorControlActivity.class).putExtra("to_close", 1);
+        MinorControlActivity activity = Robolectric.buildActivity(MinorControlActivity.class, intent).setup().get();
+
+        Intent password = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(MinorControlPasswordActivity.class.getName(), password.getComponent().getClassName());
+        assertEquals(1, password.getIntExtra("pwd_action", 0));
+    }
+
+    @Test
+    public void aSignedOutPasswordChangeClosesTheScreenOnceConfirmed() throws Exception {
+        SettingUtil.updateSettings(new JSONObject().put("minor_unlogin_control", new JSONObject().put("minor_unlogin_control", 1)));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MinorControlPasswordActivity.class)
+                .putExtra("pwd_action", 3).putExtra("pre_password", "1234");
+        MinorControlPasswordActivity activity = Robolectric.buildActivity(MinorControlPasswordActivity.class, intent).setup().get();
+
+        activity.passwordInputView.setText("1234");
+
+        assertTrue(activity.isFinishing());
+    }
+
+    @After
+    public void tearDown() {
+        SettingUtil.updateSettings(new JSONObject());
     }
 }
