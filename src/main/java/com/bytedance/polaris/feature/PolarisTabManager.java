@@ -228,8 +228,6 @@ public class PolarisTabManager implements WeakHandler.IHandler  {
                 mPolarisTab = tab;
                 if (Polaris.getFoundationDepend() != null) {
                     notifyClient(mPolarisTab);
-                    // isLoading is also cleared in the finally block on every error path.
-                    isLoading = false;
                 }
             }
             catch (Throwable e) {
