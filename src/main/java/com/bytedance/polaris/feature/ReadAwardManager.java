@@ -135,7 +135,6 @@ public class ReadAwardManager implements WeakHandler.IHandler {
                             if (mAwardType == 1 || mAwardType == 2) {
                                 final ReadAward award = ReadAward.extract(dataJson);
                                 award.groupId = groupId;
-                                award.extra = dataJson;
 
                                 mHandler.post(new Runnable() {
                                     @Override
@@ -154,25 +153,15 @@ public class ReadAwardManager implements WeakHandler.IHandler {
             } catch (final Throwable e) {
                 // IOException is reported as 10009 and any other failure as 10000; both are
                 // posted to the main looper like every other outcome.
-                if (e instanceof IOException) {
-                    mHandler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (mAwardListener != null) {
-                                mAwardListener.onAwardError(10009, Log.getStackTraceString(e));
-                            }
+                final int errorCode = e instanceof IOException ? 10009 : 10000;
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mAwardListener != null) {
+                            mAwardListener.onAwardError(errorCode, Log.getStackTraceString(e));
                         }
-                    });
-                } else {
-                    mHandler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (mAwardListener != null) {
-                                mAwardListener.onAwardError(10000, Log.getStackTraceString(e));
-                            }
-                        }
-                    });
-                }
+                    }
+                });
             }
         }
     }
