@@ -132,19 +132,17 @@ public class ReadAwardManager implements WeakHandler.IHandler {
                             // Both the read (type 1) and share (type 2) responses build a
                             // ReadAward and call onAwardSuccess; a missing "data" object
                             // produces no callback at all.
-                            if (mAwardType == 1 || mAwardType == 2) {
-                                final ReadAward award = ReadAward.extract(dataJson);
-                                award.groupId = groupId;
+                            final ReadAward award = ReadAward.extract(dataJson);
+                            award.groupId = groupId;
 
-                                mHandler.post(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        if (mAwardListener != null) {
-                                            mAwardListener.onAwardSuccess(award);
-                                        }
+                            mHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (mAwardListener != null) {
+                                        mAwardListener.onAwardSuccess(award);
                                     }
-                                });
-                            }
+                                }
+                            });
                         }
                     } else {
                         onError(RedPacketApiUtils.getErrorCode(jsonObject), jsonObject, mAwardListener);
