@@ -881,8 +881,6 @@ public class ImageLoader implements WeakHandler.IHandler {
               int width = (int) (1.f * h * maxWidth / targetHeight);
               bm = Bitmap.createBitmap(bm, (w - width) / 2, 0, width, h);
             }
-          } else if (bm == null) {
-            bm = null;
           }
         }
       } catch (Exception e) {
