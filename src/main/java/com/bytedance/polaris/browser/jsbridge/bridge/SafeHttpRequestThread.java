@@ -65,10 +65,7 @@ public class SafeHttpRequestThread extends Thread {
                     }
                     try {
                         result = Polaris.getFoundationDepend().executeGet(20480, builder.build().toString());
-                    } catch (Throwable t) {
-                        if (t instanceof Exception) {
-                            throw (Exception) t;
-                        }
+                    } catch (Error t) {
                         throw new RuntimeException(t);
                     }
                 } else if (method.toLowerCase().equals("post")) {
