@@ -260,7 +260,6 @@ public class SystemPedometer implements Pedometer {
                 // A jump of more than 500 over the last reading is dropped, but lastTotalStep still
                 // moves to it. Example: 1000 then 1600 is ignored, but 1000 then 1400 is accepted.
                 if (totalStep - lastTotalStep <= 500) {
-                    lastTotalStep = totalStep;
                     // The count only ever goes up, so a smaller result, such as after the baseline
                     // is reset, never lowers what was shown.
                     synchronized (SystemPedometer.this) {
@@ -280,9 +279,8 @@ public class SystemPedometer implements Pedometer {
                             }
                         }
                     });
-                } else {
-                    lastTotalStep = totalStep;
                 }
+                lastTotalStep = totalStep;
             }
         });
         // Saves and reports the current value at once, before any sensor update arrives.
