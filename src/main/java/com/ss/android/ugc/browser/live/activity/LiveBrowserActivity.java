@@ -234,20 +234,17 @@ public class LiveBrowserActivity extends BrowserActivity implements View.OnClick
         }
         // URL query values win when set to 1. A non-numeric value leaves that flag as it was, and
         // the later query checks are still read from the URL.
-        try {
-            if (!(data == null || data.getQueryParameter("hide_nav_bar") == null)) {
-                this.hideNavBar = parseQueryFlag(data.getQueryParameter("hide_nav_bar"), this.hideNavBar);
-            }
-            if (!(data == null || data.getQueryParameter("hide_status_bar") == null)) {
-                this.hideStatusBar = parseQueryFlag(data.getQueryParameter("hide_status_bar"), this.hideStatusBar);
-            }
-            if (!(data == null || data.getQueryParameter("hide_more") == null)) {
-                this.hideMore = parseQueryFlag(data.getQueryParameter("hide_more"), this.hideMore);
-            }
-            if (!(data == null || data.getQueryParameter("trans_status_bar") == null)) {
-                this.transStatusBar = parseQueryFlag(data.getQueryParameter("trans_status_bar"), this.transStatusBar);
-            }
-        } catch (NumberFormatException e) {
+        if (!(data == null || data.getQueryParameter("hide_nav_bar") == null)) {
+            this.hideNavBar = parseQueryFlag(data.getQueryParameter("hide_nav_bar"), this.hideNavBar);
+        }
+        if (!(data == null || data.getQueryParameter("hide_status_bar") == null)) {
+            this.hideStatusBar = parseQueryFlag(data.getQueryParameter("hide_status_bar"), this.hideStatusBar);
+        }
+        if (!(data == null || data.getQueryParameter("hide_more") == null)) {
+            this.hideMore = parseQueryFlag(data.getQueryParameter("hide_more"), this.hideMore);
+        }
+        if (!(data == null || data.getQueryParameter("trans_status_bar") == null)) {
+            this.transStatusBar = parseQueryFlag(data.getQueryParameter("trans_status_bar"), this.transStatusBar);
         }
         // Extras can only turn a flag on; a flag the URL already set stays set. Example: the URL
         // gives hide_more=0 and the extra gives true, so the button is hidden.
