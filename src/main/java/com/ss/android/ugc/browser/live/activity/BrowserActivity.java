@@ -391,8 +391,6 @@ public abstract class BrowserActivity extends BaseActivity implements OnPageLoad
                 this.withLoading = intent.getIntExtra("with_loading", 0);
                 showToolbar = intent.getBooleanExtra("show_toolbar", false);
                 this.useAnim = intent.getBooleanExtra("use_anim", false);
-                this.useSwipeFlag = intent.getBooleanExtra("use_swipe", false);
-                this.swipeMode = intent.getIntExtra("swipe_mode", 0);
                 referer = intent.getStringExtra("referer");
                 this.orientation = intent.getIntExtra("orientation", 1);
                 this.adId = intent.getLongExtra("ad_id", 0L);
