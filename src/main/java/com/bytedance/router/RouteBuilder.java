@@ -61,9 +61,7 @@ public class RouteBuilder {
     public Intent buildIntent() {
         String target = Router.findTarget(url);
         if (target == null) {
-            synchronized (Router.class) {
-                target = Router.routes().get(Router.FAILED_ROUTE);
-            }
+            target = Router.routeTarget(Router.FAILED_ROUTE);
         }
         Intent intent = new Intent();
         if (target != null && context != null) {

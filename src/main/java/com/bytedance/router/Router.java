@@ -116,11 +116,7 @@ public final class Router {
         if (key == null) {
             return null;
         }
-        Map<String, String> map = routes();
-        String target;
-        synchronized (Router.class) {
-            target = map.get(key);
-        }
+        String target = routeTarget(key);
         if (target == null && supportPluginCallback != null) {
             target = findInPlugins(url, key);
         }
@@ -205,6 +201,11 @@ public final class Router {
             routes = map;
         }
         return routes;
+    }
+
+    /** The target mapped to a route key, read under the lock that plugin loading writes under. */
+    static synchronized String routeTarget(String key) {
+        return routes().get(key);
     }
 
     private static boolean loadModule(String module, Map<String, String> map) {
