@@ -166,10 +166,8 @@ public class SchemaKit {
                 if (lastAct != null) {
                     lastAct.setGoNext(false);
                 }
-                break;
-            } else {
-                break;
             }
+            break;
         }
 
         if (chainCallback != null) {
