@@ -187,12 +187,8 @@ public class ImageUtils {
                     }
                     // With a null context the catch moves on to the next url without a
                     // connectivity check.
-                    if (context != null) {
-                        if (NetworkUtils.isNetworkAvailable(context)) {
-                            continue;
-                        } else {
-                            break;
-                        }
+                    if (context != null && !NetworkUtils.isNetworkAvailable(context)) {
+                        break;
                     }
                     continue;
                 }//catch
