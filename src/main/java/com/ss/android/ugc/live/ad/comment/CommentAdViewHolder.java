@@ -392,16 +392,14 @@ public class CommentAdViewHolder extends BaseViewHolder<DetailCommentItem> {
                 adSmallView.setVisibility(View.GONE);
                 adLargeView.setVisibility(View.GONE);
                 List<ImageModel> imageList = ad.getImageList();
-                if (imageList != null && !imageList.isEmpty()) {
-                    // The loop stops at the shorter of the image list and the three bound views. A
-                    // list of 5 fills 3 views, and a list of 2 clears the third view below.
-                    for (int i = 0; i < imageList.size() && i < adMultiView.size(); i++) {
+                // Each of the three bound views shows the image at its index. A list of 5 fills 3
+                // views, and a list of 2 clears the third view.
+                for (int i = 0; i < adMultiView.size(); i++) {
+                    if (imageList != null && i < imageList.size()) {
                         ImageUtil.loadImage(adMultiView.get(i), imageList.get(i));
+                    } else {
+                        adMultiView.get(i).setImageDrawable(null);
                     }
-                }
-                int loaded = imageList == null ? 0 : Math.min(imageList.size(), adMultiView.size());
-                for (int i = loaded; i < adMultiView.size(); i++) {
-                    adMultiView.get(i).setImageDrawable(null);
                 }
                 break;
         }
