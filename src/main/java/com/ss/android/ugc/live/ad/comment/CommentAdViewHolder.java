@@ -576,18 +576,14 @@ public class CommentAdViewHolder extends BaseViewHolder<DetailCommentItem> {
         // ad. The click is reported with hasV1 false, so only the label event is logged and the
         // show tracking URLs are sent.
         if ((v.getId() == R.id.qn || v.getId() == R.id.qo)
-                && FeedAdConverter.isRealNativeAd(feedItem)) {
-            if (feedItem != null && feedItem.item != null && feedItem.item.author() != null) {
-                openUserProfile(activity, feedItem.item.author().getId(), "comment_list");
-                sendAdEvent("comment_first_ad", "click_source", false, position);
-                return;
-            }
-            openAdItem();
-        } else {
-            // Every other view opens the ad first, then falls through to the click reporting
-            // below.
-            openAdItem();
+                && FeedAdConverter.isRealNativeAd(feedItem)
+                && feedItem != null && feedItem.item != null && feedItem.item.author() != null) {
+            openUserProfile(activity, feedItem.item.author().getId(), "comment_list");
+            sendAdEvent("comment_first_ad", "click_source", false, position);
+            return;
         }
+        // Every other click opens the ad first, then falls through to the click reporting below.
+        openAdItem();
         // After the ad opens, the click is reported once here. Ids not listed are opened but not
         // reported.
         switch (v.getId()) {

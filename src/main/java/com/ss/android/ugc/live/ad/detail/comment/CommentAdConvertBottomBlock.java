@@ -295,16 +295,13 @@ public class CommentAdConvertBottomBlock extends LifeCycleBlock {
             // Avatar or name taps on a real native ad open the author profile. Everything else,
             // including those taps when the author is missing, falls through to opening the ad
             // link.
-            if (avatarAndTitleClick && FeedAdConverter.isRealNativeAd(item2)) {
-                if (item2 != null && item2.item != null && item2.item.author() != null) {
-                    openAuthorProfile(getContext(), item2.item.author().getId(), "comment_list");
-                    mocAdEvent("click_source", false);
-                    return;
-                }
-                openAdLink();
-            } else {
-                openAdLink();
+            if (avatarAndTitleClick && FeedAdConverter.isRealNativeAd(item2)
+                    && item2 != null && item2.item != null && item2.item.author() != null) {
+                openAuthorProfile(getContext(), item2.item.author().getId(), "comment_list");
+                mocAdEvent("click_source", false);
+                return;
             }
+            openAdLink();
             // Reached only after openAdLink. Source and title taps log their tag plus a generic
             // click; other views log nothing here.
             switch (v.getId()) {
