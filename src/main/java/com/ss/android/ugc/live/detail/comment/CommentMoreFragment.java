@@ -217,6 +217,7 @@ public class CommentMoreFragment extends BaseDialogFragment implements Injectabl
       // The subscription is disposed before the view is torn down so no callback touches destroyed
       // views.
       if (disposable != null && !disposable.isDisposed()) disposable.dispose();
+      // Below API 16 only the older, deprecated removal method is available.
       if (getView() != null && getView().getViewTreeObserver() != null) {
         if (Build.VERSION.SDK_INT < 16) {
           getView().getViewTreeObserver().removeGlobalOnLayoutListener(globalLayoutListener);
@@ -379,17 +380,10 @@ public class CommentMoreFragment extends BaseDialogFragment implements Injectabl
     if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 7120, new Class[0], Void.TYPE)) {
       PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 7120, new Class[0], Void.TYPE);
     } else {
-      // Helper cleanup comes first. The layout listener is removed only if the view still exists.
-      // Below API 16 only the older, deprecated removal method is available.
+      // Helper cleanup comes first. The layout listener is already gone with the view, in
+      // onDestroyView.
       emojiPanelHelper.onDestroy();
       super.onDestroy();
-      if (getView() != null && getView().getViewTreeObserver() != null) {
-        if (Build.VERSION.SDK_INT < 16) {
-          getView().getViewTreeObserver().removeGlobalOnLayoutListener(globalLayoutListener);
-        } else {
-          getView().getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
-        }
-      }
     }
   }
 
