@@ -130,8 +130,6 @@ public class FixedTextureView extends TextureView {
                         break;
                     }
             }
-            // scaleX is passed as the x factor and scaleY as the y factor; mode 3 relies on the
-            // axes matching.
             this.mMatrix.postScale(scaleX, scaleY, ((float) viewWidth) / 2.0f, ((float) viewHeight) / 2.0f);
             if (Logger.debug()) {
             }
