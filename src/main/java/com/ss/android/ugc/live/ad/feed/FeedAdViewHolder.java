@@ -899,28 +899,12 @@ public class FeedAdViewHolder extends VideoViewHolder implements View.OnClickLis
                         continue;
                     }
 
-                    // reasons whose id prefix before ':' differs from the previous one start a new line
-                    boolean newLine = false;
-                    if (index > 0) {
-                        String group;
-                        String currentGroup;
-                        if (!TextUtils.isEmpty(reason.getId()) && reason.getId().contains(":")) {
-                            group = reason.getId().split(":")[0];
-                            if (!TextUtils.equals(lastGroup, group)) {
-                                newLine = true;
-                                currentGroup = group;
-                            } else {
-                                currentGroup = lastGroup;
-                            }
-
-                            lastGroup = currentGroup;
-                        } else {
-                            lastGroup = "";
-                            newLine = true;
-                        }
-                    } else if (!TextUtils.isEmpty(reason.getId()) && reason.getId().contains(":")) {
-                        lastGroup = reason.getId().split(":")[0];
-                    }
+                    // reasons whose id prefix before ':' differs from the previous one start a new line,
+                    // and so does any later reason whose id has no prefix
+                    boolean grouped = !TextUtils.isEmpty(reason.getId()) && reason.getId().contains(":");
+                    String group = grouped ? reason.getId().split(":")[0] : "";
+                    boolean newLine = index > 0 && (!grouped || !TextUtils.equals(lastGroup, group));
+                    lastGroup = group;
 
                     FlowNewLineTextView reasonView = (FlowNewLineTextView) inflater.inflate(R.layout.g6, (ViewGroup) contentView, false);
                     String name = reason.getName();
