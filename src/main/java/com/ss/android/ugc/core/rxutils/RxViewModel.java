@@ -88,8 +88,13 @@ public class RxViewModel extends ViewModel {
                 liveData2.postValue(value);
             }
         };
-        liveData.observeForever(temp);
+        register(liveData, temp);
+    }
+
+    /** Observes liveData forever until onCleared removes the observer. */
+    public final <T> void register(LiveData<T> liveData, Observer<T> observer) {
+        liveData.observeForever(observer);
         // The exact observer instance is kept because removeObserver needs it.
-        this.liveDatas.add(new Pair<>(liveData, temp));
+        this.liveDatas.add(new Pair<>(liveData, observer));
     }
 }

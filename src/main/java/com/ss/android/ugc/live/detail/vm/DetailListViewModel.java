@@ -2,7 +2,6 @@ package com.ss.android.ugc.live.detail.vm;
 
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.MutableLiveData;
-import android.arch.lifecycle.Observer;
 import android.arch.paging.PagedList;
 import android.net.Uri;
 import android.os.Handler;
@@ -108,12 +107,6 @@ public class DetailListViewModel extends RxViewModel {
     private long preItemId;
     private MutableLiveData<Integer> pageDownUp = new MutableLiveData<>();
     private boolean pageChanged = false;
-    private final List<Runnable> clearedRemovals = new ArrayList<>();
-
-    private <T> void observeUntilCleared(LiveData<T> data, Observer<T> observer) {
-        data.observeForever(observer);
-        this.clearedRemovals.add(() -> data.removeObserver(observer));
-    }
 
     public LiveData<NetworkStat> autoGoDetailNetWorkstate() {
         return autoGoNetworkState;
@@ -193,7 +186,7 @@ public class DetailListViewModel extends RxViewModel {
         this.playerManager = playerManager;
         // Every listing set on this model has its page list forwarded to pagedList. The observer
         // is forever because the model has no lifecycle owner, and is removed in onCleared.
-        observeUntilCleared(listing, this::observePageList);
+        register(listing, this::observePageList);
     }
 
     private void updateDetailPos(List<FeedItem> items, String mixId) {
@@ -335,7 +328,7 @@ public class DetailListViewModel extends RxViewModel {
     final void observePageList(Listing<FeedItem> listing) {
         // Each new listing adds a permanent observer to its page list. All of them are removed
         // when the model is cleared.
-        observeUntilCleared(listing.getPageList(), this::setPagedList);
+        register(listing.getPageList(), this::setPagedList);
     }
 
     final void setPagedList(PagedList<FeedItem> pagedList) {
@@ -386,7 +379,7 @@ public class DetailListViewModel extends RxViewModel {
         if (PatchProxy.isSupport(new Object[]{listing}, this, changeQuickRedirect, false, 8412, new Class[]{Listing.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{listing}, this, changeQuickRedirect, false, 8412, new Class[]{Listing.class}, Void.TYPE);
         } else {
-            observeUntilCleared(listing.getRefreshStat(), this::setOneDrawState);
+            register(listing.getRefreshStat(), this::setOneDrawState);
         }
     }
 
@@ -588,12 +581,12 @@ public class DetailListViewModel extends RxViewModel {
                 this.streamRepository.setReqFrom("draw_enter_auto");
                 Listing<FeedItem> listing2 = this.streamRepository.start();
                 observeRefreshStat(listing2);
-                observeUntilCleared(listing2.getNetworkStat(), this::postAutoGoState);
+                register(listing2.getNetworkStat(), this::postAutoGoState);
                 this.listing.setValue(listing2);
                 // Refresh states are sent to loadMoreDetailNetworkState only when the video page
                 // is visible at setup time.
                 if (PolarisDependUtils.INSTANCE.isVideoPageVisible(null)) {
-                    observeUntilCleared(listing2.getRefreshStat(), this::postLoadMoreState);
+                    register(listing2.getRefreshStat(), this::postLoadMoreState);
                 }
                 return true;
             } else if (this.diffStreamConfig.isDiffStream(this.fragmentAdapter)) {
@@ -916,9 +909,5 @@ public class DetailListViewModel extends RxViewModel {
         super.onCleared();
         // Drops any scheduled resetListing so it cannot run after the model is cleared.
         this.mainHandler.removeCallbacksAndMessages(null);
-        for (Runnable removal : this.clearedRemovals) {
-            removal.run();
-        }
-        this.clearedRemovals.clear();
     }
 }

@@ -2,7 +2,6 @@ package com.ss.android.ugc.live.feed.viewmodel;
 
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.MutableLiveData;
-import android.arch.lifecycle.Observer;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -34,7 +33,6 @@ public class BaseFeedDataViewModel extends PagingViewModel<FeedItem> implements 
     private FeedDataKey feedDataKeyCache;
     private ListingWrapper<Listing<FeedItem>, WrapperConfig> feedsResult;
     private WrapperConfig extraResult;
-    private final Observer<Integer> posObserver = this::onPosChanged;
     protected final MutableLiveData<List<ImageModel>> coversData = new MutableLiveData<>();
     /**
      * Ids of items reported through onItemLoad. An item with no inner item is recorded as 0.
@@ -226,7 +224,7 @@ public class BaseFeedDataViewModel extends PagingViewModel<FeedItem> implements 
             this.listing = this.feedsResult.data;
             this.extraResult = this.feedsResult.extra;
             // observeForever has no lifecycle owner, so this observer is removed in onCleared.
-            this.extraResult.pos.observeForever(this.posObserver);
+            register(this.extraResult.pos, this::onPosChanged);
             register(this.listing);
             observeUserChanges();
             register(this.repository.covers().observeOn(AndroidSchedulers.mainThread()).subscribe(this::onCoversLoaded));
@@ -245,14 +243,6 @@ public class BaseFeedDataViewModel extends PagingViewModel<FeedItem> implements 
 
     final void onPosChanged(Integer num) {
         this.posData.setValue(num);
-    }
-
-    @Override
-    public void onCleared() {
-        super.onCleared();
-        if (this.extraResult != null && this.extraResult.pos != null) {
-            this.extraResult.pos.removeObserver(this.posObserver);
-        }
     }
 
     final void onCoversLoaded(List list) {
