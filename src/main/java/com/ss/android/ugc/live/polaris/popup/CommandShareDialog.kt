@@ -72,8 +72,8 @@ class CommandShareDialog : BaseDialogFragment() {
     }
 
     /**
-     * Every close path (close button, confirm, missing arguments) goes through here, so this is
-     * where the single close event and the false result are emitted.
+     * The close button, confirm and missing arguments close through here, back and outside taps
+     * through onCancel; both emit the single close event and the false result in onClosed.
      */
     override fun dismiss() {
         if (PatchProxy.isSupport(arrayOf(), this, changeQuickRedirect, false, 12424, arrayOf(), Void.TYPE)) {
@@ -82,21 +82,21 @@ class CommandShareDialog : BaseDialogFragment() {
         }
 
         super.dismiss()
+        onClosed()
+    }
+
+    override fun onCancel(dialog: DialogInterface?) {
+        super.onCancel(dialog)
+        onClosed()
+    }
+
+    private fun onClosed() {
         // Closing without confirming submits share_pop_close; after a confirm only share_pop_click
         // is sent.
         if (!confirmed) {
             V3Utils.newEvent(V3Utils.TYPE.CLICK, "", eventPage).put("type", "word").submit("share_pop_close")
         }
-        // Cleared after the call so a second dismiss does not notify the listener again.
-        onDialogCloseListener?.onClose(false)
-        onDialogCloseListener = null
-    }
-
-    override fun onCancel(dialog: DialogInterface?) {
-        super.onCancel(dialog)
-        if (!confirmed) {
-            V3Utils.newEvent(V3Utils.TYPE.CLICK, "", eventPage).put("type", "word").submit("share_pop_close")
-        }
+        // Cleared after the call so a second close does not notify the listener again.
         onDialogCloseListener?.onClose(false)
         onDialogCloseListener = null
     }
