@@ -323,7 +323,6 @@ public class DetailBottomNameBlock extends ViewModelBlock {
         register(getObservableNotNull("DETAIL_COMMENT_LIST_HIDE").subscribe(this::markDetailResumed, DetailBottomNameBlock::ignoreEventError));
         register(getObservable("hide_avatar_bubble").subscribe(this::hideProfileGuideOnEvent, DetailBottomNameBlock::ignoreStateError));
         register(getObservable("hide_follow_bubble").subscribe(this::hideFollowGuideOnEvent, DetailBottomNameBlock::ignoreStateError));
-        // These two subscriptions are also passed to register.
         register(getObservableNotNull("event_double_click").subscribe(this::onFollowGuideTriggered, DetailBottomNameBlock::ignoreEventError));
         register(getObservableNotNull(Item.class).subscribe(this::onItemReceived, DetailBottomNameBlock::ignoreSubscribeError));
         // Follow changes for the shown author are applied on the main thread, because the button
