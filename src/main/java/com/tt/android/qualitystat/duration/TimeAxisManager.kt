@@ -12,7 +12,6 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.LinkedBlockingDeque
 import java.util.concurrent.atomic.AtomicInteger
-import kotlin.math.max
 import org.json.JSONObject
 
 /**
@@ -110,9 +109,9 @@ object TimeAxisManager {
         } else {
 
             // When the deque holds more than maxTimelineSize events, those whose index is below the
-            // first index plus half of max(size, maxTimelineSize) are removed. Example: first index
-            // 100, size 300, max 200 gives a cutoff of 250, so about half the oldest entries go.
-            val maxHistoryIndex = if (eventList.size > maxTimelineSize) eventList.first().index + (max(eventList.size, maxTimelineSize) / 2) else eventList.first().index
+            // first index plus half the size are removed. Example: first index 100, size 300, max
+            // 200 gives a cutoff of 250, so about half the oldest entries go.
+            val maxHistoryIndex = eventList.first().index + (if (eventList.size > maxTimelineSize) eventList.size / 2 else 0)
 
             // Events older than flushDuration are removed as well, wherever they sit in the deque.
             val filterList = eventList.filter { it.index < maxHistoryIndex || (now - it.timestamp) > flushDuration }
