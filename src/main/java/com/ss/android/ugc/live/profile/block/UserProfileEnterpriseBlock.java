@@ -150,12 +150,7 @@ public class UserProfileEnterpriseBlock extends ViewModelBlock{
                 vDesc.append(user.getCommerceInfo().getEnterpriseAccountAuthText());
             }
             // With empty auth text the description is cleared while the container is still shown.
-            if (vDesc.length()> 0) {
-                mEnterpriseDescView.setText(vDesc.toString());
-
-            } else {
-                mEnterpriseDescView.setText("");
-            }
+            mEnterpriseDescView.setText(vDesc.toString());
             mEnterpriseContainerView.setVisibility(View.VISIBLE);
         }
     }
@@ -178,21 +173,9 @@ public class UserProfileEnterpriseBlock extends ViewModelBlock{
                 mEnterpriseLinkContainer.setVisibility(View.GONE);
             } else {
                 // Each item is shown when its value is present and hidden otherwise.
-                if (!TextUtils.isEmpty(link)) {
-                    mEnterpriseWebSiteView.setVisibility(View.VISIBLE);
-                } else {
-                    mEnterpriseWebSiteView.setVisibility(View.GONE);
-                }
-                if (!TextUtils.isEmpty(phone)) {
-                    mEnterprisePhoneView.setVisibility(View.VISIBLE);
-                } else {
-                    mEnterprisePhoneView.setVisibility(View.GONE);
-                }
-                if (!TextUtils.isEmpty(downloadLink)) {
-                    mEnterpriseDownloadView.setVisibility(View.VISIBLE);
-                } else {
-                    mEnterpriseDownloadView.setVisibility(View.GONE);
-                }
+                mEnterpriseWebSiteView.setVisibility(TextUtils.isEmpty(link) ? View.GONE : View.VISIBLE);
+                mEnterprisePhoneView.setVisibility(TextUtils.isEmpty(phone) ? View.GONE : View.VISIBLE);
+                mEnterpriseDownloadView.setVisibility(TextUtils.isEmpty(downloadLink) ? View.GONE : View.VISIBLE);
                 mEnterpriseLinkContainer.setVisibility(View.VISIBLE);
             }
         } else {
