@@ -49,13 +49,8 @@ public class UserProfileLiveRemindBlock extends LightBlock {
 
     final void updateUser(IUser user) throws Exception {
         this.userId = user.getId();
-        // Only show type 1 keeps the row. Any other type hides it, and a later type 1 sets it back
-        // to VISIBLE.
-        if (LiveProfileHelper.getLiveAndGiftShowType(user) != 1) {
-            mRemindLayout.setVisibility(View.GONE);
-        } else {
-            mRemindLayout.setVisibility(View.VISIBLE);
-        }
+        // Only show type 1 shows the row; any other type hides it.
+        mRemindLayout.setVisibility(LiveProfileHelper.getLiveAndGiftShowType(user) == 1 ? View.VISIBLE : View.GONE);
     }
 
     @OnClick({2131494083}) public void onClickRemind() {
