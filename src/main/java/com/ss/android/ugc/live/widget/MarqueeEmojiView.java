@@ -220,11 +220,11 @@ public class MarqueeEmojiView extends View {
             // The previous content is dropped, and contentWidth is the measured width of the new
             // text.
             this.list.clear();
-            this.contentWidth = TextUtils.isEmpty(text) ? 0.0F : this.textPaint.measureText(text);
             float width;
             if (TextUtils.isEmpty(text)) {
                 this.contentWidth = 0.0F;
             } else {
+                this.contentWidth = this.textPaint.measureText(text);
                 // Spacer between repetitions of the scrolling content
                 width = this.textPaint.measureText("       ");
                 this.list.add(new Pair("       ", width));
