@@ -119,8 +119,6 @@ public class LiveRecordFragment extends DiFragment {
             return;
         }
         super.onCreate(savedInstanceState);
-        // Keeps any hint already set by the pager; setUserVisibleHint later forwards real visibility to the view model.
-        setUserVisibleHint(getUserVisibleHint());
     }
 
     @Override
