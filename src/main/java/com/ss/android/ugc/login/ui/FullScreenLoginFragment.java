@@ -634,7 +634,7 @@ public class FullScreenLoginFragment extends BaseLoginFragment implements LoginF
                         // A web login sets cookie store mode 1, clears every stored switch value,
                         // and then records that the app cookie store may not be turned on.
                         this.setCookeStoreMode(1);
-                        (FullScreenLoginFragment.this.getContext() != null ? FullScreenLoginFragment.this.getContext() : Graph.depends().context()).getSharedPreferences("cookieStore_switch", 0).edit().clear().apply();
+                        Graph.depends().context().getSharedPreferences("cookieStore_switch", 0).edit().clear().apply();
                         this.saveCanEnableAppCookieStore(FullScreenLoginFragment.this.getContext(), false);
                     }
                 }
