@@ -222,7 +222,6 @@ public class SearchActivityV2 extends InjectableActivity {
         this.viewModel.fetchPageData();
         this.viewModel.tags().observe(this, new TagsObserver(this));
         this.viewModel.banners().observe(this, new BannersObserver(this));
-        // This subscription is passed to register, like the success subscription on the next line.
         register(this.viewModel.getError().subscribe(new LoadErrorConsumer(this)));
         // Each success resets the status view, clearing any error shown by onLoadError.
         register(this.viewModel.getSuccessSubject().subscribe(new LoadingResetConsumer(this)));

@@ -50,7 +50,6 @@ public class UserProfileSignatureBlockV2 extends ViewModelBlock {
         // Null, empty or whitespace-only hides the view; only then is trim safe to call.
         if (!TextUtils.isEmpty(user.getSignature()) && TextUtils.getTrimmedLength(user.getSignature()) > 0) {
             this.mUserSignature.setVisibility(View.VISIBLE);
-            // Only signatures with visible text reach this point.
             setSignature(user.getSignature().trim());
         } else {
             this.mUserSignature.setVisibility(View.GONE);
