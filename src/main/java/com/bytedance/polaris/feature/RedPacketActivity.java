@@ -9,12 +9,16 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bytedance.polaris.RedPacketSettingsManager;
+import com.bytedance.polaris.depend.IPolarisFoundationDepend;
 import com.bytedance.polaris.depend.Polaris;
 import com.bytedance.polaris.depend.RedPacketCallback;
 import com.bytedance.polaris.depend.RedPacketConfirmCallback;
 import com.bytedance.polaris.model.RedPacket;
 import com.bytedance.polaris.model.RedPacketLoggedIn;
+import com.bytedance.polaris.task.SubmitUserAgreementResultTask;
 import com.bytedance.polaris.utils.UriUtils;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.livelite.R;
 
 import org.json.JSONObject;
@@ -59,11 +63,11 @@ public class RedPacketActivity extends FragmentActivity implements RedPacketCall
         mGoTaskButton = findViewById(R.id.polaris_red_packet_go_task);
         mRulesView = findViewById(R.id.polaris_red_packet_rules);
 
-        mOpenButton.setOnClickListener(new RedPacketActivity$1(this));
-        findViewById(R.id.polaris_red_packet_back).setOnClickListener(new RedPacketActivity$2(this));
-        mRulesView.setOnClickListener(new RedPacketActivity$3(this));
+        mOpenButton.setOnClickListener(new OpenClickListener(this));
+        findViewById(R.id.polaris_red_packet_back).setOnClickListener(new BackClickListener(this));
+        mRulesView.setOnClickListener(new RulesClickListener(this));
         mRulesView.setVisibility(mTaskRules != null && !TextUtils.isEmpty(mTaskRules.optString("rule_url", "")) ? View.VISIBLE : View.GONE);
-        findViewById(R.id.polaris_red_packet_close).setOnClickListener(new RedPacketActivity$5(this));
+        findViewById(R.id.polaris_red_packet_close).setOnClickListener(new CloseClickListener(this));
         mGoTaskButton.setVisibility(View.GONE);
 
         Polaris.addRedPacketCallback(this);
@@ -115,7 +119,7 @@ public class RedPacketActivity extends FragmentActivity implements RedPacketCall
             mGoTaskButton.setText(loggedIn.buttonText);
         }
         mGoTaskButton.setVisibility(View.VISIBLE);
-        mGoTaskButton.setOnClickListener(new RedPacketActivity$4(this, loggedIn));
+        mGoTaskButton.setOnClickListener(new GoTaskClickListener(this, loggedIn));
     }
 
     @Override
@@ -149,5 +153,182 @@ public class RedPacketActivity extends FragmentActivity implements RedPacketCall
         Polaris.removeConfirmCallback(this);
         dismissProgress();
         super.onDestroy();
+    }
+
+    public static class OpenClickListener implements View.OnClickListener {
+        public static ChangeQuickRedirect changeQuickRedirect;
+        final RedPacketActivity activity;
+
+        OpenClickListener(RedPacketActivity activity) {
+            this.activity = activity;
+        }
+
+        /**
+         * Skips the request once the activity is finishing or destroyed, so no dialog is shown on a dead
+         * window.
+         */
+        final void requestRedPacket(View view) {
+            if (PatchProxy.isSupport(new Object[] { view }, this, changeQuickRedirect, false, 530, new Class[] { View.class }, Void.TYPE))
+            {
+                PatchProxy.accessDispatch(new Object[] { view }, this, changeQuickRedirect, false, 530, new Class[] { View.class }, Void.TYPE); return;
+            }
+            if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
+                Polaris.tryGetRedPacket(101, 10001, this.activity.mIsUploadInvitationCodeSucceed);
+                // The progress dialog is shown right after the request is sent.
+                this.activity.mProgressDialog.show();
+            }
+        }
+
+        @Override
+        public void onClick(View view) {
+            if (PatchProxy.isSupport(new Object[] { view }, this, changeQuickRedirect, false, 529, new Class[] { View.class }, Void.TYPE))
+            {
+                PatchProxy.accessDispatch(new Object[] { view }, this, changeQuickRedirect, false, 529, new Class[] { View.class }, Void.TYPE); return;
+            }
+            RedPacketActivity$OpenClickListener$_lancet.dispatchClick(this, view);
+        }
+    }
+
+    public static class BackClickListener implements View.OnClickListener {
+        public static ChangeQuickRedirect changeQuickRedirect;
+        final RedPacketActivity activity;
+
+        BackClickListener(RedPacketActivity activity) {
+            this.activity = activity;
+        }
+
+        /**
+         * Routes the tap through the activity's normal back handling rather than closing it directly.
+         */
+        final void goBack(View view) {
+            if (PatchProxy.isSupport(new Object[] { view }, this, changeQuickRedirect, false, 533, new Class[] { View.class }, Void.TYPE))
+            {
+                PatchProxy.accessDispatch(new Object[] { view }, this, changeQuickRedirect, false, 533, new Class[] { View.class }, Void.TYPE); return;
+            }
+            this.activity.onBackPressed();
+        }
+
+        @Override
+        public void onClick(View view) {
+            if (PatchProxy.isSupport(new Object[] { view }, this, changeQuickRedirect, false, 532, new Class[] { View.class }, Void.TYPE))
+            {
+                PatchProxy.accessDispatch(new Object[] { view }, this, changeQuickRedirect, false, 532, new Class[] { View.class }, Void.TYPE); return;
+            }
+            RedPacketActivity$BackClickListener$_lancet.dispatchClick(this, view);
+        }
+    }
+
+    public static class RulesClickListener implements View.OnClickListener {
+        public static ChangeQuickRedirect changeQuickRedirect;
+        final RedPacketActivity activity;
+
+        RulesClickListener(RedPacketActivity activity) {
+            this.activity = activity;
+        }
+
+        /**
+         * Opens the rules page only when task rules are loaded and hold a non-empty "rule_url";
+         * otherwise the tap does nothing.
+         */
+        final void openTaskRules(View view) {
+            if (PatchProxy.isSupport(new Object[] { view }, this, changeQuickRedirect, false, 536, new Class[] { View.class }, Void.TYPE))
+            {
+                PatchProxy.accessDispatch(new Object[] { view }, this, changeQuickRedirect, false, 536, new Class[] { View.class }, Void.TYPE); return;
+            }
+            if (this.activity.mTaskRules == null) {
+                return;
+            }
+            // A missing key yields the empty default, which the next check turns into a silent return.
+            String str = this.activity.mTaskRules.optString("rule_url", "");
+            if (TextUtils.isEmpty(str)) {
+                return;
+            }
+            Polaris.startPolaris(this.activity, str, true);
+        }
+
+        @Override
+        public void onClick(View view) {
+            if (PatchProxy.isSupport(new Object[] { view }, this, changeQuickRedirect, false, 535, new Class[] { View.class }, Void.TYPE))
+            {
+                PatchProxy.accessDispatch(new Object[] { view }, this, changeQuickRedirect, false, 535, new Class[] { View.class }, Void.TYPE); return;
+            }
+            RedPacketActivity$RulesClickListener$_lancet.dispatchClick(this, view);
+        }
+    }
+
+    public static class GoTaskClickListener implements View.OnClickListener {
+        public static ChangeQuickRedirect changeQuickRedirect;
+        final RedPacketActivity activity;
+        final RedPacketLoggedIn loggedIn;
+
+        /**
+         * The order matters: the agree flag is set first so the agreement result submitted below is
+         * always true.
+         */
+        final void goToTaskTab(View view) {
+            if (PatchProxy.isSupport(new Object[] { view }, this, changeQuickRedirect, false, 539, new Class[] { View.class }, Void.TYPE))
+            {
+                PatchProxy.accessDispatch(new Object[] { view }, this, changeQuickRedirect, false, 539, new Class[] { View.class }, Void.TYPE); return;
+            }
+            this.activity.mIsAgree = true;
+            IPolarisFoundationDepend foundationDepend = Polaris.getFoundationDepend();
+            foundationDepend.onEventV3("go_to_tab_task", null);
+            // The tab switch is the fallback; the button link is routed only when mIsK is set and the link
+            // is non-empty.
+            if ((!this.activity.mIsK) || (TextUtils.isEmpty(this.loggedIn.buttonUrl))) {
+                foundationDepend.changeToTaskTab();
+            } else {
+                foundationDepend.router(this.loggedIn.buttonUrl);
+            }
+            // The agreement result goes out only when the agreement was shown and its confirmation did not
+            // fail.
+            if ((this.activity.mIsShowUserAgreement) && (!this.activity.mIsConfirmFailed)) {
+                SubmitUserAgreementResultTask.submitResult("redpack", this.activity.mIsAgree);
+            }
+            this.activity.finish();
+        }
+
+        GoTaskClickListener(RedPacketActivity activity, RedPacketLoggedIn loggedIn) {
+            this.activity = activity;
+            this.loggedIn = loggedIn;
+        }
+
+        @Override
+        public void onClick(View view) {
+            if (PatchProxy.isSupport(new Object[] { view }, this, changeQuickRedirect, false, 538, new Class[] { View.class }, Void.TYPE))
+            {
+                PatchProxy.accessDispatch(new Object[] { view }, this, changeQuickRedirect, false, 538, new Class[] { View.class }, Void.TYPE); return;
+            }
+            RedPacketActivity$GoTaskClickListener$_lancet.dispatchClick(this, view);
+        }
+    }
+
+    public static class CloseClickListener implements View.OnClickListener {
+        public static ChangeQuickRedirect changeQuickRedirect;
+        final RedPacketActivity activity;
+
+        CloseClickListener(RedPacketActivity activity) {
+            this.activity = activity;
+        }
+
+        /**
+         * Finishes directly, bypassing the activity's back handling.
+         */
+        final void closeActivity(View view) {
+            if (PatchProxy.isSupport(new Object[] { view }, this, changeQuickRedirect, false, 542, new Class[] { View.class }, Void.TYPE))
+            {
+                PatchProxy.accessDispatch(new Object[] { view }, this, changeQuickRedirect, false, 542, new Class[] { View.class }, Void.TYPE); return;
+            }
+            this.activity.finish();
+        }
+
+        @Override
+        public void onClick(View view) {
+            if (PatchProxy.isSupport(new Object[] { view }, this, changeQuickRedirect, false, 541, new Class[] { View.class }, Void.TYPE))
+            {
+                PatchProxy.accessDispatch(new Object[] { view }, this, changeQuickRedirect, false, 541, new Class[] { View.class }, Void.TYPE); return;
+            }
+            RedPacketActivity$CloseClickListener$_lancet.dispatchClick(this, view);
+        }
     }
 }

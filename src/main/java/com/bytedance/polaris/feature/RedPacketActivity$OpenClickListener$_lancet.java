@@ -7,16 +7,16 @@ import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.log.OperationContextLogger;
 
 // Click hook: runs the listener's handler, then logs the click.
-public class RedPacketActivity$1$_lancet {
+public class RedPacketActivity$OpenClickListener$_lancet {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private RedPacketActivity$1$_lancet() {}
+    private RedPacketActivity$OpenClickListener$_lancet() {}
 
-    static void dispatchClick(RedPacketActivity$1 listener, View view) {
+    static void dispatchClick(RedPacketActivity.OpenClickListener listener, View view) {
         // When the patch hook takes the call, neither the handler nor the click log runs; only the
         // patch runs.
-        if (PatchProxy.isSupport(new Object[]{listener, view}, null, changeQuickRedirect, true, 531, new Class[]{RedPacketActivity$1.class, View.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{listener, view}, null, changeQuickRedirect, true, 531, new Class[]{RedPacketActivity$1.class, View.class}, Void.TYPE);
+        if (PatchProxy.isSupport(new Object[]{listener, view}, null, changeQuickRedirect, true, 531, new Class[]{RedPacketActivity.OpenClickListener.class, View.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{listener, view}, null, changeQuickRedirect, true, 531, new Class[]{RedPacketActivity.OpenClickListener.class, View.class}, Void.TYPE);
         } else {
             // The handler runs before the click is logged, so the log entry follows the handler's
             // work.

@@ -7,15 +7,15 @@ import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.log.OperationContextLogger;
 
 // Click hook: runs the listener's handler, then logs the click.
-public class RedPacketActivity$2$_lancet {
+public class RedPacketActivity$BackClickListener$_lancet {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private RedPacketActivity$2$_lancet() {}
+    private RedPacketActivity$BackClickListener$_lancet() {}
 
-    static void dispatchClick(RedPacketActivity$2 listener, View view) {
+    static void dispatchClick(RedPacketActivity.BackClickListener listener, View view) {
         // When the patch hook takes the call, neither the back action nor the click log runs.
-        if (PatchProxy.isSupport(new Object[]{listener, view}, null, changeQuickRedirect, true, 534, new Class[]{RedPacketActivity$2.class, View.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{listener, view}, null, changeQuickRedirect, true, 534, new Class[]{RedPacketActivity$2.class, View.class}, Void.TYPE);
+        if (PatchProxy.isSupport(new Object[]{listener, view}, null, changeQuickRedirect, true, 534, new Class[]{RedPacketActivity.BackClickListener.class, View.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{listener, view}, null, changeQuickRedirect, true, 534, new Class[]{RedPacketActivity.BackClickListener.class, View.class}, Void.TYPE);
         } else {
             // Back is handled before the click is logged; the log still runs after the activity
             // starts closing.

@@ -7,15 +7,15 @@ import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.log.OperationContextLogger;
 
 // Click hook: runs the listener's handler, then logs the click.
-public class RedPacketActivity$5$_lancet {
+public class RedPacketActivity$CloseClickListener$_lancet {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private RedPacketActivity$5$_lancet() {}
+    private RedPacketActivity$CloseClickListener$_lancet() {}
 
-    static void dispatchClick(RedPacketActivity$5 listener, View view) {
+    static void dispatchClick(RedPacketActivity.CloseClickListener listener, View view) {
         // When the patch hook takes the call, neither the close nor the click log runs.
-        if (PatchProxy.isSupport(new Object[]{listener, view}, null, changeQuickRedirect, true, 543, new Class[]{RedPacketActivity$5.class, View.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{listener, view}, null, changeQuickRedirect, true, 543, new Class[]{RedPacketActivity$5.class, View.class}, Void.TYPE);
+        if (PatchProxy.isSupport(new Object[]{listener, view}, null, changeQuickRedirect, true, 543, new Class[]{RedPacketActivity.CloseClickListener.class, View.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{listener, view}, null, changeQuickRedirect, true, 543, new Class[]{RedPacketActivity.CloseClickListener.class, View.class}, Void.TYPE);
         } else {
             // The click is logged after finish() has been requested.
             listener.closeActivity(view);
