@@ -6,15 +6,15 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.log.OperationContextLogger;
 
-public class RedPacketManager$3$_lancet {
+public class RedPacketManager$GuideNegativeClickListener$_lancet {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private RedPacketManager$3$_lancet() {}
+    private RedPacketManager$GuideNegativeClickListener$_lancet() {}
 
     // Runs the wrapped click handler, then reports the click to the operation logger.
-    static void dispatchViewClick(RedPacketManager$3 receiver, View view) {
-        if (PatchProxy.isSupport(new Object[]{receiver, view}, null, changeQuickRedirect, true, 574, new Class[]{RedPacketManager$3.class, View.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{receiver, view}, null, changeQuickRedirect, true, 574, new Class[]{RedPacketManager$3.class, View.class}, Void.TYPE);
+    static void dispatchViewClick(RedPacketManager.GuideNegativeClickListener receiver, View view) {
+        if (PatchProxy.isSupport(new Object[]{receiver, view}, null, changeQuickRedirect, true, 574, new Class[]{RedPacketManager.GuideNegativeClickListener.class, View.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{receiver, view}, null, changeQuickRedirect, true, 574, new Class[]{RedPacketManager.GuideNegativeClickListener.class, View.class}, Void.TYPE);
             return;
         }
         receiver.onNegativeClick$___twin___(view);

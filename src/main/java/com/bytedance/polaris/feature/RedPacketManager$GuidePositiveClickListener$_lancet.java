@@ -6,15 +6,15 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.log.OperationContextLogger;
 
-public class RedPacketManager$2$_lancet {
+public class RedPacketManager$GuidePositiveClickListener$_lancet {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private RedPacketManager$2$_lancet() {}
+    private RedPacketManager$GuidePositiveClickListener$_lancet() {}
 
     // Runs the wrapped click handler, then reports the click to the operation logger.
-    static void dispatchViewClick(RedPacketManager$2 receiver, View view) {
-        if (PatchProxy.isSupport(new Object[]{receiver, view}, null, changeQuickRedirect, true, 571, new Class[]{RedPacketManager$2.class, View.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{receiver, view}, null, changeQuickRedirect, true, 571, new Class[]{RedPacketManager$2.class, View.class}, Void.TYPE);
+    static void dispatchViewClick(RedPacketManager.GuidePositiveClickListener receiver, View view) {
+        if (PatchProxy.isSupport(new Object[]{receiver, view}, null, changeQuickRedirect, true, 571, new Class[]{RedPacketManager.GuidePositiveClickListener.class, View.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{receiver, view}, null, changeQuickRedirect, true, 571, new Class[]{RedPacketManager.GuidePositiveClickListener.class, View.class}, Void.TYPE);
             return;
         }
         receiver.onPositiveClick$___twin___(view);

@@ -6,15 +6,15 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.log.OperationContextLogger;
 
-public class RedPacketManager$5$_lancet {
+public class RedPacketManager$LoggedInGuideNegativeClickListener$_lancet {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private RedPacketManager$5$_lancet() {}
+    private RedPacketManager$LoggedInGuideNegativeClickListener$_lancet() {}
 
     // Runs the wrapped click handler, then reports the click to the operation logger.
-    static void dispatchViewClick(RedPacketManager$5 receiver, View view) {
-        if (PatchProxy.isSupport(new Object[]{receiver, view}, null, changeQuickRedirect, true, 580, new Class[]{RedPacketManager$5.class, View.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{receiver, view}, null, changeQuickRedirect, true, 580, new Class[]{RedPacketManager$5.class, View.class}, Void.TYPE);
+    static void dispatchViewClick(RedPacketManager.LoggedInGuideNegativeClickListener receiver, View view) {
+        if (PatchProxy.isSupport(new Object[]{receiver, view}, null, changeQuickRedirect, true, 580, new Class[]{RedPacketManager.LoggedInGuideNegativeClickListener.class, View.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{receiver, view}, null, changeQuickRedirect, true, 580, new Class[]{RedPacketManager.LoggedInGuideNegativeClickListener.class, View.class}, Void.TYPE);
             return;
         }
         receiver.onNegativeClick$___twin___(view);

@@ -2,22 +2,26 @@ package com.bytedance.polaris.feature;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.bytedance.common.utility.NetworkUtils;
 import com.bytedance.common.utility.StringUtils;
 import com.bytedance.common.utility.collection.ListenerContainer;
 import com.bytedance.common.utility.collection.WeakHandler;
 import com.bytedance.polaris.base.PolarisSettings;
+import com.bytedance.polaris.depend.IPolarisAccountRefreshCallback;
 import com.bytedance.polaris.depend.IPolarisFoundationDepend;
 import com.bytedance.polaris.depend.IPolarisLoginCallback;
 import com.bytedance.polaris.depend.Polaris;
 import com.bytedance.polaris.depend.RedPacketCallback;
 import com.bytedance.polaris.dialog.PolarisDialogConfig;
+import com.bytedance.polaris.dialog.PolarisDialogManager;
 import com.bytedance.polaris.model.RedPacket;
 import com.bytedance.polaris.model.RedPacketLoggedIn;
 import com.bytedance.polaris.ui.RedPacketGuideDialog;
@@ -239,8 +243,8 @@ public class RedPacketManager implements WeakHandler.IHandler {
                     return true;
                 }
                 this.mRedPacketGuideDialog = new RedPacketGuideDialog(activity, redPacket);
-                this.mRedPacketGuideDialog.setOnPositiveListener(new RedPacketManager$2(this, redPacket, depend, activity));
-                this.mRedPacketGuideDialog.setOnNegativeListener(new RedPacketManager$3(this, depend, redPacket));
+                this.mRedPacketGuideDialog.setOnPositiveListener(new GuidePositiveClickListener(this, redPacket, depend, activity));
+                this.mRedPacketGuideDialog.setOnNegativeListener(new GuideNegativeClickListener(this, depend, redPacket));
                 // The showing flag is set before show(), so anything checking it during show
                 // already sees true.
                 inst().setIsShowingRedPacketDialog(true);
@@ -275,8 +279,8 @@ public class RedPacketManager implements WeakHandler.IHandler {
                     return true;
                 }
                 this.mRedPacketLoggedInGuideDialog = new RedPacketLoggedInGuideDialog(activity, redPacketLoggedIn);
-                this.mRedPacketLoggedInGuideDialog.setOnPositiveListener(new RedPacketManager$4(this, depend, redPacketLoggedIn));
-                this.mRedPacketLoggedInGuideDialog.setOnNegativeListener(new RedPacketManager$5(this, depend, redPacketLoggedIn));
+                this.mRedPacketLoggedInGuideDialog.setOnPositiveListener(new LoggedInGuidePositiveClickListener(this, depend, redPacketLoggedIn));
+                this.mRedPacketLoggedInGuideDialog.setOnNegativeListener(new LoggedInGuideNegativeClickListener(this, depend, redPacketLoggedIn));
                 inst().setIsShowingRedPacketDialog(true);
                 this.mRedPacketLoggedInGuideDialog.show();
                 this.mHasShowBigDialog = true;
@@ -452,6 +456,261 @@ public class RedPacketManager implements WeakHandler.IHandler {
                 } else {
                     RedPacketManager.this.onError(this.mReqId, 10000, null, this.loginCallback);
                 }
+            }
+        }
+    }
+
+    /**
+     * Positive button of the new-user guide dialog. It is reached through the logging wrapper and
+     * starts the login flow.
+     */
+    public static class GuidePositiveClickListener implements View.OnClickListener {
+        public static ChangeQuickRedirect changeQuickRedirect;
+        final Activity val$activity;
+        final IPolarisFoundationDepend val$depend;
+        final RedPacket val$packet;
+        final RedPacketManager this$0;
+
+        GuidePositiveClickListener(RedPacketManager this$0, RedPacket redPacket, IPolarisFoundationDepend depend, Activity activity) {
+            this.this$0 = this$0;
+            this.val$packet = redPacket;
+            this.val$depend = depend;
+            this.val$activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, 568, new Class[]{View.class}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 568, new Class[]{View.class}, Void.TYPE);
+            } else {
+                RedPacketManager$GuidePositiveClickListener$_lancet.dispatchViewClick(this, v);
+            }
+        }
+
+        /**
+         * Dismisses the dialog and closes it with the dialog manager before login, leaving the showing
+         * flag set. Upload is disabled here and turned back on by the refresh callback only if login
+         * fails for request 10001.
+         */
+        final void onPositiveClick$___twin___(View v) {
+            if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, 569, new Class[]{View.class}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 569, new Class[]{View.class}, Void.TYPE);
+                return;
+            }
+            try {
+                JSONObject jsonObject = new JSONObject();
+                jsonObject.put("red_packet_position", "feed");
+                jsonObject.put("is_k_plan", this.val$packet.skinType);
+                this.val$depend.onEventV3("big_red_packet_click", jsonObject);
+            } catch (Throwable th) {
+            }
+            this.this$0.mRedPacketGuideDialog.dismiss();
+            Polaris.getFoundationDepend().onEventV3("rd_click_redpacket_login", null);
+            PolarisDialogManager.inst().onDialogClose(false, false);
+            InvitationCodeManager.inst().setEnableUploadInvitationCodeOnLogin(false);
+            this.val$depend.openLogin(this.val$activity, null, null, "big_red_packet", null, new GuideLoginCallback(this));
+        }
+    }
+
+    /**
+     * Handles the login result started from the new-user dialog's positive button. The dialog flag is
+     * cleared first in every case.
+     */
+    public static class GuideLoginCallback implements IPolarisAccountRefreshCallback {
+        public static ChangeQuickRedirect changeQuickRedirect;
+        final GuidePositiveClickListener listener;
+
+        GuideLoginCallback(GuidePositiveClickListener redPacketManager$2) {
+            this.listener = redPacketManager$2;
+        }
+
+        @Override
+        public void onAccountRefresh(boolean success) {
+            if (PatchProxy.isSupport(new Object[]{new Byte(success ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 570, new Class[]{Boolean.TYPE}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{new Byte(success ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 570, new Class[]{Boolean.TYPE}, Void.TYPE);
+                return;
+            }
+            RedPacketManager.inst().setIsShowingRedPacketDialog(false);
+            // For request 10001, a successful login opens RedPacketActivity. A failed login instead
+            // re-enables invitation-code upload on a later login, undoing the disable made before
+            // openLogin.
+            if (this.listener.val$packet.getReqId() == 10001) {
+                if (success) {
+                    try {
+                        Intent intent = new Intent(this.listener.val$activity, RedPacketActivity.class);
+                        intent.putExtra("from", "feed");
+                        intent.putExtra("extra_skin_type", this.listener.val$packet.skinType);
+                        this.listener.val$activity.startActivity(intent);
+                        return;
+                    } catch (Throwable th) {
+                        Logger.d(th);
+                        return;
+                    }
+                }
+                InvitationCodeManager.inst().setEnableUploadInvitationCodeOnLogin(true);
+            } else if (this.listener.val$packet.getReqId() != 10002) {
+            } else {
+                if (success) {
+                    if (this.listener.val$packet.getPolarisLoginCallback() != null) {
+                        this.listener.val$packet.getPolarisLoginCallback().onSuccess();
+                        return;
+                    }
+                    return;
+                }
+                IPolarisLoginCallback callback = this.listener.val$packet.getPolarisLoginCallback();
+                if (callback == null) {
+                    return;
+                }
+                // For request 10002, a failed login is reported to the requester as error 10003.
+                this.listener.val$packet.getPolarisLoginCallback().onFailed(10003, null);
+            }
+        }
+    }
+
+    /**
+     * Negative button of the new-user guide dialog: it closes the dialog and records that the user
+     * dismissed it.
+     */
+    public static class GuideNegativeClickListener implements View.OnClickListener {
+        public static ChangeQuickRedirect changeQuickRedirect;
+        final IPolarisFoundationDepend val$depend;
+        final RedPacket val$packet;
+        final RedPacketManager this$0;
+
+        GuideNegativeClickListener(RedPacketManager this$0, IPolarisFoundationDepend depend, RedPacket redPacket) {
+            this.this$0 = this$0;
+            this.val$depend = depend;
+            this.val$packet = redPacket;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, 572, new Class[]{View.class}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 572, new Class[]{View.class}, Void.TYPE);
+            } else {
+                RedPacketManager$GuideNegativeClickListener$_lancet.dispatchViewClick(this, v);
+            }
+        }
+
+        final void onNegativeClick$___twin___(View v) {
+            if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, 573, new Class[]{View.class}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 573, new Class[]{View.class}, Void.TYPE);
+                return;
+            }
+            try {
+                JSONObject jsonObject = new JSONObject();
+                jsonObject.put("red_packet_position", "feed");
+                jsonObject.put("is_logged_in", this.val$depend.isLogin() ? 1 : 0);
+                jsonObject.put("is_k_plan", this.val$packet.skinType);
+                this.val$depend.onEventV3("close_big_packet", jsonObject);
+            } catch (Throwable th) {
+            }
+            this.this$0.mRedPacketGuideDialog.dismiss();
+            RedPacketManager.inst().setIsShowingRedPacketDialog(false);
+            // The close arguments differ from the positive path (true, true versus false, false) to
+            // tell the dialog manager this was a user dismissal.
+            PolarisDialogManager.inst().onDialogClose(true, true);
+            PolarisSettings.inst().putVal("key_redpacket_guide_dismiss_by_user", true);
+            // Only request 10002 carries a requester waiting on the outcome, and closing the dialog is
+            // reported to it as error 10003, the same code as a failed login.
+            if (this.val$packet.getReqId() != 10002 || this.val$packet.getPolarisLoginCallback() == null) {
+                return;
+            }
+            this.val$packet.getPolarisLoginCallback().onFailed(10003, null);
+        }
+    }
+
+    /**
+     * Positive button of the logged-in dialog. It closes the dialog and switches to the task tab
+     * without any login step.
+     */
+    public static class LoggedInGuidePositiveClickListener implements View.OnClickListener {
+        public static ChangeQuickRedirect changeQuickRedirect;
+        final IPolarisFoundationDepend val$depend;
+        final RedPacketLoggedIn val$redPacketLoggedIn;
+        final RedPacketManager this$0;
+
+        LoggedInGuidePositiveClickListener(RedPacketManager this$0, IPolarisFoundationDepend depend, RedPacketLoggedIn redPacketLoggedIn) {
+            this.this$0 = this$0;
+            this.val$depend = depend;
+            this.val$redPacketLoggedIn = redPacketLoggedIn;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, 575, new Class[]{View.class}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 575, new Class[]{View.class}, Void.TYPE);
+            } else {
+                RedPacketManager$LoggedInGuidePositiveClickListener$_lancet.dispatchViewClick(this, v);
+            }
+        }
+
+        final void onPositiveClick$___twin___(View v) {
+            if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, 576, new Class[]{View.class}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 576, new Class[]{View.class}, Void.TYPE);
+                return;
+            }
+            // Closing happens before the event, so a failure building the event, such as a null
+            // amountType, cannot leave the dialog open.
+            this.this$0.mRedPacketLoggedInGuideDialog.dismiss();
+            RedPacketManager.inst().setIsShowingRedPacketDialog(false);
+            PolarisDialogManager.inst().onDialogClose(false, false);
+            this.val$depend.changeToTaskTab();
+            try {
+                JSONObject jsonObject = new JSONObject();
+                jsonObject.put("is_logged_in", this.val$depend.isLogin() ? 1 : 0);
+                jsonObject.put("is_k_plan", 1);
+                jsonObject.put("is_money", this.val$redPacketLoggedIn.amountType.equals("rmb") ? 1 : 0);
+                this.val$depend.onEventV3("gold_coin_packet_click", jsonObject);
+            } catch (Throwable th) {
+                Logger.d(th);
+            }
+        }
+    }
+
+    /**
+     * Negative button of the logged-in dialog. Unlike the new-user dialog, it writes no dismissal
+     * setting and notifies no login callback.
+     */
+    public static class LoggedInGuideNegativeClickListener implements View.OnClickListener {
+        public static ChangeQuickRedirect changeQuickRedirect;
+        final IPolarisFoundationDepend val$depend;
+        final RedPacketLoggedIn val$redPacketLoggedIn;
+        final RedPacketManager this$0;
+
+        LoggedInGuideNegativeClickListener(RedPacketManager this$0, IPolarisFoundationDepend depend, RedPacketLoggedIn redPacketLoggedIn) {
+            this.this$0 = this$0;
+            this.val$depend = depend;
+            this.val$redPacketLoggedIn = redPacketLoggedIn;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, 578, new Class[]{View.class}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 578, new Class[]{View.class}, Void.TYPE);
+            } else {
+                RedPacketManager$LoggedInGuideNegativeClickListener$_lancet.dispatchViewClick(this, v);
+            }
+        }
+
+        final void onNegativeClick$___twin___(View v) {
+            if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, 579, new Class[]{View.class}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 579, new Class[]{View.class}, Void.TYPE);
+                return;
+            }
+            this.this$0.mRedPacketLoggedInGuideDialog.dismiss();
+            RedPacketManager.inst().setIsShowingRedPacketDialog(false);
+            // The dialog is reported as closed before the event is built, so an exception there, such
+            // as a null amountType, only loses the event.
+            PolarisDialogManager.inst().onDialogClose(true, true);
+            try {
+                JSONObject jsonObject = new JSONObject();
+                jsonObject.put("is_logged_in", this.val$depend.isLogin() ? 1 : 0);
+                jsonObject.put("is_k_plan", 1);
+                jsonObject.put("is_money", this.val$redPacketLoggedIn.amountType.equals("rmb") ? 1 : 0);
+                this.val$depend.onEventV3("close_gold_coin_packet", jsonObject);
+            } catch (Throwable th) {
+                Logger.d(th);
             }
         }
     }
