@@ -10,19 +10,19 @@ import com.ss.android.ugc.core.log.OperationContextLogger;
  * Wraps the dialog click so that, after the click is handled, it is also reported to
  * OperationContextLogger.
  */
-public class RedPacketPopUpInfoManager$1$_lancet {
+public class RedPacketPopUpInfoManager$PopUpClickListener$_lancet {
   public static ChangeQuickRedirect changeQuickRedirect;
 
-  private RedPacketPopUpInfoManager$1$_lancet () {
+  private RedPacketPopUpInfoManager$PopUpClickListener$_lancet () {
     // prevent instantiation
   }
 
   /**
    * The handler runs first, then the click is logged.
    */
-  static void dispatchDialogClick(RedPacketPopUpInfoManager$1 obj, View view) {
-    if (PatchProxy.isSupport(new Object[]{obj, view}, null, changeQuickRedirect, true, 588, new Class[]{RedPacketPopUpInfoManager$1.class, View.class}, Void.TYPE)) {
-      PatchProxy.accessDispatch(new Object[]{obj, view}, null, changeQuickRedirect, true, 588, new Class[]{RedPacketPopUpInfoManager$1.class, View.class}, Void.TYPE);
+  static void dispatchDialogClick(RedPacketPopUpInfoManager.PopUpClickListener obj, View view) {
+    if (PatchProxy.isSupport(new Object[]{obj, view}, null, changeQuickRedirect, true, 588, new Class[]{RedPacketPopUpInfoManager.PopUpClickListener.class, View.class}, Void.TYPE)) {
+      PatchProxy.accessDispatch(new Object[]{obj, view}, null, changeQuickRedirect, true, 588, new Class[]{RedPacketPopUpInfoManager.PopUpClickListener.class, View.class}, Void.TYPE);
     } else {
       obj.handleDialogClick(view);
       OperationContextLogger.onViewClick(view, false);
