@@ -9,18 +9,18 @@ import com.ss.android.ugc.core.log.OperationContextLogger;
 /**
  * Click wrapper for the close listener. It runs the close action first and then records the click.
  */
-public class InvitationCodeRedPacketDialog$1$_lancet {
+public class InvitationCodeRedPacketDialog$CloseClickListener$_lancet {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private InvitationCodeRedPacketDialog$1$_lancet() {
+    private InvitationCodeRedPacketDialog$CloseClickListener$_lancet() {
     }
 
     /**
      * The patch hook is static, so it gets a null target and the static flag set to true.
      */
-    static void handleClick(final InvitationCodeRedPacketDialog$1 _this, View view) {
-        if (PatchProxy.isSupport(new Object[]{_this, view}, null, changeQuickRedirect, true, 634, new Class[]{InvitationCodeRedPacketDialog$1.class, View.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{_this, view}, null, changeQuickRedirect, true, 634, new Class[]{InvitationCodeRedPacketDialog$1.class, View.class}, Void.TYPE);
+    static void handleClick(final InvitationCodeRedPacketDialog.CloseClickListener _this, View view) {
+        if (PatchProxy.isSupport(new Object[]{_this, view}, null, changeQuickRedirect, true, 634, new Class[]{InvitationCodeRedPacketDialog.CloseClickListener.class, View.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{_this, view}, null, changeQuickRedirect, true, 634, new Class[]{InvitationCodeRedPacketDialog.CloseClickListener.class, View.class}, Void.TYPE);
             return;
         }
         // The close handling runs before logging, so the click is recorded after the dialog has

@@ -10,18 +10,18 @@ import com.ss.android.ugc.core.log.OperationContextLogger;
  * Click wrapper for the invite listener. It runs the invite action first and then records the
  * click.
  */
-public class InvitationCodeRedPacketDialog$2$_lancet {
+public class InvitationCodeRedPacketDialog$InviteClickListener$_lancet {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private InvitationCodeRedPacketDialog$2$_lancet() {
+    private InvitationCodeRedPacketDialog$InviteClickListener$_lancet() {
     }
 
     /**
      * The patch hook is static, so it gets a null target and the static flag set to true.
      */
-    static void handleClick(final InvitationCodeRedPacketDialog$2 _this, View view) {
-        if (PatchProxy.isSupport(new Object[]{_this, view}, null, changeQuickRedirect, true, 637, new Class[]{InvitationCodeRedPacketDialog$2.class, View.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{_this, view}, null, changeQuickRedirect, true, 637, new Class[]{InvitationCodeRedPacketDialog$2.class, View.class}, Void.TYPE);
+    static void handleClick(final InvitationCodeRedPacketDialog.InviteClickListener _this, View view) {
+        if (PatchProxy.isSupport(new Object[]{_this, view}, null, changeQuickRedirect, true, 637, new Class[]{InvitationCodeRedPacketDialog.InviteClickListener.class, View.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{_this, view}, null, changeQuickRedirect, true, 637, new Class[]{InvitationCodeRedPacketDialog.InviteClickListener.class, View.class}, Void.TYPE);
             return;
         }
         // Navigation and event reporting happen before this click is logged.

@@ -10,18 +10,18 @@ import com.ss.android.ugc.core.log.OperationContextLogger;
  * Click wrapper for the rule-text listener. It runs the rule action first and then records the
  * click.
  */
-public class InvitationCodeRedPacketDialog$3$_lancet {
+public class InvitationCodeRedPacketDialog$RuleClickListener$_lancet {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private InvitationCodeRedPacketDialog$3$_lancet() {
+    private InvitationCodeRedPacketDialog$RuleClickListener$_lancet() {
     }
 
     /**
      * The patch hook is static, so it gets a null target and the static flag set to true.
      */
-    static void handleClick(final InvitationCodeRedPacketDialog$3 _this, View view) {
-        if (PatchProxy.isSupport(new Object[]{_this, view}, null, changeQuickRedirect, true, 640, new Class[]{InvitationCodeRedPacketDialog$3.class, View.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{_this, view}, null, changeQuickRedirect, true, 640, new Class[]{InvitationCodeRedPacketDialog$3.class, View.class}, Void.TYPE);
+    static void handleClick(final InvitationCodeRedPacketDialog.RuleClickListener _this, View view) {
+        if (PatchProxy.isSupport(new Object[]{_this, view}, null, changeQuickRedirect, true, 640, new Class[]{InvitationCodeRedPacketDialog.RuleClickListener.class, View.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{_this, view}, null, changeQuickRedirect, true, 640, new Class[]{InvitationCodeRedPacketDialog.RuleClickListener.class, View.class}, Void.TYPE);
             return;
         }
         // The rules page is opened before the click is logged.

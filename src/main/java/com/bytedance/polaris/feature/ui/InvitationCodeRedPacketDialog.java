@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.bytedance.common.utility.UIUtils2;
 import com.bytedance.polaris.RedPacketSettingsManager;
 import com.bytedance.polaris.depend.Polaris;
+import com.bytedance.polaris.dialog.PolarisDialogManager;
 import com.bytedance.polaris.feature.InvitationCodeManager;
 import com.bytedance.polaris.task.SubmitUserAgreementResultTask;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -115,9 +116,9 @@ public class InvitationCodeRedPacketDialog extends Dialog {
         this.overlayView = findViewById(R.id.ha);
         this.ruleContainer = (RelativeLayout) findViewById(R.id.a6l);
         this.ruleText = (TextView) findViewById(R.id.a6p);
-        this.closeButton.setOnClickListener(new InvitationCodeRedPacketDialog$1(this));
-        this.inviteCodeButton.setOnClickListener(new InvitationCodeRedPacketDialog$2(this));
-        this.ruleText.setOnClickListener(new InvitationCodeRedPacketDialog$3(this));
+        this.closeButton.setOnClickListener(new CloseClickListener(this));
+        this.inviteCodeButton.setOnClickListener(new InviteClickListener(this));
+        this.ruleText.setOnClickListener(new RuleClickListener(this));
     }
 
     private void bindTaskRules() {
@@ -158,5 +159,127 @@ public class InvitationCodeRedPacketDialog extends Dialog {
         // initViews must run before bindTaskRules, which writes to the views it looks up.
         initViews();
         bindTaskRules();
+    }
+
+    /**
+     * Close button listener. It dismisses without setting agreed, so a shown dialog reports a decline.
+     */
+    public static class CloseClickListener implements View.OnClickListener {
+        public static ChangeQuickRedirect changeQuickRedirect;
+        final InvitationCodeRedPacketDialog this$0;
+
+        CloseClickListener(InvitationCodeRedPacketDialog invitationCodeRedPacketDialog) {
+            this.this$0 = invitationCodeRedPacketDialog;
+        }
+
+        /**
+         * Dismiss runs before the manager is told the dialog closed, so the manager sees the flag
+         * already cleared.
+         */
+        final void onCloseClick(View view) {
+            if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, 633, new Class[]{View.class}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, 633, new Class[]{View.class}, Void.TYPE);
+                return;
+            }
+            this.this$0.dismiss();
+            // The close path passes true for both flags, where the invite path passes false for both.
+            PolarisDialogManager.inst().onDialogClose(true, true);
+        }
+
+        @Override
+        public void onClick(View view) {
+            if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, 632, new Class[]{View.class}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, 632, new Class[]{View.class}, Void.TYPE);
+                return;
+            }
+            InvitationCodeRedPacketDialog$CloseClickListener$_lancet.handleClick(this, view);
+        }
+    }
+
+    /**
+     * Invite button listener. It counts as agreeing to the task rules.
+     */
+    public static class InviteClickListener implements View.OnClickListener {
+        public static ChangeQuickRedirect changeQuickRedirect;
+        final InvitationCodeRedPacketDialog this$0;
+
+        InviteClickListener(InvitationCodeRedPacketDialog invitationCodeRedPacketDialog) {
+            this.this$0 = invitationCodeRedPacketDialog;
+        }
+
+        final void onInviteClick(View view) {
+            if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, 636, new Class[]{View.class}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, 636, new Class[]{View.class}, Void.TYPE);
+                return;
+            }
+            // Must be set before dismiss(), because dismiss() sends this value as the agreement
+            // result.
+            this.this$0.agreed = true;
+            this.this$0.dismiss();
+            // This passes false for both flags, where the close path passes true for both.
+            PolarisDialogManager.inst().onDialogClose(false, false);
+            Polaris.refreshUserInfo(true, null);
+            // Starts from the dialog's own context after it has been dismissed; the dialog object
+            // still holds that context.
+            Polaris.startPolaris(this.this$0.getContext(), 2, null);
+            try {
+                JSONObject params = new JSONObject();
+                params.put("enter_from", "write_invite_code_auto");
+                // The current activity may be null, in which case the activity_name field is left out
+                // of the event.
+                Activity curActivity = Polaris.getCurActivity();
+                if (curActivity != null) {
+                    params.put("activity_name", curActivity.getClass().getName());
+                }
+                Polaris.getFoundationDepend().onEventV3("click_invite_friend", params);
+            } catch (Throwable ignored) {
+            }
+        }
+
+        @Override
+        public void onClick(View view) {
+            if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, 635, new Class[]{View.class}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, 635, new Class[]{View.class}, Void.TYPE);
+                return;
+            }
+            InvitationCodeRedPacketDialog$InviteClickListener$_lancet.handleClick(this, view);
+        }
+    }
+
+    /**
+     * Rule text listener. It leaves the dialog open and does not change agreed.
+     */
+    public static class RuleClickListener implements View.OnClickListener {
+        public static ChangeQuickRedirect changeQuickRedirect;
+        final InvitationCodeRedPacketDialog this$0;
+
+        RuleClickListener(InvitationCodeRedPacketDialog invitationCodeRedPacketDialog) {
+            this.this$0 = invitationCodeRedPacketDialog;
+        }
+
+        final void onRuleClick(View view) {
+            if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, 639, new Class[]{View.class}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, 639, new Class[]{View.class}, Void.TYPE);
+                return;
+            }
+            // Missing settings or an empty rule_url turn the click into a no-op.
+            if (this.this$0.mTaskRules != null) {
+                String ruleUrl = this.this$0.mTaskRules.optString("rule_url", "");
+                if (!TextUtils.isEmpty(ruleUrl)) {
+                    // Started from the application context rather than the dialog, so opening it does
+                    // not depend on the dialog's window.
+                    Polaris.startPolaris(Polaris.getApplication(), ruleUrl, true);
+                }
+            }
+        }
+
+        @Override
+        public void onClick(View view) {
+            if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, 638, new Class[]{View.class}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, 638, new Class[]{View.class}, Void.TYPE);
+                return;
+            }
+            InvitationCodeRedPacketDialog$RuleClickListener$_lancet.handleClick(this, view);
+        }
     }
 }
