@@ -9,15 +9,15 @@ import com.ss.android.ugc.core.log.OperationContextLogger;
 /**
  * Click wrapper that runs the tip's click handling and then logs the click.
  */
-public class PolarisSpringTipWindow$1$_lancet {
+public class PolarisSpringTipWindow$TipClickListener$_lancet {
   public static ChangeQuickRedirect changeQuickRedirect;
 
-  private PolarisSpringTipWindow$1$_lancet() {
+  private PolarisSpringTipWindow$TipClickListener$_lancet() {
   }
 
-  static void trackClick(PolarisSpringTipWindow$1 listener, View view) {
-    if (PatchProxy.isSupport(new Object[]{listener, view}, null, changeQuickRedirect, true, 707, new Class[]{PolarisSpringTipWindow$1.class, View.class}, Void.TYPE)) {
-      PatchProxy.accessDispatch(new Object[]{listener, view}, null, changeQuickRedirect, true, 707, new Class[]{PolarisSpringTipWindow$1.class, View.class}, Void.TYPE);
+  static void trackClick(PolarisSpringTipWindow.TipClickListener listener, View view) {
+    if (PatchProxy.isSupport(new Object[]{listener, view}, null, changeQuickRedirect, true, 707, new Class[]{PolarisSpringTipWindow.TipClickListener.class, View.class}, Void.TYPE)) {
+      PatchProxy.accessDispatch(new Object[]{listener, view}, null, changeQuickRedirect, true, 707, new Class[]{PolarisSpringTipWindow.TipClickListener.class, View.class}, Void.TYPE);
     } else {
       // The handler runs before logging, so logging sees the view after the tab switch and
       // dismiss.

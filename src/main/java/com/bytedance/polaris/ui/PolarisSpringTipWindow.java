@@ -15,6 +15,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bytedance.common.utility.UIUtils2;
+import com.bytedance.polaris.depend.IPolarisFoundationDepend;
+import com.bytedance.polaris.depend.Polaris;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.livelite.R;
@@ -177,7 +179,7 @@ public class PolarisSpringTipWindow extends PopupWindow {
         mWidth = width;
         mContext = context;
         // Any tap on the tip switches to the task tab and dismisses it.
-        mRootView.setOnClickListener(new PolarisSpringTipWindow$1(this));
+        mRootView.setOnClickListener(new TipClickListener(this));
     }
 
     /**
@@ -225,5 +227,40 @@ public class PolarisSpringTipWindow extends PopupWindow {
             }
         });
 
+    }
+
+    /**
+     * Tap on the tip: switches to the task tab when a foundation dependency is set, then dismisses.
+     */
+    public static class TipClickListener implements View.OnClickListener {
+        final PolarisSpringTipWindow this$0;
+
+        TipClickListener(PolarisSpringTipWindow window) {
+            this.this$0 = window;
+        }
+
+        public static ChangeQuickRedirect changeQuickRedirect;
+
+        @Override
+        public void onClick(View view) {
+            if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, 705, new Class[]{View.class}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, 705, new Class[]{View.class}, Void.TYPE);
+            } else {
+                PolarisSpringTipWindow$TipClickListener$_lancet.trackClick(this, view);
+            }
+        }
+
+        final void handleClick(View view) {
+            if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, 706, new Class[]{View.class}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, 706, new Class[]{View.class}, Void.TYPE);
+            } else {
+                IPolarisFoundationDepend foundationDepend = Polaris.getFoundationDepend();
+                if (foundationDepend != null) {
+                    foundationDepend.changeToTaskTab();
+                }
+                // Dismiss runs even with no dependency, so a tap always closes the tip.
+                this.this$0.dismiss();
+            }
+        }
     }
 }
