@@ -9,15 +9,15 @@ import com.ss.android.ugc.core.log.OperationContextLogger;
 /**
  * Click wrapper that runs the dialog's click handling and then logs the click.
  */
-public class RedPacketActivityDialog$1$_lancet {
+public class RedPacketActivityDialog$CloseClickListener$_lancet {
   public static ChangeQuickRedirect changeQuickRedirect;
 
-  private RedPacketActivityDialog$1$_lancet() {
+  private RedPacketActivityDialog$CloseClickListener$_lancet() {
   }
 
-  static void trackClick(RedPacketActivityDialog$1 listener, View view) {
-    if (PatchProxy.isSupport(new Object[]{listener, view}, null, changeQuickRedirect, true, 716, new Class[]{RedPacketActivityDialog$1.class, View.class}, Void.TYPE)) {
-      PatchProxy.accessDispatch(new Object[]{listener, view}, null, changeQuickRedirect, true, 716, new Class[]{RedPacketActivityDialog$1.class, View.class}, Void.TYPE);
+  static void trackClick(RedPacketActivityDialog.CloseClickListener listener, View view) {
+    if (PatchProxy.isSupport(new Object[]{listener, view}, null, changeQuickRedirect, true, 716, new Class[]{RedPacketActivityDialog.CloseClickListener.class, View.class}, Void.TYPE)) {
+      PatchProxy.accessDispatch(new Object[]{listener, view}, null, changeQuickRedirect, true, 716, new Class[]{RedPacketActivityDialog.CloseClickListener.class, View.class}, Void.TYPE);
     } else {
       // The handler runs first, so logging happens after the dialog is dismissed.
       listener.handleClick(view);

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import com.bytedance.polaris.depend.IPolarisFoundationDepend;
 import com.bytedance.polaris.depend.IPolarisImageView;
 import com.bytedance.polaris.depend.Polaris;
+import com.bytedance.polaris.dialog.PolarisDialogManager;
 import com.bytedance.polaris.model.RedPacketPopUpInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -110,7 +111,50 @@ public class RedPacketActivityDialog extends Dialog {
             loadPopUpImage(listener);
             if (clickView != null) {
                 // The click view closes the dialog and reports the close to the dialog manager.
-                clickView.setOnClickListener(new RedPacketActivityDialog$1(this, popUpInfo));
+                clickView.setOnClickListener(new CloseClickListener(this, popUpInfo));
+            }
+        }
+    }
+
+    /**
+     * Close-button handler bound to the popUpInfo in effect when the listener was set.
+     */
+    public static class CloseClickListener implements View.OnClickListener {
+        final RedPacketActivityDialog this$0;
+
+        CloseClickListener(RedPacketActivityDialog dialog, RedPacketPopUpInfo info) {
+            this.this$0 = dialog;
+            this.val$popUpInfo = info;
+        }
+
+        final RedPacketPopUpInfo val$popUpInfo;
+
+        public static ChangeQuickRedirect changeQuickRedirect;
+
+        @Override
+        public void onClick(View view) {
+            if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, 714, new Class[]{View.class}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, 714, new Class[]{View.class}, Void.TYPE);
+            } else {
+                RedPacketActivityDialog$CloseClickListener$_lancet.trackClick(this, view);
+            }
+        }
+
+        final void handleClick(View view) {
+            if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, 715, new Class[]{View.class}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, 715, new Class[]{View.class}, Void.TYPE);
+            } else {
+                if (this.val$popUpInfo.isInviteFriend()) {
+                    // invite-friend popups get no extra handling here
+                }
+                // Dismisses and reports the close only when the dialog still has a window; otherwise the
+                // click does nothing.
+                if (this.this$0.getWindow() == null) {
+                } else {
+                    this.this$0.dismiss();
+                    // Tells the manager the popup closed so the next queued dialog can go ahead.
+                    PolarisDialogManager.inst().onDialogClose(true, true);
+                }
             }
         }
     }
