@@ -3,11 +3,11 @@ package com.alibaba.sdk.android.push.impl;
 import com.alibaba.sdk.android.push.CommonCallback;
 
 class CloudPushServiceHelper$1 implements CommonCallback {
-  final a helper;
+  final CloudPushServiceHelper helper;
   final String account;
   final CommonCallback callback;
   
-  CloudPushServiceHelper$1(a helper, String account, CommonCallback callback) {
+  CloudPushServiceHelper$1(CloudPushServiceHelper helper, String account, CommonCallback callback) {
     this.helper = helper;
     this.account = account;
     this.callback = callback;
@@ -20,9 +20,9 @@ class CloudPushServiceHelper$1 implements CommonCallback {
   
   @Override
   public void onSuccess(String response) {
-    // On success the account is passed to a.b before the caller is told. On failure the caller is
+    // On success the account is passed to CloudPushServiceHelper.b before the caller is told. On failure the caller is
     // told directly, without that step.
-    a.b(this.account);
+    CloudPushServiceHelper.b(this.account);
     this.callback.onSuccess(response);
   }
 }

@@ -3,11 +3,11 @@ package com.alibaba.sdk.android.push.impl;
 import com.alibaba.sdk.android.push.CommonCallback;
 
 class CloudPushServiceHelper$2 implements CommonCallback {
-  final a helper;
+  final CloudPushServiceHelper helper;
   
   final CommonCallback callback;
   
-  CloudPushServiceHelper$2(a helper, CommonCallback callback) {
+  CloudPushServiceHelper$2(CloudPushServiceHelper helper, CommonCallback callback) {
     this.helper = helper;
     this.callback = callback;
   }
@@ -19,8 +19,8 @@ class CloudPushServiceHelper$2 implements CommonCallback {
   
   @Override
   public void onSuccess(String response) {
-    // On success, a.b receives an empty string before success is forwarded to the caller.
-    a.b("");
+    // On success, CloudPushServiceHelper.b receives an empty string before success is forwarded to the caller.
+    CloudPushServiceHelper.b("");
     this.callback.onSuccess(response);
   }
 }

@@ -4,11 +4,11 @@ import com.alibaba.sdk.android.push.CommonCallback;
 import com.taobao.agoo.TaobaoRegister;
 
 class CloudPushServiceHelper$4 implements CommonCallback {
-  final a helper;
+  final CloudPushServiceHelper helper;
   
   final CommonCallback callback;
   
-  CloudPushServiceHelper$4(a helper, CommonCallback callback) {
+  CloudPushServiceHelper$4(CloudPushServiceHelper helper, CommonCallback callback) {
     this.helper = helper;
     this.callback = callback;
   }
@@ -24,7 +24,7 @@ class CloudPushServiceHelper$4 implements CommonCallback {
     // The response must be non-null. "off" short-circuits: no unbind is done, and the caller gets
     // success with "off". Any other response leads to unbindAgoo, with c handling the result.
     if (response.equals("off")) {
-      a.b_3.d("already off. return");
+      CloudPushServiceHelper.b_3.d("already off. return");
       if (this.callback != null) {
         this.callback.onSuccess(response);
         return;

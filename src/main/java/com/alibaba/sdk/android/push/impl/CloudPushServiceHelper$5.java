@@ -4,11 +4,11 @@ import com.alibaba.sdk.android.push.CommonCallback;
 import com.taobao.agoo.TaobaoRegister;
 
 class CloudPushServiceHelper$5 implements CommonCallback {
-  final a helper;
+  final CloudPushServiceHelper helper;
   
   final CommonCallback callback;
   
-  CloudPushServiceHelper$5(a helper, CommonCallback callback) {
+  CloudPushServiceHelper$5(CloudPushServiceHelper helper, CommonCallback callback) {
     this.helper = helper;
     this.callback = callback;
   }
@@ -24,7 +24,7 @@ class CloudPushServiceHelper$5 implements CommonCallback {
     // The response must be non-null. "on" short-circuits: no bind is done, and the caller gets
     // success with "on". Any other response leads to bindAgoo, with e handling the result.
     if (response.equals("on")) {
-      a.b_3.d("already on, return");
+      CloudPushServiceHelper.b_3.d("already on, return");
       if (this.callback != null) {
         this.callback.onSuccess(response);
         return;

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.alibaba.sdk.android.ams.common.global.AmsGlobalHolder;
 import com.alibaba.sdk.android.push.CloudPushService;
-import com.alibaba.sdk.android.push.impl.a;
+import com.alibaba.sdk.android.push.impl.CloudPushServiceHelper;
 
 /**
- * Hands out the one CloudPushService of the process (com.alibaba.sdk.android.push.impl.a).
+ * Hands out the one CloudPushService of the process (com.alibaba.sdk.android.push.impl.CloudPushServiceHelper).
  */
 public final class PushServiceFactory {
     private static volatile CloudPushService service;
@@ -18,7 +18,7 @@ public final class PushServiceFactory {
     public static synchronized void init(Context context) {
         AmsGlobalHolder.setAndroidContext(context);
         if (service == null) {
-            service = new a(AmsGlobalHolder.getAndroidContext());
+            service = new CloudPushServiceHelper(AmsGlobalHolder.getAndroidContext());
         }
     }
 

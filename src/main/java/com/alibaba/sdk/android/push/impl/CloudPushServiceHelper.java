@@ -8,12 +8,12 @@ import com.alibaba.sdk.android.push.CloudPushService;
 import com.alibaba.sdk.android.push.CommonCallback;
 
 /**
- * The Aliyun push service (CloudPushServiceHelper). No Aliyun push server is reachable from this
+ * The Aliyun push service. No Aliyun push server is reachable from this
  * build: registering always fails with ERROR_NO_SERVER, so the device gets no push id. The on/off
  * switch, the alias and the bound account are kept on the device; switching goes through the
  * Agoo channel (TaobaoRegister), as the CloudPushServiceHelper$4 and $5 steps describe.
  */
-public class a implements CloudPushService {
+public class CloudPushServiceHelper implements CloudPushService {
     static final String ERROR_NO_SERVER = "-1";
     private static final String PREFS = "aliyun_push_service";
     static final AmsLogger b_3 = AmsLogger.getLogger("MPS:CloudPushService");
@@ -22,7 +22,7 @@ public class a implements CloudPushService {
     final Context a_4;
     private int logLevel;
 
-    public a(Context context) {
+    public CloudPushServiceHelper(Context context) {
         this.a_4 = context;
         appContext = context;
     }
