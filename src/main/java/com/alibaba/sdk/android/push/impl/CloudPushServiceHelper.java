@@ -6,12 +6,13 @@ import android.content.SharedPreferences;
 import com.alibaba.sdk.android.ams.common.logger.AmsLogger;
 import com.alibaba.sdk.android.push.CloudPushService;
 import com.alibaba.sdk.android.push.CommonCallback;
+import com.taobao.agoo.TaobaoRegister;
 
 /**
- * The Aliyun push service. No Aliyun push server is reachable from this
- * build: registering always fails with ERROR_NO_SERVER, so the device gets no push id. The on/off
- * switch, the alias and the bound account are kept on the device; switching goes through the
- * Agoo channel (TaobaoRegister), as the CloudPushServiceHelper$4 and $5 steps describe.
+ * The Aliyun push service. No Aliyun push server is reachable from this build: registering always
+ * fails with ERROR_NO_SERVER, so the device gets no push id. The on/off switch, the alias and the
+ * bound account are kept on the device; switching goes through the Agoo channel (TaobaoRegister),
+ * as the TurnOffPushCallback and TurnOnPushCallback steps describe.
  */
 public class CloudPushServiceHelper implements CloudPushService {
     static final String ERROR_NO_SERVER = "-1";
@@ -88,12 +89,12 @@ public class CloudPushServiceHelper implements CloudPushService {
 
     @Override
     public void turnOnPush(CommonCallback callback) {
-        isPushOn(new CloudPushServiceHelper$5(this, callback));
+        isPushOn(new TurnOnPushCallback(this, callback));
     }
 
     @Override
     public void turnOffPush(CommonCallback callback) {
-        isPushOn(new CloudPushServiceHelper$4(this, callback));
+        isPushOn(new TurnOffPushCallback(this, callback));
     }
 
     /** Records the switch once the Agoo channel has been bound or unbound. */
@@ -101,6 +102,160 @@ public class CloudPushServiceHelper implements CloudPushService {
         prefs().edit().putBoolean("push_on", on).apply();
         if (callback != null) {
             callback.onSuccess(on ? "on" : "off");
+        }
+    }
+
+    static class BindAccountCallback implements CommonCallback {
+        final CloudPushServiceHelper helper;
+        final String account;
+        final CommonCallback callback;
+
+        BindAccountCallback(CloudPushServiceHelper helper, String account, CommonCallback callback) {
+            this.helper = helper;
+            this.account = account;
+            this.callback = callback;
+        }
+
+        @Override
+        public void onFailed(String errorCode, String errorMessage) {
+            this.callback.onFailed(errorCode, errorMessage);
+        }
+
+        @Override
+        public void onSuccess(String response) {
+            // On success the account is passed to CloudPushServiceHelper.b before the caller is told. On failure the caller is
+            // told directly, without that step.
+            CloudPushServiceHelper.b(this.account);
+            this.callback.onSuccess(response);
+        }
+    }
+
+    static class UnbindAccountCallback implements CommonCallback {
+        final CloudPushServiceHelper helper;
+
+        final CommonCallback callback;
+
+        UnbindAccountCallback(CloudPushServiceHelper helper, CommonCallback callback) {
+            this.helper = helper;
+            this.callback = callback;
+        }
+
+        @Override
+        public void onFailed(String errorCode, String errorMessage) {
+            this.callback.onFailed(errorCode, errorMessage);
+        }
+
+        @Override
+        public void onSuccess(String response) {
+            // On success, CloudPushServiceHelper.b receives an empty string before success is forwarded to the caller.
+            CloudPushServiceHelper.b("");
+            this.callback.onSuccess(response);
+        }
+    }
+
+    static class TurnOffPushCallback implements CommonCallback {
+        final CloudPushServiceHelper helper;
+
+        final CommonCallback callback;
+
+        TurnOffPushCallback(CloudPushServiceHelper helper, CommonCallback callback) {
+            this.helper = helper;
+            this.callback = callback;
+        }
+
+        @Override
+        public void onFailed(String errorCode, String errorMessage) {
+            if (this.callback != null)
+                this.callback.onFailed(errorCode, errorMessage);
+        }
+
+        @Override
+        public void onSuccess(String response) {
+            // The response must be non-null. "off" short-circuits: no unbind is done, and the caller gets
+            // success with "off". Any other response leads to unbindAgoo, with c handling the result.
+            if (response.equals("off")) {
+                CloudPushServiceHelper.b_3.d("already off. return");
+                if (this.callback != null) {
+                    this.callback.onSuccess(response);
+                    return;
+                }
+            } else {
+                TaobaoRegister.unbindAgoo(this.helper.a_4, new c(this));
+            }
+        }
+    }
+
+    static class PushOffRecordedCallback implements CommonCallback {
+        final c parentCallback;
+
+        PushOffRecordedCallback(c parentCallback) {
+            this.parentCallback = parentCallback;
+        }
+
+        @Override
+        public void onFailed(String errorCode, String errorMessage) {
+            // If this step fails, bindAgoo is called, and d carries the original error code and message.
+            TaobaoRegister.bindAgoo(this.parentCallback.a_4.helper.a_4, new d(this, errorCode, errorMessage));
+        }
+
+        @Override
+        public void onSuccess(String response) {
+            // Success is forwarded only when the outermost caller supplied a callback.
+            if (this.parentCallback.a_4.callback != null)
+                this.parentCallback.a_4.callback.onSuccess(response);
+        }
+    }
+
+    static class TurnOnPushCallback implements CommonCallback {
+        final CloudPushServiceHelper helper;
+
+        final CommonCallback callback;
+
+        TurnOnPushCallback(CloudPushServiceHelper helper, CommonCallback callback) {
+            this.helper = helper;
+            this.callback = callback;
+        }
+
+        @Override
+        public void onFailed(String errorCode, String errorMessage) {
+            if (this.callback != null)
+                this.callback.onFailed(errorCode, errorMessage);
+        }
+
+        @Override
+        public void onSuccess(String response) {
+            // The response must be non-null. "on" short-circuits: no bind is done, and the caller gets
+            // success with "on". Any other response leads to bindAgoo, with e handling the result.
+            if (response.equals("on")) {
+                CloudPushServiceHelper.b_3.d("already on, return");
+                if (this.callback != null) {
+                    this.callback.onSuccess(response);
+                    return;
+                }
+            } else {
+                TaobaoRegister.bindAgoo(this.helper.a_4, new e(this));
+            }
+        }
+    }
+
+    static class PushOnRecordedCallback implements CommonCallback {
+        final e parentCallback;
+
+        PushOnRecordedCallback(e parentCallback) {
+            this.parentCallback = parentCallback;
+        }
+
+        @Override
+        public void onFailed(String errorCode, String errorMessage) {
+            // If this step fails, unbindAgoo is called, and f carries the original error code and message.
+            TaobaoRegister.unbindAgoo(this.parentCallback.a_4.helper.a_4, new f(this, errorCode, errorMessage));
+        }
+
+        @Override
+        public void onSuccess(String response) {
+            // Success is forwarded only when the outermost caller supplied a callback.
+            if (this.parentCallback.a_4.callback != null)
+                this.parentCallback.a_4.callback.onSuccess(response);
         }
     }
 }

@@ -4,19 +4,19 @@ import com.taobao.agoo.ICallback;
 
 /**
  * Turning push off, after the Agoo channel was asked to unbind: on success the switch is recorded
- * (CloudPushServiceHelper$4$1$1 rolls the unbind back if that fails); on failure the caller hears
+ * (CloudPushServiceHelper.PushOffRecordedCallback rolls the unbind back if that fails); on failure the caller hears
  * the error.
  */
 class c extends ICallback {
-    final CloudPushServiceHelper$4 a_4;
+    final CloudPushServiceHelper.TurnOffPushCallback a_4;
 
-    c(CloudPushServiceHelper$4 outer) {
+    c(CloudPushServiceHelper.TurnOffPushCallback outer) {
         this.a_4 = outer;
     }
 
     @Override
     public void onSuccess() {
-        a_4.helper.setPushOn(false, new CloudPushServiceHelper$4$1$1(this));
+        a_4.helper.setPushOn(false, new CloudPushServiceHelper.PushOffRecordedCallback(this));
     }
 
     @Override

@@ -7,11 +7,11 @@ import com.taobao.agoo.ICallback;
  * the original error.
  */
 class d extends ICallback {
-    final CloudPushServiceHelper$4$1$1 a_4;
+    final CloudPushServiceHelper.PushOffRecordedCallback a_4;
     final String errorCode;
     final String errorMessage;
 
-    d(CloudPushServiceHelper$4$1$1 outer, String errorCode, String errorMessage) {
+    d(CloudPushServiceHelper.PushOffRecordedCallback outer, String errorCode, String errorMessage) {
         this.a_4 = outer;
         this.errorCode = errorCode;
         this.errorMessage = errorMessage;

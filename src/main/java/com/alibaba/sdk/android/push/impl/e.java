@@ -4,19 +4,19 @@ import com.taobao.agoo.ICallback;
 
 /**
  * Turning push on, after the Agoo channel was asked to bind: on success the switch is recorded
- * (CloudPushServiceHelper$5$1$1 rolls the bind back if that fails); on failure the caller hears
+ * (CloudPushServiceHelper.PushOnRecordedCallback rolls the bind back if that fails); on failure the caller hears
  * the error.
  */
 class e extends ICallback {
-    final CloudPushServiceHelper$5 a_4;
+    final CloudPushServiceHelper.TurnOnPushCallback a_4;
 
-    e(CloudPushServiceHelper$5 outer) {
+    e(CloudPushServiceHelper.TurnOnPushCallback outer) {
         this.a_4 = outer;
     }
 
     @Override
     public void onSuccess() {
-        a_4.helper.setPushOn(true, new CloudPushServiceHelper$5$1$1(this));
+        a_4.helper.setPushOn(true, new CloudPushServiceHelper.PushOnRecordedCallback(this));
     }
 
     @Override

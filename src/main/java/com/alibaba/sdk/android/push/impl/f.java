@@ -7,11 +7,11 @@ import com.taobao.agoo.ICallback;
  * the original error.
  */
 class f extends ICallback {
-    final CloudPushServiceHelper$5$1$1 a_4;
+    final CloudPushServiceHelper.PushOnRecordedCallback a_4;
     final String errorCode;
     final String errorMessage;
 
-    f(CloudPushServiceHelper$5$1$1 outer, String errorCode, String errorMessage) {
+    f(CloudPushServiceHelper.PushOnRecordedCallback outer, String errorCode, String errorMessage) {
         this.a_4 = outer;
         this.errorCode = errorCode;
         this.errorMessage = errorMessage;
