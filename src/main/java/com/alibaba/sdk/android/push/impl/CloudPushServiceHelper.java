@@ -17,14 +17,14 @@ import com.taobao.agoo.TaobaoRegister;
 public class CloudPushServiceHelper implements CloudPushService {
     static final String ERROR_NO_SERVER = "-1";
     private static final String PREFS = "aliyun_push_service";
-    static final AmsLogger b_3 = AmsLogger.getLogger("MPS:CloudPushService");
+    static final AmsLogger logger = AmsLogger.getLogger("MPS:CloudPushService");
     private static Context appContext;
 
-    final Context a_4;
+    final Context context;
     private int logLevel;
 
     public CloudPushServiceHelper(Context context) {
-        this.a_4 = context;
+        this.context = context;
         appContext = context;
     }
 
@@ -33,7 +33,7 @@ public class CloudPushServiceHelper implements CloudPushService {
     }
 
     /** Records the account bound to this device ("" when none). */
-    static void b(String account) {
+    static void saveAccount(String account) {
         if (appContext != null) {
             prefs().edit().putString("account", account).apply();
         }
@@ -46,7 +46,7 @@ public class CloudPushServiceHelper implements CloudPushService {
 
     @Override
     public void register(Context context, String appKey, String appSecret, CommonCallback callback) {
-        b_3.e("register failed: no push server");
+        logger.e("register failed: no push server");
         if (callback != null) {
             callback.onFailed(ERROR_NO_SERVER, "push server not reachable");
         }
@@ -123,9 +123,9 @@ public class CloudPushServiceHelper implements CloudPushService {
 
         @Override
         public void onSuccess(String response) {
-            // On success the account is passed to CloudPushServiceHelper.b before the caller is told. On failure the caller is
-            // told directly, without that step.
-            CloudPushServiceHelper.b(this.account);
+            // On success the account is passed to saveAccount before the caller is told. On failure
+            // the caller is told directly, without that step.
+            CloudPushServiceHelper.saveAccount(this.account);
             this.callback.onSuccess(response);
         }
     }
@@ -147,8 +147,9 @@ public class CloudPushServiceHelper implements CloudPushService {
 
         @Override
         public void onSuccess(String response) {
-            // On success, CloudPushServiceHelper.b receives an empty string before success is forwarded to the caller.
-            CloudPushServiceHelper.b("");
+            // On success, saveAccount receives an empty string before success is forwarded to the
+            // caller.
+            CloudPushServiceHelper.saveAccount("");
             this.callback.onSuccess(response);
         }
     }
@@ -171,38 +172,40 @@ public class CloudPushServiceHelper implements CloudPushService {
 
         @Override
         public void onSuccess(String response) {
-            // The response must be non-null. "off" short-circuits: no unbind is done, and the caller gets
-            // success with "off". Any other response leads to unbindAgoo, with c handling the result.
+            // The response must be non-null. "off" short-circuits: no unbind is done, and the caller
+            // gets success with "off". Any other response leads to unbindAgoo, with
+            // TurnOffUnbindCallback handling the result.
             if (response.equals("off")) {
-                CloudPushServiceHelper.b_3.d("already off. return");
+                CloudPushServiceHelper.logger.d("already off. return");
                 if (this.callback != null) {
                     this.callback.onSuccess(response);
                     return;
                 }
             } else {
-                TaobaoRegister.unbindAgoo(this.helper.a_4, new c(this));
+                TaobaoRegister.unbindAgoo(this.helper.context, new TurnOffUnbindCallback(this));
             }
         }
     }
 
     static class PushOffRecordedCallback implements CommonCallback {
-        final c parentCallback;
+        final TurnOffUnbindCallback parentCallback;
 
-        PushOffRecordedCallback(c parentCallback) {
+        PushOffRecordedCallback(TurnOffUnbindCallback parentCallback) {
             this.parentCallback = parentCallback;
         }
 
         @Override
         public void onFailed(String errorCode, String errorMessage) {
-            // If this step fails, bindAgoo is called, and d carries the original error code and message.
-            TaobaoRegister.bindAgoo(this.parentCallback.a_4.helper.a_4, new d(this, errorCode, errorMessage));
+            // If this step fails, bindAgoo is called, and TurnOffRebindCallback carries the original
+            // error code and message.
+            TaobaoRegister.bindAgoo(this.parentCallback.outer.helper.context, new TurnOffRebindCallback(this, errorCode, errorMessage));
         }
 
         @Override
         public void onSuccess(String response) {
             // Success is forwarded only when the outermost caller supplied a callback.
-            if (this.parentCallback.a_4.callback != null)
-                this.parentCallback.a_4.callback.onSuccess(response);
+            if (this.parentCallback.outer.callback != null)
+                this.parentCallback.outer.callback.onSuccess(response);
         }
     }
 
@@ -224,38 +227,40 @@ public class CloudPushServiceHelper implements CloudPushService {
 
         @Override
         public void onSuccess(String response) {
-            // The response must be non-null. "on" short-circuits: no bind is done, and the caller gets
-            // success with "on". Any other response leads to bindAgoo, with e handling the result.
+            // The response must be non-null. "on" short-circuits: no bind is done, and the caller
+            // gets success with "on". Any other response leads to bindAgoo, with TurnOnBindCallback
+            // handling the result.
             if (response.equals("on")) {
-                CloudPushServiceHelper.b_3.d("already on, return");
+                CloudPushServiceHelper.logger.d("already on, return");
                 if (this.callback != null) {
                     this.callback.onSuccess(response);
                     return;
                 }
             } else {
-                TaobaoRegister.bindAgoo(this.helper.a_4, new e(this));
+                TaobaoRegister.bindAgoo(this.helper.context, new TurnOnBindCallback(this));
             }
         }
     }
 
     static class PushOnRecordedCallback implements CommonCallback {
-        final e parentCallback;
+        final TurnOnBindCallback parentCallback;
 
-        PushOnRecordedCallback(e parentCallback) {
+        PushOnRecordedCallback(TurnOnBindCallback parentCallback) {
             this.parentCallback = parentCallback;
         }
 
         @Override
         public void onFailed(String errorCode, String errorMessage) {
-            // If this step fails, unbindAgoo is called, and f carries the original error code and message.
-            TaobaoRegister.unbindAgoo(this.parentCallback.a_4.helper.a_4, new f(this, errorCode, errorMessage));
+            // If this step fails, unbindAgoo is called, and TurnOnUnbindCallback carries the original
+            // error code and message.
+            TaobaoRegister.unbindAgoo(this.parentCallback.outer.helper.context, new TurnOnUnbindCallback(this, errorCode, errorMessage));
         }
 
         @Override
         public void onSuccess(String response) {
             // Success is forwarded only when the outermost caller supplied a callback.
-            if (this.parentCallback.a_4.callback != null)
-                this.parentCallback.a_4.callback.onSuccess(response);
+            if (this.parentCallback.outer.callback != null)
+                this.parentCallback.outer.callback.onSuccess(response);
         }
     }
 }

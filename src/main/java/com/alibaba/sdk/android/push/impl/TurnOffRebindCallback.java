@@ -6,13 +6,13 @@ import com.taobao.agoo.ICallback;
  * The rebind that undoes a turn-off whose recording failed: whatever its outcome, the caller hears
  * the original error.
  */
-class d extends ICallback {
-    final CloudPushServiceHelper.PushOffRecordedCallback a_4;
+class TurnOffRebindCallback extends ICallback {
+    final CloudPushServiceHelper.PushOffRecordedCallback outer;
     final String errorCode;
     final String errorMessage;
 
-    d(CloudPushServiceHelper.PushOffRecordedCallback outer, String errorCode, String errorMessage) {
-        this.a_4 = outer;
+    TurnOffRebindCallback(CloudPushServiceHelper.PushOffRecordedCallback outer, String errorCode, String errorMessage) {
+        this.outer = outer;
         this.errorCode = errorCode;
         this.errorMessage = errorMessage;
     }
@@ -28,8 +28,8 @@ class d extends ICallback {
     }
 
     private void report() {
-        if (a_4.parentCallback.a_4.callback != null) {
-            a_4.parentCallback.a_4.callback.onFailed(errorCode, errorMessage);
+        if (outer.parentCallback.outer.callback != null) {
+            outer.parentCallback.outer.callback.onFailed(errorCode, errorMessage);
         }
     }
 }

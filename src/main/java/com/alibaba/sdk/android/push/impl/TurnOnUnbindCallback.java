@@ -6,13 +6,13 @@ import com.taobao.agoo.ICallback;
  * The unbind that undoes a turn-on whose recording failed: whatever its outcome, the caller hears
  * the original error.
  */
-class f extends ICallback {
-    final CloudPushServiceHelper.PushOnRecordedCallback a_4;
+class TurnOnUnbindCallback extends ICallback {
+    final CloudPushServiceHelper.PushOnRecordedCallback outer;
     final String errorCode;
     final String errorMessage;
 
-    f(CloudPushServiceHelper.PushOnRecordedCallback outer, String errorCode, String errorMessage) {
-        this.a_4 = outer;
+    TurnOnUnbindCallback(CloudPushServiceHelper.PushOnRecordedCallback outer, String errorCode, String errorMessage) {
+        this.outer = outer;
         this.errorCode = errorCode;
         this.errorMessage = errorMessage;
     }
@@ -28,8 +28,8 @@ class f extends ICallback {
     }
 
     private void report() {
-        if (a_4.parentCallback.a_4.callback != null) {
-            a_4.parentCallback.a_4.callback.onFailed(errorCode, errorMessage);
+        if (outer.parentCallback.outer.callback != null) {
+            outer.parentCallback.outer.callback.onFailed(errorCode, errorMessage);
         }
     }
 }
