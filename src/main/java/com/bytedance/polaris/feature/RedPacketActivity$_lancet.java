@@ -21,7 +21,7 @@ public class RedPacketActivity$_lancet {
         } else {
             // Leak watching starts only after the destroy work, so the activity is watched once it
             // should be unreachable.
-            RedPacketActivity.access$200(activity);
+            RedPacketActivity.runDestroy(activity);
             LeakCanaryInst.inst().watch(activity, activity.getClass().getCanonicalName());
         }
     }

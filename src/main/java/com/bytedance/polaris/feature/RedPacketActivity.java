@@ -144,7 +144,7 @@ public class RedPacketActivity extends FragmentActivity implements RedPacketCall
     }
 
     /** The destroy work, run by the lancet hook before the leak watch. */
-    static void access$200(FragmentActivity activity) {
+    static void runDestroy(FragmentActivity activity) {
         ((RedPacketActivity) activity).destroyInner();
     }
 
@@ -239,11 +239,11 @@ public class RedPacketActivity extends FragmentActivity implements RedPacketCall
                 return;
             }
             // A missing key yields the empty default, which the next check turns into a silent return.
-            String str = this.activity.mTaskRules.optString("rule_url", "");
-            if (TextUtils.isEmpty(str)) {
+            String ruleUrl = this.activity.mTaskRules.optString("rule_url", "");
+            if (TextUtils.isEmpty(ruleUrl)) {
                 return;
             }
-            Polaris.startPolaris(this.activity, str, true);
+            Polaris.startPolaris(this.activity, ruleUrl, true);
         }
 
         @Override

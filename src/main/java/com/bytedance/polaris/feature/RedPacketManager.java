@@ -466,16 +466,16 @@ public class RedPacketManager implements WeakHandler.IHandler {
      */
     public static class GuidePositiveClickListener implements View.OnClickListener {
         public static ChangeQuickRedirect changeQuickRedirect;
-        final Activity val$activity;
-        final IPolarisFoundationDepend val$depend;
-        final RedPacket val$packet;
-        final RedPacketManager this$0;
+        final Activity activity;
+        final IPolarisFoundationDepend depend;
+        final RedPacket packet;
+        final RedPacketManager manager;
 
-        GuidePositiveClickListener(RedPacketManager this$0, RedPacket redPacket, IPolarisFoundationDepend depend, Activity activity) {
-            this.this$0 = this$0;
-            this.val$packet = redPacket;
-            this.val$depend = depend;
-            this.val$activity = activity;
+        GuidePositiveClickListener(RedPacketManager manager, RedPacket redPacket, IPolarisFoundationDepend depend, Activity activity) {
+            this.manager = manager;
+            this.packet = redPacket;
+            this.depend = depend;
+            this.activity = activity;
         }
 
         @Override
@@ -500,15 +500,15 @@ public class RedPacketManager implements WeakHandler.IHandler {
             try {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("red_packet_position", "feed");
-                jsonObject.put("is_k_plan", this.val$packet.skinType);
-                this.val$depend.onEventV3("big_red_packet_click", jsonObject);
+                jsonObject.put("is_k_plan", this.packet.skinType);
+                this.depend.onEventV3("big_red_packet_click", jsonObject);
             } catch (Throwable th) {
             }
-            this.this$0.mRedPacketGuideDialog.dismiss();
+            this.manager.mRedPacketGuideDialog.dismiss();
             Polaris.getFoundationDepend().onEventV3("rd_click_redpacket_login", null);
             PolarisDialogManager.inst().onDialogClose(false, false);
             InvitationCodeManager.inst().setEnableUploadInvitationCodeOnLogin(false);
-            this.val$depend.openLogin(this.val$activity, null, null, "big_red_packet", null, new GuideLoginCallback(this));
+            this.depend.openLogin(this.activity, null, null, "big_red_packet", null, new GuideLoginCallback(this));
         }
     }
 
@@ -520,8 +520,8 @@ public class RedPacketManager implements WeakHandler.IHandler {
         public static ChangeQuickRedirect changeQuickRedirect;
         final GuidePositiveClickListener listener;
 
-        GuideLoginCallback(GuidePositiveClickListener redPacketManager$2) {
-            this.listener = redPacketManager$2;
+        GuideLoginCallback(GuidePositiveClickListener listener) {
+            this.listener = listener;
         }
 
         @Override
@@ -534,13 +534,13 @@ public class RedPacketManager implements WeakHandler.IHandler {
             // For request 10001, a successful login opens RedPacketActivity. A failed login instead
             // re-enables invitation-code upload on a later login, undoing the disable made before
             // openLogin.
-            if (this.listener.val$packet.getReqId() == 10001) {
+            if (this.listener.packet.getReqId() == 10001) {
                 if (success) {
                     try {
-                        Intent intent = new Intent(this.listener.val$activity, RedPacketActivity.class);
+                        Intent intent = new Intent(this.listener.activity, RedPacketActivity.class);
                         intent.putExtra("from", "feed");
-                        intent.putExtra("extra_skin_type", this.listener.val$packet.skinType);
-                        this.listener.val$activity.startActivity(intent);
+                        intent.putExtra("extra_skin_type", this.listener.packet.skinType);
+                        this.listener.activity.startActivity(intent);
                         return;
                     } catch (Throwable th) {
                         Logger.d(th);
@@ -548,21 +548,21 @@ public class RedPacketManager implements WeakHandler.IHandler {
                     }
                 }
                 InvitationCodeManager.inst().setEnableUploadInvitationCodeOnLogin(true);
-            } else if (this.listener.val$packet.getReqId() != 10002) {
+            } else if (this.listener.packet.getReqId() != 10002) {
             } else {
                 if (success) {
-                    if (this.listener.val$packet.getPolarisLoginCallback() != null) {
-                        this.listener.val$packet.getPolarisLoginCallback().onSuccess();
+                    if (this.listener.packet.getPolarisLoginCallback() != null) {
+                        this.listener.packet.getPolarisLoginCallback().onSuccess();
                         return;
                     }
                     return;
                 }
-                IPolarisLoginCallback callback = this.listener.val$packet.getPolarisLoginCallback();
+                IPolarisLoginCallback callback = this.listener.packet.getPolarisLoginCallback();
                 if (callback == null) {
                     return;
                 }
                 // For request 10002, a failed login is reported to the requester as error 10003.
-                this.listener.val$packet.getPolarisLoginCallback().onFailed(10003, null);
+                this.listener.packet.getPolarisLoginCallback().onFailed(10003, null);
             }
         }
     }
@@ -573,14 +573,14 @@ public class RedPacketManager implements WeakHandler.IHandler {
      */
     public static class GuideNegativeClickListener implements View.OnClickListener {
         public static ChangeQuickRedirect changeQuickRedirect;
-        final IPolarisFoundationDepend val$depend;
-        final RedPacket val$packet;
-        final RedPacketManager this$0;
+        final IPolarisFoundationDepend depend;
+        final RedPacket packet;
+        final RedPacketManager manager;
 
-        GuideNegativeClickListener(RedPacketManager this$0, IPolarisFoundationDepend depend, RedPacket redPacket) {
-            this.this$0 = this$0;
-            this.val$depend = depend;
-            this.val$packet = redPacket;
+        GuideNegativeClickListener(RedPacketManager manager, IPolarisFoundationDepend depend, RedPacket redPacket) {
+            this.manager = manager;
+            this.depend = depend;
+            this.packet = redPacket;
         }
 
         @Override
@@ -600,12 +600,12 @@ public class RedPacketManager implements WeakHandler.IHandler {
             try {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("red_packet_position", "feed");
-                jsonObject.put("is_logged_in", this.val$depend.isLogin() ? 1 : 0);
-                jsonObject.put("is_k_plan", this.val$packet.skinType);
-                this.val$depend.onEventV3("close_big_packet", jsonObject);
+                jsonObject.put("is_logged_in", this.depend.isLogin() ? 1 : 0);
+                jsonObject.put("is_k_plan", this.packet.skinType);
+                this.depend.onEventV3("close_big_packet", jsonObject);
             } catch (Throwable th) {
             }
-            this.this$0.mRedPacketGuideDialog.dismiss();
+            this.manager.mRedPacketGuideDialog.dismiss();
             RedPacketManager.inst().setIsShowingRedPacketDialog(false);
             // The close arguments differ from the positive path (true, true versus false, false) to
             // tell the dialog manager this was a user dismissal.
@@ -613,10 +613,10 @@ public class RedPacketManager implements WeakHandler.IHandler {
             PolarisSettings.inst().putVal("key_redpacket_guide_dismiss_by_user", true);
             // Only request 10002 carries a requester waiting on the outcome, and closing the dialog is
             // reported to it as error 10003, the same code as a failed login.
-            if (this.val$packet.getReqId() != 10002 || this.val$packet.getPolarisLoginCallback() == null) {
+            if (this.packet.getReqId() != 10002 || this.packet.getPolarisLoginCallback() == null) {
                 return;
             }
-            this.val$packet.getPolarisLoginCallback().onFailed(10003, null);
+            this.packet.getPolarisLoginCallback().onFailed(10003, null);
         }
     }
 
@@ -626,14 +626,14 @@ public class RedPacketManager implements WeakHandler.IHandler {
      */
     public static class LoggedInGuidePositiveClickListener implements View.OnClickListener {
         public static ChangeQuickRedirect changeQuickRedirect;
-        final IPolarisFoundationDepend val$depend;
-        final RedPacketLoggedIn val$redPacketLoggedIn;
-        final RedPacketManager this$0;
+        final IPolarisFoundationDepend depend;
+        final RedPacketLoggedIn redPacketLoggedIn;
+        final RedPacketManager manager;
 
-        LoggedInGuidePositiveClickListener(RedPacketManager this$0, IPolarisFoundationDepend depend, RedPacketLoggedIn redPacketLoggedIn) {
-            this.this$0 = this$0;
-            this.val$depend = depend;
-            this.val$redPacketLoggedIn = redPacketLoggedIn;
+        LoggedInGuidePositiveClickListener(RedPacketManager manager, IPolarisFoundationDepend depend, RedPacketLoggedIn redPacketLoggedIn) {
+            this.manager = manager;
+            this.depend = depend;
+            this.redPacketLoggedIn = redPacketLoggedIn;
         }
 
         @Override
@@ -652,16 +652,16 @@ public class RedPacketManager implements WeakHandler.IHandler {
             }
             // Closing happens before the event, so a failure building the event, such as a null
             // amountType, cannot leave the dialog open.
-            this.this$0.mRedPacketLoggedInGuideDialog.dismiss();
+            this.manager.mRedPacketLoggedInGuideDialog.dismiss();
             RedPacketManager.inst().setIsShowingRedPacketDialog(false);
             PolarisDialogManager.inst().onDialogClose(false, false);
-            this.val$depend.changeToTaskTab();
+            this.depend.changeToTaskTab();
             try {
                 JSONObject jsonObject = new JSONObject();
-                jsonObject.put("is_logged_in", this.val$depend.isLogin() ? 1 : 0);
+                jsonObject.put("is_logged_in", this.depend.isLogin() ? 1 : 0);
                 jsonObject.put("is_k_plan", 1);
-                jsonObject.put("is_money", this.val$redPacketLoggedIn.amountType.equals("rmb") ? 1 : 0);
-                this.val$depend.onEventV3("gold_coin_packet_click", jsonObject);
+                jsonObject.put("is_money", this.redPacketLoggedIn.amountType.equals("rmb") ? 1 : 0);
+                this.depend.onEventV3("gold_coin_packet_click", jsonObject);
             } catch (Throwable th) {
                 Logger.d(th);
             }
@@ -674,14 +674,14 @@ public class RedPacketManager implements WeakHandler.IHandler {
      */
     public static class LoggedInGuideNegativeClickListener implements View.OnClickListener {
         public static ChangeQuickRedirect changeQuickRedirect;
-        final IPolarisFoundationDepend val$depend;
-        final RedPacketLoggedIn val$redPacketLoggedIn;
-        final RedPacketManager this$0;
+        final IPolarisFoundationDepend depend;
+        final RedPacketLoggedIn redPacketLoggedIn;
+        final RedPacketManager manager;
 
-        LoggedInGuideNegativeClickListener(RedPacketManager this$0, IPolarisFoundationDepend depend, RedPacketLoggedIn redPacketLoggedIn) {
-            this.this$0 = this$0;
-            this.val$depend = depend;
-            this.val$redPacketLoggedIn = redPacketLoggedIn;
+        LoggedInGuideNegativeClickListener(RedPacketManager manager, IPolarisFoundationDepend depend, RedPacketLoggedIn redPacketLoggedIn) {
+            this.manager = manager;
+            this.depend = depend;
+            this.redPacketLoggedIn = redPacketLoggedIn;
         }
 
         @Override
@@ -698,17 +698,17 @@ public class RedPacketManager implements WeakHandler.IHandler {
                 PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 579, new Class[]{View.class}, Void.TYPE);
                 return;
             }
-            this.this$0.mRedPacketLoggedInGuideDialog.dismiss();
+            this.manager.mRedPacketLoggedInGuideDialog.dismiss();
             RedPacketManager.inst().setIsShowingRedPacketDialog(false);
             // The dialog is reported as closed before the event is built, so an exception there, such
             // as a null amountType, only loses the event.
             PolarisDialogManager.inst().onDialogClose(true, true);
             try {
                 JSONObject jsonObject = new JSONObject();
-                jsonObject.put("is_logged_in", this.val$depend.isLogin() ? 1 : 0);
+                jsonObject.put("is_logged_in", this.depend.isLogin() ? 1 : 0);
                 jsonObject.put("is_k_plan", 1);
-                jsonObject.put("is_money", this.val$redPacketLoggedIn.amountType.equals("rmb") ? 1 : 0);
-                this.val$depend.onEventV3("close_gold_coin_packet", jsonObject);
+                jsonObject.put("is_money", this.redPacketLoggedIn.amountType.equals("rmb") ? 1 : 0);
+                this.depend.onEventV3("close_gold_coin_packet", jsonObject);
             } catch (Throwable th) {
                 Logger.d(th);
             }

@@ -20,11 +20,11 @@ public class RedPacketPopUpInfoManager$PopUpClickListener$_lancet {
   /**
    * The handler runs first, then the click is logged.
    */
-  static void dispatchDialogClick(RedPacketPopUpInfoManager.PopUpClickListener obj, View view) {
-    if (PatchProxy.isSupport(new Object[]{obj, view}, null, changeQuickRedirect, true, 588, new Class[]{RedPacketPopUpInfoManager.PopUpClickListener.class, View.class}, Void.TYPE)) {
-      PatchProxy.accessDispatch(new Object[]{obj, view}, null, changeQuickRedirect, true, 588, new Class[]{RedPacketPopUpInfoManager.PopUpClickListener.class, View.class}, Void.TYPE);
+  static void dispatchDialogClick(RedPacketPopUpInfoManager.PopUpClickListener listener, View view) {
+    if (PatchProxy.isSupport(new Object[]{listener, view}, null, changeQuickRedirect, true, 588, new Class[]{RedPacketPopUpInfoManager.PopUpClickListener.class, View.class}, Void.TYPE)) {
+      PatchProxy.accessDispatch(new Object[]{listener, view}, null, changeQuickRedirect, true, 588, new Class[]{RedPacketPopUpInfoManager.PopUpClickListener.class, View.class}, Void.TYPE);
     } else {
-      obj.handleDialogClick(view);
+      listener.handleDialogClick(view);
       OperationContextLogger.onViewClick(view, false);
     }
   }

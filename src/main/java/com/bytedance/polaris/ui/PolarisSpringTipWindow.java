@@ -233,10 +233,10 @@ public class PolarisSpringTipWindow extends PopupWindow {
      * Tap on the tip: switches to the task tab when a foundation dependency is set, then dismisses.
      */
     public static class TipClickListener implements View.OnClickListener {
-        final PolarisSpringTipWindow this$0;
+        final PolarisSpringTipWindow window;
 
         TipClickListener(PolarisSpringTipWindow window) {
-            this.this$0 = window;
+            this.window = window;
         }
 
         public static ChangeQuickRedirect changeQuickRedirect;
@@ -259,7 +259,7 @@ public class PolarisSpringTipWindow extends PopupWindow {
                     foundationDepend.changeToTaskTab();
                 }
                 // Dismiss runs even with no dependency, so a tap always closes the tip.
-                this.this$0.dismiss();
+                this.window.dismiss();
             }
         }
     }

@@ -120,14 +120,14 @@ public class RedPacketActivityDialog extends Dialog {
      * Close-button handler bound to the popUpInfo in effect when the listener was set.
      */
     public static class CloseClickListener implements View.OnClickListener {
-        final RedPacketActivityDialog this$0;
+        final RedPacketActivityDialog dialog;
 
         CloseClickListener(RedPacketActivityDialog dialog, RedPacketPopUpInfo info) {
-            this.this$0 = dialog;
-            this.val$popUpInfo = info;
+            this.dialog = dialog;
+            this.popUpInfo = info;
         }
 
-        final RedPacketPopUpInfo val$popUpInfo;
+        final RedPacketPopUpInfo popUpInfo;
 
         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -144,14 +144,14 @@ public class RedPacketActivityDialog extends Dialog {
             if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, 715, new Class[]{View.class}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, 715, new Class[]{View.class}, Void.TYPE);
             } else {
-                if (this.val$popUpInfo.isInviteFriend()) {
+                if (this.popUpInfo.isInviteFriend()) {
                     // invite-friend popups get no extra handling here
                 }
                 // Dismisses and reports the close only when the dialog still has a window; otherwise the
                 // click does nothing.
-                if (this.this$0.getWindow() == null) {
+                if (this.dialog.getWindow() == null) {
                 } else {
-                    this.this$0.dismiss();
+                    this.dialog.dismiss();
                     // Tells the manager the popup closed so the next queued dialog can go ahead.
                     PolarisDialogManager.inst().onDialogClose(true, true);
                 }

@@ -18,14 +18,14 @@ public class InvitationCodeRedPacketDialog$CloseClickListener$_lancet {
     /**
      * The patch hook is static, so it gets a null target and the static flag set to true.
      */
-    static void handleClick(final InvitationCodeRedPacketDialog.CloseClickListener _this, View view) {
-        if (PatchProxy.isSupport(new Object[]{_this, view}, null, changeQuickRedirect, true, 634, new Class[]{InvitationCodeRedPacketDialog.CloseClickListener.class, View.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{_this, view}, null, changeQuickRedirect, true, 634, new Class[]{InvitationCodeRedPacketDialog.CloseClickListener.class, View.class}, Void.TYPE);
+    static void handleClick(final InvitationCodeRedPacketDialog.CloseClickListener listener, View view) {
+        if (PatchProxy.isSupport(new Object[]{listener, view}, null, changeQuickRedirect, true, 634, new Class[]{InvitationCodeRedPacketDialog.CloseClickListener.class, View.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{listener, view}, null, changeQuickRedirect, true, 634, new Class[]{InvitationCodeRedPacketDialog.CloseClickListener.class, View.class}, Void.TYPE);
             return;
         }
         // The close handling runs before logging, so the click is recorded after the dialog has
         // already been dismissed.
-        _this.onCloseClick(view);
+        listener.onCloseClick(view);
         OperationContextLogger.onViewClick(view, false);
     }
 }

@@ -19,13 +19,13 @@ public class InvitationCodeRedPacketDialog$InviteClickListener$_lancet {
     /**
      * The patch hook is static, so it gets a null target and the static flag set to true.
      */
-    static void handleClick(final InvitationCodeRedPacketDialog.InviteClickListener _this, View view) {
-        if (PatchProxy.isSupport(new Object[]{_this, view}, null, changeQuickRedirect, true, 637, new Class[]{InvitationCodeRedPacketDialog.InviteClickListener.class, View.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{_this, view}, null, changeQuickRedirect, true, 637, new Class[]{InvitationCodeRedPacketDialog.InviteClickListener.class, View.class}, Void.TYPE);
+    static void handleClick(final InvitationCodeRedPacketDialog.InviteClickListener listener, View view) {
+        if (PatchProxy.isSupport(new Object[]{listener, view}, null, changeQuickRedirect, true, 637, new Class[]{InvitationCodeRedPacketDialog.InviteClickListener.class, View.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{listener, view}, null, changeQuickRedirect, true, 637, new Class[]{InvitationCodeRedPacketDialog.InviteClickListener.class, View.class}, Void.TYPE);
             return;
         }
         // Navigation and event reporting happen before this click is logged.
-        _this.onInviteClick(view);
+        listener.onInviteClick(view);
         OperationContextLogger.onViewClick(view, false);
     }
 }

@@ -19,13 +19,13 @@ public class InvitationCodeRedPacketDialog$RuleClickListener$_lancet {
     /**
      * The patch hook is static, so it gets a null target and the static flag set to true.
      */
-    static void handleClick(final InvitationCodeRedPacketDialog.RuleClickListener _this, View view) {
-        if (PatchProxy.isSupport(new Object[]{_this, view}, null, changeQuickRedirect, true, 640, new Class[]{InvitationCodeRedPacketDialog.RuleClickListener.class, View.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{_this, view}, null, changeQuickRedirect, true, 640, new Class[]{InvitationCodeRedPacketDialog.RuleClickListener.class, View.class}, Void.TYPE);
+    static void handleClick(final InvitationCodeRedPacketDialog.RuleClickListener listener, View view) {
+        if (PatchProxy.isSupport(new Object[]{listener, view}, null, changeQuickRedirect, true, 640, new Class[]{InvitationCodeRedPacketDialog.RuleClickListener.class, View.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{listener, view}, null, changeQuickRedirect, true, 640, new Class[]{InvitationCodeRedPacketDialog.RuleClickListener.class, View.class}, Void.TYPE);
             return;
         }
         // The rules page is opened before the click is logged.
-        _this.onRuleClick(view);
+        listener.onRuleClick(view);
         OperationContextLogger.onViewClick(view, false);
     }
 }

@@ -166,10 +166,10 @@ public class InvitationCodeRedPacketDialog extends Dialog {
      */
     public static class CloseClickListener implements View.OnClickListener {
         public static ChangeQuickRedirect changeQuickRedirect;
-        final InvitationCodeRedPacketDialog this$0;
+        final InvitationCodeRedPacketDialog dialog;
 
         CloseClickListener(InvitationCodeRedPacketDialog invitationCodeRedPacketDialog) {
-            this.this$0 = invitationCodeRedPacketDialog;
+            this.dialog = invitationCodeRedPacketDialog;
         }
 
         /**
@@ -181,7 +181,7 @@ public class InvitationCodeRedPacketDialog extends Dialog {
                 PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, 633, new Class[]{View.class}, Void.TYPE);
                 return;
             }
-            this.this$0.dismiss();
+            this.dialog.dismiss();
             // The close path passes true for both flags, where the invite path passes false for both.
             PolarisDialogManager.inst().onDialogClose(true, true);
         }
@@ -201,10 +201,10 @@ public class InvitationCodeRedPacketDialog extends Dialog {
      */
     public static class InviteClickListener implements View.OnClickListener {
         public static ChangeQuickRedirect changeQuickRedirect;
-        final InvitationCodeRedPacketDialog this$0;
+        final InvitationCodeRedPacketDialog dialog;
 
         InviteClickListener(InvitationCodeRedPacketDialog invitationCodeRedPacketDialog) {
-            this.this$0 = invitationCodeRedPacketDialog;
+            this.dialog = invitationCodeRedPacketDialog;
         }
 
         final void onInviteClick(View view) {
@@ -214,14 +214,14 @@ public class InvitationCodeRedPacketDialog extends Dialog {
             }
             // Must be set before dismiss(), because dismiss() sends this value as the agreement
             // result.
-            this.this$0.agreed = true;
-            this.this$0.dismiss();
+            this.dialog.agreed = true;
+            this.dialog.dismiss();
             // This passes false for both flags, where the close path passes true for both.
             PolarisDialogManager.inst().onDialogClose(false, false);
             Polaris.refreshUserInfo(true, null);
             // Starts from the dialog's own context after it has been dismissed; the dialog object
             // still holds that context.
-            Polaris.startPolaris(this.this$0.getContext(), 2, null);
+            Polaris.startPolaris(this.dialog.getContext(), 2, null);
             try {
                 JSONObject params = new JSONObject();
                 params.put("enter_from", "write_invite_code_auto");
@@ -251,10 +251,10 @@ public class InvitationCodeRedPacketDialog extends Dialog {
      */
     public static class RuleClickListener implements View.OnClickListener {
         public static ChangeQuickRedirect changeQuickRedirect;
-        final InvitationCodeRedPacketDialog this$0;
+        final InvitationCodeRedPacketDialog dialog;
 
         RuleClickListener(InvitationCodeRedPacketDialog invitationCodeRedPacketDialog) {
-            this.this$0 = invitationCodeRedPacketDialog;
+            this.dialog = invitationCodeRedPacketDialog;
         }
 
         final void onRuleClick(View view) {
@@ -263,8 +263,8 @@ public class InvitationCodeRedPacketDialog extends Dialog {
                 return;
             }
             // Missing settings or an empty rule_url turn the click into a no-op.
-            if (this.this$0.mTaskRules != null) {
-                String ruleUrl = this.this$0.mTaskRules.optString("rule_url", "");
+            if (this.dialog.mTaskRules != null) {
+                String ruleUrl = this.dialog.mTaskRules.optString("rule_url", "");
                 if (!TextUtils.isEmpty(ruleUrl)) {
                     // Started from the application context rather than the dialog, so opening it does
                     // not depend on the dialog's window.
