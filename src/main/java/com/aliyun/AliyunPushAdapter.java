@@ -76,7 +76,7 @@ public class AliyunPushAdapter implements IPushAdapter {
               if (pushConfig != null) {
                 if (PushDependManager.inst().loggerDebug()) {
                   // only the app key is logged; the second value is the app secret
-                  PushDependManager.inst().loggerD("AliyunPushAdapter", "start initPushService config = " + (String)pushConfig.first);
+                  PushDependManager.inst().loggerD("AliyunPushAdapter", "start initPushService config = " + pushConfig.first);
                 } 
                 this.mCommonCallback = new CommonCallback() {
                   @Override
@@ -125,7 +125,7 @@ public class AliyunPushAdapter implements IPushAdapter {
                   }
                 };
                 // The Umeng callback is null; it is not used in Aliyun mode.
-                pushService.initPushService(cloudPushService, this.mCommonCallback, (String)pushConfig.first, (String)pushConfig.second, pushAgent, null);
+                pushService.initPushService(cloudPushService, this.mCommonCallback, pushConfig.first, pushConfig.second, pushAgent, null);
               } 
             } 
           } 

@@ -205,9 +205,9 @@ public class PolarisSpringTipWindow extends PopupWindow {
                 if (mIsScaleFromCenter) {
                     // Scale pivot sits under the arrow: the middle when centered, three quarters
                     // across when shifted right.
-                    mRootView.setPivotX((float) mWidth * 0.5f);
+                    mRootView.setPivotX(mWidth * 0.5f);
                 } else {
-                    mRootView.setPivotX((float) mWidth * 0.75f);
+                    mRootView.setPivotX(mWidth * 0.75f);
                 }
                 ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(mRootView, View.SCALE_Y, 0.5f, 1);
                 float height = UIUtils2.dip2Px(mContext, 57);

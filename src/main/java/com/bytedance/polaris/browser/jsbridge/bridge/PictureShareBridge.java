@@ -48,13 +48,13 @@ public class PictureShareBridge implements WeakHandler.IHandler, IJsMessageCallB
 		if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 249, new Class[0], Activity.class)) {
 			return (Activity) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 249, new Class[0], Activity.class);
 		}
-		return this.activityRef != null ? (Activity) this.activityRef.get() : null;
+		return this.activityRef != null ? this.activityRef.get() : null;
 	}
 	private boolean isComponentActive() {
 		if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 250, new Class[0], boolean.class)) {
 			return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 250, new Class[0], boolean.class)).booleanValue();
 		}
-		return PolarisComponentUtil.isActive(this.componentRef != null ? (IPolarisComponent) this.componentRef.get() : null);
+		return PolarisComponentUtil.isActive(this.componentRef != null ? this.componentRef.get() : null);
 	}
 	@Override
 	public void onResume() {
