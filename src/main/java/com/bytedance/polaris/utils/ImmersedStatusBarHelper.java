@@ -97,41 +97,41 @@ public class ImmersedStatusBarHelper {
         public boolean mIsAutoSwitchStatusBarStyle = false;
         public boolean mNeedInitConfig = true;
 
-        public ImmersedStatusBarConfig setIsAutoSwitchStatusBarStyle(boolean z) {
-            this.mIsAutoSwitchStatusBarStyle = z;
+        public ImmersedStatusBarConfig setIsAutoSwitchStatusBarStyle(boolean autoSwitchStatusBarStyle) {
+            this.mIsAutoSwitchStatusBarStyle = autoSwitchStatusBarStyle;
             return this;
         }
 
-        public ImmersedStatusBarConfig setIsFullscreen(boolean z) {
-            this.mIsFullscreen = z;
+        public ImmersedStatusBarConfig setIsFullscreen(boolean fullscreen) {
+            this.mIsFullscreen = fullscreen;
             return this;
         }
 
-        public ImmersedStatusBarConfig setIsSetContentViewInset(boolean z) {
-            this.mIsSetContentViewInset = z;
+        public ImmersedStatusBarConfig setIsSetContentViewInset(boolean contentViewInset) {
+            this.mIsSetContentViewInset = contentViewInset;
             return this;
         }
 
-        public ImmersedStatusBarConfig setIsUseLightStatusBar(boolean z) {
-            this.mIsUseLightStatusBar = z;
+        public ImmersedStatusBarConfig setIsUseLightStatusBar(boolean useLightStatusBar) {
+            this.mIsUseLightStatusBar = useLightStatusBar;
             return this;
         }
 
-        public ImmersedStatusBarConfig setNeedInitConfig(boolean z) {
-            this.mNeedInitConfig = z;
+        public ImmersedStatusBarConfig setNeedInitConfig(boolean needInitConfig) {
+            this.mNeedInitConfig = needInitConfig;
             return this;
         }
 
-        public ImmersedStatusBarConfig setStatusBarColorInt(@ColorInt int i) {
-            this.mStatusBarColor = i;
+        public ImmersedStatusBarConfig setStatusBarColorInt(@ColorInt int color) {
+            this.mStatusBarColor = color;
             return this;
         }
 
-        public ImmersedStatusBarConfig setStatusBarColorRes(@ColorRes int i) {
-            if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, 851, new Class[]{Integer.TYPE}, ImmersedStatusBarConfig.class)) {
-                return (ImmersedStatusBarConfig) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, 851, new Class[]{Integer.TYPE}, ImmersedStatusBarConfig.class);
+        public ImmersedStatusBarConfig setStatusBarColorRes(@ColorRes int colorRes) {
+            if (PatchProxy.isSupport(new Object[]{Integer.valueOf(colorRes)}, this, changeQuickRedirect, false, 851, new Class[]{Integer.TYPE}, ImmersedStatusBarConfig.class)) {
+                return (ImmersedStatusBarConfig) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(colorRes)}, this, changeQuickRedirect, false, 851, new Class[]{Integer.TYPE}, ImmersedStatusBarConfig.class);
             }
-            this.mStatusBarColor = Polaris.getApplication().getResources().getColor(i);
+            this.mStatusBarColor = Polaris.getApplication().getResources().getColor(colorRes);
             return this;
         }
     }
@@ -186,12 +186,12 @@ public class ImmersedStatusBarHelper {
      * The flag changes only on a real toggle. Before onContentChanged the content view is null, so
      * the padding is skipped while the flag is still recorded.
      */
-    public void setContentViewInset(boolean z) {
-        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 843, new Class[]{Boolean.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 843, new Class[]{Boolean.TYPE}, Void.TYPE);
-        } else if (this.contentViewInset != z) {
-            applyContentInset(z);
-            this.contentViewInset = z;
+    public void setContentViewInset(boolean inset) {
+        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(inset ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 843, new Class[]{Boolean.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(inset ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 843, new Class[]{Boolean.TYPE}, Void.TYPE);
+        } else if (this.contentViewInset != inset) {
+            applyContentInset(inset);
+            this.contentViewInset = inset;
         }
     }
 
@@ -203,23 +203,23 @@ public class ImmersedStatusBarHelper {
         }
     }
 
-    private void applyContentInset(boolean z) {
-        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 844, new Class[]{Boolean.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 844, new Class[]{Boolean.TYPE}, Void.TYPE);
+    private void applyContentInset(boolean inset) {
+        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(inset ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 844, new Class[]{Boolean.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(inset ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 844, new Class[]{Boolean.TYPE}, Void.TYPE);
         } else if (Build.VERSION.SDK_INT >= 21 && immersiveEnabled && this.contentView != null) {
             View view = this.contentView;
             // The top padding equals the status bar height in pixels, for example 63 at density
             // 2.625 with a 24dp bar, or zero when the inset is off.
-            int i2 = z ? getStatusBarHeight() : 0;
-            view.setPadding(0, i2, 0, 0);
+            int topPadding = inset ? getStatusBarHeight() : 0;
+            view.setPadding(0, topPadding, 0, 0);
         }
     }
 
-    public void onNightModeChanged(boolean z) {
-        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 850, new Class[]{Boolean.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 850, new Class[]{Boolean.TYPE}, Void.TYPE);
+    public void onNightModeChanged(boolean nightMode) {
+        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(nightMode ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 850, new Class[]{Boolean.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(nightMode ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 850, new Class[]{Boolean.TYPE}, Void.TYPE);
         } else if (Build.VERSION.SDK_INT >= 21 && immersiveEnabled) {
-            this.nightMode = z;
+            this.nightMode = nightMode;
             // statusBarColor holds a resolved color int, as stored by setStatusBarColorInt and
             // animStatusBarColor.
             this.activity.getWindow().setStatusBarColor(this.statusBarColor);
@@ -227,27 +227,27 @@ public class ImmersedStatusBarHelper {
         }
     }
 
-    public void setStatusBarColorInt(@ColorInt int i) {
-        if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, 846, new Class[]{Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, 846, new Class[]{Integer.TYPE}, Void.TYPE);
+    public void setStatusBarColorInt(@ColorInt int color) {
+        if (PatchProxy.isSupport(new Object[]{Integer.valueOf(color)}, this, changeQuickRedirect, false, 846, new Class[]{Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{Integer.valueOf(color)}, this, changeQuickRedirect, false, 846, new Class[]{Integer.TYPE}, Void.TYPE);
         } else if (Build.VERSION.SDK_INT < 21 || !immersiveEnabled) {
         } else {
             // Stored before updateLightStatusBar runs, because that method reads this field to
             // choose the icon style.
-            this.statusBarColor = i;
+            this.statusBarColor = color;
             updateLightStatusBar();
-            this.activity.getWindow().setStatusBarColor(i);
+            this.activity.getWindow().setStatusBarColor(color);
         }
     }
 
-    public void setStatusBarColorRes(@ColorRes int i) {
-        if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, 845, new Class[]{Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, 845, new Class[]{Integer.TYPE}, Void.TYPE);
+    public void setStatusBarColorRes(@ColorRes int colorRes) {
+        if (PatchProxy.isSupport(new Object[]{Integer.valueOf(colorRes)}, this, changeQuickRedirect, false, 845, new Class[]{Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{Integer.valueOf(colorRes)}, this, changeQuickRedirect, false, 845, new Class[]{Integer.TYPE}, Void.TYPE);
             return;
         }
         // The color is resolved once here, and setStatusBarColorInt then stores the same value
         // again.
-        this.statusBarColor = Polaris.getApplication().getResources().getColor(i);
+        this.statusBarColor = Polaris.getApplication().getResources().getColor(colorRes);
         setStatusBarColorInt(this.statusBarColor);
     }
 
@@ -267,63 +267,63 @@ public class ImmersedStatusBarHelper {
      * 8192 is SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, and -8193 masks off only that bit, so other flags
      * survive. MIUI additionally gets its own dark mode call.
      */
-    public static void setUseLightStatusBar(Window window, boolean z) {
-        if (PatchProxy.isSupport(new Object[]{window, Byte.valueOf(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 839, new Class[]{Window.class, Boolean.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{window, Byte.valueOf(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 839, new Class[]{Window.class, Boolean.TYPE}, Void.TYPE);
+    public static void setUseLightStatusBar(Window window, boolean useLightStatusBar) {
+        if (PatchProxy.isSupport(new Object[]{window, Byte.valueOf(useLightStatusBar ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 839, new Class[]{Window.class, Boolean.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{window, Byte.valueOf(useLightStatusBar ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 839, new Class[]{Window.class, Boolean.TYPE}, Void.TYPE);
         } else if (Build.VERSION.SDK_INT < 23 || !immersiveEnabled) {
         } else {
             View decorView = window.getDecorView();
             int systemUiVisibility = decorView.getSystemUiVisibility();
-            decorView.setSystemUiVisibility(z ? systemUiVisibility | 8192 : systemUiVisibility & -8193);
+            decorView.setSystemUiVisibility(useLightStatusBar ? systemUiVisibility | 8192 : systemUiVisibility & -8193);
             if (DeviceUtils.isMiui()) {
-                DeviceUtils.setMiuiStatusBarDarkMode(z, window);
+                DeviceUtils.setMiuiStatusBarDarkMode(useLightStatusBar, window);
             }
         }
     }
 
     /**
-     * When z is true the result is in pixels, and when false it is in dp. If the system dimen is
-     * missing or zero, the result falls back to 25dp, for example 75px at density 3.
+     * When inPixels is true the result is in pixels, and when false it is in dp. If the system
+     * dimen is missing or zero, the result falls back to 25dp, for example 75px at density 3.
      */
-    public static int getStatusBarHeight(Context context, boolean z) {
-        int i;
-        if (PatchProxy.isSupport(new Object[]{context, Byte.valueOf(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 838, new Class[]{Context.class, Boolean.TYPE}, Integer.TYPE)) {
-            return ((Integer) PatchProxy.accessDispatch(new Object[]{context, Byte.valueOf(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 838, new Class[]{Context.class, Boolean.TYPE}, Integer.TYPE)).intValue();
+    public static int getStatusBarHeight(Context context, boolean inPixels) {
+        int height;
+        if (PatchProxy.isSupport(new Object[]{context, Byte.valueOf(inPixels ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 838, new Class[]{Context.class, Boolean.TYPE}, Integer.TYPE)) {
+            return ((Integer) PatchProxy.accessDispatch(new Object[]{context, Byte.valueOf(inPixels ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 838, new Class[]{Context.class, Boolean.TYPE}, Integer.TYPE)).intValue();
         }
         int identifier = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (identifier > 0) {
             // For dp, getDimension is divided by density and the result is truncated, for example
             // 72px at density 3 gives 24.
-            i = z ? context.getResources().getDimensionPixelSize(identifier) : (int) (context.getResources().getDimension(identifier) / context.getResources().getDisplayMetrics().density);
+            height = inPixels ? context.getResources().getDimensionPixelSize(identifier) : (int) (context.getResources().getDimension(identifier) / context.getResources().getDisplayMetrics().density);
         } else {
-            i = 0;
+            height = 0;
         }
-        int dip2Px = z ? (int) UIUtils2.dip2Px(context, 25.0f) : 25;
-        return i != 0 ? i : dip2Px;
+        int defaultHeight = inPixels ? (int) UIUtils2.dip2Px(context, 25.0f) : 25;
+        return height != 0 ? height : defaultHeight;
     }
 
     /**
-     * i is a color resource id and i2 is a duration in ms. A running animation is canceled and
+     * colorRes is a color resource id and duration is in ms. A running animation is canceled and
      * restarted from the bar's current color, so rapid calls do not jump back to an old start
      * color.
      */
-    public void animStatusBarColor(int i, int i2) {
-        if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i), Integer.valueOf(i2)}, this, changeQuickRedirect, false, 847, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i), Integer.valueOf(i2)}, this, changeQuickRedirect, false, 847, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE);
+    public void animStatusBarColor(int colorRes, int duration) {
+        if (PatchProxy.isSupport(new Object[]{Integer.valueOf(colorRes), Integer.valueOf(duration)}, this, changeQuickRedirect, false, 847, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{Integer.valueOf(colorRes), Integer.valueOf(duration)}, this, changeQuickRedirect, false, 847, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE);
         } else if (Build.VERSION.SDK_INT >= 21 && immersiveEnabled) {
             if (this.colorAnimator == null) {
                 // ofArgb interpolates in ARGB space through Window.setStatusBarColor. The animator
                 // is created once and reused.
-                this.colorAnimator = ObjectAnimator.ofArgb(this.activity.getWindow(), "statusBarColor", new int[]{this.activity.getWindow().getStatusBarColor(), this.activity.getResources().getColor(i)});
+                this.colorAnimator = ObjectAnimator.ofArgb(this.activity.getWindow(), "statusBarColor", new int[]{this.activity.getWindow().getStatusBarColor(), this.activity.getResources().getColor(colorRes)});
             } else {
                 if (this.colorAnimator.isStarted()) {
                     this.colorAnimator.cancel();
                 }
-                this.colorAnimator.setIntValues(new int[]{this.activity.getWindow().getStatusBarColor(), this.activity.getResources().getColor(i)});
+                this.colorAnimator.setIntValues(new int[]{this.activity.getWindow().getStatusBarColor(), this.activity.getResources().getColor(colorRes)});
             }
-            this.colorAnimator.setDuration((long) i2);
+            this.colorAnimator.setDuration((long) duration);
             this.colorAnimator.start();
-            this.statusBarColor = this.activity.getResources().getColor(i);
+            this.statusBarColor = this.activity.getResources().getColor(colorRes);
             updateLightStatusBar();
         }
     }
