@@ -34,9 +34,9 @@ public class InviteInDetailTopManager implements WeakHandler.IHandler {
         private InviteThread() {
         }
 
-        private void notifySuccess(final JSONObject jSONObject) {
-            if (PatchProxy.isSupport(new Object[]{jSONObject}, this, changeQuickRedirect, false, 458, new Class[]{JSONObject.class}, Void.TYPE)) {
-                PatchProxy.accessDispatch(new Object[]{jSONObject}, this, changeQuickRedirect, false, 458, new Class[]{JSONObject.class}, Void.TYPE);
+        private void notifySuccess(final JSONObject data) {
+            if (PatchProxy.isSupport(new Object[]{data}, this, changeQuickRedirect, false, 458, new Class[]{JSONObject.class}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{data}, this, changeQuickRedirect, false, 458, new Class[]{JSONObject.class}, Void.TYPE);
             } else {
                 // Posting to the main-looper handler means callbacks always run on the main
                 // thread, whichever worker thread made the request.
@@ -48,20 +48,20 @@ public class InviteInDetailTopManager implements WeakHandler.IHandler {
                             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 460, new Class[0], Void.TYPE);
                             return;
                         }
-                        FlowEntranceInfo extract = FlowEntranceInfo.extract(jSONObject);
+                        FlowEntranceInfo info = FlowEntranceInfo.extract(data);
                         // Every registered callback gets the same extracted object. A callback
                         // added after the post but before this runs is included too.
                         for (IPolarisCallback<FlowEntranceInfo> callback : InviteInDetailTopManager.this.mCallbacks) {
-                            callback.onSuccess(extract);
+                            callback.onSuccess(info);
                         }
                     }
                 });
             }
         }
 
-        private void notifyFailure(final String str) {
-            if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, 459, new Class[]{String.class}, Void.TYPE)) {
-                PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, 459, new Class[]{String.class}, Void.TYPE);
+        private void notifyFailure(final String message) {
+            if (PatchProxy.isSupport(new Object[]{message}, this, changeQuickRedirect, false, 459, new Class[]{String.class}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{message}, this, changeQuickRedirect, false, 459, new Class[]{String.class}, Void.TYPE);
             } else {
                 InviteInDetailTopManager.this.mHandler.post(new Runnable() {
                     public static ChangeQuickRedirect changeQuickRedirect;
@@ -74,7 +74,7 @@ public class InviteInDetailTopManager implements WeakHandler.IHandler {
                         for (IPolarisCallback<FlowEntranceInfo> callback : InviteInDetailTopManager.this.mCallbacks) {
                             // Every failure path here reports code 10002. Only the message text
                             // tells an empty body, a missing data field and an API error apart.
-                            callback.onFailed(10002, str);
+                            callback.onFailed(10002, message);
                         }
                     }
                 });
@@ -98,18 +98,18 @@ public class InviteInDetailTopManager implements WeakHandler.IHandler {
                 stringBuilder.append("&enter_from=detail_top");
                 // 20480 is passed as the first argument to executeGet. The same value is used for
                 // every request in these managers.
-                String executeGet = Polaris.getFoundationDepend().executeGet(20480, stringBuilder.toString());
-                if (StringUtils.isEmpty(executeGet)) {
+                String response = Polaris.getFoundationDepend().executeGet(20480, stringBuilder.toString());
+                if (StringUtils.isEmpty(response)) {
                     notifyFailure("api returns empty from invite in detail top");
                     return;
                 }
-                JSONObject jSONObject = new JSONObject(executeGet);
-                if (RedPacketApiUtils.isApiSuccess(jSONObject)) {
-                    JSONObject optJSONObject = jSONObject.optJSONObject("data");
+                JSONObject json = new JSONObject(response);
+                if (RedPacketApiUtils.isApiSuccess(json)) {
+                    JSONObject data = json.optJSONObject("data");
                     // A successful API status with no "data" object is still reported as a
                     // failure, so onSuccess never receives a null source.
-                    if (optJSONObject != null) {
-                        notifySuccess(optJSONObject);
+                    if (data != null) {
+                        notifySuccess(data);
                     } else {
                         notifyFailure("api returns no data from invite in detail top");
                     }

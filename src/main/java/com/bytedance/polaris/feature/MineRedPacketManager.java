@@ -40,8 +40,8 @@ public class MineRedPacketManager implements WeakHandler.IHandler {
         public static ChangeQuickRedirect changeQuickRedirect;
         private final IPolarisCallback<UserInfoEntity> callback;
 
-        MineRedPacketThread(IPolarisCallback<UserInfoEntity> iPolarisCallback) {
-            this.callback = iPolarisCallback;
+        MineRedPacketThread(IPolarisCallback<UserInfoEntity> callback) {
+            this.callback = callback;
         }
 
         public void run() {
@@ -62,14 +62,14 @@ public class MineRedPacketManager implements WeakHandler.IHandler {
                     MineRedPacketManager.this.onError(10002, null, this.callback);
                     return;
                 }
-                JSONObject jSONObject = new JSONObject(string);
-                if (RedPacketApiUtils.isApiSuccess(jSONObject)) {
-                    JSONObject optJSONObject = jSONObject.optJSONObject("data");
-                    if (optJSONObject != null) {
+                JSONObject json = new JSONObject(string);
+                if (RedPacketApiUtils.isApiSuccess(json)) {
+                    JSONObject data = json.optJSONObject("data");
+                    if (data != null) {
                         // The cached entity is replaced before notification, so mInformation
                         // already holds the new data when callbacks run.
                         MineRedPacketManager.this.mInformation = new UserInfoEntity();
-                        MineRedPacketManager.this.mInformation.extract(optJSONObject);
+                        MineRedPacketManager.this.mInformation.extract(data);
                         IPolarisFoundationDepend foundationDepend = Polaris.getFoundationDepend();
                         // If the foundation depend has gone null, nobody is notified and isLoading
                         // stays true. Later non-forced refreshes then keep failing with 10004
@@ -86,11 +86,11 @@ public class MineRedPacketManager implements WeakHandler.IHandler {
                         return;
                     }
                     MineRedPacketManager.this.isLoading = false;
-                    MineRedPacketManager.this.onError(10002, jSONObject, this.callback);
+                    MineRedPacketManager.this.onError(10002, json, this.callback);
                     return;
                 }
                 MineRedPacketManager.this.isLoading = false;
-                MineRedPacketManager.this.onError(10002, jSONObject, this.callback);
+                MineRedPacketManager.this.onError(10002, json, this.callback);
             } catch (Throwable th) {
                 MineRedPacketManager.this.isLoading = false;
                 // 10001 means a network IOException. The refresh timestamp is reset so the next
@@ -186,46 +186,46 @@ public class MineRedPacketManager implements WeakHandler.IHandler {
     }
 
     /**
-     * z forces a fetch. Without it, a call within the AB-configured interval of the last start, or
-     * while a load is in flight, fails with 10004. A logged-out user gets 10003. With no network
+     * force forces a fetch. Without it, a call within the AB-configured interval of the last start,
+     * or while a load is in flight, fails with 10004. A logged-out user gets 10003. With no network
      * or no foundation depend nothing happens and no callback fires.
      */
-    public void refreshMineRedpacket(IPolarisCallback<UserInfoEntity> iPolarisCallback, boolean z) {
-        if (PatchProxy.isSupport(new Object[]{iPolarisCallback, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 466, new Class[]{IPolarisCallback.class, Boolean.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{iPolarisCallback, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 466, new Class[]{IPolarisCallback.class, Boolean.TYPE}, Void.TYPE);
+    public void refreshMineRedpacket(IPolarisCallback<UserInfoEntity> callback, boolean force) {
+        if (PatchProxy.isSupport(new Object[]{callback, new Byte(force ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 466, new Class[]{IPolarisCallback.class, Boolean.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{callback, new Byte(force ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 466, new Class[]{IPolarisCallback.class, Boolean.TYPE}, Void.TYPE);
         } else if (NetworkUtils.isNetworkAvailable(Polaris.getApplication()) && this.foundationDepend != null) {
             if (this.foundationDepend.isLogin()) {
                 // If the logged-in user differs from the one the cache belongs to, the cache is
                 // dropped and a fetch is forced.
                 if (this.mInformation != null && this.userId != this.foundationDepend.getUserId()) {
                     this.mInformation = null;
-                    z = true;
+                    force = true;
                 }
-                if (z) {
+                if (force) {
                     this.isLoading = true;
                     // The timestamp is taken when the request starts, not when it finishes. For
                     // example, with an interval of 60000 ms, a call 30 s after the start is
                     // rejected even if the fetch failed.
                     this.mLastRefreshTime = System.currentTimeMillis();
-                    com.bytedance.common.utility.concurrent.ThreadPlus.submitRunnable(new MineRedPacketThread(iPolarisCallback));
+                    com.bytedance.common.utility.concurrent.ThreadPlus.submitRunnable(new MineRedPacketThread(callback));
                 } else if (System.currentTimeMillis() - this.mLastRefreshTime < PolarisABSettings.inst().getRefreshUserInfoInterval()) {
-                    onError(10004, null, iPolarisCallback);
+                    onError(10004, null, callback);
                 } else if (this.isLoading) {
-                    onError(10004, null, iPolarisCallback);
+                    onError(10004, null, callback);
                 } else {
                     this.isLoading = true;
                     this.mLastRefreshTime = System.currentTimeMillis();
-                    com.bytedance.common.utility.concurrent.ThreadPlus.submitRunnable(new MineRedPacketThread(iPolarisCallback));
+                    com.bytedance.common.utility.concurrent.ThreadPlus.submitRunnable(new MineRedPacketThread(callback));
                 }
             } else {
-                onError(10003, null, iPolarisCallback);
+                onError(10003, null, callback);
             }
         }
     }
 
-    public void onError(final int i, final JSONObject jSONObject, final IPolarisCallback<UserInfoEntity> iPolarisCallback) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i), jSONObject, iPolarisCallback}, this, changeQuickRedirect, false, 467, new Class[]{Integer.TYPE, JSONObject.class, IPolarisCallback.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Integer(i), jSONObject, iPolarisCallback}, this, changeQuickRedirect, false, 467, new Class[]{Integer.TYPE, JSONObject.class, IPolarisCallback.class}, Void.TYPE);
+    public void onError(final int errorCode, final JSONObject response, final IPolarisCallback<UserInfoEntity> callback) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(errorCode), response, callback}, this, changeQuickRedirect, false, 467, new Class[]{Integer.TYPE, JSONObject.class, IPolarisCallback.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(errorCode), response, callback}, this, changeQuickRedirect, false, 467, new Class[]{Integer.TYPE, JSONObject.class, IPolarisCallback.class}, Void.TYPE);
         } else {
             this.handler.post(new Runnable() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -235,14 +235,14 @@ public class MineRedPacketManager implements WeakHandler.IHandler {
                         PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 469, new Class[0], Void.TYPE);
                         return;
                     }
-                    if (iPolarisCallback != null) {
+                    if (callback != null) {
                         // RedPacketApiUtils.getErrorMessage builds the message from the code and
-                        // the optional response JSON. jSONObject is null for local failures.
-                        iPolarisCallback.onFailed(i, RedPacketApiUtils.getErrorMessage(i, jSONObject));
+                        // the optional response JSON. response is null for local failures.
+                        callback.onFailed(errorCode, RedPacketApiUtils.getErrorMessage(errorCode, response));
                     }
                     for (IPolarisCallback<UserInfoEntity> client : MineRedPacketManager.this.mClients) {
                         if (client != null) {
-                            client.onFailed(i, RedPacketApiUtils.getErrorMessage(i, jSONObject));
+                            client.onFailed(errorCode, RedPacketApiUtils.getErrorMessage(errorCode, response));
                         }
                     }
                 }

@@ -65,30 +65,30 @@ public abstract class NetworkRequestRunnable implements WeakHandler.IHandler, Ru
                     deliverResult(10000, "", null);
                     return;
                 }
-                String executePost;
+                String response;
                 if (!UriUtils.isHttpUrl(url)) {
                     deliverResult(10000, "", null);
                     return;
                 } else if (NetworkRequestType.GET.equals(this.requestType)) {
                     // getUrl() is called again here rather than reusing url, so a subclass should
                     // return the same value each time.
-                    executePost = foundationDepend.executeGet(20480, getUrl());
+                    response = foundationDepend.executeGet(20480, getUrl());
                 } else if (NetworkRequestType.POST.equals(this.requestType)) {
-                    executePost = foundationDepend.executePost(20480, getUrl(), getRequestBody(), "application/json; charset=utf-8");
+                    response = foundationDepend.executePost(20480, getUrl(), getRequestBody(), "application/json; charset=utf-8");
                 } else {
                     deliverResult(10000, "", null);
                     return;
                 }
-                if (TextUtils.isEmpty(executePost)) {
+                if (TextUtils.isEmpty(response)) {
                     deliverResult(10002, "", null);
                     return;
                 }
-                JSONObject jSONObject = new JSONObject(executePost);
-                JSONObject jSONObject2 = new JSONObject();
+                JSONObject json = new JSONObject(response);
+                JSONObject emptyData = new JSONObject();
                 // A response without "err_no" yields -1, so it is delivered as a failure. A "data"
                 // key that is not an object gives null, which deliverResult turns into an empty
                 // object.
-                deliverResult(jSONObject.has("err_no") ? jSONObject.optInt("err_no", -1) : -1, jSONObject.has("err_tips") ? jSONObject.optString("err_tips", "") : "", jSONObject.has("data") ? jSONObject.optJSONObject("data") : jSONObject2);
+                deliverResult(json.has("err_no") ? json.optInt("err_no", -1) : -1, json.has("err_tips") ? json.optString("err_tips", "") : "", json.has("data") ? json.optJSONObject("data") : emptyData);
             } else {
                 deliverResult(10008, "", null);
             }
@@ -129,30 +129,30 @@ public abstract class NetworkRequestRunnable implements WeakHandler.IHandler, Ru
         this.requestType = networkRequestType;
     }
 
-    private void deliverResult(int i, String str, JSONObject jSONObject) {
+    private void deliverResult(int code, String message, JSONObject data) {
         RequestResult requestResult;
-        if (PatchProxy.isSupport(new Object[]{new Integer(i), str, jSONObject}, this, changeQuickRedirect, false, 472, new Class[]{Integer.TYPE, String.class, JSONObject.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Integer(i), str, jSONObject}, this, changeQuickRedirect, false, 472, new Class[]{Integer.TYPE, String.class, JSONObject.class}, Void.TYPE);
+        if (PatchProxy.isSupport(new Object[]{new Integer(code), message, data}, this, changeQuickRedirect, false, 472, new Class[]{Integer.TYPE, String.class, JSONObject.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(code), message, data}, this, changeQuickRedirect, false, 472, new Class[]{Integer.TYPE, String.class, JSONObject.class}, Void.TYPE);
             return;
         }
         try {
             if (this.handler != null) {
                 requestResult = new RequestResult();
-                requestResult.code = i;
-                requestResult.message = TextUtils.isEmpty(str) ? "" : str;
-                if (jSONObject == null) {
-                    jSONObject = new JSONObject();
+                requestResult.code = code;
+                requestResult.message = TextUtils.isEmpty(message) ? "" : message;
+                if (data == null) {
+                    data = new JSONObject();
                 }
-                requestResult.data = jSONObject;
+                requestResult.data = data;
                 // Any pending undelivered result is dropped before the new one is queued, so the
                 // handler holds at most one result at a time.
                 if (this.handler.hasMessages(1)) {
                     this.handler.removeMessages(1);
                 }
-                Message obtain = Message.obtain();
-                obtain.what = 1;
-                obtain.obj = requestResult;
-                this.handler.sendMessage(obtain);
+                Message msg = Message.obtain();
+                msg.what = 1;
+                msg.obj = requestResult;
+                this.handler.sendMessage(msg);
             }
         } catch (Throwable th) {
             Logger.d("NetworkRequestRunnable", th.getMessage(), th);

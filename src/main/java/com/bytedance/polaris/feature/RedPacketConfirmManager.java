@@ -139,9 +139,9 @@ public class RedPacketConfirmManager implements WeakHandler.IHandler {
         StringBuilder stringBuilder = new StringBuilder(url);
         // Common query params are appended to the given url before posting.
         UriUtils.appendCommonParams(stringBuilder, true);
-        String str = stringBuilder.toString();
+        String requestUrl = stringBuilder.toString();
         // POST with no form fields; 20480 is passed through as given.
-        final String response = Polaris.getFoundationDepend().executePost(20480, str, new ArrayList());
+        final String response = Polaris.getFoundationDepend().executePost(20480, requestUrl, new ArrayList());
         // An empty or null response reports error 10002.
         if (StringUtils.isEmpty(response)) {
           RedPacketConfirmManager.this.onError(10002, null);

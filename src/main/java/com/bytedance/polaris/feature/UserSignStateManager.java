@@ -308,13 +308,13 @@ public class UserSignStateManager implements WeakHandler.IHandler {
     }
 
     /**
-     * When z is true, a request is forced. Otherwise one is sent only if the AB-configured
+     * When force is true, a request is forced. Otherwise one is sent only if the AB-configured
      * interval has passed since the last refresh. A logged-out user clears the cache unless the AB
      * setting allows refreshing without login. Nothing happens while the foundation is disabled.
      */
-    public void refreshTreasureBoxTime(IPolarisCallback<UserSignState> callback, boolean z) {
-        if (PatchProxy.isSupport(new Object[]{callback, new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 615, new Class[]{IPolarisCallback.class, Boolean.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{callback, new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 615, new Class[]{IPolarisCallback.class, Boolean.TYPE}, Void.TYPE);
+    public void refreshTreasureBoxTime(IPolarisCallback<UserSignState> callback, boolean force) {
+        if (PatchProxy.isSupport(new Object[]{callback, new Byte(force ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 615, new Class[]{IPolarisCallback.class, Boolean.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{callback, new Byte(force ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 615, new Class[]{IPolarisCallback.class, Boolean.TYPE}, Void.TYPE);
         } else if (isFoundationEnabled()) {
             IPolarisFoundationDepend foundationDepend = Polaris.getFoundationDepend();
             if (foundationDepend != null && !foundationDepend.isLogin() && !PolarisABSettings.inst().isRefreshUserSignStateWithoutLogin()) {
@@ -322,7 +322,7 @@ public class UserSignStateManager implements WeakHandler.IHandler {
                 return;
             }
             long currentTimeMillis = System.currentTimeMillis();
-            if (z) {
+            if (force) {
                 // The timestamp is set before the request finishes. A failed request therefore
                 // still throttles unforced refreshes for the full interval.
                 this.mLastRefreshTime = currentTimeMillis;

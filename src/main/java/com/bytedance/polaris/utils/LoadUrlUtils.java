@@ -14,11 +14,11 @@ public class LoadUrlUtils {
     public static ChangeQuickRedirect changeQuickRedirect;
     static BaseImpl impl;
 
-    public static void loadUrl(WebView webView, String str) {
-        if (PatchProxy.isSupport(new Object[]{webView, str}, null, changeQuickRedirect, true, 855, new Class[]{WebView.class, String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{webView, str}, null, changeQuickRedirect, true, 855, new Class[]{WebView.class, String.class}, Void.TYPE);
+    public static void loadUrl(WebView webView, String url) {
+        if (PatchProxy.isSupport(new Object[]{webView, url}, null, changeQuickRedirect, true, 855, new Class[]{WebView.class, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{webView, url}, null, changeQuickRedirect, true, 855, new Class[]{WebView.class, String.class}, Void.TYPE);
         } else {
-            impl.loadUrl(webView, str);
+            impl.loadUrl(webView, url);
         }
     }
 
@@ -29,12 +29,12 @@ public class LoadUrlUtils {
     private static class BaseImpl {
         public static ChangeQuickRedirect changeQuickRedirect;
 
-        public void loadUrl(WebView webView, String str) {
-            if (PatchProxy.isSupport(new Object[]{webView, str}, this, changeQuickRedirect, false, 856, new Class[]{WebView.class, String.class}, Void.TYPE)) {
-                PatchProxy.accessDispatch(new Object[]{webView, str}, this, changeQuickRedirect, false, 856, new Class[]{WebView.class, String.class}, Void.TYPE);
+        public void loadUrl(WebView webView, String url) {
+            if (PatchProxy.isSupport(new Object[]{webView, url}, this, changeQuickRedirect, false, 856, new Class[]{WebView.class, String.class}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{webView, url}, this, changeQuickRedirect, false, 856, new Class[]{WebView.class, String.class}, Void.TYPE);
             } else if (webView != null) {
                 try {
-                    webView.loadUrl(str);
+                    webView.loadUrl(url);
                 } catch (Throwable unused) {
                 }
             }
@@ -54,28 +54,28 @@ public class LoadUrlUtils {
          * without navigating. If that throws, the same string is retried with loadUrl.
          */
         @Override
-        public void loadUrl(WebView webView, String str) {
-            if (PatchProxy.isSupport(new Object[]{webView, str}, this, changeQuickRedirect, false, 857, new Class[]{WebView.class, String.class}, Void.TYPE)) {
-                PatchProxy.accessDispatch(new Object[]{webView, str}, this, changeQuickRedirect, false, 857, new Class[]{WebView.class, String.class}, Void.TYPE);
+        public void loadUrl(WebView webView, String url) {
+            if (PatchProxy.isSupport(new Object[]{webView, url}, this, changeQuickRedirect, false, 857, new Class[]{WebView.class, String.class}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{webView, url}, this, changeQuickRedirect, false, 857, new Class[]{WebView.class, String.class}, Void.TYPE);
                 return;
             }
-            boolean z = false;
+            boolean evaluated = false;
             if (webView != null) {
                 // JavaScript URLs are evaluated directly; fall back to loadUrl if that fails
-                if (str != null && str.startsWith("javascript:")) {
+                if (url != null && url.startsWith("javascript:")) {
                     try {
-                        webView.evaluateJavascript(str, null);
-                        z = true;
+                        webView.evaluateJavascript(url, null);
+                        evaluated = true;
                     } catch (Throwable th) {
                         if (th instanceof IllegalStateException) {
                         }
                     }
                 }
-                if (!z) {
+                if (!evaluated) {
                     try {
-                        // Also used for ordinary URLs and for a null str, and any error is dropped
+                        // Also used for ordinary URLs and for a null url, and any error is dropped
                         // here as well.
-                        webView.loadUrl(str);
+                        webView.loadUrl(url);
                     } catch (Throwable unused) {
                     }
                 }

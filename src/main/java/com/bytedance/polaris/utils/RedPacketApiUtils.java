@@ -34,16 +34,16 @@ public class RedPacketApiUtils {
      * Server-provided err_tips wins; only when it is absent or empty is a local message chosen by
      * error code, with unknown codes falling to a default.
      */
-    public static String getErrorMessage(int i, JSONObject jsonObject) {
+    public static String getErrorMessage(int errorCode, JSONObject jsonObject) {
         String string = null;
-        if (PatchProxy.isSupport(new Object[]{new Integer(i), jsonObject}, null, changeQuickRedirect, true, 912, new Class[]{Integer.TYPE, JSONObject.class}, String.class)) {
-            return (String) PatchProxy.accessDispatch(new Object[]{new Integer(i), jsonObject}, null, changeQuickRedirect, true, 912, new Class[]{Integer.TYPE, JSONObject.class}, String.class);
+        if (PatchProxy.isSupport(new Object[]{new Integer(errorCode), jsonObject}, null, changeQuickRedirect, true, 912, new Class[]{Integer.TYPE, JSONObject.class}, String.class)) {
+            return (String) PatchProxy.accessDispatch(new Object[]{new Integer(errorCode), jsonObject}, null, changeQuickRedirect, true, 912, new Class[]{Integer.TYPE, JSONObject.class}, String.class);
         }
         if (jsonObject != null) {
             string = jsonObject.optString("err_tips", "");
         }
         if (StringUtils.isEmpty(string)) {
-            switch (i) {
+            switch (errorCode) {
                 case 10001:
                     return Polaris.getApplication().getString(R.string.a9o);
                 case 10002:

@@ -115,9 +115,9 @@ public class SafeHttpRequestThread extends Thread {
         }
     }
 
-    SafeHttpRequestThread(Handler paramHandler, WeakReference<Activity> paramWeakReference, String url, String method,  String body, String dataType, String callbackId) {
-        this.handler = paramHandler;
-        this.activityRef = paramWeakReference;
+    SafeHttpRequestThread(Handler handler, WeakReference<Activity> activityRef, String url, String method,  String body, String dataType, String callbackId) {
+        this.handler = handler;
+        this.activityRef = activityRef;
         this.url = url;
         this.method = method;
         this.body = body;
