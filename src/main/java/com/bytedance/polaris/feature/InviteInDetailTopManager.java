@@ -154,19 +154,19 @@ public class InviteInDetailTopManager implements WeakHandler.IHandler {
         this.mHandler = new WeakHandler(Looper.getMainLooper(), this);
     }
 
-    public void addCallback(IPolarisCallback<FlowEntranceInfo> iPolarisCallback) {
-        if (PatchProxy.isSupport(new Object[]{iPolarisCallback}, this, changeQuickRedirect, false, 455, new Class[]{IPolarisCallback.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{iPolarisCallback}, this, changeQuickRedirect, false, 455, new Class[]{IPolarisCallback.class}, Void.TYPE);
-        } else if (iPolarisCallback != null) {
-            this.mCallbacks.add(iPolarisCallback);
+    public void addCallback(IPolarisCallback<FlowEntranceInfo> callback) {
+        if (PatchProxy.isSupport(new Object[]{callback}, this, changeQuickRedirect, false, 455, new Class[]{IPolarisCallback.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{callback}, this, changeQuickRedirect, false, 455, new Class[]{IPolarisCallback.class}, Void.TYPE);
+        } else if (callback != null) {
+            this.mCallbacks.add(callback);
         }
     }
 
-    public void removeCallback(IPolarisCallback<FlowEntranceInfo> iPolarisCallback) {
-        if (PatchProxy.isSupport(new Object[]{iPolarisCallback}, this, changeQuickRedirect, false, 456, new Class[]{IPolarisCallback.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{iPolarisCallback}, this, changeQuickRedirect, false, 456, new Class[]{IPolarisCallback.class}, Void.TYPE);
-        } else if (iPolarisCallback != null && this.mCallbacks.contains(iPolarisCallback)) {
-            this.mCallbacks.remove(iPolarisCallback);
+    public void removeCallback(IPolarisCallback<FlowEntranceInfo> callback) {
+        if (PatchProxy.isSupport(new Object[]{callback}, this, changeQuickRedirect, false, 456, new Class[]{IPolarisCallback.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{callback}, this, changeQuickRedirect, false, 456, new Class[]{IPolarisCallback.class}, Void.TYPE);
+        } else if (callback != null && this.mCallbacks.contains(callback)) {
+            this.mCallbacks.remove(callback);
         }
     }
 }

@@ -133,19 +133,19 @@ public class MineRedPacketManager implements WeakHandler.IHandler {
         return instance;
     }
 
-    public void addClient(IPolarisCallback<UserInfoEntity> iPolarisCallback) {
-        if (PatchProxy.isSupport(new Object[]{iPolarisCallback}, this, changeQuickRedirect, false, 463, new Class[]{IPolarisCallback.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{iPolarisCallback}, this, changeQuickRedirect, false, 463, new Class[]{IPolarisCallback.class}, Void.TYPE);
-        } else if (iPolarisCallback != null) {
-            this.mClients.add(iPolarisCallback);
+    public void addClient(IPolarisCallback<UserInfoEntity> callback) {
+        if (PatchProxy.isSupport(new Object[]{callback}, this, changeQuickRedirect, false, 463, new Class[]{IPolarisCallback.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{callback}, this, changeQuickRedirect, false, 463, new Class[]{IPolarisCallback.class}, Void.TYPE);
+        } else if (callback != null) {
+            this.mClients.add(callback);
         }
     }
 
-    public void removeClient(IPolarisCallback<UserInfoEntity> iPolarisCallback) {
-        if (PatchProxy.isSupport(new Object[]{iPolarisCallback}, this, changeQuickRedirect, false, 464, new Class[]{IPolarisCallback.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{iPolarisCallback}, this, changeQuickRedirect, false, 464, new Class[]{IPolarisCallback.class}, Void.TYPE);
-        } else if (iPolarisCallback != null) {
-            this.mClients.remove(iPolarisCallback);
+    public void removeClient(IPolarisCallback<UserInfoEntity> callback) {
+        if (PatchProxy.isSupport(new Object[]{callback}, this, changeQuickRedirect, false, 464, new Class[]{IPolarisCallback.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{callback}, this, changeQuickRedirect, false, 464, new Class[]{IPolarisCallback.class}, Void.TYPE);
+        } else if (callback != null) {
+            this.mClients.remove(callback);
         }
     }
 
@@ -158,9 +158,9 @@ public class MineRedPacketManager implements WeakHandler.IHandler {
         this.mLastRefreshTime = 0;
     }
 
-    public void notifyClient(final UserInfoEntity userInfoEntity, final IPolarisCallback<UserInfoEntity> iPolarisCallback) {
-        if (PatchProxy.isSupport(new Object[]{userInfoEntity, iPolarisCallback}, this, changeQuickRedirect, false, 465, new Class[]{UserInfoEntity.class, IPolarisCallback.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{userInfoEntity, iPolarisCallback}, this, changeQuickRedirect, false, 465, new Class[]{UserInfoEntity.class, IPolarisCallback.class}, Void.TYPE);
+    public void notifyClient(final UserInfoEntity userInfoEntity, final IPolarisCallback<UserInfoEntity> callback) {
+        if (PatchProxy.isSupport(new Object[]{userInfoEntity, callback}, this, changeQuickRedirect, false, 465, new Class[]{UserInfoEntity.class, IPolarisCallback.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{userInfoEntity, callback}, this, changeQuickRedirect, false, 465, new Class[]{UserInfoEntity.class, IPolarisCallback.class}, Void.TYPE);
         } else {
             this.handler.post(new Runnable() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -172,8 +172,8 @@ public class MineRedPacketManager implements WeakHandler.IHandler {
                     }
                     // The per-call callback is notified first and then every registered client. If
                     // the same object is both, it is notified twice.
-                    if (iPolarisCallback != null) {
-                        iPolarisCallback.onSuccess(userInfoEntity);
+                    if (callback != null) {
+                        callback.onSuccess(userInfoEntity);
                     }
                     for (IPolarisCallback<UserInfoEntity> client : MineRedPacketManager.this.mClients) {
                         if (client != null) {

@@ -120,12 +120,12 @@ public abstract class NetworkRequestRunnable implements WeakHandler.IHandler, Ru
         }
     }
 
-    public NetworkRequestRunnable(IPolarisCallback<JSONObject> iPolarisCallback, NetworkRequestType networkRequestType) {
+    public NetworkRequestRunnable(IPolarisCallback<JSONObject> callback, NetworkRequestType networkRequestType) {
         // GET is the default, but the constructor argument overwrites it. A null type reaches the
         // final else in run and is reported as 10000.
         this.requestType = NetworkRequestType.GET;
         this.handler = new WeakHandler(Looper.getMainLooper(), this);
-        this.callback = iPolarisCallback;
+        this.callback = callback;
         this.requestType = networkRequestType;
     }
 

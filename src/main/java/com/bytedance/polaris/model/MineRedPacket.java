@@ -32,11 +32,11 @@ public class MineRedPacket {
             mineRedPacket.url = jsonObject.optString("url", "");
             mineRedPacket.text = jsonObject.optString("text", "");
             mineRedPacket.amount = jsonObject.optString("amount", "");
-            JSONObject optJSONObject = jsonObject.optJSONObject("reddot_info");
-            if (optJSONObject != null) {
-                mineRedPacket.showRedDot = optJSONObject.optBoolean("show_reddot", false);
-                mineRedPacket.redDotText = optJSONObject.optString("reddot_text", "");
-                mineRedPacket.redDotPostUrl = optJSONObject.optString("reddot_post_url", "");
+            JSONObject redDotInfo = jsonObject.optJSONObject("reddot_info");
+            if (redDotInfo != null) {
+                mineRedPacket.showRedDot = redDotInfo.optBoolean("show_reddot", false);
+                mineRedPacket.redDotText = redDotInfo.optString("reddot_text", "");
+                mineRedPacket.redDotPostUrl = redDotInfo.optString("reddot_post_url", "");
             }
             return mineRedPacket;
         }
