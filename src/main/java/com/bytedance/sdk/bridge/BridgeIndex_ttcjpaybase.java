@@ -148,13 +148,13 @@ public class BridgeIndex_ttcjpaybase implements SubscriberIndex {
     }
 
     @Override
-    public void getSubscriberInfoMap(Map<Class<?>, SubscriberInfo> map, String str) {
+    public void getSubscriberInfoMap(Map<Class<?>, SubscriberInfo> map, String bridgeName) {
         // Builds the name table on first use so the lookup below can find the owning class.
         if (sClassNameMap.isEmpty()) {
             getSubscriberClassMap();
         }
-        if (sClassNameMap.containsKey(str)) {
-            putSubscriberInfoMap(sClassNameMap.get(str));
+        if (sClassNameMap.containsKey(bridgeName)) {
+            putSubscriberInfoMap(sClassNameMap.get(bridgeName));
         }
         // Copies every class built so far, not only the one asked for.
         map.putAll(sSubscriberInfoMap);
@@ -163,7 +163,7 @@ public class BridgeIndex_ttcjpaybase implements SubscriberIndex {
     /**
      * Each call reflects a method again and replaces any earlier entry under the same bridge name.
      */
-    private static void putSubscriberInfo(Class<?> cls, Method method, String str, String str2, String str3, MethodParameter[] methodParameterArr) {
+    private static void putSubscriberInfo(Class<?> cls, Method method, String bridgeName, String privilege, String syncType, MethodParameter[] parameters) {
         // The target methods may be non-public, so access is opened before the method is stored
         // for later invocation.
         method.setAccessible(true);
@@ -175,6 +175,6 @@ public class BridgeIndex_ttcjpaybase implements SubscriberIndex {
             subscriberInfo = new SubscriberInfo();
             sSubscriberInfoMap.put(cls, subscriberInfo);
         }
-        subscriberInfo.putMethodInfo(str, new SubscriberMethod(method, str, str2, str3, methodParameterArr));
+        subscriberInfo.putMethodInfo(bridgeName, new SubscriberMethod(method, bridgeName, privilege, syncType, parameters));
     }
 }
