@@ -26,17 +26,17 @@ public class CloudPushIntentService extends TaobaoBaseIntentService {
      * 收到消息时触发，将消息参数转发为应用内广播
      */
     @Override
-    protected void onMessage(Context context, Intent px) {
+    protected void onMessage(Context context, Intent messageIntent) {
         // Any failure here, including missing extras, is logged and swallowed, so this method
         // never throws back into the push channel.
         try {
-            String body = px.getStringExtra("body");
-            String msgId = px.getStringExtra("id");
-            String taskId = px.getStringExtra("task_id");
+            String body = messageIntent.getStringExtra("body");
+            String msgId = messageIntent.getStringExtra("id");
+            String taskId = messageIntent.getStringExtra("task_id");
             logger.i("onMessage:id:" + msgId + ", task_id:" + taskId + ", body:" + body);
 
             Intent intent = new Intent();
-            intent.putExtras(px.getExtras());
+            intent.putExtras(messageIntent.getExtras());
             intent.setAction(AGOO_RECEIVE_ACTION);
             intent.setPackage(context.getPackageName());
             context.sendBroadcast(intent);
@@ -49,16 +49,16 @@ public class CloudPushIntentService extends TaobaoBaseIntentService {
      * 当收到注册结果时触发
      */
     @Override
-    protected void onRegistered(Context context, String px) {
-        logger.i("onRegistered:" + px);
+    protected void onRegistered(Context context, String registrationId) {
+        logger.i("onRegistered:" + registrationId);
     }
 
     /**
      * 当收到取消注册结果时触发
      */
     @Override
-    protected void onUnregistered(Context context, String px) {
-        logger.i("onUnregistered:" + px);
+    protected void onUnregistered(Context context, String registrationId) {
+        logger.i("onUnregistered:" + registrationId);
     }
 
 }
