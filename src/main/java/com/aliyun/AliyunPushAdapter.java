@@ -184,7 +184,7 @@ public class AliyunPushAdapter implements IPushAdapter {
       PushServiceFactory.init(context);
       // Mode 0 means private access. The file and key names match PushService's "mpush" and
       // "mode". If no mode was ever stored, there is nothing to unregister.
-      SharedPreferences sharedPreferences = context.getSharedPreferences("mpush", 0);
+      SharedPreferences sharedPreferences = context.getSharedPreferences("mpush", Context.MODE_PRIVATE);
       if (!sharedPreferences.contains("mode"))
         return; 
       int mode = sharedPreferences.getInt("mode", 0);

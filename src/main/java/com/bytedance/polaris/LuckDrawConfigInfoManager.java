@@ -84,7 +84,7 @@ public class LuckDrawConfigInfoManager {
         if (context == null) {
             return null;
         }
-        return context.getSharedPreferences("luck_draw_config", 0);
+        return context.getSharedPreferences("luck_draw_config", Context.MODE_PRIVATE);
     }
 
     private SharedPreferences.Editor getPreferencesEditor() {

@@ -275,7 +275,7 @@ public class PolarisDialogManager implements RedPacketCallback, RedPacketConfirm
     public void tryShowWindows(Activity activty) {
         if (PatchProxy.isSupport(new Object[]{activty}, this, changeQuickRedirect, false, 405, new Class[]{Activity.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{activty}, this, changeQuickRedirect, false, 405, new Class[]{Activity.class}, Void.TYPE);
-        } else if (activty != null && !activty.isFinishing() && (Build.VERSION.SDK_INT < 17 || !activty.isDestroyed())){
+        } else if (activty != null && !activty.isFinishing() && (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !activty.isDestroyed())){
             if (isPolarisDialogShowing() || pendingDialogs == null || pendingDialogs.size() == 0) {
                 return;
             }

@@ -117,7 +117,7 @@ public class RedPacketManager implements WeakHandler.IHandler {
         }
         Context context = Polaris.getApplication();
         if (context != null) {
-            SharedPreferences preferences = context.getSharedPreferences("red_packet", 0);
+            SharedPreferences preferences = context.getSharedPreferences("red_packet", Context.MODE_PRIVATE);
             return preferences.getLong("new_user_red_packet_next_request_time", 0L);
         }
         return 0L;
@@ -203,7 +203,7 @@ public class RedPacketManager implements WeakHandler.IHandler {
         }
         Context context = Polaris.getApplication();
         if (context != null) {
-            SharedPreferences preferences = context.getSharedPreferences("red_packet", 0);
+            SharedPreferences preferences = context.getSharedPreferences("red_packet", Context.MODE_PRIVATE);
             if (preferences == null) {
                 return;
             }
@@ -226,7 +226,7 @@ public class RedPacketManager implements WeakHandler.IHandler {
         }
         Activity activity = Polaris.getCurActivity();
         // isDestroyed exists only from API 17, so older devices rely on isFinishing alone.
-        if (activity != null && !activity.isFinishing() && (Build.VERSION.SDK_INT < 17 || !activity.isDestroyed())) {
+        if (activity != null && !activity.isFinishing() && (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !activity.isDestroyed())) {
             Object data = config.getData();
             if (data instanceof RedPacket) {
                 RedPacket redPacket = (RedPacket) config.getData();

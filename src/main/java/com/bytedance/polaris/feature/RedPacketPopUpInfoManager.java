@@ -131,7 +131,7 @@ public class RedPacketPopUpInfoManager implements WeakHandler.IHandler {
         if (mRedPacketActivityDialog == null || !mRedPacketActivityDialog.isShowing()) {
             Activity activity = Polaris.getCurActivity();
             // isDestroyed exists from API 17; on older versions only isFinishing is checked.
-            if (activity == null || activity.isFinishing() || (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed())) {
+            if (activity == null || activity.isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed())) {
                 return false;
             }
 

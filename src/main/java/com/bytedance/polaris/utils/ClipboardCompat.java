@@ -23,7 +23,7 @@ public class ClipboardCompat {
     static {
         // Chosen once at class load: API 11 and above use android.content.ClipboardManager with
         // clip data, older levels use the text-only manager.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             impl = new ClipboardCompat.HoneycombClipboardImpl();
         } else {
             impl = new ClipboardCompat.BaseClipboardImpl();
@@ -38,7 +38,7 @@ public class ClipboardCompat {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        @TargetApi(11)
+        @TargetApi(Build.VERSION_CODES.HONEYCOMB)
         public String getClipBoardText(Context context) {
             if (PatchProxy.isSupport(new Object[]{context}, this, changeQuickRedirect, false, 772, new Class[]{Context.class}, String.class)) {
                 return (String)PatchProxy.accessDispatch(new Object[]{context}, this, changeQuickRedirect, false, 772, new Class[]{Context.class}, String.class);

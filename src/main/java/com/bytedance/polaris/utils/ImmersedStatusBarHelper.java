@@ -9,6 +9,7 @@ import android.support.annotation.ColorRes;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 
 import com.bytedance.common.utility.DeviceUtils;
 import com.bytedance.common.utility.UIUtils2;
@@ -48,7 +49,7 @@ public class ImmersedStatusBarHelper {
     }
 
     public static boolean isEnabled() {
-        return immersiveEnabled && (Build.VERSION.SDK_INT >= 21);
+        return immersiveEnabled && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP);
     }
 
     public interface IStatusBarConfig {
@@ -159,7 +160,7 @@ public class ImmersedStatusBarHelper {
     public void setup() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 840, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 840, new Class[0], Void.TYPE);
-        } else if (Build.VERSION.SDK_INT < 21) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
         } else {
             if (immersiveEnabled) {
                 setStatusBarColorInt(this.statusBarColor);
@@ -167,18 +168,16 @@ public class ImmersedStatusBarHelper {
                     setUseLightStatusBarInternal(this.useLightStatusBar);
                 }
                 if (this.fullscreen) {
-                    // 1024 is SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN. Content is drawn under the status
-                    // bar, which is why onContentChanged pads the content view. Existing
-                    // visibility flags, including a light status bar flag set just before it,
-                    // are kept.
-                    this.activity.getWindow().getDecorView().setSystemUiVisibility(this.activity.getWindow().getDecorView().getSystemUiVisibility() | 1024);
+                    // Content is drawn under the status bar, which is why onContentChanged pads
+                    // the content view. Existing visibility flags, including a light status bar
+                    // flag set just before it, are kept.
+                    this.activity.getWindow().getDecorView().setSystemUiVisibility(this.activity.getWindow().getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                     return;
                 }
                 return;
             }
-            // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. Clearing it returns status
-            // bar drawing to the system when immersion is disabled.
-            this.activity.getWindow().clearFlags(Integer.MIN_VALUE);
+            // Clearing it returns status bar drawing to the system when immersion is disabled.
+            this.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         }
     }
 
@@ -206,7 +205,7 @@ public class ImmersedStatusBarHelper {
     private void applyContentInset(boolean inset) {
         if (PatchProxy.isSupport(new Object[]{Byte.valueOf(inset ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 844, new Class[]{Boolean.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{Byte.valueOf(inset ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 844, new Class[]{Boolean.TYPE}, Void.TYPE);
-        } else if (Build.VERSION.SDK_INT >= 21 && immersiveEnabled && this.contentView != null) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && immersiveEnabled && this.contentView != null) {
             View view = this.contentView;
             // The top padding equals the status bar height in pixels, for example 63 at density
             // 2.625 with a 24dp bar, or zero when the inset is off.
@@ -218,7 +217,7 @@ public class ImmersedStatusBarHelper {
     public void onNightModeChanged(boolean nightMode) {
         if (PatchProxy.isSupport(new Object[]{Byte.valueOf(nightMode ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 850, new Class[]{Boolean.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{Byte.valueOf(nightMode ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 850, new Class[]{Boolean.TYPE}, Void.TYPE);
-        } else if (Build.VERSION.SDK_INT >= 21 && immersiveEnabled) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && immersiveEnabled) {
             this.nightMode = nightMode;
             // statusBarColor holds a resolved color int, as stored by setStatusBarColorInt and
             // animStatusBarColor.
@@ -230,7 +229,7 @@ public class ImmersedStatusBarHelper {
     public void setStatusBarColorInt(@ColorInt int color) {
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(color)}, this, changeQuickRedirect, false, 846, new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(color)}, this, changeQuickRedirect, false, 846, new Class[]{Integer.TYPE}, Void.TYPE);
-        } else if (Build.VERSION.SDK_INT < 21 || !immersiveEnabled) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP || !immersiveEnabled) {
         } else {
             // Stored before updateLightStatusBar runs, because that method reads this field to
             // choose the icon style.
@@ -264,17 +263,17 @@ public class ImmersedStatusBarHelper {
     }
 
     /**
-     * 8192 is SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, and -8193 masks off only that bit, so other flags
-     * survive. MIUI additionally gets its own dark mode call.
+     * Turning it off masks off only the light status bar bit, so other flags survive. MIUI
+     * additionally gets its own dark mode call.
      */
     public static void setUseLightStatusBar(Window window, boolean useLightStatusBar) {
         if (PatchProxy.isSupport(new Object[]{window, Byte.valueOf(useLightStatusBar ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 839, new Class[]{Window.class, Boolean.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{window, Byte.valueOf(useLightStatusBar ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 839, new Class[]{Window.class, Boolean.TYPE}, Void.TYPE);
-        } else if (Build.VERSION.SDK_INT < 23 || !immersiveEnabled) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || !immersiveEnabled) {
         } else {
             View decorView = window.getDecorView();
             int systemUiVisibility = decorView.getSystemUiVisibility();
-            decorView.setSystemUiVisibility(useLightStatusBar ? systemUiVisibility | 8192 : systemUiVisibility & -8193);
+            decorView.setSystemUiVisibility(useLightStatusBar ? systemUiVisibility | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : systemUiVisibility & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             if (DeviceUtils.isMiui()) {
                 DeviceUtils.setMiuiStatusBarDarkMode(useLightStatusBar, window);
             }
@@ -310,7 +309,7 @@ public class ImmersedStatusBarHelper {
     public void animStatusBarColor(int colorRes, int duration) {
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(colorRes), Integer.valueOf(duration)}, this, changeQuickRedirect, false, 847, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(colorRes), Integer.valueOf(duration)}, this, changeQuickRedirect, false, 847, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE);
-        } else if (Build.VERSION.SDK_INT >= 21 && immersiveEnabled) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && immersiveEnabled) {
             if (this.colorAnimator == null) {
                 // ofArgb interpolates in ARGB space through Window.setStatusBarColor. The animator
                 // is created once and reused.

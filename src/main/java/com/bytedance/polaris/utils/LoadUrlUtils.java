@@ -41,7 +41,7 @@ public class LoadUrlUtils {
         }
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private static class KitKatImpl extends BaseImpl {
         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -84,8 +84,8 @@ public class LoadUrlUtils {
     }
 
     static {
-        // 19 is KitKat, the first release that has evaluateJavascript.
-        if (Build.VERSION.SDK_INT >= 19) {
+        // KitKat is the first release that has evaluateJavascript.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             impl = new KitKatImpl();
         } else {
             impl = new BaseImpl();

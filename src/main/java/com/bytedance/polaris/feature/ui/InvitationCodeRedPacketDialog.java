@@ -130,7 +130,7 @@ public class InvitationCodeRedPacketDialog extends Dialog {
             // The rule line needs both parts and client_show. If any is missing, the line is
             // hidden and the container is shrunk to 180dp so no blank gap is left.
             if (TextUtils.isEmpty(rule) || TextUtils.isEmpty(tip) || !this.clientShow) {
-                this.ruleText.setVisibility(8);
+                this.ruleText.setVisibility(View.GONE);
                 ViewGroup.LayoutParams layoutParams = this.ruleContainer.getLayoutParams();
                 layoutParams.height = (int) UIUtils2.dip2Px(Polaris.getApplication(), 180.0f);
                 this.ruleContainer.setLayoutParams(layoutParams);

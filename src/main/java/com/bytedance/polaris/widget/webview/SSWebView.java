@@ -2,6 +2,7 @@ package com.bytedance.polaris.widget.webview;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.webkit.DownloadListener;
@@ -362,7 +363,7 @@ public class SSWebView extends WebView {
     }
 
     @Override
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public void loadUrl(String url, Map<String, String> map) {
         if (!PatchProxy.isSupport(new Object[]{url, map}, this, changeQuickRedirect, false, 970, new Class[]{String.class, Map.class}, Void.TYPE)) {
             try {

@@ -179,7 +179,7 @@ public class PictureShareBridge implements WeakHandler.IHandler, IJsMessageCallB
 
 		final IPolarisFoundationDepend foundationDepend = Polaris.getFoundationDepend();
 		if (foundationDepend != null) {
-			if (Build.VERSION.SDK_INT >= 23) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				foundationDepend.onEventV3("album_authorization_sys_pop",null);
 				foundationDepend.requestPermission(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
 						new PermissionsResultCallback() {

@@ -18,7 +18,7 @@ public class SendSmsBridge$_lancet {
         if (PatchProxy.isSupport(new Object[]{intent, uri}, null, changeQuickRedirect, true, 306, new Class[]{Intent.class, Uri.class}, Intent.class)) {
             return (Intent) PatchProxy.accessDispatch(new Object[]{intent, uri}, null, changeQuickRedirect, true, 306, new Class[]{Intent.class, Uri.class}, Intent.class);
         }
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // 7.0 及以上使用 FileProvider 包装后的 Uri
             Uri fileProviderUri = Target26Lancet.IntentLancet.getFileProviderUri(uri);
             if (fileProviderUri != uri) {
