@@ -22,8 +22,7 @@ public class ScoreAwardToastUtils {
         if (PatchProxy.isSupport(new Object[]{context, text}, null, changeQuickRedirect, true, 913, new Class[]{Context.class, String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{context, text}, null, changeQuickRedirect, true, 913, new Class[]{Context.class, String.class}, Void.TYPE);
         } else {
-            // 0 and 1 match Toast.LENGTH_SHORT and Toast.LENGTH_LONG.
-            showToast(context, text, 0);
+            showToast(context, text, Toast.LENGTH_SHORT);
         }
     }
 
@@ -31,7 +30,7 @@ public class ScoreAwardToastUtils {
         if (PatchProxy.isSupport(new Object[]{context, text}, null, changeQuickRedirect, true, 914, new Class[]{Context.class, String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{context, text}, null, changeQuickRedirect, true, 914, new Class[]{Context.class, String.class}, Void.TYPE);
         } else {
-            showToast(context, text, 1);
+            showToast(context, text, Toast.LENGTH_LONG);
         }
     }
 
