@@ -54,8 +54,7 @@ public class PolarisSpringTipWindow extends PopupWindow {
         // Another 16dp is added on top of the text width, so the window is always at least 32dp
         // wider than the characters alone.
         float width = textWidth + UIUtils2.dip2Px(activity, 16);
-        PolarisSpringTipWindow polarisSpringTipWindow = new PolarisSpringTipWindow(activity, view, width, text);
-        return polarisSpringTipWindow;
+        return new PolarisSpringTipWindow(activity, view, width, text);
     }
 
     /**
