@@ -268,8 +268,8 @@ public class RedPacketManager implements WeakHandler.IHandler {
                     return false;
                 }
                 // This runs before the depend and mHasShowBigDialog checks, so it is stored even
-                // when no dialog is shown. Line 241 later overwrites it with true after an actual
-                // show.
+                // when no dialog is shown. The put after the show below overwrites it with true
+                // after an actual show.
                 PolarisSettings.inst().putVal("key_redpacket_guide_logged_in_has_show_k", !redPacketLoggedIn.repeat);
                 IPolarisFoundationDepend depend = Polaris.getFoundationDepend();
                 if (depend == null) {
