@@ -17,7 +17,7 @@ public class RedPacketManager$GuideNegativeClickListener$_lancet {
             PatchProxy.accessDispatch(new Object[]{receiver, view}, null, changeQuickRedirect, true, 574, new Class[]{RedPacketManager.GuideNegativeClickListener.class, View.class}, Void.TYPE);
             return;
         }
-        receiver.onNegativeClick$___twin___(view);
+        receiver.onNegativeClick(view);
         OperationContextLogger.onViewClick(view, false);
     }
 }

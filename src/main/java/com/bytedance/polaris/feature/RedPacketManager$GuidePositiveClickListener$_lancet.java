@@ -17,7 +17,7 @@ public class RedPacketManager$GuidePositiveClickListener$_lancet {
             PatchProxy.accessDispatch(new Object[]{receiver, view}, null, changeQuickRedirect, true, 571, new Class[]{RedPacketManager.GuidePositiveClickListener.class, View.class}, Void.TYPE);
             return;
         }
-        receiver.onPositiveClick$___twin___(view);
+        receiver.onPositiveClick(view);
         OperationContextLogger.onViewClick(view, false);
     }
 }

@@ -17,7 +17,7 @@ public class RedPacketManager$LoggedInGuideNegativeClickListener$_lancet {
             PatchProxy.accessDispatch(new Object[]{receiver, view}, null, changeQuickRedirect, true, 580, new Class[]{RedPacketManager.LoggedInGuideNegativeClickListener.class, View.class}, Void.TYPE);
             return;
         }
-        receiver.onNegativeClick$___twin___(view);
+        receiver.onNegativeClick(view);
         OperationContextLogger.onViewClick(view, false);
     }
 }

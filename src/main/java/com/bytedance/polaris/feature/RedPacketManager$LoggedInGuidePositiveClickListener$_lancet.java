@@ -17,7 +17,7 @@ public class RedPacketManager$LoggedInGuidePositiveClickListener$_lancet {
             PatchProxy.accessDispatch(new Object[]{receiver, view}, null, changeQuickRedirect, true, 577, new Class[]{RedPacketManager.LoggedInGuidePositiveClickListener.class, View.class}, Void.TYPE);
             return;
         }
-        receiver.onPositiveClick$___twin___(view);
+        receiver.onPositiveClick(view);
         OperationContextLogger.onViewClick(view, false);
     }
 }

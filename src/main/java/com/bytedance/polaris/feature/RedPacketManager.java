@@ -492,7 +492,7 @@ public class RedPacketManager implements WeakHandler.IHandler {
          * flag set. Upload is disabled here and turned back on by the refresh callback only if login
          * fails for request 10001.
          */
-        final void onPositiveClick$___twin___(View v) {
+        final void onPositiveClick(View v) {
             if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, 569, new Class[]{View.class}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 569, new Class[]{View.class}, Void.TYPE);
                 return;
@@ -592,7 +592,7 @@ public class RedPacketManager implements WeakHandler.IHandler {
             }
         }
 
-        final void onNegativeClick$___twin___(View v) {
+        final void onNegativeClick(View v) {
             if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, 573, new Class[]{View.class}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 573, new Class[]{View.class}, Void.TYPE);
                 return;
@@ -645,7 +645,7 @@ public class RedPacketManager implements WeakHandler.IHandler {
             }
         }
 
-        final void onPositiveClick$___twin___(View v) {
+        final void onPositiveClick(View v) {
             if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, 576, new Class[]{View.class}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 576, new Class[]{View.class}, Void.TYPE);
                 return;
@@ -693,7 +693,7 @@ public class RedPacketManager implements WeakHandler.IHandler {
             }
         }
 
-        final void onNegativeClick$___twin___(View v) {
+        final void onNegativeClick(View v) {
             if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, 579, new Class[]{View.class}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 579, new Class[]{View.class}, Void.TYPE);
                 return;
