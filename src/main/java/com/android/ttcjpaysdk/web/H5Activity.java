@@ -103,7 +103,7 @@ public class H5Activity extends Activity {
         back.setText("‹");
         back.setTextSize(24);
         back.setGravity(android.view.Gravity.CENTER);
-        back.setOnClickListener(new H5Activity$13(this));
+        back.setOnClickListener(new BackClickListener(this));
         bar.addView(back, new LinearLayout.LayoutParams(barHeight, barHeight));
         titleView = new TextView(this);
         titleView.setTextSize(17);
@@ -174,7 +174,7 @@ public class H5Activity extends Activity {
     private void showBackBlockDialog(boolean shouldGoBack) {
         ConfirmDialog dialog = new ConfirmDialog(this, R.style.fp);
         dialog.bind(backBlockTitle, backBlockContext, backBlockCancel, backBlockConfirm, "",
-                new H5Activity$16(this, shouldGoBack), new H5Activity$17(this, shouldGoBack), null, 0, 0,
+                new BlockCancelClickListener(this, shouldGoBack), new BlockConfirmClickListener(this, shouldGoBack), null, 0, 0,
                 Color.parseColor("#999999"), false, getResources().getColor(R.color.ns), false,
                 getResources().getColor(R.color.ns), false);
         mBackBlockDialog = dialog;
@@ -503,5 +503,99 @@ public class H5Activity extends Activity {
 
     public int getBackBlockPolicy() {
         return backBlockPolicy;
+    }
+
+    public static class BackClickListener
+      implements View.OnClickListener
+    {
+      final H5Activity activity;
+
+      BackClickListener(H5Activity paramH5Activity)
+      {
+        this.activity = paramH5Activity;
+      }
+
+      final void onBackClick(View paramView)
+      {
+        this.activity.onBackPressed();
+      }
+
+      @Override
+      public void onClick(View paramView)
+      {
+        ViewClickTracker.trackClick(this, paramView);
+      }
+    }
+
+    public static class BlockCancelClickListener
+      implements View.OnClickListener
+    {
+      final H5Activity activity;
+      final boolean shouldGoBack;
+
+      BlockCancelClickListener(H5Activity paramH5Activity, boolean paramBoolean)
+      {
+        this.activity = paramH5Activity;
+        this.shouldGoBack = paramBoolean;
+      }
+
+      final void onBlockCancelClick(View paramView)
+      {
+        if (this.activity.mCustomWebView != null) {
+          this.activity.mCustomWebView.sendNotification("", "click.blockcancel");
+        }
+        if (this.activity.mBackBlockDialog != null) {
+          this.activity.mBackBlockDialog.dismiss();
+        }
+        if (this.shouldGoBack) {
+          if ((this.activity.mCustomWebView != null) && (this.activity.mCustomWebView.canGoBack()) && (!this.activity.isDisableH5History)) {
+            this.activity.mCustomWebView.goBack();
+          } else {
+            this.activity.finish();
+          }
+        }
+      }
+
+      @Override
+      public void onClick(View paramView)
+      {
+        ViewClickTrackerB.trackClick(this, paramView);
+      }
+    }
+
+    public static class BlockConfirmClickListener
+      implements View.OnClickListener
+    {
+      final H5Activity activity;
+      final boolean shouldGoBack;
+
+      BlockConfirmClickListener(H5Activity paramH5Activity, boolean paramBoolean)
+      {
+        this.activity = paramH5Activity;
+        this.shouldGoBack = paramBoolean;
+      }
+
+      final void onBlockConfirmClick(View paramView)
+      {
+        if (this.activity.mCustomWebView != null) {
+          this.activity.mCustomWebView.sendNotification("", "click.blockconfirm");
+        }
+        if (this.activity.mBackBlockDialog != null) {
+          this.activity.mBackBlockDialog.dismiss();
+        }
+        if (this.shouldGoBack) {
+          if ((this.activity.mCustomWebView != null) && (this.activity.mCustomWebView.canGoBack()) && (!this.activity.isDisableH5History)) {
+            this.activity.mCustomWebView.goBack();
+          } else {
+            this.activity.finish();
+          }
+        }
+      }
+
+      @Override
+      public void onClick(View paramView)
+      {
+        ViewClickTrackerC.trackClick(this, paramView);
+      }
     }
 }

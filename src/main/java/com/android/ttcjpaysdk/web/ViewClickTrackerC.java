@@ -3,11 +3,11 @@ package com.android.ttcjpaysdk.web;
 import android.view.View;
 
 /**
- * Click hook woven around H5Activity$17.onClick (the click tracker of the build): it hands the click to
+ * Click hook woven around H5Activity.BlockConfirmClickListener.onClick (the click tracker of the build): it hands the click to
  * the listener's own handler.
  */
 public class ViewClickTrackerC {
-    public static void trackClick(H5Activity$17 listener, View view) {
+    public static void trackClick(H5Activity.BlockConfirmClickListener listener, View view) {
         listener.onBlockConfirmClick(view);
     }
 }
