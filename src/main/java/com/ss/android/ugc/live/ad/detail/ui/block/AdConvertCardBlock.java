@@ -223,7 +223,7 @@ public class AdConvertCardBlock extends BaseVideoAdActionBlock {
             this.cancelTimer();
             // Polls the current play time to decide when the card should appear
             this.timerDisposable = io.reactivex.Observable.interval(200L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                    .filter(new bu(this)).map(new bv(this)).subscribe(new bw(this), bx.a);
+                    .filter(new bu(this)).map(new bv(this)).subscribe(new bw(this), ErrorLogConsumer.ERROR_LOG);
             // Registering ties the subscription to the block's lifetime, so it ends even if the
             // card never shows.
             register(this.timerDisposable);
@@ -391,18 +391,18 @@ public class AdConvertCardBlock extends BaseVideoAdActionBlock {
             // Hidden until the timer decides to show it.
             this.mView.setVisibility(View.GONE);
             this.mView.post(new bh(this));
-            this.register(this.getObservable(IPlayable.class).subscribe(new bi(this), bt.a));
+            this.register(this.getObservable(IPlayable.class).subscribe(new bi(this), ErrorLogConsumer.ERROR_LOG));
             // An ad item that finishes a play resets the card, so it can show again after the
             // delay on the next play.
-            this.register(this.getObservable("event_each_play_end", Long.class).subscribe(new ca(this), cb.a));
+            this.register(this.getObservable("event_each_play_end", Long.class).subscribe(new ca(this), ErrorLogConsumer.ERROR_LOG));
             this.register(
-                    this.getObservable("event_play_success", Long.class).filter(new cc(this)).subscribe(new cd(this), ce.a));
+                    this.getObservable("event_play_success", Long.class).filter(new cc(this)).subscribe(new cd(this), ErrorLogConsumer.ERROR_LOG));
             this.register(
-                    this.getObservable("event_pager_slide", Long.class).filter(new cf(this)).subscribe(new cg(this), bj.a));
-            this.register(this.getObservable("COMMENT_DIALOG_STATUS", Boolean.class).subscribe(new bk(this), bl.a));
-            this.register(this.getObservable("SHARE_DIALOG_STATUS", Boolean.class).subscribe(new bm(this), bn.a));
-            this.register(this.getObservable("REPORT_DIALOG_STATUS", Boolean.class).subscribe(new bo(this), bp.a));
-            this.register(this.getObservable("action_guide_status", Boolean.class).subscribe(new bq(this), br.a));
+                    this.getObservable("event_pager_slide", Long.class).filter(new cf(this)).subscribe(new cg(this), ErrorLogConsumer.ERROR_LOG));
+            this.register(this.getObservable("COMMENT_DIALOG_STATUS", Boolean.class).subscribe(new bk(this), ErrorLogConsumer.ERROR_LOG));
+            this.register(this.getObservable("SHARE_DIALOG_STATUS", Boolean.class).subscribe(new bm(this), ErrorLogConsumer.ERROR_LOG));
+            this.register(this.getObservable("REPORT_DIALOG_STATUS", Boolean.class).subscribe(new bo(this), ErrorLogConsumer.ERROR_LOG));
+            this.register(this.getObservable("action_guide_status", Boolean.class).subscribe(new bq(this), ErrorLogConsumer.ERROR_LOG));
         }
     }
 

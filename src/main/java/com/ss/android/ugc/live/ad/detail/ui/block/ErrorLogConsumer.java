@@ -2,7 +2,7 @@ package com.ss.android.ugc.live.ad.detail.ui.block;
 
 import io.reactivex.functions.Consumer;
 
-/** AdBottomVideoDescBlock: prints an error of the feed item subscription. */
+/** AdBottomVideoDescBlock, AdConvertCardBlock: prints the error of a subscription. */
 final class ErrorLogConsumer implements Consumer<Throwable> {
     static final ErrorLogConsumer ERROR_LOG = new ErrorLogConsumer();
 
