@@ -223,7 +223,8 @@ public class AdConvertCardBlock extends BaseVideoAdActionBlock {
             this.cancelTimer();
             // Polls the current play time to decide when the card should appear
             this.timerDisposable = io.reactivex.Observable.interval(200L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                    .filter(new bu(this)).map(new bv(this)).subscribe(new bw(this), ErrorLogConsumer.ERROR_LOG);
+                    .filter(new FragmentVisibleFilter(this)).map(new PlayTimeMapper(this))
+                    .subscribe(new PlayProgressConsumer(this), ErrorLogConsumer.ERROR_LOG);
             // Registering ties the subscription to the block's lifetime, so it ends even if the
             // card never shows.
             register(this.timerDisposable);
@@ -292,7 +293,7 @@ public class AdConvertCardBlock extends BaseVideoAdActionBlock {
                 this.showAnimator = ValueAnimator.ofFloat(new float[]{0.0F, 1.0F});
                 this.showAnimator.setDuration(500L);
                 this.showAnimator.setStartDelay(83L);
-                this.showAnimator.addUpdateListener(new by(this));
+                this.showAnimator.addUpdateListener(new FadeInUpdateListener(this));
                 this.showAnimator.addListener(new AnimatorListenerAdapter() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -319,7 +320,7 @@ public class AdConvertCardBlock extends BaseVideoAdActionBlock {
             if (this.hideAnimator == null) {
                 this.hideAnimator = ValueAnimator.ofFloat(new float[]{1.0F, 0.0F});
                 this.hideAnimator.setDuration(500L);
-                this.hideAnimator.addUpdateListener(new bz(this));
+                this.hideAnimator.addUpdateListener(new FadeOutUpdateListener(this));
                 this.hideAnimator.addListener(new AnimatorListenerAdapter() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -377,7 +378,7 @@ public class AdConvertCardBlock extends BaseVideoAdActionBlock {
                 this.descView.setVisibility(View.GONE);
             }
 
-            this.mView.post(new bs(this));
+            this.mView.post(new LearnMoreColorTask(this));
         }
     }
 
@@ -390,19 +391,27 @@ public class AdConvertCardBlock extends BaseVideoAdActionBlock {
             super.onViewCreated();
             // Hidden until the timer decides to show it.
             this.mView.setVisibility(View.GONE);
-            this.mView.post(new bh(this));
-            this.register(this.getObservable(IPlayable.class).subscribe(new bi(this), ErrorLogConsumer.ERROR_LOG));
+            this.mView.post(new CardAlignBottomTask(this));
+            this.register(this.getObservable(IPlayable.class)
+                    .subscribe(new VideoDurationConsumer(this), ErrorLogConsumer.ERROR_LOG));
             // An ad item that finishes a play resets the card, so it can show again after the
             // delay on the next play.
-            this.register(this.getObservable("event_each_play_end", Long.class).subscribe(new ca(this), ErrorLogConsumer.ERROR_LOG));
+            this.register(this.getObservable("event_each_play_end", Long.class)
+                    .subscribe(new EachPlayEndConsumer(this), ErrorLogConsumer.ERROR_LOG));
             this.register(
-                    this.getObservable("event_play_success", Long.class).filter(new cc(this)).subscribe(new cd(this), ErrorLogConsumer.ERROR_LOG));
+                    this.getObservable("event_play_success", Long.class).filter(new PlaySuccessItemFilter(this))
+                    .subscribe(new PlaySuccessConsumer(this), ErrorLogConsumer.ERROR_LOG));
             this.register(
-                    this.getObservable("event_pager_slide", Long.class).filter(new cf(this)).subscribe(new cg(this), ErrorLogConsumer.ERROR_LOG));
-            this.register(this.getObservable("COMMENT_DIALOG_STATUS", Boolean.class).subscribe(new bk(this), ErrorLogConsumer.ERROR_LOG));
-            this.register(this.getObservable("SHARE_DIALOG_STATUS", Boolean.class).subscribe(new bm(this), ErrorLogConsumer.ERROR_LOG));
-            this.register(this.getObservable("REPORT_DIALOG_STATUS", Boolean.class).subscribe(new bo(this), ErrorLogConsumer.ERROR_LOG));
-            this.register(this.getObservable("action_guide_status", Boolean.class).subscribe(new bq(this), ErrorLogConsumer.ERROR_LOG));
+                    this.getObservable("event_pager_slide", Long.class).filter(new PagerSlideItemFilter(this))
+                    .subscribe(new PlayCountConsumer(this), ErrorLogConsumer.ERROR_LOG));
+            this.register(this.getObservable("COMMENT_DIALOG_STATUS", Boolean.class)
+                    .subscribe(new CommentDialogStatusConsumer(this), ErrorLogConsumer.ERROR_LOG));
+            this.register(this.getObservable("SHARE_DIALOG_STATUS", Boolean.class)
+                    .subscribe(new ShareDialogStatusConsumer(this), ErrorLogConsumer.ERROR_LOG));
+            this.register(this.getObservable("REPORT_DIALOG_STATUS", Boolean.class)
+                    .subscribe(new ReportDialogStatusConsumer(this), ErrorLogConsumer.ERROR_LOG));
+            this.register(this.getObservable("action_guide_status", Boolean.class)
+                    .subscribe(new ActionGuideStatusConsumer(this), ErrorLogConsumer.ERROR_LOG));
         }
     }
 

@@ -3,10 +3,10 @@ package com.ss.android.ugc.live.ad.detail.ui.block;
 import io.reactivex.functions.Function;
 
 /** AdConvertCardBlock: turns a timer tick into the player's current position. */
-final class bv implements Function<Long, Integer> {
+final class PlayTimeMapper implements Function<Long, Integer> {
     private final AdConvertCardBlock block;
 
-    bv(AdConvertCardBlock block) {
+    PlayTimeMapper(AdConvertCardBlock block) {
         this.block = block;
     }
 

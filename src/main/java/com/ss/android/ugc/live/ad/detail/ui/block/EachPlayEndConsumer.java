@@ -3,10 +3,10 @@ package com.ss.android.ugc.live.ad.detail.ui.block;
 import io.reactivex.functions.Consumer;
 
 /** AdConvertCardBlock: a play of the ad ended. */
-final class ca implements Consumer<Long> {
+final class EachPlayEndConsumer implements Consumer<Long> {
     private final AdConvertCardBlock block;
 
-    ca(AdConvertCardBlock block) {
+    EachPlayEndConsumer(AdConvertCardBlock block) {
         this.block = block;
     }
 

@@ -2,16 +2,16 @@ package com.ss.android.ugc.live.ad.detail.ui.block;
 
 import io.reactivex.functions.Predicate;
 
-/** AdConvertCardBlock: only slides of this block's item. */
-final class cf implements Predicate<Long> {
+/** AdConvertCardBlock: only plays of this block's item. */
+final class PlaySuccessItemFilter implements Predicate<Long> {
     private final AdConvertCardBlock block;
 
-    cf(AdConvertCardBlock block) {
+    PlaySuccessItemFilter(AdConvertCardBlock block) {
         this.block = block;
     }
 
     @Override
     public boolean test(Long itemId) throws Exception {
-        return block.matchesCurrentItemOnSlide(itemId);
+        return block.matchesCurrentItem(itemId);
     }
 }

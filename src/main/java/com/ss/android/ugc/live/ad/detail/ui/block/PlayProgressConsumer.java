@@ -3,10 +3,10 @@ package com.ss.android.ugc.live.ad.detail.ui.block;
 import io.reactivex.functions.Consumer;
 
 /** AdConvertCardBlock: hands the play position to onPlayProgress. */
-final class bw implements Consumer<Integer> {
+final class PlayProgressConsumer implements Consumer<Integer> {
     private final AdConvertCardBlock block;
 
-    bw(AdConvertCardBlock block) {
+    PlayProgressConsumer(AdConvertCardBlock block) {
         this.block = block;
     }
 

@@ -2,11 +2,11 @@ package com.ss.android.ugc.live.ad.detail.ui.block;
 
 import io.reactivex.functions.Consumer;
 
-/** AdConvertCardBlock: whether the comment dialog is showing. */
-final class bk implements Consumer<Boolean> {
+/** AdConvertCardBlock: whether the report dialog is showing. */
+final class ReportDialogStatusConsumer implements Consumer<Boolean> {
     private final AdConvertCardBlock block;
 
-    bk(AdConvertCardBlock block) {
+    ReportDialogStatusConsumer(AdConvertCardBlock block) {
         this.block = block;
     }
 

@@ -1,10 +1,10 @@
 package com.ss.android.ugc.live.ad.detail.ui.block;
 
 /** AdConvertCardBlock: pins the card to the bottom once it is attached. */
-final class bh implements Runnable {
+final class CardAlignBottomTask implements Runnable {
     private final AdConvertCardBlock block;
 
-    bh(AdConvertCardBlock block) {
+    CardAlignBottomTask(AdConvertCardBlock block) {
         this.block = block;
     }
 

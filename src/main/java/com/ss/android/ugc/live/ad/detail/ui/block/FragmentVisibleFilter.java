@@ -3,10 +3,10 @@ package com.ss.android.ugc.live.ad.detail.ui.block;
 import io.reactivex.functions.Predicate;
 
 /** AdConvertCardBlock: lets timer ticks through while the fragment is visible. */
-final class bu implements Predicate<Long> {
+final class FragmentVisibleFilter implements Predicate<Long> {
     private final AdConvertCardBlock block;
 
-    bu(AdConvertCardBlock block) {
+    FragmentVisibleFilter(AdConvertCardBlock block) {
         this.block = block;
     }
 

@@ -3,10 +3,10 @@ package com.ss.android.ugc.live.ad.detail.ui.block;
 import android.animation.ValueAnimator;
 
 /** AdConvertCardBlock: each frame of the card fading out. */
-final class bz implements ValueAnimator.AnimatorUpdateListener {
+final class FadeOutUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     private final AdConvertCardBlock block;
 
-    bz(AdConvertCardBlock block) {
+    FadeOutUpdateListener(AdConvertCardBlock block) {
         this.block = block;
     }
 

@@ -3,10 +3,10 @@ package com.ss.android.ugc.live.ad.detail.ui.block;
 import android.animation.ValueAnimator;
 
 /** AdConvertCardBlock: each frame of the card fading in. */
-final class by implements ValueAnimator.AnimatorUpdateListener {
+final class FadeInUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     private final AdConvertCardBlock block;
 
-    by(AdConvertCardBlock block) {
+    FadeInUpdateListener(AdConvertCardBlock block) {
         this.block = block;
     }
 

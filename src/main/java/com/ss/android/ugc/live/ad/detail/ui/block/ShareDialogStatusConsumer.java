@@ -3,10 +3,10 @@ package com.ss.android.ugc.live.ad.detail.ui.block;
 import io.reactivex.functions.Consumer;
 
 /** AdConvertCardBlock: whether the share sheet is showing. */
-final class bm implements Consumer<Boolean> {
+final class ShareDialogStatusConsumer implements Consumer<Boolean> {
     private final AdConvertCardBlock block;
 
-    bm(AdConvertCardBlock block) {
+    ShareDialogStatusConsumer(AdConvertCardBlock block) {
         this.block = block;
     }
 

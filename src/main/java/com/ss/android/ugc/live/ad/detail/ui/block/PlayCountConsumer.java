@@ -2,16 +2,16 @@ package com.ss.android.ugc.live.ad.detail.ui.block;
 
 import io.reactivex.functions.Consumer;
 
-/** AdConvertCardBlock: the ad started playing. */
-final class cd implements Consumer<Long> {
+/** AdConvertCardBlock: counts a finished play of the item. */
+final class PlayCountConsumer implements Consumer<Long> {
     private final AdConvertCardBlock block;
 
-    cd(AdConvertCardBlock block) {
+    PlayCountConsumer(AdConvertCardBlock block) {
         this.block = block;
     }
 
     @Override
     public void accept(Long value) throws Exception {
-        block.onPlaySuccess(value);
+        block.incrementPlayCount(value);
     }
 }

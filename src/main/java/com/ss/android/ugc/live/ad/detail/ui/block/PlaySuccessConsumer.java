@@ -2,16 +2,16 @@ package com.ss.android.ugc.live.ad.detail.ui.block;
 
 import io.reactivex.functions.Consumer;
 
-/** AdConvertCardBlock: counts a finished play of the item. */
-final class cg implements Consumer<Long> {
+/** AdConvertCardBlock: the ad started playing. */
+final class PlaySuccessConsumer implements Consumer<Long> {
     private final AdConvertCardBlock block;
 
-    cg(AdConvertCardBlock block) {
+    PlaySuccessConsumer(AdConvertCardBlock block) {
         this.block = block;
     }
 
     @Override
     public void accept(Long value) throws Exception {
-        block.incrementPlayCount(value);
+        block.onPlaySuccess(value);
     }
 }

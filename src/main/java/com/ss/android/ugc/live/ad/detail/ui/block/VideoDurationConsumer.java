@@ -5,10 +5,10 @@ import com.ss.android.ugc.core.model.feed.IPlayable;
 import io.reactivex.functions.Consumer;
 
 /** AdConvertCardBlock: keeps the duration of the playing video. */
-final class bi implements Consumer<IPlayable> {
+final class VideoDurationConsumer implements Consumer<IPlayable> {
     private final AdConvertCardBlock block;
 
-    bi(AdConvertCardBlock block) {
+    VideoDurationConsumer(AdConvertCardBlock block) {
         this.block = block;
     }
 

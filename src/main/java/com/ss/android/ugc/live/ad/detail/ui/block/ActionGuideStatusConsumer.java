@@ -2,11 +2,11 @@ package com.ss.android.ugc.live.ad.detail.ui.block;
 
 import io.reactivex.functions.Consumer;
 
-/** AdConvertCardBlock: whether the report dialog is showing. */
-final class bo implements Consumer<Boolean> {
+/** AdConvertCardBlock: whether the ad guide is showing. */
+final class ActionGuideStatusConsumer implements Consumer<Boolean> {
     private final AdConvertCardBlock block;
 
-    bo(AdConvertCardBlock block) {
+    ActionGuideStatusConsumer(AdConvertCardBlock block) {
         this.block = block;
     }
 

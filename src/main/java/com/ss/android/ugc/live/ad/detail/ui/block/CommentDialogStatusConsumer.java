@@ -2,11 +2,11 @@ package com.ss.android.ugc.live.ad.detail.ui.block;
 
 import io.reactivex.functions.Consumer;
 
-/** AdConvertCardBlock: whether the ad guide is showing. */
-final class bq implements Consumer<Boolean> {
+/** AdConvertCardBlock: whether the comment dialog is showing. */
+final class CommentDialogStatusConsumer implements Consumer<Boolean> {
     private final AdConvertCardBlock block;
 
-    bq(AdConvertCardBlock block) {
+    CommentDialogStatusConsumer(AdConvertCardBlock block) {
         this.block = block;
     }
 

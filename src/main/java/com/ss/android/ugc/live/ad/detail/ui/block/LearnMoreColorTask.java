@@ -1,10 +1,10 @@
 package com.ss.android.ugc.live.ad.detail.ui.block;
 
 /** AdConvertCardBlock: tints the card once its views are laid out. */
-final class bs implements Runnable {
+final class LearnMoreColorTask implements Runnable {
     private final AdConvertCardBlock block;
 
-    bs(AdConvertCardBlock block) {
+    LearnMoreColorTask(AdConvertCardBlock block) {
         this.block = block;
     }
 
