@@ -98,26 +98,26 @@ public class TTCJPayAutoAlignmentTextView extends AppCompatTextView {
         measuredWidth = getMeasuredWidth();
         String content = getText().toString();
         currentY = 0;
-        Layout localLayout = getLayout();
+        Layout layout = getLayout();
         int textHeight = 0;
         // First baseline is placed just under the text size, 2 px higher, instead of using the
         // layout's own baseline.
         currentY += getTextSize() - 2;
-        if (localLayout != null) {
+        if (layout != null) {
             TextPaint localTextPaint = paint;
             Paint.FontMetrics fm = localTextPaint.getFontMetrics();
             textHeight = (int) Math.ceil(fm.descent - fm.ascent);
             // Line height follows the layout's spacing; with 40 px font height, multiplier 1.2 and
             // add 4, each line steps 52 px.
-            textHeight = (int) (textHeight * localLayout.getSpacingMultiplier() + localLayout.getSpacingAdd());
-            for (int i = 0; i < localLayout.getLineCount(); i++) {
-                int lineStart = localLayout.getLineStart(i);
-                int lineEnd = localLayout.getLineEnd(i);
+            textHeight = (int) (textHeight * layout.getSpacingMultiplier() + layout.getSpacingAdd());
+            for (int i = 0; i < layout.getLineCount(); i++) {
+                int lineStart = layout.getLineStart(i);
+                int lineEnd = layout.getLineEnd(i);
                 float lineWidth = StaticLayout.getDesiredWidth(content, lineStart, lineEnd, getPaint());
                 String line = content.substring(lineStart, lineEnd);
                 // The last line is always drawn unjustified so it is not stretched across the
                 // width.
-                if (i < localLayout.getLineCount() - 1) {
+                if (i < layout.getLineCount() - 1) {
                     if (isJustifiable(line)) {
                         drawJustifiedLine(canvas, i, line, lineWidth);
 

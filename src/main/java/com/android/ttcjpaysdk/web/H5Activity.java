@@ -510,20 +510,20 @@ public class H5Activity extends Activity {
     {
       final H5Activity activity;
 
-      BackClickListener(H5Activity paramH5Activity)
+      BackClickListener(H5Activity activity)
       {
-        this.activity = paramH5Activity;
+        this.activity = activity;
       }
 
-      final void onBackClick(View paramView)
+      final void onBackClick(View view)
       {
         this.activity.onBackPressed();
       }
 
       @Override
-      public void onClick(View paramView)
+      public void onClick(View view)
       {
-        ViewClickTracker.trackClick(this, paramView);
+        ViewClickTracker.trackClick(this, view);
       }
     }
 
@@ -533,13 +533,13 @@ public class H5Activity extends Activity {
       final H5Activity activity;
       final boolean shouldGoBack;
 
-      BlockCancelClickListener(H5Activity paramH5Activity, boolean paramBoolean)
+      BlockCancelClickListener(H5Activity activity, boolean shouldGoBack)
       {
-        this.activity = paramH5Activity;
-        this.shouldGoBack = paramBoolean;
+        this.activity = activity;
+        this.shouldGoBack = shouldGoBack;
       }
 
-      final void onBlockCancelClick(View paramView)
+      final void onBlockCancelClick(View view)
       {
         if (this.activity.mCustomWebView != null) {
           this.activity.mCustomWebView.sendNotification("", "click.blockcancel");
@@ -557,9 +557,9 @@ public class H5Activity extends Activity {
       }
 
       @Override
-      public void onClick(View paramView)
+      public void onClick(View view)
       {
-        ViewClickTrackerB.trackClick(this, paramView);
+        ViewClickTrackerB.trackClick(this, view);
       }
     }
 
@@ -569,13 +569,13 @@ public class H5Activity extends Activity {
       final H5Activity activity;
       final boolean shouldGoBack;
 
-      BlockConfirmClickListener(H5Activity paramH5Activity, boolean paramBoolean)
+      BlockConfirmClickListener(H5Activity activity, boolean shouldGoBack)
       {
-        this.activity = paramH5Activity;
-        this.shouldGoBack = paramBoolean;
+        this.activity = activity;
+        this.shouldGoBack = shouldGoBack;
       }
 
-      final void onBlockConfirmClick(View paramView)
+      final void onBlockConfirmClick(View view)
       {
         if (this.activity.mCustomWebView != null) {
           this.activity.mCustomWebView.sendNotification("", "click.blockconfirm");
@@ -593,9 +593,9 @@ public class H5Activity extends Activity {
       }
 
       @Override
-      public void onClick(View paramView)
+      public void onClick(View view)
       {
-        ViewClickTrackerC.trackClick(this, paramView);
+        ViewClickTrackerC.trackClick(this, view);
       }
     }
 }

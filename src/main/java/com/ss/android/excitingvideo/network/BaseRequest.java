@@ -115,13 +115,13 @@ public abstract class BaseRequest implements IRequest {
                 }
             }
         }
-        String str = "";
+        String query = "";
         if (result.length() > 0) {
             // Drops the trailing ampersand, so "a=1&b=2&" becomes "a=1&b=2".
-            str = result.substring(0, result.length() - 1);
+            query = result.substring(0, result.length() - 1);
         }
-        SSLog.debug("format string result: " + str);
-        return str;
+        SSLog.debug("format string result: " + query);
+        return query;
     }
 
     @Override

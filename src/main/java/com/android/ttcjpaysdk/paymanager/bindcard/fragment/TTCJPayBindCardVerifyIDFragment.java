@@ -402,9 +402,9 @@ public class TTCJPayBindCardVerifyIDFragment extends BaseFragment {
                 // Losing focus with a trailing separator or space marks the name wrong, since the
                 // live check alone does not catch it.
                 if (!hasFocus) {
-                    String str = mNameWrapper.getEditText().getText().toString();
-                    if (str.length() > 0) {
-                        char lastChar = str.charAt(str.length() - 1);
+                    String name = mNameWrapper.getEditText().getText().toString();
+                    if (name.length() > 0) {
+                        char lastChar = name.charAt(name.length() - 1);
                         if (lastChar == '·' || lastChar == '•' || lastChar == ' ') {
                             // 名字以分隔符或空格结尾，提示姓名有误
                             mNameWrapper.updateErrorMsg(getString(R.string.qd));

@@ -89,14 +89,14 @@ public class BDASplashImageView extends ImageView {
         if (viewWidth <= 0 || viewHeight <= 0) {
             return -1;
         } else {
-            float f1 = x / viewWidth;
-            float f2 = y / viewHeight;
+            float xFraction = x / viewWidth;
+            float yFraction = y / viewHeight;
 
             // Fractions below 0.33 give column 0, 0.33 to 0.67 inclusive give column 1, and
             // anything above 0.67 gives column 2.
-            int xIndex = f1 < 0.33f ? 0 : (0.33f <= f1 && f1 <= 0.67f) ? 1 : 2;
+            int xIndex = xFraction < 0.33f ? 0 : (0.33f <= xFraction && xFraction <= 0.67f) ? 1 : 2;
 
-            int yIndex = f2 < 0.33f ? 0 : (0.33f <= f2 && f2 <= 0.67f) ? 1 : 2;
+            int yIndex = yFraction < 0.33f ? 0 : (0.33f <= yFraction && yFraction <= 0.67f) ? 1 : 2;
 
             return yIndex * 3 + xIndex;
         }

@@ -604,7 +604,7 @@ public class FeedAdViewHolder extends VideoViewHolder implements View.OnClickLis
         }
     }
 
-    final void onUnbindEvent(Object obj) throws Exception {
+    final void onUnbindEvent(Object event) throws Exception {
         this.reportProfileEnter();
     }
 
@@ -680,7 +680,7 @@ public class FeedAdViewHolder extends VideoViewHolder implements View.OnClickLis
         ExceptionUtils.handleException(this.itemView.getContext(), throwable);
     }
 
-    final void onBindEvent(Object obj) throws Exception {
+    final void onBindEvent(Object event) throws Exception {
         this.bindRecommendReason();
     }
 

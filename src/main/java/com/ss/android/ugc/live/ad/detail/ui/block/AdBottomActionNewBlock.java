@@ -98,8 +98,8 @@ public class AdBottomActionNewBlock extends ViewModelBlock implements PlayerMana
             return;
         }
         this.feedItem = feedItem;
-        int localCount = CommentCountCache.getInstance(getContext()).getCommentCount(ssAd.getId());
-        putData("COMMENT_COUNT", Integer.valueOf(localCount));
+        int commentCount = CommentCountCache.getInstance(getContext()).getCommentCount(ssAd.getId());
+        putData("COMMENT_COUNT", Integer.valueOf(commentCount));
         mLikeVideoView.setText(formatCount(ssAd.getDiggCount(), ResUtil.getString(R.string.gn)));
         playLikeAnimation(ssAd.getUserDigg() == 1);
     }

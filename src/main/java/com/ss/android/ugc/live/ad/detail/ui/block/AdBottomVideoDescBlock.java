@@ -93,11 +93,11 @@ public class AdBottomVideoDescBlock extends ViewModelBlock {
         }
     }
 
-    final void setDescText(SpannableString paramSpannableString) {
-        mVideoDescView.setText(paramSpannableString);
+    final void setDescText(SpannableString desc) {
+        mVideoDescView.setText(desc);
     }
 
-    final void onDescClick(View paramView) {
+    final void onDescClick(View view) {
         FeedItem item = getData(FeedItem.class);
         handleAdClick(item);
     }
@@ -195,19 +195,19 @@ public class AdBottomVideoDescBlock extends ViewModelBlock {
     }
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup) {
-        if (PatchProxy.isSupport(new Object[]{paramLayoutInflater, paramViewGroup}, this,
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent) {
+        if (PatchProxy.isSupport(new Object[]{inflater, parent}, this,
                 changeQuickRedirect, false, 5183, new Class[]{LayoutInflater.class, ViewGroup.class},
                 View.class)) {
-            return (View) PatchProxy.accessDispatch(new Object[]{paramLayoutInflater,
-                    paramViewGroup}, this, changeQuickRedirect, false, 5183, new Class[]{LayoutInflater.class,
+            return (View) PatchProxy.accessDispatch(new Object[]{inflater,
+                    parent}, this, changeQuickRedirect, false, 5183, new Class[]{LayoutInflater.class,
                     ViewGroup.class}, View.class);
         }
 
         // Pure mode inflates a different layout, which must still contain both bound view ids.
         if (PureModeHelper.isPureMode()) {
-            return paramLayoutInflater.inflate(R.layout.d9, paramViewGroup, false);
+            return inflater.inflate(R.layout.d9, parent, false);
         }
-        return paramLayoutInflater.inflate(R.layout.d7, paramViewGroup, false);
+        return inflater.inflate(R.layout.d7, parent, false);
     }
 }
