@@ -976,8 +976,8 @@ public class TTCJPayCheckoutCounterActivity extends SingleFragmentActivity imple
     private void handleCallbackResult() {
         updateIsTriggerWxPayAlready(false);
         updateIsTriggerAliPayAlready(false);
-        String service = (String)CashierManager.getInstance().getPayResult().getCallBackInfo().get("service");
-        String code = (String) CashierManager.getInstance().getPayResult().getCallBackInfo().get("code");
+        String service = CashierManager.getInstance().getPayResult().getCallBackInfo().get("service");
+        String code = CashierManager.getInstance().getPayResult().getCallBackInfo().get("code");
         // Service 12 code 1 and service 17 both record 104 and return to confirm. Service 17 also
         // refreshes the confirm page using the default channel, or falls back to "quickpay".
         if ("12".equals(service) && "1".equals(code)) {

@@ -97,7 +97,7 @@ public class CleanType extends BaseCleanGroup implements Parcelable  {
             // matches the entries, so the reader can get out of step.
             try {
                 String key = entry.getKey();
-                CleanAppCache appCache = (CleanAppCache) entry.getValue();
+                CleanAppCache appCache = entry.getValue();
                 dest.writeString(key);
                 dest.writeParcelable(appCache, 0);
             } catch (Exception e) {

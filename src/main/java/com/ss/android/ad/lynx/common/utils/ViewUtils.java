@@ -20,7 +20,7 @@ public class ViewUtils {
         }
 
         if (target instanceof LynxRootView) {
-            return (View) target;
+            return target;
         }
 
         ViewParent parent = target.getParent();

@@ -502,7 +502,7 @@ public class FeedAdViewHolder extends VideoViewHolder implements View.OnClickLis
                             public void downloadImmediately() {
                                 if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 5777, new Class[0], Void.TYPE)) {
                                     PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 5777, new Class[0], Void.TYPE);
-                                } else if (SettingKeys2.DRAW_AD_EXCITING_INSTALL_SETTING.getValue().getSup() == 1 && ((Integer) PolarisPropertyUtils.INSTANCE.getDrawAdExcitingInstallTaskCount().getValue()).intValue() > 0) {
+                                } else if (SettingKeys2.DRAW_AD_EXCITING_INSTALL_SETTING.getValue().getSup() == 1 && PolarisPropertyUtils.INSTANCE.getDrawAdExcitingInstallTaskCount().getValue().intValue() > 0) {
                                     FeedAdViewHolder.this.commerceDownloadService.addCommerceDownloadItem(DownloadItem.createFromDownloadData(AdDownloadModels.createDownloadModel(FeedAdViewHolder.this.mAdItem, 1), AdDownloadControllers.createDownloadController(FeedAdViewHolder.this.mAdItem), 0, false, true));
                                 } else {
                                     FeedAdViewHolder.this.commerceDownloadService.addCommerceDownloadItem(DownloadItem.createFromDownloadData(AdDownloadModels.createDownloadModel(FeedAdViewHolder.this.mAdItem, 1), AdDownloadControllers.createDownloadController(FeedAdViewHolder.this.mAdItem), 0));
@@ -514,7 +514,7 @@ public class FeedAdViewHolder extends VideoViewHolder implements View.OnClickLis
                             public void downloadOnWifi() {
                                 if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 5778, new Class[0], Void.TYPE)) {
                                     PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 5778, new Class[0], Void.TYPE);
-                                } else if (SettingKeys2.DRAW_AD_EXCITING_INSTALL_SETTING.getValue().getSup() == 1 && ((Integer) PolarisPropertyUtils.INSTANCE.getDrawAdExcitingInstallTaskCount().getValue()).intValue() > 0) {
+                                } else if (SettingKeys2.DRAW_AD_EXCITING_INSTALL_SETTING.getValue().getSup() == 1 && PolarisPropertyUtils.INSTANCE.getDrawAdExcitingInstallTaskCount().getValue().intValue() > 0) {
                                     ToastUtils2.displayToast(context, ResUtil.getString(R.string.a0v));
                                     DownloadItem item = DownloadItem.createFromDownloadData(AdDownloadModels.createDownloadModel(FeedAdViewHolder.this.mAdItem, 1), AdDownloadControllers.createDownloadController(FeedAdViewHolder.this.mAdItem), 0, false, true);
                                     item.setNeedWifi(true);

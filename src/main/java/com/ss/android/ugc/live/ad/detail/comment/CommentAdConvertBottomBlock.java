@@ -225,7 +225,7 @@ public class CommentAdConvertBottomBlock extends LifeCycleBlock {
             PatchProxy.accessDispatch(new Object[]{new Integer(visibility)}, this, changeQuickRedirect, false, 5056, new Class[]{Integer.TYPE}, Void.TYPE);
         } else if (this.adComment != null && this.allowCommentConvert && this.mView.getVisibility() != visibility) {
             // Only show once the comment list has reached the configured minimum size
-            if (visibility != View.VISIBLE || this.commentViewModel == null || this.commentViewModel.getCommentItemCount() == null || ((Integer) this.commentViewModel.getCommentItemCount().getValue()).intValue() >= SettingKeys2.COMMENT_MIN_COUNT_SHOW_CONVERT.getValue().intValue()) {
+            if (visibility != View.VISIBLE || this.commentViewModel == null || this.commentViewModel.getCommentItemCount() == null || this.commentViewModel.getCommentItemCount().getValue().intValue() >= SettingKeys2.COMMENT_MIN_COUNT_SHOW_CONVERT.getValue().intValue()) {
                 // Showing sets VISIBLE right away so the enter animation is drawn. Hiding sets
                 // GONE only at animation end so the exit animation can play.
                 Animation animation = AnimationUtils.loadAnimation(this.mContext, visibility == View.VISIBLE ? R.anim.az : R.anim.b5);

@@ -839,7 +839,7 @@ public class AdActionGuideBlock extends BaseAdGuideBlock implements FormAdBrowse
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             if(PatchProxy.isSupport(new Object[]{container, position}, this, changeQuickRedirect, false, 5130, new Class[]{ViewGroup.class, int.class}, Object.class)){
-                return (Object) PatchProxy.accessDispatch(new Object[]{container, position}, this, changeQuickRedirect, false, 5130, new Class[]{ViewGroup.class, int.class}, Object.class);
+                return PatchProxy.accessDispatch(new Object[]{container, position}, this, changeQuickRedirect, false, 5130, new Class[]{ViewGroup.class, int.class}, Object.class);
             }else{
             SSAd ad = FeedAdConverter.fromFeed(block.getData(FeedItem.class));
             // FragmentPagerAdapter returns a cached fragment when one exists, so reUse rebinds it

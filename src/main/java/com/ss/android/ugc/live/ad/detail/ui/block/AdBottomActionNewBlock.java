@@ -364,7 +364,7 @@ public class AdBottomActionNewBlock extends ViewModelBlock implements PlayerMana
 
         super.onViewCreated();
         ButterKnife.bind(this, mView);
-        videoAdViewModel = (VideoAdFragmentViewModel) getViewModel(VideoAdFragmentViewModel.class);
+        videoAdViewModel = getViewModel(VideoAdFragmentViewModel.class);
 
         // Both branches load the same like animation. Pure mode additionally zeroes the slide-up
         // delay, so no slide-up animator is built for it.

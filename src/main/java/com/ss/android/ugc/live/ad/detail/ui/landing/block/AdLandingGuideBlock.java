@@ -53,7 +53,7 @@ public class AdLandingGuideBlock extends ViewModelBlock {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 5496, new Class[0], Long.TYPE)) {
             return ((Long)PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 5496, new Class[0], Long.TYPE)).longValue();
         } else {
-            FeedItem feedItem = (FeedItem)this.getData(FeedItem.class);
+            FeedItem feedItem = this.getData(FeedItem.class);
             // Yields 0 when there is no feed item or item, and that 0 is then posted as the id.
             return feedItem != null && feedItem.item != null ? feedItem.item.getId() : 0L;
         }
@@ -67,7 +67,7 @@ public class AdLandingGuideBlock extends ViewModelBlock {
             // Hides the overlay before asking the player to resume, so the replay starts with the
             // guide gone.
             this.mView.setVisibility(8);
-            FeedItem feedItem = (FeedItem)this.getData(FeedItem.class);
+            FeedItem feedItem = this.getData(FeedItem.class);
             this.putData("action_resume_play", feedItem != null && feedItem.item != null ? feedItem.item.getId() : 0L);
             SSAd ssAd = FeedAdConverter.fromFeed(feedItem);
             if (ssAd != null) {
@@ -111,7 +111,7 @@ public class AdLandingGuideBlock extends ViewModelBlock {
 
     final void onFirstPlayEnd(Long fid) throws Exception {
         if (this.matchesFeedItem(fid.longValue())) {
-            SSAd ad = FeedAdConverter.fromFeed((FeedItem)this.getData(FeedItem.class));
+            SSAd ad = FeedAdConverter.fromFeed(this.getData(FeedItem.class));
             AdButtonFormatter.sendAdPlayOverStats(this.getContext(), ad, 8);
             // The first end clears the pending flag without logging a replay; with the skip flag
             // set, even the first end is logged as an auto replay.
@@ -143,13 +143,13 @@ public class AdLandingGuideBlock extends ViewModelBlock {
         if (PatchProxy.isSupport(new Object[]{new Long(fid)}, this, changeQuickRedirect, false, 5495, new Class[]{Long.TYPE}, Boolean.TYPE)) {
             return ((Boolean)PatchProxy.accessDispatch(new Object[]{new Long(fid)}, this, changeQuickRedirect, false, 5495, new Class[]{Long.TYPE}, Boolean.TYPE)).booleanValue();
         } else {
-            FeedItem feedItem = (FeedItem)this.getData(FeedItem.class);
+            FeedItem feedItem = this.getData(FeedItem.class);
             return feedItem != null && feedItem.item != null && feedItem.item.getId() == fid;
         }
     }
 
     final void onScrollY(Integer offsetY) throws Exception {
-        SSAd ad = FeedAdConverter.fromFeed((FeedItem)this.getData(FeedItem.class));
+        SSAd ad = FeedAdConverter.fromFeed(this.getData(FeedItem.class));
         // Style 1 landing pages and an overlay already showing get no scroll-driven pause.
         if ((ad == null || ad.getLandingStyle() != 1) && !this.guideShown) {
             int videoHeight = this.getInt("video_height");
@@ -182,7 +182,7 @@ public class AdLandingGuideBlock extends ViewModelBlock {
                 this.postControllerStatus(true, 0L);
             }
 
-            SSAd ad = FeedAdConverter.fromFeed((FeedItem)this.getData(FeedItem.class));
+            SSAd ad = FeedAdConverter.fromFeed(this.getData(FeedItem.class));
             if (!this.guideShown && ad != null) {
                 AdEventLogger.onEvent(this.getContext(), "landing_ad", "play_pause", ad.getId(), 0L, ad.buildEventCommonParams(8, "video"));
             }
@@ -195,7 +195,7 @@ public class AdLandingGuideBlock extends ViewModelBlock {
      */
     final void onPlayContinued(Long fid) throws Exception {
         if (this.landingPaused) {
-            SSAd ad = FeedAdConverter.fromFeed((FeedItem)this.getData(FeedItem.class));
+            SSAd ad = FeedAdConverter.fromFeed(this.getData(FeedItem.class));
             if (!this.guideShown && ad != null) {
                 AdEventLogger.onEvent(this.getContext(), "landing_ad", "play_continue", ad.getId(), 0L, ad.buildEventCommonParams(8, "video"));
             }

@@ -125,7 +125,7 @@ public class AdLandingPageActionBlock extends BaseVideoAdActionBlock {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 5526, new Class[0], Void.TYPE);
             return;
         }
-        SSAd fromFeed = FeedAdConverter.fromFeed((FeedItem) getData(FeedItem.class));
+        SSAd fromFeed = FeedAdConverter.fromFeed(getData(FeedItem.class));
         // Enlarges only once per block, only for app ads with landing style 1 in the h2 layout,
         // and only while no download is in progress, so the button is not resized under a running
         // progress bar.
@@ -226,7 +226,7 @@ public class AdLandingPageActionBlock extends BaseVideoAdActionBlock {
      * padding equal to the bar height, all other cases reset the padding to zero.
      */
     final void getViewHashCode() {
-        SSAd fromFeed = FeedAdConverter.fromFeed((FeedItem) getData(FeedItem.class));
+        SSAd fromFeed = FeedAdConverter.fromFeed(getData(FeedItem.class));
         if (fromFeed == null || fromFeed.getLandingStyle() != 1) {
             putData("event_set_extra_padding", Arrays.asList(new Integer[]{Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0)}));
         } else if (fromFeed.isAppAd()) {
