@@ -786,12 +786,11 @@ public class ExcitingVideoNativeFragment extends Fragment
 
         LinearLayout.LayoutParams titleLayoutParams =
             (LinearLayout.LayoutParams) mTitleView.getLayoutParams();
-        // A gravity of 1 is Gravity.CENTER_HORIZONTAL.
-        titleLayoutParams.gravity = 1;
+        titleLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
 
         mDescView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
         mDescView.setTextColor(Color.parseColor("#666666"));
-        mDescView.setGravity(1);
+        mDescView.setGravity(Gravity.CENTER_HORIZONTAL);
         LinearLayout.LayoutParams descViewLayoutParams =
             (LinearLayout.LayoutParams) mDescView.getLayoutParams();
         descViewLayoutParams.gravity = 1;

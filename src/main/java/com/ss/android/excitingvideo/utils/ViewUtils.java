@@ -8,7 +8,7 @@ public class ViewUtils {
      * a null view or an unchanged visibility.
      */
     public static void setVisibility(View view, int visibility) {
-        if (view != null && view.getVisibility() != visibility && (visibility == 8 || visibility == 4 || visibility == 0)) {
+        if (view != null && view.getVisibility() != visibility && (visibility == View.GONE || visibility == View.INVISIBLE || visibility == View.VISIBLE)) {
             view.setVisibility(visibility);
         }
     }

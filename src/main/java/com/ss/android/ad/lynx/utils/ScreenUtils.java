@@ -47,7 +47,7 @@ public class ScreenUtils {
 				if (display != null) {
 					// getRealSize (API 17+) includes system decorations such as the navigation
 					// bar; getSize excludes them.
-					if (Build.VERSION.SDK_INT >= 17) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 						display.getRealSize(outPoint); 
 					} else {
 						display.getSize(outPoint);

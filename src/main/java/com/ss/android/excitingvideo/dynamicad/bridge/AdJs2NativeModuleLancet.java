@@ -11,7 +11,7 @@ public class AdJs2NativeModuleLancet {
     }
 
     static Intent setIntentData(Intent intent, Uri uri) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri fileProviderUri = Target26Lancet.IntentLancet.getFileProviderUri(uri);
             return intent.setData(fileProviderUri);
         } else {

@@ -55,9 +55,9 @@ public class LynxWebView extends WebView {
         if (this.mOptSlidingConflict) {
             this.mHelper.onTouch(this, motionEvent);
         }
-        // Action 0 is ACTION_DOWN; the view takes focus on the first touch so the page can receive
+        // The view takes focus on the first touch so the page can receive
         // keyboard input.
-        if (motionEvent.getAction() == 0 && !hasFocus()) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN && !hasFocus()) {
             requestFocus();
         }
         return super.onTouchEvent(motionEvent);

@@ -7,6 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -250,8 +251,8 @@ public class FeedAdViewHolder extends VideoViewHolder implements View.OnClickLis
         float videoTitleSizeBig = AdSizeConfig.getVideoTitleSizeBig();
         float headImageSizeSmall = AdSizeConfig.getHeadImageSizeSmall();
         if (videoTitleSizeBig != 0.0F) {
-            // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the configured size is taken as raw pixels.
-            this.mVideoTitleView.setTextSize(0, videoTitleSizeBig);
+            // The configured size is taken as raw pixels.
+            this.mVideoTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, videoTitleSizeBig);
         }
 
         if (headImageSizeSmall != 0.0F) {
@@ -561,11 +562,10 @@ public class FeedAdViewHolder extends VideoViewHolder implements View.OnClickLis
 
             try {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.mAdInfoContainer.getLayoutParams();
-                // Verb 3 is RelativeLayout.BELOW and 12 is ALIGN_PARENT_BOTTOM. Clearing the first
-                // and setting the second pins the info block to the bottom of the cell, over the
-                // cover.
-                layoutParams.addRule(3, 0);
-                layoutParams.addRule(12);
+                // Clearing BELOW and setting ALIGN_PARENT_BOTTOM pins the info block to the bottom
+                // of the cell, over the cover.
+                layoutParams.addRule(RelativeLayout.BELOW, 0);
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 // 24 dp of top padding, converted to pixels for the current density.
                 int paddingTop = (int) UIUtils2.dip2Px(this.itemView.getContext(), (float) 24);
                 this.mVideoCoverLayerView.setVisibility(View.VISIBLE);

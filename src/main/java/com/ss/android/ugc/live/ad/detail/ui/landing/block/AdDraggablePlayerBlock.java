@@ -74,7 +74,7 @@ public class AdDraggablePlayerBlock extends ViewModelBlock implements PlayerMana
         super.onResume();
         // Playback is resumed only while the player is visible (0 is View.VISIBLE); a hidden
         // player has given up its surface and must not take the video back.
-        if (this.mView.getVisibility() == 0) {
+        if (this.mView.getVisibility() == View.VISIBLE) {
             tryPlay();
             IPlayable playable = getData(IPlayable.class);
             // Passes the playable's id, or 0 when there is no playable, so listeners can tell
@@ -92,7 +92,7 @@ public class AdDraggablePlayerBlock extends ViewModelBlock implements PlayerMana
         super.onPause();
         // As in onResume, a hidden player already paused the manager in resetSurface, so nothing
         // is done here.
-        if (this.mView.getVisibility() == 0) {
+        if (this.mView.getVisibility() == View.VISIBLE) {
             this.playerManager.pause();
             IPlayable playable = getData(IPlayable.class);
             putData("DETAIL_PLAYER_PAUSE", Long.valueOf(playable != null ? playable.getId() : 0));
@@ -158,7 +158,7 @@ public class AdDraggablePlayerBlock extends ViewModelBlock implements PlayerMana
 
     // Only reacts when the requested visibility differs from the current one.
     final void onVisibleEvent(Boolean visible) throws Exception {
-        if (visible.booleanValue() != (this.mView.getVisibility() == 0)) {
+        if (visible.booleanValue() != (this.mView.getVisibility() == View.VISIBLE)) {
             setPlayerVisible(visible.booleanValue());
         }
     }

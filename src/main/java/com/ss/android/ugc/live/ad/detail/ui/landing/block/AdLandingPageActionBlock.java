@@ -259,7 +259,7 @@ public class AdLandingPageActionBlock extends BaseVideoAdActionBlock {
         this.mNativeAdActionIconView.setAlpha(value);
         // The icon becomes visible once alpha reaches 0.2; below that it stays gone, so the first
         // frames take no layout space.
-        if (value >= 0.2f && this.mNativeAdActionIconView.getVisibility() == 8) {
+        if (value >= 0.2f && this.mNativeAdActionIconView.getVisibility() == View.GONE) {
             this.mNativeAdActionIconView.setVisibility(0);
         }
     }

@@ -255,7 +255,7 @@ public class AdLandingPageBlock extends ViewModelBlock implements WeakHandler.IH
 
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        return PatchProxy.isSupport(new Object[]{keyCode, event}, this, changeQuickRedirect, false, 5547, new Class[]{Integer.TYPE, KeyEvent.class}, Boolean.TYPE) ? (Boolean) PatchProxy.accessDispatch(new Object[]{keyCode, event}, this, changeQuickRedirect, false, 5547, new Class[]{Integer.TYPE, KeyEvent.class}, Boolean.TYPE) : keyCode == 4 && goBackIfPossible();
+        return PatchProxy.isSupport(new Object[]{keyCode, event}, this, changeQuickRedirect, false, 5547, new Class[]{Integer.TYPE, KeyEvent.class}, Boolean.TYPE) ? (Boolean) PatchProxy.accessDispatch(new Object[]{keyCode, event}, this, changeQuickRedirect, false, 5547, new Class[]{Integer.TYPE, KeyEvent.class}, Boolean.TYPE) : keyCode == KeyEvent.KEYCODE_BACK && goBackIfPossible();
     }
 
     private boolean goBackIfPossible() {
@@ -315,7 +315,7 @@ public class AdLandingPageBlock extends ViewModelBlock implements WeakHandler.IH
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 5562, new Class[0], Void.TYPE);
             return;
         }
-        if (this.mLoadingProgress != null && this.mLoadingProgress.getVisibility() == 0) {
+        if (this.mLoadingProgress != null && this.mLoadingProgress.getVisibility() == View.VISIBLE) {
             this.mLoadingProgress.setVisibility(View.GONE);
         }
     }
@@ -389,7 +389,7 @@ public class AdLandingPageBlock extends ViewModelBlock implements WeakHandler.IH
 
         this.mProgressStarted = true;
         this.mLoadingProgress.setProgress(progress);
-        if (this.mLoadingProgress.getVisibility() != 0) {
+        if (this.mLoadingProgress.getVisibility() != View.VISIBLE) {
             this.mLoadingProgress.setVisibility(View.VISIBLE);
         }
 
