@@ -72,9 +72,9 @@ public class TTCJPayAutoAlignmentTextView extends AppCompatTextView {
         if (line.length() > 2 && line.charAt(0) == (char) 12288
                 && line.charAt(1) == (char) 12288) {
             words = 2;
-            String words2 = line.substring(0, 2);
-            w = StaticLayout.getDesiredWidth(words2, getPaint());
-            canvas.drawText(words2, x, currentY, getPaint());
+            String leadingSpaces = line.substring(0, 2);
+            w = StaticLayout.getDesiredWidth(leadingSpaces, getPaint());
+            canvas.drawText(leadingSpaces, x, currentY, getPaint());
             x += w;
         }
         float d = (measuredWidth - lineWidth) / length;

@@ -306,14 +306,14 @@ public class TTCJPayBindCardVerifyIDFragment extends BaseFragment {
                     (TTCJPayCardInfoBean) getActivity().getIntent().getSerializableExtra("param_bank_card_info");
 
             if (cardInfoBean != null) {
-                String bankInfoStr1 = cardInfoBean.bankName;
-                String bankInfoStr2 = cardInfoBean.getCardTypeStr(mContext);
+                String bankName = cardInfoBean.bankName;
+                String cardType = cardInfoBean.getCardTypeStr(mContext);
                 // Shows the last 4 digits; a card number shorter than 4 characters would throw
                 // here.
-                String bankInfoStr3 = cardInfoBean.bankCardNum.substring(cardInfoBean.bankCardNum.length() - 4);
+                String cardLastFour = cardInfoBean.bankCardNum.substring(cardInfoBean.bankCardNum.length() - 4);
 
                 bankInfoText.setText(
-                        getString(R.string.q9, bankInfoStr1, bankInfoStr2, bankInfoStr3));
+                        getString(R.string.q9, bankName, cardType, cardLastFour));
             }
         }
     }

@@ -134,7 +134,7 @@ public class FeedAdViewHolder extends VideoViewHolder implements View.OnClickLis
      * Feed entry currently bound. mAdItem is the ad resolved from it. Both are replaced together
      * in bind.
      */
-    private FeedItem feedItem2;
+    private FeedItem feedItem;
 
     /**
      * The subjects may be null, and bind then skips subscribing to them. Injection runs last,
@@ -223,7 +223,7 @@ public class FeedAdViewHolder extends VideoViewHolder implements View.OnClickLis
             // An empty list would open a popup with nothing to pick.
             if (this.mAdItem.isAllowDislike() && !Lists.isEmpty(this.mAdItem.getFilterWords())) {
                 this.mDislikeButton.setVisibility(View.VISIBLE);
-                this.mDislikeButton.setOnClickListener(this::onCoverLongClickVoid);
+                this.mDislikeButton.setOnClickListener(this::onDislikeButtonClick);
             } else {
                 this.mDislikeButton.setVisibility(View.GONE);
             }
@@ -358,7 +358,7 @@ public class FeedAdViewHolder extends VideoViewHolder implements View.OnClickLis
             return;
         }
 
-        SSAd ad = FeedAdConverter.fromFeed(this.feedItem2);
+        SSAd ad = FeedAdConverter.fromFeed(this.feedItem);
         // Reports only ads flagged to show in the feed.
         if (ad != null && ad.showInFeed()) {
             Activity currentActivity = Graph.combinationGraph().provideActivityMonitor().currentActivity();
@@ -369,7 +369,7 @@ public class FeedAdViewHolder extends VideoViewHolder implements View.OnClickLis
                 return;
             }
 
-            AdButtonFormatter.mocFeedAdShow(this.itemView.getContext(), ad, this.feedItem2.resId, this.feedItem2.logPb);
+            AdButtonFormatter.mocFeedAdShow(this.itemView.getContext(), ad, this.feedItem.resId, this.feedItem.logPb);
         }
     }
 
@@ -390,10 +390,10 @@ public class FeedAdViewHolder extends VideoViewHolder implements View.OnClickLis
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 5721, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 5721, new Class[0], Void.TYPE);
         } else {
-            if (this.feedItem2 != null && this.feedItem2.item != null) {
+            if (this.feedItem != null && this.feedItem.item != null) {
                 // Native ads keep the normal profile jump and also log a click_source event. Other
                 // ads open the ad itself instead.
-                if (FeedAdConverter.isRealNativeAd(this.feedItem2)) {
+                if (FeedAdConverter.isRealNativeAd(this.feedItem)) {
                     super.onEnterProfileClick();
                     AdEventLogger.onEvent(this.itemView.getContext(), "embeded_ad", "click_source", this.mAdItem.getId(), 0L, this.mAdItem.buildEventCommonParams(1));
                 } else {
@@ -409,16 +409,16 @@ public class FeedAdViewHolder extends VideoViewHolder implements View.OnClickLis
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 5717, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 5717, new Class[0], Void.TYPE);
         } else {
-            if (this.feedItem2 != null && this.mAdItem != null) {
+            if (this.feedItem != null && this.mAdItem != null) {
                 int cellWidth = this.mAdItem.getCellWidth();
                 int cellHeight = this.mAdItem.getCellHeight();
                 ImageModel imageModel = this.mAdItem.getImageModel();
                 // For native-ad media the cover size and image come from the Media rather than
                 // from the ad.
-                if (this.reportAdClick(this.feedItem2)) {
-                    cellWidth = ((Media) this.feedItem2.item).getCellWidth();
-                    cellHeight = ((Media) this.feedItem2.item).getCellHeight();
-                    imageModel = ((Media) this.feedItem2.item).getVideoCoverImage();
+                if (this.reportAdClick(this.feedItem)) {
+                    cellWidth = ((Media) this.feedItem.item).getCellWidth();
+                    cellHeight = ((Media) this.feedItem.item).getCellHeight();
+                    imageModel = ((Media) this.feedItem.item).getVideoCoverImage();
                 }
 
                 // The shift binds after the subtraction, so this is half of (screen minus margin).
@@ -465,7 +465,7 @@ public class FeedAdViewHolder extends VideoViewHolder implements View.OnClickLis
     public void updateUserInfo() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 5718, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 5718, new Class[0], Void.TYPE);
-        } else if (FeedAdConverter.isRealNativeAd(this.feedItem2)) {
+        } else if (FeedAdConverter.isRealNativeAd(this.feedItem)) {
             super.updateUserInfo();
         } else {
             SSAdAuthor adAuthor = this.mAdItem.getAdAuthor();
@@ -533,11 +533,11 @@ public class FeedAdViewHolder extends VideoViewHolder implements View.OnClickLis
                         });
                     }
                 } else if (TextUtils.equals("web", this.mAdItem.getType()) && this.mAdItem.getDisplayType() == 0) {
-                    AdActionTracker.handleCompoundLandingAd(context, this.feedItem2, 1, this.feedItem2.resId, this.feedDataKey);
+                    AdActionTracker.handleCompoundLandingAd(context, this.feedItem, 1, this.feedItem.resId, this.feedDataKey);
                     AdButtonFormatter.reportCompoundLandPageClick(context, this.mAdItem, "more_button");
                     handledCompoundLanding = true;
                 } else {
-                    AdActionTracker.handleWebItem(context, this.mAdItem, 1, this.feedItem2.resId);
+                    AdActionTracker.handleWebItem(context, this.mAdItem, 1, this.feedItem.resId);
                 }
 
                 if (!handledCompoundLanding) {
@@ -554,10 +554,10 @@ public class FeedAdViewHolder extends VideoViewHolder implements View.OnClickLis
     public void updateVideoInfo() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 5719, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 5719, new Class[0], Void.TYPE);
-        } else if (this.mAdItem != null && this.feedItem2 != null) {
+        } else if (this.mAdItem != null && this.feedItem != null) {
             String title = this.mAdItem.getTitle();
-            if (this.reportAdClick(this.feedItem2)) {
-                title = ((Media) this.feedItem2.item).getText();
+            if (this.reportAdClick(this.feedItem)) {
+                title = ((Media) this.feedItem.item).getText();
             }
 
             try {
@@ -639,8 +639,8 @@ public class FeedAdViewHolder extends VideoViewHolder implements View.OnClickLis
                 return;
             }
             // The fields are assigned before super.bind, since the overridden update methods in
-            // this class read mAdItem and feedItem2.
-            this.feedItem2 = feedItem;
+            // this class read mAdItem and feedItem.
+            this.feedItem = feedItem;
             // Throws for feed types other than 3 and 5.
             this.mAdItem = this.reportAdShow(feedItem);
             this.allowDislike = this.mAdItem.isAllowDislike();
@@ -649,7 +649,7 @@ public class FeedAdViewHolder extends VideoViewHolder implements View.OnClickLis
             this.updateDislikeButton();
             this.updateAdButton();
             this.itemView.setOnClickListener(this);
-            this.itemView.setOnLongClickListener(this::onCoverLongClick2);
+            this.itemView.setOnLongClickListener(this::onItemLongClick);
             this.bindDownload();
             // Listens for dislikes of ads from any cell. onAdDislikeEvent ignores events whose id
             // is not this item's.
@@ -684,10 +684,10 @@ public class FeedAdViewHolder extends VideoViewHolder implements View.OnClickLis
         this.bindRecommendReason();
     }
 
-    final boolean onCoverLongClick2(View view) {
+    final boolean onItemLongClick(View view) {
         // When the long press is handled, the parent is told not to intercept the touch, so
         // scrolling does not steal the gesture.
-        boolean handled = this.coverLongClick(this.feedItem2.item);
+        boolean handled = this.coverLongClick(this.feedItem.item);
         if (handled) {
             view.getParent().requestDisallowInterceptTouchEvent(true);
         }
@@ -699,8 +699,8 @@ public class FeedAdViewHolder extends VideoViewHolder implements View.OnClickLis
         this.deleteItem();
     }
 
-    final void onCoverLongClickVoid(View view) {
-        this.coverLongClick(this.feedItem2.item);
+    final void onDislikeButtonClick(View view) {
+        this.coverLongClick(this.feedItem.item);
     }
 
     final void onDislikeEvent(DislikeEvent event) throws Exception {
@@ -712,7 +712,7 @@ public class FeedAdViewHolder extends VideoViewHolder implements View.OnClickLis
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 5728, new Class[0], Void.TYPE);
         } else {
             // Removes the entry from the feed by its mix id, then confirms with a toast.
-            this.feedCacheHelper.deleteItem(this.feedDataKey, this.feedItem2.item.getMixId());
+            this.feedCacheHelper.deleteItem(this.feedDataKey, this.feedItem.item.getMixId());
             ToastUtils2.displayToast(this.itemView.getContext(), R.string.zr);
         }
     }
@@ -770,7 +770,7 @@ public class FeedAdViewHolder extends VideoViewHolder implements View.OnClickLis
         if (PatchProxy.isSupport(new Object[]{adDislikeEvent}, this, changeQuickRedirect, false, 5727, new Class[]{AdDislikeEvent.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{adDislikeEvent}, this, changeQuickRedirect, false, 5727, new Class[]{AdDislikeEvent.class}, Void.TYPE);
         } else {
-            if (this.feedItem2 == null || this.feedItem2.item == null) {
+            if (this.feedItem == null || this.feedItem.item == null) {
                 return;
             }
 
@@ -779,7 +779,7 @@ public class FeedAdViewHolder extends VideoViewHolder implements View.OnClickLis
             }
 
             // Events for other items are dropped, so only the matching cell sends the dislike.
-            if (adDislikeEvent.getId() != this.feedItem2.item.getId()) {
+            if (adDislikeEvent.getId() != this.feedItem.item.getId()) {
                 return;
             }
 
@@ -956,9 +956,9 @@ public class FeedAdViewHolder extends VideoViewHolder implements View.OnClickLis
                     switch (ad.getDisplayType()) {
                         case 0:
                             if (ad.isLandingFakeDraw()) {
-                                super.jumpToDetail(this.feedItem2);
+                                super.jumpToDetail(this.feedItem);
                             } else {
-                                AdActionTracker.handleCompoundLandingAd(context, this.feedItem2, 1, this.feedItem2.resId, this.feedDataKey);
+                                AdActionTracker.handleCompoundLandingAd(context, this.feedItem, 1, this.feedItem.resId, this.feedDataKey);
                                 AdButtonFormatter.reportCompoundLandPageClick(context, ad, "video");
                             }
 
@@ -966,9 +966,9 @@ public class FeedAdViewHolder extends VideoViewHolder implements View.OnClickLis
                             break;
                         case 1:
                             if (TextUtils.equals("web", ad.getType())) {
-                                AdActionTracker.handleWebItem(context, ad, 1, this.feedItem2.resId);
+                                AdActionTracker.handleWebItem(context, ad, 1, this.feedItem.resId);
                             } else {
-                                AdActionTracker.handleWebAppItem(context, ad, 1, this.feedItem2.resId);
+                                AdActionTracker.handleWebAppItem(context, ad, 1, this.feedItem.resId);
                             }
                         default:
                             break;

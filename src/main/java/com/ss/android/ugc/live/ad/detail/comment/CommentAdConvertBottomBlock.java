@@ -288,16 +288,16 @@ public class CommentAdConvertBottomBlock extends LifeCycleBlock {
                 putData("action_convert_click", new Pair(Long.valueOf(this.adItemId), item));
                 return;
             }
-            FeedItem item2 = getData(FeedItem.class);
+            FeedItem feedItem = getData(FeedItem.class);
             if (v.getId() == R.id.l9 || v.getId() == R.id.lb) {
                 avatarAndTitleClick = true;
             }
             // Avatar or name taps on a real native ad open the author profile. Everything else,
             // including those taps when the author is missing, falls through to opening the ad
             // link.
-            if (avatarAndTitleClick && FeedAdConverter.isRealNativeAd(item2)
-                    && item2 != null && item2.item != null && item2.item.author() != null) {
-                openAuthorProfile(getContext(), item2.item.author().getId(), "comment_list");
+            if (avatarAndTitleClick && FeedAdConverter.isRealNativeAd(feedItem)
+                    && feedItem != null && feedItem.item != null && feedItem.item.author() != null) {
+                openAuthorProfile(getContext(), feedItem.item.author().getId(), "comment_list");
                 mocAdEvent("click_source", false);
                 return;
             }

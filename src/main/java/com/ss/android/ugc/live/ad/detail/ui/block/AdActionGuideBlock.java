@@ -418,9 +418,9 @@ public class AdActionGuideBlock extends BaseAdGuideBlock implements FormAdBrowse
         // The no-op listener swallows taps so they do not reach the video underneath the guide.
         mView.setOnClickListener(AdActionGuideBlock::consumeClick);
         register(getObservableNotNull("guide_action_click", Pair.class).subscribe(this::onConvertClick, throwable -> { }));
-        register(getObservable("COMMENT_DIALOG_STATUS", Boolean.class).subscribe(this::updateFlag1, throwable -> { }));
-        register(getObservable("SHARE_DIALOG_STATUS", Boolean.class).subscribe(this::updateFlag2, throwable -> { }));
-        register(getObservable("REPORT_DIALOG_STATUS", Boolean.class).subscribe(this::updateFlag4, throwable -> { }));
+        register(getObservable("COMMENT_DIALOG_STATUS", Boolean.class).subscribe(this::onCommentDialogStatus, throwable -> { }));
+        register(getObservable("SHARE_DIALOG_STATUS", Boolean.class).subscribe(this::onShareDialogStatus, throwable -> { }));
+        register(getObservable("REPORT_DIALOG_STATUS", Boolean.class).subscribe(this::onReportDialogStatus, throwable -> { }));
         // When the page stops being the visible hint, any guide on the current item is dismissed.
         register(getObservable("FRAGMENT_USE_VISIBLE_HINT", Boolean.class)
                 .filter(AdActionGuideBlock::isNotTrue)
@@ -452,8 +452,8 @@ public class AdActionGuideBlock extends BaseAdGuideBlock implements FormAdBrowse
         resetState();
     }
 
-    final void updateFlag4(Boolean it) throws Exception {
-        if (it) {
+    final void onReportDialogStatus(Boolean showing) throws Exception {
+        if (showing) {
             // Math.pow(2, 2) is 4, the report-dialog bit. Clearing it with &= ~4 leaves the
             // comment and share bits as they are.
             dismissFlags |= ((int) Math.pow(2, 2));
@@ -462,8 +462,8 @@ public class AdActionGuideBlock extends BaseAdGuideBlock implements FormAdBrowse
         }
     }
 
-    final void updateFlag2(Boolean it) throws Exception {
-        if (it) {
+    final void onShareDialogStatus(Boolean showing) throws Exception {
+        if (showing) {
             // Math.pow(2, 1) is 2, the share-dialog bit.
             dismissFlags |= ((int) Math.pow(2, 1));
         } else {
@@ -471,8 +471,8 @@ public class AdActionGuideBlock extends BaseAdGuideBlock implements FormAdBrowse
         }
     }
 
-    final void updateFlag1(Boolean it) throws Exception {
-        if (it) {
+    final void onCommentDialogStatus(Boolean showing) throws Exception {
+        if (showing) {
             // Math.pow(2, 0) is 1, the comment-dialog bit.
             dismissFlags |= ((int) Math.pow(2, 0));
         } else {

@@ -56,7 +56,7 @@ public class AdDetailGuide extends BaseVideoAdActionBlock {
     @BindView(2131492887)
     AutoRTLTextView descView;
 
-    private AutoPlayEventViewModel autoPlayViewModel2;
+    private AutoPlayEventViewModel autoPlayViewModel;
 
     /*是否有对话框弹出*/
     private boolean dialogShowing;
@@ -140,7 +140,7 @@ public class AdDetailGuide extends BaseVideoAdActionBlock {
         } else {
             super.onPostActionClick();
             SSAd adItem = FeedAdConverter.fromFeed(getData(FeedItem.class));
-            autoPlayViewModel2.setClickMaskButton(true);
+            autoPlayViewModel.setClickMaskButton(true);
             setGuideHidden(true);
             AdButtonFormatter.sendAdPlayStats(getContext(), adItem, 6);
         }
@@ -151,7 +151,7 @@ public class AdDetailGuide extends BaseVideoAdActionBlock {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 5239, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 5239, new Class[0], Void.TYPE);
         } else {
-            autoPlayViewModel2.setClickMaskButton(true);
+            autoPlayViewModel.setClickMaskButton(true);
             dismissGuide();
             AdButtonFormatter.sendAdReplayStats(getContext(), ad, "play", true, 6, false);
         }
@@ -263,7 +263,7 @@ public class AdDetailGuide extends BaseVideoAdActionBlock {
                 .subscribe(this::onReportDialogStatus, Throwable::printStackTrace));
         register(getObservableNotNull("guide_with_detail_info_show", Long.class).subscribe(this::onGuideDetailInfoShow, Throwable::printStackTrace));
         // Obtained last, so click handlers that use it assume onViewCreated has completed.
-        autoPlayViewModel2 = android.arch.lifecycle.ViewModelProviders.of(getActivity()).get(AutoPlayEventViewModel.class);
+        autoPlayViewModel = android.arch.lifecycle.ViewModelProviders.of(getActivity()).get(AutoPlayEventViewModel.class);
     }
 
     private static void noOpClick(View v) {
