@@ -676,10 +676,6 @@ public class FeedAdViewHolder extends VideoViewHolder implements View.OnClickLis
         }
     }
 
-    final void handleError2(Throwable throwable) throws Exception {
-        ExceptionUtils.handleException(this.itemView.getContext(), throwable);
-    }
-
     final void onBindEvent(Object event) throws Exception {
         this.bindRecommendReason();
     }
@@ -784,7 +780,7 @@ public class FeedAdViewHolder extends VideoViewHolder implements View.OnClickLis
             }
 
             String reasonIds = this.joinReasonIds(adDislikeEvent.getReasons());
-            this.dislikeService.dislikeAd(adDislikeEvent.getId(), "ad", reasonIds, adDislikeEvent.getLogExtra()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onDislikeRetry, this::handleError2);
+            this.dislikeService.dislikeAd(adDislikeEvent.getId(), "ad", reasonIds, adDislikeEvent.getLogExtra()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onDislikeRetry, this::handleError);
         }
 
     }
