@@ -267,10 +267,9 @@ public class FeedAdViewHolder extends VideoViewHolder implements View.OnClickLis
     }
 
     /**
-     * Despite its name, this only re-binds the download state. It is driven by deleteItemSubject
-     * through onBindEvent.
+     * Re-binds the download state. It is driven by deleteItemSubject through onDeleteItemEvent.
      */
-    private void bindRecommendReason() {
+    private void rebindDownloadOnDelete() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 5723, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 5723, new Class[0], Void.TYPE);
         } else {
@@ -605,10 +604,10 @@ public class FeedAdViewHolder extends VideoViewHolder implements View.OnClickLis
     }
 
     final void onUnbindEvent(Object event) throws Exception {
-        this.reportProfileEnter();
+        this.releaseDownloadOnUnbind();
     }
 
-    private void reportProfileEnter() {
+    private void releaseDownloadOnUnbind() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 5724, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 5724, new Class[0], Void.TYPE);
         } else {
@@ -659,7 +658,7 @@ public class FeedAdViewHolder extends VideoViewHolder implements View.OnClickLis
             }
 
             if (this.deleteItemSubject != null) {
-                this.register(this.deleteItemSubject.subscribe(this::onBindEvent, Throwable::printStackTrace));
+                this.register(this.deleteItemSubject.subscribe(this::onDeleteItemEvent, Throwable::printStackTrace));
             }
 
             if (this.bindDownloadSubject != null) {
@@ -676,8 +675,8 @@ public class FeedAdViewHolder extends VideoViewHolder implements View.OnClickLis
         }
     }
 
-    final void onBindEvent(Object event) throws Exception {
-        this.bindRecommendReason();
+    final void onDeleteItemEvent(Object event) throws Exception {
+        this.rebindDownloadOnDelete();
     }
 
     final boolean onItemLongClick(View view) {
