@@ -104,8 +104,7 @@ public class TTCJPayAutoAlignmentTextView extends AppCompatTextView {
         // layout's own baseline.
         currentY += getTextSize() - 2;
         if (layout != null) {
-            TextPaint localTextPaint = paint;
-            Paint.FontMetrics fm = localTextPaint.getFontMetrics();
+            Paint.FontMetrics fm = paint.getFontMetrics();
             textHeight = (int) Math.ceil(fm.descent - fm.ascent);
             // Line height follows the layout's spacing; with 40 px font height, multiplier 1.2 and
             // add 4, each line steps 52 px.

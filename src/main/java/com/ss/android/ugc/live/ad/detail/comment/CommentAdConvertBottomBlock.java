@@ -265,8 +265,7 @@ public class CommentAdConvertBottomBlock extends LifeCycleBlock {
         } else if (status != null && this.ad != null && status.first.longValue() == this.adItemId && status.second != null) {
             SSAd ad = FeedAdConverter.fromFeed(getData(FeedItem.class));
             if (ad != null && ad.isAppAd()) {
-                AdBtnParams adBtnParams = status.second;
-                this.adButton.setText(adBtnParams.content);
+                this.adButton.setText(status.second.content);
             }
         }
     }
