@@ -81,8 +81,8 @@ public class TTCJPayRealNameBean implements Serializable {
             return MAINLAND;
         }
 
-        TTCJPayIdType(String s) {
-            label = s;
+        TTCJPayIdType(String label) {
+            this.label = label;
         }
     }
 }

@@ -25,9 +25,9 @@ public class LynxWebViewClient extends WebViewClient {
     /**
      * Opens the link in whichever app handles it; if no app can, the link is dropped silently.
      */
-    private void launchIntent(Context context, String s) {
+    private void launchIntent(Context context, String url) {
         try {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(s));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             // Needed because the context may not be an Activity.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addCategory(Intent.CATEGORY_BROWSABLE);

@@ -117,16 +117,16 @@ public class AdDetailGuide extends BaseVideoAdActionBlock {
         }
     }
 
-    void onCommentDialogStatus(Boolean aBoolean) throws Exception {
-        dialogShowing = aBoolean;
+    void onCommentDialogStatus(Boolean showing) throws Exception {
+        dialogShowing = showing;
     }
 
-    void onShareDialogStatus(Boolean aBoolean) throws Exception {
-        dialogShowing = aBoolean;
+    void onShareDialogStatus(Boolean showing) throws Exception {
+        dialogShowing = showing;
     }
 
-    void onReportDialogStatus(Boolean aBoolean) throws Exception {
-        dialogShowing = aBoolean;
+    void onReportDialogStatus(Boolean showing) throws Exception {
+        dialogShowing = showing;
     }
 
     void onGotoProfile(Long id) {

@@ -111,7 +111,7 @@ public class AdLandingTitleBlock extends ViewModelBlock {
     }
   }
 
-  final void finishAfterDelay(Long aLong) throws Exception {
+  final void finishAfterDelay(Long tick) throws Exception {
     finish();
   }
 
