@@ -133,7 +133,7 @@ public class TTCJPayNewAdBannerCarouselView extends FrameLayout {
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                if (state == 0) {//viewpager是否处于静止状态；
+                if (state == ViewPager.SCROLL_STATE_IDLE) {//viewpager是否处于静止状态；
                     // Snapping without animation hides the jump from a padding page to its twin.
                     mViewPager.setCurrentItem(currentPosition, false);
                     if (mRealBannerCount > 1 && isAutoPlay) {

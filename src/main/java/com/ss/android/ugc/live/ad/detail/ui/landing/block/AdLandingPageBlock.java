@@ -167,7 +167,7 @@ public class AdLandingPageBlock extends ViewModelBlock implements WeakHandler.IH
         mUrl = mAdItem.getWebUrl();
         mClickTimestamp = Graph.combinationGraph().provideIAdOutService().getClickTimestamp();
         Graph.combinationGraph().provideIAdOutService().setClickTimestamp(-1);
-        mWebView.setScrollBarStyle(0);
+        mWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 
         mBaseJsMessageHandler = mBaseJsMessageHandlerFactory.create(getActivity());
         CookieManager.getInstance().setAcceptCookie(true);
