@@ -209,10 +209,10 @@ public class TTCJPayCheckoutCounterActivity extends SingleFragmentActivity imple
     }
 
     /**
-     * Despite its name, this sets selectedPaymentMethod and writes a human-readable source label
+     * Sets selectedPaymentMethod and writes a human-readable source label
      * into the global bean. The bean must be non-null.
      */
-    public void reportCreateTradeTime(String paymentType) {
+    public void setSelectedPaymentMethod(String paymentType) {
         String source = "";
         selectedPaymentMethod = paymentType;
         switch (selectedPaymentMethod) {
@@ -412,7 +412,7 @@ public class TTCJPayCheckoutCounterActivity extends SingleFragmentActivity imple
             if ("12".equals(service) && !TextUtils.isEmpty(code)) {
                 switch (code) {
                     case "0":
-                        reportCreateTradeTime("quickpay");
+                        setSelectedPaymentMethod("quickpay");
                         showFragment(-1, 3, true, true);
                         break;
                     case "1":
@@ -471,7 +471,7 @@ public class TTCJPayCheckoutCounterActivity extends SingleFragmentActivity imple
                             if ("CD0000".equals(code)) {
                                 CashierManager.checkoutResponseBean = TTCJPayDataParser.parseCheckoutCounterResponse(responseVal);
                                 if (CashierManager.checkoutResponseBean != null && currentFragment != null && currentFragment instanceof ConfirmFragment) {
-                                    reportCreateTradeTime(CashierManager.checkoutResponseBean.paytype_info.default_pay_channel);
+                                    setSelectedPaymentMethod(CashierManager.checkoutResponseBean.paytype_info.default_pay_channel);
                                     ((ConfirmFragment) currentFragment).refreshView();
                                     ((ConfirmFragment) currentFragment).updatePayTypeInfo(CashierManager.checkoutResponseBean.paytype_info, true);
                                 }
@@ -987,9 +987,9 @@ public class TTCJPayCheckoutCounterActivity extends SingleFragmentActivity imple
             CashierManager.getInstance().setResultCode(104).setCallBackInfo(CashierUtils.getFinalCallBackInfo(this));
             if (CashierManager.checkoutResponseBean != null && CashierManager.checkoutResponseBean.paytype_info != null &&
                     !TextUtils.isEmpty(CashierManager.checkoutResponseBean.paytype_info.default_pay_channel)) {
-                reportCreateTradeTime(CashierManager.checkoutResponseBean.paytype_info.default_pay_channel);
+                setSelectedPaymentMethod(CashierManager.checkoutResponseBean.paytype_info.default_pay_channel);
             } else {
-                reportCreateTradeTime("quickpay");
+                setSelectedPaymentMethod("quickpay");
             }
             if (currentFragment != null && currentFragment instanceof ConfirmFragment && CashierManager.checkoutResponseBean != null) {
                 ((ConfirmFragment) currentFragment).refreshView();
@@ -1284,7 +1284,7 @@ public class TTCJPayCheckoutCounterActivity extends SingleFragmentActivity imple
         this.selectedPaymentMethodInfo = selectedPaymentMethodInfo;
         CashierManager.checkoutResponseBean.mSelectedPaymentMethodInfo = this.selectedPaymentMethodInfo;
         if (selectedPaymentMethodInfo != null) {
-            reportCreateTradeTime(selectedPaymentMethodInfo.paymentType);
+            setSelectedPaymentMethod(selectedPaymentMethodInfo.paymentType);
         }
     }
 
@@ -1545,7 +1545,7 @@ public class TTCJPayCheckoutCounterActivity extends SingleFragmentActivity imple
             InsufficientCardEvent methodEvent = (InsufficientCardEvent) event;
             showMethodFragmentForInsufficient(methodEvent.getCurFragmentType());
         } else if (event instanceof BindCardSucceedEvent) {
-            reportCreateTradeTime("quickpay");
+            setSelectedPaymentMethod("quickpay");
             CashierManager.getInstance().setResultCode(0).setCallBackInfo(CashierUtils.getFinalCallBackInfo(this));
             showFragment(-1, 3, false, true);
         }
