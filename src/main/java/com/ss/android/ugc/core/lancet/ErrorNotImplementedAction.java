@@ -1,6 +1,7 @@
 package com.ss.android.ugc.core.lancet;
 
 import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
 
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
@@ -14,7 +15,7 @@ public class ErrorNotImplementedAction implements Consumer<Throwable> {
     /**
      * The default is a no-op consumer that can be replaced through setOnNext.
      */
-    private static Consumer onNext = ErrorNotImplementedAction$$Lambda$0.$instance;
+    private static Consumer onNext = DiscardItemConsumer.$instance;
     private final Throwable throwable;
 
     public ErrorNotImplementedAction(Throwable throwable) {
@@ -32,7 +33,7 @@ public class ErrorNotImplementedAction implements Consumer<Throwable> {
     /**
      * The default is a no-op action that can be replaced through setOnCompleted.
      */
-    private static Action onCompleted = ErrorNotImplementedAction$$Lambda$1.$instance;
+    private static Action onCompleted = NoOpCompletedAction.$instance;
 
     static final void lambda$static$1$ErrorNotImplementedAction() throws Exception {
     }
@@ -58,5 +59,47 @@ public class ErrorNotImplementedAction implements Consumer<Throwable> {
 
     public static void setOnNext(Consumer onNext) {
         ErrorNotImplementedAction.onNext = onNext;
+    }
+
+    /**
+     * A singleton Consumer that forwards each item to ErrorNotImplementedAction's empty static lambda.
+     */
+    public static final class DiscardItemConsumer implements Consumer {
+        public static ChangeQuickRedirect changeQuickRedirect;
+        static final Consumer $instance = new DiscardItemConsumer();
+
+        private DiscardItemConsumer() {
+        }
+
+        @Override
+        public void accept(Object obj) throws Exception {
+            if (PatchProxy.isSupport(new Object[]{obj}, this, changeQuickRedirect, false, 2511, new Class[]{Object.class}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{obj}, this, changeQuickRedirect, false, 2511, new Class[]{Object.class}, Void.TYPE);
+                return;
+            }
+            // This delegates to the empty body, so every item is discarded.
+            ErrorNotImplementedAction.lambda$static$0$ErrorNotImplementedAction(obj);
+        }
+    }
+
+    /**
+     * A singleton Action that forwards to ErrorNotImplementedAction's empty completion lambda.
+     */
+    public static final class NoOpCompletedAction implements Action {
+        public static ChangeQuickRedirect changeQuickRedirect;
+        static final Action $instance = new NoOpCompletedAction();
+
+        private NoOpCompletedAction() {
+        }
+
+        @Override
+        public void run() throws Exception {
+            if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 2512, new Class[0], Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 2512, new Class[0], Void.TYPE);
+                return;
+            }
+            // This delegates to the empty body, so completion has no effect.
+            ErrorNotImplementedAction.lambda$static$1$ErrorNotImplementedAction();
+        }
     }
 }

@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bytedance.apm.alog.IALogActiveUploadObserver;
 import com.bytedance.retrofit2.client.Header;
 import com.bytedance.retrofit2.client.Request;
 import com.bytedance.retrofit2.mime.TypedInput;
@@ -146,9 +147,9 @@ public class OperationContextLogger {
             PatchProxy.accessDispatch(new Object[]{new Long(seconds), keyword}, (Object)null, changeQuickRedirect, true, 2906, new Class[]{Long.TYPE, String.class}, Void.TYPE);
         } else if (ALog.sConfig != null) {
             long currentTime = System.currentTimeMillis() / 1000L;
-            // The flush callback is the shared OperationContextLogger$$Lambda$0 instance, so no
+            // The flush callback is the shared FlushALogObserver instance, so no
             // new object is created per upload.
-            com.bytedance.framwork.core.monitor.ALogUploader.activeUploadAlog(ALog.sConfig.getLogDirPath(), currentTime - seconds, currentTime, keyword, OperationContextLogger$$Lambda$0.$instance);
+            com.bytedance.framwork.core.monitor.ALogUploader.activeUploadAlog(ALog.sConfig.getLogDirPath(), currentTime - seconds, currentTime, keyword, FlushALogObserver.$instance);
         }
     }
 
@@ -480,6 +481,29 @@ public class OperationContextLogger {
                     }
 
                 }
+            }
+        }
+    }
+
+    /**
+     * A stateless singleton that is passed to the ALog upload as its flush callback.
+     */
+    public static final class FlushALogObserver implements IALogActiveUploadObserver {
+        public static ChangeQuickRedirect changeQuickRedirect;
+        static final IALogActiveUploadObserver $instance = new FlushALogObserver();
+
+        private FlushALogObserver() {
+        }
+
+        /**
+         * Called when the upload needs buffered log data written to file; this forwards to
+         * OperationContextLogger's flush body.
+         */
+        public void flushAlogDataToFile() {
+            if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 2908, new Class[0], Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 2908, new Class[0], Void.TYPE);
+            } else {
+                OperationContextLogger._lambda$asyncUploadALog$0$OperationContextLogger();
             }
         }
     }
