@@ -1,7 +1,12 @@
 package com.ss.android.ugc.core.setting;
 
+import android.text.TextUtils;
+
+import com.ss.android.ugc.core.BuildConfig;
 import com.ss.android.ugc.core.model.LoginGuideConfig;
+import com.ss.android.ugc.core.utils.ResUtil;
 import com.ss.android.ugc.live.qualitystat.model.QualityStatConfig;
+import com.ss.android.ugc.livelite.R;
 
 /**
  * Fields in an interface are implicitly public static final, so each key is a shared constant.
@@ -75,36 +80,94 @@ public interface CoreSettingKeys {
 
     SettingKey<Integer> DISABLE_PERMISSION_VALUE = new SettingKey<Integer>("lite_disable_permission_value", 0);
 
-    // The login prompts: their bodies are in CoreSettingKeys$$CC, where desugaring put them.
+    // The login prompts and images; all read the shared LOGIN_GUIDE setting.
     static String getLoginPromptDefault() {
-        return CoreSettingKeys$$CC.getLoginPromptDefault$$STATIC$$();
+        // The old style always uses the fixed string resource; only the new full-screen style
+        // reads the server-sent prompt.
+        if (isNewFullScreenStyle()) {
+            LoginGuideConfig config = CoreSettingKeys.LOGIN_GUIDE.getValue();
+            // Falls back to the bundled string when the config is missing or its prompt is null or
+            // empty.
+            return (config != null && !TextUtils.isEmpty(config.getFromDefault())) ? config.getFromDefault() : ResUtil.getString(R.string.ht);
+        } else {
+            return ResUtil.getString(R.string.ho);
+        }
     }
 
     static String getLoginImageDefault() {
-        return CoreSettingKeys$$CC.getLoginImageDefault$$STATIC$$();
+        // Returns null when no config is present; callers must handle null.
+        return CoreSettingKeys.LOGIN_GUIDE.getValue() == null ? null : CoreSettingKeys.LOGIN_GUIDE.getValue().getImageUrlFromDefault();
+    }
+
+    static String getLoginPromptForHomeUpperRight() {
+        if (isNewFullScreenStyle()) {
+            LoginGuideConfig config = CoreSettingKeys.LOGIN_GUIDE.getValue();
+            return (config != null && !TextUtils.isEmpty(config.getFromHomeUpperRight())) ? config.getFromHomeUpperRight() : ResUtil.getString(R.string.hx);
+        } else {
+            return ResUtil.getString(R.string.hn);
+        }
+    }
+
+    static String getLoginImageForHomeUpperRight() {
+        return CoreSettingKeys.LOGIN_GUIDE.getValue() == null ? null : CoreSettingKeys.LOGIN_GUIDE.getValue().getImageUrlFromHomeUpperRight();
+    }
+
+    static String getLoginPromptForFollow() {
+        if (isNewFullScreenStyle()) {
+            LoginGuideConfig config = CoreSettingKeys.LOGIN_GUIDE.getValue();
+            return (config != null && !TextUtils.isEmpty(config.getFromFollow())) ? config.getFromFollow() : ResUtil.getString(R.string.hv);
+        } else {
+            return ResUtil.getString(R.string.hg);
+        }
+    }
+
+    static String getLoginImageForFollow() {
+        return CoreSettingKeys.LOGIN_GUIDE.getValue() == null ? null : CoreSettingKeys.LOGIN_GUIDE.getValue().getImageUrlFromFollow();
     }
 
     static String getLoginPromptForLike() {
-        return CoreSettingKeys$$CC.getLoginPromptForLike$$STATIC$$();
+        if (isNewFullScreenStyle()) {
+            LoginGuideConfig config = CoreSettingKeys.LOGIN_GUIDE.getValue();
+            return (config != null && !TextUtils.isEmpty(config.getFromFavorite())) ? config.getFromFavorite() : ResUtil.getString(R.string.hw);
+        } else {
+            return ResUtil.getString(R.string.hh);
+        }
     }
 
     static String getLoginImageForLike() {
-        return CoreSettingKeys$$CC.getLoginImageForLike$$STATIC$$();
-    }
-
-    static String getLoginPromptForComment() {
-        return CoreSettingKeys$$CC.getLoginPromptForComment$$STATIC$$();
-    }
-
-    static String getLoginImageForComment() {
-        return CoreSettingKeys$$CC.getLoginImageForComment$$STATIC$$();
+        return CoreSettingKeys.LOGIN_GUIDE.getValue() == null ? null : CoreSettingKeys.LOGIN_GUIDE.getValue().getImageUrlFromFavorite();
     }
 
     static String getPolarisTaskProgressPrompt() {
-        return CoreSettingKeys$$CC.getPolarisTaskProgressPrompt$$STATIC$$();
+        // Unlike the other prompts, this one reads the config whatever the login style.
+        return CoreSettingKeys.LOGIN_GUIDE.getValue() == null || TextUtils.isEmpty(CoreSettingKeys.LOGIN_GUIDE.getValue().getFromPolarisTask()) ? ResUtil.getString(R.string.a4o) : CoreSettingKeys.LOGIN_GUIDE.getValue().getFromPolarisTask();
     }
 
     static String getPolarisTaskProgressImage() {
-        return CoreSettingKeys$$CC.getPolarisTaskProgressImage$$STATIC$$();
+        return CoreSettingKeys.LOGIN_GUIDE.getValue() == null ? null : CoreSettingKeys.LOGIN_GUIDE.getValue().getImageUrlfromPolarisTask();
+    }
+
+    static String getLoginPromptForComment() {
+        if (isNewFullScreenStyle()) {
+            LoginGuideConfig config = CoreSettingKeys.LOGIN_GUIDE.getValue();
+            return (config != null && !TextUtils.isEmpty(config.getFromComment())) ? config.getFromComment() : ResUtil.getString(R.string.hu);
+        } else {
+            return ResUtil.getString(R.string.hf);
+        }
+    }
+
+    static String getLoginImageForComment() {
+        return CoreSettingKeys.LOGIN_GUIDE.getValue() == null ? null : CoreSettingKeys.LOGIN_GUIDE.getValue().getImageUrlFromComment();
+    }
+
+    static boolean isNewFullScreenStyle() {
+        // I18N builds read the vigo flag, other builds the hotsoon flag.
+        return BuildConfig.I18N ? CoreSettingKeys.VIGO_NEW_LOGIN.getValue() : CoreSettingKeys.HOTSOON_NEW_LOGIN.getValue();
+    }
+
+    // Reading a field forces CoreSettingKeys to be initialized.
+    static void $$triggerInterfaceInit() {
+        // The unused local is what makes the JVM run the interface's field initializers.
+        SettingKey<Boolean> key = CoreSettingKeys.ENABLE_INCREASE_DETAIL_VERTICAL_SLIDE_ANGLE;
     }
 }

@@ -40,7 +40,7 @@ import com.ss.android.ugc.core.depend.user.IUserManager;
 import com.ss.android.ugc.core.di.Graph;
 import com.ss.android.ugc.core.model.user.api.IUser;
 import com.ss.android.ugc.core.network.cookie.CookieStorePreference;
-import com.ss.android.ugc.core.setting.CoreSettingKeys$$CC;
+import com.ss.android.ugc.core.setting.CoreSettingKeys;
 import com.ss.android.ugc.core.utils.ResUtil;
 import com.ss.android.ugc.core.utils.StatusBarUtil;
 import com.ss.android.ugc.core.utils.V1Utils;
@@ -215,7 +215,7 @@ public class FullScreenLoginFragment extends BaseLoginFragment implements LoginF
     @Override
     public String getImageUrl() {
         // An empty or null prompt image falls back to the default login image from settings.
-        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 15279, new Class[0], String.class) ? (String)PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 15279, new Class[0], String.class) : (TextUtils.isEmpty(this.promptImg) ? CoreSettingKeys$$CC.getLoginImageDefault$$STATIC$$() : this.promptImg);
+        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 15279, new Class[0], String.class) ? (String)PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 15279, new Class[0], String.class) : (TextUtils.isEmpty(this.promptImg) ? CoreSettingKeys.getLoginImageDefault() : this.promptImg);
     }
 
     @Override

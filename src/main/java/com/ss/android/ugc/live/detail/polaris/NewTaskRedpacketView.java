@@ -29,7 +29,7 @@ import com.ss.android.ugc.core.annotation.IgnoreStyleCheck;
 import com.ss.android.ugc.core.depend.ILogin;
 import com.ss.android.ugc.core.di.Graph;
 import com.ss.android.ugc.core.model.user.api.IUser;
-import com.ss.android.ugc.core.setting.CoreSettingKeys$$CC;
+import com.ss.android.ugc.core.setting.CoreSettingKeys;
 import com.ss.android.ugc.core.ui.BaseActivity;
 import com.ss.android.ugc.core.utils.ActivityUtil;
 import com.ss.android.ugc.core.utils.ResUtil;
@@ -603,7 +603,7 @@ public class NewTaskRedpacketView extends LinearLayout {
                         // This relies on initVm having set viewModel before the login can finish.
                         viewModel.getAward();
                     }
-                }, CoreSettingKeys$$CC.getPolarisTaskProgressPrompt$$STATIC$$(), CoreSettingKeys$$CC.getPolarisTaskProgressImage$$STATIC$$(), -1, bundle);
+                }, CoreSettingKeys.getPolarisTaskProgressPrompt(), CoreSettingKeys.getPolarisTaskProgressImage(), -1, bundle);
     }
 
     /**
