@@ -82,7 +82,7 @@ public class SpanFormatter {
                     }
                 }
 
-                out.replace(start, end, (CharSequence) repl);
+                out.replace(start, end, repl);
                 i = start + repl.length();
             }
 

@@ -55,7 +55,7 @@ public class AndroidBug5497Workaround implements ViewTreeObserver.OnGlobalLayout
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 3852, new Class[0], Void.TYPE);
             return;
         }
-        final View view = (View) this.content.get();
+        final View view = this.content.get();
         if (view == null) {
             // A dead observer throws on removal, hence the isAlive check.
             if (this.treeObserver.isAlive()) {

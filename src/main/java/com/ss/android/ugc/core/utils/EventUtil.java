@@ -22,7 +22,7 @@ public class EventUtil {
             return (String)PatchProxy.accessDispatch(new Object[]{Byte.valueOf(isAd ? (byte)1 : 0), event}, (Object)null, changeQuickRedirect, true, 3961, new Class[]{Boolean.TYPE, String.class}, String.class);
         } else {
             if (isAd) {
-                String prefix = (String)CoreSettingKeys.AD_KEY_EVENT_PREFIX.getValue();
+                String prefix = CoreSettingKeys.AD_KEY_EVENT_PREFIX.getValue();
                 if (!TextUtils.isEmpty(prefix)) {
                     event = TextUtils.concat(new CharSequence[]{prefix, event}).toString();
                 }

@@ -21,7 +21,7 @@ public class ToastUtils$_lancet {
             return;
         }
         try {
-            ToastUtils.hookToast((Toast) toast).show();
+            ToastUtils.hookToast(toast).show();
         } catch (Exception ignored) {
         }
     }

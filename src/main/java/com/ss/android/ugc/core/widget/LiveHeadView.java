@@ -288,7 +288,7 @@ public class LiveHeadView extends FrameLayout {
                 tagTextSize = 10;
                 halfRemainWidth = ResUtil.dp2Px(8);
                 // The tag height is the 10sp text height plus 6dp of padding.
-                tagTextHeight = ((int) (ResUtil.dp2Px(6) + ResUtil.sp2px(tagTextSize)));
+                tagTextHeight = ResUtil.dp2Px(6) + ResUtil.sp2px(tagTextSize);
                 tagTextWidth = singleWidth - halfRemainWidth * 2;
             } else if (width == HEAD_SIZE_72) {
                 tagTextSize = 12;

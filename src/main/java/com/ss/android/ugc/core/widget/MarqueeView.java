@@ -110,7 +110,7 @@ public class MarqueeView extends AppCompatTextView {
             int i = 0;
             // Integer division gives the number of extra copies. For example, 100px text in a
             // 350px view gets 3 copies after the first.
-            for (int end = (int) (viewWidth / textMeasureWidth); i < end; i++) {
+            for (int end = viewWidth / textMeasureWidth; i < end; i++) {
                 stringBuilder.append("                    " + getText());
             }
 

@@ -35,7 +35,7 @@ public class SingleMessageParser<T extends IWSMessage> implements IWSMessageMana
         try {
             // Compared by reference, which works because MessageType is compared as a constant.
             if (type == this.mMessageType) {
-                return (T) ApiJsonParser.parseObject(jsonWSMessage, this.mClass);
+                return ApiJsonParser.parseObject(jsonWSMessage, this.mClass);
             }
         } catch (Throwable e) {
         }

@@ -44,7 +44,7 @@ public class SSAdAuthor {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 2959, new Class[0], String.class)) {
             return (String)PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 2959, new Class[0], String.class);
         } else {
-            return this.getImageModel() != null && !Lists.isEmpty(this.getImageModel().getUrls()) ? (String)this.getImageModel().getUrls().get(0) : null;
+            return this.getImageModel() != null && !Lists.isEmpty(this.getImageModel().getUrls()) ? this.getImageModel().getUrls().get(0) : null;
         }
     }
 

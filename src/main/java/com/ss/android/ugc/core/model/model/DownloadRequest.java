@@ -74,7 +74,7 @@ public class DownloadRequest {
         } else {
             // With a primary and two backups, successive calls return index 0, 1, 2, 0 and so on.
             // currentUrl keeps the URL last handed out, so callers can read it without advancing.
-            url = (String)this.mUrls.get(this.currentRequestUrlIndex);
+            url = this.mUrls.get(this.currentRequestUrlIndex);
             this.currentRequestUrlIndex = (this.currentRequestUrlIndex + 1) % this.mUrls.size();
             this.currentUrl = url;
         }

@@ -89,7 +89,7 @@ public class PluginDownloadInfo {
             double seconds = Math.max(1.0D, Math.ceil((double)(value - this.startTime) / 1000.0D));
             // Example: startTime 0, end 2500 ms and received 1001 give 3 seconds and ceil(333.67) =
             // 334.
-            value = (long)Math.ceil((double)((double)this.received / seconds));
+            value = (long)Math.ceil((double)this.received / seconds);
         } else {
             value = 0L;
         }

@@ -122,7 +122,7 @@ public class MusicModel {
             // Path is the first play URL. It stays null when there is no play URL or its list is
             // empty.
             if(playUrl != null && !Lists.isEmpty(playUrl.getUrlList())) {
-                model.setPath((String) playUrl.getUrlList().get(0));
+                model.setPath(playUrl.getUrlList().get(0));
             }
         }
         else {

@@ -64,7 +64,7 @@ public class CommonFriends implements ICommonFriends {
     // and an int.
     if ((other instanceof CommonFriends)) {
       Gson gson = new Gson();
-      return (CommonFriends)gson.fromJson(gson.toJson(other), CommonFriends.class);
+      return gson.fromJson(gson.toJson(other), CommonFriends.class);
     }
     // Any other implementation is copied field by field through the interface getters.
     CommonFriends user = new CommonFriends();

@@ -66,7 +66,7 @@ public class OrganizationBindInfo {
         }
         try {
             Gson gson = new Gson();
-            return (OrganizationBindInfo) gson.fromJson(gson.toJson(o), OrganizationBindInfo.class);
+            return gson.fromJson(gson.toJson(o), OrganizationBindInfo.class);
         } catch (Exception e) {
             OrganizationBindInfo copy = new OrganizationBindInfo();
             copy.initWith(o);

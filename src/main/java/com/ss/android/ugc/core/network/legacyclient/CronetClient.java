@@ -72,7 +72,7 @@ public class CronetClient implements IHttpClient {
             // interceptor.
             Retrofit retrofit;
             synchronized (sRetrofitMap) {
-                retrofit = (Retrofit) sRetrofitMap.get(url);
+                retrofit = sRetrofitMap.get(url);
                 if (retrofit == null) {
                     List<Interceptor> interceptors = new ArrayList();
                     // Each newly built client carries exactly one response interceptor, the one owned
@@ -82,7 +82,7 @@ public class CronetClient implements IHttpClient {
                     sRetrofitMap.put(url, retrofit);
                 }
             }
-            return (IIESNetworkApi) RetrofitUtils.createService(retrofit, IIESNetworkApi.class);
+            return RetrofitUtils.createService(retrofit, IIESNetworkApi.class);
         }
     }
 
@@ -99,11 +99,11 @@ public class CronetClient implements IHttpClient {
         // parseUrl splits the URL into a base and a path and moves query pairs into params.
         // LinkedHashMap keeps those pairs in their original order.
         Pair<String, String> baseAndPath = UrlUtils.parseUrl(url, params);
-        IIESNetworkApi netWorkApi = createApi((String) baseAndPath.first);
+        IIESNetworkApi netWorkApi = createApi(baseAndPath.first);
         if (netWorkApi != null) {
             // This overload passes Integer.MAX_VALUE where the byte[] overload passes the caller's
             // flag.
-            Call<TypedInput> call = netWorkApi.downloadFile(true, Integer.MAX_VALUE, (String) baseAndPath.second, params);
+            Call<TypedInput> call = netWorkApi.downloadFile(true, Integer.MAX_VALUE, baseAndPath.second, params);
             TypedInput response2 = null;
             SsResponse<TypedInput> response1;
             try {
@@ -114,7 +114,7 @@ public class CronetClient implements IHttpClient {
                 throw new RuntimeException(th);
             }
             if (response1.isSuccessful()) {
-                response2 = (TypedInput) response1.body();
+                response2 = response1.body();
             }
             // Returns null, not an exception, for a non-success status or an empty body.
             if (response2 != null) {
@@ -208,9 +208,9 @@ public class CronetClient implements IHttpClient {
             byte[] bytes = null;
             LinkedHashMap<String, String> params = new LinkedHashMap();
             Pair<String, String> baseAndPath = UrlUtils.parseUrl(url, params);
-            IIESNetworkApi netWorkApi = createApi((String) baseAndPath.first);
+            IIESNetworkApi netWorkApi = createApi(baseAndPath.first);
             if (netWorkApi != null) {
-                Call<TypedInput> call = netWorkApi.downloadFile(true, flag, (String) baseAndPath.second, params);
+                Call<TypedInput> call = netWorkApi.downloadFile(true, flag, baseAndPath.second, params);
                 SsResponse<TypedInput> response1;
                 try {
                     response1 = call.execute();
@@ -218,7 +218,7 @@ public class CronetClient implements IHttpClient {
                     throw new RuntimeException(th);
                 }
                 if (response1.isSuccessful()) {
-                    TypedInput response2 = (TypedInput) response1.body();
+                    TypedInput response2 = response1.body();
                     if (response2 != null) {
                         InputStream is = response2.in();
                         List<Header> rspHeaders = response1.headers();
@@ -260,9 +260,9 @@ public class CronetClient implements IHttpClient {
             try {
                 LinkedHashMap<String, String> params = new LinkedHashMap();
                 Pair<String, String> baseAndPath = UrlUtils.parseUrl(url, params);
-                IIESNetworkApi netWorkApi = createApi((String) baseAndPath.first);
+                IIESNetworkApi netWorkApi = createApi(baseAndPath.first);
                 if (netWorkApi != null) {
-                    Call<String> call = netWorkApi.doPost(Integer.MAX_VALUE, (String) baseAndPath.second, params, tmpContent == null ? new HashMap() : tmpContent, tmpHeaders, this.mRequestContext);
+                    Call<String> call = netWorkApi.doPost(Integer.MAX_VALUE, baseAndPath.second, params, tmpContent == null ? new HashMap() : tmpContent, tmpHeaders, this.mRequestContext);
                     Logger.d("CronetClient", "netWorkApi.doPost called");
                     Logger.d("CronetClient", "doPostInternal execute(). url:" + url);
                     // The holder is filled before execute, so another thread can abort the call
@@ -301,7 +301,7 @@ public class CronetClient implements IHttpClient {
                         }
                     }
                     if (response1.isSuccessful()) {
-                        final String result = (String) response1.body();
+                        final String result = response1.body();
                         // The body is also read as a String here, for timestamp handling and
                         // logging, before its raw stream is returned.
                         NetworkUtils.handleTimeStampFromResponse(result);
@@ -350,7 +350,7 @@ public class CronetClient implements IHttpClient {
             tmpContent.put(info.getName(), info.getValue());
         }
         Pair<String, Call> packRlt = doPostInternal(flag, timeout, url, tmpContent, null, tmpHeaders, this.mRequestContext, requestHolder);
-        return (String) packRlt.first;
+        return packRlt.first;
     }
 
     public Pair<String, Call> doPostWithCall(int flag, int timeout, String url, byte[] params, String encoding, String contentType) throws Exception {
@@ -398,7 +398,7 @@ public class CronetClient implements IHttpClient {
             }
         }
         Pair<String, Call> packRlt = doPostInternal(flag, timeout, url, null, multipartBody, tmpHeaders, this.mRequestContext, requestHolder);
-        return (String) packRlt.first;
+        return packRlt.first;
     }
 
     @Override
@@ -426,7 +426,7 @@ public class CronetClient implements IHttpClient {
         // The flag is always 0. The timeout comes from the caller, and progress and totalLength
         // are not forwarded.
         Pair<String, Call> packRlt = doPostInternal(0, timeout, url, null, multipartBody, tmpHeaders, this.mRequestContext, requestHolder);
-        return (String) packRlt.first;
+        return packRlt.first;
     }
 
     @Override
@@ -436,7 +436,7 @@ public class CronetClient implements IHttpClient {
         }
         // Returns only the body string; the call object is dropped.
         Pair<String, Call> packRlt = doPostWithCall(flag, timeout, url, params, encoding, contentType);
-        return (String) packRlt.first;
+        return packRlt.first;
     }
 
     @Override
@@ -464,7 +464,7 @@ public class CronetClient implements IHttpClient {
             }
             LinkedHashMap<String, String> queryMap = new LinkedHashMap();
             Pair<String, String> baseAndPath = UrlUtils.parseUrl(url, queryMap);
-            IIESNetworkApi netWorkApi = createApi((String) baseAndPath.first);
+            IIESNetworkApi netWorkApi = createApi(baseAndPath.first);
             if (netWorkApi == null) {
                 return null;
             }
@@ -473,7 +473,7 @@ public class CronetClient implements IHttpClient {
             }
             // This overload sends Integer.MAX_VALUE in the timeout position. doGetReturnCall
             // passes the caller's timeout instead.
-            Call<String> call = netWorkApi.doGet(true, Integer.MAX_VALUE, (String) baseAndPath.second, queryMap, tmpHeaders, this.mRequestContext);
+            Call<String> call = netWorkApi.doGet(true, Integer.MAX_VALUE, baseAndPath.second, queryMap, tmpHeaders, this.mRequestContext);
             startTime = System.currentTimeMillis();
             SsResponse<String> response1;
             try {
@@ -511,7 +511,7 @@ public class CronetClient implements IHttpClient {
                 }
             }
             if (response1.isSuccessful()) {
-                final String result = (String) response1.body();
+                final String result = response1.body();
                 NetworkUtils.handleTimeStampFromResponse(result);
                 NetworkUtils.handleApiOk(url, diff, null);
                 Logger.d("CronetClient", "get response.isSuccessful() res: " + result);
@@ -547,7 +547,7 @@ public class CronetClient implements IHttpClient {
             return (String) PatchProxy.accessDispatch(new Object[]{new Integer(flag), new Integer(timeout), url, params, new Byte(showDetail ? (byte) 1 : (byte) 0), new Byte(addCommonParams ? (byte) 1 : (byte) 0), outHead, new Byte(addCacheHeaders ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 3263, new Class[]{Integer.TYPE, Integer.TYPE, String.class, List.class, Boolean.TYPE, Boolean.TYPE, com.ss.android.http.legacy.message.HeaderGroup.class, Boolean.TYPE}, String.class);
         }
         Pair<String, Call> packRlt = doGetReturnCall(flag, timeout, url, params, showDetail, addCommonParams, outHead, addCacheHeaders);
-        return (String) packRlt.first;
+        return packRlt.first;
     }
 
     /**
@@ -567,15 +567,15 @@ public class CronetClient implements IHttpClient {
                 Call request;
                 LinkedHashMap<String, String> urlParams = new LinkedHashMap();
                 Pair<String, String> baseAndPath = UrlUtils.parseUrl(url, urlParams);
-                IIESNetworkApi netWorkApi = createApi((String) baseAndPath.first);
+                IIESNetworkApi netWorkApi = createApi(baseAndPath.first);
                 if (netWorkApi != null) {
                     // A body takes priority. The form map is used only when there is no body, and
                     // a null map is replaced by an empty one.
                     if (multipartBody != null) {
-                        request = netWorkApi.postBody(timeout, (String) baseAndPath.second, urlParams, multipartBody, tmpHeaders, requestContext);
+                        request = netWorkApi.postBody(timeout, baseAndPath.second, urlParams, multipartBody, tmpHeaders, requestContext);
                         Logger.d("CronetClient", "netWorkApi.postBody called");
                     } else {
-                        request = netWorkApi.doPost(timeout, (String) baseAndPath.second, urlParams, tmpContent == null ? new HashMap() : tmpContent, tmpHeaders, requestContext);
+                        request = netWorkApi.doPost(timeout, baseAndPath.second, urlParams, tmpContent == null ? new HashMap() : tmpContent, tmpHeaders, requestContext);
                         Logger.d("CronetClient", "netWorkApi.doPost called");
                     }
                     Logger.d("CronetClient", "doPostInternal execute(). url:" + url);
@@ -662,14 +662,14 @@ public class CronetClient implements IHttpClient {
             }
             LinkedHashMap<String, String> queryMap = new LinkedHashMap();
             Pair<String, String> baseAndPath = UrlUtils.parseUrl(url, queryMap);
-            IIESNetworkApi netWorkApi = createApi((String) baseAndPath.first);
+            IIESNetworkApi netWorkApi = createApi(baseAndPath.first);
             if (netWorkApi == null) {
                 return new Pair(null, null);
             }
             if (this.mRequestHook != null) {
                 this.mRequestHook.beforeRequest(url);
             }
-            Call<String> call = netWorkApi.doGet(true, timeout, (String) baseAndPath.second, queryMap, tmpHeaders, this.mRequestContext);
+            Call<String> call = netWorkApi.doGet(true, timeout, baseAndPath.second, queryMap, tmpHeaders, this.mRequestContext);
             startTime = System.currentTimeMillis();
             SsResponse<String> response1;
             try {
@@ -731,7 +731,7 @@ public class CronetClient implements IHttpClient {
                 }
             }
             if (response1.isSuccessful()) {
-                String result = (String) response1.body();
+                String result = response1.body();
                 NetworkUtils.handleTimeStampFromResponse(result);
                 NetworkUtils.handleApiOk(url, diff, null);
                 Logger.d("CronetClient", "get response.isSuccessful() res: " + result);
@@ -778,13 +778,13 @@ public class CronetClient implements IHttpClient {
                 }
                 LinkedHashMap<String, String> params = new LinkedHashMap();
                 Pair<String, String> baseAndPath = UrlUtils.parseUrl(url, params);
-                IIESNetworkApi netWorkApi = createApi((String) baseAndPath.first);
+                IIESNetworkApi netWorkApi = createApi(baseAndPath.first);
                 if (netWorkApi == null) {
                     getRemoteIp(ip, null);
                     return false;
                 }
                 // The call is final so the abort handler below can cancel it.
-                final Call call = netWorkApi.downloadFile(true, flag, (String) baseAndPath.second, params, tmpHeaders, this.mRequestContext);
+                final Call call = netWorkApi.downloadFile(true, flag, baseAndPath.second, params, tmpHeaders, this.mRequestContext);
                 SsResponse response1;
                 try {
                     response1 = call.execute();

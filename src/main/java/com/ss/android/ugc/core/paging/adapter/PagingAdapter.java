@@ -684,7 +684,7 @@ public abstract class PagingAdapter<T> extends PagedListAdapter<T, RecyclerView.
             } else {
                 // A full change needs no position shift, so it is passed on as it is.
                 for(int i = this.mObservers.size() - 1; i >= 0; --i) {
-                    ((RecyclerView.AdapterDataObserver)this.mObservers.get(i)).onChanged();
+                    this.mObservers.get(i).onChanged();
                 }
 
             }
@@ -712,7 +712,7 @@ public abstract class PagingAdapter<T> extends PagedListAdapter<T, RecyclerView.
                 // Each notification walks the observers from last to first, so an observer that
                 // unregisters itself during the callback does not cause one to be skipped.
                 for(int i = this.mObservers.size() - 1; i >= 0; --i) {
-                    ((RecyclerView.AdapterDataObserver)this.mObservers.get(i)).onItemRangeMoved(fixedFromPosition, fixedToPosition, 1);
+                    this.mObservers.get(i).onItemRangeMoved(fixedFromPosition, fixedToPosition, 1);
                 }
 
             }
@@ -733,7 +733,7 @@ public abstract class PagingAdapter<T> extends PagedListAdapter<T, RecyclerView.
                 positionStart = this.fixPositionStart(positionStart);
 
                 for(int i = this.mObservers.size() - 1; i >= 0; --i) {
-                    ((RecyclerView.AdapterDataObserver)this.mObservers.get(i)).onItemRangeInserted(positionStart, itemCount);
+                    this.mObservers.get(i).onItemRangeInserted(positionStart, itemCount);
                 }
 
             }
@@ -746,7 +746,7 @@ public abstract class PagingAdapter<T> extends PagedListAdapter<T, RecyclerView.
                 positionStart = this.fixPositionStart(positionStart);
 
                 for(int i = this.mObservers.size() - 1; i >= 0; --i) {
-                    ((RecyclerView.AdapterDataObserver)this.mObservers.get(i)).onItemRangeRemoved(positionStart, itemCount);
+                    this.mObservers.get(i).onItemRangeRemoved(positionStart, itemCount);
                 }
 
             }
@@ -759,7 +759,7 @@ public abstract class PagingAdapter<T> extends PagedListAdapter<T, RecyclerView.
                 positionStart = this.fixPositionStart(positionStart);
 
                 for(int i = this.mObservers.size() - 1; i >= 0; --i) {
-                    ((RecyclerView.AdapterDataObserver)this.mObservers.get(i)).onItemRangeChanged(positionStart, itemCount, payload);
+                    this.mObservers.get(i).onItemRangeChanged(positionStart, itemCount, payload);
                 }
 
             }

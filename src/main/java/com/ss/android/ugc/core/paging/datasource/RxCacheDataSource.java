@@ -118,9 +118,9 @@ public abstract class RxCacheDataSource<DataKey, V, CacheKey> extends PageKeyedD
             }
             // A null token means the last page was reached, which sets hasMore to false and stops
             // further paging.
-            DataKey key = RxCacheDataSource.this.nextPageToken((Extra) res.second);
+            DataKey key = RxCacheDataSource.this.nextPageToken(res.second);
             RxCacheDataSource.this.hasMore.postValue(Boolean.valueOf(key != null));
-            callback.onResult(RxCacheDataSource.this.updateCache((List) res.first, (Extra) res.second), key);
+            callback.onResult(RxCacheDataSource.this.updateCache((List) res.first, res.second), key);
             RxCacheDataSource.this.networkStat.postValue(NetworkStat.LOADED);
           }
         }, new Consumer<Throwable>() {
@@ -189,7 +189,7 @@ public abstract class RxCacheDataSource<DataKey, V, CacheKey> extends PageKeyedD
     this.retryTask = null;
     List data = this.dataCache.get(this.key);
     if (!Lists.isEmpty(data)) {
-      Extra extra = (Extra) this.extraCache.get(this.key);
+      Extra extra = this.extraCache.get(this.key);
       // Cached rows are delivered immediately with no previous key. During a refresh a network
       // request still follows, and its result replaces this list through invalidation.
       callback.onResult(new ArrayList(data), null, nextPageToken(extra));
@@ -240,7 +240,7 @@ public abstract class RxCacheDataSource<DataKey, V, CacheKey> extends PageKeyedD
                 }
                 return;
               }
-              DataKey key = RxCacheDataSource.this.nextPageToken((Extra) res.second);
+              DataKey key = RxCacheDataSource.this.nextPageToken(res.second);
               RxCacheDataSource.this.hasMore.postValue(Boolean.valueOf(key != null));
               boolean isDataEmpty = (Lists.isEmpty(RxCacheDataSource.this.dataCache.get(RxCacheDataSource.this.key)))
                   && (Lists.isEmpty((List) res.first));
@@ -250,11 +250,11 @@ public abstract class RxCacheDataSource<DataKey, V, CacheKey> extends PageKeyedD
               // callback instead.
               if ((RxCacheDataSource.this.isRefreshing()) && (!isDataEmpty)) {
                 RxCacheDataSource.this.onRefreshResult();
-                RxCacheDataSource.this.updateCache((List) res.first, (Extra) res.second);
+                RxCacheDataSource.this.updateCache((List) res.first, res.second);
                 RxCacheDataSource.this.invalidate();
                 RxCacheDataSource.this.empty.postValue(Boolean.valueOf(false));
               } else {
-                List result = RxCacheDataSource.this.updateCache((List) res.first, (Extra) res.second);
+                List result = RxCacheDataSource.this.updateCache((List) res.first, res.second);
                 RxCacheDataSource.this.empty.postValue(Boolean.valueOf(Lists.isEmpty(result)));
                 callback.onResult(result, null, key);
                 RxCacheDataSource.this.builder.setRefreshing(false);

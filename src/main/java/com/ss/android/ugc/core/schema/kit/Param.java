@@ -136,7 +136,7 @@ public class Param {
 
             while(iterator.hasNext()) {
                 Map.Entry<String, String> item = (Map.Entry)iterator.next();
-                this.put((String)item.getKey(), item.getValue());
+                this.put(item.getKey(), item.getValue());
             }
 
         }

@@ -273,7 +273,7 @@ public class UserHonor implements IUserHonor {
         } else {
             if (userHonor instanceof UserHonor) {
                 UserHonor source = (UserHonor) userHonor;
-                UserHonor copy = (UserHonor) JSON.parseObject(JSON.toJSONString(userHonor), UserHonor.class);
+                UserHonor copy = JSON.parseObject(JSON.toJSONString(userHonor), UserHonor.class);
                 copy.newImIconWithLevel = copyImage(source.newImIconWithLevel);
                 copy.newLiveIcon = copyImage(source.newLiveIcon);
                 copy.profileDialogBg = copyImage(source.profileDialogBg);
