@@ -199,14 +199,14 @@ public class ImageUtil {
     }
 
     /**
-     * An empty str returns without calling loadImageCallback.
+     * An empty url returns without calling loadImageCallback.
      */
-    public static void loadImage(String str, LoadImageCallback loadImageCallback) {
-        if (PatchProxy.isSupport(new Object[]{str, loadImageCallback}, null, changeQuickRedirect, true, 4052, new Class[]{String.class, LoadImageCallback.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{str, loadImageCallback}, null, changeQuickRedirect, true, 4052, new Class[]{String.class, LoadImageCallback.class}, Void.TYPE);
-        } else if (!TextUtils.isEmpty(str)) {
+    public static void loadImage(String url, LoadImageCallback loadImageCallback) {
+        if (PatchProxy.isSupport(new Object[]{url, loadImageCallback}, null, changeQuickRedirect, true, 4052, new Class[]{String.class, LoadImageCallback.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{url, loadImageCallback}, null, changeQuickRedirect, true, 4052, new Class[]{String.class, LoadImageCallback.class}, Void.TYPE);
+        } else if (!TextUtils.isEmpty(url)) {
             // Picasso targets must be started from the main thread
-            new Handler(Looper.getMainLooper()).post(() -> Picasso.get().load(str).config(Bitmap.Config.RGB_565).into(new Target() {
+            new Handler(Looper.getMainLooper()).post(() -> Picasso.get().load(url).config(Bitmap.Config.RGB_565).into(new Target() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 {
@@ -245,34 +245,34 @@ public class ImageUtil {
     }
 
     /**
-     * imageView must be non-null once str is non-empty, because its context is read before the
+     * imageView must be non-null once url is non-empty, because its context is read before the
      * request is built.
      */
-    public static void loadImage(ImageView imageView, String str) {
-        if (PatchProxy.isSupport(new Object[]{imageView, str}, null, changeQuickRedirect, true, 4059, new Class[]{ImageView.class, String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{imageView, str}, null, changeQuickRedirect, true, 4059, new Class[]{ImageView.class, String.class}, Void.TYPE);
-        } else if (!TextUtils.isEmpty(str)) {
-            Picasso.get().load(str).config(Bitmap.Config.RGB_565).into(imageView, new ImageLoadTimeCallback(imageView.getContext(), str));
+    public static void loadImage(ImageView imageView, String url) {
+        if (PatchProxy.isSupport(new Object[]{imageView, url}, null, changeQuickRedirect, true, 4059, new Class[]{ImageView.class, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{imageView, url}, null, changeQuickRedirect, true, 4059, new Class[]{ImageView.class, String.class}, Void.TYPE);
+        } else if (!TextUtils.isEmpty(url)) {
+            Picasso.get().load(url).config(Bitmap.Config.RGB_565).into(imageView, new ImageLoadTimeCallback(imageView.getContext(), url));
         }
     }
 
-    public static void loadImage(ImageView imageView, String str, IImageLoadListener iImageLoadListener) {
-        if (PatchProxy.isSupport(new Object[]{imageView, str, iImageLoadListener}, null, changeQuickRedirect, true, 4060, new Class[]{ImageView.class, String.class, IImageLoadListener.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{imageView, str, iImageLoadListener}, null, changeQuickRedirect, true, 4060, new Class[]{ImageView.class, String.class, IImageLoadListener.class}, Void.TYPE);
-        } else if (!TextUtils.isEmpty(str)) {
-            Picasso.get().load(str).config(Bitmap.Config.RGB_565).into(imageView, new ImageLoadTimeCallback(imageView.getContext(), str, iImageLoadListener));
+    public static void loadImage(ImageView imageView, String url, IImageLoadListener iImageLoadListener) {
+        if (PatchProxy.isSupport(new Object[]{imageView, url, iImageLoadListener}, null, changeQuickRedirect, true, 4060, new Class[]{ImageView.class, String.class, IImageLoadListener.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{imageView, url, iImageLoadListener}, null, changeQuickRedirect, true, 4060, new Class[]{ImageView.class, String.class, IImageLoadListener.class}, Void.TYPE);
+        } else if (!TextUtils.isEmpty(url)) {
+            Picasso.get().load(url).config(Bitmap.Config.RGB_565).into(imageView, new ImageLoadTimeCallback(imageView.getContext(), url, iImageLoadListener));
         }
     }
 
     /**
-     * i must be a real drawable resource. Picasso rejects a zero placeholder id, and unlike the
+     * placeholderResId must be a real drawable resource. Picasso rejects a zero placeholder id, and unlike the
      * ImageModel overload this one does not filter it out.
      */
-    public static void loadImage(ImageView imageView, String str, @DrawableRes int i) {
-        if (PatchProxy.isSupport(new Object[]{imageView, str, new Integer(i)}, null, changeQuickRedirect, true, 4061, new Class[]{ImageView.class, String.class, Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{imageView, str, new Integer(i)}, null, changeQuickRedirect, true, 4061, new Class[]{ImageView.class, String.class, Integer.TYPE}, Void.TYPE);
-        } else if (!TextUtils.isEmpty(str)) {
-            Picasso.get().load(str).placeholder(i).config(Bitmap.Config.RGB_565).into(imageView, new ImageLoadTimeCallback(imageView.getContext(), str));
+    public static void loadImage(ImageView imageView, String url, @DrawableRes int placeholderResId) {
+        if (PatchProxy.isSupport(new Object[]{imageView, url, new Integer(placeholderResId)}, null, changeQuickRedirect, true, 4061, new Class[]{ImageView.class, String.class, Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{imageView, url, new Integer(placeholderResId)}, null, changeQuickRedirect, true, 4061, new Class[]{ImageView.class, String.class, Integer.TYPE}, Void.TYPE);
+        } else if (!TextUtils.isEmpty(url)) {
+            Picasso.get().load(url).placeholder(placeholderResId).config(Bitmap.Config.RGB_565).into(imageView, new ImageLoadTimeCallback(imageView.getContext(), url));
         }
     }
 
@@ -301,7 +301,7 @@ public class ImageUtil {
         }
     }
 
-    public static String getImageAbsolutePath(Context context, String str) {
+    public static String getImageAbsolutePath(Context context, String path) {
         return "";
     }
 
@@ -351,16 +351,16 @@ public class ImageUtil {
         if (PatchProxy.isSupport(new Object[]{imageView, imageModel}, null, changeQuickRedirect, true, 4053, new Class[]{ImageView.class, ImageModel.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{imageView, imageModel}, null, changeQuickRedirect, true, 4053, new Class[]{ImageView.class, ImageModel.class}, Void.TYPE);
         } else if (imageModel != null && !Lists.isEmpty(imageModel.urls)) {
-            // 0 means no placeholder; the four-argument overload only applies one when i > 0.
+            // 0 means no placeholder; the four-argument overload only applies one when placeholderResId > 0.
             loadImage(imageView, imageModel, 0);
         }
     }
 
-    public static void loadSdcardImage(ImageView imageView, String str) {
-        if (PatchProxy.isSupport(new Object[]{imageView, str}, null, changeQuickRedirect, true, 4062, new Class[]{ImageView.class, String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{imageView, str}, null, changeQuickRedirect, true, 4062, new Class[]{ImageView.class, String.class}, Void.TYPE);
-        } else if (!TextUtils.isEmpty(str)) {
-            String fileUrl = "file://" + str;
+    public static void loadSdcardImage(ImageView imageView, String path) {
+        if (PatchProxy.isSupport(new Object[]{imageView, path}, null, changeQuickRedirect, true, 4062, new Class[]{ImageView.class, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{imageView, path}, null, changeQuickRedirect, true, 4062, new Class[]{ImageView.class, String.class}, Void.TYPE);
+        } else if (!TextUtils.isEmpty(path)) {
+            String fileUrl = "file://" + path;
             Picasso.get().load(fileUrl).config(Bitmap.Config.RGB_565).into(imageView, new ImageLoadTimeCallback(imageView.getContext(), fileUrl));
         }
     }
@@ -381,13 +381,13 @@ public class ImageUtil {
      * from a background thread. Returns null for an empty path or when decoding throws
      * IOException. context must be non-null once a bitmap is decoded.
      */
-    public static Drawable loadSdcardImage(Context context, String str) {
-        if (PatchProxy.isSupport(new Object[]{context, str}, null, changeQuickRedirect, true, 4063, new Class[]{Context.class, String.class}, Drawable.class)) {
-            return (Drawable) PatchProxy.accessDispatch(new Object[]{context, str}, null, changeQuickRedirect, true, 4063, new Class[]{Context.class, String.class}, Drawable.class);
+    public static Drawable loadSdcardImage(Context context, String path) {
+        if (PatchProxy.isSupport(new Object[]{context, path}, null, changeQuickRedirect, true, 4063, new Class[]{Context.class, String.class}, Drawable.class)) {
+            return (Drawable) PatchProxy.accessDispatch(new Object[]{context, path}, null, changeQuickRedirect, true, 4063, new Class[]{Context.class, String.class}, Drawable.class);
         }
         BitmapDrawable bitmapDrawable = null;
-        if (!TextUtils.isEmpty(str)) {
-            String fileUrl = "file://" + str;
+        if (!TextUtils.isEmpty(path)) {
+            String fileUrl = "file://" + path;
             try {
                 Bitmap bitmap = Picasso.get().load(fileUrl).config(Bitmap.Config.RGB_565).get();
                 bitmapDrawable = new BitmapDrawable(context.getResources(), bitmap);
@@ -398,13 +398,13 @@ public class ImageUtil {
         return bitmapDrawable;
     }
 
-    public static void loadImage(ImageView imageView, ImageModel imageModel, @DrawableRes int i) {
-        if (PatchProxy.isSupport(new Object[]{imageView, imageModel, new Integer(i)}, null, changeQuickRedirect, true, 4055, new Class[]{ImageView.class, ImageModel.class, Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{imageView, imageModel, new Integer(i)}, null, changeQuickRedirect, true, 4055, new Class[]{ImageView.class, ImageModel.class, Integer.TYPE}, Void.TYPE);
+    public static void loadImage(ImageView imageView, ImageModel imageModel, @DrawableRes int placeholderResId) {
+        if (PatchProxy.isSupport(new Object[]{imageView, imageModel, new Integer(placeholderResId)}, null, changeQuickRedirect, true, 4055, new Class[]{ImageView.class, ImageModel.class, Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{imageView, imageModel, new Integer(placeholderResId)}, null, changeQuickRedirect, true, 4055, new Class[]{ImageView.class, ImageModel.class, Integer.TYPE}, Void.TYPE);
             return;
         }
         // A null listener leaves only the timing and error metrics.
-        loadImage(imageView, imageModel, i, null);
+        loadImage(imageView, imageModel, placeholderResId, null);
     }
 
     public static void loadImage(ImageView imageView, ImageModel imageModel, IImageLoadListener iImageLoadListener) {
@@ -417,32 +417,32 @@ public class ImageUtil {
     }
 
     /**
-     * i and i2 are the target width and height in pixels. Picasso needs at least one of them to be
+     * width and height are the target size in pixels. Picasso needs at least one of them to be
      * positive. No placeholder and no listener are used.
      */
-    public static void loadImage(ImageView imageView, ImageModel imageModel, int i, int i2) {
-        if (PatchProxy.isSupport(new Object[]{imageView, imageModel, new Integer(i), new Integer(i2)}, null, changeQuickRedirect, true, 4056, new Class[]{ImageView.class, ImageModel.class, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{imageView, imageModel, new Integer(i), new Integer(i2)}, null, changeQuickRedirect, true, 4056, new Class[]{ImageView.class, ImageModel.class, Integer.TYPE, Integer.TYPE}, Void.TYPE);
+    public static void loadImage(ImageView imageView, ImageModel imageModel, int width, int height) {
+        if (PatchProxy.isSupport(new Object[]{imageView, imageModel, new Integer(width), new Integer(height)}, null, changeQuickRedirect, true, 4056, new Class[]{ImageView.class, ImageModel.class, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{imageView, imageModel, new Integer(width), new Integer(height)}, null, changeQuickRedirect, true, 4056, new Class[]{ImageView.class, ImageModel.class, Integer.TYPE, Integer.TYPE}, Void.TYPE);
         } else if (imageModel != null && !Lists.isEmpty(imageModel.urls)) {
-            String str = imageModel.urls.get(0);
+            String url = imageModel.urls.get(0);
             // The list can hold an empty string, so the first entry is checked again.
-            if (!TextUtils.isEmpty(str)) {
-                Picasso.get().load(str).resize(i, i2).config(Bitmap.Config.RGB_565).into(imageView, new ImageLoadTimeCallback(imageView.getContext(), imageModel, null));
+            if (!TextUtils.isEmpty(url)) {
+                Picasso.get().load(url).resize(width, height).config(Bitmap.Config.RGB_565).into(imageView, new ImageLoadTimeCallback(imageView.getContext(), imageModel, null));
             }
         }
     }
 
-    public static void loadImage(ImageView imageView, ImageModel imageModel, @DrawableRes int i, IImageLoadListener iImageLoadListener) {
-        if (PatchProxy.isSupport(new Object[]{imageView, imageModel, new Integer(i), iImageLoadListener}, null, changeQuickRedirect, true, 4057, new Class[]{ImageView.class, ImageModel.class, Integer.TYPE, IImageLoadListener.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{imageView, imageModel, new Integer(i), iImageLoadListener}, null, changeQuickRedirect, true, 4057, new Class[]{ImageView.class, ImageModel.class, Integer.TYPE, IImageLoadListener.class}, Void.TYPE);
+    public static void loadImage(ImageView imageView, ImageModel imageModel, @DrawableRes int placeholderResId, IImageLoadListener iImageLoadListener) {
+        if (PatchProxy.isSupport(new Object[]{imageView, imageModel, new Integer(placeholderResId), iImageLoadListener}, null, changeQuickRedirect, true, 4057, new Class[]{ImageView.class, ImageModel.class, Integer.TYPE, IImageLoadListener.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{imageView, imageModel, new Integer(placeholderResId), iImageLoadListener}, null, changeQuickRedirect, true, 4057, new Class[]{ImageView.class, ImageModel.class, Integer.TYPE, IImageLoadListener.class}, Void.TYPE);
         } else if (imageModel != null && !Lists.isEmpty(imageModel.urls)) {
-            String str = imageModel.urls.get(0);
-            if (!TextUtils.isEmpty(str)) {
-                RequestCreator requestCreator = Picasso.get().load(str).config(Bitmap.Config.RGB_565);
+            String url = imageModel.urls.get(0);
+            if (!TextUtils.isEmpty(url)) {
+                RequestCreator requestCreator = Picasso.get().load(url).config(Bitmap.Config.RGB_565);
                 // Picasso rejects a zero placeholder resource, so the 0 passed by the shorter
                 // overloads means "no placeholder".
-                if (i > 0) {
-                    requestCreator.placeholder(i);
+                if (placeholderResId > 0) {
+                    requestCreator.placeholder(placeholderResId);
                 }
                 // Fired before into(), because a memory-cache hit can deliver onSuccess during
                 // that call, and onLoadStarted must come first.

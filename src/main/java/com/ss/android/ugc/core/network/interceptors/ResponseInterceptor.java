@@ -77,9 +77,9 @@ public class ResponseInterceptor implements Interceptor {
             return "";
         }
         StringBuilder sb = new StringBuilder();
-        for (String str2 : shareCookie) {
+        for (String cookie : shareCookie) {
             // Only cookie names are logged; values are masked.
-            sb.append(str2.replaceAll("=[^;]*", "=***") + " ");
+            sb.append(cookie.replaceAll("=[^;]*", "=***") + " ");
         }
         str = sb.toString();
         return str;
@@ -98,14 +98,14 @@ public class ResponseInterceptor implements Interceptor {
         return proceed;
     }
 
-    private static void addLog(Context context, String str) {
-        if (PatchProxy.isSupport(new Object[]{context, str}, null, changeQuickRedirect, true, 3248, new Class[]{Context.class, String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{context, str}, null, changeQuickRedirect, true, 3248, new Class[]{Context.class, String.class}, Void.TYPE);
+    private static void addLog(Context context, String url) {
+        if (PatchProxy.isSupport(new Object[]{context, url}, null, changeQuickRedirect, true, 3248, new Class[]{Context.class, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{context, url}, null, changeQuickRedirect, true, 3248, new Class[]{Context.class, String.class}, Void.TYPE);
             return;
         }
         // The URL is passed both as request_url and inside the log text, together with the masked
         // share cookie names.
-        addMonitorLog("hotsoon_user_exception", str, CookieStorePreference.isEnableAppCookieStore(context), CookieStorePreference.canEnableAppCookieStore(context), "request ulr is " + str + "share cookie from cookie manager " + getShareCookieInCookieManager());
+        addMonitorLog("hotsoon_user_exception", url, CookieStorePreference.isEnableAppCookieStore(context), CookieStorePreference.canEnableAppCookieStore(context), "request ulr is " + url + "share cookie from cookie manager " + getShareCookieInCookieManager());
     }
 
     private String getRawBody(Request request, SsResponse ssResponse) throws IOException {
@@ -141,11 +141,11 @@ public class ResponseInterceptor implements Interceptor {
         }
     }
 
-    private void parseCookieToMap(String str, HashMap<String, String> hashMap) {
-        if (PatchProxy.isSupport(new Object[]{str, hashMap}, this, changeQuickRedirect, false, 3243, new Class[]{String.class, HashMap.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{str, hashMap}, this, changeQuickRedirect, false, 3243, new Class[]{String.class, HashMap.class}, Void.TYPE);
-        } else if (!TextUtils.isEmpty(str) && hashMap != null) {
-            String[] split = str.split(";");
+    private void parseCookieToMap(String cookie, HashMap<String, String> hashMap) {
+        if (PatchProxy.isSupport(new Object[]{cookie, hashMap}, this, changeQuickRedirect, false, 3243, new Class[]{String.class, HashMap.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{cookie, hashMap}, this, changeQuickRedirect, false, 3243, new Class[]{String.class, HashMap.class}, Void.TYPE);
+        } else if (!TextUtils.isEmpty(cookie) && hashMap != null) {
+            String[] split = cookie.split(";");
             for (String group : split) {
                 Matcher matcher = this.pattern.matcher(group);
                 // Splitting on ';' first means each group holds at most one pair. A group without
@@ -176,35 +176,35 @@ public class ResponseInterceptor implements Interceptor {
             // Extra data is handed to the hook for every Response, whether or not it is an error.
             this.extraHook.hookExtraData(response.extra, response.error);
             if (response.statusCode != 0) {
-                String hook = hook(request, ssResponse);
+                String rawBody = hook(request, ssResponse);
                 handleCustomErrorCode(request, ssResponse, response.statusCode, response.error);
-                OperationContextLogger.logResponseInfo(request, ssResponse, false, hook);
+                OperationContextLogger.logResponseInfo(request, ssResponse, false, rawBody);
                 ExceptionUtils.throwError(response.statusCode, response.error, response.extra);
             }
         } else if (body instanceof ListResponse) {
             ListResponse listResponse = (ListResponse) body;
             this.extraHook.hookExtraData(listResponse.extra, listResponse.error);
             if (listResponse.statusCode != 0) {
-                String hook2 = hook(request, ssResponse);
+                String rawBody = hook(request, ssResponse);
                 handleCustomErrorCode(request, ssResponse, listResponse.statusCode, listResponse.error);
-                OperationContextLogger.logResponseInfo(request, ssResponse, false, hook2);
+                OperationContextLogger.logResponseInfo(request, ssResponse, false, rawBody);
                 ExceptionUtils.throwError(listResponse.statusCode, listResponse.error, listResponse.extra);
             }
         } else if (body instanceof TTResponse) {
             TTResponse tTResponse = (TTResponse) body;
             // A message other than "success" with a null error is treated as success.
             if (!TextUtils.equals(tTResponse.message, "success") && tTResponse.error != null) {
-                String hook3 = hook(request, ssResponse);
+                String rawBody = hook(request, ssResponse);
                 handleCustomErrorCode(request, ssResponse, tTResponse.error.errorCode, tTResponse.error);
-                OperationContextLogger.logResponseInfo(request, ssResponse, false, hook3);
+                OperationContextLogger.logResponseInfo(request, ssResponse, false, rawBody);
                 ExceptionUtils.throwError(tTResponse.error.errorCode, tTResponse.error);
             }
         } else if (body instanceof TTListResponse) {
             TTListResponse tTListResponse = (TTListResponse) body;
             if (!TextUtils.equals(tTListResponse.message, "success") && tTListResponse.error != null) {
-                String hook4 = hook(request, ssResponse);
+                String rawBody = hook(request, ssResponse);
                 handleCustomErrorCode(request, ssResponse, tTListResponse.error.errorCode, tTListResponse.error);
-                OperationContextLogger.logResponseInfo(request, ssResponse, false, hook4);
+                OperationContextLogger.logResponseInfo(request, ssResponse, false, rawBody);
                 ExceptionUtils.throwError(tTListResponse.error.errorCode, tTListResponse.error);
             }
         } else if (!request.isResponseStreaming()) {
@@ -213,11 +213,11 @@ public class ResponseInterceptor implements Interceptor {
         OperationContextLogger.logResponseInfo(request, ssResponse, true, null);
     }
 
-    private String trim(String str) {
+    private String trim(String value) {
         // Null or empty input gives "", so map keys and values are never null.
-        return PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, 3244, new Class[]{String.class}, String.class)
-                ? (String) PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, 3244, new Class[]{String.class}, String.class)
-                : TextUtils.isEmpty(str) ? "" : str.trim();
+        return PatchProxy.isSupport(new Object[]{value}, this, changeQuickRedirect, false, 3244, new Class[]{String.class}, String.class)
+                ? (String) PatchProxy.accessDispatch(new Object[]{value}, this, changeQuickRedirect, false, 3244, new Class[]{String.class}, String.class)
+                : TextUtils.isEmpty(value) ? "" : value.trim();
     }
 
     /**
@@ -235,22 +235,22 @@ public class ResponseInterceptor implements Interceptor {
     }
 
     // Compares the cookies stored for the URL with the given cookie string.
-    private boolean sameCookie(String str, String str2) {
-        if (PatchProxy.isSupport(new Object[]{str, str2}, this, changeQuickRedirect, false, 3241, new Class[]{String.class, String.class}, Boolean.TYPE)) {
-            return ((Boolean) PatchProxy.accessDispatch(new Object[]{str, str2}, this, changeQuickRedirect, false, 3241, new Class[]{String.class, String.class}, Boolean.TYPE)).booleanValue();
+    private boolean sameCookie(String url, String cookie) {
+        if (PatchProxy.isSupport(new Object[]{url, cookie}, this, changeQuickRedirect, false, 3241, new Class[]{String.class, String.class}, Boolean.TYPE)) {
+            return ((Boolean) PatchProxy.accessDispatch(new Object[]{url, cookie}, this, changeQuickRedirect, false, 3241, new Class[]{String.class, String.class}, Boolean.TYPE)).booleanValue();
         }
         try {
             CookieHandler cookieHandler = CookieHandler.getDefault();
             // Returns true whenever the comparison cannot be made: a null map from the cookie
             // handler, or any exception such as a malformed URI or no default handler. Only a size
             // mismatch or a differing name/value pair gives false.
-            Map<String, List<String>> map = cookieHandler.get(URI.create(str), new HashMap<String, List<String>>());
+            Map<String, List<String>> map = cookieHandler.get(URI.create(url), new HashMap<String, List<String>>());
             if (map != null) {
                 List<String> list = map.get("Cookie");
                 HashMap<String, String> hashMap = new HashMap<>();
                 HashMap<String, String> hashMap2 = new HashMap<>();
                 parseCookieToMap(list, hashMap);
-                parseCookieToMap(str2, hashMap2);
+                parseCookieToMap(cookie, hashMap2);
                 // The two maps must hold the same number of names and every pair from the second
                 // string must match exactly. For example, "a=1; b=2" against stored "a=1; b=3" is
                 // false.
@@ -270,15 +270,15 @@ public class ResponseInterceptor implements Interceptor {
         }
     }
 
-    private void handleNotLoginError(Request request, SsResponse ssResponse, String str) {
-        if (PatchProxy.isSupport(new Object[]{request, ssResponse, str}, this, changeQuickRedirect, false, 3240, new Class[]{Request.class, SsResponse.class, String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{request, ssResponse, str}, this, changeQuickRedirect, false, 3240, new Class[]{Request.class, SsResponse.class, String.class}, Void.TYPE);
+    private void handleNotLoginError(Request request, SsResponse ssResponse, String prompt) {
+        if (PatchProxy.isSupport(new Object[]{request, ssResponse, prompt}, this, changeQuickRedirect, false, 3240, new Class[]{Request.class, SsResponse.class, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{request, ssResponse, prompt}, this, changeQuickRedirect, false, 3240, new Class[]{Request.class, SsResponse.class, String.class}, Void.TYPE);
         } else if (Graph.combinationGraph().provideIUserCenter().isLogin()) {
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(prompt)) {
                 // An empty server prompt is replaced by a packaged string.
-                str = this.context.getString(R.string.hr);
+                prompt = this.context.getString(R.string.hr);
             }
-            UIUtils2.displayToast(this.context, str);
+            UIUtils2.displayToast(this.context, prompt);
             // The session-expired report carries every request header plus the first X-TT-LOGID
             // header of the response.
             List<Header> arrayList = new ArrayList<>();
@@ -305,19 +305,19 @@ public class ResponseInterceptor implements Interceptor {
         }
     }
 
-    private void handleCustomErrorCode(Request request, SsResponse ssResponse, int i, RequestError requestError) {
-        if (PatchProxy.isSupport(new Object[]{request, ssResponse, new Integer(i), requestError}, this, changeQuickRedirect, false, 3238, new Class[]{Request.class, SsResponse.class, Integer.TYPE, RequestError.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{request, ssResponse, new Integer(i), requestError}, this, changeQuickRedirect, false, 3238, new Class[]{Request.class, SsResponse.class, Integer.TYPE, RequestError.class}, Void.TYPE);
-        } else if (i == 20003) {
+    private void handleCustomErrorCode(Request request, SsResponse ssResponse, int errorCode, RequestError requestError) {
+        if (PatchProxy.isSupport(new Object[]{request, ssResponse, new Integer(errorCode), requestError}, this, changeQuickRedirect, false, 3238, new Class[]{Request.class, SsResponse.class, Integer.TYPE, RequestError.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{request, ssResponse, new Integer(errorCode), requestError}, this, changeQuickRedirect, false, 3238, new Class[]{Request.class, SsResponse.class, Integer.TYPE, RequestError.class}, Void.TYPE);
+        } else if (errorCode == 20003) {
             // requestError must be non-null here, because prompts is read without a check.
             handleNotLoginError(request, ssResponse, requestError.prompts);
         }
     }
 
-    private void handleCustomErrorCode(Request request, SsResponse ssResponse, int i, TTRequestError tTRequestError) {
-        if (PatchProxy.isSupport(new Object[]{request, ssResponse, new Integer(i), tTRequestError}, this, changeQuickRedirect, false, 3239, new Class[]{Request.class, SsResponse.class, Integer.TYPE, TTRequestError.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{request, ssResponse, new Integer(i), tTRequestError}, this, changeQuickRedirect, false, 3239, new Class[]{Request.class, SsResponse.class, Integer.TYPE, TTRequestError.class}, Void.TYPE);
-        } else if (i == 20003) {
+    private void handleCustomErrorCode(Request request, SsResponse ssResponse, int errorCode, TTRequestError tTRequestError) {
+        if (PatchProxy.isSupport(new Object[]{request, ssResponse, new Integer(errorCode), tTRequestError}, this, changeQuickRedirect, false, 3239, new Class[]{Request.class, SsResponse.class, Integer.TYPE, TTRequestError.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{request, ssResponse, new Integer(errorCode), tTRequestError}, this, changeQuickRedirect, false, 3239, new Class[]{Request.class, SsResponse.class, Integer.TYPE, TTRequestError.class}, Void.TYPE);
+        } else if (errorCode == 20003) {
             // tTRequestError is non-null on this path, because the caller checks error before
             // calling.
             handleNotLoginError(request, ssResponse, tTRequestError.description);
@@ -330,19 +330,19 @@ public class ResponseInterceptor implements Interceptor {
         } else if (!TextUtils.isEmpty(logType)) {
             Date date = new Date(System.currentTimeMillis());
             // If building the JSON fails, the fields put so far are kept and it is still sent.
-            JSONObject jSONObject = null;
+            JSONObject json = null;
             try {
-                jSONObject = new JSONObject();
-                jSONObject.put("happened", date.toString());
+                json = new JSONObject();
+                json.put("happened", date.toString());
                 // Records which network client is active so entries can be split by client.
-                jSONObject.put("netClientType", TTNetInit.isCronetClientEnable() ? "CronetClient" : "TTOkhttp3Client");
-                jSONObject.put("enableAppCookie", enableAppCookie);
-                jSONObject.put("canEnableAppCookie", canEnableAppCookie);
-                jSONObject.put("log", log);
-                jSONObject.put("request_url", requestUrl);
+                json.put("netClientType", TTNetInit.isCronetClientEnable() ? "CronetClient" : "TTOkhttp3Client");
+                json.put("enableAppCookie", enableAppCookie);
+                json.put("canEnableAppCookie", canEnableAppCookie);
+                json.put("log", log);
+                json.put("request_url", requestUrl);
             } catch (Exception e) {
             }
-            LiveMonitor.monitorCommonLog(logType, "", jSONObject);
+            LiveMonitor.monitorCommonLog(logType, "", json);
         }
     }
 }
