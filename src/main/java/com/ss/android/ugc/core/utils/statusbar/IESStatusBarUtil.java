@@ -93,21 +93,21 @@ public class IESStatusBarUtil {
      * Accepts hex with or without a leading '#', for example "ff0000" becomes "#ff0000". Empty,
      * null or unparseable input yields -1, and callers treat -1 as "no colour".
      */
-    private static int converColorStrToColorInt(String str) {
-        if (PatchProxy.isSupport(new Object[]{str}, null, changeQuickRedirect, true, 4309, new Class[]{String.class}, Integer.TYPE)) {
-            return ((Integer) PatchProxy.accessDispatch(new Object[]{str}, null, changeQuickRedirect, true, 4309, new Class[]{String.class}, Integer.TYPE)).intValue();
+    private static int converColorStrToColorInt(String colorStr) {
+        if (PatchProxy.isSupport(new Object[]{colorStr}, null, changeQuickRedirect, true, 4309, new Class[]{String.class}, Integer.TYPE)) {
+            return ((Integer) PatchProxy.accessDispatch(new Object[]{colorStr}, null, changeQuickRedirect, true, 4309, new Class[]{String.class}, Integer.TYPE)).intValue();
         }
-        int i = -1;
-        if (!TextUtils.isEmpty(str)) {
-            if (!str.startsWith("#")) {
-                str = "#" + str;
+        int color = -1;
+        if (!TextUtils.isEmpty(colorStr)) {
+            if (!colorStr.startsWith("#")) {
+                colorStr = "#" + colorStr;
             }
             try {
-                i = Color.parseColor(str);
+                color = Color.parseColor(colorStr);
             } catch (Exception unused) {
             }
         }
-        return i;
+        return color;
     }
 
     /**
@@ -115,7 +115,7 @@ public class IESStatusBarUtil {
      * (67108864) is set. Either one lets content draw under the status bar.
      */
     private static boolean isFullScreen(Window window) {
-        boolean z = true;
+        boolean fullScreen = true;
         if (PatchProxy.isSupport(new Object[]{window}, null, changeQuickRedirect, true, 4321, new Class[]{Window.class}, Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{window}, null, changeQuickRedirect, true, 4321, new Class[]{Window.class}, Boolean.TYPE)).booleanValue();
         }
@@ -124,9 +124,9 @@ public class IESStatusBarUtil {
         }
         WindowManager.LayoutParams attributes = window.getAttributes();
         if ((window.getDecorView().getSystemUiVisibility() & 1024) == 0 && (attributes.flags & 67108864) == 0) {
-            z = false;
+            fullScreen = false;
         }
-        return z;
+        return fullScreen;
     }
 
     /**
@@ -134,17 +134,17 @@ public class IESStatusBarUtil {
      * the stock API 23 light-status-bar flag.
      */
     public static void statusBarDarkMode(Window window) {
-        int i = 3;
+        int mode = 3;
         if (PatchProxy.isSupport(new Object[]{window}, null, changeQuickRedirect, true, 4313, new Class[]{Window.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{window}, null, changeQuickRedirect, true, 4313, new Class[]{Window.class}, Void.TYPE);
         } else if (window != null) {
             String name = RomUtils.getName();
             if ("MIUI".equals(name)) {
-                i = 1;
+                mode = 1;
             } else if ("FLYME".equals(name)) {
-                i = 2;
+                mode = 2;
             }
-            statusBarDarkMode(window, i);
+            statusBarDarkMode(window, mode);
         }
     }
 
@@ -238,18 +238,18 @@ public class IESStatusBarUtil {
         } else {
             try {
                 WindowManager.LayoutParams attributes = window.getAttributes();
-                Field declaredField = WindowManager.LayoutParams.class.getDeclaredField("MEIZU_FLAG_DARK_STATUS_BAR_ICON");
-                Field declaredField2 = WindowManager.LayoutParams.class.getDeclaredField("meizuFlags");
-                declaredField.setAccessible(true);
-                declaredField2.setAccessible(true);
-                int i = declaredField.getInt(null);
-                int i2 = declaredField2.getInt(attributes);
+                Field darkIconFlagField = WindowManager.LayoutParams.class.getDeclaredField("MEIZU_FLAG_DARK_STATUS_BAR_ICON");
+                Field meizuFlagsField = WindowManager.LayoutParams.class.getDeclaredField("meizuFlags");
+                darkIconFlagField.setAccessible(true);
+                meizuFlagsField.setAccessible(true);
+                int darkIconFlag = darkIconFlagField.getInt(null);
+                int meizuFlags = meizuFlagsField.getInt(attributes);
                 if (darkMode) {
-                    i2 |= i;
+                    meizuFlags |= darkIconFlag;
                 } else {
-                    i2 &= ~i;
+                    meizuFlags &= ~darkIconFlag;
                 }
-                declaredField2.setInt(attributes, i2);
+                meizuFlagsField.setInt(attributes, meizuFlags);
                 // The modified attributes must be written back, or the window does not pick up the
                 // new flag.
                 window.setAttributes(attributes);
@@ -298,15 +298,15 @@ public class IESStatusBarUtil {
         } else if (window == null) {
             return false;
         } else {
-            Class<?> cls = window.getClass();
+            Class<?> windowClass = window.getClass();
             try {
-                Class<?> cls2 = Class.forName("android.view.MiuiWindowManager$LayoutParams");
-                int i = cls2.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE").getInt(cls2);
-                Method method = cls.getMethod("setExtraFlags", Integer.TYPE, Integer.TYPE);
+                Class<?> miuiLayoutParamsClass = Class.forName("android.view.MiuiWindowManager$LayoutParams");
+                int darkModeFlag = miuiLayoutParamsClass.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE").getInt(miuiLayoutParamsClass);
+                Method method = windowClass.getMethod("setExtraFlags", Integer.TYPE, Integer.TYPE);
                 if (darkMode) {
-                    method.invoke(window, Integer.valueOf(i), Integer.valueOf(i));
+                    method.invoke(window, Integer.valueOf(darkModeFlag), Integer.valueOf(darkModeFlag));
                 } else {
-                    method.invoke(window, 0, Integer.valueOf(i));
+                    method.invoke(window, 0, Integer.valueOf(darkModeFlag));
                 }
                 // On API 23 and above the stock flag is set too. This call replaces all system UI
                 // visibility bits, not only 8192.
