@@ -32,34 +32,34 @@ public abstract class MultiIconAdapter<K, E> extends BaseAdapter implements Life
                 public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // com.ss.android.ugc.core.load.MultiAsyncLoader.LoaderProxy
-                public Bitmap doInBackground(K key, String str, E extra) {
-                    if (PatchProxy.isSupport(new Object[]{key, str, extra}, this, changeQuickRedirect, false, 2791, new Class[]{Object.class, String.class, Object.class}, Bitmap.class)) {
-                        return (Bitmap) PatchProxy.accessDispatch(new Object[]{key, str, extra}, this, changeQuickRedirect, false, 2791, new Class[]{Object.class, String.class, Object.class}, Bitmap.class);
+                public Bitmap doInBackground(K key, String url, E extra) {
+                    if (PatchProxy.isSupport(new Object[]{key, url, extra}, this, changeQuickRedirect, false, 2791, new Class[]{Object.class, String.class, Object.class}, Bitmap.class)) {
+                        return (Bitmap) PatchProxy.accessDispatch(new Object[]{key, url, extra}, this, changeQuickRedirect, false, 2791, new Class[]{Object.class, String.class, Object.class}, Bitmap.class);
                     }
-                    Bitmap loadImageLocal = MultiIconAdapter.this.loadImageLocal(key, str, extra);
+                    Bitmap loadImageLocal = MultiIconAdapter.this.loadImageLocal(key, url, extra);
                     // Remote loading is tried only when the local result is null and the network
                     // is up; otherwise a null is passed to onLoaded.
                     if (loadImageLocal == null && MultiIconAdapter.this.mNetworkUp) {
-                        return MultiIconAdapter.this.loadImageRemote(key, str, extra);
+                        return MultiIconAdapter.this.loadImageRemote(key, url, extra);
                     }
                     return loadImageLocal;
                 }
 
                 @Override // com.ss.android.ugc.core.load.MultiAsyncLoader.LoaderProxy
-                public void onLoaded(K key, String str, E extra, Collection<ImageView> collection, Bitmap bitmap) {
-                    if (PatchProxy.isSupport(new Object[]{key, str, extra, collection, bitmap}, this, changeQuickRedirect, false, 2792, new Class[]{Object.class, String.class, Object.class, Collection.class, Bitmap.class}, Void.TYPE)) {
-                        PatchProxy.accessDispatch(new Object[]{key, str, extra, collection, bitmap}, this, changeQuickRedirect, false, 2792, new Class[]{Object.class, String.class, Object.class, Collection.class, Bitmap.class}, Void.TYPE);
+                public void onLoaded(K key, String url, E extra, Collection<ImageView> collection, Bitmap bitmap) {
+                    if (PatchProxy.isSupport(new Object[]{key, url, extra, collection, bitmap}, this, changeQuickRedirect, false, 2792, new Class[]{Object.class, String.class, Object.class, Collection.class, Bitmap.class}, Void.TYPE)) {
+                        PatchProxy.accessDispatch(new Object[]{key, url, extra, collection, bitmap}, this, changeQuickRedirect, false, 2792, new Class[]{Object.class, String.class, Object.class, Collection.class, Bitmap.class}, Void.TYPE);
                     } else {
-                        MultiIconAdapter.this.onImageLoaded(key, str, extra, collection, bitmap);
+                        MultiIconAdapter.this.onImageLoaded(key, url, extra, collection, bitmap);
                     }
                 }
             };
         }
     }
 
-    public abstract Bitmap loadImageLocal(K k, String str, E e);
+    public abstract Bitmap loadImageLocal(K key, String url, E extra);
 
-    public abstract Bitmap loadImageRemote(K k, String str, E e);
+    public abstract Bitmap loadImageRemote(K key, String url, E extra);
 
     @Override // com.bytedance.ies.uikit.base.LifecycleListener
     public void onPause() {
@@ -107,28 +107,28 @@ public abstract class MultiIconAdapter<K, E> extends BaseAdapter implements Life
         this.mNetworkUp = status;
     }
 
-    public void bindImage(K key, String str, E extra, ImageView imageView) {
-        if (PatchProxy.isSupport(new Object[]{key, str, extra, imageView}, this, changeQuickRedirect, false, 2784, new Class[]{Object.class, String.class, Object.class, ImageView.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{key, str, extra, imageView}, this, changeQuickRedirect, false, 2784, new Class[]{Object.class, String.class, Object.class, ImageView.class}, Void.TYPE);
+    public void bindImage(K key, String url, E extra, ImageView imageView) {
+        if (PatchProxy.isSupport(new Object[]{key, url, extra, imageView}, this, changeQuickRedirect, false, 2784, new Class[]{Object.class, String.class, Object.class, ImageView.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{key, url, extra, imageView}, this, changeQuickRedirect, false, 2784, new Class[]{Object.class, String.class, Object.class, ImageView.class}, Void.TYPE);
         } else if (key == null) {
             // The tag is set even for a null key, so a late load result for this view's earlier
             // key no longer matches and is skipped.
             imageView.setTag(key);
             imageView.setImageResource(this.mDefaultRes);
-            bindImageHook(key, str, extra, imageView, null);
+            bindImageHook(key, url, extra, imageView, null);
         } else {
             imageView.setTag(key);
             Bitmap bitmap = this.mImageCache.get(key);
             if (bitmap != null) {
                 imageView.setImageBitmap(bitmap);
-                bindImageHook(key, str, extra, imageView, bitmap);
-            } else if (str == null || str.length() <= 0) {
+                bindImageHook(key, url, extra, imageView, bitmap);
+            } else if (url == null || url.length() <= 0) {
                 imageView.setImageResource(this.mDefaultRes);
-                bindImageHook(key, str, extra, imageView, null);
+                bindImageHook(key, url, extra, imageView, null);
             } else {
                 // The load is queued before the placeholder is set; the view keeps the loading
                 // image only if the loading resource is above zero, otherwise the default.
-                this.mImageLoader.loadData(key, str, extra, imageView);
+                this.mImageLoader.loadData(key, url, extra, imageView);
                 if (this.mLoadingRes > 0) {
                     imageView.setImageResource(this.mLoadingRes);
                 } else {
@@ -138,7 +138,7 @@ public abstract class MultiIconAdapter<K, E> extends BaseAdapter implements Life
         }
     }
 
-    public void bindImageHook(K key, String str, E extra, ImageView imageView, Bitmap bitmap) {
+    public void bindImageHook(K key, String url, E extra, ImageView imageView, Bitmap bitmap) {
     }
 
     /**
@@ -154,9 +154,9 @@ public abstract class MultiIconAdapter<K, E> extends BaseAdapter implements Life
         }
     }
 
-    public void onImageLoaded(K key, String str, E extra, Collection<ImageView> imageViews, Bitmap bitmap) {
-        if (PatchProxy.isSupport(new Object[]{key, str, extra, imageViews, bitmap}, this, changeQuickRedirect, false, 2783, new Class[]{Object.class, String.class, Object.class, Collection.class, Bitmap.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{key, str, extra, imageViews, bitmap}, this, changeQuickRedirect, false, 2783, new Class[]{Object.class, String.class, Object.class, Collection.class, Bitmap.class}, Void.TYPE);
+    public void onImageLoaded(K key, String url, E extra, Collection<ImageView> imageViews, Bitmap bitmap) {
+        if (PatchProxy.isSupport(new Object[]{key, url, extra, imageViews, bitmap}, this, changeQuickRedirect, false, 2783, new Class[]{Object.class, String.class, Object.class, Collection.class, Bitmap.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{key, url, extra, imageViews, bitmap}, this, changeQuickRedirect, false, 2783, new Class[]{Object.class, String.class, Object.class, Collection.class, Bitmap.class}, Void.TYPE);
             return;
         }
         // While active, bitmaps go into the cache normally; after onStop they are put weakly, so a
@@ -171,7 +171,7 @@ public abstract class MultiIconAdapter<K, E> extends BaseAdapter implements Life
         // With no waiting views the hook still runs once with a null view, so subclasses hear
         // about loads from prefetching.
         if (imageViews == null || imageViews.isEmpty()) {
-            bindImageHook(key, str, extra, null, bitmap);
+            bindImageHook(key, url, extra, null, bitmap);
             return;
         }
         for (ImageView imageView : imageViews) {
@@ -188,7 +188,7 @@ public abstract class MultiIconAdapter<K, E> extends BaseAdapter implements Life
                 } else {
                     imageView.setImageBitmap(bitmap);
                 }
-                bindImageHook(key, str, extra, imageView, bitmap);
+                bindImageHook(key, url, extra, imageView, bitmap);
             }
         }
     }

@@ -71,11 +71,11 @@ public class NetDepend implements ITTNetDepend {
     }
 
     @Override
-    public void onAppConfigUpdated(Context context, JSONObject jSONObject) {
+    public void onAppConfigUpdated(Context context, JSONObject config) {
     }
 
     @Override
-    public void onNetConfigUpdate(JSONObject jSONObject, boolean z) {
+    public void onNetConfigUpdate(JSONObject config, boolean fromLocal) {
     }
 
     public NetDepend(Context context) {
@@ -91,34 +91,34 @@ public class NetDepend implements ITTNetDepend {
     }
 
     @Override
-    public String executeGet(int i, String str) throws Exception {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i), str}, this, changeQuickRedirect, false, 3155, new Class[]{Integer.TYPE, String.class}, String.class)) {
-            return (String) PatchProxy.accessDispatch(new Object[]{new Integer(i), str}, this, changeQuickRedirect, false, 3155, new Class[]{Integer.TYPE, String.class}, String.class);
+    public String executeGet(int maxLength, String url) throws Exception {
+        if (PatchProxy.isSupport(new Object[]{new Integer(maxLength), url}, this, changeQuickRedirect, false, 3155, new Class[]{Integer.TYPE, String.class}, String.class)) {
+            return (String) PatchProxy.accessDispatch(new Object[]{new Integer(maxLength), url}, this, changeQuickRedirect, false, 3155, new Class[]{Integer.TYPE, String.class}, String.class);
         }
-        // The timeout argument i is ignored; -1 is always passed instead.
-        return NetworkUtils.executeGet(-1, str);
+        // The maxLength argument is ignored; -1 is always passed instead.
+        return NetworkUtils.executeGet(-1, url);
     }
 
     @Override
-    public int checkHttpRequestException(Throwable th, String[] strArr) {
-        if (PatchProxy.isSupport(new Object[]{th, strArr}, this, changeQuickRedirect, false, 3156, new Class[]{Throwable.class, String[].class}, Integer.TYPE)) {
-            return ((Integer) PatchProxy.accessDispatch(new Object[]{th, strArr}, this, changeQuickRedirect, false, 3156, new Class[]{Throwable.class, String[].class}, Integer.TYPE)).intValue();
+    public int checkHttpRequestException(Throwable throwable, String[] remoteIp) {
+        if (PatchProxy.isSupport(new Object[]{throwable, remoteIp}, this, changeQuickRedirect, false, 3156, new Class[]{Throwable.class, String[].class}, Integer.TYPE)) {
+            return ((Integer) PatchProxy.accessDispatch(new Object[]{throwable, remoteIp}, this, changeQuickRedirect, false, 3156, new Class[]{Throwable.class, String[].class}, Integer.TYPE)).intValue();
         }
-        return NetUtil.checkHttpRequestException(th, strArr);
+        return NetUtil.checkHttpRequestException(throwable, remoteIp);
     }
 
     @Override
-    public void monitorLogSend(String str, JSONObject jSONObject) {
+    public void monitorLogSend(String logType, JSONObject log) {
     }
 
     @Override
-    public String getProviderString(Context context, String str, String str2) {
-        if (PatchProxy.isSupport(new Object[]{context, str, str2}, this, changeQuickRedirect, false, 3157, new Class[]{Context.class, String.class, String.class}, String.class)) {
-            return (String) PatchProxy.accessDispatch(new Object[]{context, str, str2}, this, changeQuickRedirect, false, 3157, new Class[]{Context.class, String.class, String.class}, String.class);
+    public String getProviderString(Context context, String key, String defaultValue) {
+        if (PatchProxy.isSupport(new Object[]{context, key, defaultValue}, this, changeQuickRedirect, false, 3157, new Class[]{Context.class, String.class, String.class}, String.class)) {
+            return (String) PatchProxy.accessDispatch(new Object[]{context, key, defaultValue}, this, changeQuickRedirect, false, 3157, new Class[]{Context.class, String.class, String.class}, String.class);
         }
         // Reads from the multi-process provider, so values are shared between the app's processes
         // rather than being per-process preferences.
-        return MultiProcessSharedProvider.getMultiprocessShared(context).getString(str, str2);
+        return MultiProcessSharedProvider.getMultiprocessShared(context).getString(key, defaultValue);
     }
 
     @Override
@@ -156,11 +156,11 @@ public class NetDepend implements ITTNetDepend {
     }
 
     @Override
-    public int getProviderInt(Context context, String str, int i) {
-        if (PatchProxy.isSupport(new Object[]{context, str, new Integer(i)}, this, changeQuickRedirect, false, 3159, new Class[]{Context.class, String.class, Integer.TYPE}, Integer.TYPE)) {
-            return ((Integer) PatchProxy.accessDispatch(new Object[]{context, str, new Integer(i)}, this, changeQuickRedirect, false, 3159, new Class[]{Context.class, String.class, Integer.TYPE}, Integer.TYPE)).intValue();
+    public int getProviderInt(Context context, String key, int defaultValue) {
+        if (PatchProxy.isSupport(new Object[]{context, key, new Integer(defaultValue)}, this, changeQuickRedirect, false, 3159, new Class[]{Context.class, String.class, Integer.TYPE}, Integer.TYPE)) {
+            return ((Integer) PatchProxy.accessDispatch(new Object[]{context, key, new Integer(defaultValue)}, this, changeQuickRedirect, false, 3159, new Class[]{Context.class, String.class, Integer.TYPE}, Integer.TYPE)).intValue();
         }
-        return MultiProcessSharedProvider.getMultiprocessShared(context).getInt(str, i);
+        return MultiProcessSharedProvider.getMultiprocessShared(context).getInt(key, defaultValue);
     }
 
     @Override
@@ -183,6 +183,6 @@ public class NetDepend implements ITTNetDepend {
     }
 
     @Override
-    public void mobOnEvent(Context context, String str, String str2, JSONObject jSONObject) {
+    public void mobOnEvent(Context context, String eventName, String label, JSONObject extra) {
     }
 }

@@ -29,25 +29,25 @@ public class ALogConsumer implements AlogDataConsumer {
         }
         // Success only when the last fetch returned at least one file. A null list, or a list with
         // no files, reports failure.
-        boolean z = this.aLogList != null && this.aLogList.size() > 0;
-        return ConsumerResult.build(z, z ? "" : "alog file not get", null);
+        boolean hasFiles = this.aLogList != null && this.aLogList.size() > 0;
+        return ConsumerResult.build(hasFiles, hasFiles ? "" : "alog file not get", null);
     }
 
     /**
-     * Files are fetched only when j is less than j2. Otherwise the list from the previous call is
+     * Files are fetched only when startTime is less than endTime. Otherwise the list from the previous call is
      * returned unchanged, which may be null.
      */
     @Override // com.monitor.cloudmessage.consumer.AlogDataConsumer
-    public List<String> handleAlogData(long j, long j2, JSONObject jSONObject) {
-        if (PatchProxy.isSupport(new Object[]{new Long(j), new Long(j2), jSONObject}, this, changeQuickRedirect, false, 2919, new Class[]{Long.TYPE, Long.TYPE, JSONObject.class}, List.class)) {
-            return (List) PatchProxy.accessDispatch(new Object[]{new Long(j), new Long(j2), jSONObject}, this, changeQuickRedirect, false, 2919, new Class[]{Long.TYPE, Long.TYPE, JSONObject.class}, List.class);
+    public List<String> handleAlogData(long startTime, long endTime, JSONObject params) {
+        if (PatchProxy.isSupport(new Object[]{new Long(startTime), new Long(endTime), params}, this, changeQuickRedirect, false, 2919, new Class[]{Long.TYPE, Long.TYPE, JSONObject.class}, List.class)) {
+            return (List) PatchProxy.accessDispatch(new Object[]{new Long(startTime), new Long(endTime), params}, this, changeQuickRedirect, false, 2919, new Class[]{Long.TYPE, Long.TYPE, JSONObject.class}, List.class);
         }
-        if (j < j2) {
+        if (startTime < endTime) {
             ALog.i("ALogConsumer", "\u56de\u635e\u547d\u4ee4\u4e0b\u53d1");
             // Flush buffered log entries to disk first, so the file list covers the newest
             // records.
             ALog.syncFlush();
-            this.aLogList = ALog.getALogFiles(j, j2);
+            this.aLogList = ALog.getALogFiles(startTime, endTime);
         }
         return this.aLogList;
     }
