@@ -40,28 +40,28 @@ public class LoggerV3 {
         return this;
     }
 
-    public LoggerV3 module(String str) {
-        if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, 2862, new Class[]{String.class}, LoggerV3.class)) {
-            return (LoggerV3) PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, 2862, new Class[]{String.class}, LoggerV3.class);
+    public LoggerV3 module(String value) {
+        if (PatchProxy.isSupport(new Object[]{value}, this, changeQuickRedirect, false, 2862, new Class[]{String.class}, LoggerV3.class)) {
+            return (LoggerV3) PatchProxy.accessDispatch(new Object[]{value}, this, changeQuickRedirect, false, 2862, new Class[]{String.class}, LoggerV3.class);
         }
         // Goes through add(), so a null module is stored as an empty string.
-        return add("event_module", str);
+        return add("event_module", value);
     }
 
-    public LoggerV3 page(String str) {
-        if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, 2861, new Class[]{String.class}, LoggerV3.class)) {
-            return (LoggerV3) PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, 2861, new Class[]{String.class}, LoggerV3.class);
+    public LoggerV3 page(String value) {
+        if (PatchProxy.isSupport(new Object[]{value}, this, changeQuickRedirect, false, 2861, new Class[]{String.class}, LoggerV3.class)) {
+            return (LoggerV3) PatchProxy.accessDispatch(new Object[]{value}, this, changeQuickRedirect, false, 2861, new Class[]{String.class}, LoggerV3.class);
         }
-        return add("event_page", str);
+        return add("event_page", value);
     }
 
-    private static double checkDouble(double d) throws RuntimeException {
-        if (PatchProxy.isSupport(new Object[]{new Double(d)}, null, changeQuickRedirect, true, 2868, new Class[]{Double.TYPE}, Double.TYPE)) {
-            return ((Double) PatchProxy.accessDispatch(new Object[]{new Double(d)}, null, changeQuickRedirect, true, 2868, new Class[]{Double.TYPE}, Double.TYPE)).doubleValue();
-        } else if (!Double.isInfinite(d) && !Double.isNaN(d)) {
-            return d;
+    private static double checkDouble(double value) throws RuntimeException {
+        if (PatchProxy.isSupport(new Object[]{new Double(value)}, null, changeQuickRedirect, true, 2868, new Class[]{Double.TYPE}, Double.TYPE)) {
+            return ((Double) PatchProxy.accessDispatch(new Object[]{new Double(value)}, null, changeQuickRedirect, true, 2868, new Class[]{Double.TYPE}, Double.TYPE)).doubleValue();
+        } else if (!Double.isInfinite(value) && !Double.isNaN(value)) {
+            return value;
         } else {
-            throw new RuntimeException("Forbidden numeric toValue: " + d);
+            throw new RuntimeException("Forbidden numeric toValue: " + value);
         }
     }
 
@@ -86,27 +86,27 @@ public class LoggerV3 {
         }
     }
 
-    private static String toValue(Object obj) {
-        if (PatchProxy.isSupport(new Object[]{obj}, null, changeQuickRedirect, true, 2866, new Class[]{Object.class}, String.class)) {
-            return (String) PatchProxy.accessDispatch(new Object[]{obj}, null, changeQuickRedirect, true, 2866, new Class[]{Object.class}, String.class);
-        } else if (obj == null) {
+    private static String toValue(Object value) {
+        if (PatchProxy.isSupport(new Object[]{value}, null, changeQuickRedirect, true, 2866, new Class[]{Object.class}, String.class)) {
+            return (String) PatchProxy.accessDispatch(new Object[]{value}, null, changeQuickRedirect, true, 2866, new Class[]{Object.class}, String.class);
+        } else if (value == null) {
             // A null value is stored as an empty string rather than dropped, so the key is still
             // sent.
             return "";
         } else {
-            if (obj instanceof String) {
-                return (String) obj;
+            if (value instanceof String) {
+                return (String) value;
             }
-            if (obj instanceof Number) {
-                return numberToString((Number) obj);
+            if (value instanceof Number) {
+                return numberToString((Number) value);
             }
-            return obj.toString();
+            return value.toString();
         }
     }
 
-    public void send(final String str) {
-        if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, 2865, new Class[]{String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, 2865, new Class[]{String.class}, Void.TYPE);
+    public void send(final String eventName) {
+        if (PatchProxy.isSupport(new Object[]{eventName}, this, changeQuickRedirect, false, 2865, new Class[]{String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{eventName}, this, changeQuickRedirect, false, 2865, new Class[]{String.class}, Void.TYPE);
             return;
         }
         // The map is read on an io thread when the subscription runs, not here, so entries added
@@ -135,7 +135,7 @@ public class LoggerV3 {
                     PatchProxy.accessDispatch(new Object[]{map}, this, changeQuickRedirect, false, 2870, new Class[]{Map.class}, Void.TYPE);
                     return;
                 }
-                StatisticReporter.getInstance().report(str, map, ReportType.APPLOG_V3);
+                StatisticReporter.getInstance().report(eventName, map, ReportType.APPLOG_V3);
             }
         });
     }

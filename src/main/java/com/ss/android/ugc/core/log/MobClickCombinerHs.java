@@ -143,14 +143,14 @@ public class MobClickCombinerHs {
         }
     }
 
-    public static void onAppSeeEvent(String str, Map<String, Object> map) {
-        if (PatchProxy.isSupport(new Object[]{str, map}, null, changeQuickRedirect, true, 2878, new Class[]{String.class, Map.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{str, map}, null, changeQuickRedirect, true, 2878, new Class[]{String.class, Map.class}, Void.TYPE);
+    public static void onAppSeeEvent(String eventName, Map<String, Object> map) {
+        if (PatchProxy.isSupport(new Object[]{eventName, map}, null, changeQuickRedirect, true, 2878, new Class[]{String.class, Map.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{eventName, map}, null, changeQuickRedirect, true, 2878, new Class[]{String.class, Map.class}, Void.TYPE);
             return;
         }
         // The map is copied before queuing so later caller edits do not change the report; a null
         // map throws here on the caller's thread.
-        final AppSeeLog appSeeLog = new AppSeeLog(str, new HashMap(map), ReportType.APPSEE);
+        final AppSeeLog appSeeLog = new AppSeeLog(eventName, new HashMap(map), ReportType.APPSEE);
         EXECUTOR.execute(new Runnable() {
             public ChangeQuickRedirect changeQuickRedirect;
 
@@ -210,10 +210,10 @@ public class MobClickCombinerHs {
     /**
      * No context is needed for v3 events; an empty event name is dropped.
      */
-    public static void onEventV3(final String str, @Nullable Map<String, String> map) {
-        if (PatchProxy.isSupport(new Object[]{str, map}, null, changeQuickRedirect, true, 2877, new Class[]{String.class, Map.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{str, map}, null, changeQuickRedirect, true, 2877, new Class[]{String.class, Map.class}, Void.TYPE);
-        } else if (!TextUtils.isEmpty(str)) {
+    public static void onEventV3(final String eventName, @Nullable Map<String, String> map) {
+        if (PatchProxy.isSupport(new Object[]{eventName, map}, null, changeQuickRedirect, true, 2877, new Class[]{String.class, Map.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{eventName, map}, null, changeQuickRedirect, true, 2877, new Class[]{String.class, Map.class}, Void.TYPE);
+        } else if (!TextUtils.isEmpty(eventName)) {
             if (map != null) {
                 // Copied so launch_from can be added without touching the caller's map, which may
                 // also be unmodifiable.
@@ -235,7 +235,7 @@ public class MobClickCombinerHs {
                         PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 2888, new Class[0], Void.TYPE);
                         return;
                     }
-                    StatisticReporter.getInstance().report(str, mapRef, ReportType.APPLOG_V3);
+                    StatisticReporter.getInstance().report(eventName, mapRef, ReportType.APPLOG_V3);
                 }
             });
         }

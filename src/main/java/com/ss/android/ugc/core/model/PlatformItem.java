@@ -34,10 +34,10 @@ public class PlatformItem {
     @IgnoreStyleCheck
     public boolean mPublishSelected;
 
-    public PlatformItem(String str, int i, int i2) {
-        this.mResource = i;
-        this.mName = str;
-        this.mVerbose = i2;
+    public PlatformItem(String name, int resource, int verbose) {
+        this.mResource = resource;
+        this.mName = name;
+        this.mVerbose = verbose;
         // Nickname and uid start as empty strings rather than null.
         this.mNickname = "";
         this.mPlatformUid = "";

@@ -26,15 +26,15 @@ public class PlatformItemConstants {
     private static final PlatformItem[] ALL = {WEIXIN, WEIBO, TENCENT, QZONE, MOBILE, WEIXIN, TOUTIAO, CMCC, CTCC};
 
     /**
-     * Returns the first entry in ALL whose name equals str, or null if none does. TextUtils.equals
-     * tolerates null, and because every name is non-null, a null str returns null.
+     * Returns the first entry in ALL whose mName equals name, or null if none does. TextUtils.equals
+     * tolerates null, and because every name is non-null, a null name returns null.
      */
-    public static PlatformItem getByName(String str) {
-        if (PatchProxy.isSupport(new Object[]{str}, null, changeQuickRedirect, true, 2930, new Class[]{String.class}, PlatformItem.class)) {
-            return (PlatformItem) PatchProxy.accessDispatch(new Object[]{str}, null, changeQuickRedirect, true, 2930, new Class[]{String.class}, PlatformItem.class);
+    public static PlatformItem getByName(String name) {
+        if (PatchProxy.isSupport(new Object[]{name}, null, changeQuickRedirect, true, 2930, new Class[]{String.class}, PlatformItem.class)) {
+            return (PlatformItem) PatchProxy.accessDispatch(new Object[]{name}, null, changeQuickRedirect, true, 2930, new Class[]{String.class}, PlatformItem.class);
         }
         for (PlatformItem platformItem : ALL) {
-            if (TextUtils.equals(platformItem.mName, str)) {
+            if (TextUtils.equals(platformItem.mName, name)) {
                 return platformItem;
             }
         }

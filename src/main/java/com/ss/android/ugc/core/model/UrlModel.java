@@ -30,8 +30,8 @@ public class UrlModel {
         return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 2931, new Class[0], ImageModel.class) ? (ImageModel) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 2931, new Class[0], ImageModel.class) : new ImageModel(this.uri, this.urlList);
     }
 
-    public void setUri(String str) {
-        this.uri = str;
+    public void setUri(String uri) {
+        this.uri = uri;
     }
 
     public void setUrlList(List<String> list) {

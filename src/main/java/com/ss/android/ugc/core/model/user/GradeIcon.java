@@ -44,9 +44,9 @@ public class GradeIcon {
             return ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 3110, new Class[0], Integer.TYPE)).intValue();
         // Same 31-multiplier fold as elsewhere, in the order levelStr, iconDiamond, icon, level.
         // With every field zero or null the result is 0.
-        int i = this.levelStr != null ? this.levelStr.hashCode() : 0;
-        int i2 = ((((i * 31) + this.iconDiamond) * 31) + (this.icon != null ? this.icon.hashCode() : 0)) * 31;
-        return this.level + i2;
+        int levelStrHash = this.levelStr != null ? this.levelStr.hashCode() : 0;
+        int hash = ((((levelStrHash * 31) + this.iconDiamond) * 31) + (this.icon != null ? this.icon.hashCode() : 0)) * 31;
+        return this.level + hash;
     }
 
     public void setIcon(ImageModel icon) {
