@@ -146,7 +146,7 @@ public class ImageLoader implements WeakHandler.IHandler {
     }
 
     @Override
-    public void setColorFilter(ColorFilter arg0) {
+    public void setColorFilter(ColorFilter colorFilter) {
     }
 
     @Override

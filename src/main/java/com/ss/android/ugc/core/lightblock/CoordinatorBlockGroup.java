@@ -122,13 +122,13 @@ public class CoordinatorBlockGroup extends BlockGroup {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                if (PatchProxy.isSupport(new Object[]{appBarLayout, new Integer(i)}, this, changeQuickRedirect, false, 2657, new Class[]{AppBarLayout.class, Integer.TYPE}, Void.TYPE)) {
-                    PatchProxy.accessDispatch(new Object[]{appBarLayout, new Integer(i)}, this, changeQuickRedirect, false, 2657, new Class[]{AppBarLayout.class, Integer.TYPE}, Void.TYPE);
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+                if (PatchProxy.isSupport(new Object[]{appBarLayout, new Integer(verticalOffset)}, this, changeQuickRedirect, false, 2657, new Class[]{AppBarLayout.class, Integer.TYPE}, Void.TYPE)) {
+                    PatchProxy.accessDispatch(new Object[]{appBarLayout, new Integer(verticalOffset)}, this, changeQuickRedirect, false, 2657, new Class[]{AppBarLayout.class, Integer.TYPE}, Void.TYPE);
                 } else {
                     // The AppBarLayout offset is 0 or negative while collapsing, so it is negated
                     // to give the scroll distance, for example -120 becomes 120.
-                    EVENT_SCROLL_Y.putData(CoordinatorBlockGroup.this, -i);
+                    EVENT_SCROLL_Y.putData(CoordinatorBlockGroup.this, -verticalOffset);
                 }
             }
         });

@@ -304,13 +304,13 @@ public class DialogBlock extends BlockGroup {
      * Loads the animation now using mContext. A resource that fails to load leaves no in
      * animation, and the dialog simply appears without one.
      */
-    public void setInAnimation(@AnimRes int i) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 2660, new Class[]{Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 2660, new Class[]{Integer.TYPE}, Void.TYPE);
+    public void setInAnimation(@AnimRes int animRes) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(animRes)}, this, changeQuickRedirect, false, 2660, new Class[]{Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(animRes)}, this, changeQuickRedirect, false, 2660, new Class[]{Integer.TYPE}, Void.TYPE);
             return;
         }
         try {
-            this.inAnimation = AnimationUtils.loadAnimation(this.mContext, i);
+            this.inAnimation = AnimationUtils.loadAnimation(this.mContext, animRes);
         } catch (Exception e) {
             this.inAnimation = null;
         }
@@ -319,13 +319,13 @@ public class DialogBlock extends BlockGroup {
     /**
      * If loading fails, dismiss falls back to closing without animation.
      */
-    public void setOutAnimation(@AnimRes int i) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 2661, new Class[]{Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 2661, new Class[]{Integer.TYPE}, Void.TYPE);
+    public void setOutAnimation(@AnimRes int animRes) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(animRes)}, this, changeQuickRedirect, false, 2661, new Class[]{Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(animRes)}, this, changeQuickRedirect, false, 2661, new Class[]{Integer.TYPE}, Void.TYPE);
             return;
         }
         try {
-            this.outAnimation = AnimationUtils.loadAnimation(this.mContext, i);
+            this.outAnimation = AnimationUtils.loadAnimation(this.mContext, animRes);
         } catch (Exception e) {
             this.outAnimation = null;
         }

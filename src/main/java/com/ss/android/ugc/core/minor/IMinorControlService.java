@@ -14,9 +14,9 @@ public interface IMinorControlService {
     public static final Property<String> UNLOGIN_MINOR_PWD = new Property<>("unlogin_minor_pwd", "");
     public static final Property<Integer> UNLOGIN_MINOR_STATUS = new Property<>("unlogin_minor_status", Integer.valueOf(0));
 
-    boolean checkLocalPassword(String str);
+    boolean checkLocalPassword(String password);
 
-    Observable<Boolean> checkPassword(Activity activity, int i, boolean z, boolean z2);
+    Observable<Boolean> checkPassword(Activity activity, int enterFrom, boolean allowKeyBack, boolean newTask);
 
     boolean currentStatusOpen();
 
@@ -27,7 +27,7 @@ public interface IMinorControlService {
      */
     Observable<Integer> minorStatusChanged();
 
-    void setDialogShowing(boolean z);
+    void setDialogShowing(boolean showing);
 
-    void updateMinorStatus(int i, String str);
+    void updateMinorStatus(int status, String passwordMd5);
 }

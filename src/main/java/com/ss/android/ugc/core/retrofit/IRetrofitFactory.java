@@ -6,5 +6,5 @@ public interface IRetrofitFactory {
     /**
      * Returns a Retrofit instance configured for the given base URL.
      */
-    Retrofit get(String str);
+    Retrofit get(String baseUrl);
 }

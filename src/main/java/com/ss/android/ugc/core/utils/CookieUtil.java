@@ -80,11 +80,11 @@ public class CookieUtil {
                 StringBuilder sb = new StringBuilder();
                 // Joins the value lists of every header key; a key with a null list contributes
                 // the text "null".
-                for (String str : map.keySet()) {
+                for (String key : map.keySet()) {
                     if (sb.length() > 0) {
                         sb.append("; ");
                     }
-                    List<String> list = map.get(str);
+                    List<String> list = map.get(key);
                     sb.append(list != null ? TextUtils.join("; ", list) : "null");
                 }
                 ALogger.e("MINIAPP_KEY_COOKIE", "method_2_miniapp cookieMap is =" + maskForLog(sb.toString()));
@@ -127,17 +127,17 @@ public class CookieUtil {
         return null;
     }
 
-    public static String getCookies(String str) {
-        if (PatchProxy.isSupport(new Object[]{str}, null, changeQuickRedirect, true, 3915, new Class[]{String.class}, String.class)) {
-            return (String) PatchProxy.accessDispatch(new Object[]{str}, null, changeQuickRedirect, true, 3915, new Class[]{String.class}, String.class);
+    public static String getCookies(String url) {
+        if (PatchProxy.isSupport(new Object[]{url}, null, changeQuickRedirect, true, 3915, new Class[]{String.class}, String.class)) {
+            return (String) PatchProxy.accessDispatch(new Object[]{url}, null, changeQuickRedirect, true, 3915, new Class[]{String.class}, String.class);
         }
         // When the WebView store is empty, the java.net default store is consulted; the cast there
         // fails if that default is not a java.net cookie manager, and the catch leaves the result
         // empty.
-        String cookie = CookieManager.getInstance().getCookie(str);
+        String cookie = CookieManager.getInstance().getCookie(url);
         if (TextUtils.isEmpty(cookie)) {
             try {
-                List<HttpCookie> list = ((java.net.CookieManager) java.net.CookieManager.getDefault()).getCookieStore().get(URI.create(str));
+                List<HttpCookie> list = ((java.net.CookieManager) java.net.CookieManager.getDefault()).getCookieStore().get(URI.create(url));
                 if (!Lists.isEmpty(list)) {
                     StringBuilder sb = new StringBuilder();
                     for (HttpCookie httpCookie : list) {

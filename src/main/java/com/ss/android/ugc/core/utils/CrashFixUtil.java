@@ -66,14 +66,14 @@ public class CrashFixUtil {
      * Only acts on API 28 and above, where WebView data directories cannot be shared across
      * processes.
      */
-    public static void fixWebViewCrashForAndroidP(boolean z, Context context) {
-        if (PatchProxy.isSupport(new Object[]{new Byte(z ? (byte) 1 : 0), context}, null, changeQuickRedirect, true, 3922, new Class[]{Boolean.TYPE, Context.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Byte(z ? (byte) 1 : 0), context}, null, changeQuickRedirect, true, 3922, new Class[]{Boolean.TYPE, Context.class}, Void.TYPE);
+    public static void fixWebViewCrashForAndroidP(boolean isMainProcess, Context context) {
+        if (PatchProxy.isSupport(new Object[]{new Byte(isMainProcess ? (byte) 1 : 0), context}, null, changeQuickRedirect, true, 3922, new Class[]{Boolean.TYPE, Context.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Byte(isMainProcess ? (byte) 1 : 0), context}, null, changeQuickRedirect, true, 3922, new Class[]{Boolean.TYPE, Context.class}, Void.TYPE);
         } else if (Build.VERSION.SDK_INT < 28) {
         } else {
             // Non-main processes get their own WebView data suffix from the process name; it must
             // be set before any WebView is created in that process.
-            if (!z) {
+            if (!isMainProcess) {
                 String curProcessName = ToolUtils.getCurProcessName(context);
                 ExceptionMonitor.ensureNotNull(curProcessName, "get process name for other processes");
                 WebView.setDataDirectorySuffix(curProcessName);
@@ -84,8 +84,8 @@ public class CrashFixUtil {
             } else if (CoreSettingKeys.ENABLE_MULTI_PROCESS_WEBVIEW_HOOK.getValue().booleanValue()) {
                 // In the main process, when the setting is on, a lock file that another process
                 // still holds is deleted so WebView can start.
-                String str = context.getDataDir().getAbsolutePath() + "/app_webview/webview_data.lock";
-                File file = new File(str);
+                String lockPath = context.getDataDir().getAbsolutePath() + "/app_webview/webview_data.lock";
+                File file = new File(lockPath);
                 if (file.exists()) {
                     RandomAccessFile randomAccessFile = null;
                     try {
@@ -133,8 +133,8 @@ public class CrashFixUtil {
                 getFragments(supportFragmentManager, hashSet);
                 StringBuilder sb = new StringBuilder();
                 // The report lists each fragment class name followed by a comma.
-                for (String str : hashSet) {
-                    sb.append(str);
+                for (String fragmentName : hashSet) {
+                    sb.append(fragmentName);
                     sb.append(",");
                 }
                 ExceptionMonitor.ensureNotReachHere(th, sb.toString());

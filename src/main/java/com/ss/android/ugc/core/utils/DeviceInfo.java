@@ -406,10 +406,10 @@ public class DeviceInfo {
     }
 
     // Parses a range such as "0-7" into a core count
-    static int getCoresFromFileString(String str) {
+    static int getCoresFromFileString(String rangeText) {
         // "0-7" gives 8. Anything else, such as "0", "1-3", null or a list like "0-3,5-7", gives
         // -1 because matches() must cover the whole string.
-        return PatchProxy.isSupport(new Object[]{str}, (Object)null, changeQuickRedirect, true, 3925, new Class[]{String.class}, Integer.TYPE)?((Integer)PatchProxy.accessDispatch(new Object[]{str}, (Object)null, changeQuickRedirect, true, 3925, new Class[]{String.class}, Integer.TYPE)).intValue():(str != null && str.matches("0-[\\d]+$")?Integer.valueOf(str.substring(2)).intValue() + 1:-1);
+        return PatchProxy.isSupport(new Object[]{rangeText}, (Object)null, changeQuickRedirect, true, 3925, new Class[]{String.class}, Integer.TYPE)?((Integer)PatchProxy.accessDispatch(new Object[]{rangeText}, (Object)null, changeQuickRedirect, true, 3925, new Class[]{String.class}, Integer.TYPE)).intValue():(rangeText != null && rangeText.matches("0-[\\d]+$")?Integer.valueOf(rangeText.substring(2)).intValue() + 1:-1);
     }
 
     public static CPUInfo getCpuInfo(Context context) {

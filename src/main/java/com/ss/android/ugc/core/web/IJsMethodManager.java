@@ -9,11 +9,11 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 public interface IJsMethodManager {
-    boolean containMethod(String str);
+    boolean containMethod(String methodName);
 
     List<JsMethodFactory> getJsMethodFactoryList();
 
-    void removeMethod(String str);
+    void removeMethod(String methodName);
 
     void addJsMethodFactory(JsMethodFactory jsMethodFactory);
 

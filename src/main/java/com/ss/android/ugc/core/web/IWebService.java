@@ -14,7 +14,7 @@ public interface IWebService {
     /**
      * Declared to throw any Exception, so callers must catch or propagate it.
      */
-    void callJSBridge(String str, Activity activity, JsCallback
+    void callJSBridge(String method, Activity activity, JsCallback
             jsCallback, JSONObject jsBridgeInfo) throws Exception;
 
     BaseDialogFragment createWebDialogFragment(String url);

@@ -67,13 +67,13 @@ public class BluetoothAdapterLancet {
         return !DangerousApiCallUtils.INSTANCE.shouldInterceptPrivacyApiCall("BluetoothAdapterLancet", "android.bluetooth.BluetoothAdapter_isEnabled") && ((Boolean) Origin.call()).booleanValue();
     }
 
-    public int getProfileConnectionState(int i) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 2564, new Class[]{Integer.TYPE}, Integer.TYPE)) {
-            return ((Integer) PatchProxy.accessDispatch(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 2564, new Class[]{Integer.TYPE}, Integer.TYPE)).intValue();
+    public int getProfileConnectionState(int profile) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(profile)}, this, changeQuickRedirect, false, 2564, new Class[]{Integer.TYPE}, Integer.TYPE)) {
+            return ((Integer) PatchProxy.accessDispatch(new Object[]{new Integer(profile)}, this, changeQuickRedirect, false, 2564, new Class[]{Integer.TYPE}, Integer.TYPE)).intValue();
         }
         StackTraceUtil.log("BluetoothAdapterLancet");
         ALogger.i("BluetoothAdapterLancet", "getProfileConnectionState");
-        // Like getState, this returns -1 when intercepted; the requested profile i is never passed
+        // Like getState, this returns -1 when intercepted; the requested profile is never passed
         // to the platform in that case.
         return DangerousApiCallUtils.INSTANCE.shouldInterceptPrivacyApiCall("BluetoothAdapterLancet", "android.bluetooth.BluetoothAdapter_getProfileConnectionState") ? -1 : ((Integer) Origin.call()).intValue();
     }

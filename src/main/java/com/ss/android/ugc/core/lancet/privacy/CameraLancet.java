@@ -26,13 +26,13 @@ public class CameraLancet {
         return DangerousApiCallUtils.INSTANCE.shouldInterceptPrivacyApiCall("CameraLancet", "android.hardware.Camera_open") ? null : (Camera) Origin.call();
     }
 
-    public static Camera open(int i) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i)}, null, changeQuickRedirect, true, 2572, new Class[]{Integer.TYPE}, Camera.class)) {
-            return (Camera) PatchProxy.accessDispatch(new Object[]{new Integer(i)}, null, changeQuickRedirect, true, 2572, new Class[]{Integer.TYPE}, Camera.class);
+    public static Camera open(int cameraId) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(cameraId)}, null, changeQuickRedirect, true, 2572, new Class[]{Integer.TYPE}, Camera.class)) {
+            return (Camera) PatchProxy.accessDispatch(new Object[]{new Integer(cameraId)}, null, changeQuickRedirect, true, 2572, new Class[]{Integer.TYPE}, Camera.class);
         }
         StackTraceUtil.log("CameraLancet");
         ALogger.i("CameraLancet", "open");
-        // Both open overloads share one policy key, so the camera index i has no effect on the
+        // Both open overloads share one policy key, so cameraId has no effect on the
         // decision.
         return DangerousApiCallUtils.INSTANCE.shouldInterceptPrivacyApiCall("CameraLancet", "android.hardware.Camera_open") ? null : (Camera) Origin.call();
     }

@@ -21,9 +21,9 @@ import me.ele.lancet.base.Origin;
 public class CameraManagerLancet {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public void openCamera(@NonNull String str, @NonNull CameraDevice.StateCallback stateCallback, @Nullable Handler handler) throws CameraAccessException {
-        if (PatchProxy.isSupport(new Object[]{str, stateCallback, handler}, this, changeQuickRedirect, false, 2573, new Class[]{String.class, CameraDevice.StateCallback.class, Handler.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{str, stateCallback, handler}, this, changeQuickRedirect, false, 2573, new Class[]{String.class, CameraDevice.StateCallback.class, Handler.class}, Void.TYPE);
+    public void openCamera(@NonNull String cameraId, @NonNull CameraDevice.StateCallback stateCallback, @Nullable Handler handler) throws CameraAccessException {
+        if (PatchProxy.isSupport(new Object[]{cameraId, stateCallback, handler}, this, changeQuickRedirect, false, 2573, new Class[]{String.class, CameraDevice.StateCallback.class, Handler.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{cameraId, stateCallback, handler}, this, changeQuickRedirect, false, 2573, new Class[]{String.class, CameraDevice.StateCallback.class, Handler.class}, Void.TYPE);
             return;
         }
         StackTraceUtil.log("CameraManagerLancet");
@@ -38,9 +38,9 @@ public class CameraManagerLancet {
         Origin.callVoidThrowOne();
     }
 
-    public void openCamera(@NonNull String str, @NonNull Executor executor, @NonNull CameraDevice.StateCallback stateCallback) throws CameraAccessException {
-        if (PatchProxy.isSupport(new Object[]{str, executor, stateCallback}, this, changeQuickRedirect, false, 2574, new Class[]{String.class, Executor.class, CameraDevice.StateCallback.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{str, executor, stateCallback}, this, changeQuickRedirect, false, 2574, new Class[]{String.class, Executor.class, CameraDevice.StateCallback.class}, Void.TYPE);
+    public void openCamera(@NonNull String cameraId, @NonNull Executor executor, @NonNull CameraDevice.StateCallback stateCallback) throws CameraAccessException {
+        if (PatchProxy.isSupport(new Object[]{cameraId, executor, stateCallback}, this, changeQuickRedirect, false, 2574, new Class[]{String.class, Executor.class, CameraDevice.StateCallback.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{cameraId, executor, stateCallback}, this, changeQuickRedirect, false, 2574, new Class[]{String.class, Executor.class, CameraDevice.StateCallback.class}, Void.TYPE);
             return;
         }
         StackTraceUtil.log("CameraManagerLancet");

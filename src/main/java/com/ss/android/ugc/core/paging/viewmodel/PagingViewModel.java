@@ -98,16 +98,16 @@ public class PagingViewModel<T> extends RxViewModel {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 3481, new Class[0], Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 3481, new Class[0], Boolean.TYPE)).booleanValue();
         }
-        boolean z;
+        boolean refreshed;
         if (this.refreshState.getValue() != null && this.refreshState.getValue().isLoading()) {
-            z = false;
+            refreshed = false;
         } else if (this.listing == null) {
-            z = false;
+            refreshed = false;
         } else {
             this.listing.refresh();
-            z = true;
+            refreshed = true;
         }
-        return z;
+        return refreshed;
     }
 
     /**
