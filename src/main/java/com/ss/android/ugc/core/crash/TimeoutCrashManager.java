@@ -81,7 +81,7 @@ public class TimeoutCrashManager {
      * quietly, but the stopped flag is already set, so there is no retry.
      */
     public static void stopWatchDog() {
-        Object obj;
+        Object watchdog;
         Class<?> clazz;
         if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, 1938, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, 1938, new Class[0], Void.TYPE);
@@ -90,9 +90,9 @@ public class TimeoutCrashManager {
             sWatchdogStopped = true;
             try {
                 clazz = Class.forName("java.lang.Daemons$FinalizerWatchdogDaemon");
-                Field f = clazz.getDeclaredField("INSTANCE");
-                f.setAccessible(true);
-                obj = f.get((Object) null);
+                Field instanceField = clazz.getDeclaredField("INSTANCE");
+                instanceField.setAccessible(true);
+                watchdog = instanceField.get((Object) null);
             } catch (Throwable th) {
                 return;
             }
@@ -100,12 +100,12 @@ public class TimeoutCrashManager {
                 Class<?> superClass = clazz.getSuperclass();
                 Field threadField = superClass.getDeclaredField("thread");
                 threadField.setAccessible(true);
-                threadField.set(obj, (Object) null);
+                threadField.set(watchdog, (Object) null);
             } catch (Throwable th2) {
                 try {
                     Method stopMethod = clazz.getSuperclass().getDeclaredMethod("stop", new Class[0]);
                     stopMethod.setAccessible(true);
-                    stopMethod.invoke(obj, new Object[0]);
+                    stopMethod.invoke(watchdog, new Object[0]);
                 } catch (Throwable th3) {
                 }
             }

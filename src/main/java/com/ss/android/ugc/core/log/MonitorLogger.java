@@ -102,16 +102,16 @@ public class MonitorLogger {
         // An empty or null event name sends nothing at all.
         if (!TextUtils.isEmpty(ev)) {
             Date curDate = new Date(System.currentTimeMillis());
-            // If building the payload throws, j may be only partly filled but is still sent.
-            JSONObject j = null;
+            // If building the payload throws, it may be only partly filled but is still sent.
+            JSONObject payload = null;
             try {
-                j = new JSONObject();
-                j.put("happened", curDate.toString());
-                j.put("log", log);
+                payload = new JSONObject();
+                payload.put("happened", curDate.toString());
+                payload.put("log", log);
             } catch (Exception exception) {
             }
             // An empty service string means no "service" field is added downstream.
-            monitorCommonLog(ev, "", j);
+            monitorCommonLog(ev, "", payload);
         }
     }
 
@@ -120,7 +120,7 @@ public class MonitorLogger {
             PatchProxy.accessDispatch(new Object[]{logType, service, log}, null, changeQuickRedirect, true, 2898, new Class[]{String.class, String.class, JSONObject.class}, Void.TYPE);
             return;
         }
-        // A null payload becomes an empty object, so b always receives a non-null object.
+        // A null payload becomes an empty object, so MonitorUtils always receives a non-null object.
         if (log == null) {
             log = new JSONObject();
         }

@@ -84,11 +84,11 @@ public class SmartIntentUtil {
             Object object = extras.get(name);
             if (object != null) {
                 if (object instanceof String) {
-                    String str = (String) object;
+                    String text = (String) object;
                     // Only a one-character String is taken. "" or "ab" keeps defaultValue, and "7"
                     // gives the character '7', not code 7.
-                    if (str.length() == 1) {
-                        value = str.charAt(0);
+                    if (text.length() == 1) {
+                        value = text.charAt(0);
                     }
                 } else {
                     try {

@@ -140,7 +140,7 @@ public abstract class AbsCronetMonitorProcessHook implements NetworkParams.Monit
         ipHolder[0] = cronetStatistic.remoteIp;
 
         if (cronetStatistic.reqContext != null) {
-          // reqContext is cast to d without an instanceof check. Any other type throws a
+          // reqContext is cast to RequestContext without an instanceof check. Any other type throws a
           // ClassCastException, which the outer catch swallows, so nothing is reported.
           if (((RequestContext) cronetStatistic.reqContext).cdn_request_num > 0) {
             // 当前连接CDN次数the index client connect to CDN

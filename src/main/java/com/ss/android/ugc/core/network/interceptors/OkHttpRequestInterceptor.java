@@ -31,11 +31,11 @@ public class OkHttpRequestInterceptor implements Interceptor {
         }
         Request request = chain.request();
         String requestUrl = request.url().toString();
-        String url2 = this.apiHook.filterRequestUrl(requestUrl);
-        String finalUrl = AppLog.addCommonParams(url2, true);
+        String filteredUrl = this.apiHook.filterRequestUrl(requestUrl);
+        String finalUrl = AppLog.addCommonParams(filteredUrl, true);
         String result = LinkSelector.getInstance().filterUrl(finalUrl);
-        String result2 = Graph.combinationGraph().provideIAntiSpam().getUrl(result, null, false);
-        Uri uri = Uri.parse(result2);
+        String signedUrl = Graph.combinationGraph().provideIAntiSpam().getUrl(result, null, false);
+        Uri uri = Uri.parse(signedUrl);
         // Every step returns a new URL string that feeds the next, so this order is the order the
         // rewrites stack: hook filter, common params, link selection, anti-spam signing.
         Request.Builder requestBuilder = request.newBuilder();

@@ -67,11 +67,11 @@ public class RequestInterceptor implements Interceptor {
         String url = this.apiHook.filterRequestUrl(request.getUrl());
         // Common params go on before addParams, so the extra params are appended after them.
         String requestUrl = addParams(AppLog.addCommonParams(url, true));
-        String url2 = LinkSelector.getInstance().filterUrl(requestUrl);
+        String finalUrl = LinkSelector.getInstance().filterUrl(requestUrl);
         // The anti-spam URL is computed over the fully rewritten URL plus the parsed POST body, so
         // it must stay the last URL change before proceeding.
-        url2 = Graph.combinationGraph().provideIAntiSpam().getUrl(url2, parseBody(request), false);
-        return chain.proceed(request.newBuilder().url(url2).build());
+        finalUrl = Graph.combinationGraph().provideIAntiSpam().getUrl(finalUrl, parseBody(request), false);
+        return chain.proceed(request.newBuilder().url(finalUrl).build());
     }
 
     // Splits a form-encoded POST body into name/value pairs; malformed entries are skipped.

@@ -104,21 +104,21 @@ public class CronetClient implements IHttpClient {
             // This overload passes Integer.MAX_VALUE where the byte[] overload passes the caller's
             // flag.
             Call<TypedInput> call = netWorkApi.downloadFile(true, Integer.MAX_VALUE, baseAndPath.second, params);
-            TypedInput response2 = null;
-            SsResponse<TypedInput> response1;
+            TypedInput responseBody = null;
+            SsResponse<TypedInput> ssResponse;
             try {
                 // Any Throwable from execute, including checked IOExceptions, is rethrown as a
                 // RuntimeException with the original as its cause.
-                response1 = call.execute();
+                ssResponse = call.execute();
             } catch (Throwable th) {
                 throw new RuntimeException(th);
             }
-            if (response1.isSuccessful()) {
-                response2 = response1.body();
+            if (ssResponse.isSuccessful()) {
+                responseBody = ssResponse.body();
             }
             // Returns null, not an exception, for a non-success status or an empty body.
-            if (response2 != null) {
-                final InputStream is = response2.in();
+            if (responseBody != null) {
+                final InputStream is = responseBody.in();
                 // Wraps the body stream so a loaded patch can intercept close(). Without a patch,
                 // close() goes straight to the underlying stream.
                 inputStream = new FilterInputStream(is) {
@@ -211,17 +211,17 @@ public class CronetClient implements IHttpClient {
             IIESNetworkApi netWorkApi = createApi(baseAndPath.first);
             if (netWorkApi != null) {
                 Call<TypedInput> call = netWorkApi.downloadFile(true, flag, baseAndPath.second, params);
-                SsResponse<TypedInput> response1;
+                SsResponse<TypedInput> ssResponse;
                 try {
-                    response1 = call.execute();
+                    ssResponse = call.execute();
                 } catch (Throwable th) {
                     throw new RuntimeException(th);
                 }
-                if (response1.isSuccessful()) {
-                    TypedInput response2 = response1.body();
-                    if (response2 != null) {
-                        InputStream is = response2.in();
-                        List<Header> rspHeaders = response1.headers();
+                if (ssResponse.isSuccessful()) {
+                    TypedInput responseBody = ssResponse.body();
+                    if (responseBody != null) {
+                        InputStream is = responseBody.in();
+                        List<Header> rspHeaders = ssResponse.headers();
                         String lengthStr = getHeaderValue(rspHeaders, "Content-Length");
                         // -1 means the length is unknown. A non-numeric Content-Length throws
                         // NumberFormatException to the caller.
@@ -274,24 +274,24 @@ public class CronetClient implements IHttpClient {
                     if (this.mRequestHook != null) {
                         this.mRequestHook.beforeRequest(url);
                     }
-                    SsResponse<String> response1;
+                    SsResponse<String> ssResponse;
                     try {
-                        response1 = call.execute();
+                        ssResponse = call.execute();
                     } catch (Throwable th) {
                         throw new RuntimeException(th);
                     }
                     if (this.mRequestHook != null) {
-                        this.mRequestHook.afterResponse(url, response1);
+                        this.mRequestHook.afterResponse(url, ssResponse);
                     }
                     long diff = System.currentTimeMillis() - startTime;
-                    getHeaderValue(response1.headers(), "X-TT-LOGID");
+                    getHeaderValue(ssResponse.headers(), "X-TT-LOGID");
                     // Passes every value of the command header to the listener in response order.
                     // The list is empty when the header is absent.
                     if (NetworkUtils.getCommandListener() != null) {
                         String commandKey = NetworkUtils.getCommandListener().getHeaderKey();
                         if (!StringUtils.isEmpty(commandKey)) {
                             List<String> commandValues = new ArrayList();
-                            List<Header> rspHeadersAll = response1.headers();
+                            List<Header> rspHeadersAll = ssResponse.headers();
                             for (Header rspHeader : rspHeadersAll) {
                                 if (commandKey.equalsIgnoreCase(rspHeader.getName())) {
                                     commandValues.add(rspHeader.getValue());
@@ -300,14 +300,14 @@ public class CronetClient implements IHttpClient {
                             NetworkUtils.getCommandListener().onCommandReceived(commandValues);
                         }
                     }
-                    if (response1.isSuccessful()) {
-                        final String result = response1.body();
+                    if (ssResponse.isSuccessful()) {
+                        final String result = ssResponse.body();
                         // The body is also read as a String here, for timestamp handling and
                         // logging, before its raw stream is returned.
                         NetworkUtils.handleTimeStampFromResponse(result);
                         NetworkUtils.handleApiOk(url, diff, null);
                         Logger.d("CronetClient", "doPostInternal success. res:" + result);
-                        final InputStream is = response1.raw().getBody().in();
+                        final InputStream is = ssResponse.raw().getBody().in();
                         return new FilterInputStream(is) {
                             public ChangeQuickRedirect changeQuickRedirect;
 
@@ -321,8 +321,8 @@ public class CronetClient implements IHttpClient {
                             }
                         };
                     }
-                    int statusCode = response1.code();
-                    String reason = getHeaderValue(response1.headers(), "Reason-Phrase");
+                    int statusCode = ssResponse.code();
+                    String reason = getHeaderValue(ssResponse.headers(), "Reason-Phrase");
                     Logger.d("CronetClient", "post error: " + statusCode + " " + url);
                     Logger.d("CronetClient", "doPostInternal fail. status:" + statusCode + "  reason:" + reason);
                     throw new HttpResponseException(statusCode, reason);
@@ -475,22 +475,22 @@ public class CronetClient implements IHttpClient {
             // passes the caller's timeout instead.
             Call<String> call = netWorkApi.doGet(true, Integer.MAX_VALUE, baseAndPath.second, queryMap, tmpHeaders, this.mRequestContext);
             startTime = System.currentTimeMillis();
-            SsResponse<String> response1;
+            SsResponse<String> ssResponse;
             try {
-                response1 = call.execute();
+                ssResponse = call.execute();
             } catch (Throwable th) {
                 throw new RuntimeException(th);
             }
             if (this.mRequestHook != null) {
-                this.mRequestHook.afterResponse(url, response1);
+                this.mRequestHook.afterResponse(url, ssResponse);
             }
             long diff = System.currentTimeMillis() - startTime;
-            getHeaderValue(response1.headers(), "X-TT-LOGID");
+            getHeaderValue(ssResponse.headers(), "X-TT-LOGID");
             if (NetworkUtils.getCommandListener() != null) {
                 String commandKey = NetworkUtils.getCommandListener().getHeaderKey();
                 if (!StringUtils.isEmpty(commandKey)) {
                     List<String> commandValues = new ArrayList();
-                    List<Header> rspHeadersAll = response1.headers();
+                    List<Header> rspHeadersAll = ssResponse.headers();
                     for (Header rspHeader : rspHeadersAll) {
                         if (commandKey.equalsIgnoreCase(rspHeader.getName())) {
                             commandValues.add(rspHeader.getValue());
@@ -502,7 +502,7 @@ public class CronetClient implements IHttpClient {
             // Copies only ETag, Last-Modified, Cache-Control, X-SS-SIGN and X-TT-LOGID, matched
             // case-insensitively. Names keep the case they arrived with.
             if (outHead != null) {
-                List<Header> rspHeadersAll2 = response1.headers();
+                List<Header> rspHeadersAll2 = ssResponse.headers();
                 for (Header rspHeader2 : rspHeadersAll2) {
                     String name2 = rspHeader2.getName();
                     if ("ETag".equalsIgnoreCase(name2) || "Last-Modified".equalsIgnoreCase(name2) || "Cache-Control".equalsIgnoreCase(name2) || "X-SS-SIGN".equalsIgnoreCase(name2) || "X-TT-LOGID".equalsIgnoreCase(name2)) {
@@ -510,12 +510,12 @@ public class CronetClient implements IHttpClient {
                     }
                 }
             }
-            if (response1.isSuccessful()) {
-                final String result = response1.body();
+            if (ssResponse.isSuccessful()) {
+                final String result = ssResponse.body();
                 NetworkUtils.handleTimeStampFromResponse(result);
                 NetworkUtils.handleApiOk(url, diff, null);
                 Logger.d("CronetClient", "get response.isSuccessful() res: " + result);
-                final InputStream is = response1.raw().getBody().in();
+                final InputStream is = ssResponse.raw().getBody().in();
                 return new FilterInputStream(is) {
                     public ChangeQuickRedirect changeQuickRedirect;
 
@@ -529,8 +529,8 @@ public class CronetClient implements IHttpClient {
                     }
                 };
             }
-            int statusCode = response1.code();
-            String reason = getHeaderValue(response1.headers(), "Reason-Phrase");
+            int statusCode = ssResponse.code();
+            String reason = getHeaderValue(ssResponse.headers(), "Reason-Phrase");
             Logger.d("CronetClient", "post error: " + statusCode + " " + url);
             Logger.d("CronetClient", "response failed status:" + statusCode + "  reason:" + reason);
             throw new HttpResponseException(statusCode, reason);
@@ -587,22 +587,22 @@ public class CronetClient implements IHttpClient {
                     if (this.mRequestHook != null) {
                         this.mRequestHook.beforeRequest(url);
                     }
-                    SsResponse response1;
+                    SsResponse ssResponse;
                     try {
-                        response1 = request.execute();
+                        ssResponse = request.execute();
                     } catch (Throwable th) {
                         throw new RuntimeException(th);
                     }
                     if (this.mRequestHook != null) {
-                        this.mRequestHook.afterResponse(url, response1);
+                        this.mRequestHook.afterResponse(url, ssResponse);
                     }
                     long diff = System.currentTimeMillis() - startTime;
-                    getHeaderValue(response1.headers(), "X-TT-LOGID");
+                    getHeaderValue(ssResponse.headers(), "X-TT-LOGID");
                     if (NetworkUtils.getCommandListener() != null) {
                         String commandKey = NetworkUtils.getCommandListener().getHeaderKey();
                         if (!StringUtils.isEmpty(commandKey)) {
                             List<String> commandValues = new ArrayList();
-                            List<Header> rspHeadersAll = response1.headers();
+                            List<Header> rspHeadersAll = ssResponse.headers();
                             for (Header rspHeader : rspHeadersAll) {
                                 if (commandKey.equalsIgnoreCase(rspHeader.getName())) {
                                     commandValues.add(rspHeader.getValue());
@@ -611,8 +611,8 @@ public class CronetClient implements IHttpClient {
                             NetworkUtils.getCommandListener().onCommandReceived(commandValues);
                         }
                     }
-                    if (response1.isSuccessful()) {
-                        String result = (String) response1.body();
+                    if (ssResponse.isSuccessful()) {
+                        String result = (String) ssResponse.body();
                         NetworkUtils.handleTimeStampFromResponse(result);
                         NetworkUtils.handleApiOk(url, diff, null);
                         Logger.d("CronetClient", "doPostInternal success. res:" + result);
@@ -620,8 +620,8 @@ public class CronetClient implements IHttpClient {
                         // it later.
                         return new Pair(result, request);
                     }
-                    int statusCode = response1.code();
-                    String reason = getHeaderValue(response1.headers(), "Reason-Phrase");
+                    int statusCode = ssResponse.code();
+                    String reason = getHeaderValue(ssResponse.headers(), "Reason-Phrase");
                     Logger.d("CronetClient", "post error: " + statusCode + " " + url);
                     Logger.d("CronetClient", "doPostInternal fail. status:" + statusCode + "  reason:" + reason);
                     throw new HttpResponseException(statusCode, reason);
@@ -671,23 +671,23 @@ public class CronetClient implements IHttpClient {
             }
             Call<String> call = netWorkApi.doGet(true, timeout, baseAndPath.second, queryMap, tmpHeaders, this.mRequestContext);
             startTime = System.currentTimeMillis();
-            SsResponse<String> response1;
+            SsResponse<String> ssResponse;
             try {
-                response1 = call.execute();
+                ssResponse = call.execute();
             } catch (Throwable th) {
                 throw new RuntimeException(th);
             }
             if (this.mRequestHook != null) {
-                this.mRequestHook.afterResponse(url, response1);
+                this.mRequestHook.afterResponse(url, ssResponse);
             }
             long diff = System.currentTimeMillis() - startTime;
             // The log id is kept here so the login cookie report can include it.
-            String logId = getHeaderValue(response1.headers(), "X-TT-LOGID");
+            String logId = getHeaderValue(ssResponse.headers(), "X-TT-LOGID");
             if (NetworkUtils.getCommandListener() != null) {
                 String commandKey = NetworkUtils.getCommandListener().getHeaderKey();
                 if (!StringUtils.isEmpty(commandKey)) {
                     List<String> commandValues = new ArrayList();
-                    List<Header> rspHeadersAll = response1.headers();
+                    List<Header> rspHeadersAll = ssResponse.headers();
                     for (Header rspHeader : rspHeadersAll) {
                         if (commandKey.equalsIgnoreCase(rspHeader.getName())) {
                             commandValues.add(rspHeader.getValue());
@@ -701,7 +701,7 @@ public class CronetClient implements IHttpClient {
             // the request.
             if (!(TextUtils.isEmpty(url) || (!url.contains("passport/auth/login") && !url.contains("passport/mobile/login")))) {
                 try {
-                    List<Header> rspHeadersAll2 = response1.headers();
+                    List<Header> rspHeadersAll2 = ssResponse.headers();
                     StringBuilder sb = new StringBuilder();
                     for (Header rspHeader2 : rspHeadersAll2) {
                         if ("Set-Cookie".equalsIgnoreCase(rspHeader2.getName())) {
@@ -722,7 +722,7 @@ public class CronetClient implements IHttpClient {
                 }
             }
             if (outHead != null) {
-                List<Header> rspHeadersAll3 = response1.headers();
+                List<Header> rspHeadersAll3 = ssResponse.headers();
                 for (Header rspHeader3 : rspHeadersAll3) {
                     String name2 = rspHeader3.getName();
                     if ("ETag".equalsIgnoreCase(name2) || "Last-Modified".equalsIgnoreCase(name2) || "Cache-Control".equalsIgnoreCase(name2) || "X-SS-SIGN".equalsIgnoreCase(name2) || "X-TT-LOGID".equalsIgnoreCase(name2)) {
@@ -730,15 +730,15 @@ public class CronetClient implements IHttpClient {
                     }
                 }
             }
-            if (response1.isSuccessful()) {
-                String result = response1.body();
+            if (ssResponse.isSuccessful()) {
+                String result = ssResponse.body();
                 NetworkUtils.handleTimeStampFromResponse(result);
                 NetworkUtils.handleApiOk(url, diff, null);
                 Logger.d("CronetClient", "get response.isSuccessful() res: " + result);
                 return new Pair(result, call);
             }
-            int statusCode = response1.code();
-            String reason = getHeaderValue(response1.headers(), "Reason-Phrase");
+            int statusCode = ssResponse.code();
+            String reason = getHeaderValue(ssResponse.headers(), "Reason-Phrase");
             Logger.d("CronetClient", "post error: " + statusCode + " " + url);
             Logger.d("CronetClient", "response failed status:" + statusCode + "  reason:" + reason);
             throw new HttpResponseException(statusCode, reason);
@@ -785,25 +785,25 @@ public class CronetClient implements IHttpClient {
                 }
                 // The call is final so the abort handler below can cancel it.
                 final Call call = netWorkApi.downloadFile(true, flag, baseAndPath.second, params, tmpHeaders, this.mRequestContext);
-                SsResponse response1;
+                SsResponse ssResponse;
                 try {
-                    response1 = call.execute();
+                    ssResponse = call.execute();
                 } catch (Throwable th) {
                     throw new RuntimeException(th);
                 }
                 // A non-success status throws. The catch below still runs before the exception
                 // leaves.
-                if (!response1.isSuccessful()) {
-                    int statusCode = response1.code();
-                    throw new HttpResponseException(statusCode, getHeaderValue(response1.headers(), "Reason-Phrase"));
+                if (!ssResponse.isSuccessful()) {
+                    int statusCode = ssResponse.code();
+                    throw new HttpResponseException(statusCode, getHeaderValue(ssResponse.headers(), "Reason-Phrase"));
                 }
-                TypedInput responseBody = (TypedInput) response1.body();
+                TypedInput responseBody = (TypedInput) ssResponse.body();
                 if (responseBody == null) {
                     getRemoteIp(ip, null);
                     return false;
                 } else {
                     InputStream is = responseBody.in();
-                    List<Header> rspHeaders = response1.headers();
+                    List<Header> rspHeaders = ssResponse.headers();
                     long length = -1;
                     if (rspHeaders != null && !rspHeaders.isEmpty()) {
                         for (Header h : rspHeaders) {
