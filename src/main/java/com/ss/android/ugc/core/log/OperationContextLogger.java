@@ -140,7 +140,7 @@ public class OperationContextLogger {
      * Requests an upload of the ALog files whose entries fall between "seconds" seconds ago and
      * now, both in epoch seconds. For example, with seconds = 600 and a current time of
      * 1,700,000,000 the range is 1,699,999,400 to 1,700,000,000. The call does nothing until
-     * a.sConfig has been set.
+     * ALog.sConfig has been set.
      */
     public static void asyncUploadALog(long seconds, String keyword) {
         if (PatchProxy.isSupport(new Object[]{new Long(seconds), keyword}, (Object)null, changeQuickRedirect, true, 2906, new Class[]{Long.TYPE, String.class}, Void.TYPE)) {
