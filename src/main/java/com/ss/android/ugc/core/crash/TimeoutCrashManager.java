@@ -47,7 +47,7 @@ public class TimeoutCrashManager {
     public void onAppEnterBackground() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 1937, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 1937, new Class[0], Void.TYPE);
-        } else if (Build.VERSION.SDK_INT < 26) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             updateDaemonsTime();
         }
     }
@@ -55,7 +55,7 @@ public class TimeoutCrashManager {
     public void onAppEnterForeground() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 1936, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 1936, new Class[0], Void.TYPE);
-        } else if (Build.VERSION.SDK_INT < 26) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             revertDaemonsTime();
         }
     }
@@ -85,7 +85,7 @@ public class TimeoutCrashManager {
         Class<?> clazz;
         if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, 1938, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, 1938, new Class[0], Void.TYPE);
-        } else if (Build.VERSION.SDK_INT < 28 && !sWatchdogStopped) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P && !sWatchdogStopped) {
             // Set before the reflection runs, so a failed attempt is never repeated.
             sWatchdogStopped = true;
             try {
@@ -129,7 +129,7 @@ public class TimeoutCrashManager {
             } catch (Exception e) {
                 // Below API 21 the field names are gathered after a failure, but the result is not
                 // used.
-                if (Build.VERSION.SDK_INT < 21) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     StringBuilder fieldNames = new StringBuilder();
                     try {
                         Field[] fields = Class.forName("java.lang.Daemons").getDeclaredFields();

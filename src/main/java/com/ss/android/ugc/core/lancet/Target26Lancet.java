@@ -78,7 +78,7 @@ public class Target26Lancet {
         try {
             // This.get() is the Notification.Builder whose build call was intercepted.
             Notification.Builder builder = (Notification.Builder) This.get();
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannel channel = NotificationUtil.getChannel();
                 builder.setChannelId(channel.getId());
             }
@@ -121,7 +121,7 @@ public class Target26Lancet {
             return;
         }
         try {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.setDataAndType(IntentLancet.getFileProviderUri(intent.getData()), intent.getType());
                 if (intent.hasExtra(MediaStore.EXTRA_OUTPUT)) {
                     // A crop intent keeps its output URI as given; only other intents have
@@ -206,7 +206,7 @@ public class Target26Lancet {
             if (PatchProxy.isSupport(new Object[]{data}, this, changeQuickRedirect, false, 2538, new Class[]{Uri.class}, Intent.class)) {
                 return (Intent) PatchProxy.accessDispatch(new Object[]{data}, this, changeQuickRedirect, false, 2538, new Class[]{Uri.class}, Intent.class);
             }
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Uri fileUri = getFileProviderUri(data);
                 // This is a reference comparison. getFileProviderUri returns the same instance
                 // when it converts nothing, so the original call is used only in that case.
@@ -223,7 +223,7 @@ public class Target26Lancet {
             if (PatchProxy.isSupport(new Object[]{data, type}, this, changeQuickRedirect, false, 2539, new Class[]{Uri.class, String.class}, Intent.class)) {
                 return (Intent) PatchProxy.accessDispatch(new Object[]{data, type}, this, changeQuickRedirect, false, 2539, new Class[]{Uri.class, String.class}, Intent.class);
             }
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Uri fileUri = getFileProviderUri(data);
                 if (fileUri != data) {
                     Intent intent = (Intent) This.get();

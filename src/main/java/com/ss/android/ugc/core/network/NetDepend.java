@@ -49,7 +49,7 @@ public class NetDepend implements ITTNetDepend {
 
     private static boolean isForceUseOkHttp() {
         // True only on API level 18.
-        return Build.VERSION.SDK_INT == 18;
+        return Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN_MR2;
     }
 
     @Override

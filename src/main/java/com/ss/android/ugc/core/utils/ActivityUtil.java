@@ -32,7 +32,7 @@ public class ActivityUtil {
                 Activity activity = (Activity) context;
                 // Activity.isDestroyed exists only from API 17, so older devices rely on
                 // isFinishing and the AbsActivity flag.
-                if ((!(activity instanceof AbsActivity) || !((AbsActivity) activity).isDestroyed2()) && ((Build.VERSION.SDK_INT < 17 || !activity.isDestroyed()) && !activity.isFinishing())) {
+                if ((!(activity instanceof AbsActivity) || !((AbsActivity) activity).isDestroyed2()) && ((Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !activity.isDestroyed()) && !activity.isFinishing())) {
                     z = true;
                 }
                 return z;

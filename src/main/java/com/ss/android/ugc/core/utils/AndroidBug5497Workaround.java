@@ -34,7 +34,7 @@ public class AndroidBug5497Workaround implements ViewTreeObserver.OnGlobalLayout
     public static void assist(View contentView) {
         if (PatchProxy.isSupport(new Object[]{contentView}, null, changeQuickRedirect, true, 3850, new Class[]{View.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{contentView}, null, changeQuickRedirect, true, 3850, new Class[]{View.class}, Void.TYPE);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             new AndroidBug5497Workaround(contentView);
         }
     }
@@ -89,7 +89,7 @@ public class AndroidBug5497Workaround implements ViewTreeObserver.OnGlobalLayout
         }
         Rect r = new Rect();
         view.getWindowVisibleDisplayFrame(r);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             WindowInsets insets = view.getRootWindowInsets();
             if (insets == null) {
                 return r.bottom;

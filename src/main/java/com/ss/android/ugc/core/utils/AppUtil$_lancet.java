@@ -23,7 +23,7 @@ public class AppUtil$_lancet {
             return (Intent) PatchProxy.accessDispatch(new Object[]{intent, uri}, null, changeQuickRedirect, true, 3878, new Class[]{Intent.class, Uri.class}, Intent.class);
         }
         // On API 24+ the uri may be swapped for a file provider uri
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri fileProviderUri = Target26Lancet.IntentLancet.getFileProviderUri(uri);
             if (fileProviderUri != uri) {
                 intent.setData(fileProviderUri);

@@ -219,7 +219,7 @@ public class AppUtil {
         } else if (uri == null) {
             return null;
         } else {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 String formatUri = UriUtils.formatUri(context, uri);
                 if (!TextUtils.isEmpty(formatUri)) {
                     return formatUri;
@@ -260,7 +260,7 @@ public class AppUtil {
         // Fall back to looking the image up by the id taken from the last path segment
         try {
             String lastPathSegment = uri.getLastPathSegment();
-            if (Build.VERSION.SDK_INT >= 19 && !StringUtils.isEmpty(lastPathSegment) && lastPathSegment.contains(":")) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && !StringUtils.isEmpty(lastPathSegment) && lastPathSegment.contains(":")) {
                 lastPathSegment = lastPathSegment.split(":")[1];
             }
             cursor = AppUtil$_lancet.com_ss_android_ugc_core_lancet_privacy_ContentResolverLancet_query(context.getContentResolver(), MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{column}, "_id= ?", new String[]{lastPathSegment}, null);

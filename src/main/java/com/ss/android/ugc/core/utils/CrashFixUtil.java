@@ -69,7 +69,7 @@ public class CrashFixUtil {
     public static void fixWebViewCrashForAndroidP(boolean isMainProcess, Context context) {
         if (PatchProxy.isSupport(new Object[]{new Byte(isMainProcess ? (byte) 1 : 0), context}, null, changeQuickRedirect, true, 3922, new Class[]{Boolean.TYPE, Context.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Byte(isMainProcess ? (byte) 1 : 0), context}, null, changeQuickRedirect, true, 3922, new Class[]{Boolean.TYPE, Context.class}, Void.TYPE);
-        } else if (Build.VERSION.SDK_INT < 28) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
         } else {
             // Non-main processes get their own WebView data suffix from the process name; it must
             // be set before any WebView is created in that process.

@@ -209,7 +209,7 @@ public class DeviceInfo {
     public static int getNumberOfCPUCores() {
         if(PatchProxy.isSupport(new Object[0], (Object)null, changeQuickRedirect, true, 3923, new Class[0], Integer.TYPE)) {
             return ((Integer)PatchProxy.accessDispatch(new Object[0], (Object)null, changeQuickRedirect, true, 3923, new Class[0], Integer.TYPE)).intValue();
-        } else if(Build.VERSION.SDK_INT < 11) {
+        } else if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             return 1;
         } else {
             int count = -1;
@@ -344,7 +344,7 @@ public class DeviceInfo {
         if(PatchProxy.isSupport(new Object[]{context}, (Object)null, changeQuickRedirect, true, 3929, new Class[]{Context.class}, Long.TYPE)) {
             return ((Long)PatchProxy.accessDispatch(new Object[]{context}, (Object)null, changeQuickRedirect, true, 3929, new Class[]{Context.class}, Long.TYPE)).longValue();
         } else {
-            if(Build.VERSION.SDK_INT >= 16) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
                 ActivityManager mActivityManager = (ActivityManager)context.getSystemService("activity");
                 if(mActivityManager != null) {
@@ -437,7 +437,7 @@ public class DeviceInfo {
             try {
                 StatFs statFs = new StatFs(path);
                 // The long getters exist only from API 18 on.
-                if(Build.VERSION.SDK_INT >= 18) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     long blockSize = statFs.getBlockSizeLong();
                     size = statFs.getAvailableBlocksLong() * blockSize;
                 } else {
@@ -495,7 +495,7 @@ public class DeviceInfo {
 
             try {
                 StatFs statFs = new StatFs(path);
-                if(Build.VERSION.SDK_INT >= 18) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     long blockSize = statFs.getBlockSizeLong();
                     size = statFs.getBlockCountLong() * blockSize;
                 } else {
@@ -556,7 +556,7 @@ public class DeviceInfo {
         if(PatchProxy.isSupport(new Object[]{context}, (Object)null, changeQuickRedirect, true, 3928, new Class[]{Context.class}, Long.TYPE)) {
             return ((Long)PatchProxy.accessDispatch(new Object[]{context}, (Object)null, changeQuickRedirect, true, 3928, new Class[]{Context.class}, Long.TYPE)).longValue();
         } else {
-            if(Build.VERSION.SDK_INT >= 16) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
                 ActivityManager mActivityManager = (ActivityManager)context.getSystemService("activity");
                 if(mActivityManager != null) {

@@ -22,7 +22,7 @@ public class FileProviderUtil$_lancet {
         if (PatchProxy.isSupport(new Object[]{intent, uri, type}, (Object)null, changeQuickRedirect, true, 3965, new Class[]{Intent.class, Uri.class, String.class}, Intent.class)) {
             return (Intent)PatchProxy.accessDispatch(new Object[]{intent, uri, type}, (Object)null, changeQuickRedirect, true, 3965, new Class[]{Intent.class, Uri.class, String.class}, Intent.class);
         } else {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Uri fileProviderUri = Target26Lancet.IntentLancet.getFileProviderUri(uri);
                 // Reference comparison: a different object means a mapped URI was returned; the
                 // same instance means no mapping, so the original is set.

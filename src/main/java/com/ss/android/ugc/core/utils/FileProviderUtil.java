@@ -15,7 +15,7 @@ public class FileProviderUtil {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public static Uri getUriForFile(Context context, File file) {
-        return PatchProxy.isSupport(new Object[]{context, file}, (Object)null, changeQuickRedirect, true, 3962, new Class[]{Context.class, File.class}, Uri.class) ? (Uri)PatchProxy.accessDispatch(new Object[]{context, file}, (Object)null, changeQuickRedirect, true, 3962, new Class[]{Context.class, File.class}, Uri.class) : (Build.VERSION.SDK_INT >= 24 ? getUriForFile24(context, file) : Uri.fromFile(file));
+        return PatchProxy.isSupport(new Object[]{context, file}, (Object)null, changeQuickRedirect, true, 3962, new Class[]{Context.class, File.class}, Uri.class) ? (Uri)PatchProxy.accessDispatch(new Object[]{context, file}, (Object)null, changeQuickRedirect, true, 3962, new Class[]{Context.class, File.class}, Uri.class) : (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? getUriForFile24(context, file) : Uri.fromFile(file));
     }
 
     private static Uri getUriForFile24(Context context, File file) {
@@ -32,7 +32,7 @@ public class FileProviderUtil {
     public static void setIntentDataAndType(Context context, Intent intent, String type, File file, boolean writeAble) {
         if (PatchProxy.isSupport(new Object[]{context, intent, type, file, Byte.valueOf(writeAble ? (byte)1 : 0)}, (Object)null, changeQuickRedirect, true, 3964, new Class[]{Context.class, Intent.class, String.class, File.class, Boolean.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{context, intent, type, file, Byte.valueOf(writeAble ? (byte)1 : 0)}, (Object)null, changeQuickRedirect, true, 3964, new Class[]{Context.class, Intent.class, String.class, File.class, Boolean.TYPE}, Void.TYPE);
-        } else if (Build.VERSION.SDK_INT >= 24) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             FileProviderUtil$_lancet.com_ss_android_ugc_core_lancet_Target26Lancet$IntentLancet_setDataAndType(intent, getUriForFile(context, file), type);
             intent.addFlags(1);
             if (writeAble) {

@@ -174,7 +174,7 @@ public class FileUtils {
             // getAvailableBytes exists from API 18. Before that, both factors are widened to long
             // first: 2,000,000 blocks of 4096 bytes is 8,192,000,000, far past the int limit of
             // 2,147,483,647.
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 availableSize = statFs.getAvailableBytes();
             } else {
                 availableSize = ((long) statFs.getAvailableBlocks()) * ((long) statFs.getBlockSize());
@@ -588,7 +588,7 @@ public class FileUtils {
             return;
         }
         final Context context = ResUtil.getContext();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             MediaScannerConnection.scanFile(context, new String[]{path}, null, new MediaScannerConnection.OnScanCompletedListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 

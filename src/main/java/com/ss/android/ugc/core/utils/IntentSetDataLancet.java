@@ -19,7 +19,7 @@ public class IntentSetDataLancet {
         // Wraps Intent.setData and returns the intent, so calls can be chained.
         if (PatchProxy.isSupport(new Object[]{intent, uri}, null, changeQuickRedirect, true, 4031, new Class[]{Intent.class, Uri.class}, Intent.class)) {
             return (Intent) PatchProxy.accessDispatch(new Object[]{intent, uri}, null, changeQuickRedirect, true, 4031, new Class[]{Intent.class, Uri.class}, Intent.class);
-        } else if (Build.VERSION.SDK_INT < 24) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return intent.setData(uri);
         } else {
             Uri fileProviderUri = Target26Lancet.IntentLancet.getFileProviderUri(uri);

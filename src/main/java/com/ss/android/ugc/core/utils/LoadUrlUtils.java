@@ -14,7 +14,7 @@ public class LoadUrlUtils {
   static {
     // evaluateJavascript exists only from API 19, so the implementation is picked once when the
     // class loads.
-    if (Build.VERSION.SDK_INT >= 19) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       IMPL = new KitKatImpl();
     } else {
       IMPL = new BaseImpl();

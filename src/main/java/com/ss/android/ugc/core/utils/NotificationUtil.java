@@ -21,7 +21,7 @@ public class NotificationUtil {
       return (NotificationChannel)PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, 4154, new Class[0], NotificationChannel.class);
     } else {
       // Channels exist only from API 26. Below that, this returns null.
-      if (Build.VERSION.SDK_INT >= 26 && channel == null) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && channel == null) {
         Context context = Graph.combinationGraph().context();
         String packageName = context.getPackageName();
         // The package name serves as both id and visible name. Importance 3 is the default level.

@@ -57,7 +57,7 @@ public class ToastUtils {
     public static Toast hookToast(Toast toast) {
         if (PatchProxy.isSupport(new Object[]{toast}, null, changeQuickRedirect, true, 4225, new Class[]{Toast.class}, Toast.class)) {
             return (Toast) PatchProxy.accessDispatch(new Object[]{toast}, null, changeQuickRedirect, true, 4225, new Class[]{Toast.class}, Toast.class);
-        } else if (Build.VERSION.SDK_INT != 24 && Build.VERSION.SDK_INT != 25) {
+        } else if (Build.VERSION.SDK_INT != Build.VERSION_CODES.N && Build.VERSION.SDK_INT != Build.VERSION_CODES.N_MR1) {
             return toast;
         } else {
             try {

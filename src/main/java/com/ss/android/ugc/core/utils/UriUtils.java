@@ -88,7 +88,7 @@ public class UriUtils {
         Uri contentUri = null;
         // Document URIs take this branch only on API 19 and above. The content and file checks
         // below are reached only for non-document URIs.
-        if ((Build.VERSION.SDK_INT >= 19) && DocumentsContract.isDocumentUri(context, uri)) {
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) && DocumentsContract.isDocumentUri(context, uri)) {
             if (isExternalStorageDocument(uri)) {
                 // The id has the form "<volume>:<path>". For example, "primary:DCIM/a.jpg" gives
                 // the storage root plus "/DCIM/a.jpg".

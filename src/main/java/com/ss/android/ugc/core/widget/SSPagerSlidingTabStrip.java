@@ -242,7 +242,7 @@ public class SSPagerSlidingTabStrip extends HorizontalScrollView {
                     if (this.textAllCaps) {
                         // setAllCaps exists from API 14. Below that the text itself is uppercased
                         // once with the widget's locale, so the original casing is lost.
-                        if (Build.VERSION.SDK_INT >= 14) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                             tab.setAllCaps(true);
                         } else {
                             tab.setText(tab.getText().toString().toUpperCase(this.locale));
@@ -285,7 +285,7 @@ public class SSPagerSlidingTabStrip extends HorizontalScrollView {
                     if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 4443, new Class[0], Void.TYPE)) {
                         PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 4443, new Class[0], Void.TYPE);
                     } else {
-                        if (Build.VERSION.SDK_INT < 16) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                             SSPagerSlidingTabStrip.this.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                         } else {
                             SSPagerSlidingTabStrip.this.getViewTreeObserver().removeOnGlobalLayoutListener(this);

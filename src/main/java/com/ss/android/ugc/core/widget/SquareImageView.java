@@ -43,7 +43,7 @@ public class SquareImageView extends AppCompatImageView {
     int size = Math.min(getMeasuredWidth(), getMeasuredHeight());
     // getMaxWidth and getMaxHeight exist only from API 16. On older versions the max limits are
     // not applied.
-    if (Build.VERSION.SDK_INT >= 16) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
       size = Math.min(size, getMaxHeight());
       size = Math.min(size, getMaxWidth());
     }

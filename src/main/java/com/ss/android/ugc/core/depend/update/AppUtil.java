@@ -483,7 +483,7 @@ public class AppUtil {
                     return retId;
                 }
             } else {
-                if (Build.VERSION.SDK_INT >= 9) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                     retId = Graph.combinationGraph().provideISystemDownloadManager().addDownloadTask(url, appName, showNotification, context, mimetype, headers, quickLaunchable);
                     if (retId >= 0) {
                         return retId;
@@ -741,7 +741,7 @@ public class AppUtil {
                     ContentResolver cr = context.getContentResolver();
                     String segement = uri.getLastPathSegment();
                     String[] selectionArgs;
-                    if (Build.VERSION.SDK_INT < 19 || StringUtils.isEmpty(segement) || !segement.contains(":")) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT || StringUtils.isEmpty(segement) || !segement.contains(":")) {
                         selectionArgs = new String[]{segement};
                     } else {
                         selectionArgs = new String[]{segement.split(":")[1]};

@@ -37,7 +37,7 @@ public class InHouseUpdateDialogLancet {
         if (PatchProxy.isSupport(new Object[]{receiver,uri,type}, null, changeQuickRedirect, true, 2080, new Class[]{Intent.class,Uri.class,String.class}, Intent.class)) {
             return (Intent) PatchProxy.accessDispatch(new Object[]{receiver,uri,type}, null, changeQuickRedirect, true, 2080, new Class[]{Intent.class,Uri.class,String.class}, Intent.class);
         }
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // on API 24+ file uris are swapped for a file provider uri
             Uri fileProviderUri = Target26Lancet.IntentLancet.getFileProviderUri(uri);
             // A result equal to the input means no provider uri is available, so the plain file

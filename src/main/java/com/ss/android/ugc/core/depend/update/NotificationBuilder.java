@@ -36,13 +36,13 @@ public class NotificationBuilder {
             return (Notification) PatchProxy
                 .accessDispatch(new Object[]{context, builder, title, contentInfo, new Integer(progress)}, null, changeQuickRedirect, true, 2108, new Class[]{Context.class, NotificationCompat.Builder.class, String.class, String.class, int.class}, Notification.class);
         }
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             // On API 14 and above the builder draws the progress bar itself.
             builder.setContentTitle(title).setContentInfo(contentInfo).setProgress(100, progress, false);
         }
         Notification notification = builder.build();
         // Below API 14 a custom RemoteViews supplies the progress bar and text instead.
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.m5);
             remoteViews.setProgressBar(R.id.ss, 100, progress, false);
             remoteViews.setTextViewText(R.id.y6, contentInfo);

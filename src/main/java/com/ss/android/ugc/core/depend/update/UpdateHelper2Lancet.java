@@ -21,7 +21,7 @@ public class UpdateHelper2Lancet {
     static Intent setDataAndType(Intent intent, Uri uri, String type) {
         if (PatchProxy.isSupport(new Object[]{intent, uri, type}, null, changeQuickRedirect, true, 2230, new Class[]{Intent.class, Uri.class, String.class}, Intent.class)) {
             return (Intent) PatchProxy.accessDispatch(new Object[]{intent, uri, type}, null, changeQuickRedirect, true, 2230, new Class[]{Intent.class, Uri.class, String.class}, Intent.class);
-        } else if (Build.VERSION.SDK_INT >= 24) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri fileProviderUri = Target26Lancet.IntentLancet.getFileProviderUri(uri);
             // This is an identity check: any new object counts as converted, and the same object
             // falls through to the plain call.

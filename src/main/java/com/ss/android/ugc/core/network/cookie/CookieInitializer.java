@@ -360,7 +360,7 @@ public class CookieInitializer {
         public void flush() {
             if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 3197, new Class[0], Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 3197, new Class[0], Void.TYPE);
-            } else if (Build.VERSION.SDK_INT >= 21) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getCookieManager().flush();
             }
         }
@@ -412,7 +412,7 @@ public class CookieInitializer {
         public void removeAllCookies(ValueCallback<Boolean> callback) {
             if (PatchProxy.isSupport(new Object[]{callback}, this, changeQuickRedirect, false, 3194, new Class[]{ValueCallback.class}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{callback}, this, changeQuickRedirect, false, 3194, new Class[]{ValueCallback.class}, Void.TYPE);
-            } else if (Build.VERSION.SDK_INT >= 21) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getCookieManager().removeAllCookies(callback);
             }
         }
@@ -421,7 +421,7 @@ public class CookieInitializer {
         public void removeSessionCookies(ValueCallback<Boolean> callback) {
             if (PatchProxy.isSupport(new Object[]{callback}, this, changeQuickRedirect, false, 3192, new Class[]{ValueCallback.class}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{callback}, this, changeQuickRedirect, false, 3192, new Class[]{ValueCallback.class}, Void.TYPE);
-            } else if (Build.VERSION.SDK_INT >= 21) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getCookieManager().removeSessionCookies(callback);
             }
         }
@@ -447,7 +447,7 @@ public class CookieInitializer {
         public boolean acceptThirdPartyCookies(WebView webView) {
             if (PatchProxy.isSupport(new Object[]{webView}, this, changeQuickRedirect, false, 3187, new Class[]{WebView.class}, Boolean.TYPE)) {
                 return ((Boolean) PatchProxy.accessDispatch(new Object[]{webView}, this, changeQuickRedirect, false, 3187, new Class[]{WebView.class}, Boolean.TYPE)).booleanValue();
-            } else if (Build.VERSION.SDK_INT >= 21) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 return getCookieManager().acceptThirdPartyCookies(webView);
             } else {
                 return false;
@@ -458,7 +458,7 @@ public class CookieInitializer {
         public void setAcceptThirdPartyCookies(WebView webView, boolean accept) {
             if (PatchProxy.isSupport(new Object[]{webView, new Byte(accept ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 3186, new Class[]{WebView.class, Boolean.TYPE}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{webView, new Byte(accept ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 3186, new Class[]{WebView.class, Boolean.TYPE}, Void.TYPE);
-            } else if (Build.VERSION.SDK_INT >= 21) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getCookieManager().setAcceptThirdPartyCookies(webView, accept);
             }
         }
@@ -476,7 +476,7 @@ public class CookieInitializer {
         public void setCookie(String url, String value, ValueCallback<Boolean> callback) {
             if (PatchProxy.isSupport(new Object[]{url, value, callback}, this, changeQuickRedirect, false, 3189, new Class[]{String.class, String.class, ValueCallback.class}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{url, value, callback}, this, changeQuickRedirect, false, 3189, new Class[]{String.class, String.class, ValueCallback.class}, Void.TYPE);
-            } else if (Build.VERSION.SDK_INT >= 21) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getCookieManager().setCookie(url, value, callback);
             } else {
                 // Before API 21 the callback is never invoked.

@@ -67,16 +67,16 @@ public class IESStatusBarUtil {
         if (PatchProxy.isSupport(new Object[]{context}, null, changeQuickRedirect, true, 4317, new Class[]{Context.class}, Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{context}, null, changeQuickRedirect, true, 4317, new Class[]{Context.class}, Boolean.TYPE)).booleanValue();
         }
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             if (RomUtils.isVivo() || RomUtils.isOppo()) {
                 return false;
             }
             // The SDK checks repeat the outer guard, so only the EMUI check matters here, limited
             // to API 19 to 22.
-            if (RomUtils.isEmui(null) && Build.VERSION.SDK_INT < 23 && Build.VERSION.SDK_INT >= 19) {
+            if (RomUtils.isEmui(null) && Build.VERSION.SDK_INT < Build.VERSION_CODES.M && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 return false;
             }
-            if (RomUtils.check("SAMSUNG") && Build.VERSION.SDK_INT < 23) {
+            if (RomUtils.check("SAMSUNG") && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 return false;
             }
             if (RomUtils.isHTC()) {
@@ -156,7 +156,7 @@ public class IESStatusBarUtil {
     public static void statusBarLightMode(Window window) {
         if (PatchProxy.isSupport(new Object[]{window}, null, changeQuickRedirect, true, 4311, new Class[]{Window.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{window}, null, changeQuickRedirect, true, 4311, new Class[]{Window.class}, Void.TYPE);
-        } else if (window != null && Build.VERSION.SDK_INT >= 19 && !miuisetstatusbarlightmode(window, true) && !flymeSetStatusBarLightMode(window, true) && Build.VERSION.SDK_INT >= 23) {
+        } else if (window != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && !miuisetstatusbarlightmode(window, true) && !flymeSetStatusBarLightMode(window, true) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             androidVersionMStatusBarMode(window, true);
         }
     }
@@ -170,13 +170,13 @@ public class IESStatusBarUtil {
             // background (Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS) in a fully
             // transparent colour. 1280 is LAYOUT_STABLE (256) plus LAYOUT_FULLSCREEN (1024), so
             // content extends under the bar.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = activity.getWindow();
                 window.clearFlags(67108864);
                 window.getDecorView().setSystemUiVisibility(1280);
                 window.addFlags(Integer.MIN_VALUE);
                 window.setStatusBarColor(0);
-            } else if (Build.VERSION.SDK_INT >= 19) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 // API 19 and 20 have no setStatusBarColor, so the translucent-status flag is the
                 // only option there.
                 activity.getWindow().setFlags(67108864, 67108864);
@@ -217,7 +217,7 @@ public class IESStatusBarUtil {
     public static void setLightStatusBar(Dialog dialog, View view) {
         if (PatchProxy.isSupport(new Object[]{dialog, view}, null, changeQuickRedirect, true, 4323, new Class[]{Dialog.class, View.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{dialog, view}, null, changeQuickRedirect, true, 4323, new Class[]{Dialog.class, View.class}, Void.TYPE);
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             fakeStatusBar(dialog, view);
         } else {
             intIESStatusBarMode(dialog, view);
@@ -268,7 +268,7 @@ public class IESStatusBarUtil {
             // The tint and icon colour are only touched when the ROM allows it. The spacer sizing
             // below runs regardless.
             if (isCanChangeStatusBar()) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Window window = dialog.getWindow();
                     window.addFlags(Integer.MIN_VALUE);
                     window.setStatusBarColor(ResUtil.getColor(R.color.h3));
@@ -310,7 +310,7 @@ public class IESStatusBarUtil {
                 }
                 // On API 23 and above the stock flag is set too. This call replaces all system UI
                 // visibility bits, not only 8192.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (darkMode) {
                         window.getDecorView().setSystemUiVisibility(8192);
                     } else {
@@ -358,7 +358,7 @@ public class IESStatusBarUtil {
             } else {
                 statusBarLightMode(window);
             }
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // 201326592 clears both translucent status and translucent navigation, so the
                 // colour set below takes effect. The layout flags keep content under the bar.
                 window.clearFlags(201326592);
@@ -371,7 +371,7 @@ public class IESStatusBarUtil {
                 window.getDecorView().setSystemUiVisibility(systemUiVisibility);
                 window.addFlags(Integer.MIN_VALUE);
                 window.setStatusBarColor(0);
-            } else if (Build.VERSION.SDK_INT >= 19) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 // Before API 21 only translucent status is available, and the icon colour set
                 // above is all that changes.
                 window.addFlags(67108864);
@@ -392,11 +392,11 @@ public class IESStatusBarUtil {
         if (PatchProxy.isSupport(new Object[]{activity, v, Integer.valueOf(closeID), Integer.valueOf(colorInt)}, null, changeQuickRedirect, true, 4308, new Class[]{Activity.class, View.class, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{activity, v, Integer.valueOf(closeID), Integer.valueOf(colorInt)}, null, changeQuickRedirect, true, 4308, new Class[]{Activity.class, View.class, Integer.TYPE, Integer.TYPE}, Void.TYPE);
         } else if (activity != null) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = activity.getWindow();
                 window.addFlags(Integer.MIN_VALUE);
                 window.setStatusBarColor(colorInt);
-            } else if (Build.VERSION.SDK_INT >= 19) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 transparencyBar(activity);
                 // Before API 21 the colour is drawn by a tint view supplied by SystemBarTintManager,
                 // after the bar is made translucent.

@@ -279,7 +279,7 @@ public class RomUtils {
           changeQuickRedirect, true, 4333, new Class[] { String.class }, String.class);
     }
     // On API 19 the property is read through reflection instead of starting a getprop process.
-    if (Build.VERSION.SDK_INT == 19) {
+    if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
       return getPropKitkat(key);
     }
     BufferedReader reader = null;

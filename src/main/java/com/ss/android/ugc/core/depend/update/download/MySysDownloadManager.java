@@ -107,7 +107,7 @@ public class MySysDownloadManager implements ISystemDownloadManager {
                             request.addRequestHeader(header.getName(), header.getValue());
                         }
                     }
-                    if (Build.VERSION.SDK_INT >= 11) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                         new RequestVisibleNotify().addVisibleNotify(request);
                     }
                     // Example: with isApk, segment app.bin saves as app.bin.apk. With name update

@@ -21,7 +21,7 @@ public class AppUpdaterImpl$_lancet {
         if (PatchProxy.isSupport(new Object[]{intent, uri, type}, null, changeQuickRedirect, true, 2266, new Class[]{Intent.class, Uri.class, String.class}, Intent.class)) {
             return (Intent) PatchProxy.accessDispatch(new Object[]{intent, uri, type}, null, changeQuickRedirect, true, 2266, new Class[]{Intent.class, Uri.class, String.class}, Intent.class);
         }
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri fileProviderUri = Target26Lancet.IntentLancet.getFileProviderUri(uri);
             // When the same Uri comes back, there is no provider mapping, so the plain file URI is
             // used instead.
