@@ -116,10 +116,10 @@ public class DialogBlock extends BlockGroup {
                 window = null;
             }
             if (window != null) {
-                // Flag 1024 on both the value and the mask turns on only the fullscreen window
-                // flag and leaves the other flags as they are.
+                // FLAG_FULLSCREEN on both the value and the mask turns on only the fullscreen
+                // window flag and leaves the other flags as they are.
                 if (this.poxy != null && this.poxy.isFullScreen) {
-                    window.setFlags(1024, 1024);
+                    window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 }
                 WindowManager.LayoutParams attributes = window.getAttributes();
                 if (attributes != null) {
@@ -219,13 +219,12 @@ public class DialogBlock extends BlockGroup {
                     if (BlockDialog.this.poxy == null) {
                         return false;
                     }
-                    // Key code 4 is BACK. The first action 0 (DOWN) records the time; action 1 is UP
-                    // and reports the press. For example, an UP 1500 ms after the DOWN passes
-                    // true.
-                    if (4 == keyCode) {
-                        if (keyEvent.getAction() == 0 && keyEvent.getRepeatCount() == 0) {
+                    // The first DOWN of BACK records the time; the UP reports the press. For
+                    // example, an UP 1500 ms after the DOWN passes true.
+                    if (KeyEvent.KEYCODE_BACK == keyCode) {
+                        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getRepeatCount() == 0) {
                             BlockDialog.this.lastDownTime = System.currentTimeMillis();
-                        } else if (1 == keyEvent.getAction()) {
+                        } else if (KeyEvent.ACTION_UP == keyEvent.getAction()) {
                             // a back key held longer than a second is reported as a long press
                             boolean handled;
                             if (System.currentTimeMillis() - BlockDialog.this.lastDownTime > 1000) {

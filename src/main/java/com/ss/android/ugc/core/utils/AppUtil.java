@@ -522,7 +522,7 @@ public class AppUtil {
                     try {
                         viewIntent.putExtra("open_url", openUrl);
                         if (newTask) {
-                            viewIntent.addFlags(268435456);
+                            viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         }
                         context.startActivity(viewIntent);
                     } catch (Exception unused) {

@@ -169,7 +169,7 @@ public class CommonUtils {
         if (!(context instanceof Activity)) {
             // The new-task flag is needed when starting an activity from a non-activity context;
             // the flag is left off otherwise.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         try {
             // Any failure to start the installer, such as no matching activity, is swallowed

@@ -338,7 +338,7 @@ public class DeviceInfo {
      * Returns the free memory in bytes reported by ActivityManager on API 16 and above.
      * /proc/meminfo is read only when that value was not obtained.
      */
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public static long getAvailableMemory(Context context) {
         long memTotal = -1L;
         if(PatchProxy.isSupport(new Object[]{context}, (Object)null, changeQuickRedirect, true, 3929, new Class[]{Context.class}, Long.TYPE)) {
@@ -550,7 +550,7 @@ public class DeviceInfo {
      * Same fallback order as getAvailableMemory, using totalMem and the MemTotal line. A missing
      * MemTotal entry yields -1024.
      */
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public static long getTotalMemory(Context context) {
         long memTotal = -1L;
         if(PatchProxy.isSupport(new Object[]{context}, (Object)null, changeQuickRedirect, true, 3928, new Class[]{Context.class}, Long.TYPE)) {

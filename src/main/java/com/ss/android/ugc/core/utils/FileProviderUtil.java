@@ -34,9 +34,9 @@ public class FileProviderUtil {
             PatchProxy.accessDispatch(new Object[]{context, intent, type, file, Byte.valueOf(writeAble ? (byte)1 : 0)}, (Object)null, changeQuickRedirect, true, 3964, new Class[]{Context.class, Intent.class, String.class, File.class, Boolean.TYPE}, Void.TYPE);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             FileProviderUtil$_lancet.com_ss_android_ugc_core_lancet_Target26Lancet$IntentLancet_setDataAndType(intent, getUriForFile(context, file), type);
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             if (writeAble) {
-                intent.addFlags(2);
+                intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             }
         } else {
             FileProviderUtil$_lancet.com_ss_android_ugc_core_lancet_Target26Lancet$IntentLancet_setDataAndType(intent, Uri.fromFile(file), type);

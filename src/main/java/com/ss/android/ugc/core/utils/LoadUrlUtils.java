@@ -48,7 +48,7 @@ public class LoadUrlUtils {
     }
   }
 
-  @TargetApi(19)
+  @TargetApi(Build.VERSION_CODES.KITKAT)
   private static class KitKatImpl extends BaseImpl {
     public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -85,8 +86,7 @@ public class ToastUtils {
             PatchProxy.accessDispatch(new Object[]{context, new Integer(resId)}, null, changeQuickRedirect, true, 4224, new Class[]{Context.class, Integer.TYPE}, Void.TYPE);
         } else if (context != null) {
             com.bytedance.ies.uikit.toast.CenteredToast centeredToast = new com.bytedance.ies.uikit.toast.CenteredToast(context, R.layout.c4);
-            // Gravity 17 is Gravity.CENTER.
-            centeredToast.setGravity(17).setShowAndHideAnimatorSet(ToastAnimations.showAlpha(centeredToast.getContentView()), ToastAnimations.hideAlpha(centeredToast.getContentView()));
+            centeredToast.setGravity(Gravity.CENTER).setShowAndHideAnimatorSet(ToastAnimations.showAlpha(centeredToast.getContentView()), ToastAnimations.hideAlpha(centeredToast.getContentView()));
             centeredToast.showToast(context.getString(resId));
         }
     }
@@ -99,7 +99,7 @@ public class ToastUtils {
             PatchProxy.accessDispatch(new Object[]{context, text}, null, changeQuickRedirect, true, 4223, new Class[]{Context.class, String.class}, Void.TYPE);
         } else if (context != null) {
             com.bytedance.ies.uikit.toast.CenteredToast centeredToast = new com.bytedance.ies.uikit.toast.CenteredToast(context, R.layout.c4);
-            centeredToast.setGravity(17).setShowAndHideAnimatorSet(ToastAnimations.showAlpha(centeredToast.getContentView()), ToastAnimations.hideAlpha(centeredToast.getContentView()));
+            centeredToast.setGravity(Gravity.CENTER).setShowAndHideAnimatorSet(ToastAnimations.showAlpha(centeredToast.getContentView()), ToastAnimations.hideAlpha(centeredToast.getContentView()));
             centeredToast.showToast(text);
         }
     }
@@ -118,7 +118,7 @@ public class ToastUtils {
         View view = LayoutInflater.from(context).inflate(R.layout.fs, null);
         ((TextView) view.findViewById(R.id.y7)).setText(text);
         final Toast toast = new Toast(context);
-        toast.setGravity(17, 0, 0);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.setView(view);
         // Re-shows the toast every 500 ms until the duration has passed, then cancels it.
         CountDownTimer timer = new CountDownTimer((long) duration, 500) {

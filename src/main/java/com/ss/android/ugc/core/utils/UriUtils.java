@@ -80,7 +80,7 @@ public class UriUtils {
      * Resolves a URI to a path string, or returns null when no branch applies. That includes
      * document URIs from other providers and non-primary storage volumes.
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public static String formatUri(Context context, Uri uri) {
         if (PatchProxy.isSupport(new Object[]{context, uri}, null, changeQuickRedirect, true, 4232, new Class[]{Context.class, Uri.class}, String.class)) {
             return (String) PatchProxy.accessDispatch(new Object[]{context, uri}, null, changeQuickRedirect, true, 4232, new Class[]{Context.class, Uri.class}, String.class);

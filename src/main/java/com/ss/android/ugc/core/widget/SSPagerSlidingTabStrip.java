@@ -694,7 +694,7 @@ public class SSPagerSlidingTabStrip extends HorizontalScrollView {
         } else {
             TextView tab = new TextView(this.getContext());
             tab.setText(title);
-            tab.setGravity(17);
+            tab.setGravity(Gravity.CENTER);
             tab.setSingleLine();
             this.addTab(position, tab);
         }

@@ -794,15 +794,13 @@ public abstract class PagingAdapter<T> extends PagedListAdapter<T, RecyclerView.
                 // A full-height error is shown only when the refresh failed and the list has no
                 // data. Otherwise a compact wrap-content row is used.
                 if (stat != null && stat.isFailed() && isEmpty) {
-                    // -1 is MATCH_PARENT and -2 is WRAP_CONTENT in ViewGroup.LayoutParams.
-                    layoutParams.height = -1;
-                    // 0 is View.VISIBLE and 8 is View.GONE.
-                    this.errorIcon.setVisibility(0);
+                    layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+                    this.errorIcon.setVisibility(View.VISIBLE);
                     this.errorTips.setTextColor(this.errorTips.getResources().getColor(R.color.kk));
                     this.errorTips.setText(R.string.h8);
                 } else {
-                    layoutParams.height = -2;
-                    this.errorIcon.setVisibility(8);
+                    layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                    this.errorIcon.setVisibility(View.GONE);
                     this.errorTips.setTextColor(this.errorTips.getResources().getColor(R.color.kh));
                     this.errorTips.setText(R.string.h4);
                 }

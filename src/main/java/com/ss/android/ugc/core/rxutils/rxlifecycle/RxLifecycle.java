@@ -1,5 +1,6 @@
 package com.ss.android.ugc.core.rxutils.rxlifecycle;
 
+import android.os.Build;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
@@ -46,7 +47,7 @@ public class RxLifecycle<V> {
     }
 
     @NonNull
-    @RequiresApi(api = 11)
+    @RequiresApi(api = Build.VERSION_CODES.HONEYCOMB)
     public static RxLifecycle<LifecycleEvent> bind(@NonNull AppCompatActivity activity) {
         if (PatchProxy.isSupport(new Object[]{activity}, null, changeQuickRedirect, true, 3660, new Class[]{AppCompatActivity.class}, RxLifecycle.class)) {
             return (RxLifecycle) PatchProxy.accessDispatch(new Object[]{activity}, null, changeQuickRedirect, true, 3660, new Class[]{AppCompatActivity.class}, RxLifecycle.class);
@@ -65,7 +66,7 @@ public class RxLifecycle<V> {
     }
 
     @NonNull
-    @RequiresApi(api = 11)
+    @RequiresApi(api = Build.VERSION_CODES.HONEYCOMB)
     public static RxLifecycle<LifecycleEvent> bind(@NonNull FragmentManager fragmentManager) {
         if (PatchProxy.isSupport(new Object[]{fragmentManager}, null, changeQuickRedirect, true, 3661, new Class[]{FragmentManager.class}, RxLifecycle.class)) {
             return (RxLifecycle) PatchProxy.accessDispatch(new Object[]{fragmentManager}, null, changeQuickRedirect, true, 3661, new Class[]{FragmentManager.class}, RxLifecycle.class);

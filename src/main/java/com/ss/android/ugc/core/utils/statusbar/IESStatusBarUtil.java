@@ -123,7 +123,7 @@ public class IESStatusBarUtil {
             return false;
         }
         WindowManager.LayoutParams attributes = window.getAttributes();
-        if ((window.getDecorView().getSystemUiVisibility() & 1024) == 0 && (attributes.flags & 67108864) == 0) {
+        if ((window.getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN) == 0 && (attributes.flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) == 0) {
             fullScreen = false;
         }
         return fullScreen;
@@ -161,42 +161,41 @@ public class IESStatusBarUtil {
         }
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public static void transparencyBar(Activity activity) {
         if (PatchProxy.isSupport(new Object[]{activity}, null, changeQuickRedirect, true, 4305, new Class[]{Activity.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{activity}, null, changeQuickRedirect, true, 4305, new Class[]{Activity.class}, Void.TYPE);
         } else if (activity != null) {
             // On API 21 and above, translucent status is cleared and the window draws its own bar
-            // background (Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS) in a fully
-            // transparent colour. 1280 is LAYOUT_STABLE (256) plus LAYOUT_FULLSCREEN (1024), so
-            // content extends under the bar.
+            // background in a fully transparent colour. LAYOUT_STABLE plus LAYOUT_FULLSCREEN lets
+            // content extend under the bar.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = activity.getWindow();
-                window.clearFlags(67108864);
-                window.getDecorView().setSystemUiVisibility(1280);
-                window.addFlags(Integer.MIN_VALUE);
+                window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.setStatusBarColor(0);
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 // API 19 and 20 have no setStatusBarColor, so the translucent-status flag is the
                 // only option there.
-                activity.getWindow().setFlags(67108864, 67108864);
+                activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             }
         }
     }
 
     /**
      * Translucent status must be cleared and bar backgrounds enabled, or the light-status-bar flag
-     * (8192) has no visible effect. Other visibility bits are kept; -8193 is ~8192.
+     * has no visible effect. Other visibility bits are kept.
      */
     public static void androidVersionMStatusBarMode(Window window, boolean isBlackFont) {
         if (PatchProxy.isSupport(new Object[]{window, Byte.valueOf(isBlackFont ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 4316, new Class[]{Window.class, Boolean.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{window, Byte.valueOf(isBlackFont ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 4316, new Class[]{Window.class, Boolean.TYPE}, Void.TYPE);
         } else if (window != null) {
-            window.clearFlags(67108864);
-            window.addFlags(Integer.MIN_VALUE);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             View decorView = window.getDecorView();
             int systemUiVisibility = decorView.getSystemUiVisibility();
-            decorView.setSystemUiVisibility(isBlackFont ? systemUiVisibility | 8192 : systemUiVisibility & -8193);
+            decorView.setSystemUiVisibility(isBlackFont ? systemUiVisibility | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : systemUiVisibility & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
     }
 
@@ -270,7 +269,7 @@ public class IESStatusBarUtil {
             if (isCanChangeStatusBar()) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Window window = dialog.getWindow();
-                    window.addFlags(Integer.MIN_VALUE);
+                    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     window.setStatusBarColor(ResUtil.getColor(R.color.h3));
                 }
                 statusBarLightMode(dialog.getWindow());
@@ -312,7 +311,7 @@ public class IESStatusBarUtil {
                 // visibility bits, not only 8192.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (darkMode) {
-                        window.getDecorView().setSystemUiVisibility(8192);
+                        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                     } else {
                         window.getDecorView().setSystemUiVisibility(0);
                     }
@@ -362,19 +361,19 @@ public class IESStatusBarUtil {
                 // 201326592 clears both translucent status and translucent navigation, so the
                 // colour set below takes effect. The layout flags keep content under the bar.
                 window.clearFlags(201326592);
-                int systemUiVisibility = window.getDecorView().getSystemUiVisibility() | 1024 | 256;
+                int systemUiVisibility = window.getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
                 if (useDarkStatusBar) {
-                    systemUiVisibility |= 8192;
+                    systemUiVisibility |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
                 } else {
-                    systemUiVisibility &= -8193;
+                    systemUiVisibility &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
                 }
                 window.getDecorView().setSystemUiVisibility(systemUiVisibility);
-                window.addFlags(Integer.MIN_VALUE);
+                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.setStatusBarColor(0);
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 // Before API 21 only translucent status is available, and the icon colour set
                 // above is all that changes.
-                window.addFlags(67108864);
+                window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             }
         }
     }
@@ -394,7 +393,7 @@ public class IESStatusBarUtil {
         } else if (activity != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = activity.getWindow();
-                window.addFlags(Integer.MIN_VALUE);
+                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.setStatusBarColor(colorInt);
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 transparencyBar(activity);

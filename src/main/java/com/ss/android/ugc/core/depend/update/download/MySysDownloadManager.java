@@ -21,14 +21,14 @@ import java.util.List;
 /**
  * DownloadManager needs API 9. Calls that need a later level are kept behind SDK checks.
  */
-@TargetApi(9)
+@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 public class MySysDownloadManager implements ISystemDownloadManager {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * The API 11 call is held in its own class so it is reached only after the SDK_INT check.
      */
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private static class RequestVisibleNotify {
         public static ChangeQuickRedirect changeQuickRedirect;
 
