@@ -176,9 +176,9 @@ public class DialogBlock extends BlockGroup {
             if (this.poxy.isInputPanelResize) {
                 // The style chosen depends on isInputPanelResize. It must be set in onCreate,
                 // before the dialog is built, for it to take effect.
-                setStyle(0, R.style.ih);
+                setStyle(DialogFragment.STYLE_NORMAL, R.style.ih);
             } else {
-                setStyle(0, R.style.ig);
+                setStyle(DialogFragment.STYLE_NORMAL, R.style.ig);
             }
             setCancelable(false);
         }

@@ -3,6 +3,7 @@ package com.ss.android.ugc.core.log;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -42,7 +43,7 @@ public class ALogger {
         } else {
             // Each public level method passes its fixed level to print, which performs the
             // ENABLE_ALOG check.
-            print(2, tag, msg);
+            print(Log.VERBOSE, tag, msg);
         }
     }
 
@@ -52,7 +53,7 @@ public class ALogger {
             PatchProxy.accessDispatch(new Object[]{tag, msg}, null, changeQuickRedirect, true, 2819,
                     new Class[]{String.class, String.class}, Void.TYPE);
         } else {
-            print(3, tag, msg);
+            print(Log.DEBUG, tag, msg);
         }
     }
 
@@ -62,7 +63,7 @@ public class ALogger {
             PatchProxy.accessDispatch(new Object[]{tag, msg}, null, changeQuickRedirect, true, 2820,
                     new Class[]{String.class, String.class}, Void.TYPE);
         } else {
-            print(4, tag, msg);
+            print(Log.INFO, tag, msg);
         }
     }
 
@@ -72,7 +73,7 @@ public class ALogger {
             PatchProxy.accessDispatch(new Object[]{tag, msg}, null, changeQuickRedirect, true, 2821,
                     new Class[]{String.class, String.class}, Void.TYPE);
         } else {
-            print(5, tag, msg);
+            print(Log.WARN, tag, msg);
         }
     }
 
@@ -82,7 +83,7 @@ public class ALogger {
             PatchProxy.accessDispatch(new Object[]{tag, msg}, null, changeQuickRedirect, true, 2822,
                     new Class[]{String.class, String.class}, Void.TYPE);
         } else {
-            print(6, tag, msg);
+            print(Log.ERROR, tag, msg);
         }
     }
 
@@ -93,7 +94,7 @@ public class ALogger {
                     new Class[]{String.class, Throwable.class}, Void.TYPE);
         } else {
             // The message is null here, so print falls through to the form without message text.
-            throwable(5, tag, null, tr);
+            throwable(Log.WARN, tag, null, tr);
         }
     }
 
@@ -103,7 +104,7 @@ public class ALogger {
             PatchProxy.accessDispatch(new Object[]{tag, tr}, null, changeQuickRedirect, true, 2824,
                     new Class[]{String.class, Throwable.class}, Void.TYPE);
         } else {
-            throwable(6, tag, null, tr);
+            throwable(Log.ERROR, tag, null, tr);
         }
     }
 
@@ -113,7 +114,7 @@ public class ALogger {
             PatchProxy.accessDispatch(new Object[]{tag, msg, tr}, null, changeQuickRedirect, true,
                     2825, new Class[]{String.class, String.class, Throwable.class}, Void.TYPE);
         } else {
-            throwable(5, tag, msg, tr);
+            throwable(Log.WARN, tag, msg, tr);
         }
     }
 
@@ -123,7 +124,7 @@ public class ALogger {
             PatchProxy.accessDispatch(new Object[]{tag, msg, tr}, null, changeQuickRedirect, true,
                     2826, new Class[]{String.class, String.class, Throwable.class}, Void.TYPE);
         } else {
-            throwable(6, tag, msg, tr);
+            throwable(Log.ERROR, tag, msg, tr);
         }
     }
 
@@ -241,7 +242,7 @@ public class ALogger {
             // message text is written.
             boolean isEmptyMsg = TextUtils.isEmpty(msg);
             switch (level) {
-                case 5:
+                case Log.WARN:
                     if (isEmptyMsg) {
                         ALog.w(tag, t);
                         return;
@@ -249,7 +250,7 @@ public class ALogger {
                         ALog.w(tag, msg, t);
                         return;
                     }
-                case 6:
+                case Log.ERROR:
                     if (isEmptyMsg) {
                         ALog.e(tag, t);
                         return;
@@ -276,19 +277,19 @@ public class ALogger {
                     new Class[]{Integer.TYPE, String.class, String.class}, Void.TYPE);
         } else if (!onHookLoggerStart()) {
             switch (level) {
-                case 2:
+                case Log.VERBOSE:
                     ALog.v(tag, msg);
                     return;
-                case 3:
+                case Log.DEBUG:
                     ALog.d(tag, msg);
                     return;
-                case 4:
+                case Log.INFO:
                     ALog.i(tag, msg);
                     return;
-                case 5:
+                case Log.WARN:
                     ALog.w(tag, msg);
                     return;
-                case 6:
+                case Log.ERROR:
                     ALog.e(tag, msg);
                     return;
                 default:

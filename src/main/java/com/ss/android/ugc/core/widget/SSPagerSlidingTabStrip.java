@@ -236,7 +236,7 @@ public class SSPagerSlidingTabStrip extends HorizontalScrollView {
                 if (v instanceof TextView) {
                     TextView tab = (TextView) v;
                     // Unit 0 is px, because tabTextSize already holds pixels.
-                    tab.setTextSize(0, (float) this.tabTextSize);
+                    tab.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.tabTextSize);
                     tab.setTypeface(this.tabTypeface, this.tabTypefaceStyle);
                     tab.setTextColor(i == this.currentPosition ? this.tabTextColorHighlight : this.tabTextColor);
                     if (this.textAllCaps) {
@@ -844,13 +844,13 @@ public class SSPagerSlidingTabStrip extends HorizontalScrollView {
         // Defaults are declared in dp (unit 1) and sp (unit 2 for text size) and converted to px
         // here. This must come before the attributes are read, because XML values arrive already
         // in px. Example: scrollOffset 52 dp at density 2.0 gives 104 px.
-        this.scrollOffset = (int) TypedValue.applyDimension(1, (float) this.scrollOffset, dm);
-        this.indicatorHeight = (int) TypedValue.applyDimension(1, (float) this.indicatorHeight, dm);
-        this.underlineHeight = (int) TypedValue.applyDimension(1, (float) this.underlineHeight, dm);
-        this.dividerPadding = (int) TypedValue.applyDimension(1, (float) this.dividerPadding, dm);
-        this.tabPadding = (int) TypedValue.applyDimension(1, (float) this.tabPadding, dm);
-        this.dividerWidth = (int) TypedValue.applyDimension(1, (float) this.dividerWidth, dm);
-        this.tabTextSize = (int) TypedValue.applyDimension(2, (float) this.tabTextSize, dm);
+        this.scrollOffset = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) this.scrollOffset, dm);
+        this.indicatorHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) this.indicatorHeight, dm);
+        this.underlineHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) this.underlineHeight, dm);
+        this.dividerPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) this.dividerPadding, dm);
+        this.tabPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) this.tabPadding, dm);
+        this.dividerWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) this.dividerWidth, dm);
+        this.tabTextSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, (float) this.tabTextSize, dm);
         // Indices 0–2 follow the order of ATTRS: textSize, textColor, textColorHighlight.
         // Reordering ATTRS changes which value each index reads.
         TypedArray a = context.obtainStyledAttributes(attrs, ATTRS);
