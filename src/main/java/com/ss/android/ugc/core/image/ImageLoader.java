@@ -749,10 +749,9 @@ public class ImageLoader implements WeakHandler.IHandler {
                       strInternalPath.setLength(0);
                       strInternalPath.append(extraInternalPath);
                     }
-                    Header h = response.getFirstHeader("location");
+                    Header locationHeader = response.getFirstHeader("location");
                     // A missing Location header yields an empty URI.
-                    URI locationURI = h == null ? URI.create("") : URI.create(h.getValue());
-                    return locationURI;
+                    return locationHeader == null ? URI.create("") : URI.create(locationHeader.getValue());
                   }
                 }
               });

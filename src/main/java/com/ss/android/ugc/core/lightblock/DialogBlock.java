@@ -215,7 +215,6 @@ public class DialogBlock extends BlockGroup {
                     if (PatchProxy.isSupport(new Object[]{dialogInterface, new Integer(keyCode), keyEvent}, this, changeQuickRedirect, false, 2673, new Class[]{DialogInterface.class, Integer.TYPE, KeyEvent.class}, Boolean.TYPE)) {
                         return ((Boolean) PatchProxy.accessDispatch(new Object[]{dialogInterface, new Integer(keyCode), keyEvent}, this, changeQuickRedirect, false, 2673, new Class[]{DialogInterface.class, Integer.TYPE, KeyEvent.class}, Boolean.TYPE)).booleanValue();
                     }
-                    boolean z = false;
                     if (BlockDialog.this.poxy == null) {
                         return false;
                     }
@@ -239,7 +238,7 @@ public class DialogBlock extends BlockGroup {
                             }
                         }
                     }
-                    return z;
+                    return false;
                 }
             });
             if (this.poxy != null) {

@@ -91,8 +91,7 @@ public class SchemaUriUtil {
         String value = null;
         try {
             value = uri.getQueryParameter(key);
-            String decodeValue = URLDecoder.decode(value, "UTF-8");
-            return decodeValue;
+            return URLDecoder.decode(value, "UTF-8");
         } catch (Exception e) {
         }
         return value;

@@ -144,8 +144,7 @@ public class DeviceInfo {
                     }
                 }
 
-                String result = cpuLine;
-                return result;
+                return cpuLine;
             } catch (IOException e) {
                 cpuLine = "";
             } finally {

@@ -67,7 +67,6 @@ public class ResponseInterceptor implements Interceptor {
     }
 
     private static String getShareCookieInCookieManager() {
-        String str;
         if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, 3250, new Class[0], String.class)) {
             return (String) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, 3250, new Class[0], String.class);
         }
@@ -81,8 +80,7 @@ public class ResponseInterceptor implements Interceptor {
             // Only cookie names are logged; values are masked.
             sb.append(cookie.replaceAll("=[^;]*", "=***") + " ");
         }
-        str = sb.toString();
-        return str;
+        return sb.toString();
     }
 
     @Override
@@ -129,15 +127,12 @@ public class ResponseInterceptor implements Interceptor {
         if (PatchProxy.isSupport(new Object[]{request, ssResponse}, this, changeQuickRedirect, false, 3245, new Class[]{Request.class, SsResponse.class}, String.class)) {
             return (String) PatchProxy.accessDispatch(new Object[]{request, ssResponse}, this, changeQuickRedirect, false, 3245, new Class[]{Request.class, SsResponse.class}, String.class);
         }
-        String str = "";
         try {
             String rawBody = getRawBody(request, ssResponse);
-            ApiHook apiHook = this.apiHook;
-            String url = request.getUrl();
-            apiHook.onResponse(url, rawBody);
+            this.apiHook.onResponse(request.getUrl(), rawBody);
             return rawBody;
         } catch (Throwable th) {
-            return str;
+            return "";
         }
     }
 

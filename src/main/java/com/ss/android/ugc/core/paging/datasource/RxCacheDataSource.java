@@ -160,8 +160,7 @@ public abstract class RxCacheDataSource<DataKey, V, CacheKey> extends PageKeyedD
           new Class[] { List.class, Extra.class }, List.class);
     }
     this.extraCache.put(this.key, extra);
-    List<V> result = this.dataCache.append(this.key, new ArrayList(data));
-    return result;
+    return this.dataCache.append(this.key, new ArrayList(data));
   }
 
   @Override

@@ -229,7 +229,6 @@ public class IESStatusBarUtil {
      * how callers fall through to the next route.
      */
     public static boolean flymeSetStatusBarLightMode(Window window, boolean darkMode) {
-        boolean result;
         if (PatchProxy.isSupport(new Object[]{window, Byte.valueOf(darkMode ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 4314, new Class[]{Window.class, Boolean.TYPE}, Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{window, Byte.valueOf(darkMode ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 4314, new Class[]{Window.class, Boolean.TYPE}, Boolean.TYPE)).booleanValue();
         } else if (window == null) {
@@ -252,8 +251,7 @@ public class IESStatusBarUtil {
                 // The modified attributes must be written back, or the window does not pick up the
                 // new flag.
                 window.setAttributes(attributes);
-                result = true;
-                return result;
+                return true;
             } catch (Exception e) {
                 return false;
             }
@@ -291,7 +289,6 @@ public class IESStatusBarUtil {
      * false.
      */
     public static boolean miuisetstatusbarlightmode(Window window, boolean darkMode) {
-        boolean result;
         if (PatchProxy.isSupport(new Object[]{window, Byte.valueOf(darkMode ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 4315, new Class[]{Window.class, Boolean.TYPE}, Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{window, Byte.valueOf(darkMode ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 4315, new Class[]{Window.class, Boolean.TYPE}, Boolean.TYPE)).booleanValue();
         } else if (window == null) {
@@ -316,8 +313,7 @@ public class IESStatusBarUtil {
                         window.getDecorView().setSystemUiVisibility(0);
                     }
                 }
-                result = true;
-                return result;
+                return true;
             } catch (Exception e) {
                 return false;
             }
