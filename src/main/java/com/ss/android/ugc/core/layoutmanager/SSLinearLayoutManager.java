@@ -28,7 +28,7 @@ public class SSLinearLayoutManager extends LinearLayoutManager {
 
     @Override
     public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        int i;
+        int scrolled;
         // When a hot-fix patch is installed for this method, the patch computes the scroll
         // distance and the guarded call below is skipped.
         if (PatchProxy.isSupport(new Object[]{new Integer(dx), recycler, state}, this, changeQuickRedirect, false, 2646, new Class[]{Integer.TYPE, RecyclerView.Recycler.class, RecyclerView.State.class}, Integer.TYPE)) {
@@ -37,31 +37,31 @@ public class SSLinearLayoutManager extends LinearLayoutManager {
         // An IndexOutOfBoundsException from the base scroll is swallowed, and 0 is reported as the
         // distance scrolled.
         try {
-            i = super.scrollHorizontallyBy(dx, recycler, state);
+            scrolled = super.scrollHorizontallyBy(dx, recycler, state);
         } catch (IndexOutOfBoundsException e) {
             // Reporting 0 tells RecyclerView that nothing moved, so the gesture ends silently
             // instead of crashing.
-            i = 0;
+            scrolled = 0;
         }
-        return i;
+        return scrolled;
     }
 
     @Override
     public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        int i;
+        int scrolled;
         if (PatchProxy.isSupport(new Object[]{new Integer(dy), recycler, state}, this, changeQuickRedirect, false, 2647, new Class[]{Integer.TYPE, RecyclerView.Recycler.class, RecyclerView.State.class}, Integer.TYPE)) {
             return ((Integer) PatchProxy.accessDispatch(new Object[]{new Integer(dy), recycler, state}, this, changeQuickRedirect, false, 2647, new Class[]{Integer.TYPE, RecyclerView.Recycler.class, RecyclerView.State.class}, Integer.TYPE)).intValue();
         }
         // This mirrors the horizontal case: an IndexOutOfBoundsException from the base scroll is
         // swallowed.
         try {
-            i = super.scrollVerticallyBy(dy, recycler, state);
+            scrolled = super.scrollVerticallyBy(dy, recycler, state);
         } catch (IndexOutOfBoundsException e) {
             // A zero result means the vertical scroll consumed nothing, so nested or parent
             // scrolling may take over the distance.
-            i = 0;
+            scrolled = 0;
         }
-        return i;
+        return scrolled;
     }
 
     @Override

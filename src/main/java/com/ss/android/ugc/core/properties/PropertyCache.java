@@ -153,8 +153,8 @@ public class PropertyCache {
         }
         try {
             if (!map.containsKey(key)) {
-                String str = getSharedPreferences(spName).getString(key, "");
-                Object obj = gson.fromJson(str, type);
+                String json = getSharedPreferences(spName).getString(key, "");
+                Object obj = gson.fromJson(json, type);
                 if (obj == null) {
                     map.remove(key);
                     return defVal;

@@ -22,7 +22,7 @@ public class ActivityUtil {
      * Applications always pass, wrappers are unwrapped recursively, and any other context passes.
      */
     public static boolean isActivityOK(Context context) {
-        boolean z = false;
+        boolean ok = false;
         if (PatchProxy.isSupport(new Object[]{context}, null, changeQuickRedirect, true, 3849, new Class[]{Context.class}, Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{context}, null, changeQuickRedirect, true, 3849, new Class[]{Context.class}, Boolean.TYPE)).booleanValue();
         } else if (context == null) {
@@ -33,9 +33,9 @@ public class ActivityUtil {
                 // Activity.isDestroyed exists only from API 17, so older devices rely on
                 // isFinishing and the AbsActivity flag.
                 if ((!(activity instanceof AbsActivity) || !((AbsActivity) activity).isDestroyed2()) && ((Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !activity.isDestroyed()) && !activity.isFinishing())) {
-                    z = true;
+                    ok = true;
                 }
-                return z;
+                return ok;
             } else if (context instanceof Application) {
                 return true;
             } else {

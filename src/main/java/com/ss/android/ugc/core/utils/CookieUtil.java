@@ -112,11 +112,11 @@ public class CookieUtil {
                 return "";
             }
             if (cookie.contains("sid_tt=")) {
-                for (String str : cookie.split(";")) {
+                for (String entry : cookie.split(";")) {
                     // Entries are split on semicolons and trimmed, so "a=1; sid_tt=xyz" yields
                     // "xyz"; no match returns null rather than empty.
-                    if (str.trim().startsWith("sid_tt=")) {
-                        String substring = str.trim().substring("sid_tt=".length());
+                    if (entry.trim().startsWith("sid_tt=")) {
+                        String substring = entry.trim().substring("sid_tt=".length());
                         ALogger.e("MINIAPP_KEY_COOKIE", "method_1_miniapp sessionId is =" + maskForLog(substring));
                         return substring;
                     }

@@ -1049,13 +1049,13 @@ public class FileUtils {
         }
         long cacheSize = getCacheSize(context);
         DecimalFormat decimalFormat = new DecimalFormat("#.00");
-        double d = 0.0d;
+        double size = 0.0d;
         if (format.equals("unit_mb")) {
-            d = ((double) cacheSize) / 1048576.0d;
+            size = ((double) cacheSize) / 1048576.0d;
         } else if (format.equals("unit_kb")) {
-            d = ((double) cacheSize) / 1024.0d;
+            size = ((double) cacheSize) / 1024.0d;
         }
-        format = decimalFormat.format(d);
+        format = decimalFormat.format(size);
         if (format == null || !format.startsWith(".")) {
             return format;
         }

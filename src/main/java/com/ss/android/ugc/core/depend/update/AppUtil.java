@@ -200,16 +200,16 @@ public class AppUtil {
     }
 
     public static boolean isHttpUrl(String url) {
-        boolean z = false;
+        boolean isHttp = false;
         if (PatchProxy.isSupport(new Object[]{url}, null, changeQuickRedirect, true, 2030, new Class[]{String.class}, Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{url}, null, changeQuickRedirect, true, 2030, new Class[]{String.class}, Boolean.TYPE)).booleanValue();
         } else if (StringUtils.isEmpty(url)) {
             return false;
         } else {
             if (url.startsWith("http://") || url.startsWith("https://")) {
-                z = true;
+                isHttp = true;
             }
-            return z;
+            return isHttp;
         }
     }
 

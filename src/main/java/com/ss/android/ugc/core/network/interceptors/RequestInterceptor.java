@@ -44,10 +44,10 @@ public class RequestInterceptor implements Interceptor {
         List<Pair<String, String>> externalParams = new ArrayList<>();
         addExternalParams(url, externalParams);
 
-        String str = NetworkUtils.format(externalParams, "UTF-8");
+        String formattedParams = NetworkUtils.format(externalParams, "UTF-8");
         // The separator is always "&", even when the URL has no query yet, and even when the
         // formatted list is empty, which leaves a trailing "&".
-        sb.append("&").append(str);
+        sb.append("&").append(formattedParams);
         return sb.toString();
     }
 
