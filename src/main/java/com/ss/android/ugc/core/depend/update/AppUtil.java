@@ -907,9 +907,6 @@ public class AppUtil {
             PatchProxy.accessDispatch(new Object[]{context, imageInfo, mgr, new Byte((byte) (copy2SdCard ? 1 : 0))}, null, changeQuickRedirect, true, 2054, new Class[]{Context.class, ImageInfo.class, BaseImageManager.class, Boolean.TYPE}, Void.TYPE);
         } else if (imageInfo != null && mgr != null) {
             final Context appContext = context != null ? context.getApplicationContext() : null;
-            final ImageInfo imageInfo2 = imageInfo;
-            final BaseImageManager baseImageManager = mgr;
-            final boolean z = copy2SdCard;
             new BackgroundThread(false) {
                 public ChangeQuickRedirect changeQuickRedirect;
 
@@ -917,7 +914,7 @@ public class AppUtil {
                     if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 2065, new Class[0], Void.TYPE)) {
                         PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 2065, new Class[0], Void.TYPE);
                     } else {
-                        AppUtil.downloadImage(appContext, imageInfo2, baseImageManager, z);
+                        AppUtil.downloadImage(appContext, imageInfo, mgr, copy2SdCard);
                     }
                 }
             }.start();

@@ -61,9 +61,7 @@ public class ShareableUser extends IShareAble {
         // With no share description, the user's publish count is formatted into a string resource,
         // and a count of 0 is used when stats are missing.
         if (TextUtils.isEmpty(describ)) {
-            Object[] objArr = new Object[1];
-            objArr[0] = Integer.valueOf(this.mUser.getStats() != null ? this.mUser.getStats().getPublishCount() : 0);
-            describ = ResUtil.getString(R.string.mg, objArr);
+            describ = ResUtil.getString(R.string.mg, Integer.valueOf(this.mUser.getStats() != null ? this.mUser.getStats().getPublishCount() : 0));
         }
         if (TextUtils.isEmpty(this.mUser.getShareUrl())) {
         }

@@ -835,7 +835,6 @@ public class CronetClient implements IHttpClient {
                             retCode[0] = (int) length;
                         }
                     }
-                    final String str = url;
                     // Writes the stream to dir/name. The handler lets stream2File cancel the call
                     // through abort.
                     boolean stream2File = NetworkUtils.stream2File(is, length, new NetworkUtils.RequestHandler() {
@@ -849,7 +848,7 @@ public class CronetClient implements IHttpClient {
                             URI uri = null;
                             try {
                                 // A malformed URL gives a null URI instead of an exception.
-                                uri = new URI(str);
+                                uri = new URI(url);
                             } catch (Exception e) {
                             }
                             return uri;
