@@ -136,10 +136,10 @@ public class ResponseInterceptor implements Interceptor {
         }
     }
 
-    private void parseCookieToMap(String cookie, HashMap<String, String> hashMap) {
-        if (PatchProxy.isSupport(new Object[]{cookie, hashMap}, this, changeQuickRedirect, false, 3243, new Class[]{String.class, HashMap.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{cookie, hashMap}, this, changeQuickRedirect, false, 3243, new Class[]{String.class, HashMap.class}, Void.TYPE);
-        } else if (!TextUtils.isEmpty(cookie) && hashMap != null) {
+    private void parseCookieToMap(String cookie, HashMap<String, String> cookieMap) {
+        if (PatchProxy.isSupport(new Object[]{cookie, cookieMap}, this, changeQuickRedirect, false, 3243, new Class[]{String.class, HashMap.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{cookie, cookieMap}, this, changeQuickRedirect, false, 3243, new Class[]{String.class, HashMap.class}, Void.TYPE);
+        } else if (!TextUtils.isEmpty(cookie) && cookieMap != null) {
             String[] split = cookie.split(";");
             for (String group : split) {
                 Matcher matcher = this.pattern.matcher(group);
@@ -147,7 +147,7 @@ public class ResponseInterceptor implements Interceptor {
                 // '=' or with an empty value, such as " flag" or "a=", does not match and is
                 // skipped. A later duplicate name overwrites the earlier value.
                 if (matcher.find() && matcher.groupCount() == 2) {
-                    hashMap.put(trim(matcher.group(1)), trim(matcher.group(2)));
+                    cookieMap.put(trim(matcher.group(1)), trim(matcher.group(2)));
                 }
             }
         }
@@ -219,12 +219,12 @@ public class ResponseInterceptor implements Interceptor {
      * Merges all cookie strings into one map. Later strings overwrite duplicate names from earlier
      * ones.
      */
-    private void parseCookieToMap(List<String> list, HashMap<String, String> hashMap) {
-        if (PatchProxy.isSupport(new Object[]{list, hashMap}, this, changeQuickRedirect, false, 3242, new Class[]{List.class, HashMap.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{list, hashMap}, this, changeQuickRedirect, false, 3242, new Class[]{List.class, HashMap.class}, Void.TYPE);
-        } else if (!Lists.isEmpty(list) && hashMap != null) {
-            for (String cookie : list) {
-                parseCookieToMap(cookie, hashMap);
+    private void parseCookieToMap(List<String> cookies, HashMap<String, String> cookieMap) {
+        if (PatchProxy.isSupport(new Object[]{cookies, cookieMap}, this, changeQuickRedirect, false, 3242, new Class[]{List.class, HashMap.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{cookies, cookieMap}, this, changeQuickRedirect, false, 3242, new Class[]{List.class, HashMap.class}, Void.TYPE);
+        } else if (!Lists.isEmpty(cookies) && cookieMap != null) {
+            for (String cookie : cookies) {
+                parseCookieToMap(cookie, cookieMap);
             }
         }
     }
@@ -241,17 +241,17 @@ public class ResponseInterceptor implements Interceptor {
             // mismatch or a differing name/value pair gives false.
             Map<String, List<String>> map = cookieHandler.get(URI.create(url), new HashMap<String, List<String>>());
             if (map != null) {
-                List<String> list = map.get("Cookie");
-                HashMap<String, String> hashMap = new HashMap<>();
-                HashMap<String, String> hashMap2 = new HashMap<>();
-                parseCookieToMap(list, hashMap);
-                parseCookieToMap(cookie, hashMap2);
+                List<String> storedCookies = map.get("Cookie");
+                HashMap<String, String> storedCookieMap = new HashMap<>();
+                HashMap<String, String> givenCookieMap = new HashMap<>();
+                parseCookieToMap(storedCookies, storedCookieMap);
+                parseCookieToMap(cookie, givenCookieMap);
                 // The two maps must hold the same number of names and every pair from the second
                 // string must match exactly. For example, "a=1; b=2" against stored "a=1; b=3" is
                 // false.
-                if (hashMap.size() == hashMap2.size()) {
-                    for (Map.Entry<String, String> entry : hashMap2.entrySet()) {
-                        if (!hashMap.entrySet().contains(entry)) {
+                if (storedCookieMap.size() == givenCookieMap.size()) {
+                    for (Map.Entry<String, String> entry : givenCookieMap.entrySet()) {
+                        if (!storedCookieMap.entrySet().contains(entry)) {
                             return false;
                         }
                     }
