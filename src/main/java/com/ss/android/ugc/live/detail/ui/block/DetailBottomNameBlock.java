@@ -340,35 +340,35 @@ public class DetailBottomNameBlock extends ViewModelBlock {
         this.immersionModeViewModel.isImmersionMode().observeForever(this.immersionObserver);
     }
 
-    static final void ignoreError(Object obj) throws Exception {
+    static final void ignoreError(Object error) throws Exception {
     }
 
-    static final void ignoreFollowError(Object obj) throws Exception {
+    static final void ignoreFollowError(Object error) throws Exception {
     }
 
-    static final void ignoreEventError(Object obj) throws Exception {
+    static final void ignoreEventError(Object error) throws Exception {
     }
 
-    static final void ignoreStateError(Object obj) throws Exception {
+    static final void ignoreStateError(Object error) throws Exception {
     }
 
-    final void hideFollowGuideOnEvent(Object obj) throws Exception {
+    final void hideFollowGuideOnEvent(Object event) throws Exception {
         dismissFollowGuide();
     }
 
-    final void hideProfileGuideOnEvent(Object obj) throws Exception {
+    final void hideProfileGuideOnEvent(Object event) throws Exception {
         dismissProfileGuide();
     }
 
-    final void markDetailResumed(Object obj) throws Exception {
+    final void markDetailResumed(Object event) throws Exception {
         this.isDetailPaused = false;
     }
 
-    final void markDetailPaused(Object obj) throws Exception {
+    final void markDetailPaused(Object event) throws Exception {
         this.isDetailPaused = true;
     }
 
-    static final void ignoreSubscribeError(Object obj) throws Exception {
+    static final void ignoreSubscribeError(Object error) throws Exception {
     }
 
     final void onItemReceived(Item item) throws Exception {
@@ -376,15 +376,15 @@ public class DetailBottomNameBlock extends ViewModelBlock {
         bindFollowService();
     }
 
-    final void onFollowGuideTriggered(Object obj) throws Exception {
+    final void onFollowGuideTriggered(Object event) throws Exception {
         startFollowGuideLater();
     }
 
-    final void onFirstPlayEnded(Long l) throws Exception {
+    final void onFirstPlayEnded(Long itemId) throws Exception {
         refreshFollowGuide();
     }
 
-    final void onEachPlayEnded(Long l) throws Exception {
+    final void onEachPlayEnded(Long itemId) throws Exception {
         handleFirstPlayEnd();
     }
 
@@ -395,17 +395,17 @@ public class DetailBottomNameBlock extends ViewModelBlock {
         return followState.equalsFrom(String.valueOf(hashCode()));
     }
 
-    final void onPrimaryCheckProfileGuide(Boolean bool) throws Exception {
+    final void onPrimaryCheckProfileGuide(Boolean isPrimary) throws Exception {
         // The profile guide is checked only when the fragment becomes primary, not when it stops
         // being primary.
-        if (bool.booleanValue()) {
+        if (isPrimary.booleanValue()) {
             checkProfileGuide();
         }
     }
 
-    final boolean isCurrentItemId(Long l) throws Exception {
+    final boolean isCurrentItemId(Long itemId) throws Exception {
         // Only end events for the item currently bound pass.
-        return l.longValue() == getCurrentItemId();
+        return itemId.longValue() == getCurrentItemId();
     }
 
     final boolean isOtherAuthor(IUser iUser) throws Exception {
@@ -421,12 +421,12 @@ public class DetailBottomNameBlock extends ViewModelBlock {
         setFollowVisibility(followStatus != 0 ? 8 : 0);
     }
 
-    final boolean isSameItemId(Long l) throws Exception {
-        return l.longValue() == getCurrentItemId();
+    final boolean isSameItemId(Long itemId) throws Exception {
+        return itemId.longValue() == getCurrentItemId();
     }
 
-    final void onAuthorHintChanged(Boolean bool) throws Exception {
-        if (bool.booleanValue()) {
+    final void onAuthorHintChanged(Boolean isVisibleToUser) throws Exception {
+        if (isVisibleToUser.booleanValue()) {
             Item item = getData(Item.class);
             if (item == null || item.author() == null) {
             }
@@ -464,7 +464,7 @@ public class DetailBottomNameBlock extends ViewModelBlock {
     }
 
     public void initView(Item item) {
-        boolean z = true;
+        boolean showFollow = true;
         if (PatchProxy.isSupport(new Object[]{item}, this, changeQuickRedirect, false, 7842, new Class[]{Item.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{item}, this, changeQuickRedirect, false, 7842, new Class[]{Item.class}, Void.TYPE);
             return;
@@ -484,9 +484,9 @@ public class DetailBottomNameBlock extends ViewModelBlock {
                 setFollowVisibility(8);
             } else {
                 if (this.author.getFollowStatus() != 0) {
-                    z = false;
+                    showFollow = false;
                 }
-                setFollowVisibility(z ? 0 : 8);
+                setFollowVisibility(showFollow ? 0 : 8);
             }
             // The avatar is requested at the bound dimension, size by size.
             ImageLoader.bindAvatar(this.mAvatarView.getHeadView(), this.author.getAvatarThumb(), this.size, this.size);
@@ -602,11 +602,11 @@ public class DetailBottomNameBlock extends ViewModelBlock {
         }
     }
 
-    final void updateBlockVisibility(Boolean bool) {
-        if (bool != null) {
+    final void updateBlockVisibility(Boolean isImmersionMode) {
+        if (isImmersionMode != null) {
             // Immersion mode hides the whole block, except for fake items, which stay visible. A
             // null value leaves the visibility unchanged.
-            if (bool.booleanValue() && !isFakeItem()) {
+            if (isImmersionMode.booleanValue() && !isFakeItem()) {
                 this.mView.setVisibility(8);
             } else {
                 this.mView.setVisibility(0);
@@ -614,13 +614,13 @@ public class DetailBottomNameBlock extends ViewModelBlock {
         }
     }
 
-    private void setFollowVisibility(int i) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 7844, new Class[]{Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 7844, new Class[]{Integer.TYPE}, Void.TYPE);
+    private void setFollowVisibility(int visibility) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(visibility)}, this, changeQuickRedirect, false, 7844, new Class[]{Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(visibility)}, this, changeQuickRedirect, false, 7844, new Class[]{Integer.TYPE}, Void.TYPE);
         } else if (this.minorControlService.currentStatusOpen()) {
             this.mFollowView.setVisibility(8);
         } else {
-            this.mFollowView.setVisibility(i);
+            this.mFollowView.setVisibility(visibility);
         }
     }
 
@@ -631,9 +631,9 @@ public class DetailBottomNameBlock extends ViewModelBlock {
         return PatchProxy.isSupport(new Object[]{layoutInflater, viewGroup}, this, changeQuickRedirect, false, 7818, new Class[]{LayoutInflater.class, ViewGroup.class}, View.class) ? (View) PatchProxy.accessDispatch(new Object[]{layoutInflater, viewGroup}, this, changeQuickRedirect, false, 7818, new Class[]{LayoutInflater.class, ViewGroup.class}, View.class) : layoutInflater.inflate(getLayoutId(), viewGroup, false);
     }
 
-    public void startFollowGuideAnima(View view, long j) {
-        if (PatchProxy.isSupport(new Object[]{view, new Long(j)}, this, changeQuickRedirect, false, 7827, new Class[]{View.class, Long.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{view, new Long(j)}, this, changeQuickRedirect, false, 7827, new Class[]{View.class, Long.TYPE}, Void.TYPE);
+    public void startFollowGuideAnima(View view, long delayMs) {
+        if (PatchProxy.isSupport(new Object[]{view, new Long(delayMs)}, this, changeQuickRedirect, false, 7827, new Class[]{View.class, Long.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{view, new Long(delayMs)}, this, changeQuickRedirect, false, 7827, new Class[]{View.class, Long.TYPE}, Void.TYPE);
             return;
         }
         // Scale X goes 1 to 1.2 to 1 while scale Y goes 1 to 0.8 to 1, together over 1500 ms, so
@@ -657,7 +657,7 @@ public class DetailBottomNameBlock extends ViewModelBlock {
                 }
             }
         });
-        // Delay j is 0 when called after the first play end or from the sweep loop, and 200 ms
+        // The delay is 0 when called after the first play end or from the sweep loop, and 200 ms
         // after a double click.
         this.mFollowView.postDelayed(new Runnable() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -670,6 +670,6 @@ public class DetailBottomNameBlock extends ViewModelBlock {
                     DetailBottomNameBlock.this.set.start();
                 }
             }
-        }, j);
+        }, delayMs);
     }
 }

@@ -109,7 +109,7 @@ public class DetailBottomVideoDescBlock extends ViewModelBlock {
     /**
      * The flag value is ignored; any emission redraws from the current data.
      */
-    final void onFragmentVisibleHint(Boolean bool) throws Exception {
+    final void onFragmentVisibleHint(Boolean isVisibleToUser) throws Exception {
         initView(getData(IAtableDescItem.class));
     }
 
@@ -121,11 +121,11 @@ public class DetailBottomVideoDescBlock extends ViewModelBlock {
         this.mVideoDescView.setText(spannableString);
     }
 
-    final void onImmersionModeChanged(FeedItem feedItem, Boolean bool) {
-        if (bool != null) {
+    final void onImmersionModeChanged(FeedItem feedItem, Boolean isImmersion) {
+        if (isImmersion != null) {
             // Fake native ads keep their description visible even in immersion mode; a null value
             // leaves visibility unchanged.
-            if (!bool.booleanValue() || FeedAdConverter.isFakeNativeAd(feedItem)) {
+            if (!isImmersion.booleanValue() || FeedAdConverter.isFakeNativeAd(feedItem)) {
                 this.mView.setVisibility(0);
             } else {
                 this.mView.setVisibility(8);
