@@ -218,9 +218,9 @@ public class DetailFragmentViewModel extends RxViewModel {
     }
 
     // Returns true when the media is missing, deleted, or (if a video is required) has no video model.
-    public boolean handleMedia(BlockContext blockContext, boolean z) {
-        if (PatchProxy.isSupport(new Object[]{blockContext, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 8381, new Class[]{BlockContext.class, Boolean.TYPE}, Boolean.TYPE)) {
-            return ((Boolean) PatchProxy.accessDispatch(new Object[]{blockContext, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 8381, new Class[]{BlockContext.class, Boolean.TYPE}, Boolean.TYPE)).booleanValue();
+    public boolean handleMedia(BlockContext blockContext, boolean requireVideo) {
+        if (PatchProxy.isSupport(new Object[]{blockContext, new Byte(requireVideo ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 8381, new Class[]{BlockContext.class, Boolean.TYPE}, Boolean.TYPE)) {
+            return ((Boolean) PatchProxy.accessDispatch(new Object[]{blockContext, new Byte(requireVideo ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 8381, new Class[]{BlockContext.class, Boolean.TYPE}, Boolean.TYPE)).booleanValue();
         }
         Media media = (Media) blockContext.getData(Media.class);
         if (media == null) {
@@ -229,7 +229,7 @@ public class DetailFragmentViewModel extends RxViewModel {
         if (media.isDeleted()) {
             ToastUtils2.displayToast(blockContext.getContext(), R.string.video_deleted);
             return true;
-        } else if (media.getVideoModel() != null || !z) {
+        } else if (media.getVideoModel() != null || !requireVideo) {
             return false;
         } else {
             ToastUtils2.displayToast(blockContext.getContext(), R.string.video_expired);
@@ -259,42 +259,42 @@ public class DetailFragmentViewModel extends RxViewModel {
         V1Utils.newEvent("cancel_like_video", "btn_cancel_like", media.getId()).source(blockContext.getString("v1_source")).requestId(blockContext.getString("request_id")).submit();
     }
 
-    private void updateFeedItem(BlockContext blockContext, String str) {
-        if (PatchProxy.isSupport(new Object[]{blockContext, str}, this, changeQuickRedirect, false, 8377, new Class[]{BlockContext.class, String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{blockContext, str}, this, changeQuickRedirect, false, 8377, new Class[]{BlockContext.class, String.class}, Void.TYPE);
+    private void updateFeedItem(BlockContext blockContext, String mixId) {
+        if (PatchProxy.isSupport(new Object[]{blockContext, mixId}, this, changeQuickRedirect, false, 8377, new Class[]{BlockContext.class, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{blockContext, mixId}, this, changeQuickRedirect, false, 8377, new Class[]{BlockContext.class, String.class}, Void.TYPE);
         } else {
-            this.feedDataCache.update((FeedDataKey) blockContext.getData(FeedDataKey.class), str);
+            this.feedDataCache.update((FeedDataKey) blockContext.getData(FeedDataKey.class), mixId);
         }
     }
 
-    public void dislikeAd(Context context, long j, int i, String str, String str2) {
-        if (PatchProxy.isSupport(new Object[]{context, new Long(j), new Integer(i), str, str2}, this, changeQuickRedirect, false, 8374, new Class[]{Context.class, Long.TYPE, Integer.TYPE, String.class, String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{context, new Long(j), new Integer(i), str, str2}, this, changeQuickRedirect, false, 8374, new Class[]{Context.class, Long.TYPE, Integer.TYPE, String.class, String.class}, Void.TYPE);
+    public void dislikeAd(Context context, long adId, int type, String label, String logExtra) {
+        if (PatchProxy.isSupport(new Object[]{context, new Long(adId), new Integer(type), label, logExtra}, this, changeQuickRedirect, false, 8374, new Class[]{Context.class, Long.TYPE, Integer.TYPE, String.class, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{context, new Long(adId), new Integer(type), label, logExtra}, this, changeQuickRedirect, false, 8374, new Class[]{Context.class, Long.TYPE, Integer.TYPE, String.class, String.class}, Void.TYPE);
             return;
         }
-        register(this.dislikeService.dislikeAd(j, "ad", str, str2)
-                .subscribe(dislikeEvent -> postAdDislikeResult(i, dislikeEvent), throwable -> onDislikeAdError(context, throwable)));
+        register(this.dislikeService.dislikeAd(adId, "ad", label, logExtra)
+                .subscribe(dislikeEvent -> postAdDislikeResult(type, dislikeEvent), throwable -> onDislikeAdError(context, throwable)));
     }
 
-    public void diggGuestMode(BlockContext blockContext, boolean z) {
-        if (PatchProxy.isSupport(new Object[]{blockContext, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 8376, new Class[]{BlockContext.class, Boolean.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{blockContext, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 8376, new Class[]{BlockContext.class, Boolean.TYPE}, Void.TYPE);
+    public void diggGuestMode(BlockContext blockContext, boolean isDigg) {
+        if (PatchProxy.isSupport(new Object[]{blockContext, new Byte(isDigg ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 8376, new Class[]{BlockContext.class, Boolean.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{blockContext, new Byte(isDigg ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 8376, new Class[]{BlockContext.class, Boolean.TYPE}, Void.TYPE);
         } else if (blockContext != null) {
             Media media = (Media) blockContext.getData(Media.class);
-            if (media != null && media.getItemStats() != null && ((!z || media.getUserDigg() != 1) && (z || media.getUserDigg() != 0))) {
+            if (media != null && media.getItemStats() != null && ((!isDigg || media.getUserDigg() != 1) && (isDigg || media.getUserDigg() != 0))) {
                 DetailAction detailAction = new DetailAction();
                 detailAction.setActionType(1);
-                detailAction.setDiggCount(z ? media.getItemStats().getDiggCount() + 1 : media.getItemStats().getDiggCount() - 1);
-                detailAction.setUserDigg(z ? 1 : 0);
+                detailAction.setDiggCount(isDigg ? media.getItemStats().getDiggCount() + 1 : media.getItemStats().getDiggCount() - 1);
+                detailAction.setUserDigg(isDigg ? 1 : 0);
                 this.diggResult.setValue(detailAction);
                 updateFeedItem(blockContext, media.getMixId());
             }
         }
     }
 
-    public void queryDetail(BlockContext blockContext, boolean z) {
-        if (PatchProxy.isSupport(new Object[]{blockContext, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 8373, new Class[]{BlockContext.class, Boolean.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{blockContext, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 8373, new Class[]{BlockContext.class, Boolean.TYPE}, Void.TYPE);
+    public void queryDetail(BlockContext blockContext, boolean force) {
+        if (PatchProxy.isSupport(new Object[]{blockContext, new Byte(force ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 8373, new Class[]{BlockContext.class, Boolean.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{blockContext, new Byte(force ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 8373, new Class[]{BlockContext.class, Boolean.TYPE}, Void.TYPE);
             return;
         }
         Media media = (Media) blockContext.getData(Media.class);
@@ -305,7 +305,7 @@ public class DetailFragmentViewModel extends RxViewModel {
             } else {
                 this.mediaDetail.setValue(media2);
             }
-            if (z || DetailQueryHelper.needQueryDetail(media2)) {
+            if (force || DetailQueryHelper.needQueryDetail(media2)) {
                 final Media targetMedia = media2;
                 FeedDataKey feedDataKey = (FeedDataKey) blockContext.getData(FeedDataKey.class);
                 register(this.detailService.queryDetail(media2.getId(), feedDataKey == null ? null : feedDataKey.getLabel())
@@ -315,8 +315,8 @@ public class DetailFragmentViewModel extends RxViewModel {
         }
     }
 
-    final void postAdDislikeResult(int i, DislikeEvent dislikeEvent) throws Exception {
-        dislikeEvent.setType(i);
+    final void postAdDislikeResult(int type, DislikeEvent dislikeEvent) throws Exception {
+        dislikeEvent.setType(type);
         this.adDislikeResult.setValue(dislikeEvent);
     }
 

@@ -30,7 +30,7 @@ public final class ImmersionModeViewModel extends RxViewModel {
         return immersionPause;
     }
 
-    public final void setImmersionPause(boolean z) {
-        immersionPause = z;
+    public final void setImmersionPause(boolean pause) {
+        immersionPause = pause;
     }
 }

@@ -80,39 +80,39 @@ public class NoPagingRepository extends BaseFeedRepository {
     }
 
     @Override
-    public FeedItem getFeedItem(String str) {
-        if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, 8525, new Class[]{String.class}, FeedItem.class)) {
-            return (FeedItem) PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, 8525, new Class[]{String.class}, FeedItem.class);
+    public FeedItem getFeedItem(String mixId) {
+        if (PatchProxy.isSupport(new Object[]{mixId}, this, changeQuickRedirect, false, 8525, new Class[]{String.class}, FeedItem.class)) {
+            return (FeedItem) PatchProxy.accessDispatch(new Object[]{mixId}, this, changeQuickRedirect, false, 8525, new Class[]{String.class}, FeedItem.class);
         } else {
             // Lookup is by mix id, so an id that matches no stored item yields whatever find
             // returns for no match.
-            return this.feedCache.find(getFeedDataKey(), new MixIdPredicate(str));
+            return this.feedCache.find(getFeedDataKey(), new MixIdPredicate(mixId));
         }
     }
 
     // Matches a cached feed item whose inner item has the given mix id.
-    static final boolean matchesMixId(String str, FeedItem feedItem) throws Exception {
+    static final boolean matchesMixId(String mixId, FeedItem feedItem) throws Exception {
         // A null feed item or a null inner item never matches, so stray entries in the list cannot
         // throw here.
-        return (feedItem == null || feedItem.item == null || !ItemUtil.equal(feedItem.item.getMixId(), str)) ? false : true;
+        return (feedItem == null || feedItem.item == null || !ItemUtil.equal(feedItem.item.getMixId(), mixId)) ? false : true;
     }
 
     @Override
-    public int index(String str) {
+    public int index(String mixId) {
         // Always reports position 0 whatever the id is.
         return 0;
     }
 
     @Override
-    public void deleteItem(String str) {
+    public void deleteItem(String mixId) {
     }
 
     @Override
-    public void update(String str) {
+    public void update(String mixId) {
     }
 
     @Override
-    public void setReqFrom(String str, String str2) {
+    public void setReqFrom(String refreshFrom, String loadMoreFrom) {
     }
 
     @Override
