@@ -69,12 +69,12 @@ public class DetailListViewModel extends RxViewModel {
     public static ChangeQuickRedirect changeQuickRedirect;
     private WrapperConfig wrapperConfig;
     private String startMixId;
-    private FeedDataKey fragmentAdapter;
+    private FeedDataKey feedDataKey;
     private FeedDataKey rawDataKey;
     private IUserCenter userCenter;
-    private FeedCacheHelper shareDialogHelper;
-    private MutableLiveData<NetworkStat> ItemClickDelegate = new MutableLiveData<>();
-    private MutableLiveData<List<FeedItem>> tabManager = new MutableLiveData<>();
+    private FeedCacheHelper feedCacheHelper;
+    private MutableLiveData<NetworkStat> oneDrawNetworkState = new MutableLiveData<>();
+    private MutableLiveData<List<FeedItem>> itemList = new MutableLiveData<>();
     private NoPagingRepository noPagingRepository;
     private BuryChecker buryChecker;
     private DislikeChecker dislikeChecker;
@@ -86,10 +86,10 @@ public class DetailListViewModel extends RxViewModel {
     private long detailItemId;
     private ILaunchMonitor launchMonitor;
     private PushMediaNotifier pushNotifier;
-    private TabRepository tabProvider;
+    private TabRepository tabRepository;
 
     private MutableLiveData<Listing<FeedItem>> listing = new MutableLiveData<>();
-    private ListingWrapper<Listing<FeedItem>, WrapperConfig> redDotManager;
+    private ListingWrapper<Listing<FeedItem>, WrapperConfig> listingWrapper;
     private DetailStreamFeedRepository streamRepository;
     private Lazy<SearchLoadMoreFeedRepository> searchRepositoryProvider;
     private DiffStreamConfig diffStreamConfig;
@@ -98,7 +98,7 @@ public class DetailListViewModel extends RxViewModel {
     private boolean needFirstPlay;
     private MutableLiveData<NetworkStat> autoGoNetworkState = new MutableLiveData<>();
     private MutableLiveData<NetworkStat> loadMoreNetworkState = new MutableLiveData<>();
-    private BaseFeedRepository userViewModelFactory;
+    private BaseFeedRepository repository;
     private FeedItem pendingItem;
     private Handler mainHandler = new Handler(Looper.getMainLooper());
     private int pendingPos = -1;
@@ -123,7 +123,7 @@ public class DetailListViewModel extends RxViewModel {
     }
 
     public LiveData<List<FeedItem>> itemList() {
-        return tabManager;
+        return itemList;
     }
 
     public LiveData<Listing<FeedItem>> listing() {
@@ -139,7 +139,7 @@ public class DetailListViewModel extends RxViewModel {
     }
 
     public LiveData<NetworkStat> oneDrawNetWorkState() {
-        return ItemClickDelegate;
+        return oneDrawNetworkState;
     }
 
     public LiveData<PagedList<FeedItem>> pagedList() {
@@ -155,30 +155,30 @@ public class DetailListViewModel extends RxViewModel {
     }
 
     public FeedDataKey tryUpdateFeedDataKey() {
-        return fragmentAdapter;
+        return feedDataKey;
     }
 
     public LiveData<FollowPair> updateItem() {
         return updateItemLiveData;
     }
 
-    public DetailListViewModel(FeedCacheHelper shareDialogHelper, FeedDataKey fragmentAdapter, BuryChecker buryChecker,
+    public DetailListViewModel(FeedCacheHelper feedCacheHelper, FeedDataKey feedDataKey, BuryChecker buryChecker,
                                DislikeChecker dislikeChecker, NoPagingRepository noPagingRepository,
                                IUserCenter userCenter, boolean activityTimeLimited, long detailItemId, ILaunchMonitor launchMonitor,
-                               TabRepository tabProvider,
+                               TabRepository tabRepository,
                                PushMediaNotifier pushNotifier, DetailStreamFeedRepository streamRepository,
                                Lazy<SearchLoadMoreFeedRepository> searchRepositoryProvider, DiffStreamConfig diffStreamConfig, PlayerManager playerManager) {
         this.userCenter = userCenter;
-        this.fragmentAdapter = fragmentAdapter;
-        this.rawDataKey = fragmentAdapter;
-        this.shareDialogHelper = shareDialogHelper;
+        this.feedDataKey = feedDataKey;
+        this.rawDataKey = feedDataKey;
+        this.feedCacheHelper = feedCacheHelper;
         this.noPagingRepository = noPagingRepository;
         this.dislikeChecker = dislikeChecker;
         this.buryChecker = buryChecker;
         this.activityTimeLimited = activityTimeLimited;
         this.detailItemId = detailItemId;
         this.pushNotifier = pushNotifier;
-        this.tabProvider = tabProvider;
+        this.tabRepository = tabRepository;
         this.streamRepository = streamRepository;
         this.searchRepositoryProvider = searchRepositoryProvider;
         this.diffStreamConfig = diffStreamConfig;
@@ -224,12 +224,12 @@ public class DetailListViewModel extends RxViewModel {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{mixId, feedRepository}, this, changeQuickRedirect, false, 8413, new Class[]{String.class, BaseFeedRepository.class}, Boolean.TYPE)).booleanValue();
         }
         // Same steps as loadFromRepository, but the request source is left unchanged.
-        this.redDotManager = feedRepository.query();
-        if (this.redDotManager == null) {
+        this.listingWrapper = feedRepository.query();
+        if (this.listingWrapper == null) {
             return false;
         }
-        this.listing.setValue(this.redDotManager.data);
-        this.wrapperConfig = this.redDotManager.extra;
+        this.listing.setValue(this.listingWrapper.data);
+        this.wrapperConfig = this.listingWrapper.extra;
         int index = feedRepository.index(mixId);
         if (index >= 0) {
             this.detailPos.setValue(index);
@@ -238,13 +238,13 @@ public class DetailListViewModel extends RxViewModel {
     }
 
     final boolean isSameDataKey(FeedDataKey dataKey) throws Exception {
-        return dataKey != null && dataKey.equals(this.fragmentAdapter);
+        return dataKey != null && dataKey.equals(this.feedDataKey);
     }
 
     final void onFeedRepositoryReady(String mixId, FeedDataKey dataKey) throws Exception {
         // The repository is read again for the current key rather than taken from the event.
         // isSameDataKey has already made sure the two keys match.
-        this.userViewModelFactory = (BaseFeedRepository) this.shareDialogHelper.getFeedRepository(this.fragmentAdapter);
+        this.repository = (BaseFeedRepository) this.feedCacheHelper.getFeedRepository(this.feedDataKey);
         waitRepositoryRefresh(mixId);
     }
 
@@ -264,8 +264,8 @@ public class DetailListViewModel extends RxViewModel {
     private void waitRepositoryRefresh(String mixId) {
         if (PatchProxy.isSupport(new Object[]{mixId}, this, changeQuickRedirect, false, 8420, new Class[]{String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{mixId}, this, changeQuickRedirect, false, 8420, new Class[]{String.class}, Void.TYPE);
-        } else if (this.userViewModelFactory instanceof IFeedRepository) {
-            register(((IFeedRepository) this.userViewModelFactory).waitRefresh().observeOn(AndroidSchedulers.mainThread()).take(1).subscribe(refreshed -> loadAfterRefresh(mixId, refreshed), throwable -> {
+        } else if (this.repository instanceof IFeedRepository) {
+            register(((IFeedRepository) this.repository).waitRefresh().observeOn(AndroidSchedulers.mainThread()).take(1).subscribe(refreshed -> loadAfterRefresh(mixId, refreshed), throwable -> {
                 DetailMonitor.onScreenWhite();
             }));
         } else {
@@ -294,7 +294,7 @@ public class DetailListViewModel extends RxViewModel {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 8422, new Class[0], FeedDataKey.class)) {
             return (FeedDataKey) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 8422, new Class[0], FeedDataKey.class);
         } else {
-            TabItem tabItem = this.tabProvider.getTabById((long) 5);
+            TabItem tabItem = this.tabRepository.getTabById((long) 5);
             Uri tabUri = Uri.parse(tabItem.getUrl());
             String apiUrl = tabUri.getPath() + "?" + tabUri.getQuery();
             return FeedDataKey.buildKey(tabItem.getEvent(), apiUrl, (long) 5);
@@ -311,7 +311,7 @@ public class DetailListViewModel extends RxViewModel {
     private boolean hasUrlKey() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 8430, new Class[0], Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 8430, new Class[0], Boolean.TYPE)).booleanValue();
-        } else if (this.fragmentAdapter == null || TextUtils.isEmpty(this.fragmentAdapter.getUrl())) {
+        } else if (this.feedDataKey == null || TextUtils.isEmpty(this.feedDataKey.getUrl())) {
             return false;
         } else {
             return true;
@@ -322,7 +322,7 @@ public class DetailListViewModel extends RxViewModel {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 8409, new Class[0], Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 8409, new Class[0], Boolean.TYPE)).booleanValue();
         }
-        return FeedDataKey.equals(this.fragmentAdapter, FeedCacheHelper.DataKeys.SINGLE_WITH_ID);
+        return FeedDataKey.equals(this.feedDataKey, FeedCacheHelper.DataKeys.SINGLE_WITH_ID);
     }
 
     final void observePageList(Listing<FeedItem> listing) {
@@ -358,11 +358,11 @@ public class DetailListViewModel extends RxViewModel {
     }
 
     final void setOneDrawState(NetworkStat stat) {
-        NetworkStat value = this.ItemClickDelegate.getValue();
+        NetworkStat value = this.oneDrawNetworkState.getValue();
         // After one success has been published, later refresh states are ignored, so a later
         // failure cannot override it.
         if (value == null || !value.isSuccess()) {
-            this.ItemClickDelegate.setValue(stat);
+            this.oneDrawNetworkState.setValue(stat);
         }
     }
 
@@ -371,7 +371,7 @@ public class DetailListViewModel extends RxViewModel {
             PatchProxy.accessDispatch(new Object[]{list}, this, changeQuickRedirect, false, 8414, new Class[]{List.class}, Void.TYPE);
             return;
         }
-        Listing<FeedItem> listing = this.searchRepositoryProvider.get().start(this.fragmentAdapter, list);
+        Listing<FeedItem> listing = this.searchRepositoryProvider.get().start(this.feedDataKey, list);
         this.listing.setValue(listing);
     }
 
@@ -495,24 +495,24 @@ public class DetailListViewModel extends RxViewModel {
     private boolean loadFromRepository(String mixId) {
         if (PatchProxy.isSupport(new Object[]{mixId}, this, changeQuickRedirect, false, 8418, new Class[]{String.class}, Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{mixId}, this, changeQuickRedirect, false, 8418, new Class[]{String.class}, Boolean.TYPE)).booleanValue();
-        } else if (this.userViewModelFactory == null) {
+        } else if (this.repository == null) {
             DetailMonitor.onScreenWhite();
             return false;
         } else {
             // If query() returns null, nothing is published and false is returned. In that case
             // listing, wrapperConfig and detailPos keep their old values.
-            this.redDotManager = this.userViewModelFactory.query();
-            if (this.redDotManager == null) {
+            this.listingWrapper = this.repository.query();
+            if (this.listingWrapper == null) {
                 return false;
             }
             // The repository is marked so its later requests come from detail load-more, before
             // its listing is shown here.
-            this.userViewModelFactory.setReqFrom(null, "detail_loadmore");
-            this.listing.setValue(this.redDotManager.data);
-            this.wrapperConfig = this.redDotManager.extra;
+            this.repository.setReqFrom(null, "detail_loadmore");
+            this.listing.setValue(this.listingWrapper.data);
+            this.wrapperConfig = this.listingWrapper.extra;
             // detailPos is only set when the item is found. A negative index leaves the previous
             // position in place.
-            int index = this.userViewModelFactory.index(mixId);
+            int index = this.repository.index(mixId);
             if (index >= 0) {
                 this.detailPos.setValue(index);
             }
@@ -524,7 +524,7 @@ public class DetailListViewModel extends RxViewModel {
         if (PatchProxy.isSupport(new Object[]{item}, this, changeQuickRedirect, false, 8442, new Class[]{FeedItem.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{item}, this, changeQuickRedirect, false, 8442, new Class[]{FeedItem.class}, Void.TYPE);
         } else if (pendingPos != -1 && item != null && (item.item instanceof Media) && diffStreamConfig.isDiffStream(this.rawDataKey) && !((Media) item.item).isNativeAd()) {
-            ItemRepository itemRepository = this.shareDialogHelper.getFeedRepository(rawFeedDataKey());
+            ItemRepository itemRepository = this.feedCacheHelper.getFeedRepository(rawFeedDataKey());
             if (itemRepository != null && (itemRepository instanceof FeedRepository)) {
                 Listing<FeedItem> listing = ((FeedRepository) itemRepository).getListing();
                 // The bounds check guards against the source list shrinking after pendingPos was
@@ -541,7 +541,7 @@ public class DetailListViewModel extends RxViewModel {
         if (PatchProxy.isSupport(new Object[]{mixId}, this, changeQuickRedirect, false, 8411, new Class[]{String.class}, Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{mixId}, this, changeQuickRedirect, false, 8411, new Class[]{String.class}, Boolean.TYPE)).booleanValue();
         }
-        ItemRepository itemRepository = this.shareDialogHelper.getFeedRepository(this.fragmentAdapter);
+        ItemRepository itemRepository = this.feedCacheHelper.getFeedRepository(this.feedDataKey);
         List<FeedItem> list;
         List<FeedItem> list2;
         long itemId;
@@ -554,7 +554,7 @@ public class DetailListViewModel extends RxViewModel {
                 } else {
                     list = buildItemList(mixId);
                     this.noPagingRepository.setList(list);
-                    this.tabManager.setValue(list);
+                    this.itemList.setValue(list);
                 }
                 return true;
             }
@@ -567,8 +567,8 @@ public class DetailListViewModel extends RxViewModel {
                 // A placeholder built from "0" is shown at once, before the stream's first page
                 // arrives.
                 List<FeedItem> items = buildItemList("0");
-                this.tabManager.setValue(items);
-                this.streamRepository.init(this.fragmentAdapter, null);
+                this.itemList.setValue(items);
+                this.streamRepository.init(this.feedDataKey, null);
                 this.streamRepository.setReqFrom("draw_refresh");
                 Listing<FeedItem> listing = this.streamRepository.start();
                 observeRefreshStat(listing);
@@ -576,8 +576,8 @@ public class DetailListViewModel extends RxViewModel {
                 return true;
             } else if (itemId == 2) {
                 list2 = buildItemList("0");
-                this.tabManager.setValue(list2);
-                this.streamRepository.init(this.fragmentAdapter, null);
+                this.itemList.setValue(list2);
+                this.streamRepository.init(this.feedDataKey, null);
                 this.streamRepository.setReqFrom("draw_enter_auto");
                 Listing<FeedItem> listing2 = this.streamRepository.start();
                 observeRefreshStat(listing2);
@@ -589,25 +589,25 @@ public class DetailListViewModel extends RxViewModel {
                     register(listing2.getRefreshStat(), this::postLoadMoreState);
                 }
                 return true;
-            } else if (this.diffStreamConfig.isDiffStream(this.fragmentAdapter)) {
-                this.pendingItem = this.shareDialogHelper.getFeedItem(this.fragmentAdapter, mixId);
-                UrlBuilder newUri = new UrlBuilder(this.fragmentAdapter.getUrl());
+            } else if (this.diffStreamConfig.isDiffStream(this.feedDataKey)) {
+                this.pendingItem = this.feedCacheHelper.getFeedItem(this.feedDataKey, mixId);
+                UrlBuilder newUri = new UrlBuilder(this.feedDataKey.getUrl());
                 newUri.addParam("related_item_id", itemId);
                 // Rebuilds the data key with a related_item_id param, so every later lookup
-                // through fragmentAdapter uses the new key. rawDataKey still holds the key from
+                // through feedDataKey uses the new key. rawDataKey still holds the key from
                 // the constructor; that is why cacheDrawItem resolves its repository through
                 // rawFeedDataKey().
-                this.fragmentAdapter = FeedDataKey.buildKey(this.fragmentAdapter.getLabel(), newUri.build(), this.fragmentAdapter.getId());
+                this.feedDataKey = FeedDataKey.buildKey(this.feedDataKey.getLabel(), newUri.build(), this.feedDataKey.getId());
                 // A landing fake draw item skips streamRepository.init here. refreshDrawList skips
                 // resetListing for the same kind of item, so the stream is neither initialised nor
                 // started for it.
                 boolean landingFakeDraw = FeedAdConverter.fromFeed(this.pendingItem) != null && FeedAdConverter.fromFeed(this.pendingItem).isLandingFakeDraw();
                 if (!landingFakeDraw) {
-                    this.streamRepository.init(this.fragmentAdapter, this.pendingItem);
+                    this.streamRepository.init(this.feedDataKey, this.pendingItem);
                 }
                 list2 = new ArrayList<>();
                 list2.add(this.pendingItem);
-                this.tabManager.setValue(list2);
+                this.itemList.setValue(list2);
                 // pendingPos is set only when the original repository is a FeedRepository and
                 // still holds mixId. Otherwise it stays at -1, and cacheDrawItem then does
                 // nothing.
@@ -618,7 +618,7 @@ public class DetailListViewModel extends RxViewModel {
                 // is queried directly, and every other type reaches loadFromRepository with the
                 // field left as it was.
                 if (itemRepository instanceof FeedRepository) {
-                    this.userViewModelFactory = (FeedRepository) this.shareDialogHelper.getFeedRepository(this.fragmentAdapter);
+                    this.repository = (FeedRepository) this.feedCacheHelper.getFeedRepository(this.feedDataKey);
                 } else if (itemRepository instanceof BaseFeedRepository) {
                     return queryFromRepository(mixId, (BaseFeedRepository) itemRepository);
                 }
@@ -627,7 +627,7 @@ public class DetailListViewModel extends RxViewModel {
         } else {
             this.noPagingRepository = (NoPagingRepository) itemRepository;
             list2 = this.noPagingRepository.getList();
-            this.tabManager.setValue(list2);
+            this.itemList.setValue(list2);
             // The position is left unchanged when mixId is not in the list or the list is empty.
             updateDetailPos(list2, mixId);
             if (hasUrlKey()) {
@@ -644,7 +644,7 @@ public class DetailListViewModel extends RxViewModel {
         // -1 means "not computed yet". The checker is asked once and its answer cached for the
         // life of the model. With no checker the answer is 0.
         if (this.buryCache < 0) {
-            this.buryCache = this.buryChecker != null ? this.buryChecker.supportBury(this.fragmentAdapter) : 0;
+            this.buryCache = this.buryChecker != null ? this.buryChecker.supportBury(this.feedDataKey) : 0;
         }
         return this.buryCache;
     }
@@ -664,7 +664,7 @@ public class DetailListViewModel extends RxViewModel {
         }
         // Cached like supportBury: 0 means no and 1 means yes, and a missing checker counts as no.
         if (this.dislikeCache < 0) {
-            this.dislikeCache = (this.dislikeChecker == null || !this.dislikeChecker.supportDislike(this.fragmentAdapter)) ? 0 : 1;
+            this.dislikeCache = (this.dislikeChecker == null || !this.dislikeChecker.supportDislike(this.feedDataKey)) ? 0 : 1;
         }
         return this.dislikeCache > 0;
     }
@@ -719,8 +719,8 @@ public class DetailListViewModel extends RxViewModel {
         List<ItemRepository> itemRepositories = new ArrayList<>();
         // streamRepository is always included. The search repository is added only next to a
         // no-paging repository whose key has a URL.
-        if (this.userViewModelFactory != null) {
-            itemRepositories.add(this.userViewModelFactory);
+        if (this.repository != null) {
+            itemRepositories.add(this.repository);
         }
         itemRepositories.add(this.streamRepository);
         if (this.noPagingRepository != null) {
@@ -740,26 +740,26 @@ public class DetailListViewModel extends RxViewModel {
         long itemId = parseItemId(mixId);
         List<FeedItem> items = buildItemList(mixId);
         this.noPagingRepository.setList(items);
-        this.tabManager.setValue(items);
+        this.itemList.setValue(items);
         // The push notifier is told about the id only when no positive detailItemId was passed in.
         // That is the same case in which resolveDataKey falls back to the tab key.
         if (this.detailItemId <= 0) {
             this.pushNotifier.noticePushMediaId(itemId);
         }
         // The data key is replaced after the single item has been published. From here on,
-        // fragmentAdapter points to the draw feed or to a profile or tab feed instead of the
+        // feedDataKey points to the draw feed or to a profile or tab feed instead of the
         // single-item key.
         if (ActivityPageUtils.showOneDrawDetailStyle()) {
-            this.fragmentAdapter = MainTabFragment.getDrawFeedDataKey();
+            this.feedDataKey = MainTabFragment.getDrawFeedDataKey();
         } else {
-            this.fragmentAdapter = resolveDataKey();
+            this.feedDataKey = resolveDataKey();
         }
-        this.userViewModelFactory = (BaseFeedRepository) this.shareDialogHelper.getFeedRepository(this.fragmentAdapter);
-        if (this.userViewModelFactory == null) {
+        this.repository = (BaseFeedRepository) this.feedCacheHelper.getFeedRepository(this.feedDataKey);
+        if (this.repository == null) {
             // The repository for the new key may not exist yet, so this waits for the matching
             // creation event and then continues in onFeedRepositoryReady. If that stream fails, a
             // white screen is reported.
-            register(this.shareDialogHelper.onRepositoryCreate().filter(this::isSameDataKey).take(1).subscribe(dataKey -> onFeedRepositoryReady(mixId, dataKey), throwable -> DetailMonitor.onScreenWhite()));
+            register(this.feedCacheHelper.onRepositoryCreate().filter(this::isSameDataKey).take(1).subscribe(dataKey -> onFeedRepositoryReady(mixId, dataKey), throwable -> DetailMonitor.onScreenWhite()));
         } else {
             waitRepositoryRefresh(mixId);
         }
@@ -783,7 +783,7 @@ public class DetailListViewModel extends RxViewModel {
         // The id is always given sub id 0. For example, id 42 gives "42_0", which is looked up in
         // the cache first; on a miss a stub Media with id 42 and sub id 0 is built.
         String useMix = id + "_0";
-        item = this.shareDialogHelper.getFeedItem(this.fragmentAdapter, useMix);
+        item = this.feedCacheHelper.getFeedItem(this.feedDataKey, useMix);
         if (item != null && (item.item instanceof Media)) {
             return item;
         }
@@ -813,7 +813,7 @@ public class DetailListViewModel extends RxViewModel {
         List<FeedItem> items;
         // The cached Media is reused when present. Otherwise a stub carries only the id and sub id
         // parsed from mixId.
-        FeedItem item = this.shareDialogHelper.getFeedItem(this.fragmentAdapter, mixId);
+        FeedItem item = this.feedCacheHelper.getFeedItem(this.feedDataKey, mixId);
         if (item == null || !(item.item instanceof Media)) {
             media = new Media();
             itemId = parseItemId(mixId);
@@ -894,7 +894,7 @@ public class DetailListViewModel extends RxViewModel {
         this.startMixId = mixId;
         // mixId is stored before the checks, so setFeedPos compares against it even when start
         // returns false.
-        if (this.fragmentAdapter == null || this.shareDialogHelper == null) {
+        if (this.feedDataKey == null || this.feedCacheHelper == null) {
             return false;
         }
         return loadDetail(this.startMixId);
