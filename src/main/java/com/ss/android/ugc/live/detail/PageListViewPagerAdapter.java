@@ -24,18 +24,18 @@ import java.util.Map;
 
 public abstract class PageListViewPagerAdapter<T> extends FragmentStatePagerAdapter implements LifecycleObserver {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private List<T> fragmentAdapter = new ArrayList();
+    private List<T> data = new ArrayList();
     public PagedList<T> lists;
     // filtered position -> raw position in the paged list
-    private Map<Integer, Integer> feedItemRemover = new HashMap();
+    private Map<Integer, Integer> rawPositionMap = new HashMap();
     // raw position in the paged list -> filtered position
     private Map<Integer, Integer> positionMap = new HashMap();
-    public DataFilter<T> dataFilter = new ListDataFilter(this.feedItemRemover, this.positionMap);
+    public DataFilter<T> dataFilter = new ListDataFilter(this.rawPositionMap, this.positionMap);
     public ItemPredicate<T> predicate;
     private boolean pendingInsert;
     private int currentPos = -1;
     private ItemsLoadedListener itemsLoadedListener;
-    private DataSetChangeCallBack CloseClickListener;
+    private DataSetChangeCallBack dataSetChangeCallback;
 
     public PageListViewPagerAdapter(FragmentManager fm) {
         super(fm);
@@ -73,7 +73,7 @@ public abstract class PageListViewPagerAdapter<T> extends FragmentStatePagerAdap
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(position)}, this, changeQuickRedirect, false, 6954, new Class[]{Integer.TYPE}, Integer.TYPE)) {
             return ((Integer) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(position)}, this, changeQuickRedirect, false, 6954, new Class[]{Integer.TYPE}, Integer.TYPE)).intValue();
         }
-        Integer destPos = this.feedItemRemover.get(Integer.valueOf(position));
+        Integer destPos = this.rawPositionMap.get(Integer.valueOf(position));
         if (destPos != null) {
             position = destPos.intValue();
         }
@@ -116,7 +116,7 @@ public abstract class PageListViewPagerAdapter<T> extends FragmentStatePagerAdap
 
     @Override
     public int getCount() {
-        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 6951, new Class[0], Integer.TYPE) ? ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 6951, new Class[0], Integer.TYPE)).intValue() : this.fragmentAdapter == null ? 0 : this.fragmentAdapter.size();
+        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 6951, new Class[0], Integer.TYPE) ? ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 6951, new Class[0], Integer.TYPE)).intValue() : this.data == null ? 0 : this.data.size();
     }
 
     /**
@@ -126,7 +126,7 @@ public abstract class PageListViewPagerAdapter<T> extends FragmentStatePagerAdap
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(index)}, this, changeQuickRedirect, false, 6952, new Class[]{Integer.TYPE}, Object.class)) {
             return (T) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(index)}, this, changeQuickRedirect, false, 6952, new Class[]{Integer.TYPE}, Object.class);
         }
-        return (this.fragmentAdapter == null || index < 0 || index >= this.fragmentAdapter.size()) ? null : this.fragmentAdapter.get(index);
+        return (this.data == null || index < 0 || index >= this.data.size()) ? null : this.data.get(index);
     }
 
     @Override
@@ -147,7 +147,7 @@ public abstract class PageListViewPagerAdapter<T> extends FragmentStatePagerAdap
             this.lists = list;
             // The callback is kept in a field because it is registered as a weak callback. Without
             // this strong reference it could be collected and updates would stop.
-            this.CloseClickListener = new DataSetChangeCallBack() {
+            this.dataSetChangeCallback = new DataSetChangeCallBack() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -166,7 +166,7 @@ public abstract class PageListViewPagerAdapter<T> extends FragmentStatePagerAdap
                     }
                 }
             };
-            list.addWeakCallback(null, this.CloseClickListener);
+            list.addWeakCallback(null, this.dataSetChangeCallback);
             List<T> newData = this.dataFilter.filter(list, this.predicate);
             if (!newData.isEmpty()) {
                 setData(newData, DataSetChangeCallBack.ChangeType.CHANGE);
@@ -192,10 +192,10 @@ public abstract class PageListViewPagerAdapter<T> extends FragmentStatePagerAdap
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 6946, new Class[0], Void.TYPE);
             return;
         }
-        if (!(this.lists == null || this.CloseClickListener == null)) {
-            this.lists.removeWeakCallback(this.CloseClickListener);
+        if (!(this.lists == null || this.dataSetChangeCallback == null)) {
+            this.lists.removeWeakCallback(this.dataSetChangeCallback);
         }
-        this.CloseClickListener = null;
+        this.dataSetChangeCallback = null;
     }
 
     /**
@@ -208,10 +208,10 @@ public abstract class PageListViewPagerAdapter<T> extends FragmentStatePagerAdap
             return;
         }
         ALogger.e("GOLD-LOTTERY", "setData");
-        // This is read before fragmentAdapter is replaced, so it describes the data shown before
+        // This is read before data is replaced, so it describes the data shown before
         // this update, not the new data.
         boolean multi = isMultiItem();
-        this.fragmentAdapter = data;
+        this.data = data;
         // The current page is protected from destruction only when items are inserted while more
         // than one page was already showing, or a placeholder was showing.
         if (changeType == DataSetChangeCallBack.ChangeType.INSERT && multi) {
@@ -258,7 +258,7 @@ public abstract class PageListViewPagerAdapter<T> extends FragmentStatePagerAdap
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 6953, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 6953, new Class[0], Void.TYPE);
         } else if (this.lists != null) {
-            this.lists.removeWeakCallback(this.CloseClickListener);
+            this.lists.removeWeakCallback(this.dataSetChangeCallback);
         }
     }
 
@@ -268,7 +268,7 @@ public abstract class PageListViewPagerAdapter<T> extends FragmentStatePagerAdap
         }
         // True when there are two or more items, or exactly one item that is a placeholder. Null
         // or empty data gives false.
-        return (Lists.isEmpty(this.fragmentAdapter) || (this.fragmentAdapter.size() <= 1 && isValidItem(this.fragmentAdapter.get(0)))) ? false : true;
+        return (Lists.isEmpty(this.data) || (this.data.size() <= 1 && isValidItem(this.data.get(0)))) ? false : true;
     }
 
     abstract boolean isValidItem(T t);
