@@ -254,16 +254,16 @@ public class MainFragment extends DiFragment implements OnTreasureBoxRefreshList
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 9830, new Class[0], Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 9830, new Class[0], Boolean.TYPE)).booleanValue();
         }
-        boolean z = false;
+        boolean showing = false;
         if (this.mViewPager != null && this.fragmentAdapter != null) {
             int currentItem = this.mViewPager.getCurrentItem();
             TabItem tab = this.fragmentAdapter.getTab(currentItem);
             // True only while the current tab has id 7.
             if (tab != null && 7 == tab.getId()) {
-                z = true;
+                showing = true;
             }
         }
-        return z;
+        return showing;
     }
 
     @Override
@@ -280,16 +280,16 @@ public class MainFragment extends DiFragment implements OnTreasureBoxRefreshList
         // skips this check.
         value = this.feedTabViewModel.tabList().getValue();
         if (value != null && value.size() > 0) {
-            boolean z = false;
+            boolean hasTaskCenterTab = false;
             for (TabItem item : value) {
                 if (item.getId() == 7L) {
-                    z = true;
+                    hasTaskCenterTab = true;
                     break;
                 }
             }
             // Reload only when the list and the flag disagree in either direction: the tab is
             // present but the flag is off, or the tab is missing but the flag is on.
-            if (z != PolarisPropertyUtils.INSTANCE.getTASK_CENTER().getValue().booleanValue()) {
+            if (hasTaskCenterTab != PolarisPropertyUtils.INSTANCE.getTASK_CENTER().getValue().booleanValue()) {
                 this.feedTabViewModel.queryLocalTab();
             }
         }
@@ -311,7 +311,7 @@ public class MainFragment extends DiFragment implements OnTreasureBoxRefreshList
         ALogger.d("GOLD-TREASURE-", "getTreasureBoxAvailableCountDownTime:" + treasureBoxAvailableCountDownTime);
         // Rounds milliseconds to the nearest second, e.g. 1499 ms gives 1 and 1500 ms gives 2. A
         // value of 499 ms or less gives 0, which shows the TREASURE state instead of a countdown.
-        long j = (treasureBoxAvailableCountDownTime + 500) / 1000;
+        long seconds = (treasureBoxAvailableCountDownTime + 500) / 1000;
         if (this.mPagerTabStrip == null || tabPositionByID < 0) {
             ALogger.e("GOLD-TREASURE-", "mPagerTabStrip == null or pos < 0");
         } else if (!this.userCenter.isLogin()) {
@@ -324,7 +324,7 @@ public class MainFragment extends DiFragment implements OnTreasureBoxRefreshList
             if (this.pendantRedPop) {
                 showRedPop(tabPositionByID, ResUtil.getString(R.string.t0), TreasurePopupState.ACTIVITY_TIME_LIMIT);
             } else {
-                showRedPop(tabPositionByID, formatCountDown(j), j > 0 ? TreasurePopupState.COUNTDOWN : TreasurePopupState.TREASURE);
+                showRedPop(tabPositionByID, formatCountDown(seconds), seconds > 0 ? TreasurePopupState.COUNTDOWN : TreasurePopupState.TREASURE);
             }
         }
     }
@@ -333,13 +333,13 @@ public class MainFragment extends DiFragment implements OnTreasureBoxRefreshList
         if (PatchProxy.isSupport(new Object[]{treasurePopupState}, this, changeQuickRedirect, false, 9837, new Class[]{TreasurePopupState.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{treasurePopupState}, this, changeQuickRedirect, false, 9837, new Class[]{TreasurePopupState.class}, Void.TYPE);
         } else if (treasurePopupState != TreasurePopupState.HIDE) {
-            String str = "";
+            String eventName = "";
             if (treasurePopupState == TreasurePopupState.COUNTDOWN) {
-                str = "pm_tab_countdown_show";
+                eventName = "pm_tab_countdown_show";
             } else if (treasurePopupState == TreasurePopupState.TREASURE) {
-                str = "pm_tab_treasurebox_show";
+                eventName = "pm_tab_treasurebox_show";
             }
-            V3Utils.newEvent().put("is_login", this.userCenter.isLogin() ? 1 : 0).put("user_id", this.userCenter.currentUserId()).put("device_id", AppLog.getServerDeviceId()).submit(str);
+            V3Utils.newEvent().put("is_login", this.userCenter.isLogin() ? 1 : 0).put("user_id", this.userCenter.currentUserId()).put("device_id", AppLog.getServerDeviceId()).submit(eventName);
         }
     }
 
@@ -390,17 +390,17 @@ public class MainFragment extends DiFragment implements OnTreasureBoxRefreshList
     }
 
     @Override
-    public void setUserVisibleHint(boolean z) {
-        if (PatchProxy.isSupport(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 9823, new Class[]{Boolean.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 9823, new Class[]{Boolean.TYPE}, Void.TYPE);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        if (PatchProxy.isSupport(new Object[]{new Byte(isVisibleToUser ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 9823, new Class[]{Boolean.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Byte(isVisibleToUser ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 9823, new Class[]{Boolean.TYPE}, Void.TYPE);
             return;
         }
-        super.setUserVisibleHint(z);
+        super.setUserVisibleHint(isVisibleToUser);
         // Visibility is passed on to the current child fragment only.
         if (this.fragmentAdapter != null) {
             Fragment currentFragment = this.fragmentAdapter.getCurrentFragment();
             if (currentFragment != null) {
-                currentFragment.setUserVisibleHint(z);
+                currentFragment.setUserVisibleHint(isVisibleToUser);
             }
         }
     }
@@ -410,20 +410,20 @@ public class MainFragment extends DiFragment implements OnTreasureBoxRefreshList
      * gives "2:05" and 3600 gives "60:00". There is no hour field. Zero shows the aga string
      * instead of "0:00".
      */
-    private String formatCountDown(long j) {
-        return PatchProxy.isSupport(new Object[]{new Long(j)}, this, changeQuickRedirect, false, 9819, new Class[]{Long.TYPE}, String.class) ? (String) PatchProxy.accessDispatch(new Object[]{new Long(j)}, this, changeQuickRedirect, false, 9819, new Class[]{Long.TYPE}, String.class) : j == 0 ? ResUtil.getString(R.string.aga) : (j / 60) + ":" + ((j % 60 < 10 ? "0" : "") + (j % 60));
+    private String formatCountDown(long seconds) {
+        return PatchProxy.isSupport(new Object[]{new Long(seconds)}, this, changeQuickRedirect, false, 9819, new Class[]{Long.TYPE}, String.class) ? (String) PatchProxy.accessDispatch(new Object[]{new Long(seconds)}, this, changeQuickRedirect, false, 9819, new Class[]{Long.TYPE}, String.class) : seconds == 0 ? ResUtil.getString(R.string.aga) : (seconds / 60) + ":" + ((seconds % 60 < 10 ? "0" : "") + (seconds % 60));
     }
 
-    private void startCountdown(long j) {
-        if (PatchProxy.isSupport(new Object[]{new Long(j)}, this, changeQuickRedirect, false, 9822, new Class[]{Long.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Long(j)}, this, changeQuickRedirect, false, 9822, new Class[]{Long.TYPE}, Void.TYPE);
+    private void startCountdown(long remainingMs) {
+        if (PatchProxy.isSupport(new Object[]{new Long(remainingMs)}, this, changeQuickRedirect, false, 9822, new Class[]{Long.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Long(remainingMs)}, this, changeQuickRedirect, false, 9822, new Class[]{Long.TYPE}, Void.TYPE);
             return;
         }
-        ALogger.d("GOLD-TREASURE-", "getTreasureBoxAvailableCountDownTime:" + j);
+        ALogger.d("GOLD-TREASURE-", "getTreasureBoxAvailableCountDownTime:" + remainingMs);
         ALogger.d("GOLD-TREASURE-", "startOpenTreasureCountdown");
         // A negative remaining time means no countdown is shown. No timer is started, and whatever
         // pop text was already on the tab stays.
-        if (j < 0) {
+        if (remainingMs < 0) {
             ALogger.e("GOLD-TREASURE-", "countDown < 0");
         } else {
             // The pop is painted once right away so the tab does not stay blank until the first
@@ -434,7 +434,7 @@ public class MainFragment extends DiFragment implements OnTreasureBoxRefreshList
             if (this.countDownDisposable != null) {
                 this.countDownDisposable.dispose();
             }
-            register(this.countDownDisposable = Observable.timer(j % 1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(this::startCountDownTicker));
+            register(this.countDownDisposable = Observable.timer(remainingMs % 1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(this::startCountDownTicker));
         }
     }
 
@@ -476,34 +476,34 @@ public class MainFragment extends DiFragment implements OnTreasureBoxRefreshList
                 private boolean dragging;
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
                     // 1 and 0 are the ViewPager dragging and idle scroll states. The flag tells a
                     // swipe apart from a click when the event below is sent.
-                    if (i == 1) {
+                    if (state == 1) {
                         this.dragging = true;
-                    } else if (i == 0) {
+                    } else if (state == 0) {
                         this.dragging = false;
                     }
                 }
 
                 @Override
-                public void onPageSelected(int i) {
-                    if (PatchProxy.isSupport(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 9847, new Class[]{Integer.TYPE}, Void.TYPE)) {
-                        PatchProxy.accessDispatch(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 9847, new Class[]{Integer.TYPE}, Void.TYPE);
+                public void onPageSelected(int position) {
+                    if (PatchProxy.isSupport(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 9847, new Class[]{Integer.TYPE}, Void.TYPE)) {
+                        PatchProxy.accessDispatch(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 9847, new Class[]{Integer.TYPE}, Void.TYPE);
                         return;
                     }
                     Polaris.onTabChange();
-                    MainFragment.this.fragmentAdapter.setInitPos(i);
+                    MainFragment.this.fragmentAdapter.setInitPos(position);
                     List<TabItem> value = MainFragment.this.feedTabViewModel.tabList().getValue();
                     // This assumes the tab list from the view model is not null and matches the
-                    // adapter's list, so position i is valid in both.
-                    if (value.get(i).getId() == 7L) {
+                    // adapter's list, so that position is valid in both.
+                    if (value.get(position).getId() == 7L) {
                         V3Utils.newEvent().put("is_login", PolarisEventReporter.INSTANCE.convert(MainFragment.this.userCenter.isLogin())).putType(this.dragging ? "slide" : "click").submit("red_packet_enter_v2");
                     }
-                    if (value.get(i).getId() == 23L) {
+                    if (value.get(position).getId() == 23L) {
                         V3Utils.newEvent().putType("click").submit("game_enter");
                     }
-                    TabItem tab = MainFragment.this.fragmentAdapter.getTab(i);
+                    TabItem tab = MainFragment.this.fragmentAdapter.getTab(position);
                     if (tab != null) {
                         MainFragment.this.feedTabViewModel.setCurrentTabId(tab.getId());
                     }
@@ -529,9 +529,9 @@ public class MainFragment extends DiFragment implements OnTreasureBoxRefreshList
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onTabClick(int i) {
-                if (PatchProxy.isSupport(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 9848, new Class[]{Integer.TYPE}, Void.TYPE)) {
-                    PatchProxy.accessDispatch(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 9848, new Class[]{Integer.TYPE}, Void.TYPE);
+            public void onTabClick(int position) {
+                if (PatchProxy.isSupport(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 9848, new Class[]{Integer.TYPE}, Void.TYPE)) {
+                    PatchProxy.accessDispatch(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 9848, new Class[]{Integer.TYPE}, Void.TYPE);
                 } else if (MainFragment.this.fragmentAdapter != null) {
                     Fragment currentFragment = MainFragment.this.fragmentAdapter.getCurrentFragment();
                     if (currentFragment instanceof BaseTabFeedFragment) {
@@ -543,16 +543,16 @@ public class MainFragment extends DiFragment implements OnTreasureBoxRefreshList
             }
 
             @Override
-            public void onTabChange(int i) {
-                if (PatchProxy.isSupport(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 9849, new Class[]{Integer.TYPE}, Void.TYPE)) {
-                    PatchProxy.accessDispatch(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 9849, new Class[]{Integer.TYPE}, Void.TYPE);
+            public void onTabChange(int position) {
+                if (PatchProxy.isSupport(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 9849, new Class[]{Integer.TYPE}, Void.TYPE)) {
+                    PatchProxy.accessDispatch(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 9849, new Class[]{Integer.TYPE}, Void.TYPE);
                     return;
                 }
-                MainFragment.this.fragmentAdapter.setInitPos(i);
+                MainFragment.this.fragmentAdapter.setInitPos(position);
                 // Selecting the tab with id 1 clears its red point and stores that, so the point
                 // stays off after a restart.
-                if (MainFragment.this.getTabPositionByID(list, 1) == i) {
-                    MainFragment.this.mPagerTabStrip.setShowRedPoint(i, false);
+                if (MainFragment.this.getTabPositionByID(list, 1) == position) {
+                    MainFragment.this.mPagerTabStrip.setShowRedPoint(position, false);
                     Properties.SHOW_FOLLOW_RED_POINT.setValue(false);
                 }
             }
@@ -600,8 +600,8 @@ public class MainFragment extends DiFragment implements OnTreasureBoxRefreshList
                 if (treasureBoxAvailableCountDownTime >= 0) {
                     // Same rounding as in showCountDown, e.g. 61400 ms gives 61 seconds, which
                     // formatCountDown shows as "1:01".
-                    long j = (treasureBoxAvailableCountDownTime + 500) / 1000;
-                    showRedPop(tabPositionByID, formatCountDown(j), j > 0 ? TreasurePopupState.COUNTDOWN : TreasurePopupState.TREASURE);
+                    long seconds = (treasureBoxAvailableCountDownTime + 500) / 1000;
+                    showRedPop(tabPositionByID, formatCountDown(seconds), seconds > 0 ? TreasurePopupState.COUNTDOWN : TreasurePopupState.TREASURE);
                     // An exact zero still goes through formatCountDown first, which already picks
                     // the aga string. This second call sets the same text and state again, so it
                     // changes nothing visible. startCountdown still runs afterwards for zero.
@@ -638,17 +638,17 @@ public class MainFragment extends DiFragment implements OnTreasureBoxRefreshList
     }
 
     /**
-     * Returns the first position whose tab id equals i, or -1 for a null list or when no tab
+     * Returns the first position whose tab id equals tabId, or -1 for a null list or when no tab
      * matches.
      */
-    public int getTabPositionByID(List<TabItem> list, int i) {
-        if (PatchProxy.isSupport(new Object[]{list, new Integer(i)}, this, changeQuickRedirect, false, 9820, new Class[]{List.class, Integer.TYPE}, Integer.TYPE)) {
-            return ((Integer) PatchProxy.accessDispatch(new Object[]{list, new Integer(i)}, this, changeQuickRedirect, false, 9820, new Class[]{List.class, Integer.TYPE}, Integer.TYPE)).intValue();
+    public int getTabPositionByID(List<TabItem> list, int tabId) {
+        if (PatchProxy.isSupport(new Object[]{list, new Integer(tabId)}, this, changeQuickRedirect, false, 9820, new Class[]{List.class, Integer.TYPE}, Integer.TYPE)) {
+            return ((Integer) PatchProxy.accessDispatch(new Object[]{list, new Integer(tabId)}, this, changeQuickRedirect, false, 9820, new Class[]{List.class, Integer.TYPE}, Integer.TYPE)).intValue();
         }
         if (list != null) {
-            for (int i2 = 0; i2 < list.size(); i2++) {
-                if (list.get(i2).getId() == i) {
-                    return i2;
+            for (int position = 0; position < list.size(); position++) {
+                if (list.get(position).getId() == tabId) {
+                    return position;
                 }
             }
             return -1;
@@ -668,11 +668,11 @@ public class MainFragment extends DiFragment implements OnTreasureBoxRefreshList
     }
 
     @Override
-    public void switchFeed(String str, long j) {
-        if (PatchProxy.isSupport(new Object[]{str, new Long(j)}, this, changeQuickRedirect, false, 9829, new Class[]{String.class, Long.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{str, new Long(j)}, this, changeQuickRedirect, false, 9829, new Class[]{String.class, Long.TYPE}, Void.TYPE);
+    public void switchFeed(String feedType, long tabId) {
+        if (PatchProxy.isSupport(new Object[]{feedType, new Long(tabId)}, this, changeQuickRedirect, false, 9829, new Class[]{String.class, Long.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{feedType, new Long(tabId)}, this, changeQuickRedirect, false, 9829, new Class[]{String.class, Long.TYPE}, Void.TYPE);
         } else if (isViewValid() && this.fragmentAdapter != null && this.mViewPager != null) {
-            boolean z = false;
+            boolean found = false;
             int count = this.fragmentAdapter.getCount();
             int i = 0;
             while (true) {
@@ -680,34 +680,34 @@ public class MainFragment extends DiFragment implements OnTreasureBoxRefreshList
                     break;
                 }
                 TabItem tab = this.fragmentAdapter.getTab(i);
-                if (tab == null || !TextUtils.equals(str, tab.getFeedType())) {
+                if (tab == null || !TextUtils.equals(feedType, tab.getFeedType())) {
                     i++;
                 } else {
-                    z = true;
+                    found = true;
                     break;
                 }
             }
             // The index found is always below count, so this test only guards against the adapter
             // shrinking between the loop and here.
-            if (z && this.fragmentAdapter.getCount() > i) {
+            if (found && this.fragmentAdapter.getCount() > i) {
                 final int position = i;
                 this.mViewPager.post(() -> selectPage(position));
             }
         }
     }
 
-    private void setRedPopVisible(int i, boolean z) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i), new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 9817, new Class[]{Integer.TYPE, Boolean.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Integer(i), new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 9817, new Class[]{Integer.TYPE, Boolean.TYPE}, Void.TYPE);
+    private void setRedPopVisible(int position, boolean visible) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(position), new Byte(visible ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 9817, new Class[]{Integer.TYPE, Boolean.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(position), new Byte(visible ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 9817, new Class[]{Integer.TYPE, Boolean.TYPE}, Void.TYPE);
             return;
         }
-        ALogger.d("GOLD-TREASURE-setRedPopVisible", i + " " + z);
+        ALogger.d("GOLD-TREASURE-setRedPopVisible", position + " " + visible);
         // HIDE is only pushed when hiding and the state is not already HIDE. This keeps
         // subscribers from being sent a repeated HIDE.
-        if (!z && this.treasurePopupStateSubject.getValue() != TreasurePopupState.HIDE) {
+        if (!visible && this.treasurePopupStateSubject.getValue() != TreasurePopupState.HIDE) {
             this.treasurePopupStateSubject.onNext(TreasurePopupState.HIDE);
         }
-        this.mPagerTabStrip.setRedPopVisible(i, z);
+        this.mPagerTabStrip.setRedPopVisible(position, visible);
     }
 
     @Override
@@ -743,32 +743,32 @@ public class MainFragment extends DiFragment implements OnTreasureBoxRefreshList
     }
 
     /**
-     * Makes the pop at tab position i visible, records its state and sets its text. This assumes
+     * Makes the pop at the given tab position visible, records its state and sets its text. This assumes
      * mPagerTabStrip is not null. Callers check that before calling.
      */
-    private void showRedPop(int i, String str, TreasurePopupState treasurePopupState) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i), str, treasurePopupState}, this, changeQuickRedirect, false, 9818, new Class[]{Integer.TYPE, String.class, TreasurePopupState.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Integer(i), str, treasurePopupState}, this, changeQuickRedirect, false, 9818, new Class[]{Integer.TYPE, String.class, TreasurePopupState.class}, Void.TYPE);
+    private void showRedPop(int position, String text, TreasurePopupState treasurePopupState) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(position), text, treasurePopupState}, this, changeQuickRedirect, false, 9818, new Class[]{Integer.TYPE, String.class, TreasurePopupState.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(position), text, treasurePopupState}, this, changeQuickRedirect, false, 9818, new Class[]{Integer.TYPE, String.class, TreasurePopupState.class}, Void.TYPE);
             return;
         }
-        ALogger.d("GOLD-TREASURE-setRedPopText", str + " " + treasurePopupState.name());
-        setRedPopVisible(i, true);
+        ALogger.d("GOLD-TREASURE-setRedPopText", text + " " + treasurePopupState.name());
+        setRedPopVisible(position, true);
         // The state is only emitted on a real change, so each countdown tick does not log the show
         // event again. The text is still updated on every call.
         if (this.treasurePopupStateSubject.getValue() != treasurePopupState) {
             this.treasurePopupStateSubject.onNext(treasurePopupState);
         }
-        this.mPagerTabStrip.setRedPopText(i, str);
+        this.mPagerTabStrip.setRedPopText(position, text);
     }
 
-    public static MainFragment newInst(String str) {
-        if (PatchProxy.isSupport(new Object[]{str}, null, changeQuickRedirect, true, 9811, new Class[]{String.class}, MainFragment.class)) {
-            return (MainFragment) PatchProxy.accessDispatch(new Object[]{str}, null, changeQuickRedirect, true, 9811, new Class[]{String.class}, MainFragment.class);
+    public static MainFragment newInst(String feedType) {
+        if (PatchProxy.isSupport(new Object[]{feedType}, null, changeQuickRedirect, true, 9811, new Class[]{String.class}, MainFragment.class)) {
+            return (MainFragment) PatchProxy.accessDispatch(new Object[]{feedType}, null, changeQuickRedirect, true, 9811, new Class[]{String.class}, MainFragment.class);
         }
         MainFragment mainFragment = new MainFragment();
         Bundle bundle = new Bundle();
-        if (!TextUtils.isEmpty(str)) {
-            bundle.putString("extra_feed_type", str);
+        if (!TextUtils.isEmpty(feedType)) {
+            bundle.putString("extra_feed_type", feedType);
         }
         mainFragment.setArguments(bundle);
         return mainFragment;
@@ -778,9 +778,9 @@ public class MainFragment extends DiFragment implements OnTreasureBoxRefreshList
      * Positions outside the adapter's range, and calls made before the adapter exists, are
      * ignored.
      */
-    final void onTabPosChanged(Integer num) throws Exception {
-        if (this.fragmentAdapter != null && this.mViewPager != null && num.intValue() >= 0 && num.intValue() < this.fragmentAdapter.getCount()) {
-            this.mViewPager.setCurrentItem(num.intValue());
+    final void onTabPosChanged(Integer position) throws Exception {
+        if (this.fragmentAdapter != null && this.mViewPager != null && position.intValue() >= 0 && position.intValue() < this.fragmentAdapter.getCount()) {
+            this.mViewPager.setCurrentItem(position.intValue());
         }
     }
 
@@ -790,8 +790,8 @@ public class MainFragment extends DiFragment implements OnTreasureBoxRefreshList
         }
     }
 
-    final void onPendantRedPopChanged(Boolean bool) throws Exception {
-        this.pendantRedPop = bool.booleanValue();
+    final void onPendantRedPopChanged(Boolean show) throws Exception {
+        this.pendantRedPop = show.booleanValue();
         ALogger.d("GOLD-TREASURE-", "onpendantChanged");
         processRedDotShow(this.feedTabViewModel.tabList().getValue());
     }
