@@ -13,8 +13,8 @@ import com.ss.android.ugc.live.detail.model.DetailAction;
 import io.reactivex.Observable;
 
 /**
- * Retrofit-style endpoint declarations for a single media item; every call returns an Rx z that
- * wraps the server Response, so nothing is sent until it is subscribed.
+ * Retrofit-style endpoint declarations for a single media item; every call returns an Rx
+ * Observable that wraps the server Response, so nothing is sent until it is subscribed.
  */
 public interface MediaDetailApi {
 

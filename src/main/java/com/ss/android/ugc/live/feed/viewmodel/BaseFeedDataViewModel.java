@@ -241,8 +241,8 @@ public class BaseFeedDataViewModel extends PagingViewModel<FeedItem> implements 
         }
     }
 
-    final void onPosChanged(Integer num) {
-        this.posData.setValue(num);
+    final void onPosChanged(Integer pos) {
+        this.posData.setValue(pos);
     }
 
     final void onCoversLoaded(List list) {

@@ -19,8 +19,8 @@ public class MoneyTreeMarqueeView extends MarqueeView {
         super(context, attributeSet);
     }
 
-    public MoneyTreeMarqueeView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public MoneyTreeMarqueeView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     /**

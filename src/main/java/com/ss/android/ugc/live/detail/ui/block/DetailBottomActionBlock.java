@@ -297,7 +297,7 @@ public class DetailBottomActionBlock extends ViewModelBlock implements PlayerMan
         }
     }
 
-    final void showErrorToast(String str) {
+    final void showErrorToast(String message) {
         ToastUtils2.displayToast(this.mContext, R.string.oq);
     }
 

@@ -263,21 +263,21 @@ public class MinorDetailBottomActionBlock extends ViewModelBlock implements Play
     }
 
     @Override
-    public void onPlayProgress(IPlayable iPlayable, long l, long l1) {
-        if (PatchProxy.isSupport(new Object[]{iPlayable, new Long(l), new Long(l1)}, this, changeQuickRedirect, false, 8324, new Class[]{IPlayable.class, long.class, long.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{iPlayable, new Long(l), new Long(l1)}, this, changeQuickRedirect, false, 8324, new Class[]{IPlayable.class, long.class, long.class}, Void.TYPE);
+    public void onPlayProgress(IPlayable iPlayable, long positionMs, long durationMs) {
+        if (PatchProxy.isSupport(new Object[]{iPlayable, new Long(positionMs), new Long(durationMs)}, this, changeQuickRedirect, false, 8324, new Class[]{IPlayable.class, long.class, long.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{iPlayable, new Long(positionMs), new Long(durationMs)}, this, changeQuickRedirect, false, 8324, new Class[]{IPlayable.class, long.class, long.class}, Void.TYPE);
             return;
         }
         // The player reports progress for whatever is playing, so only updates for this block's
         // item are applied.
         if (iPlayable.getId() == getItemId()) {
-            this.playProgress = l;
+            this.playProgress = positionMs;
             // The bar is shown only for videos longer than 29000 ms; the duration becomes the max,
             // so a 60000 ms video at 30000 ms shows half full.
-            if (progressBar != null && l1 > 29000) {
-                progressBar.setMax((int) l1);
+            if (progressBar != null && durationMs > 29000) {
+                progressBar.setMax((int) durationMs);
                 progressBar.setVisibility(View.VISIBLE);
-                progressBar.setProgress((int) l);
+                progressBar.setProgress((int) positionMs);
             }
         }
     }

@@ -117,9 +117,9 @@ public class HashTagToolbarBlock extends ViewModelBlock {
      * Runs each time the view model emits a link. It copies the link and shows a toast.
      * Clipboard or toast exceptions are swallowed.
      */
-    final void copyText(String str) {
+    final void copyText(String text) {
         try {
-            ClipPrimaryUtil.setPrimaryText(str);
+            ClipPrimaryUtil.setPrimaryText(text);
             ToastUtils2.displayToast(this.getContext(), R.string.be);
         } catch (Exception e) {
         }

@@ -124,11 +124,11 @@ public class FeedTabViewModel extends RxViewModel {
         }
     }
 
-    public void setCurrentTabId(long i) {
-        if (PatchProxy.isSupport(new Object[]{Long.valueOf(i)}, this, changeQuickRedirect, false, 10150, new Class[]{Long.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{Long.valueOf(i)}, this, changeQuickRedirect, false, 10150, new Class[]{Long.TYPE}, Void.TYPE);
+    public void setCurrentTabId(long id) {
+        if (PatchProxy.isSupport(new Object[]{Long.valueOf(id)}, this, changeQuickRedirect, false, 10150, new Class[]{Long.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{Long.valueOf(id)}, this, changeQuickRedirect, false, 10150, new Class[]{Long.TYPE}, Void.TYPE);
         } else {
-            this.tabId.setValue(Long.valueOf(i));
+            this.tabId.setValue(Long.valueOf(id));
         }
     }
 
