@@ -416,7 +416,7 @@ public class DetailFragments extends DiFragment implements PlayerManager.OnEachT
                     this.mocEventHelper.enableShowWithoutDraw(true);
                 }
 
-                if (!ActivityPageUtils.showOneDrawDetailStyle(this.getActivity()) && !(Boolean) Properties.SHOW_FIRST_GUIDANCE.getValue()) {
+                if (!ActivityPageUtils.showOneDrawDetailStyle(this.getActivity()) && !Properties.SHOW_FIRST_GUIDANCE.getValue()) {
                     this.showSlideGuide();
                 }
 
@@ -772,7 +772,7 @@ public class DetailFragments extends DiFragment implements PlayerManager.OnEachT
                 for (int i = this.mViewPager.getCurrentItem() + 1; i <= max; ++i) {
                     // Assumes getData returns non-null for every index up to the last page; a null
                     // entry here would throw.
-                    final FeedItem post = (FeedItem) this.fragmentAdapter.getData(i);
+                    final FeedItem post = this.fragmentAdapter.getData(i);
                     final Item item = post.item;
                     if (item instanceof IPlayable) {
                         this.playableItems.add((IPlayable) item);
@@ -791,7 +791,7 @@ public class DetailFragments extends DiFragment implements PlayerManager.OnEachT
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 6846, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 6846, new Class[0], Void.TYPE);
         } else {
-            this.logEnterProfile((FeedItem) this.detailAndProfileViewModel.feedItem().getValue());
+            this.logEnterProfile(this.detailAndProfileViewModel.feedItem().getValue());
         }
     }
 
@@ -817,7 +817,7 @@ public class DetailFragments extends DiFragment implements PlayerManager.OnEachT
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 6848, new Class[0], Boolean.TYPE)) {
             return (Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 6848, new Class[0], Boolean.TYPE);
         } else {
-            FeedItem feedItem = (FeedItem) this.detailAndProfileViewModel.feedItem().getValue();
+            FeedItem feedItem = this.detailAndProfileViewModel.feedItem().getValue();
             return feedItem != null && feedItem.item != null && feedItem.item.author() != null && this.feedDataKey != null && this.feedDataKey.getId() == feedItem.item.author().getId();
         }
     }
@@ -826,7 +826,7 @@ public class DetailFragments extends DiFragment implements PlayerManager.OnEachT
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 6849, new Class[0], Boolean.TYPE)) {
             return (Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 6849, new Class[0], Boolean.TYPE);
         } else {
-            FeedItem feedItem = (FeedItem) this.detailAndProfileViewModel.feedItem().getValue();
+            FeedItem feedItem = this.detailAndProfileViewModel.feedItem().getValue();
             return FeedAdConverter.isFakeAccount(feedItem);
         }
     }
@@ -1150,8 +1150,8 @@ public class DetailFragments extends DiFragment implements PlayerManager.OnEachT
                 }
 
                 for (int i = 0; i < old.size(); ++i) {
-                    FeedItem oldFeedItem = (FeedItem) old.get(i);
-                    FeedItem newFeedItem = (FeedItem) newList.get(i);
+                    FeedItem oldFeedItem = old.get(i);
+                    FeedItem newFeedItem = newList.get(i);
                     // Only the ids at matching indices are compared; a null entry on either side
                     // counts as unchanged.
                     if (oldFeedItem != null && newFeedItem != null && oldFeedItem.item.getId() != newFeedItem.item.getId()) {
@@ -1286,7 +1286,7 @@ public class DetailFragments extends DiFragment implements PlayerManager.OnEachT
         } else {
             if (!this.isSeeking()) {
 
-                FeedItem feedItem = this.detailAndProfileViewModel == null ? null : (FeedItem) this.detailAndProfileViewModel.feedItem().getValue();
+                FeedItem feedItem = this.detailAndProfileViewModel == null ? null : this.detailAndProfileViewModel.feedItem().getValue();
                 // Custom and fake-native ads open their landing page instead of a profile.
                 if (!FeedAdConverter.isCustomAd(feedItem) && !FeedAdConverter.isFakeNativeAd(feedItem)) {
                     // Profiles of the author being browsed and of fake accounts are not opened by
@@ -1390,7 +1390,7 @@ public class DetailFragments extends DiFragment implements PlayerManager.OnEachT
 
     final void onDownloadInfoChanged(Map map) {
         if (map != null && map instanceof Map) {
-            Boolean isbottomvalue = (Boolean) this.autoPlayBottomCommentEvent.getBottomActionVisibility().getValue();
+            Boolean isbottomvalue = this.autoPlayBottomCommentEvent.getBottomActionVisibility().getValue();
             // Each map value is type-checked before it is cast, so a malformed map is ignored
             // without throwing.
             if (isbottomvalue != null && isbottomvalue && map.get("media_id") != null && map.get("media_id") instanceof Long && map.get("download_info") != null && map.get("download_info") instanceof DownloadInfo && map.get("download_percent") != null && map.get("download_percent") instanceof Integer) {
@@ -1480,7 +1480,7 @@ public class DetailFragments extends DiFragment implements PlayerManager.OnEachT
         if (PatchProxy.isSupport(new Object[]{fromSlide ? (byte) 1 : 0}, this, changeQuickRedirect, false, 6845, new Class[]{Boolean.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{fromSlide ? (byte) 1 : 0}, this, changeQuickRedirect, false, 6845, new Class[]{Boolean.TYPE}, Void.TYPE);
         } else {
-            FeedItem feedItem = (FeedItem) this.detailAndProfileViewModel.feedItem().getValue();
+            FeedItem feedItem = this.detailAndProfileViewModel.feedItem().getValue();
             if (feedItem != null && feedItem.item != null && feedItem.item.author() != null) {
                 // Going to the profile of the author whose feed is being browsed, or of a fake
                 // account, closes the activity instead.
@@ -1558,7 +1558,7 @@ public class DetailFragments extends DiFragment implements PlayerManager.OnEachT
         this.mViewPager.setCurrentItem(restorePos);
         // Sets the adapter index at once, so the index is right before setPrimaryItem runs.
         this.fragmentAdapter.currentIndex = restorePos;
-        FeedItem first = (FeedItem) this.fragmentAdapter.getData(restorePos);
+        FeedItem first = this.fragmentAdapter.getData(restorePos);
         if (first != null) {
             ViewModelProviders.of(this.getActivity()).get(DetailAndProfileViewModel.class).setFeedItem(first);
         }
@@ -1599,18 +1599,18 @@ public class DetailFragments extends DiFragment implements PlayerManager.OnEachT
             // Reads the playing media without a null check, so this assumes something is playing
             // when the close icon is tapped.
             V3Utils.newEvent().put("video_id", this.playerManager.getPlayingMedia().getId()).submit("pm_cancel_autoplay");
-            int cancelTimes = (Integer) Properties.AUTO_PLAY_CANCEL_TIMES.getValue();
+            int cancelTimes = Properties.AUTO_PLAY_CANCEL_TIMES.getValue();
             Properties.AUTO_PLAY_CANCEL_TIMES.setValue(cancelTimes + 1);
             // Five cancels in total turn auto-play off for good; the count is set back to 0
             // whenever an auto-advance happens.
-            if ((Integer) Properties.AUTO_PLAY_CANCEL_TIMES.getValue() >= 5) {
+            if (Properties.AUTO_PLAY_CANCEL_TIMES.getValue() >= 5) {
                 Properties.ENABLE_AUTO_PLAY.setValue(false);
                 ToastUtils2.displayToast(this.getActivity(), R.string.w7);
                 V3Utils.newEvent().submit("pm_autoclose_autoplay");
             }
 
             // The close toast is shown only the first time; the flag is set right after.
-            if (!(Boolean) Properties.AUTO_PLAY_CLOSE_TOAST_SHOW.getValue()) {
+            if (!Properties.AUTO_PLAY_CLOSE_TOAST_SHOW.getValue()) {
                 ToastUtils2.displayToast(this.getActivity(), R.string.w8);
             }
 
@@ -1653,7 +1653,7 @@ public class DetailFragments extends DiFragment implements PlayerManager.OnEachT
                 // The guide shows only in the last six seconds of a non-ad item, with auto-play
                 // supported, inside the valid time window, with no blocking interaction and with
                 // the guide flag set.
-                if (mediaPostion <= 6000L && mediaPostion > 0L && !FeedAdConverter.isAd(item) && PureModeHelper.isSupAutoPlay() && this.isAutoPlayInValidTime() && this.canAutoPlay() && (Boolean) Properties.AUTO_PLAY_GUIDE_SHOULD_SHOW.getValue()) {
+                if (mediaPostion <= 6000L && mediaPostion > 0L && !FeedAdConverter.isAd(item) && PureModeHelper.isSupAutoPlay() && this.isAutoPlayInValidTime() && this.canAutoPlay() && Properties.AUTO_PLAY_GUIDE_SHOULD_SHOW.getValue()) {
                     this.autoPlayGuide.setVisibility(View.VISIBLE);
                     // Rounds the remaining seconds up so the countdown never shows 0 while time is
                     // left: 4200 ms remaining shows 5, 4000 ms shows 4.
@@ -1673,7 +1673,7 @@ public class DetailFragments extends DiFragment implements PlayerManager.OnEachT
         if (PatchProxy.isSupport(new Object[]{clickAvatar ? (byte) 1 : 0}, this, changeQuickRedirect, false, 6843, new Class[]{Boolean.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{clickAvatar ? (byte) 1 : 0}, this, changeQuickRedirect, false, 6843, new Class[]{Boolean.TYPE}, Void.TYPE);
         } else {
-            FeedItem feedItem = (FeedItem) this.detailAndProfileViewModel.feedItem().getValue();
+            FeedItem feedItem = this.detailAndProfileViewModel.feedItem().getValue();
             if (feedItem != null && feedItem.item != null) {
                 AdActionTracker.startLiveBrowserActivity(this.getActivity(), feedItem, 6, feedItem.resId);
                 this.detailAndProfileViewModel.gotoProfileEvent().postValue(feedItem.item.getId());
@@ -1714,7 +1714,7 @@ public class DetailFragments extends DiFragment implements PlayerManager.OnEachT
 
             this.moneyTreeMarqueeView = (MoneyTreeMarqueeView) root.findViewById(R.id.sv);
             this.moneyTreeMarqueeView.setText(msg);
-            this.popupWindow.reset().setOnClickListener(this::onMoneyTreePopupClick).setDelayShow(0L).setOutSideTouchable(true).setMarginToTarget(ResUtil.dp2Px(6.0F)).setPositionRelateToTarget(2).setShowDuration((Integer) SettingKeys2.MONEY_TREE_POPUP_DURATION.getValue()).setFocusable(false).setOutSideTouchable(false).show(this.moneyTreeIcon, root);
+            this.popupWindow.reset().setOnClickListener(this::onMoneyTreePopupClick).setDelayShow(0L).setOutSideTouchable(true).setMarginToTarget(ResUtil.dp2Px(6.0F)).setPositionRelateToTarget(2).setShowDuration(SettingKeys2.MONEY_TREE_POPUP_DURATION.getValue()).setFocusable(false).setOutSideTouchable(false).show(this.moneyTreeIcon, root);
             // The marquee starts 1.5 seconds after the popup is shown.
             this.register(io.reactivex.Observable.timer(1500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(this::startMarquee));
         }
@@ -1726,7 +1726,7 @@ public class DetailFragments extends DiFragment implements PlayerManager.OnEachT
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 6823, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 6823, new Class[0], Void.TYPE);
         } else {
-            final FeedItem current = (FeedItem) this.fragmentAdapter.getData(this.mViewPager.getCurrentItem());
+            final FeedItem current = this.fragmentAdapter.getData(this.mViewPager.getCurrentItem());
             if (current != null) {
                 Item item = current.item;
                 // The loop count rises on every play end and is reset to 0 only when the pager
@@ -1893,7 +1893,7 @@ public class DetailFragments extends DiFragment implements PlayerManager.OnEachT
                     // The previous item id is recorded before lastItemId is overwritten with the
                     // new page's id.
                     DetailFragments.this.detailListViewModel.setPreItemId(this.lastItemId);
-                    FeedItem feedItem = (FeedItem) this.getData(position);
+                    FeedItem feedItem = this.getData(position);
                     if (feedItem != null && feedItem.item != null) {
                         this.lastItemId = feedItem.item.getId();
                     }
@@ -1917,9 +1917,9 @@ public class DetailFragments extends DiFragment implements PlayerManager.OnEachT
                     this.currentFragment = (Fragment) object;
                 }
 
-                FeedItem first = (FeedItem) this.getData(position);
+                FeedItem first = this.getData(position);
                 if (first != null) {
-                    ViewModelProviders.of(DetailFragments.this.getActivity()).get(DetailAndProfileViewModel.class).setFeedItem((FeedItem) this.getData(position));
+                    ViewModelProviders.of(DetailFragments.this.getActivity()).get(DetailAndProfileViewModel.class).setFeedItem(this.getData(position));
                 }
 
             }
@@ -1943,8 +1943,8 @@ public class DetailFragments extends DiFragment implements PlayerManager.OnEachT
             // When no fragment can be built for this position, an event is logged and the hosting
             // activity is finished; an empty Fragment is returned because the adapter must still
             // return one.
-            if (this.getData(position) != null && ((FeedItem) this.getData(position)).item != null) {
-                FeedItem feedItem = (FeedItem) this.getData(position);
+            if (this.getData(position) != null && this.getData(position).item != null) {
+                FeedItem feedItem = this.getData(position);
                 Item object = feedItem.item;
                 if (object != null) {
                     DetailFragments.this.feedItemCache.cacheFeedItem(object.getMixId(), feedItem);

@@ -67,7 +67,7 @@ public class FeedFollowFragment extends BaseTabFeedFragment {
             this.recommendRefreshLayout.setOnRefreshListener(this::refreshFeed);
         }
         if (this.recommendViewModel == null) {
-            this.recommendViewModel = (FollowRecommendViewModel) ViewModelProviders.of(this, this.commonFactory).get(FollowRecommendViewModel.class);
+            this.recommendViewModel = ViewModelProviders.of(this, this.commonFactory).get(FollowRecommendViewModel.class);
             // The adapter needs the view model before start() so that the first results have
             // somewhere to go.
             this.recommendAdapter.setViewModel(this.recommendViewModel);
@@ -150,7 +150,7 @@ public class FeedFollowFragment extends BaseTabFeedFragment {
             return;
         }
         super.onCreate(savedInstanceState);
-        this.followTabViewModel = (FollowTabViewModel) ViewModelProviders.of(this, this.feedTabViewModelFactory).get(FollowTabViewModel.class);
+        this.followTabViewModel = ViewModelProviders.of(this, this.feedTabViewModelFactory).get(FollowTabViewModel.class);
         Bundle bundle = null;
         // Without an item tab the fragment gets an empty argument bundle.
         if (this.followTabViewModel.itemTab() != null) {

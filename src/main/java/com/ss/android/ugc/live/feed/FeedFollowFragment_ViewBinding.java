@@ -19,8 +19,8 @@ public class FeedFollowFragment_ViewBinding<T extends FeedFollowFragment> extend
      */
     public FeedFollowFragment_ViewBinding(T target, View source) {
         super(target, source);
-        target.recommendRefreshLayout = (BannerSwipeRefreshLayout) Utils.findRequiredViewAsType(source, R.id.sv, "field 'recommendRefreshLayout'", BannerSwipeRefreshLayout.class);
-        target.recommendList = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.sw, "field 'recommendList'", RecyclerView.class);
+        target.recommendRefreshLayout = Utils.findRequiredViewAsType(source, R.id.sv, "field 'recommendRefreshLayout'", BannerSwipeRefreshLayout.class);
+        target.recommendList = Utils.findRequiredViewAsType(source, R.id.sw, "field 'recommendList'", RecyclerView.class);
         // A dimension resource, not a view, so it needs no clearing on unbind.
         target.titleHeight = source.getResources().getDimensionPixelSize(R.dimen.ik);
     }

@@ -481,15 +481,15 @@ public class MainActivity extends MainBaseActivity implements IFeedBackShowActiv
         mainLaunchHelper.initAntiSpam(intent, mainHandler);
         //红包倒计时
         PolarisEventReporter.INSTANCE.event()
-                .put("status", PolarisEventReporter.INSTANCE.convert((Boolean) PolarisPropertyUtils.INSTANCE.getREDPACKET_COUNTDOWN().getValue()))
+                .put("status", PolarisEventReporter.INSTANCE.convert(PolarisPropertyUtils.INSTANCE.getREDPACKET_COUNTDOWN().getValue()))
                 .submit("pm_setting_jindutiao_status");
         //任务中心
         PolarisEventReporter.INSTANCE.event()
-                .put("status", PolarisEventReporter.INSTANCE.convert((Boolean) PolarisPropertyUtils.INSTANCE.getTASK_CENTER().getValue()))
+                .put("status", PolarisEventReporter.INSTANCE.convert(PolarisPropertyUtils.INSTANCE.getTASK_CENTER().getValue()))
                 .submit("pm_setting_hongbao_status");
         //金币提示
         PolarisEventReporter.INSTANCE.event()
-                .put("status", PolarisEventReporter.INSTANCE.convert((Boolean) PolarisPropertyUtils.INSTANCE.getGOLD_HINT().getValue()))
+                .put("status", PolarisEventReporter.INSTANCE.convert(PolarisPropertyUtils.INSTANCE.getGOLD_HINT().getValue()))
                 .submit("pm_setting_toast_status");
         //签到日历
         PolarisEventReporter.INSTANCE.event()
@@ -607,7 +607,7 @@ public class MainActivity extends MainBaseActivity implements IFeedBackShowActiv
                     deviceIdMonitorProvider.get()
                             .deviceIdChanged()
                             .observeOn(AndroidSchedulers.mainThread())
-                            .map(pair -> (String) pair.first)
+                            .map(pair -> pair.first)
                             .filter(deviceId -> !TextUtils.isEmpty(deviceId))
                             .subscribe(this::checkAutoUpdate2, MainActivity::ignoreError);
             register(deviceIdSubscription);

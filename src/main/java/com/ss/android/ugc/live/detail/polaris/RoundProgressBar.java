@@ -168,9 +168,9 @@ public class RoundProgressBar extends ProgressBar {
             if (SettingKeys2.PROGRESS_BAR_STYLE.getValue() != 0) {
                 // With round caps, half a stroke width is taken off the length before scaling, so
                 // that at full progress the cap does not run past the start of the arc.
-                sweepLength = (float) ((pathMeasure.getLength() - (float)strokeWidth / 2) * (1.0f * getProgress() / getMax()));
+                sweepLength = (pathMeasure.getLength() - (float)strokeWidth / 2) * (1.0f * getProgress() / getMax());
             }
-            this.startOffset = (float) (pathMeasure.getLength() * startFraction);
+            this.startOffset = pathMeasure.getLength() * startFraction;
             // getSegment cannot run past the end of the path, so an arc that crosses the path's
             // start point is drawn in two pieces.
             if (sweepLength + startOffset < pathMeasure.getLength()) {

@@ -147,7 +147,7 @@ public class DetailFragmentViewModel extends RxViewModel {
         if (PatchProxy.isSupport(new Object[]{blockContext}, this, changeQuickRedirect, false, 8372, new Class[]{BlockContext.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{blockContext}, this, changeQuickRedirect, false, 8372, new Class[]{BlockContext.class}, Void.TYPE);
         } else if (!handleMedia(blockContext, false)) {
-            Media media = (Media) blockContext.getData(Media.class);
+            Media media = blockContext.getData(Media.class);
             if (media.isAllowDislike()) {
                 register(this.dislikeService.dislikeMedia(media.getId(), "detail")
                         .subscribe(this::onDislikeSuccess, throwable -> onDislikeMediaError(blockContext, throwable)));
@@ -165,7 +165,7 @@ public class DetailFragmentViewModel extends RxViewModel {
             PatchProxy.accessDispatch(new Object[]{blockContext}, this, changeQuickRedirect, false, 8380, new Class[]{BlockContext.class}, Void.TYPE);
             return;
         }
-        Media media = (Media) blockContext.getData(Media.class);
+        Media media = blockContext.getData(Media.class);
         if (media != null && !handleMedia(blockContext, true)) {
             register(this.detailService.play(media.getId(), blockContext.getString("source"))
                     .subscribe(DetailFragmentViewModel::onPlaySuccess, DetailFragmentViewModel::onPlayError));
@@ -177,7 +177,7 @@ public class DetailFragmentViewModel extends RxViewModel {
             PatchProxy.accessDispatch(new Object[]{blockContext}, this, changeQuickRedirect, false, 8379, new Class[]{BlockContext.class}, Void.TYPE);
             return;
         }
-        Media media = (Media) blockContext.getData(Media.class);
+        Media media = blockContext.getData(Media.class);
         if (!handleMedia(blockContext, true) && media != null) {
             register(this.detailService.share(media.getId(), blockContext
                     .getString("source"))
@@ -189,7 +189,7 @@ public class DetailFragmentViewModel extends RxViewModel {
         if (PatchProxy.isSupport(new Object[]{blockContext}, this, changeQuickRedirect, false, 8378, new Class[]{BlockContext.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{blockContext}, this, changeQuickRedirect, false, 8378, new Class[]{BlockContext.class}, Void.TYPE);
         } else if (!handleMedia(blockContext, false)) {
-            Media media = (Media) blockContext.getData(Media.class);
+            Media media = blockContext.getData(Media.class);
             if (media.getUserBury() == 0) {
                 register(this.detailService.bury(media.getId(), blockContext.getString("source"))
                         .subscribe(this::onBurySuccess, throwable -> onBuryError(blockContext, throwable)));
@@ -204,7 +204,7 @@ public class DetailFragmentViewModel extends RxViewModel {
         if (PatchProxy.isSupport(new Object[]{blockContext}, this, changeQuickRedirect, false, 8375, new Class[]{BlockContext.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{blockContext}, this, changeQuickRedirect, false, 8375, new Class[]{BlockContext.class}, Void.TYPE);
         } else if (!handleMedia(blockContext, false)) {
-            final Media media = (Media) blockContext.getData(Media.class);
+            final Media media = blockContext.getData(Media.class);
             if (media.getUserDigg() == 0) {
                 register(this.detailService.digg(media.getId(), blockContext.getString("source"), blockContext.getString("enter_from"))
                         .subscribe(detailAction -> onDiggSuccess(blockContext, media, detailAction),
@@ -222,7 +222,7 @@ public class DetailFragmentViewModel extends RxViewModel {
         if (PatchProxy.isSupport(new Object[]{blockContext, new Byte(requireVideo ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 8381, new Class[]{BlockContext.class, Boolean.TYPE}, Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{blockContext, new Byte(requireVideo ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 8381, new Class[]{BlockContext.class, Boolean.TYPE}, Boolean.TYPE)).booleanValue();
         }
-        Media media = (Media) blockContext.getData(Media.class);
+        Media media = blockContext.getData(Media.class);
         if (media == null) {
             return true;
         }
@@ -263,7 +263,7 @@ public class DetailFragmentViewModel extends RxViewModel {
         if (PatchProxy.isSupport(new Object[]{blockContext, mixId}, this, changeQuickRedirect, false, 8377, new Class[]{BlockContext.class, String.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{blockContext, mixId}, this, changeQuickRedirect, false, 8377, new Class[]{BlockContext.class, String.class}, Void.TYPE);
         } else {
-            this.feedDataCache.update((FeedDataKey) blockContext.getData(FeedDataKey.class), mixId);
+            this.feedDataCache.update(blockContext.getData(FeedDataKey.class), mixId);
         }
     }
 
@@ -280,7 +280,7 @@ public class DetailFragmentViewModel extends RxViewModel {
         if (PatchProxy.isSupport(new Object[]{blockContext, new Byte(isDigg ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 8376, new Class[]{BlockContext.class, Boolean.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{blockContext, new Byte(isDigg ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 8376, new Class[]{BlockContext.class, Boolean.TYPE}, Void.TYPE);
         } else if (blockContext != null) {
-            Media media = (Media) blockContext.getData(Media.class);
+            Media media = blockContext.getData(Media.class);
             if (media != null && media.getItemStats() != null && ((!isDigg || media.getUserDigg() != 1) && (isDigg || media.getUserDigg() != 0))) {
                 DetailAction detailAction = new DetailAction();
                 detailAction.setActionType(1);
@@ -297,7 +297,7 @@ public class DetailFragmentViewModel extends RxViewModel {
             PatchProxy.accessDispatch(new Object[]{blockContext, new Byte(force ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 8373, new Class[]{BlockContext.class, Boolean.TYPE}, Void.TYPE);
             return;
         }
-        Media media = (Media) blockContext.getData(Media.class);
+        Media media = blockContext.getData(Media.class);
         if (media != null) {
             Media media2 = this.mediaCache.getMedia(media.getMixId());
             if (media2 == null) {
@@ -307,7 +307,7 @@ public class DetailFragmentViewModel extends RxViewModel {
             }
             if (force || DetailQueryHelper.needQueryDetail(media2)) {
                 final Media targetMedia = media2;
-                FeedDataKey feedDataKey = (FeedDataKey) blockContext.getData(FeedDataKey.class);
+                FeedDataKey feedDataKey = blockContext.getData(FeedDataKey.class);
                 register(this.detailService.queryDetail(media2.getId(), feedDataKey == null ? null : feedDataKey.getLabel())
                         .map(DetailFragmentViewModel::extractMedia)
                         .subscribe(detail -> onQueryDetailSuccess(targetMedia, detail), this::onQueryDetailError));

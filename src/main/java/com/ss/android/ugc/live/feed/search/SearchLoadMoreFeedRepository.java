@@ -158,8 +158,8 @@ public class SearchLoadMoreFeedRepository extends BaseFeedRepository implements 
                     if (!(feedItem.item == null || feedItem.item.author() == null)) {
                         this.userCenter.cache(feedItem.item.author());
                     }
-                    if (((Extra) pair.second).logPb != null) {
-                        feedItem.logPb = ((Extra) pair.second).logPb.toString();
+                    if (pair.second.logPb != null) {
+                        feedItem.logPb = pair.second.logPb.toString();
                     }
                 }
             }

@@ -315,7 +315,7 @@ public class BaseFeedDataViewModel extends PagingViewModel<FeedItem> implements 
 
     final void updateFollowStatus(IUser iUser) throws Exception {
         for (int i = 0; i < listing().size(); i++) {
-            FeedItem feedItem = (FeedItem) listing().get(i);
+            FeedItem feedItem = listing().get(i);
             // Only type 3 items are checked. Each author matching the changed user gets the new
             // follow status in place, and that one row is redrawn.
             if (feedItem.type == 3 && feedItem.item.author().getId() == iUser.getId()) {

@@ -126,7 +126,7 @@ public class PopupCenter implements IPopupCenter {
     } else {
       boolean showResult = false;
       // Only a fragment that is still referenced and currently visible counts as showing.
-      if(this.dialogRef != null && this.dialogRef.get() != null && ((BaseDialogFragment)this.dialogRef.get()).isVisible()) {
+      if(this.dialogRef != null && this.dialogRef.get() != null && this.dialogRef.get().isVisible()) {
         showResult = true;
       }
 
@@ -178,7 +178,7 @@ public class PopupCenter implements IPopupCenter {
     } else {
       // The configured hold time is in seconds and is converted to milliseconds. For example, a
       // setting of 30 allows 30000 ms after getReceiveTime.
-      return model == null || System.currentTimeMillis() - model.getReceiveTime() > ((Integer) SettingKeys2.POP_UP_HOLD_TIME.getValue()).intValue() * 1000;
+      return model == null || System.currentTimeMillis() - model.getReceiveTime() > SettingKeys2.POP_UP_HOLD_TIME.getValue().intValue() * 1000;
     }
   }
 
@@ -238,7 +238,7 @@ public class PopupCenter implements IPopupCenter {
       // once. A model that was recorded as shown is never reported as failed afterwards.
       if(!this.shownModels.contains(model)) {
         this.shownModels.add(model);
-        PopupCenter.FailReason reason = (PopupCenter.FailReason)this.failReasons.get(model);
+        PopupCenter.FailReason reason = this.failReasons.get(model);
         // The reason field is added only when a reason was stored for this model and its text is
         // non-empty. Otherwise the event goes out without it.
         V3Utils.newEvent(V3Utils.TYPE.SHOW, "activity", model.getShowScene()).putif(reason != null && !TextUtils.isEmpty(reason.content), submitter -> applyFailReason(reason, submitter)).put("name", model.getPopupName()).put("id", model.getMsgId()).submit("operate_popup_window_fail");
@@ -274,7 +274,7 @@ public class PopupCenter implements IPopupCenter {
       if(!isExisted) {
         // Keep at most five pending popups, dropping the oldest ones.
         while(this.pendingQueue.size() >= 5) {
-          PopupModel queuedModel = (PopupModel)this.pendingQueue.getFirst();
+          PopupModel queuedModel = this.pendingQueue.getFirst();
           this.failReasons.put(queuedModel, PopupCenter.FailReason.QUEUE_FULL);
           this.reportFailed(queuedModel);
           this.pendingQueue.removeFirst();
@@ -299,12 +299,12 @@ public class PopupCenter implements IPopupCenter {
       if(this.isLotteryPopup(model.getPopupName())) {
         // Compares the stored close count against the configured limit. A count equal to the limit
         // already blocks the popup.
-        if(((Integer)PolarisPropertyUtils.INSTANCE.getOldCloseLoterryCount().getValue()).intValue() >= ((Integer) SettingKeys2.FILTER_LOTERRY_DIALOG_AFTER_CLOSE_TIME.getValue()).intValue()) {
+        if(PolarisPropertyUtils.INSTANCE.getOldCloseLoterryCount().getValue().intValue() >= SettingKeys2.FILTER_LOTERRY_DIALOG_AFTER_CLOSE_TIME.getValue().intValue()) {
           this.failReasons.put(model, PopupCenter.FailReason.LOTTERY_MORE_THAN_MAX);
           return PopupCenter.FailReason.LOTTERY_MORE_THAN_MAX;
         }
 
-        if(PolarisTaskManager.INSTANCE.isRedpacketInactive(((Integer) SettingKeys2.REDPACKET_INACTIVE_DAYS.getValue()).intValue())) {
+        if(PolarisTaskManager.INSTANCE.isRedpacketInactive(SettingKeys2.REDPACKET_INACTIVE_DAYS.getValue().intValue())) {
           this.failReasons.put(model, PopupCenter.FailReason.LOTTERY_REDPACKET_INACTIVE);
           return PopupCenter.FailReason.LOTTERY_REDPACKET_INACTIVE;
         }
@@ -333,7 +333,7 @@ public class PopupCenter implements IPopupCenter {
           return PopupCenter.FailReason.URL_EMPTY;
         }
 
-        if(this.dialogRef != null && this.dialogRef.get() != null && ((BaseDialogFragment)this.dialogRef.get()).getDialog() != null && ((BaseDialogFragment)this.dialogRef.get()).getDialog().isShowing()) {
+        if(this.dialogRef != null && this.dialogRef.get() != null && this.dialogRef.get().getDialog() != null && this.dialogRef.get().getDialog().isShowing()) {
           this.failReasons.put(model, PopupCenter.FailReason.LAST_EXISTED);
           return PopupCenter.FailReason.LAST_EXISTED;
         } else if(isExpired(model) || isHoldExpired(model)) {
@@ -475,7 +475,7 @@ public class PopupCenter implements IPopupCenter {
 
         // The fragment is held only weakly, so this reference does not keep a closed dialog alive.
         if(model.getType() != 1 && this.dialogRef.get() != null) {
-          ((BaseDialogFragment)this.dialogRef.get()).show(fragmentManager, "popup");
+          this.dialogRef.get().show(fragmentManager, "popup");
         }
 
         // The model leaves the queue whether or not a fragment was shown, and is then logged as

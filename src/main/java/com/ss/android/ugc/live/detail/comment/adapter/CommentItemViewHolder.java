@@ -616,7 +616,7 @@ public class CommentItemViewHolder extends BaseViewHolder<DetailCommentItem> imp
                     // Shows the replied-to comment only when this is a reply and the server
                     // included that comment.
                     if(itemComment.getReplyId() > 0L && itemComment.getReplyComments() != null && !itemComment.getReplyComments().isEmpty()) {
-                        ItemComment replyItemComment1 = (ItemComment)itemComment.getReplyComments().get(0);
+                        ItemComment replyItemComment1 = itemComment.getReplyComments().get(0);
                         if(replyItemComment1 != null && replyItemComment1.getUser() != null) {
                             User replyUser = replyItemComment1.getUser();
                             String replyUserName = replyUser.getNickName();

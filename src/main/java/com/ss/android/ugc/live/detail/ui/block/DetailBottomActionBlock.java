@@ -180,7 +180,7 @@ public class DetailBottomActionBlock extends ViewModelBlock implements PlayerMan
             return;
         }
         ButterKnife.bind(this, this.mView);
-        this.fragmentViewModel = (DetailFragmentViewModel) getViewModel(DetailFragmentViewModel.class);
+        this.fragmentViewModel = getViewModel(DetailFragmentViewModel.class);
         if (!PureModeHelper.isPureMode()) {
             this.likeVideoAnim.setAnimation("new_like_video13.json");
         } else {
@@ -200,10 +200,10 @@ public class DetailBottomActionBlock extends ViewModelBlock implements PlayerMan
         getObservableNotNull("COMMENT_COUNT", Integer.class).subscribe(this::updateCommentCount, throwable -> { });
         this.fragmentViewModel.getDiggResult().observeForever(this.diggResultObserver);
         this.fragmentViewModel.shareResult().observe(getFragment(), this::updateShareCount);
-        this.adaptFullScreenViewModel = (DetailAdaptFullScreenViewModel) ViewModelProviders.of(getActivity()).get(DetailAdaptFullScreenViewModel.class);
+        this.adaptFullScreenViewModel = ViewModelProviders.of(getActivity()).get(DetailAdaptFullScreenViewModel.class);
         this.adaptFullScreenViewModel.getAdaptRes().observe(getLifeCyclerOwner(), this.adaptResObserver);
         register(getObservableNotNull("new_style_loading_bar", Boolean.class).subscribe(this::updateLoadingAnim, throwable -> { }));
-        this.shareCopyLinkViewModel = (ShareToCopyLinkViewModel) getViewModel(ShareToCopyLinkViewModel.class);
+        this.shareCopyLinkViewModel = getViewModel(ShareToCopyLinkViewModel.class);
         this.shareCopyLinkViewModel.getLinkCommand().observe(getLifeCyclerOwner(), this::copyToClipboard);
         if (ActivityPageUtils.showOneDrawDetailStyle(getActivity())) {
             this.fragmentViewModel.getAdDislikeResult().observeForever(this.adDislikeResultObserver);
@@ -222,14 +222,14 @@ public class DetailBottomActionBlock extends ViewModelBlock implements PlayerMan
         }
         putData("slide_up_part2", createSlideUpAnimator());
         register(getObservable("event_pager_slide", Long.class).subscribe(this::onPagerSlide, throwable -> { }));
-        this.autoPlayEventViewModel = (AutoPlayEventViewModel) ViewModelProviders.of(getActivity()).get(AutoPlayEventViewModel.class);
+        this.autoPlayEventViewModel = ViewModelProviders.of(getActivity()).get(AutoPlayEventViewModel.class);
     }
 
     private void observeBottomCommentEvent() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 7738, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 7738, new Class[0], Void.TYPE);
         } else {
-            ((DetailBottomCommentEventViewModel) ViewModelProviders.of(getActivity()).get(DetailBottomCommentEventViewModel.class)).getBottomCommentEvent().observe(getFragment(), this::onBottomCommentEvent);
+            ViewModelProviders.of(getActivity()).get(DetailBottomCommentEventViewModel.class).getBottomCommentEvent().observe(getFragment(), this::onBottomCommentEvent);
         }
     }
 
@@ -395,7 +395,7 @@ public class DetailBottomActionBlock extends ViewModelBlock implements PlayerMan
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 7755, new Class[0], Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 7755, new Class[0], Boolean.TYPE)).booleanValue();
         }
-        Integer adaptRes = (Integer) this.adaptFullScreenViewModel.getAdaptRes().getValue();
+        Integer adaptRes = this.adaptFullScreenViewModel.getAdaptRes().getValue();
         if (adaptRes == null || adaptRes.intValue() <= 0) {
             return false;
         }
@@ -406,7 +406,7 @@ public class DetailBottomActionBlock extends ViewModelBlock implements PlayerMan
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 7762, new Class[0], Long.TYPE)) {
             return ((Long) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 7762, new Class[0], Long.TYPE)).longValue();
         }
-        FeedItem feedItem = (FeedItem) getData(FeedItem.class);
+        FeedItem feedItem = getData(FeedItem.class);
         if (feedItem == null || feedItem.item == null) {
             return 0;
         }
@@ -432,11 +432,11 @@ public class DetailBottomActionBlock extends ViewModelBlock implements PlayerMan
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 7749, new Class[0], Void.TYPE);
             return;
         }
-        FeedDataKey key = (FeedDataKey) getData(FeedDataKey.class);
-        FeedDataKey feedDataKey = ((DetailListViewModel) getViewModelActivity(DetailListViewModel.class)).rawFeedDataKey();
-        this.feedDataManager.deleteItem(feedDataKey, ((Media) getData(Media.class)).getMixId());
+        FeedDataKey key = getData(FeedDataKey.class);
+        FeedDataKey feedDataKey = getViewModelActivity(DetailListViewModel.class).rawFeedDataKey();
+        this.feedDataManager.deleteItem(feedDataKey, getData(Media.class).getMixId());
         if (feedDataKey != key) {
-            this.feedDataManager.deleteItem(key, ((Media) getData(Media.class)).getMixId());
+            this.feedDataManager.deleteItem(key, getData(Media.class).getMixId());
         }
         ToastUtils2.displayToast(this.mContext, R.string.ds);
     }
@@ -460,7 +460,7 @@ public class DetailBottomActionBlock extends ViewModelBlock implements PlayerMan
                 ToastUtils2.displayToast(getActivity(), R.string.in);
                 return;
             }
-            Media media = (Media) getData(Media.class);
+            Media media = getData(Media.class);
             if (media == null || media.getUserDigg() != 0) {
                 if (!this.userCenter.isLogin()) {
                     this.fragmentViewModel.diggGuestMode(this, false);
@@ -487,7 +487,7 @@ public class DetailBottomActionBlock extends ViewModelBlock implements PlayerMan
             PatchProxy.accessDispatch(new Object[]{event}, this, changeQuickRedirect, false, 7747, new Class[]{AdDislikeEvent.class}, Void.TYPE);
             return;
         }
-        Media media = (Media) getData(Media.class);
+        Media media = getData(Media.class);
         if (event != null && media != null && event.getId() == media.getId()) {
             dislikeAd(media);
         }
@@ -514,7 +514,7 @@ public class DetailBottomActionBlock extends ViewModelBlock implements PlayerMan
             return;
         }
         this.autoPlayEventViewModel.setExpandCommentOrShare(true);
-        Media media = (Media) getData(Media.class);
+        Media media = getData(Media.class);
         if (media != null) {
             V3Utils.newEvent(V3Utils.TYPE.CLICK, V3Utils.BELONG.VIDEO_INTERACT, "video_detail").putModule("comment").putEnterFrom(getString("enter_from")).putSource(getString("source")).putVideoId(media.getId()).putif(media.getAuthor() != null, submitter -> putAuthorIdComment(media, submitter)).compatibleWithV1().putRequestId(getString("request_id")).putLogPB("").put("is_auto", getBoolean("is_auto_play") ? "1" : "0").submit("comment_click");
             V1Utils.newEvent("more_comments", "click", media.getId()).source(getString("v1_source")).requestId(getString("request_id")).logPB(getString("log_pb")).put("is_auto", getBoolean("is_auto_play") ? "1" : "0").submit();
@@ -530,7 +530,7 @@ public class DetailBottomActionBlock extends ViewModelBlock implements PlayerMan
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 7739, new Class[0], Void.TYPE);
         } else if (!ClickUtils.isDoubleClick(R.id.ma)) {
             this.autoPlayEventViewModel.setExpandCommentOrShare(true);
-            Media media = (Media) getData(Media.class);
+            Media media = getData(Media.class);
             if (CommentPermission.isDisallowWithTime()) {
                 ToastUtils2.displayToast(this.mContext, this.mContext.getString(R.string.dh));
             } else if (!NetworkUtils.isNetworkAvailable(getContext())) {
@@ -610,7 +610,7 @@ public class DetailBottomActionBlock extends ViewModelBlock implements PlayerMan
             PatchProxy.accessDispatch(new Object[]{item}, this, changeQuickRedirect, false, 7750, new Class[]{IShareItem.class}, Void.TYPE);
             return;
         }
-        Media media = (Media) getData(Media.class);
+        Media media = getData(Media.class);
         V3Utils.newEvent(V3Utils.TYPE.CLICK, "video_interact", "video_detail").putEnterFrom(getString("enter_from")).putModule("share").putSource(getString("source")).put("platform", item.getDotName()).put("position", "bottom_tab").putif(media != null && media.getAuthor() != null, submitter -> putAuthorIdShare(media, submitter)).compatibleWithV1().put("request_id", getString("request_id")).putLogPB(getString("log_pb")).put("video_id", media == null ? -1L : media.getId()).putif(media != null && media.getMusic() != null, submitter -> putMusic(media, submitter)).putif(media != null && media.getHashTag() != null, submitter -> putHashTag(media, submitter)).put("video_type", "").put("is_auto", getBoolean("is_auto_play") ? "1" : "0").submit("video_share");
         V1Utils.newEvent("share_video", item.getDotName(), media != null ? media.getId() : -1L).put("position", "bottom_tab").requestId(getString("request_id")).logPB(getString("log_pb")).source(getString("v1_source")).put("is_auto", getBoolean("is_auto_play") ? "1" : "0").submit();
     }
@@ -629,7 +629,7 @@ public class DetailBottomActionBlock extends ViewModelBlock implements PlayerMan
             PatchProxy.accessDispatch(new Object[]{new Byte(isFullScreen ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 7746, new Class[]{Boolean.TYPE}, Void.TYPE);
             return;
         }
-        FeedItem feedItem = (FeedItem) getData(FeedItem.class);
+        FeedItem feedItem = getData(FeedItem.class);
         int i = 0;
         if (FeedAdConverter.isAD(feedItem)) {
             if (!PureModeHelper.isPureMode()) {
@@ -747,9 +747,9 @@ public class DetailBottomActionBlock extends ViewModelBlock implements PlayerMan
 
     final void updateDiggState(DetailAction data) {
         MediaItemStats stats;
-        Media media = (Media) getData(Media.class);
+        Media media = getData(Media.class);
         if (data != null && media != null) {
-            MediaItemStats stats2 = ((Media) getData(Media.class)).getItemStats();
+            MediaItemStats stats2 = getData(Media.class).getItemStats();
             if (stats2 == null) {
                 stats = new MediaItemStats();
             } else {
@@ -836,7 +836,7 @@ public class DetailBottomActionBlock extends ViewModelBlock implements PlayerMan
                 ToastUtils2.displayToast(getActivity(), R.string.in);
                 return;
             }
-            Media media = (Media) getData(Media.class);
+            Media media = getData(Media.class);
             if (!this.userCenter.isLogin()) {
                 Bundle bundle = new Bundle();
                 bundle.putString("enter_from", getString("event_page"));
@@ -881,9 +881,9 @@ public class DetailBottomActionBlock extends ViewModelBlock implements PlayerMan
             ToastUtils2.displayToast(getActivity(), R.string.in);
         } else {
             this.autoPlayEventViewModel.setExpandCommentOrShare(true);
-            Media data = (Media) getData(Media.class);
+            Media data = getData(Media.class);
             if (data != null && data.getAuthor() != null) {
-                IShareDialog shareDialog = this.shareDialogHelper.build(getActivity(), new ShareableMedia(data, "item")).setRequestId(((FeedItem) getData(FeedItem.class)).resId).setSharePermission(SharePermissionUtils.getSharePermission(data)).setSource(getString("source")).setEnterFrom(getString("enter_from")).setShareDialogEventListener(this::onShareItemClick).addIf(getBoolean("extra_key_support_dislike"), ShareAction.DISLIKE, () -> dislikeVideo(data)).addAction(ShareAction.COPY_LINK, () -> queryShareLink(data)).addIf(SharePermission.DISABLE != SharePermissionUtils.getDownloadSharePermission(data), ShareAction.SAVE, () -> saveVideo(data)).addIf(this.userCenter.currentUserId() != data.getAuthor().getId(), ShareAction.REPORT, () -> onReportClick(data));
+                IShareDialog shareDialog = this.shareDialogHelper.build(getActivity(), new ShareableMedia(data, "item")).setRequestId(getData(FeedItem.class).resId).setSharePermission(SharePermissionUtils.getSharePermission(data)).setSource(getString("source")).setEnterFrom(getString("enter_from")).setShareDialogEventListener(this::onShareItemClick).addIf(getBoolean("extra_key_support_dislike"), ShareAction.DISLIKE, () -> dislikeVideo(data)).addAction(ShareAction.COPY_LINK, () -> queryShareLink(data)).addIf(SharePermission.DISABLE != SharePermissionUtils.getDownloadSharePermission(data), ShareAction.SAVE, () -> saveVideo(data)).addIf(this.userCenter.currentUserId() != data.getAuthor().getId(), ShareAction.REPORT, () -> onReportClick(data));
                 shareDialog.show();
                 this.autoPlayEventViewModel.setShareDialogExpanding(true);
                 shareDialog.setDisMissListener(this::onShareDialogDismiss);

@@ -143,7 +143,7 @@ public class DetailBottomMusicInfoBlock extends ViewModelBlock {
      */
     final void onMusicClick(Media media, Music music, View v) {
         V3Utils.newEvent(V3Utils.TYPE.CLICK, V3Utils.BELONG.VIDEO_INTERACT, "video_detail").putModule("bottom").putEnterFrom(getString("enter_from")).putSource(getString("source")).putif(media.getAuthor() != null, builder -> putAuthorId(media, builder)).putVideoId(media.getId()).put("request_id", getString("request_id")).put("log_pb", getString("log_pb")).putif(media.getMusic() != null, builder -> putMusicParams(media, builder)).submit("music_video_click");
-        FeedDataKey feedKey = (FeedDataKey) getData(FeedDataKey.class);
+        FeedDataKey feedKey = getData(FeedDataKey.class);
         // If this detail was opened from the same music's track or video feed, finishing returns
         // to that page instead of stacking another copy.
         if (feedKey.getId() != music.getId() || (!TextUtils.equals(feedKey.getLabel(), "music_track") && !TextUtils.equals(feedKey.getLabel(), "music_video"))) {

@@ -39,7 +39,7 @@ public class DetailCommentViewBlock_ViewBinding<T extends DetailCommentViewBlock
     target.dragContainer = Utils.findRequiredViewAsType(source, R.id.pz, "field 'dragContainer'", DraggableRelativeLayout.class);
     target.fakeStatusBar = Utils.findRequiredView(source, R.id.n9, "field 'fakeStatusBar'");
     closeView = Utils.findRequiredView(source, R.id.q6, "method 'dissmissDialog'");
-    ((View) closeView).setOnClickListener(new DebouncingOnClickListener() {
+    closeView.setOnClickListener(new DebouncingOnClickListener() {
       public static ChangeQuickRedirect changeQuickRedirect;
       @Override public void doClick(View clicked) {
         // When a patch is installed the call is sent to it instead. Otherwise the block's own
@@ -52,7 +52,7 @@ public class DetailCommentViewBlock_ViewBinding<T extends DetailCommentViewBlock
       }
     });
     dismissView = Utils.findRequiredView(source, R.id.q0, "method 'dissmissDialog'");
-    ((View) dismissView).setOnClickListener(new DebouncingOnClickListener() {
+    dismissView.setOnClickListener(new DebouncingOnClickListener() {
       public static ChangeQuickRedirect changeQuickRedirect;
       @Override public void doClick(View clicked) {
         if (PatchProxy.isSupport(new Object[]{clicked}, this, changeQuickRedirect, false, 7947, new Class[]{View.class}, Void.TYPE)) {
@@ -65,7 +65,7 @@ public class DetailCommentViewBlock_ViewBinding<T extends DetailCommentViewBlock
     // q1 has both a click and a touch listener. Both lead to dismissal, and the double-click check
     // in dissmissDialog absorbs the second call.
     outsideView = Utils.findRequiredView(source, R.id.q1, "method 'dissmissDialog' and method 'onTouchOutside'");
-    ((View) outsideView).setOnClickListener(new DebouncingOnClickListener() {
+    outsideView.setOnClickListener(new DebouncingOnClickListener() {
       public static ChangeQuickRedirect changeQuickRedirect;
       @Override public void doClick(View clicked) {
         if (PatchProxy.isSupport(new Object[]{clicked}, this, changeQuickRedirect, false, 7948, new Class[]{View.class}, Void.TYPE)) {
@@ -75,7 +75,7 @@ public class DetailCommentViewBlock_ViewBinding<T extends DetailCommentViewBlock
         }
       }
     });
-    ((View) outsideView).setOnTouchListener(new View.OnTouchListener() {
+    outsideView.setOnTouchListener(new View.OnTouchListener() {
       public static ChangeQuickRedirect changeQuickRedirect;
       @Override public boolean onTouch(View touched, MotionEvent event) {
         if (PatchProxy.isSupport(new Object[]{touched, event}, this, changeQuickRedirect, false, 7949, new Class[]{View.class, MotionEvent.class}, Boolean.TYPE)) {
