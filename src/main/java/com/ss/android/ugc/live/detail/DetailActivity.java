@@ -259,7 +259,7 @@ public class DetailActivity extends DiAppCompatActivity implements ISupportFullS
     public void setVideoDetailStatusBar() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 6794, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 6794, new Class[0], Void.TYPE);
-        } else if (Build.VERSION.SDK_INT < 23) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             this.getWindow().addFlags(1024);
         } else {
             IESStatusBarUtil.translucentStatusBar(this.getWindow(), false);
@@ -278,12 +278,12 @@ public class DetailActivity extends DiAppCompatActivity implements ISupportFullS
             if (prevRootView != null) {
                 if (this.hasNoStartInfo()) {
                     this.applyBackground();
-                    this.layout.setVisibility(0);
+                    this.layout.setVisibility(View.VISIBLE);
                 } else {
                     if (SettingKeys2.DETAIL_ZOOM_ANIM_OP.getValue().booleanValue()) {
                         // When the setting is on, the layout is hidden until the zoom animation
                         // brings it in, so the full page does not flash first.
-                        this.layout.setVisibility(4);
+                        this.layout.setVisibility(View.INVISIBLE);
                     }
 
                     this.delayedStartRunnable = this::startZoomUpExit;

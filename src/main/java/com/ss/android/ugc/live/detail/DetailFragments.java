@@ -422,9 +422,9 @@ public class DetailFragments extends DiFragment implements PlayerManager.OnEachT
 
                 this.register(this.networkMonitor.networkChangeEvent().subscribe(this::onNetworkTypeChanged, DetailFragments::ignoreSubscribeError));
                 if (this.minorControlService.currentStatusOpen()) {
-                    this.minorControlHint.setVisibility(0);
+                    this.minorControlHint.setVisibility(View.VISIBLE);
                 } else {
-                    this.minorControlHint.setVisibility(8);
+                    this.minorControlHint.setVisibility(View.GONE);
                 }
 
                 this.register(this.minorControlService.minorStatusChanged().subscribe(this::onMinorStatusChanged));

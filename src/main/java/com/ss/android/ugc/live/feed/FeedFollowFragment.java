@@ -58,7 +58,7 @@ public class FeedFollowFragment extends BaseTabFeedFragment {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 8607, new Class[0], Void.TYPE);
             return;
         }
-        this.recommendRefreshLayout.setVisibility(0);
+        this.recommendRefreshLayout.setVisibility(View.VISIBLE);
         // Each view made (the page outlives its views) gets its list and pull-to-refresh set up.
         if (this.recommendList.getAdapter() == null) {
             setupRecommendList();
@@ -113,7 +113,7 @@ public class FeedFollowFragment extends BaseTabFeedFragment {
             this.recommendRefreshLayout.setRefreshing(false);
         }
         if (stat.isSuccess()) {
-            this.recommendRefreshLayout.setVisibility(8);
+            this.recommendRefreshLayout.setVisibility(View.GONE);
         }
     }
 

@@ -219,7 +219,7 @@ public class CommentMoreFragment extends BaseDialogFragment implements Injectabl
       if (disposable != null && !disposable.isDisposed()) disposable.dispose();
       // Below API 16 only the older, deprecated removal method is available.
       if (getView() != null && getView().getViewTreeObserver() != null) {
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
           getView().getViewTreeObserver().removeGlobalOnLayoutListener(globalLayoutListener);
         } else {
           getView().getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);

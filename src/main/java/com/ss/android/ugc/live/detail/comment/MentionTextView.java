@@ -3,6 +3,7 @@ package com.ss.android.ugc.live.detail.comment;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
@@ -116,12 +117,11 @@ public class MentionTextView extends EmojiTextView {
                     // Ranges are checked against the text length; the first out-of-range entry
                     // stops the loop, so later entries in the list get no spans.
                     if (start <= textLen && end <= textLen && start >= 0 && end >= 0) {
-                        // Flag 33 combines SPAN_EXCLUSIVE_EXCLUSIVE (33 = 0x21 with the 0x20 bit
-                        // set); each range gets click, style and size spans.
-                        ss.setSpan(new MentionSpan(this.spanListener, extra), start, end, 33);
-                        ss.setSpan(new StyleSpan(this.spanStyle), start, end, 33);
+                        // Each range gets click, style and size spans.
+                        ss.setSpan(new MentionSpan(this.spanListener, extra), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        ss.setSpan(new StyleSpan(this.spanStyle), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         // The float size is truncated to whole pixels, e.g. 14.7 becomes 14.
-                        ss.setSpan(new AbsoluteSizeSpan((int) this.spanSize), start, end, 33);
+                        ss.setSpan(new AbsoluteSizeSpan((int) this.spanSize), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else {
                         break;
                     }

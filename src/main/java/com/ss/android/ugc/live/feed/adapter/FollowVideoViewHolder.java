@@ -151,10 +151,10 @@ public class FollowVideoViewHolder extends BaseFeedViewHolder {
                     // Visibility is set on every bind, both hidden and shown, because recycled
                     // holders keep the previous state.
                     if (TextUtils.isEmpty(createTime)) {
-                        this.mPublishTime.setVisibility(8);
+                        this.mPublishTime.setVisibility(View.GONE);
                         return;
                     }
-                    this.mPublishTime.setVisibility(0);
+                    this.mPublishTime.setVisibility(View.VISIBLE);
                     this.mPublishTime.setText(createTime);
                 }
             }

@@ -477,11 +477,10 @@ public class MainFragment extends DiFragment implements OnTreasureBoxRefreshList
 
                 @Override
                 public void onPageScrollStateChanged(int state) {
-                    // 1 and 0 are the ViewPager dragging and idle scroll states. The flag tells a
-                    // swipe apart from a click when the event below is sent.
-                    if (state == 1) {
+                    // The flag tells a swipe apart from a click when the event below is sent.
+                    if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                         this.dragging = true;
-                    } else if (state == 0) {
+                    } else if (state == ViewPager.SCROLL_STATE_IDLE) {
                         this.dragging = false;
                     }
                 }
@@ -719,7 +718,7 @@ public class MainFragment extends DiFragment implements OnTreasureBoxRefreshList
         this.rootView = layoutInflater.inflate(R.layout.fe, null);
         ButterKnife.bind(this, this.rootView);
         // From API 19 on, a view is sized to the status bar height and given a background color.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int statusBarHeight = StatusBarUtil.getStatusBarHeight(getContext());
             View findViewById = this.rootView.findViewById(R.id.n9);
             findViewById.setBackgroundColor(ResUtil.getColor(R.color.p0));
@@ -733,9 +732,9 @@ public class MainFragment extends DiFragment implements OnTreasureBoxRefreshList
             this.rootView.postDelayed(this::tryDownloadFullPackage, 60000L);
         }
         if (SettingKeys2.DOWNLOAD_APK_CONFIG.getValue().getEnable()) {
-            this.searchButton.setVisibility(0);
+            this.searchButton.setVisibility(View.VISIBLE);
         } else {
-            this.searchButton.setVisibility(8);
+            this.searchButton.setVisibility(View.GONE);
         }
         // Pairs with the removal in onDestroyView. Each created view registers this listener once.
         Polaris.addOnTreasureBoxRefreshListener(this);

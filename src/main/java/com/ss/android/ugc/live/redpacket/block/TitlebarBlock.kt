@@ -77,7 +77,7 @@ class TitlebarBlock : BlockContext() {
             if (ActivityPageUtils.isNewOneDraw()) {
                 // On API 19 and above, the view found here is sized to exactly the status bar
                 // height, so the title bar content starts below it.
-                if(Build.VERSION.SDK_INT >= 19){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
                     val statusBarHeight = StatusBarUtil.getStatusBarHeight(context)
                     val mBackgroundView = getView().findViewById<View>(R.id.n9)
                     mBackgroundView?.setBackgroundColor(ResUtil.getColor(R.color.p0))

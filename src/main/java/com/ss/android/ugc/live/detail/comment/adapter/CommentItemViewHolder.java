@@ -11,6 +11,7 @@ import android.support.annotation.ColorRes;
 import android.support.v4.app.FragmentActivity;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.ImageSpan;
@@ -516,14 +517,14 @@ public class CommentItemViewHolder extends BaseViewHolder<DetailCommentItem> imp
                                     nextRank.setBounds(0, 0, nextRank.getIntrinsicWidth(), nextRank.getIntrinsicHeight());
                                     CenterImageSpan replyTv1 = new CenterImageSpan(nextRank);
                                     // With "Ann   : " the icon covers index 4..5, the second
-                                    // space. Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE.
-                                    builder.setSpan(replyTv1, clickableEndIndex + 1, clickableEndIndex + 2, 17);
+                                    // space.
+                                    builder.setSpan(replyTv1, clickableEndIndex + 1, clickableEndIndex + 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                                 }
 
                                 MentionTextView replyTv = new MentionTextView(this.itemView.getContext());
                                 replyTv.setTextSize(14.0F);
                                 // Reply text keeps left-to-right layout even in an RTL app.
-                                if(RtlUtils.isAppRTL(this.activity) && Build.VERSION.SDK_INT >= 17) {
+                                if(RtlUtils.isAppRTL(this.activity) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                                     replyTv.setLayoutDirection(0);
                                 }
 
@@ -589,8 +590,8 @@ public class CommentItemViewHolder extends BaseViewHolder<DetailCommentItem> imp
                         iconDrawable.setColorFilter(ResUtil.getColor(R.color.ck), PorterDuff.Mode.SRC_IN);
                         // In RTL the arrow icon moves to the start side and is auto-mirrored on
                         // API 19+. Otherwise it trails the text.
-                        if(RtlUtils.isAppRTL(this.activity) && Build.VERSION.SDK_INT >= 17) {
-                            if(Build.VERSION.SDK_INT >= 19) {
+                        if(RtlUtils.isAppRTL(this.activity) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+                            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                 iconDrawable.setAutoMirrored(true);
                             }
 
@@ -727,12 +728,12 @@ public class CommentItemViewHolder extends BaseViewHolder<DetailCommentItem> imp
                                 Drawable drawable = this.activity.getResources().getDrawable(R.drawable.tr);
                                 drawable.setBounds(0, 0, ResUtil.dp2Px(13.0F), ResUtil.dp2Px(13.0F));
                                 ImageSpan imageSpan = new ImageSpan(drawable, 1);
-                                builder.setSpan(imageSpan, insertCount, insertCount + 1, 33);
+                                builder.setSpan(imageSpan, insertCount, insertCount + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 insertCount += 1;
                                 // The author id is passed to the link span, and 0 is passed when
                                 // there is no author.
                                 long postId = this.mItemComment.getUser() != null?this.mItemComment.getUser().getId():0L;
-                                builder.setSpan(new CommodityLinkSpan(this.activity, link.getUrl(), link.getCommodityType(), postId), insertCount, insertCount + link.getText().length(), 33);
+                                builder.setSpan(new CommodityLinkSpan(this.activity, link.getUrl(), link.getCommodityType(), postId), insertCount, insertCount + link.getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
 
                         insertCount += link.getText().length();
@@ -766,8 +767,7 @@ public class CommentItemViewHolder extends BaseViewHolder<DetailCommentItem> imp
             int diggCount = item.getDiggCount();
             this.diggView.setText(this.formatDiggCount(diggCount));
             this.diggView.setTextColor(ResUtil.getColor(this.getDiggColorRes(item.getUserDigg())));
-            // 0 is VISIBLE and 8 is GONE.
-            this.mAuthorDigDes.setVisibility(item.getAuthorDigg() == 1?0:8);
+            this.mAuthorDigDes.setVisibility(item.getAuthorDigg() == 1?View.VISIBLE:View.GONE);
         } else {
             PatchProxy.accessDispatch(new Object[]{item, Byte.valueOf((byte)(firstBind?1:0))}, this, changeQuickRedirect, false, 7215, new Class[]{ItemComment.class, Boolean.TYPE}, Void.TYPE);
         }
@@ -801,7 +801,7 @@ public class CommentItemViewHolder extends BaseViewHolder<DetailCommentItem> imp
                     this.userNameText.setTextSize(13.0F);
                     this.commentContentText.setTextSize(15.0F);
                     avatarParams.leftMargin = ResUtil.dp2Px(12.0F);
-                    if(Build.VERSION.SDK_INT >= 17) {
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         avatarParams.setMarginStart(ResUtil.dp2Px(12.0F));
                     }
 
@@ -811,7 +811,7 @@ public class CommentItemViewHolder extends BaseViewHolder<DetailCommentItem> imp
                     this.userNameText.setTextSize(12.0F);
                     this.commentContentText.setTextSize(14.0F);
                     avatarParams.leftMargin = ResUtil.dp2Px(20.0F);
-                    if(Build.VERSION.SDK_INT >= 17) {
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         avatarParams.setMarginStart(ResUtil.dp2Px(20.0F));
                     }
 
@@ -821,7 +821,7 @@ public class CommentItemViewHolder extends BaseViewHolder<DetailCommentItem> imp
                     this.userNameText.setTextSize(13.0F);
                     this.commentContentText.setTextSize(15.0F);
                     avatarParams.leftMargin = ResUtil.dp2Px(12.0F);
-                    if(Build.VERSION.SDK_INT >= 17) {
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         avatarParams.setMarginStart(ResUtil.dp2Px(12.0F));
                     }
 
@@ -978,7 +978,7 @@ public class CommentItemViewHolder extends BaseViewHolder<DetailCommentItem> imp
             }
         });
         // The comment body stays left-to-right even in an RTL app.
-        if(RtlUtils.isAppRTL(activity) && Build.VERSION.SDK_INT >= 17) {
+        if(RtlUtils.isAppRTL(activity) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             this.commentContentText.setLayoutDirection(0);
         }
 
@@ -991,9 +991,9 @@ public class CommentItemViewHolder extends BaseViewHolder<DetailCommentItem> imp
         } else {
             replyTitle = new SpannableString(content);
             ForegroundColorSpan builder = new ForegroundColorSpan(ResUtil.getColor(R.color.ck));
-            // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge of the range does
+            // The span is exclusive at both ends, so text typed at either edge of the range does
             // not join the mention.
-            replyTitle.setSpan(new MentionClickSpan(this.itemView.getContext(), userId, commentId, this.getSource(), this.commentViewModel.getEventPage()), start, end, 33);
+            replyTitle.setSpan(new MentionClickSpan(this.itemView.getContext(), userId, commentId, this.getSource(), this.commentViewModel.getEventPage()), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         return replyTitle;

@@ -288,7 +288,7 @@ public class DetailBottomActionBlock extends ViewModelBlock implements PlayerMan
                 this.bottomSlideView = this.mView.findViewById(R.id.pc);
             }
             if (ssAd.getButtonSlideUpDelay() > 0 && this.bottomSlideView != null && !PureModeHelper.isPureMode()) {
-                this.commentVideo.setVisibility(8);
+                this.commentVideo.setVisibility(View.GONE);
                 this.commentVideoVisible = false;
                 ViewGroup.MarginLayoutParams slideViewParams = (ViewGroup.MarginLayoutParams) this.bottomSlideView.getLayoutParams();
                 slideViewParams.bottomMargin = (int) UIUtils2.dip2Px(getContext(), 8.0f);
@@ -333,11 +333,11 @@ public class DetailBottomActionBlock extends ViewModelBlock implements PlayerMan
 
     final void updateLoadingAnim(Boolean visible) throws Exception {
         if (visible.booleanValue()) {
-            this.loadingAnim.setVisibility(0);
+            this.loadingAnim.setVisibility(View.VISIBLE);
             this.loadingAnim.playAnimation();
         } else {
             this.loadingAnim.cancelAnimation();
-            this.loadingAnim.setVisibility(4);
+            this.loadingAnim.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -346,27 +346,27 @@ public class DetailBottomActionBlock extends ViewModelBlock implements PlayerMan
             return;
         }
         if (visible.booleanValue()) {
-            this.loadingAnim.setVisibility(0);
+            this.loadingAnim.setVisibility(View.VISIBLE);
             this.loadingAnim.playAnimation();
             if (this.progressBar != null) {
-                this.progressBar.setVisibility(4);
+                this.progressBar.setVisibility(View.INVISIBLE);
                 return;
             }
             return;
         }
         this.loadingAnim.cancelAnimation();
-        this.loadingAnim.setVisibility(4);
+        this.loadingAnim.setVisibility(View.INVISIBLE);
         if (this.progressBar != null) {
-            this.progressBar.setVisibility(0);
+            this.progressBar.setVisibility(View.VISIBLE);
         }
     }
 
     final void updateCommentVideoVisibility(Boolean visible) throws Exception {
         if (visible.booleanValue()) {
             if (this.commentVideoVisible) {
-                this.commentVideo.setVisibility(4);
+                this.commentVideo.setVisibility(View.INVISIBLE);
             }
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
             if (getBoolean("IMMERSION_MODE_VISIBLE")) {
                 putData("BLOCK_ACTION_TRANSPARENT_VISIBLE", true);
                 return;
@@ -374,7 +374,7 @@ public class DetailBottomActionBlock extends ViewModelBlock implements PlayerMan
             return;
         }
         if (this.commentVideoVisible) {
-            this.commentVideo.setVisibility(0);
+            this.commentVideo.setVisibility(View.VISIBLE);
         }
         putData("BLOCK_ACTION_TRANSPARENT_VISIBLE", false);
     }
@@ -447,7 +447,7 @@ public class DetailBottomActionBlock extends ViewModelBlock implements PlayerMan
             PatchProxy.accessDispatch(new Object[]{playable, new Long(position), new Long(duration)}, this, changeQuickRedirect, false, 7760, new Class[]{IPlayable.class, Long.TYPE, Long.TYPE}, Void.TYPE);
         } else if (playable.getId() == getCurrentItemId() && this.progressBar != null && duration > 29000) {
             this.progressBar.setMax((int) duration);
-            this.progressBar.setVisibility(0);
+            this.progressBar.setVisibility(View.VISIBLE);
             this.progressBar.setProgress((int) position);
         }
     }
@@ -639,12 +639,12 @@ public class DetailBottomActionBlock extends ViewModelBlock implements PlayerMan
                     this.bottomSlideView = this.mView.findViewById(R.id.pc);
                 }
                 if ((!isFullScreenFlag && ssAd.getButtonSlideUpDelay() > 0 && this.bottomSlideView != null && !this.slideUpRunning) || ssAd.isPureshow()) {
-                    this.commentVideo.setVisibility(8);
+                    this.commentVideo.setVisibility(View.GONE);
                     ViewGroup.MarginLayoutParams slideViewParams = (ViewGroup.MarginLayoutParams) this.bottomSlideView.getLayoutParams();
                     slideViewParams.bottomMargin = (int) UIUtils2.dip2Px(getContext(), 8.0f);
                     this.bottomSlideView.setLayoutParams(slideViewParams);
                 } else if (ssAd.getButtonSlideUpDelay() == 0) {
-                    this.commentVideo.setVisibility(8);
+                    this.commentVideo.setVisibility(View.GONE);
                     ViewGroup.MarginLayoutParams slideViewParams2 = (ViewGroup.MarginLayoutParams) this.bottomSlideView.getLayoutParams();
                     slideViewParams2.bottomMargin = (int) UIUtils2.dip2Px(getContext(), 52.0f);
                     this.bottomSlideView.setLayoutParams(slideViewParams2);
@@ -658,7 +658,7 @@ public class DetailBottomActionBlock extends ViewModelBlock implements PlayerMan
                 }
                 this.mShareVideoLayout.setLayoutParams(shareParams);
                 this.mTurnVideoLayout.setLayoutParams(turnParams);
-                this.commentVideo.setVisibility(8);
+                this.commentVideo.setVisibility(View.GONE);
                 this.commentVideoVisible = false;
                 if (ActivityPageUtils.showOneDrawDetailStyle(getActivity())) {
                     ViewGroup.LayoutParams layoutParams = this.mView.getLayoutParams();
@@ -689,7 +689,7 @@ public class DetailBottomActionBlock extends ViewModelBlock implements PlayerMan
                     layoutParams4.bottomMargin = (int) UIUtils2.dip2Px(ResUtil.getContext(), (float) i);
                     this.mView.setLayoutParams(layoutParams3);
                 }
-                this.commentVideo.setVisibility(8);
+                this.commentVideo.setVisibility(View.GONE);
                 this.commentVideoVisible = false;
             }
         }
@@ -764,9 +764,9 @@ public class DetailBottomActionBlock extends ViewModelBlock implements PlayerMan
     }
 
     final void updateActionAlpha(Boolean grey) throws Exception {
-        this.mLikeVideoLayout.setVisibility(0);
-        this.mCommentsNumLayout.setVisibility(0);
-        this.mTurnVideoLayout.setVisibility(0);
+        this.mLikeVideoLayout.setVisibility(View.VISIBLE);
+        this.mCommentsNumLayout.setVisibility(View.VISIBLE);
+        this.mTurnVideoLayout.setVisibility(View.VISIBLE);
         if (grey.booleanValue()) {
             this.mLikeVideoLayout.setAlpha(0.48f);
             this.mCommentsNumLayout.setAlpha(0.48f);

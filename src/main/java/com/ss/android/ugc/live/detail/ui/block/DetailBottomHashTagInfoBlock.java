@@ -67,7 +67,7 @@ public class DetailBottomHashTagInfoBlock extends ViewModelBlock {
                     // Only a positive tips time lets the tips show; zero or negative keeps them
                     // hidden.
                     if (this.isTipsTimeValid(dataItem.getId(), dataItem.getTipsTime())) {
-                        this.mHashUpdateInfo.setVisibility(0);
+                        this.mHashUpdateInfo.setVisibility(View.VISIBLE);
                         this.mHashUpdateInfo.setText(dataItem.getPopTips());
                         // Posting defers the animation until after layout, so getWidth in
                         // getSlideDistance and the container width are measured values, not zero.
@@ -111,9 +111,9 @@ public class DetailBottomHashTagInfoBlock extends ViewModelBlock {
         // hide it.
         if (hashTag != null && hashTag.getId() > 0L && !TextUtils.isEmpty(hashTag.getTitle())) {
             if (item.isNativeAd()) {
-                this.mHashTagLayout.setVisibility(8);
+                this.mHashTagLayout.setVisibility(View.GONE);
             } else {
-                this.mHashTagLayout.setVisibility(0);
+                this.mHashTagLayout.setVisibility(View.VISIBLE);
                 this.mHashTagLayout.setOnClickListener(v -> onHashTagClicked(item, hashTag, v));
                 this.mHashTagInfoTv.setText(hashTag.getTitle());
                 // Text is set here but the tips stay invisible until showHashTagPopTips makes them
@@ -121,14 +121,14 @@ public class DetailBottomHashTagInfoBlock extends ViewModelBlock {
                 this.mHashUpdateInfo.setText(hashTag.getPopTips());
                 String activityStr = hashTag.getActivityText();
                 if (TextUtils.isEmpty(activityStr)) {
-                    this.activityText.setVisibility(8);
+                    this.activityText.setVisibility(View.GONE);
                 } else {
                     this.activityText.setText(activityStr);
-                    this.activityText.setVisibility(0);
+                    this.activityText.setVisibility(View.VISIBLE);
                 }
             }
         } else {
-            this.mHashTagLayout.setVisibility(8);
+            this.mHashTagLayout.setVisibility(View.GONE);
         }
 
     }
@@ -254,7 +254,7 @@ public class DetailBottomHashTagInfoBlock extends ViewModelBlock {
             ButterKnife.bind(this, this.mView);
             // INVISIBLE rather than GONE keeps the tips measured, so their width is known when the
             // slide starts.
-            this.mHashUpdateInfo.setVisibility(4);
+            this.mHashUpdateInfo.setVisibility(View.INVISIBLE);
             // Errors from these streams are swallowed, so a failure in binding leaves the row as
             // it was.
             this.getObservableNotNull(Media.class).subscribe(this::bindHashTag, throwable -> {

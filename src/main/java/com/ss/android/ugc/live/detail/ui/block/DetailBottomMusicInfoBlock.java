@@ -81,14 +81,14 @@ public class DetailBottomMusicInfoBlock extends ViewModelBlock {
             // Ads show their own music name; tapping it only shows a toast
             Music music = media.getNativeAdInfo().getMusic();
             if (music != null && !TextUtils.isEmpty(music.getMusicName())) {
-                this.mMusicLayout.setVisibility(0);
+                this.mMusicLayout.setVisibility(View.VISIBLE);
                 this.mMusicLayout.setOnClickListener(this::showAdMusicToast);
                 String text = music.getMusicName();
                 if (isMusicTextEnabled()) {
                     this.musicInfoView.setText(text);
                 }
             } else {
-                this.mMusicLayout.setVisibility(8);
+                this.mMusicLayout.setVisibility(View.GONE);
             }
         } else {
             Music music;
@@ -102,13 +102,13 @@ public class DetailBottomMusicInfoBlock extends ViewModelBlock {
                 // Music with an original user that is not marked for display in the video hides
                 // the row before any show event is logged.
                 if (music.getOroginalUserId() > 0 && !music.isShowInVideo()) {
-                    this.mMusicLayout.setVisibility(8);
+                    this.mMusicLayout.setVisibility(View.GONE);
                     return;
                 }
                 // The show event fires once per true visibility emission, so a fragment becoming
                 // visible again logs again.
                 this.musicShowDisposable = getObservableNotNull("FRAGMENT_USE_VISIBLE_HINT", Boolean.class).filter(DetailBottomMusicInfoBlock::isTrue).subscribe(visible -> logMusicShow(music, media, visible), throwable -> { });
-                this.mMusicLayout.setVisibility(0);
+                this.mMusicLayout.setVisibility(View.VISIBLE);
                 this.mMusicLayout.setOnClickListener(view -> onMusicClick(media, music, view));
                 String text = null;
                 // A non-positive original user id means plain music, shown as "name-author".
@@ -134,7 +134,7 @@ public class DetailBottomMusicInfoBlock extends ViewModelBlock {
                 }
                 return;
             }
-            this.mMusicLayout.setVisibility(8);
+            this.mMusicLayout.setVisibility(View.GONE);
         }
     }
 
@@ -183,7 +183,7 @@ public class DetailBottomMusicInfoBlock extends ViewModelBlock {
         // be bound.
         if (isMusicTextEnabled()) {
             this.musicInfoView = (TextView) this.mMusicLayout.findViewById(R.id.mx);
-            this.musicInfoView.setVisibility(0);
+            this.musicInfoView.setVisibility(View.VISIBLE);
         }
         // Neither style flag is set in this class, so the length-limit subscription stays off
         // unless set elsewhere.

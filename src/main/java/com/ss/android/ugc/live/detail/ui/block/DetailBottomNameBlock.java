@@ -115,8 +115,8 @@ public class DetailBottomNameBlock extends ViewModelBlock {
     }
 
     private boolean isFollowButtonVisible() {
-        // False before binding or when mFollowView is not VISIBLE (0).
-        return (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 7828, new Class[0], Boolean.TYPE)) ? ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 7828, new Class[0], Boolean.TYPE)).booleanValue() : this.mFollowView != null && this.mFollowView.getVisibility() == 0;
+        // False before binding or when mFollowView is not VISIBLE.
+        return (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 7828, new Class[0], Boolean.TYPE)) ? ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 7828, new Class[0], Boolean.TYPE)).booleanValue() : this.mFollowView != null && this.mFollowView.getVisibility() == View.VISIBLE;
     }
 
     private void refreshFollowGuide() {
@@ -330,9 +330,9 @@ public class DetailBottomNameBlock extends ViewModelBlock {
         register(this.userCenter.observerUser().observeOn(AndroidSchedulers.mainThread()).filter(this::isOtherAuthor).subscribe(this::onFollowStatusChanged, DetailBottomNameBlock::ignoreFollowError));
         // Fake items and minor mode both start with the follow button GONE.
         if (isFakeItem()) {
-            setFollowVisibility(8);
+            setFollowVisibility(View.GONE);
         } else if (this.minorControlService.currentStatusOpen()) {
-            setFollowVisibility(8);
+            setFollowVisibility(View.GONE);
         }
         this.immersionModeViewModel = ViewModelProviders.of(getActivity()).get(ImmersionModeViewModel.class);
         // observeForever keeps observing regardless of lifecycle state.
@@ -418,7 +418,7 @@ public class DetailBottomNameBlock extends ViewModelBlock {
         int followStatus = iUser.getFollowStatus();
         this.author.setFollowStatus(followStatus);
         // A follow status of 0 means not following and shows the button; any other value hides it.
-        setFollowVisibility(followStatus != 0 ? 8 : 0);
+        setFollowVisibility(followStatus != 0 ? View.GONE : View.VISIBLE);
     }
 
     final boolean isSameItemId(Long itemId) throws Exception {
@@ -435,9 +435,9 @@ public class DetailBottomNameBlock extends ViewModelBlock {
 
     final FollowState updateFollowViewVisibility(FollowState followState) throws Exception {
         if (followState.isSuccess()) {
-            this.mFollowView.setVisibility(8);
+            this.mFollowView.setVisibility(View.GONE);
         } else if (followState.isFail()) {
-            this.mFollowView.setVisibility(0);
+            this.mFollowView.setVisibility(View.VISIBLE);
         }
         return followState;
     }
@@ -481,12 +481,12 @@ public class DetailBottomNameBlock extends ViewModelBlock {
             }
             // Your own videos never show a follow button.
             if (this.author.getId() == this.userCenter.currentUserId()) {
-                setFollowVisibility(8);
+                setFollowVisibility(View.GONE);
             } else {
                 if (this.author.getFollowStatus() != 0) {
                     showFollow = false;
                 }
-                setFollowVisibility(showFollow ? 0 : 8);
+                setFollowVisibility(showFollow ? View.VISIBLE : View.GONE);
             }
             // The avatar is requested at the bound dimension, size by size.
             ImageLoader.bindAvatar(this.mAvatarView.getHeadView(), this.author.getAvatarThumb(), this.size, this.size);
@@ -501,7 +501,7 @@ public class DetailBottomNameBlock extends ViewModelBlock {
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, 7829, new Class[]{View.class}, Void.TYPE);
             return;
         }
-        this.mLight.setVisibility(0);
+        this.mLight.setVisibility(View.VISIBLE);
         // Posted so the light has been laid out after becoming visible. Otherwise
         // getMeasuredWidth() may still be 0 and the target x is wrong.
         this.mLight.post(() -> animateLightTo(view));
@@ -530,7 +530,7 @@ public class DetailBottomNameBlock extends ViewModelBlock {
                 // is the button x minus 1/6 of the light width, using integer division. For
                 // example, button x 100 and light width 60 give 90.
                 DetailBottomNameBlock.this.mLight.setX(DetailBottomNameBlock.this.mFollowView.getX() - ((float) (DetailBottomNameBlock.this.mLight.getMeasuredWidth() / 6)));
-                DetailBottomNameBlock.this.mLight.setVisibility(8);
+                DetailBottomNameBlock.this.mLight.setVisibility(View.GONE);
                 DetailBottomNameBlock.this.mAnimaTime++;
                 DetailBottomNameBlock.this.mFollowView.postDelayed(this::startFollowGuide, 1000L);
             }
@@ -607,9 +607,9 @@ public class DetailBottomNameBlock extends ViewModelBlock {
             // Immersion mode hides the whole block, except for fake items, which stay visible. A
             // null value leaves the visibility unchanged.
             if (isImmersionMode.booleanValue() && !isFakeItem()) {
-                this.mView.setVisibility(8);
+                this.mView.setVisibility(View.GONE);
             } else {
-                this.mView.setVisibility(0);
+                this.mView.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -618,7 +618,7 @@ public class DetailBottomNameBlock extends ViewModelBlock {
         if (PatchProxy.isSupport(new Object[]{new Integer(visibility)}, this, changeQuickRedirect, false, 7844, new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(visibility)}, this, changeQuickRedirect, false, 7844, new Class[]{Integer.TYPE}, Void.TYPE);
         } else if (this.minorControlService.currentStatusOpen()) {
-            this.mFollowView.setVisibility(8);
+            this.mFollowView.setVisibility(View.GONE);
         } else {
             this.mFollowView.setVisibility(visibility);
         }

@@ -3,6 +3,7 @@ package com.ss.android.ugc.live.detail.ui.block;
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.LayoutInflater;
@@ -126,9 +127,9 @@ public class DetailBottomVideoDescBlock extends ViewModelBlock {
             // Fake native ads keep their description visible even in immersion mode; a null value
             // leaves visibility unchanged.
             if (!isImmersion.booleanValue() || FeedAdConverter.isFakeNativeAd(feedItem)) {
-                this.mView.setVisibility(0);
+                this.mView.setVisibility(View.VISIBLE);
             } else {
-                this.mView.setVisibility(8);
+                this.mView.setVisibility(View.GONE);
             }
         }
     }
@@ -167,11 +168,11 @@ public class DetailBottomVideoDescBlock extends ViewModelBlock {
         final String description = AdDescriptionUtil.getDescription(iAtableDescItem);
         // An empty description hides the whole layout, and the mention setup below is skipped too.
         if (TextUtils.isEmpty(description)) {
-            this.mVideoDescLayout.setVisibility(8);
+            this.mVideoDescLayout.setVisibility(View.GONE);
             return;
         }
-        this.mVideoDescLayout.setVisibility(0);
-        this.mVideoDescView.setVisibility(0);
+        this.mVideoDescLayout.setVisibility(View.VISIBLE);
+        this.mVideoDescView.setVisibility(View.VISIBLE);
         FeedItem feedItem = getData(FeedItem.class);
         if (!PureModeHelper.isPureMode()) {
             if (FeedAdConverter.isFakeNativeAd(feedItem) && FeedAdConverter.fromFeed(feedItem) != null) {
@@ -188,8 +189,8 @@ public class DetailBottomVideoDescBlock extends ViewModelBlock {
                 hintColorSpan.setTextcolor(ResUtil.getColor(R.color.l));
                 AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(AdBottomVideoDescBlock.AD_HINT_SIZE);
                 SpannableString spannableString = new SpannableString(text);
-                spannableString.setSpan(hintColorSpan, length, length2, 33);
-                spannableString.setSpan(absoluteSizeSpan, length, length2, 33);
+                spannableString.setSpan(hintColorSpan, length, length2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(absoluteSizeSpan, length, length2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // The label is held back only for app or web ads with a positive show time; every
                 // other ad shows the labelled text at once.
                 if (fromFeed == null || fromFeed.getLabelShowTime() <= 0 || (!TextUtils.equals("app", fromFeed.getType()) && !TextUtils.equals("web", fromFeed.getType()))) {

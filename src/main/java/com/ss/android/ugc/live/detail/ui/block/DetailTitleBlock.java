@@ -427,7 +427,7 @@ public class DetailTitleBlock extends ViewModelBlock {
         ButterKnife.bind(this, mView);
         // On API 19 and above, unless "is_one_draw" is set, the placeholder view is sized to the
         // status-bar height so the bar content sits below the translucent status bar.
-        if (Build.VERSION.SDK_INT >= 19 && !this.getBoolean("is_one_draw")) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && !this.getBoolean("is_one_draw")) {
             int statusBarHeight = StatusBarUtil.getStatusBarHeight(getContext());
             View statusViewReplace = getView().findViewById(R.id.n9);
             ViewGroup.LayoutParams layoutParams = statusViewReplace.getLayoutParams();

@@ -122,15 +122,15 @@ public class MusicUnionFeedViewHolder extends BaseViewHolder<FeedItem> {
                 // state from a reused view.
                 switch(obj.order_type) {
                     case 0:
-                        this.orderTypeView.setVisibility(8);
+                        this.orderTypeView.setVisibility(View.GONE);
                         break;
                     case 1:
-                        this.orderTypeView.setVisibility(0);
+                        this.orderTypeView.setVisibility(View.VISIBLE);
                         this.orderTypeView.setText(R.string.ke);
                         this.orderTypeView.setBackgroundResource(R.drawable.o7);
                         break;
                     case 2:
-                        this.orderTypeView.setVisibility(0);
+                        this.orderTypeView.setVisibility(View.VISIBLE);
                         this.orderTypeView.setText(R.string.kf);
                         this.orderTypeView.setBackgroundResource(R.drawable.o8);
                 }

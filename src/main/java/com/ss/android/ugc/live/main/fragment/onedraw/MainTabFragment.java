@@ -941,7 +941,7 @@ public class MainTabFragment
         rootView = inflater.inflate(R.layout.fg, container, false);
         ButterKnife.bind(this, rootView);
         // Sizes the status bar spacer to the real status bar height on API 19 and above.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int statusBarHeight = StatusBarUtil.getStatusBarHeight(getContext());
             View statusBar = rootView.findViewById(R.id.n9);
             ViewGroup.LayoutParams params = statusBar.getLayoutParams();

@@ -3,6 +3,7 @@ package com.ss.android.ugc.live.main.redpoint.widget;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -74,12 +75,11 @@ public class NoticeCountPopView extends LinearLayout {
         // icons or all counts together.
         final LayoutParams iconLp = new LayoutParams(-2, -2);
         iconLp.rightMargin = this.iconMargin;
-        // Gravity 16 is CENTER_VERTICAL, which keeps icons and count text aligned when their
-        // heights differ.
-        iconLp.gravity = 16;
+        // Centred vertically, which keeps icons and count text aligned when their heights differ.
+        iconLp.gravity = Gravity.CENTER_VERTICAL;
         final LayoutParams countLp = new LayoutParams(-2, -2);
         countLp.rightMargin = this.countMargin;
-        countLp.gravity = 16;
+        countLp.gravity = Gravity.CENTER_VERTICAL;
         for (int i = 0; i < notices.size(); ++i) {
             NoticeItem noticeItem = notices.get(i);
             if (noticeItem != null) {
@@ -94,8 +94,7 @@ public class NoticeCountPopView extends LinearLayout {
                 TextView otherNoticeCount = new TextView(this.getContext());
                 otherNoticeCount.setTextSize(13.0f);
                 otherNoticeCount.setTextColor(getResources().getColor(R.color.nn));
-                // Gravity 17 is CENTER.
-                otherNoticeCount.setGravity(17);
+                otherNoticeCount.setGravity(Gravity.CENTER);
                 // Only types 1 to 4 have an icon; any other type is skipped before anything is
                 // added, so the views built above are dropped.
                 switch (type) {
@@ -144,7 +143,7 @@ public class NoticeCountPopView extends LinearLayout {
         // decides the size.
         View customView_stranger = LayoutInflater.from(this.getContext()).inflate(R.layout.ir, null);
         LayoutParams customLp = new LayoutParams(-2, -2);
-        customLp.gravity = 16;
+        customLp.gravity = Gravity.CENTER_VERTICAL;
         VHeadView customIcon = (VHeadView) customView_stranger.findViewById(R.id.avatar);
         TextView customDesc = (TextView) customView_stranger.findViewById(R.id.eo);
         ImageLoader.loadAvatar(customIcon, icon);
