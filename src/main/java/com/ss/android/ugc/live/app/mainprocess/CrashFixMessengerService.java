@@ -76,14 +76,12 @@ public class CrashFixMessengerService extends Service {
     @Override
     @Nullable
     public IBinder onBind(Intent intent) {
-        IBinder iBinder;
         if (PatchProxy.isSupport(new Object[]{intent}, this, changeQuickRedirect, false, 6533, new Class[]{Intent.class}, IBinder.class)) {
             return (IBinder) PatchProxy.accessDispatch(new Object[]{intent}, this, changeQuickRedirect, false, 6533, new Class[]{Intent.class}, IBinder.class);
         }
         ALog.d("CrashFixTag", "CrashFixMessengerService onBind");
         ALog.d("CrashFixTag", "process name is " + ToolUtils.getCurProcessName(Graph.depends().context()));
         // Every bind gets the same Messenger binder, so all clients share the one handler.
-        iBinder = this.messenger.getBinder();
-        return iBinder;
+        return this.messenger.getBinder();
     }
 }

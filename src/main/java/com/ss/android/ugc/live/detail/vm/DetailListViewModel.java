@@ -810,7 +810,6 @@ public class DetailListViewModel extends RxViewModel {
         }
         Media media;
         long itemId;
-        List<FeedItem> items;
         // The cached Media is reused when present. Otherwise a stub carries only the id and sub id
         // parsed from mixId.
         FeedItem item = this.feedCacheHelper.getFeedItem(this.feedDataKey, mixId);
@@ -829,8 +828,7 @@ public class DetailListViewModel extends RxViewModel {
         } else {
             media = (Media) item.item;
         }
-        items = wrapMedia(media);
-        return items;
+        return wrapMedia(media);
     }
 
     private List<FeedItem> wrapMedia(Media media) {

@@ -234,7 +234,6 @@ public class DetailBottomActionBlock extends ViewModelBlock implements PlayerMan
     }
 
     private ValueAnimator createSlideUpAnimator() {
-        ValueAnimator animator;
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 7756, new Class[0], ValueAnimator.class)) {
             return (ValueAnimator) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 7756, new Class[0], ValueAnimator.class);
         }
@@ -246,12 +245,11 @@ public class DetailBottomActionBlock extends ViewModelBlock implements PlayerMan
             if (this.bottomSlideView == null) {
                 return null;
             }
-            animator = ValueAnimator.ofFloat(0.0f, 1.0f);
+            ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
             animator.addUpdateListener(this::onSlideUpAnimationUpdate);
             return animator;
         }
-        animator = null;
-        return animator;
+        return null;
     }
 
     final void onVisibleHintChanged(Boolean isVisible) throws Exception {
