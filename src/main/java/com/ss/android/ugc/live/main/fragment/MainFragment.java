@@ -369,10 +369,10 @@ public class MainFragment extends DiFragment implements OnTreasureBoxRefreshList
             try {
                 IPolarisFoundationDepend foundationDepend = Polaris.getFoundationDepend();
                 if (foundationDepend != null) {
-                    JSONObject jSONObject = new JSONObject();
-                    jSONObject.put("pos", "MainFragment");
-                    jSONObject.put("time", Polaris.getTreasureBoxAvailableCountDownTime());
-                    foundationDepend.onEventV3("refresh_treasure", jSONObject);
+                    JSONObject eventParams = new JSONObject();
+                    eventParams.put("pos", "MainFragment");
+                    eventParams.put("time", Polaris.getTreasureBoxAvailableCountDownTime());
+                    foundationDepend.onEventV3("refresh_treasure", eventParams);
                 }
             } catch (Throwable th) {
             }
@@ -720,11 +720,11 @@ public class MainFragment extends DiFragment implements OnTreasureBoxRefreshList
         // From API 19 on, a view is sized to the status bar height and given a background color.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int statusBarHeight = StatusBarUtil.getStatusBarHeight(getContext());
-            View findViewById = this.rootView.findViewById(R.id.n9);
-            findViewById.setBackgroundColor(ResUtil.getColor(R.color.p0));
-            ViewGroup.LayoutParams layoutParams = findViewById.getLayoutParams();
+            View statusBar = this.rootView.findViewById(R.id.n9);
+            statusBar.setBackgroundColor(ResUtil.getColor(R.color.p0));
+            ViewGroup.LayoutParams layoutParams = statusBar.getLayoutParams();
             layoutParams.height = statusBarHeight;
-            findViewById.setLayoutParams(layoutParams);
+            statusBar.setLayoutParams(layoutParams);
         }
         if (SettingKeys2.SUP_UPDATE_TO_HOTSOON.getValue().intValue() == 2) {
             // The check runs one minute after the view is created, and only when this setting

@@ -100,7 +100,7 @@ class DetailPolarisTaskProgressBlock : ViewModelBlock() {
         // fails.
         Properties.HAS_SHOW_REDPACKET_LOGIN_POPUP.value = true
 
-        val inflate = View.inflate(mContext, R.layout.polaris_login_bubble, null)
+        val bubbleView = View.inflate(mContext, R.layout.polaris_login_bubble, null)
 
         // One bubble is reused and reset on each show, so repeated triggers never stack several
         // windows.
@@ -108,7 +108,7 @@ class DetailPolarisTaskProgressBlock : ViewModelBlock() {
             loginBubble = LitePopupWindow()
         }
 
-        val textView: TextView = inflate.findViewById<TextView>(R.id.content)!!
+        val textView: TextView = bubbleView.findViewById<TextView>(R.id.content)!!
         textView.text = SettingKeys2.LOGIN_POPUP_HINT.value
 
         // The later setOutSideTouchable(false) overrides the earlier true, so outside touches are
@@ -121,7 +121,7 @@ class DetailPolarisTaskProgressBlock : ViewModelBlock() {
                 .setFocusable(false)
                 .setOutSideTouchable(false)
                 .setOnDismissListener(EmptyLoginDismissListener)
-                .show(taskRedpacketView, inflate)
+                .show(taskRedpacketView, bubbleView)
 
         V3Utils.newEvent()
                 .put("is_login", if (userCenter.isLogin()) 1 else 0)
@@ -153,7 +153,7 @@ class DetailPolarisTaskProgressBlock : ViewModelBlock() {
         } else {
             Properties.HAS_SHOW_NEW_REDPACKET_SLIDE_POPUP.value = true
         }
-        val inflate = View.inflate(mContext, R.layout.polaris_slide_bubble, null)
+        val bubbleView = View.inflate(mContext, R.layout.polaris_slide_bubble, null)
         if (slideBubble == null) {
             slideBubble = LitePopupWindow()
         }
@@ -166,7 +166,7 @@ class DetailPolarisTaskProgressBlock : ViewModelBlock() {
                 .setFocusable(false)
                 .setOutSideTouchable(false)
                 .setOnDismissListener(EmptySlideDismissListener)
-                .show(taskRedpacketView, inflate)
+                .show(taskRedpacketView, bubbleView)
 
         V3Utils.newEvent()
                 .put("is_login", if (userCenter.isLogin()) 1 else 0)

@@ -834,10 +834,10 @@ public class MainTabFragment
             try {
                 IPolarisFoundationDepend foundationDepend = Polaris.getFoundationDepend();
                 if (foundationDepend != null) {
-                    JSONObject obj = new JSONObject();
-                    obj.put("pos", "MainTabFragment");
-                    obj.put("time", Polaris.getTreasureBoxAvailableCountDownTime());
-                    foundationDepend.onEventV3("refresh_treasure", obj);
+                    JSONObject eventParams = new JSONObject();
+                    eventParams.put("pos", "MainTabFragment");
+                    eventParams.put("time", Polaris.getTreasureBoxAvailableCountDownTime());
+                    foundationDepend.onEventV3("refresh_treasure", eventParams);
                 }
             } catch (Throwable throwable) {
 
