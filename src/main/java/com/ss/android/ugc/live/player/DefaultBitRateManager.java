@@ -11,7 +11,7 @@ import com.ss.android.ugc.core.player.IBitRateManager;
 public class DefaultBitRateManager implements IBitRateManager {
 
     @Override
-    public QualityModel getBRPrepareUrls(String playUrl, VideoModel url) {
+    public QualityModel getBRPrepareUrls(String playUrl, VideoModel videoModel) {
         return null;
     }
 

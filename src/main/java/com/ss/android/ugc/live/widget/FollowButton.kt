@@ -220,7 +220,7 @@ class FollowButton @JvmOverloads constructor(context: Context, attrs: AttributeS
         }
     }
 
-    class ClickListener(private val v: FollowButton, private val list: MutableList<out IFollowInterrupter>?, private val params: PageParams) : View.OnClickListener {
+    class ClickListener(private val button: FollowButton, private val list: MutableList<out IFollowInterrupter>?, private val params: PageParams) : View.OnClickListener {
 
         /**
          * With no network, a toast is shown and the service is not called.
@@ -229,12 +229,12 @@ class FollowButton @JvmOverloads constructor(context: Context, attrs: AttributeS
             // Repeated taps within the double-click window are ignored, so a follow request is not
             // sent twice.
             if (!ClickUtils.isDoubleClick(viewClick.id)) {
-                if (!NetworkUtils.isNetworkAvailable(v.context)) {
-                    ToastUtils2.displayToast(v.context, R.string.`in`)
+                if (!NetworkUtils.isNetworkAvailable(button.context)) {
+                    ToastUtils2.displayToast(button.context, R.string.`in`)
                 } else {
                     // The button's hash code is passed as the origin; the state handler matches it
                     // to decide which button reacts.
-                    v.followService?.act(list, params, v.hashCode().toString())
+                    button.followService?.act(list, params, button.hashCode().toString())
                 }
             }
         }

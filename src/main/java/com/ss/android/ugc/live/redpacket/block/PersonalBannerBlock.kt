@@ -237,15 +237,15 @@ class PersonalBannerBlock : LightBlock() {
             mRunning = running
         }
 
-        override fun onPageScrollStateChanged(p0: Int) {
+        override fun onPageScrollStateChanged(state: Int) {
         }
 
-        override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
+        override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         }
 
-        override fun onPageSelected(p0: Int) {
-            if (PatchProxy.isSupport(arrayOf<Any>(p0), this, changeQuickRedirect, false, 13015, arrayOf(Int::class.javaPrimitiveType), Void.TYPE)) {
-                PatchProxy.accessDispatch(arrayOf<Any>(p0), this, changeQuickRedirect, false, 13015, arrayOf(Int::class.javaPrimitiveType), Void.TYPE)
+        override fun onPageSelected(position: Int) {
+            if (PatchProxy.isSupport(arrayOf<Any>(position), this, changeQuickRedirect, false, 13015, arrayOf(Int::class.javaPrimitiveType), Void.TYPE)) {
+                PatchProxy.accessDispatch(arrayOf<Any>(position), this, changeQuickRedirect, false, 13015, arrayOf(Int::class.javaPrimitiveType), Void.TYPE)
                 return
             }
             // Each page change schedules the next one only while running, which chains the
