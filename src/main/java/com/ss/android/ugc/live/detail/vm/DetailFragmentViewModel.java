@@ -90,34 +90,34 @@ public class DetailFragmentViewModel extends RxViewModel {
         return ((Response<Media>) response).data;
     }
 
-    static final void onDislikeMediaError(BlockContext blockContext, Throwable th)
+    static final void onDislikeMediaError(BlockContext blockContext, Throwable throwable)
             throws Exception {
-        ExceptionUtils.handleException(blockContext.getContext(), th);
+        ExceptionUtils.handleException(blockContext.getContext(), throwable);
     }
 
-    static final void onShareError(BlockContext blockContext, Throwable th)
+    static final void onShareError(BlockContext blockContext, Throwable throwable)
             throws Exception {
-        ExceptionUtils.handleException(blockContext.getContext(), th);
+        ExceptionUtils.handleException(blockContext.getContext(), throwable);
     }
 
-    static final void onBuryError(BlockContext blockContext, Throwable th)
+    static final void onBuryError(BlockContext blockContext, Throwable throwable)
             throws Exception {
-        ExceptionUtils.handleException(blockContext.getContext(), th);
+        ExceptionUtils.handleException(blockContext.getContext(), throwable);
     }
 
-    static final void onUnburyError(BlockContext blockContext, Throwable th)
+    static final void onUnburyError(BlockContext blockContext, Throwable throwable)
             throws Exception {
-        ExceptionUtils.handleException(blockContext.getContext(), th);
+        ExceptionUtils.handleException(blockContext.getContext(), throwable);
     }
 
-    static final void onUndiggError(BlockContext blockContext, Throwable th)
+    static final void onUndiggError(BlockContext blockContext, Throwable throwable)
             throws Exception {
-        ExceptionUtils.handleException(blockContext.getContext(), th);
+        ExceptionUtils.handleException(blockContext.getContext(), throwable);
     }
 
-    static final void onDislikeAdError(Context context, Throwable th)
+    static final void onDislikeAdError(Context context, Throwable throwable)
             throws Exception {
-        ExceptionUtils.handleException(context, th);
+        ExceptionUtils.handleException(context, throwable);
     }
 
     final void onBurySuccess(DetailAction detailAction)
@@ -134,13 +134,13 @@ public class DetailFragmentViewModel extends RxViewModel {
             throws Exception {
     }
 
-    static final void onPlayError(Throwable th)
+    static final void onPlayError(Throwable throwable)
             throws Exception {
     }
 
-    final void onQueryDetailError(Throwable th)
+    final void onQueryDetailError(Throwable throwable)
             throws Exception {
-        this.errorSubject.onNext(th);
+        this.errorSubject.onNext(throwable);
     }
 
     public void dislikeMedia(final BlockContext blockContext) {
@@ -320,9 +320,9 @@ public class DetailFragmentViewModel extends RxViewModel {
         this.adDislikeResult.setValue(dislikeEvent);
     }
 
-    final void handleDiggError(BlockContext blockContext, Throwable th)
+    final void handleDiggError(BlockContext blockContext, Throwable throwable)
             throws Exception {
-        int shouldShowSafeVerifyCode = ExceptionUtils.shouldShowSafeVerifyCode(th);
+        int shouldShowSafeVerifyCode = ExceptionUtils.shouldShowSafeVerifyCode(throwable);
         if (shouldShowSafeVerifyCode > 0) {
             this.safeVerifyCodeService.check(shouldShowSafeVerifyCode, new SafeVerifyCodeListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -337,7 +337,7 @@ public class DetailFragmentViewModel extends RxViewModel {
                 }
             });
         } else {
-            ExceptionUtils.handleException(blockContext.getContext(), th);
+            ExceptionUtils.handleException(blockContext.getContext(), throwable);
         }
     }
 }

@@ -313,13 +313,13 @@ public class BaseFeedDataViewModel extends PagingViewModel<FeedItem> implements 
         }));
     }
 
-    final void updateFollowStatus(IUser iUser) throws Exception {
+    final void updateFollowStatus(IUser user) throws Exception {
         for (int i = 0; i < listing().size(); i++) {
             FeedItem feedItem = listing().get(i);
             // Only type 3 items are checked. Each author matching the changed user gets the new
             // follow status in place, and that one row is redrawn.
-            if (feedItem.type == 3 && feedItem.item.author().getId() == iUser.getId()) {
-                feedItem.item.author().setFollowStatus(iUser.getFollowStatus());
+            if (feedItem.type == 3 && feedItem.item.author().getId() == user.getId()) {
+                feedItem.item.author().setFollowStatus(user.getFollowStatus());
                 listing().updateAdapterItem(indexOf(feedItem));
             }
         }

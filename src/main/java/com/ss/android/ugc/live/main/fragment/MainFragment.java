@@ -374,7 +374,7 @@ public class MainFragment extends DiFragment implements OnTreasureBoxRefreshList
                     eventParams.put("time", Polaris.getTreasureBoxAvailableCountDownTime());
                     foundationDepend.onEventV3("refresh_treasure", eventParams);
                 }
-            } catch (Throwable th) {
+            } catch (Throwable ignored) {
             }
         }
     }

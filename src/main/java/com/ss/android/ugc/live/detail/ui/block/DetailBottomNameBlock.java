@@ -408,14 +408,14 @@ public class DetailBottomNameBlock extends ViewModelBlock {
         return itemId.longValue() == getCurrentItemId();
     }
 
-    final boolean isOtherAuthor(IUser iUser) throws Exception {
+    final boolean isOtherAuthor(IUser user) throws Exception {
         // Passes only updates for the shown author, and never when the author is the signed-in
         // user, whose button stays hidden.
-        return this.author != null && this.author.getId() == iUser.getId() && this.author.getId() != this.userCenter.currentUserId();
+        return this.author != null && this.author.getId() == user.getId() && this.author.getId() != this.userCenter.currentUserId();
     }
 
-    final void onFollowStatusChanged(IUser iUser) throws Exception {
-        int followStatus = iUser.getFollowStatus();
+    final void onFollowStatusChanged(IUser user) throws Exception {
+        int followStatus = user.getFollowStatus();
         this.author.setFollowStatus(followStatus);
         // A follow status of 0 means not following and shows the button; any other value hides it.
         setFollowVisibility(followStatus != 0 ? View.GONE : View.VISIBLE);

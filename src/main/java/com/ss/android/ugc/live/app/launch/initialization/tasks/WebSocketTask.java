@@ -102,7 +102,7 @@ public class WebSocketTask extends BaseLaunchTask implements HornTask {
                 // Sent with no callback, so the result of the send is not observed.
                 this.messageManagerProvider.get().sendMsgWithWeakCallback(response, null);
             }
-        } catch (Throwable th) {
+        } catch (Throwable ignored) {
         }
 
         // Always false, whether or not an echo was sent.
