@@ -85,20 +85,20 @@ public abstract class PageListViewPagerAdapter<T> extends FragmentStatePagerAdap
     }
 
     @Override
-    public Fragment getItem(int i) {
-        if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, 6942, new Class[]{Integer.TYPE}, Fragment.class)) {
-            return (Fragment) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, 6942, new Class[]{Integer.TYPE}, Fragment.class);
+    public Fragment getItem(int position) {
+        if (PatchProxy.isSupport(new Object[]{Integer.valueOf(position)}, this, changeQuickRedirect, false, 6942, new Class[]{Integer.TYPE}, Fragment.class)) {
+            return (Fragment) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(position)}, this, changeQuickRedirect, false, 6942, new Class[]{Integer.TYPE}, Fragment.class);
         }
         if (this.lists != null) {
-            int position = safePos(rawPos(i));
-            if (position >= 0 && position < this.lists.size()) {
-                this.lists.loadAround(position);
+            int rawPosition = safePos(rawPos(position));
+            if (rawPosition >= 0 && rawPosition < this.lists.size()) {
+                this.lists.loadAround(rawPosition);
             }
         }
-        return getRealItem(i);
+        return getRealItem(position);
     }
 
-    public abstract Fragment getRealItem(int i);
+    public abstract Fragment getRealItem(int position);
 
     /**
      * Clamps an index into the paged list. A null or empty list, or a negative index, gives 0. A
