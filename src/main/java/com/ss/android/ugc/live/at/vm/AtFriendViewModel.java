@@ -23,7 +23,7 @@ public class AtFriendViewModel extends PagingViewModel<WrapItem> {
         }
         // Fetches both lists once; the initial Listing is built only after they arrive, so search
         // before then returns empty results.
-        register(repository.getAtFriendsList().subscribe(new InitialItemsConsumer(this), CloseClickListener.INSTANCE));
+        register(repository.getAtFriendsList().subscribe(new InitialItemsConsumer(this), LoadErrorPrinter.INSTANCE));
     }
 
     public AtFriendViewModel(IAtFriendRepository repository) {

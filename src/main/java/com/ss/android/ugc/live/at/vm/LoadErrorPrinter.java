@@ -5,10 +5,10 @@ import io.reactivex.functions.Consumer;
 /**
  * A failed load of the mention list is only printed; the list stays empty.
  */
-final class CloseClickListener implements Consumer<Throwable> {
-    static final CloseClickListener INSTANCE = new CloseClickListener();
+final class LoadErrorPrinter implements Consumer<Throwable> {
+    static final LoadErrorPrinter INSTANCE = new LoadErrorPrinter();
 
-    private CloseClickListener() {
+    private LoadErrorPrinter() {
     }
 
     @Override

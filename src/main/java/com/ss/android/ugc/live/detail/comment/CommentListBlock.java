@@ -65,7 +65,7 @@ public class CommentListBlock extends LifeCycleBlock implements OnReplyRefreshLi
     View loading;
     private boolean commentMoreShowing;
     public boolean isLoadMoreFooterVisible;
-    private CommentAdManager pageConfig;
+    private CommentAdManager adManager;
     CommentMocRecorder mocRecorder;
     private long startTime = -1;
     private long currentCommentId = -1;
@@ -112,8 +112,8 @@ public class CommentListBlock extends LifeCycleBlock implements OnReplyRefreshLi
         }
     }
 
-    public CommentListBlock(CommentMocRecorder mocRecorder, CommentAdManager pageConfig) {
-        this.pageConfig = pageConfig;
+    public CommentListBlock(CommentMocRecorder mocRecorder, CommentAdManager adManager) {
+        this.adManager = adManager;
         this.mocRecorder = mocRecorder;
     }
 
@@ -130,7 +130,7 @@ public class CommentListBlock extends LifeCycleBlock implements OnReplyRefreshLi
         prefetchMonitorVM = getViewModel(CommentPrefetchMonitorVM.class);
         // The view model has to exist before the adapter is built, because the adapter receives
         // it.
-        commentAdapter = new CommentAdapter(getActivity(), userCenter, commentViewModel, pageConfig, lifeCycleEvent, mocRecorder, this);
+        commentAdapter = new CommentAdapter(getActivity(), userCenter, commentViewModel, adManager, lifeCycleEvent, mocRecorder, this);
         commentAdapter.setViewModel(commentViewModel);
         recyclerView.setAdapter(commentAdapter);
 

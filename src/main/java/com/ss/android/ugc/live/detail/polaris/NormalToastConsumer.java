@@ -7,10 +7,10 @@ import io.reactivex.functions.Consumer;
 /**
  * Shows a plain toast on the activity.
  */
-final class ClickRouter implements Consumer<String> {
+final class NormalToastConsumer implements Consumer<String> {
     private final BaseActivity activity;
 
-    ClickRouter(BaseActivity activity) {
+    NormalToastConsumer(BaseActivity activity) {
         this.activity = activity;
     }
 

@@ -28,7 +28,7 @@ import java.util.List;
  * login state. The constructor configures the repository, but start() must be called to fetch the
  * listing and subscribe to the streams.
  */
-public class BaseFeedDataViewModel extends PagingViewModel<FeedItem> implements NewDayObserver<FeedItem> {
+public class BaseFeedDataViewModel extends PagingViewModel<FeedItem> implements ItemLoadListener<FeedItem> {
     public static ChangeQuickRedirect changeQuickRedirect;
     private FeedDataKey feedDataKeyCache;
     private ListingWrapper<Listing<FeedItem>, WrapperConfig> feedsResult;

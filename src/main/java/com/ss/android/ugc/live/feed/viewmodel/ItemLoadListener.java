@@ -3,6 +3,6 @@ package com.ss.android.ugc.live.feed.viewmodel;
 /**
  * Told of each feed item as the list loads it.
  */
-public interface NewDayObserver<T> {
+public interface ItemLoadListener<T> {
     void onItemLoad(T item);
 }

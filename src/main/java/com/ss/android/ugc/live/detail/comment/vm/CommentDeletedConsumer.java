@@ -7,11 +7,11 @@ import io.reactivex.functions.Consumer;
 /**
  * Removes the deleted comment's row once the server confirmed the delete.
  */
-final class OriginSpanClickListener implements Consumer<Object> {
+final class CommentDeletedConsumer implements Consumer<Object> {
     private final CommentViewModel viewModel;
     private final ItemComment comment;
 
-    OriginSpanClickListener(CommentViewModel viewModel, ItemComment comment) {
+    CommentDeletedConsumer(CommentViewModel viewModel, ItemComment comment) {
         this.viewModel = viewModel;
         this.comment = comment;
     }

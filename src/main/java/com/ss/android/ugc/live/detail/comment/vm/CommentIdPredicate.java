@@ -8,10 +8,10 @@ import com.ss.android.ugc.live.detail.model.DetailCommentItem;
 /**
  * Matches the row of the comment with this id.
  */
-final class feedItemRemover implements Predicate<DetailCommentItem> {
+final class CommentIdPredicate implements Predicate<DetailCommentItem> {
     private final long commentId;
 
-    feedItemRemover(long commentId) {
+    CommentIdPredicate(long commentId) {
         this.commentId = commentId;
     }
 

@@ -6,9 +6,9 @@ import com.ss.android.ugc.live.detail.model.DetailCommentItem;
 /**
  * Holds the predicate that matches the current comment's row.
  */
-final class adaptFullScreenViewModel {
+final class CommentItemPredicate {
     static final Predicate<DetailCommentItem> predicate = CommentViewModel::isCommentItem;
 
-    private adaptFullScreenViewModel() {
+    private CommentItemPredicate() {
     }
 }

@@ -7,10 +7,10 @@ import io.reactivex.functions.Consumer;
 /**
  * Hands a published comment to the view model.
  */
-final class TaskStatusObserver implements Consumer<ItemComment> {
+final class CommentPublishedConsumer implements Consumer<ItemComment> {
     private final CommentViewModel viewModel;
 
-    TaskStatusObserver(CommentViewModel viewModel) {
+    CommentPublishedConsumer(CommentViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -186,12 +186,12 @@ public class CommentViewModel extends PagingViewModel<DetailCommentItem> {
         }
 
         // Removes at most one row for each of the two predicates, the first match each time.
-        DetailCommentItem commentItem = this.find(adaptFullScreenViewModel.predicate);
+        DetailCommentItem commentItem = this.find(CommentItemPredicate.predicate);
         if (commentItem != null) {
             this.remove(commentItem);
         }
 
-        DetailCommentItem commitItem2 = this.find(TaskCountDownObserver.predicate);
+        DetailCommentItem commitItem2 = this.find(LoadMoreItemPredicate.predicate);
         if (commitItem2 != null) {
             this.remove(commitItem2);
         }
@@ -219,7 +219,7 @@ public class CommentViewModel extends PagingViewModel<DetailCommentItem> {
         this.register(repository.getCurrentReply(), this.currentReply);
         // observeForever keeps this listener attached until it is removed, and nothing is tied to
         // a lifecycle.
-        this.replyCount.observeForever(new CloseClickListener(this));
+        this.replyCount.observeForever(new ReplyCountObserver(this));
         // Members are injected last, so userCenter is null during the registrations above.
         injector.injectMembers(this);
     }
@@ -343,7 +343,7 @@ public class CommentViewModel extends PagingViewModel<DetailCommentItem> {
         } else if (itemComment != null) {
             // Deletion is handled as a reply under the origin comment id, which is null outside a
             // reply thread.
-            this.register(this.repository.deleteReplyComment(itemComment.getId(), this.originCommentId, itemComment.isLocal()).subscribe(new OriginSpanClickListener(this, itemComment), new ItemClickDelegate(this)));
+            this.register(this.repository.deleteReplyComment(itemComment.getId(), this.originCommentId, itemComment.isLocal()).subscribe(new CommentDeletedConsumer(this, itemComment), new ErrorConsumer(this)));
         }
     }
 
@@ -398,7 +398,7 @@ public class CommentViewModel extends PagingViewModel<DetailCommentItem> {
             PatchProxy.accessDispatch(new Object[]{count}, this, changeQuickRedirect, false, 7358, new Class[]{Integer.TYPE}, Void.TYPE);
         } else {
             // Updates only the first matching row's number and refreshes that row.
-            DetailCommentItem item = this.find(ContentClickDelegate.predicate);
+            DetailCommentItem item = this.find(ReplyItemPredicate.predicate);
             if (item != null) {
                 item.setNum(count);
                 this.updateAdapterItem(this.indexOf(item));
@@ -583,7 +583,7 @@ public class CommentViewModel extends PagingViewModel<DetailCommentItem> {
             }
             // The computed status is sent with the comment id and origin comment id; isLocal tells
             // the repository which source the comment came from.
-            this.register(this.repository.likeOrUnlikeReplyComment(comment.getId(), this.originCommentId, comment.isLocal(), status).subscribe(new RedpacketJumpSubscriber(this, comment), new DiggErrorHandler(this, comment, onLike)));
+            this.register(this.repository.likeOrUnlikeReplyComment(comment.getId(), this.originCommentId, comment.isLocal(), status).subscribe(new DiggResultConsumer(this, comment), new DiggErrorHandler(this, comment, onLike)));
         }
     }
 
@@ -591,7 +591,7 @@ public class CommentViewModel extends PagingViewModel<DetailCommentItem> {
         if (PatchProxy.isSupport(new Object[]{commentId, replyId}, this, changeQuickRedirect, false, 7357, new Class[]{Long.TYPE, Long.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{commentId, replyId}, this, changeQuickRedirect, false, 7357, new Class[]{Long.TYPE, Long.TYPE}, Void.TYPE);
         } else {
-            DetailCommentItem item = this.find(new feedItemRemover(commentId));
+            DetailCommentItem item = this.find(new CommentIdPredicate(commentId));
             if (item != null && item.getItemComment() != null) {
                 List<ItemComment> replyList = item.getItemComment().getReplyComments();
                 if (replyList != null && !replyList.isEmpty()) {
@@ -629,9 +629,9 @@ public class CommentViewModel extends PagingViewModel<DetailCommentItem> {
             // With no reply target this posts a top-level comment; with one it posts a reply to
             // that comment under the origin comment id, which may be null.
             if (this.readyToReplyComment.getValue() == null) {
-                this.register(this.repository.publishComment(this.mediaId, content, textExtraStruct, isAsync, source).subscribe(new TaskStatusObserver(this), new AdAnimationSubscriber(this, content, textExtraStruct, isAsync, source)));
+                this.register(this.repository.publishComment(this.mediaId, content, textExtraStruct, isAsync, source).subscribe(new CommentPublishedConsumer(this), new PublishErrorConsumer(this, content, textExtraStruct, isAsync, source)));
             } else {
-                this.register(this.repository.replyReplayComment(this.mediaId, this.readyToReplyComment.getValue().getId(), this.originCommentId, content, textExtraStruct, isAsync, source).subscribe(new RedpacketAwardSubscriber(this), new ClickRouter(this, content, textExtraStruct, isAsync, source)));
+                this.register(this.repository.replyReplayComment(this.mediaId, this.readyToReplyComment.getValue().getId(), this.originCommentId, content, textExtraStruct, isAsync, source).subscribe(new ReplyPublishedConsumer(this), new ReplyPublishErrorConsumer(this, content, textExtraStruct, isAsync, source)));
             }
 
         }

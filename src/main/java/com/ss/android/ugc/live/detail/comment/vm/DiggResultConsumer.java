@@ -8,11 +8,11 @@ import io.reactivex.functions.Consumer;
 /**
  * Applies the server's like state to the comment's rows.
  */
-final class RedpacketJumpSubscriber implements Consumer<CommentLikeResult> {
+final class DiggResultConsumer implements Consumer<CommentLikeResult> {
     private final CommentViewModel viewModel;
     private final ItemComment comment;
 
-    RedpacketJumpSubscriber(CommentViewModel viewModel, ItemComment comment) {
+    DiggResultConsumer(CommentViewModel viewModel, ItemComment comment) {
         this.viewModel = viewModel;
         this.comment = comment;
     }

@@ -6,10 +6,10 @@ import io.reactivex.functions.Consumer;
 /**
  * Hands a failed like or delete to the view model.
  */
-final class ItemClickDelegate implements Consumer<Throwable> {
+final class ErrorConsumer implements Consumer<Throwable> {
     private final CommentViewModel viewModel;
 
-    ItemClickDelegate(CommentViewModel viewModel) {
+    ErrorConsumer(CommentViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

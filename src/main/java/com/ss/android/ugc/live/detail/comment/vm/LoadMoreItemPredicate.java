@@ -6,9 +6,9 @@ import com.ss.android.ugc.live.detail.model.DetailCommentItem;
 /**
  * Holds the predicate that matches the load-more row.
  */
-final class TaskCountDownObserver {
+final class LoadMoreItemPredicate {
     static final Predicate<DetailCommentItem> predicate = CommentViewModel::isLoadMoreItem;
 
-    private TaskCountDownObserver() {
+    private LoadMoreItemPredicate() {
     }
 }

@@ -7,14 +7,14 @@ import io.reactivex.functions.Consumer;
 /**
  * Hands a failed comment publish to the view model with what was sent, so it can be sent again after verification.
  */
-final class AdAnimationSubscriber implements Consumer<Throwable> {
+final class PublishErrorConsumer implements Consumer<Throwable> {
     private final CommentViewModel viewModel;
     private final String content;
     private final List textExtraStruct;
     private final boolean isAsync;
     private final String source;
 
-    AdAnimationSubscriber(CommentViewModel viewModel, String content, List textExtraStruct, boolean isAsync, String source) {
+    PublishErrorConsumer(CommentViewModel viewModel, String content, List textExtraStruct, boolean isAsync, String source) {
         this.viewModel = viewModel;
         this.content = content;
         this.textExtraStruct = textExtraStruct;

@@ -5,10 +5,10 @@ import android.arch.lifecycle.Observer;
 /**
  * Puts the reply count the repository reports into the reply title row.
  */
-final class CloseClickListener implements Observer<Integer> {
+final class ReplyCountObserver implements Observer<Integer> {
     private final CommentViewModel viewModel;
 
-    CloseClickListener(CommentViewModel viewModel) {
+    ReplyCountObserver(CommentViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

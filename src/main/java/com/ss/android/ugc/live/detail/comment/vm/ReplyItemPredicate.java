@@ -6,9 +6,9 @@ import com.ss.android.ugc.live.detail.model.DetailCommentItem;
 /**
  * Holds the predicate that matches the reply title row.
  */
-final class ContentClickDelegate {
+final class ReplyItemPredicate {
     static final Predicate<DetailCommentItem> predicate = CommentViewModel::isReplyItem;
 
-    private ContentClickDelegate() {
+    private ReplyItemPredicate() {
     }
 }

@@ -7,14 +7,14 @@ import io.reactivex.functions.Consumer;
 /**
  * Hands a failed reply publish to the view model with what was sent, so it can be sent again after verification.
  */
-final class ClickRouter implements Consumer<Throwable> {
+final class ReplyPublishErrorConsumer implements Consumer<Throwable> {
     private final CommentViewModel viewModel;
     private final String content;
     private final List textExtraStruct;
     private final boolean isAsync;
     private final String source;
 
-    ClickRouter(CommentViewModel viewModel, String content, List textExtraStruct, boolean isAsync, String source) {
+    ReplyPublishErrorConsumer(CommentViewModel viewModel, String content, List textExtraStruct, boolean isAsync, String source) {
         this.viewModel = viewModel;
         this.content = content;
         this.textExtraStruct = textExtraStruct;

@@ -7,10 +7,10 @@ import io.reactivex.functions.Consumer;
 /**
  * Hands a published reply to the view model.
  */
-final class RedpacketAwardSubscriber implements Consumer<ItemComment> {
+final class ReplyPublishedConsumer implements Consumer<ItemComment> {
     private final CommentViewModel viewModel;
 
-    RedpacketAwardSubscriber(CommentViewModel viewModel) {
+    ReplyPublishedConsumer(CommentViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

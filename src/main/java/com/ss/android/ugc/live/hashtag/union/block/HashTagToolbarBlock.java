@@ -53,7 +53,7 @@ public class HashTagToolbarBlock extends ViewModelBlock {
     View titleBar;
 
     IUserCenter userCenter;
-    Share shareListProvider;
+    Share share;
 
     @BindDimen(R.dimen.ik)
     int min;
@@ -270,7 +270,7 @@ public class HashTagToolbarBlock extends ViewModelBlock {
                 String action = getAppName(this.getActivity());
                 Graph.combinationGraph().provideIShareDialogHelper().build(this.getActivity(), new ShareableHashTag(hashTag, md, action))
                         .setTitle(ResUtil.getString(R.string.mq))
-                        .setShareItemList(this.shareListProvider.getShareList("hashtag"))
+                        .setShareItemList(this.share.getShareList("hashtag"))
                         .setShareDialogEventListener(item -> onHashTagShareItemSelected(hashTag, item))
                         .addAction(ShareAction.COPY_LINK, () -> onHashTagLinkReady(action, hashTag, md))
                         .show();
@@ -296,7 +296,7 @@ public class HashTagToolbarBlock extends ViewModelBlock {
                 String action = getAppName(this.getActivity());
                 Graph.combinationGraph().provideIShareDialogHelper().build(this.getActivity(), new ShareableMusic(music))
                         .setTitle(ResUtil.getString(R.string.mq))
-                        .setShareItemList(this.shareListProvider.getShareList("hashtag"))
+                        .setShareItemList(this.share.getShareList("hashtag"))
                         .setShareDialogEventListener(item -> onMusicShareItemSelected(music, item))
                         .addAction(ShareAction.COPY_LINK, () -> onMusicLinkReady(action, music))
                         .show();
