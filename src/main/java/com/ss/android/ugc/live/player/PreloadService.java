@@ -881,11 +881,11 @@ public class PreloadService implements IPreloadService {
             this.pendingPreloads.clear();
         }
         for (int i = 0; i < drawPlayables.size(); i++) {
-            IPlayable playable2 = drawPlayables.get(i);
+            IPlayable playable = drawPlayables.get(i);
             // Each item's index picks its draw rate, so items further down the list can get
             // smaller preload sizes.
-            if (!(playable2 == null || playable2.getVideoModel() == null || !playable2.getVideoModel().isAllowCache())) {
-                preloadWithSize(playable2, Scene.Draw.getPreloadSize(playable2, i));
+            if (!(playable == null || playable.getVideoModel() == null || !playable.getVideoModel().isAllowCache())) {
+                preloadWithSize(playable, Scene.Draw.getPreloadSize(playable, i));
             }
         }
     }

@@ -126,10 +126,10 @@ public class FlowLayout extends ViewGroup {
         int top = getPaddingTop();
         int lineNum = mLineViews.size();
         for (int i = 0; i < lineNum; i++) {
-            List<View> lineViews2 = mLineViews.get(i);
+            List<View> line = mLineViews.get(i);
             lineHeight = mLineHeights.get(i);
-            for (int j = 0; j < lineViews2.size(); j++) {
-                View child = lineViews2.get(j);
+            for (int j = 0; j < line.size(); j++) {
+                View child = line.get(j);
                 // GONE children are skipped for placement but were still counted in line width and
                 // height above.
                 if (child.getVisibility() == View.GONE) {

@@ -237,9 +237,9 @@ public class DetailFragmentViewModel extends RxViewModel {
         }
     }
 
-    final void onQueryDetailSuccess(Media media, Media media2)
+    final void onQueryDetailSuccess(Media media, Media detail)
             throws Exception {
-        media.update(media2);
+        media.update(detail);
         this.mediaDetail.setValue(media);
         this.mediaCache.cacheMedia(media);
     }
@@ -299,16 +299,16 @@ public class DetailFragmentViewModel extends RxViewModel {
         }
         Media media = blockContext.getData(Media.class);
         if (media != null) {
-            Media media2 = this.mediaCache.getMedia(media.getMixId());
-            if (media2 == null) {
-                media2 = media;
+            Media shownMedia = this.mediaCache.getMedia(media.getMixId());
+            if (shownMedia == null) {
+                shownMedia = media;
             } else {
-                this.mediaDetail.setValue(media2);
+                this.mediaDetail.setValue(shownMedia);
             }
-            if (force || DetailQueryHelper.needQueryDetail(media2)) {
-                final Media targetMedia = media2;
+            if (force || DetailQueryHelper.needQueryDetail(shownMedia)) {
+                final Media targetMedia = shownMedia;
                 FeedDataKey feedDataKey = blockContext.getData(FeedDataKey.class);
-                register(this.detailService.queryDetail(media2.getId(), feedDataKey == null ? null : feedDataKey.getLabel())
+                register(this.detailService.queryDetail(shownMedia.getId(), feedDataKey == null ? null : feedDataKey.getLabel())
                         .map(DetailFragmentViewModel::extractMedia)
                         .subscribe(detail -> onQueryDetailSuccess(targetMedia, detail), this::onQueryDetailError));
             }

@@ -511,10 +511,10 @@ public class MainFragment extends DiFragment implements OnTreasureBoxRefreshList
         } else {
             this.fragmentAdapter.setList(list);
             this.mViewPager.setOffscreenPageLimit(Math.max(2, list.size()));
-            int lastRealShowPos2 = this.feedTabViewModel.getLastRealShowPos();
-            this.fragmentAdapter.setInitPos(lastRealShowPos2);
-            if (list.size() > lastRealShowPos2) {
-                this.mViewPager.setCurrentItem(lastRealShowPos2);
+            int lastRealShowPos = this.feedTabViewModel.getLastRealShowPos();
+            this.fragmentAdapter.setInitPos(lastRealShowPos);
+            if (list.size() > lastRealShowPos) {
+                this.mViewPager.setCurrentItem(lastRealShowPos);
             }
         }
         // tabManager is initialised on every new list, so it must follow the adapter and pager

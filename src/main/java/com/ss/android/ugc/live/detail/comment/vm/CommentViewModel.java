@@ -191,9 +191,9 @@ public class CommentViewModel extends PagingViewModel<DetailCommentItem> {
             this.remove(commentItem);
         }
 
-        DetailCommentItem commitItem2 = this.find(LoadMoreItemPredicate.predicate);
-        if (commitItem2 != null) {
-            this.remove(commitItem2);
+        DetailCommentItem loadMoreItem = this.find(LoadMoreItemPredicate.predicate);
+        if (loadMoreItem != null) {
+            this.remove(loadMoreItem);
         }
 
     }

@@ -496,11 +496,11 @@ public class DetailBottomActionBlock extends ViewModelBlock implements PlayerMan
             PatchProxy.accessDispatch(new Object[]{media}, this, changeQuickRedirect, false, 7748, new Class[]{Media.class}, Void.TYPE);
         } else if (media != null && media.isAllowDislike()) {
             if (media.isNativeAd()) {
-                SSAd feedAd = media.getNativeAdInfo();
-                this.fragmentViewModel.dislikeAd(getContext(), feedAd.getId(), 4, "", feedAd.buildEventCommonParams(6).toString());
+                SSAd nativeAd = media.getNativeAdInfo();
+                this.fragmentViewModel.dislikeAd(getContext(), nativeAd.getId(), 4, "", nativeAd.buildEventCommonParams(6).toString());
             } else if (media.isPromotionMediaAd()) {
-                SSAd feedAd2 = media.getAdPackInfo();
-                this.fragmentViewModel.dislikeAd(getContext(), feedAd2.getId(), 5, "", feedAd2.buildEventCommonParams(6).toString());
+                SSAd promotionAd = media.getAdPackInfo();
+                this.fragmentViewModel.dislikeAd(getContext(), promotionAd.getId(), 5, "", promotionAd.buildEventCommonParams(6).toString());
             }
         }
     }
@@ -628,7 +628,7 @@ public class DetailBottomActionBlock extends ViewModelBlock implements PlayerMan
             return;
         }
         FeedItem feedItem = getData(FeedItem.class);
-        int i = 0;
+        int bottomMarginDp = 0;
         if (FeedAdConverter.isAD(feedItem)) {
             if (!PureModeHelper.isPureMode()) {
                 SSAd ssAd = FeedAdConverter.fromFeed(feedItem);
@@ -643,9 +643,9 @@ public class DetailBottomActionBlock extends ViewModelBlock implements PlayerMan
                     this.bottomSlideView.setLayoutParams(slideViewParams);
                 } else if (ssAd.getButtonSlideUpDelay() == 0) {
                     this.commentVideo.setVisibility(View.GONE);
-                    ViewGroup.MarginLayoutParams slideViewParams2 = (ViewGroup.MarginLayoutParams) this.bottomSlideView.getLayoutParams();
-                    slideViewParams2.bottomMargin = (int) UIUtils2.dip2Px(getContext(), 52.0f);
-                    this.bottomSlideView.setLayoutParams(slideViewParams2);
+                    ViewGroup.MarginLayoutParams slideViewParams = (ViewGroup.MarginLayoutParams) this.bottomSlideView.getLayoutParams();
+                    slideViewParams.bottomMargin = (int) UIUtils2.dip2Px(getContext(), 52.0f);
+                    this.bottomSlideView.setLayoutParams(slideViewParams);
                 }
                 ViewGroup.MarginLayoutParams shareParams = (ViewGroup.MarginLayoutParams) this.mShareVideoLayout.getLayoutParams();
                 ViewGroup.MarginLayoutParams turnParams = (ViewGroup.MarginLayoutParams) this.mTurnVideoLayout.getLayoutParams();
@@ -661,11 +661,11 @@ public class DetailBottomActionBlock extends ViewModelBlock implements PlayerMan
                 if (ActivityPageUtils.showOneDrawDetailStyle(getActivity())) {
                     ViewGroup.LayoutParams layoutParams = this.mView.getLayoutParams();
                     if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
-                        ViewGroup.MarginLayoutParams layoutParams2 = (ViewGroup.MarginLayoutParams) layoutParams;
+                        ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) layoutParams;
                         if (!isFullScreen) {
-                            i = 48;
+                            bottomMarginDp = 48;
                         }
-                        layoutParams2.bottomMargin = (int) UIUtils2.dip2Px(ResUtil.getContext(), (float) i);
+                        marginParams.bottomMargin = (int) UIUtils2.dip2Px(ResUtil.getContext(), (float) bottomMarginDp);
                         this.mView.setLayoutParams(layoutParams);
                     }
                 }
@@ -674,18 +674,18 @@ public class DetailBottomActionBlock extends ViewModelBlock implements PlayerMan
             ViewGroup.LayoutParams params = this.commentVideo.getLayoutParams();
             params.height = (int) (isFullScreen ? 0.0f : UIUtils2.dip2Px(ResUtil.getContext(), 36.0f));
             this.commentVideo.setLayoutParams(params);
-            ViewGroup.LayoutParams layoutParams3 = this.mView.getLayoutParams();
-            if (layoutParams3 instanceof ViewGroup.MarginLayoutParams) {
-                ((ViewGroup.MarginLayoutParams) layoutParams3).bottomMargin = (int) (isFullScreen ? 0.0f : UIUtils2.dip2Px(ResUtil.getContext(), 12.0f));
+            ViewGroup.LayoutParams layoutParams = this.mView.getLayoutParams();
+            if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
+                ((ViewGroup.MarginLayoutParams) layoutParams).bottomMargin = (int) (isFullScreen ? 0.0f : UIUtils2.dip2Px(ResUtil.getContext(), 12.0f));
             }
             if (ActivityPageUtils.showOneDrawDetailStyle(getActivity())) {
-                if (layoutParams3 instanceof ViewGroup.MarginLayoutParams) {
-                    ViewGroup.MarginLayoutParams layoutParams4 = (ViewGroup.MarginLayoutParams) layoutParams3;
+                if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
+                    ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) layoutParams;
                     if (!isFullScreen) {
-                        i = 48;
+                        bottomMarginDp = 48;
                     }
-                    layoutParams4.bottomMargin = (int) UIUtils2.dip2Px(ResUtil.getContext(), (float) i);
-                    this.mView.setLayoutParams(layoutParams3);
+                    marginParams.bottomMargin = (int) UIUtils2.dip2Px(ResUtil.getContext(), (float) bottomMarginDp);
+                    this.mView.setLayoutParams(layoutParams);
                 }
                 this.commentVideo.setVisibility(View.GONE);
                 this.commentVideoVisible = false;
@@ -747,11 +747,11 @@ public class DetailBottomActionBlock extends ViewModelBlock implements PlayerMan
         MediaItemStats stats;
         Media media = getData(Media.class);
         if (data != null && media != null) {
-            MediaItemStats stats2 = getData(Media.class).getItemStats();
-            if (stats2 == null) {
+            MediaItemStats itemStats = getData(Media.class).getItemStats();
+            if (itemStats == null) {
                 stats = new MediaItemStats();
             } else {
-                stats = stats2;
+                stats = itemStats;
             }
             stats.setDiggCount(data.getDiggCount());
             media.setUserDigg(data.getUserDigg());

@@ -183,14 +183,14 @@ public class DetailBottomVideoDescBlock extends ViewModelBlock {
                 // The span starts one past the original description, just after the space before
                 // the label; this assumes AdDescriptionUtil returned the same text as
                 // getDescription(), otherwise the span bounds drift.
-                int length = iAtableDescItem.getDescription().length() + 1;
-                int length2 = text.length();
+                int labelStart = iAtableDescItem.getDescription().length() + 1;
+                int labelEnd = text.length();
                 HintColorSpan hintColorSpan = new HintColorSpan(getContext());
                 hintColorSpan.setTextcolor(ResUtil.getColor(R.color.l));
                 AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(AdBottomVideoDescBlock.AD_HINT_SIZE);
                 SpannableString spannableString = new SpannableString(text);
-                spannableString.setSpan(hintColorSpan, length, length2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableString.setSpan(absoluteSizeSpan, length, length2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(hintColorSpan, labelStart, labelEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(absoluteSizeSpan, labelStart, labelEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // The label is held back only for app or web ads with a positive show time; every
                 // other ad shows the labelled text at once.
                 if (fromFeed == null || fromFeed.getLabelShowTime() <= 0 || (!TextUtils.equals("app", fromFeed.getType()) && !TextUtils.equals("web", fromFeed.getType()))) {
@@ -199,14 +199,13 @@ public class DetailBottomVideoDescBlock extends ViewModelBlock {
                     // Until the delay passes, three trailing spaces stand in for the label, so
                     // appending it later does not shift the line break much.
                     this.mVideoDescView.setText(plainText);
-                    final SpannableString spannableString2 = spannableString;
                     this.mVideoDescView.postDelayed(new Runnable() {
 
                         public void run() {
                             // The runnable may fire after unbind has cleared the view field, so a
                             // null view skips the update.
                             if (DetailBottomVideoDescBlock.this.mVideoDescView != null) {
-                                DetailBottomVideoDescBlock.this.setDescText(spannableString2);
+                                DetailBottomVideoDescBlock.this.setDescText(spannableString);
                             }
                         }
                     }, fromFeed.getLabelShowTime());

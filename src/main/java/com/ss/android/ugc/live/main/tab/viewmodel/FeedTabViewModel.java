@@ -254,14 +254,14 @@ public class FeedTabViewModel extends RxViewModel {
         // Items here are already non-null.
         if (!(boolean) PolarisPropertyUtils.INSTANCE.getTASK_CENTER().getValue()
         && showList != null && showList.size() > 0) {
-            final List<TabItem> showList2 = new ArrayList<>();
+            final List<TabItem> listWithoutTaskTab = new ArrayList<>();
             for (TabItem item : showList) {
                 //7为个人任务tab
                 if (item.getId() != 7) {
-                    showList2.add(item);
+                    listWithoutTaskTab.add(item);
                 }
             }
-            return showList2;
+            return listWithoutTaskTab;
         }
         return showList;
     }
