@@ -138,9 +138,9 @@ public class EditProfileActivity extends DiAppCompatActivity {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void onUserManagerTaskSuccess(IUser user, String str) {
-            if (PatchProxy.isSupport(new Object[]{user, str}, this, changeQuickRedirect, false, 12784, new Class[]{IUser.class, String.class}, Void.TYPE)) {
-                PatchProxy.accessDispatch(new Object[]{user, str}, this, changeQuickRedirect, false, 12784, new Class[]{IUser.class, String.class}, Void.TYPE);
+        public void onUserManagerTaskSuccess(IUser user, String addr) {
+            if (PatchProxy.isSupport(new Object[]{user, addr}, this, changeQuickRedirect, false, 12784, new Class[]{IUser.class, String.class}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{user, addr}, this, changeQuickRedirect, false, 12784, new Class[]{IUser.class, String.class}, Void.TYPE);
                 return;
             }
             // Status 1 means the profile is under review and status 2 means editing is disabled;
@@ -158,9 +158,9 @@ public class EditProfileActivity extends DiAppCompatActivity {
         }
 
         @Override
-        public void onUserManagerTaskFail(Exception e, String str) {
-            if (PatchProxy.isSupport(new Object[]{e, str}, this, changeQuickRedirect, false, 12785, new Class[]{Exception.class, String.class}, Void.TYPE)) {
-                PatchProxy.accessDispatch(new Object[]{e, str}, this, changeQuickRedirect, false, 12785, new Class[]{Exception.class, String.class}, Void.TYPE);
+        public void onUserManagerTaskFail(Exception e, String addr) {
+            if (PatchProxy.isSupport(new Object[]{e, addr}, this, changeQuickRedirect, false, 12785, new Class[]{Exception.class, String.class}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{e, addr}, this, changeQuickRedirect, false, 12785, new Class[]{Exception.class, String.class}, Void.TYPE);
             } else if (!EditProfileActivity.this.isFinishing()) {
                 LoadingDialogUtil.dismiss(EditProfileActivity.this);
                 int shouldShowSafeVerifyCode = ExceptionUtils.shouldShowSafeVerifyCode(e);
@@ -171,9 +171,9 @@ public class EditProfileActivity extends DiAppCompatActivity {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
-                        public void onVerifySuccess(String str) {
-                            if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, 12786, new Class[]{String.class}, Void.TYPE)) {
-                                PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, 12786, new Class[]{String.class}, Void.TYPE);
+                        public void onVerifySuccess(String certificate) {
+                            if (PatchProxy.isSupport(new Object[]{certificate}, this, changeQuickRedirect, false, 12786, new Class[]{String.class}, Void.TYPE)) {
+                                PatchProxy.accessDispatch(new Object[]{certificate}, this, changeQuickRedirect, false, 12786, new Class[]{String.class}, Void.TYPE);
                             } else {
                                 EditProfileActivity.this.viewModel.uploadEditProfile(EditProfileActivity.this, EditProfileActivity.this.updateUserAllCallback);
                             }
@@ -241,12 +241,12 @@ public class EditProfileActivity extends DiAppCompatActivity {
         context.startActivity(intent);
     }
 
-    private void showToastEvent(int i) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 12770, new Class[]{Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 12770, new Class[]{Integer.TYPE}, Void.TYPE);
+    private void showToastEvent(int type) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(type)}, this, changeQuickRedirect, false, 12770, new Class[]{Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(type)}, this, changeQuickRedirect, false, 12770, new Class[]{Integer.TYPE}, Void.TYPE);
             return;
         }
-        V3Utils.newEvent(V3Utils.TYPE.SHOW, V3Utils.BELONG.ACCOUNT, "profile_edit").put("event_module", "toast").put("type", i).submit("information_audi_toast");
+        V3Utils.newEvent(V3Utils.TYPE.SHOW, V3Utils.BELONG.ACCOUNT, "profile_edit").put("event_module", "toast").put("type", type).submit("information_audi_toast");
     }
 
     private void initLayoutListener() {
@@ -280,9 +280,9 @@ public class EditProfileActivity extends DiAppCompatActivity {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-                if (PatchProxy.isSupport(new Object[]{charSequence, new Integer(i), new Integer(i2), new Integer(i3)}, this, changeQuickRedirect, false, 12779, new Class[]{CharSequence.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
-                    PatchProxy.accessDispatch(new Object[]{charSequence, new Integer(i), new Integer(i2), new Integer(i3)}, this, changeQuickRedirect, false, 12779, new Class[]{CharSequence.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE);
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+                if (PatchProxy.isSupport(new Object[]{charSequence, new Integer(start), new Integer(before), new Integer(count)}, this, changeQuickRedirect, false, 12779, new Class[]{CharSequence.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
+                    PatchProxy.accessDispatch(new Object[]{charSequence, new Integer(start), new Integer(before), new Integer(count)}, this, changeQuickRedirect, false, 12779, new Class[]{CharSequence.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE);
                     return;
                 }
                 // The clear button and the counter are shown only while the text length is between
@@ -303,26 +303,26 @@ public class EditProfileActivity extends DiAppCompatActivity {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-                if (PatchProxy.isSupport(new Object[]{charSequence, new Integer(i), new Integer(i2), new Integer(i3)}, this, changeQuickRedirect, false, 12780, new Class[]{CharSequence.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
-                    PatchProxy.accessDispatch(new Object[]{charSequence, new Integer(i), new Integer(i2), new Integer(i3)}, this, changeQuickRedirect, false, 12780, new Class[]{CharSequence.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE);
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+                if (PatchProxy.isSupport(new Object[]{charSequence, new Integer(start), new Integer(count), new Integer(after)}, this, changeQuickRedirect, false, 12780, new Class[]{CharSequence.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
+                    PatchProxy.accessDispatch(new Object[]{charSequence, new Integer(start), new Integer(count), new Integer(after)}, this, changeQuickRedirect, false, 12780, new Class[]{CharSequence.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE);
                     return;
                 }
                 EditProfileActivity.this.signatureText = charSequence.toString();
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-                if (PatchProxy.isSupport(new Object[]{charSequence, new Integer(i), new Integer(i2), new Integer(i3)}, this, changeQuickRedirect, false, 12781, new Class[]{CharSequence.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
-                    PatchProxy.accessDispatch(new Object[]{charSequence, new Integer(i), new Integer(i2), new Integer(i3)}, this, changeQuickRedirect, false, 12781, new Class[]{CharSequence.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE);
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+                if (PatchProxy.isSupport(new Object[]{charSequence, new Integer(start), new Integer(before), new Integer(count)}, this, changeQuickRedirect, false, 12781, new Class[]{CharSequence.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
+                    PatchProxy.accessDispatch(new Object[]{charSequence, new Integer(start), new Integer(before), new Integer(count)}, this, changeQuickRedirect, false, 12781, new Class[]{CharSequence.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE);
                     return;
                 }
-                String charSequence2 = charSequence.toString();
-                EditProfileActivity.this.viewModel.getLocalProfile().setSignature(charSequence2.trim());
+                String signature = charSequence.toString();
+                EditProfileActivity.this.viewModel.getLocalProfile().setSignature(signature.trim());
                 // The LengthFilter already stops input at TOTAL_SIGNATURE_WORD. This check only
                 // keeps the counter from showing a value over the limit.
-                if (charSequence2.length() <= EditProfileActivity.TOTAL_SIGNATURE_WORD) {
-                    EditProfileActivity.this.signatureCount.setText(charSequence2.length() + "/" + EditProfileActivity.TOTAL_SIGNATURE_WORD);
+                if (signature.length() <= EditProfileActivity.TOTAL_SIGNATURE_WORD) {
+                    EditProfileActivity.this.signatureCount.setText(signature.length() + "/" + EditProfileActivity.TOTAL_SIGNATURE_WORD);
                 }
             }
 
@@ -443,14 +443,14 @@ public class EditProfileActivity extends DiAppCompatActivity {
      * dialog. Both the saved path and the disabled path close the page after a 1000 ms delay,
      * which lets the toast be seen first.
      */
-    public void onUserUpdateSuccess(int i) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 12759, new Class[]{Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 12759, new Class[]{Integer.TYPE}, Void.TYPE);
+    public void onUserUpdateSuccess(int resultCode) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(resultCode)}, this, changeQuickRedirect, false, 12759, new Class[]{Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(resultCode)}, this, changeQuickRedirect, false, 12759, new Class[]{Integer.TYPE}, Void.TYPE);
             return;
         }
         LoadingDialogUtil.dismiss(this);
         if (isViewValid()) {
-            switch (i) {
+            switch (resultCode) {
                 case 4:
                     ToastUtils2.displayToast(this, R.string.aq);
                     InputMethodUtil.hideImm(this.nicknameEt);
@@ -478,13 +478,13 @@ public class EditProfileActivity extends DiAppCompatActivity {
         }
     }
 
-    private void setInputFocusable(boolean z) {
-        if (PatchProxy.isSupport(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 12760, new Class[]{Boolean.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 12760, new Class[]{Boolean.TYPE}, Void.TYPE);
+    private void setInputFocusable(boolean focusable) {
+        if (PatchProxy.isSupport(new Object[]{new Byte(focusable ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 12760, new Class[]{Boolean.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Byte(focusable ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 12760, new Class[]{Boolean.TYPE}, Void.TYPE);
             return;
         }
-        this.nicknameEt.setFocusable(z);
-        this.signatureEt.setFocusable(z);
+        this.nicknameEt.setFocusable(focusable);
+        this.signatureEt.setFocusable(focusable);
     }
 
     private void showAuditDialog() {
@@ -621,24 +621,24 @@ public class EditProfileActivity extends DiAppCompatActivity {
         }
     }
 
-    final void onNicknameFocusChanged(View view, boolean z) {
-        this.nicknameFocused = z;
-        setIconVisible(z);
-        if (z) {
+    final void onNicknameFocusChanged(View view, boolean hasFocus) {
+        this.nicknameFocused = hasFocus;
+        setIconVisible(hasFocus);
+        if (hasFocus) {
             MobClickCombinerHs.onEvent(this, "edit_profile", "click_nickname");
         }
     }
 
-    final void onSignatureFocusChanged(View view, boolean z) {
-        this.signatureCount.setVisibility(z ? 0 : 4);
-        if (z) {
+    final void onSignatureFocusChanged(View view, boolean hasFocus) {
+        this.signatureCount.setVisibility(hasFocus ? 0 : 4);
+        if (hasFocus) {
             MobClickCombinerHs.onEvent(this, "edit_profile", "click_signature");
             this.hideLayout.setVisibility(8);
         }
     }
 
-    final void onGenderSelected(DialogInterface dialogInterface, int i) {
-        switch (i) {
+    final void onGenderSelected(DialogInterface dialogInterface, int which) {
+        switch (which) {
             case 0:
                 this.genderTv.setText(ResUtil.getString(R.string.i1));
                 // Menu index 0 maps to gender 1 and index 1 maps to gender 2. Any other index
@@ -654,25 +654,25 @@ public class EditProfileActivity extends DiAppCompatActivity {
         }
     }
 
-    final void onExitConfirmed(DialogInterface dialogInterface, int i) {
+    final void onExitConfirmed(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         finish();
     }
 
-    public void setIconVisible(boolean z) {
-        int i = 0;
-        if (PatchProxy.isSupport(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 12757, new Class[]{Boolean.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 12757, new Class[]{Boolean.TYPE}, Void.TYPE);
+    public void setIconVisible(boolean visible) {
+        int visibility = 0;
+        if (PatchProxy.isSupport(new Object[]{new Byte(visible ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 12757, new Class[]{Boolean.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Byte(visible ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 12757, new Class[]{Boolean.TYPE}, Void.TYPE);
             return;
         }
         // The clear button and the nickname word counter are always shown or hidden together. A
         // value of 0 is VISIBLE and 8 is GONE.
-        this.clearNameTv.setVisibility(z ? 0 : 8);
+        this.clearNameTv.setVisibility(visible ? 0 : 8);
         TextView textView = this.nicknameWordCount;
-        if (!z) {
-            i = 8;
+        if (!visible) {
+            visibility = 8;
         }
-        textView.setVisibility(i);
+        textView.setVisibility(visibility);
     }
 
     // Clears the nickname when the touch is released on its end-side drawable
@@ -702,43 +702,43 @@ public class EditProfileActivity extends DiAppCompatActivity {
         return false;
     }
 
-    private void showBirthday(long j) {
-        if (PatchProxy.isSupport(new Object[]{new Long(j)}, this, changeQuickRedirect, false, 12768, new Class[]{Long.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Long(j)}, this, changeQuickRedirect, false, 12768, new Class[]{Long.TYPE}, Void.TYPE);
+    private void showBirthday(long birthdaySeconds) {
+        if (PatchProxy.isSupport(new Object[]{new Long(birthdaySeconds)}, this, changeQuickRedirect, false, 12768, new Class[]{Long.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Long(birthdaySeconds)}, this, changeQuickRedirect, false, 12768, new Class[]{Long.TYPE}, Void.TYPE);
         } else if (isViewValid()) {
             DateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
             simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
-            this.birthdayText.setText(simpleDateFormat.format(new Date(j * 1000)));
+            this.birthdayText.setText(simpleDateFormat.format(new Date(birthdaySeconds * 1000)));
             // This keeps mOriginCalendar in step with the label, so the next dateSet call compares
             // against the date just shown. The calendar must already exist, and
             // onBirthdayLayoutClick creates it before any dateSet can run.
-            this.mOriginCalendar.setTimeInMillis(j * 1000);
+            this.mOriginCalendar.setTimeInMillis(birthdaySeconds * 1000);
         }
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i), new Integer(i2), intent}, this, changeQuickRedirect, false, 12765, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Integer(i), new Integer(i2), intent}, this, changeQuickRedirect, false, 12765, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE);
-        } else if (this.viewModel.hookActivityResult(i, i2, intent)) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(requestCode), new Integer(resultCode), intent}, this, changeQuickRedirect, false, 12765, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(requestCode), new Integer(resultCode), intent}, this, changeQuickRedirect, false, 12765, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE);
+        } else if (this.viewModel.hookActivityResult(requestCode, resultCode, intent)) {
         }
     }
 
-    public void dateSet(GregorianCalendar gregorianCalendar, int i, int i2, int i3) {
-        if (PatchProxy.isSupport(new Object[]{gregorianCalendar, new Integer(i), new Integer(i2), new Integer(i3)}, this, changeQuickRedirect, false, 12767, new Class[]{GregorianCalendar.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{gregorianCalendar, new Integer(i), new Integer(i2), new Integer(i3)}, this, changeQuickRedirect, false, 12767, new Class[]{GregorianCalendar.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE);
+    public void dateSet(GregorianCalendar gregorianCalendar, int year, int month, int dayOfMonth) {
+        if (PatchProxy.isSupport(new Object[]{gregorianCalendar, new Integer(year), new Integer(month), new Integer(dayOfMonth)}, this, changeQuickRedirect, false, 12767, new Class[]{GregorianCalendar.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{gregorianCalendar, new Integer(year), new Integer(month), new Integer(dayOfMonth)}, this, changeQuickRedirect, false, 12767, new Class[]{GregorianCalendar.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE);
             return;
         }
         // Only store a changed (or first valid) birthday that is not in the future
-        if (i != gregorianCalendar.get(1) || i2 != gregorianCalendar.get(2) || i3 != gregorianCalendar.get(5) || !this.mUserManager.getCurUser().isBirthdayValid()) {
+        if (year != gregorianCalendar.get(1) || month != gregorianCalendar.get(2) || dayOfMonth != gregorianCalendar.get(5) || !this.mUserManager.getCurUser().isBirthdayValid()) {
             // This calendar uses the device time zone, unlike the GMT calendar it is compared
             // against. The future-date check therefore runs in local time.
-            GregorianCalendar selectedCalendar = new GregorianCalendar(i, i2, i3);
+            GregorianCalendar selectedCalendar = new GregorianCalendar(year, month, dayOfMonth);
             if (Calendar.getInstance().getTimeInMillis() >= selectedCalendar.getTimeInMillis()) {
                 // The month from the picker is zero-based, so one is added before parsing. For
                 // example, year 1995, month 2 and day 7 become "1995-3-7", and the lenient parser
                 // reads that the same as "1995-03-07".
-                String dateText = i + "-" + (i2 + 1) + "-" + i3;
+                String dateText = year + "-" + (month + 1) + "-" + dayOfMonth;
                 DateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
                 simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
                 try {
@@ -754,9 +754,9 @@ public class EditProfileActivity extends DiAppCompatActivity {
     }
 
     // Shows the reason and reports it when the profile cannot be edited
-    private boolean checkEditable(boolean z) {
-        if (PatchProxy.isSupport(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 12769, new Class[]{Boolean.TYPE}, Boolean.TYPE)) {
-            return ((Boolean) PatchProxy.accessDispatch(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 12769, new Class[]{Boolean.TYPE}, Boolean.TYPE)).booleanValue();
+    private boolean checkEditable(boolean onOpen) {
+        if (PatchProxy.isSupport(new Object[]{new Byte(onOpen ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 12769, new Class[]{Boolean.TYPE}, Boolean.TYPE)) {
+            return ((Boolean) PatchProxy.accessDispatch(new Object[]{new Byte(onOpen ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 12769, new Class[]{Boolean.TYPE}, Boolean.TYPE)).booleanValue();
         }
         // The argument only selects the analytics type. 1 and 3 are reported when the check runs
         // on open; 2 and 4 are reported when it runs on a user action. Any status other than 1 or
@@ -764,7 +764,7 @@ public class EditProfileActivity extends DiAppCompatActivity {
         switch (this.profileStatus) {
             case 1:
                 ToastUtils2.displayToast(this, ResUtil.getString(R.string.agq));
-                if (z) {
+                if (onOpen) {
                     showToastEvent(1);
                 } else {
                     showToastEvent(2);
@@ -775,7 +775,7 @@ public class EditProfileActivity extends DiAppCompatActivity {
                 if (!TextUtils.isEmpty(value)) {
                     ToastUtils2.displayToast(this, value);
                 }
-                if (z) {
+                if (onOpen) {
                     showToastEvent(3);
                 } else {
                     showToastEvent(4);
