@@ -70,14 +70,14 @@ public class CommentPermissionActivity extends DiAppCompatActivity {
   protected Lazy<ViewModelProvider.Factory> viewModelFactory;
   public static ChangeQuickRedirect changeQuickRedirect;
 
-  private void trackSwitchMode(String str) {
+  private void trackSwitchMode(String switchType) {
     // Every method first checks for an installed patch and, if one exists, runs it instead of the
     // body below.
-    if (PatchProxy.isSupport(new Object[] {str}, this, changeQuickRedirect, false, 10386, new Class[] {String.class}, Void.TYPE)) {
-      PatchProxy.accessDispatch(new Object[] {str}, this, changeQuickRedirect, false, 10386, new Class[] {String.class}, Void.TYPE);
+    if (PatchProxy.isSupport(new Object[] {switchType}, this, changeQuickRedirect, false, 10386, new Class[] {String.class}, Void.TYPE)) {
+      PatchProxy.accessDispatch(new Object[] {switchType}, this, changeQuickRedirect, false, 10386, new Class[] {String.class}, Void.TYPE);
       return;
     }
-    V3Utils.newEvent(V3Utils.TYPE.CLICK, V3Utils.BELONG.ACCOUNT, "comment_permission").put("switch_type", str).submit("privacy_switch_mode");
+    V3Utils.newEvent(V3Utils.TYPE.CLICK, V3Utils.BELONG.ACCOUNT, "comment_permission").put("switch_type", switchType).submit("privacy_switch_mode");
   }
 
   private void requestPermissionUpdate(final int permissionType) {
@@ -98,24 +98,24 @@ public class CommentPermissionActivity extends DiAppCompatActivity {
   /**
    * Entry point for the permission result observer in DialogLayoutRunnable.
    */
-  final void selectPermission(int p0) {
-      applyCommentPermission(p0);
+  final void selectPermission(int mode) {
+      applyCommentPermission(mode);
   }
 
-  private void applyCommentPermission(int i) {
-    if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, 10384, new Class[]{Integer.TYPE}, Void.TYPE)) {
-      PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, 10384, new Class[]{Integer.TYPE}, Void.TYPE);
+  private void applyCommentPermission(int mode) {
+    if (PatchProxy.isSupport(new Object[]{Integer.valueOf(mode)}, this, changeQuickRedirect, false, 10384, new Class[]{Integer.TYPE}, Void.TYPE)) {
+      PatchProxy.accessDispatch(new Object[]{Integer.valueOf(mode)}, this, changeQuickRedirect, false, 10384, new Class[]{Integer.TYPE}, Void.TYPE);
       return;
     }
     // The local user record is updated before the checkboxes, so other screens reading the user
     // center see the new mode.
     IUser currentUser = this.userCenter.currentUser();
-    currentUser.setCommentRestrict(i);
+    currentUser.setCommentRestrict(mode);
     this.userCenter.update(currentUser);
     // Uncheck the old mode before overwriting permissionMode; reversing these lines would leave
     // two boxes checked.
     setCheckedState(this.permissionMode, false);
-    this.permissionMode = i;
+    this.permissionMode = mode;
     setCheckedState(this.permissionMode, true);
     // switchType now holds the name of the new mode, set by the setCheckedState call just above.
     trackSwitchMode(this.switchType);
@@ -174,29 +174,29 @@ public class CommentPermissionActivity extends DiAppCompatActivity {
   }
 
   // Also records the event name of the given mode in switchType.
-  private void setCheckedState(int i, boolean z) {
+  private void setCheckedState(int mode, boolean checked) {
     // The boolean is passed boxed as a Byte of 1 or 0.
-    if (PatchProxy.isSupport(new Object[] {Integer.valueOf(i), new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 10381, new Class[] {Integer.TYPE, Boolean.TYPE}, Void.TYPE)) {
-      PatchProxy.accessDispatch(new Object[] {Integer.valueOf(i), new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 10381, new Class[] {Integer.TYPE, Boolean.TYPE}, Void.TYPE);
+    if (PatchProxy.isSupport(new Object[] {Integer.valueOf(mode), new Byte(checked ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 10381, new Class[] {Integer.TYPE, Boolean.TYPE}, Void.TYPE)) {
+      PatchProxy.accessDispatch(new Object[] {Integer.valueOf(mode), new Byte(checked ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 10381, new Class[] {Integer.TYPE, Boolean.TYPE}, Void.TYPE);
       return;
     }
-    switch (i) {
+    switch (mode) {
       case 1:
-        this.checkAll.setChecked(z);
+        this.checkAll.setChecked(checked);
         this.switchType = "everyone";
         return;
       case 2:
         // Mode 2 maps to checkMyFollowing and mode 3 to checkMyFollower; the order differs from
         // the field order.
-        this.checkMyFollowing.setChecked(z);
+        this.checkMyFollowing.setChecked(checked);
         this.switchType = "follow";
         return;
       case 3:
-        this.checkMyFollower.setChecked(z);
+        this.checkMyFollower.setChecked(checked);
         this.switchType = "followers";
         return;
       case 4:
-        this.checkMyMutual.setChecked(z);
+        this.checkMyMutual.setChecked(checked);
         this.switchType = "followed";
         return;
       default:
