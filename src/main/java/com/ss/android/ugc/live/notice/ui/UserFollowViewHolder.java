@@ -85,7 +85,7 @@ public class UserFollowViewHolder extends BaseViewHolder<User> {
         V1Utils.newEvent("other_profile", this.queryLabel, this.user.getId()).submit();
     }
 
-    private void bindUser(User user2) {
+    private void bindUser(User user) {
     }
 
     final void onFollowStateChanged(FollowState followState) {
@@ -126,29 +126,29 @@ public class UserFollowViewHolder extends BaseViewHolder<User> {
         UserProfileActivity.startActivity(this.context, this.user.getId(), this.source, this.queryLabel, "", "");
     }
 
-    private void trackFollow(long j, boolean z) {
-        if (PatchProxy.isSupport(new Object[]{new Long(j), Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 11460, new Class[]{Long.TYPE, Boolean.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Long(j), Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 11460, new Class[]{Long.TYPE, Boolean.TYPE}, Void.TYPE);
+    private void trackFollow(long userId, boolean follow) {
+        if (PatchProxy.isSupport(new Object[]{new Long(userId), Byte.valueOf(follow ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 11460, new Class[]{Long.TYPE, Boolean.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Long(userId), Byte.valueOf(follow ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 11460, new Class[]{Long.TYPE, Boolean.TYPE}, Void.TYPE);
             return;
         }
         V3Utils.newEvent(V3Utils.TYPE.CLICK, V3Utils.BELONG.RELATION, this.queryLabel).putModule(this.module).putEnterFrom(this.enterFrom).putSource(this.source)
-                .putLogPB(this.logPb).putRequestId(this.requestId).put("recommend_reason", this.user.getSignature()).compatibleWithV1().putUserId(j).submit(z ? "follow" : "unfollow");
+                .putLogPB(this.logPb).putRequestId(this.requestId).put("recommend_reason", this.user.getSignature()).compatibleWithV1().putUserId(userId).submit(follow ? "follow" : "unfollow");
         // The V1 event name for unfollowing is "cancel_follow", while the V3 one is "unfollow".
-        V1Utils.newEvent(z ? "follow" : "cancel_follow", this.queryLabel, j).logPB(this.logPb).submit();
+        V1Utils.newEvent(follow ? "follow" : "cancel_follow", this.queryLabel, userId).logPB(this.logPb).submit();
     }
 
     @Override
-    public void bind(User user2, int i) {
-        if (PatchProxy.isSupport(new Object[]{user2, new Integer(i)}, this, changeQuickRedirect, false, 11457, new Class[]{User.class, Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{user2, new Integer(i)}, this, changeQuickRedirect, false, 11457, new Class[]{User.class, Integer.TYPE}, Void.TYPE);
+    public void bind(User user, int position) {
+        if (PatchProxy.isSupport(new Object[]{user, new Integer(position)}, this, changeQuickRedirect, false, 11457, new Class[]{User.class, Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{user, new Integer(position)}, this, changeQuickRedirect, false, 11457, new Class[]{User.class, Integer.TYPE}, Void.TYPE);
             return;
         }
-        this.user = user2;
+        this.user = user;
         if (this.user != null) {
             // The itemView context must be a FragmentActivity, or this cast throws.
             this.followButton.bind(this.user, FollowListFactory.INSTANCE.createGenericLists((FragmentActivity) this.itemView.getContext(), this.user, new FollowListParamsBuilder().encryptUid(this.user.getEncryptedId()).uid(this.user.getId())), new PageParams.Builder().followSource(this.followSource).queryLabel(this.queryLabel).enterfrom(this.enterFrom).build(), new FollowActionListener(this));
             this.title.setText(this.user.getNickName());
-            this.desc.setText(user2.getSignature());
+            this.desc.setText(user.getSignature());
             ImageUtil.loadAvatar(this.headerImg.getHeadView(), this.user.getAvatarThumb());
             this.itemView.setOnClickListener(new ItemClickListener(this));
             this.headerImg.setOnClickListener(new HeaderClickListener(this));
