@@ -327,7 +327,7 @@ public class MyCaptureActivity extends BaseActivity {
             return;
         }
         Uri data;
-        Intent localIntent;
+        Intent resultIntent;
         switch (requestCode) {
             case 1:
                 // -1 is Activity.RESULT_OK. A cancelled pick just returns and leaves the scanner
@@ -380,10 +380,10 @@ public class MyCaptureActivity extends BaseActivity {
             // result.
             case 2:
                 if (intent != null) {
-                    localIntent = new Intent();
-                    localIntent.putExtra("SCAN_RESULT", intent.getStringExtra("SCAN_RESULT"));
-                    localIntent.putExtra("enter_from", "gallery_qrcode");
-                    setResult(-1, localIntent);
+                    resultIntent = new Intent();
+                    resultIntent.putExtra("SCAN_RESULT", intent.getStringExtra("SCAN_RESULT"));
+                    resultIntent.putExtra("enter_from", "gallery_qrcode");
+                    setResult(-1, resultIntent);
                 }
                 finish();
                 return;
