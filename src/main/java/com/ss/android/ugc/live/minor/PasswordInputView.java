@@ -53,14 +53,14 @@ public class PasswordInputView extends AppCompatEditText {
         // Integer division happens before the cast, so leftover pixels are dropped: width 301 with
         // 4 slots gives 75 per slot, each circle centred in its slot at 37.5, 112.5, 187.5 and
         // 262.5.
-        float f = (float) (width / this.passwordLength);
-        float f2 = (float) (height / 2);
-        float f3 = f / 2.0f;
+        float slotWidth = (float) (width / this.passwordLength);
+        float centerY = (float) (height / 2);
+        float centerX = slotWidth / 2.0f;
         for (int i = 0; i < this.passwordLength; i++) {
-            float f4 = (float) (this.circleSize / 2);
+            float radius = (float) (this.circleSize / 2);
             // The length is reread on each pass; a digit index below it gets the filled paint.
-            canvas.drawCircle(f3, f2, f4, i < getTextLength() ? this.fillPaint : this.strokePaint);
-            f3 += f;
+            canvas.drawCircle(centerX, centerY, radius, i < getTextLength() ? this.fillPaint : this.strokePaint);
+            centerX += slotWidth;
         }
     }
 
@@ -103,12 +103,12 @@ public class PasswordInputView extends AppCompatEditText {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        if (PatchProxy.isSupport(new Object[]{charSequence, new Integer(i), new Integer(i2), new Integer(i3)}, this, changeQuickRedirect, false, 10771, new Class[]{CharSequence.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{charSequence, new Integer(i), new Integer(i2), new Integer(i3)}, this, changeQuickRedirect, false, 10771, new Class[]{CharSequence.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE);
+    public void onTextChanged(CharSequence charSequence, int start, int lengthBefore, int lengthAfter) {
+        if (PatchProxy.isSupport(new Object[]{charSequence, new Integer(start), new Integer(lengthBefore), new Integer(lengthAfter)}, this, changeQuickRedirect, false, 10771, new Class[]{CharSequence.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{charSequence, new Integer(start), new Integer(lengthBefore), new Integer(lengthAfter)}, this, changeQuickRedirect, false, 10771, new Class[]{CharSequence.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE);
             return;
         }
-        super.onTextChanged(charSequence, i, i2, i3);
+        super.onTextChanged(charSequence, start, lengthBefore, lengthAfter);
         // Each edit redraws, so the circles follow every typed or deleted digit.
         invalidate();
     }
