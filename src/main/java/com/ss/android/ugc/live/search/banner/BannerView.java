@@ -87,7 +87,7 @@ public class BannerView extends FrameLayout {
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
@@ -133,8 +133,8 @@ public class BannerView extends FrameLayout {
         initView();
     }
 
-    public BannerView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public BannerView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         initView();
     }
 
@@ -161,25 +161,25 @@ public class BannerView extends FrameLayout {
      * Two lists match when they are the same object, or have the same size and every pair compares
      * equal in both directions; one null and one non-null never match.
      */
-    private boolean isSameBanners(List<FeedBanner> list, List<FeedBanner> list2) {
-        if (PatchProxy.isSupport(new Object[]{list, list2}, this, changeQuickRedirect, false, 13539, new Class[]{List.class, List.class}, Boolean.TYPE)) {
-            return ((Boolean) PatchProxy.accessDispatch(new Object[]{list, list2}, this, changeQuickRedirect, false, 13539, new Class[]{List.class, List.class}, Boolean.TYPE)).booleanValue();
-        } else if (list == list2) {
+    private boolean isSameBanners(List<FeedBanner> list, List<FeedBanner> otherList) {
+        if (PatchProxy.isSupport(new Object[]{list, otherList}, this, changeQuickRedirect, false, 13539, new Class[]{List.class, List.class}, Boolean.TYPE)) {
+            return ((Boolean) PatchProxy.accessDispatch(new Object[]{list, otherList}, this, changeQuickRedirect, false, 13539, new Class[]{List.class, List.class}, Boolean.TYPE)).booleanValue();
+        } else if (list == otherList) {
             return true;
         } else {
-            if (list != null && list2 == null) {
+            if (list != null && otherList == null) {
                 return false;
             }
-            if (list == null && list2 != null) {
+            if (list == null && otherList != null) {
                 return false;
             }
             // Both lists are non-null here, because the same-reference check handles two nulls.
-            if (list.size() != list2.size()) {
+            if (list.size() != otherList.size()) {
                 return false;
             }
             for (int i = 0; i < list.size(); i++) {
                 FeedBanner banner = list.get(i);
-                FeedBanner otherFeedBanner = list2.get(i);
+                FeedBanner otherFeedBanner = otherList.get(i);
                 if (banner != null && !banner.equalWithBanner(otherFeedBanner)) {
                     return false;
                 }
@@ -300,15 +300,15 @@ public class BannerView extends FrameLayout {
         }
     }
 
-    public void resize(float f) {
-        if (PatchProxy.isSupport(new Object[]{new Float(f)}, this, changeQuickRedirect, false, 13542, new Class[]{Float.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Float(f)}, this, changeQuickRedirect, false, 13542, new Class[]{Float.TYPE}, Void.TYPE);
+    public void resize(float ratio) {
+        if (PatchProxy.isSupport(new Object[]{new Float(ratio)}, this, changeQuickRedirect, false, 13542, new Class[]{Float.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Float(ratio)}, this, changeQuickRedirect, false, 13542, new Class[]{Float.TYPE}, Void.TYPE);
             return;
         }
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
         // Height is screen width divided by the width/height ratio; a 1080 px screen with ratio
         // 2.0 gives 540 px.
-        layoutParams.height = (int) (ResUtil.getScreenWidth() / f);
+        layoutParams.height = (int) (ResUtil.getScreenWidth() / ratio);
         setLayoutParams(layoutParams);
     }
 
@@ -318,14 +318,14 @@ public class BannerView extends FrameLayout {
             return;
         }
         // Uses the smallest width/height ratio among the banners.
-        float f = 2.14748365E9f;
+        float minRatio = 2.14748365E9f;
         if (!Lists.isEmpty(list)) {
             for (FeedBanner banner : list) {
                 // A zero height gives Infinity or NaN; neither is below the sentinel, so such a
                 // banner never sets the ratio.
                 float width = 1.0f * banner.getWidth() / banner.getHeight();
-                if (width < f) {
-                    f = width;
+                if (width < minRatio) {
+                    minRatio = width;
                 }
             }
             // Start far into the pager so it can loop in both directions.
@@ -336,8 +336,8 @@ public class BannerView extends FrameLayout {
             }
         }
         // Leaves the height unchanged when the list is empty or has no usable ratio.
-        if (f < 2.14748365E9f) {
-            resize(f);
+        if (minRatio < 2.14748365E9f) {
+            resize(minRatio);
         }
     }
 
