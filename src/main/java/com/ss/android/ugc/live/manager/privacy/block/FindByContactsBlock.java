@@ -39,7 +39,7 @@ public class FindByContactsBlock extends ViewModelBlock {
     // In I18N builds the switch means "forbid", so its state is inverted.
     private boolean isFindByContactsAllowed() {
         // Default result; only becomes false in I18N builds when the switch is checked.
-        boolean z = true;
+        boolean allowed = true;
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 10466, new Class[0], Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 10466, new Class[0], Boolean.TYPE)).booleanValue();
         }
@@ -49,9 +49,9 @@ public class FindByContactsBlock extends ViewModelBlock {
             return this.switchView.isChecked();
         }
         if (this.switchView.isChecked()) {
-            z = false;
+            allowed = false;
         }
-        return z;
+        return allowed;
     }
 
     private void saveSetting() {
@@ -118,7 +118,7 @@ public class FindByContactsBlock extends ViewModelBlock {
     }
 
     private void updateSwitch(IUser iUser) {
-        boolean z = true;
+        boolean checked = true;
         if (PatchProxy.isSupport(new Object[]{iUser}, this, changeQuickRedirect, false, 10461, new Class[]{IUser.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{iUser}, this, changeQuickRedirect, false, 10461, new Class[]{IUser.class}, Void.TYPE);
         } else if (!AppConstants.IS_I18N) {
@@ -127,9 +127,9 @@ public class FindByContactsBlock extends ViewModelBlock {
         } else {
             CheckedTextView checkedTextView = this.switchView;
             if (iUser.isAllowFindByContacts()) {
-                z = false;
+                checked = false;
             }
-            checkedTextView.setChecked(z);
+            checkedTextView.setChecked(checked);
         }
     }
 
@@ -141,8 +141,8 @@ public class FindByContactsBlock extends ViewModelBlock {
         updateSwitch(iUser);
     }
 
-    final void registerDisposable(Disposable bVar) {
-        register(bVar);
+    final void registerDisposable(Disposable disposable) {
+        register(disposable);
     }
 
     /**
