@@ -4,6 +4,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -41,10 +42,9 @@ public class EventSendHostBlock extends ViewModelBlock {
     }
 
     // Saves the host on the "done" IME action or a plain enter key
-    final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        // Action 6 is EditorInfo.IME_ACTION_DONE and 0 is IME_NULL, which a hardware enter sends;
-        // returning true consumes the event.
-        if (i == 6 || i == 0) {
+    final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        // IME_NULL is what a hardware enter sends; returning true consumes the event.
+        if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_NULL) {
             // A hardware enter comes as a down and an up event; only the down one saves.
             if (keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                 saveEventHost();
@@ -83,10 +83,9 @@ public class EventSendHostBlock extends ViewModelBlock {
         }
         // The null check covers a call made before bind or after unbind; an empty string is still
         // saved.
-        String obj = this.mEventHostEditText != null ? this.mEventHostEditText.getEditableText().toString() : null;
-        String str = obj;
-        if (obj != null) {
-            EventSendHostSettings.setEventSendHost(getActivity(), str);
+        String host = this.mEventHostEditText != null ? this.mEventHostEditText.getEditableText().toString() : null;
+        if (host != null) {
+            EventSendHostSettings.setEventSendHost(getActivity(), host);
         }
     }
 
