@@ -153,16 +153,16 @@ public class UserProfileToolBarBlock extends ViewModelBlock implements View.OnCl
 
     @Override
     public void onViewCreated() {
-        boolean z = false;
+        boolean isCurrentUser = false;
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 12659, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 12659, new Class[0], Void.TYPE);
             return;
         }
         ButterKnife.bind(this, this.mView);
         if (getLong("user_id") == this.userCenter.currentUserId()) {
-            z = true;
+            isCurrentUser = true;
         }
-        this.isCurrentUser = z;
+        this.isCurrentUser = isCurrentUser;
         // Handlers below read isCurrentUser, so it is set from the "user_id" argument before any
         // subscription is made.
         CoordinatorBlockGroup.EVENT_SCROLL_Y.getObservableNotNull(this).subscribe(this::onScrollChanged);
