@@ -67,7 +67,7 @@ class RecommendUserViewModel(
     private class UserIdPredicate(private val user: IUser) : Predicate<RecommendUserItem> {
 
         override fun test(item: RecommendUserItem): Boolean {
-            var z = false
+            var matches = false
             if (PatchProxy.isSupport(arrayOf<Any>(item), this, changeQuickRedirect, false, 9607, arrayOf<Class<*>>(RecommendUserItem::class.java), Boolean::class.javaPrimitiveType)) {
                 return PatchProxy.accessDispatch(arrayOf<Any>(item), this, changeQuickRedirect, false, 9607, arrayOf<Class<*>>(RecommendUserItem::class.java), Boolean::class.javaPrimitiveType) as Boolean
             }
@@ -77,9 +77,9 @@ class RecommendUserViewModel(
                 // Items without a user never match, so a user update can only reach items that
                 // carry one.
                 if (id == this.user.id) {
-                    z = true
+                    matches = true
                 }
-                return z
+                return matches
             }
             return false
         }
