@@ -26,11 +26,11 @@ public class SearchRecommendTitleViewHolder extends BaseViewHolder<String> {
     }
 
     @Override
-    public void bind(String str, int i) {
-        if (PatchProxy.isSupport(new Object[]{str, new Integer(i)}, this, changeQuickRedirect, false, 13530, new Class[]{String.class, Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{str, new Integer(i)}, this, changeQuickRedirect, false, 13530, new Class[]{String.class, Integer.TYPE}, Void.TYPE);
-        } else if (!TextUtils.isEmpty(str)) {
-            this.title.setText(str);
+    public void bind(String title, int position) {
+        if (PatchProxy.isSupport(new Object[]{title, new Integer(position)}, this, changeQuickRedirect, false, 13530, new Class[]{String.class, Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{title, new Integer(position)}, this, changeQuickRedirect, false, 13530, new Class[]{String.class, Integer.TYPE}, Void.TYPE);
+        } else if (!TextUtils.isEmpty(title)) {
+            this.title.setText(title);
         } else {
             // Null or empty input clears the text so a recycled holder never keeps the previous
             // title.
