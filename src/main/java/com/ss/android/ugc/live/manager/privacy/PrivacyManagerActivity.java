@@ -56,14 +56,14 @@ public class PrivacyManagerActivity extends DiAppCompatActivity {
   }
 
   @Override
-  public void onActivityResult(int i, int i2, Intent intent) {
-    if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i), Integer.valueOf(i2), intent}, this, changeQuickRedirect, false, 10397, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE)) {
-      PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i), Integer.valueOf(i2), intent}, this, changeQuickRedirect, false, 10397, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE);
+  public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+    if (PatchProxy.isSupport(new Object[]{Integer.valueOf(requestCode), Integer.valueOf(resultCode), intent}, this, changeQuickRedirect, false, 10397, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE)) {
+      PatchProxy.accessDispatch(new Object[]{Integer.valueOf(requestCode), Integer.valueOf(resultCode), intent}, this, changeQuickRedirect, false, 10397, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE);
       return;
     }
-    super.onActivityResult(i, i2, intent);
+    super.onActivityResult(requestCode, resultCode, intent);
     // Forwards results so blocks that started activities receive them; blockManager is set in
     // onCreate before any result can arrive.
-    this.blockManager.onActivityResult(i, i2, intent);
+    this.blockManager.onActivityResult(requestCode, resultCode, intent);
   }
 }
