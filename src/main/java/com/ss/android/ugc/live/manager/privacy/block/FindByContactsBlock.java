@@ -149,7 +149,7 @@ public class FindByContactsBlock extends ViewModelBlock {
      * Saving again after success keeps the local user in line with the switch, even if a user
      * event changed it in between.
      */
-    final void onPrivacySaved(String str) throws Exception {
+    final void onPrivacySaved(String response) throws Exception {
         saveSetting();
     }
 

@@ -81,11 +81,11 @@ public class FollowerCommentBlock extends ViewModelBlock {
         updateSwitch(iUser);
     }
 
-    final void registerDisposable(Disposable bVar) {
-        register(bVar);
+    final void registerDisposable(Disposable disposable) {
+        register(disposable);
     }
 
-    final void onPrivacySaved(String str) throws Exception {
+    final void onPrivacySaved(String response) throws Exception {
         saveSetting();
     }
 

@@ -39,7 +39,7 @@ public class CommentPermissionViewModel extends RxViewModel {
         }
     }
 
-    final void postPermissionResult(int permission, String str) throws Exception {
+    final void postPermissionResult(int permission, String response) throws Exception {
         // Posts the requested permission, not anything parsed from the response, so observers see
         // the value the client asked for; setValue must run on the main thread.
         this.checkPermissionResult.setValue(permission);
