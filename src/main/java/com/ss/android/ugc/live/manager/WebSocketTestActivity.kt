@@ -27,15 +27,15 @@ class WebSocketTestActivity : DiAppCompatActivity(),
      * Turns a field's text into an int, returning 0 when parsing fails. For example, "12" gives
      * 12, while "", "abc" and "99999999999" (beyond Int range) all give 0.
      */
-    fun toInt(s1: String): Int {
+    fun toInt(text: String): Int {
         // When a Robust patch is installed for this method id, the call goes to the patch and the
         // body below is skipped. The same guard heads every method in these files.
-        return if (PatchProxy.isSupport(arrayOf(s1), this, changeQuickRedirect, false, 10199, arrayOf<Class<*>>(
+        return if (PatchProxy.isSupport(arrayOf(text), this, changeQuickRedirect, false, 10199, arrayOf<Class<*>>(
                         String::class.java), Integer.TYPE)) {
-            PatchProxy.accessDispatch(arrayOf(s1), this, changeQuickRedirect, false, 10199, arrayOf<Class<*>>(
+            PatchProxy.accessDispatch(arrayOf(text), this, changeQuickRedirect, false, 10199, arrayOf<Class<*>>(
                     String::class.java), Integer.TYPE) as Int
         } else try {
-            Integer.parseInt(s1)
+            Integer.parseInt(text)
         } catch (t: Throwable) {
             0
         }
