@@ -233,10 +233,10 @@ public class NotificationVisitViewHolder extends BaseNoticeViewHolder {
     /**
      * Runs the two-argument constructor first, then records enterFrom for the profile log.
      */
-    public NotificationVisitViewHolder(View view, String str, DetailNavigator detailContext) {
+    public NotificationVisitViewHolder(View view, String enterFrom, DetailNavigator detailContext) {
         this(view, detailContext);
         ButterKnife.bind(this, view);
-        this.enterFrom = str;
+        this.enterFrom = enterFrom;
         this.detailHost = detailContext;
     }
 }
