@@ -133,15 +133,15 @@ public class NotificationSystemViewHolder extends BaseNoticeViewHolder {
                     contentView.setText(item.getContent().getContent());
                 }
                 SpannableStringBuilder sb = new SpannableStringBuilder(contentView.getText());
-                User user2 = item.getContent().getUser();
+                User user = item.getContent().getUser();
                 // contentView is reused for the user header, so the message body only survives
                 // through sb into contentViewSec.
-                contentView.setText(NoticeTextHelper.getSpannableString(context, user2, item));
+                contentView.setText(NoticeTextHelper.getSpannableString(context, user, item));
                 SpannableStringBuilder timeText = new SpannableStringBuilder(item.howOldReceive());
                 NoticeTextHelper.setTimeTextStyleSpan(timeText, 0, timeText.length());
-                SpannableString sc2 = new SpannableString(sb);
+                SpannableString sc = new SpannableString(sb);
                 contentViewTime.setText(new SpannableString(timeText));
-                NoticeTextHelper.resizeContent(contentViewSec, sc2, item, getOtherViewWidth());
+                NoticeTextHelper.resizeContent(contentViewSec, sc, item, getOtherViewWidth());
                 contentViewSec.setOnClickListener(null);
             }
             NoticeNavigator.bindHead(mHeadView, item.getContent().getUser());
