@@ -542,7 +542,7 @@ public class PluginImpl implements IPlugin {
             }
 
             @Override
-            public boolean downloadFile(int maxLength, String protocol, String url, String path, String md5, ResultHolder<String> progress, String callback, DownloadTaskInfo method, List<Header> header, String[] encodeMode, int[] segmentSize) throws Exception {
+            public boolean downloadFile(int maxLength, String protocol, String url, String path, String md5, ResultHolder<String> progress, String callback, DownloadTaskInfo taskInfo, List<Header> headers, String[] encodeMode, int[] segmentSize) throws Exception {
                 // File downloads through Saveu always report failure.
                 return false;
             }
@@ -559,25 +559,25 @@ public class PluginImpl implements IPlugin {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onPluginStatus(String packageName, int pluginVersionCode, int pluginEventType, String flushSuccess, String visible) {
+            public void onPluginStatus(String packageName, int pluginVersionCode, int pluginEventType, String message, String extra) {
             }
 
             @Override
-            public void onEvent(Context context, String TAG, String label, long code, long version, JSONObject MIN_CODE) {
-                if (PatchProxy.isSupport(new Object[] {context, TAG, label, new Long(code), new Long(version), MIN_CODE}, this, changeQuickRedirect, false, 12007, new Class[] {Context.class, String.class, String.class, Long.TYPE, Long.TYPE, JSONObject.class}, Void.TYPE)) {
-                    PatchProxy.accessDispatch(new Object[] {context, TAG, label, new Long(code), new Long(version), MIN_CODE}, this, changeQuickRedirect, false, 12007, new Class[] {Context.class, String.class, String.class, Long.TYPE, Long.TYPE, JSONObject.class}, Void.TYPE);
+            public void onEvent(Context context, String tag, String label, long value, long extValue, JSONObject extra) {
+                if (PatchProxy.isSupport(new Object[] {context, tag, label, new Long(value), new Long(extValue), extra}, this, changeQuickRedirect, false, 12007, new Class[] {Context.class, String.class, String.class, Long.TYPE, Long.TYPE, JSONObject.class}, Void.TYPE)) {
+                    PatchProxy.accessDispatch(new Object[] {context, tag, label, new Long(value), new Long(extValue), extra}, this, changeQuickRedirect, false, 12007, new Class[] {Context.class, String.class, String.class, Long.TYPE, Long.TYPE, JSONObject.class}, Void.TYPE);
                     return;
                 }
 
-                MobClickCombinerHs.onEvent(context, TAG, label, code, version, MIN_CODE);
+                MobClickCombinerHs.onEvent(context, tag, label, value, extValue, extra);
             }
 
             @Override
-            public void monitorPatch(String from, int visible, JSONObject jsonObject) {
+            public void monitorPatch(String from, int status, JSONObject extra) {
             }
 
             @Override
-            public void onInstallPatch(String i, int from) {
+            public void onInstallPatch(String patchName, int status) {
             }
 
             @Override
@@ -589,7 +589,7 @@ public class PluginImpl implements IPlugin {
             }
 
             @Override
-            public void monitorStatusRate(String status, int flushSuccess, JSONObject visible) {
+            public void monitorStatusRate(String serviceName, int status, JSONObject extra) {
             }
         });
         // The null check keeps the receiver from being registered twice when initSaveu runs more
@@ -747,13 +747,13 @@ public class PluginImpl implements IPlugin {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onPluginInstallResult(final String packageName, final boolean visible) {
-                if (PatchProxy.isSupport(new Object[] {packageName, new Byte(visible ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 12002, new Class[] {String.class, boolean.class}, Void.TYPE)) {
-                    PatchProxy.accessDispatch(new Object[] {packageName, new Byte(visible ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 12002, new Class[] {String.class, boolean.class}, Void.TYPE);
+            public void onPluginInstallResult(final String packageName, final boolean success) {
+                if (PatchProxy.isSupport(new Object[] {packageName, new Byte(success ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 12002, new Class[] {String.class, boolean.class}, Void.TYPE)) {
+                    PatchProxy.accessDispatch(new Object[] {packageName, new Byte(success ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 12002, new Class[] {String.class, boolean.class}, Void.TYPE);
                     return;
                 }
 
-                // Install results are handed to the main thread. When visible is true, the plugin
+                // Install results are handed to the main thread. When success is true, the plugin
                 // is preloaded first, and a preload failure does not stop listeners from being
                 // notified.
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -767,7 +767,7 @@ public class PluginImpl implements IPlugin {
                         }
 
                         try {
-                            if (visible) {
+                            if (success) {
                                 PluginImpl.this.preload(packageName);
                             }
                         } catch (Throwable e) {
@@ -785,7 +785,7 @@ public class PluginImpl implements IPlugin {
 
                         Iterator it = listeners.iterator();
                         while (it.hasNext()) {
-                            ((PluginInstallListener) it.next()).onInstall(packageName, visible);
+                            ((PluginInstallListener) it.next()).onInstall(packageName, success);
                         }
                     }
                 });
