@@ -233,9 +233,9 @@ public class ReportActivity extends DiAppCompatActivity {
      * The extra description is dropped until reportInfo exists; readIntentExtras creates it before
      * any observer is attached.
      */
-    private void updateMoreDesc(String s) {
+    private void updateMoreDesc(String moreDesc) {
         if (reportInfo != null) {
-            reportInfo.setMoreDesc(s);
+            reportInfo.setMoreDesc(moreDesc);
         }
     }
 

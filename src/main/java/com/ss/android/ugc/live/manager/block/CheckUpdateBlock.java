@@ -66,13 +66,13 @@ public class CheckUpdateBlock extends ViewModelBlock {
             }
 
             @Override
-            public void startActivityForResult(Intent intent, int i) {
+            public void startActivityForResult(Intent intent, int requestCode) {
                 // The int request code is boxed so the patch dispatcher can receive it in its
                 // Object array.
-                if (PatchProxy.isSupport(new Object[]{intent, new Integer(i)}, this, changeQuickRedirect, false, 10246, new Class[]{Intent.class, Integer.TYPE}, Void.TYPE)) {
-                    PatchProxy.accessDispatch(new Object[]{intent, new Integer(i)}, this, changeQuickRedirect, false, 10246, new Class[]{Intent.class, Integer.TYPE}, Void.TYPE);
+                if (PatchProxy.isSupport(new Object[]{intent, new Integer(requestCode)}, this, changeQuickRedirect, false, 10246, new Class[]{Intent.class, Integer.TYPE}, Void.TYPE)) {
+                    PatchProxy.accessDispatch(new Object[]{intent, new Integer(requestCode)}, this, changeQuickRedirect, false, 10246, new Class[]{Intent.class, Integer.TYPE}, Void.TYPE);
                 } else {
-                    CheckUpdateBlock.this.activity.startActivityForResult(intent, i);
+                    CheckUpdateBlock.this.activity.startActivityForResult(intent, requestCode);
                 }
             }
         });

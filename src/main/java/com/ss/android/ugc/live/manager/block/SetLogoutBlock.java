@@ -159,13 +159,13 @@ public class SetLogoutBlock extends ViewModelBlock {
      * Maps the error code from AppUtil.checkApiException to a message. Codes 15, 14 and 12 each
      * have their own text, and any other code gets the general one.
      */
-    void showLogoutErrorToast(int i) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 10340, new Class[]{Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 10340, new Class[]{Integer.TYPE}, Void.TYPE);
+    void showLogoutErrorToast(int errorCode) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(errorCode)}, this, changeQuickRedirect, false, 10340, new Class[]{Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(errorCode)}, this, changeQuickRedirect, false, 10340, new Class[]{Integer.TYPE}, Void.TYPE);
             return;
         }
         int stringId;
-        switch (i) {
+        switch (errorCode) {
             case 15:
                 stringId = R.string.n0;
                 break;

@@ -114,9 +114,9 @@ public class FollowListRepositoryImpl implements PagingLoadCallback<User>,IFollo
 
     @NonNull
     @Override
-    public Observable<Pair<List<User>, Extra>> createObservable(boolean isRefresh, Long key, int i) {
-        if (PatchProxy.isSupport(new Object[]{new Byte(isRefresh ? (byte) 1 : (byte) 0), key, new Integer(i)}, this, changeQuickRedirect, false, 11192, new Class[]{Boolean.TYPE, Long.class, Integer.TYPE}, Observable.class))
-            return (Observable<Pair<List<User>, Extra>>) PatchProxy.accessDispatch(new Object[]{new Byte(isRefresh ? (byte) 1 : (byte) 0), key, new Integer(i)}, this, changeQuickRedirect, false, 11192, new Class[]{Boolean.TYPE, Long.class, Integer.TYPE}, Observable.class);
+    public Observable<Pair<List<User>, Extra>> createObservable(boolean isRefresh, Long key, int pageSize) {
+        if (PatchProxy.isSupport(new Object[]{new Byte(isRefresh ? (byte) 1 : (byte) 0), key, new Integer(pageSize)}, this, changeQuickRedirect, false, 11192, new Class[]{Boolean.TYPE, Long.class, Integer.TYPE}, Observable.class))
+            return (Observable<Pair<List<User>, Extra>>) PatchProxy.accessDispatch(new Object[]{new Byte(isRefresh ? (byte) 1 : (byte) 0), key, new Integer(pageSize)}, this, changeQuickRedirect, false, 11192, new Class[]{Boolean.TYPE, Long.class, Integer.TYPE}, Observable.class);
         if (isRefresh) {
             loadedCount = 0;
             // A refresh starts from Long.MAX_VALUE rather than -1, so resolveMaxTime passes it

@@ -146,9 +146,9 @@ public class NoticeRepositoryImpl implements PagingLoadCallback<NotificationItem
 
     @NonNull
     @Override
-    public Observable<Pair<List<NotificationItem>, Extra>> createObservable(boolean isRefresh, Long key, int i) {
-        if (PatchProxy.isSupport(new Object[]{new Byte(isRefresh ? (byte) 1 : (byte) 0), key, new Integer(i)}, this, changeQuickRedirect, false, 11204, new Class[]{Boolean.TYPE, Long.class, Integer.TYPE}, Observable.class))
-            return (Observable<Pair<List<NotificationItem>, Extra>>) PatchProxy.accessDispatch(new Object[]{new Byte(isRefresh ? (byte) 1 : (byte) 0), key, new Integer(i)}, this, changeQuickRedirect, false, 11204, new Class[]{Boolean.TYPE, Long.class, Integer.TYPE}, Observable.class);
+    public Observable<Pair<List<NotificationItem>, Extra>> createObservable(boolean isRefresh, Long key, int pageSize) {
+        if (PatchProxy.isSupport(new Object[]{new Byte(isRefresh ? (byte) 1 : (byte) 0), key, new Integer(pageSize)}, this, changeQuickRedirect, false, 11204, new Class[]{Boolean.TYPE, Long.class, Integer.TYPE}, Observable.class))
+            return (Observable<Pair<List<NotificationItem>, Extra>>) PatchProxy.accessDispatch(new Object[]{new Byte(isRefresh ? (byte) 1 : (byte) 0), key, new Integer(pageSize)}, this, changeQuickRedirect, false, 11204, new Class[]{Boolean.TYPE, Long.class, Integer.TYPE}, Observable.class);
 
         if (isRefresh) {
             // Resetting to -1 makes the refreshed first page request up to the current time.

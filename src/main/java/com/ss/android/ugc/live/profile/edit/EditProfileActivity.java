@@ -504,9 +504,9 @@ public class EditProfileActivity extends DiAppCompatActivity {
             }
 
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
-                if (PatchProxy.isSupport(new Object[]{dialogInterface, new Integer(i)}, this, changeQuickRedirect, false, 12790, new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE)) {
-                    PatchProxy.accessDispatch(new Object[]{dialogInterface, new Integer(i)}, this, changeQuickRedirect, false, 12790, new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE);
+            public void onClick(DialogInterface dialogInterface, int which) {
+                if (PatchProxy.isSupport(new Object[]{dialogInterface, new Integer(which)}, this, changeQuickRedirect, false, 12790, new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE)) {
+                    PatchProxy.accessDispatch(new Object[]{dialogInterface, new Integer(which)}, this, changeQuickRedirect, false, 12790, new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE);
                     return;
                 }
                 V3Utils.newEvent(V3Utils.TYPE.CLICK, V3Utils.BELONG.ACCOUNT, "profile_edit").put("event_module", "popup").submit("information_audi_popup");
@@ -594,9 +594,9 @@ public class EditProfileActivity extends DiAppCompatActivity {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
-                        public void onClick(DialogInterface dialogInterface, int i) {
-                            if (PatchProxy.isSupport(new Object[]{dialogInterface, new Integer(i)}, this, changeQuickRedirect, false, 12788, new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE)) {
-                                PatchProxy.accessDispatch(new Object[]{dialogInterface, new Integer(i)}, this, changeQuickRedirect, false, 12788, new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE);
+                        public void onClick(DialogInterface dialogInterface, int which) {
+                            if (PatchProxy.isSupport(new Object[]{dialogInterface, new Integer(which)}, this, changeQuickRedirect, false, 12788, new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE)) {
+                                PatchProxy.accessDispatch(new Object[]{dialogInterface, new Integer(which)}, this, changeQuickRedirect, false, 12788, new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE);
                                 return;
                             }
                             dialogInterface.dismiss();
@@ -606,9 +606,9 @@ public class EditProfileActivity extends DiAppCompatActivity {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
-                        public void onClick(DialogInterface dialogInterface, int i) {
-                            if (PatchProxy.isSupport(new Object[]{dialogInterface, new Integer(i)}, this, changeQuickRedirect, false, 12789, new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE)) {
-                                PatchProxy.accessDispatch(new Object[]{dialogInterface, new Integer(i)}, this, changeQuickRedirect, false, 12789, new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE);
+                        public void onClick(DialogInterface dialogInterface, int which) {
+                            if (PatchProxy.isSupport(new Object[]{dialogInterface, new Integer(which)}, this, changeQuickRedirect, false, 12789, new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE)) {
+                                PatchProxy.accessDispatch(new Object[]{dialogInterface, new Integer(which)}, this, changeQuickRedirect, false, 12789, new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE);
                                 return;
                             }
                             DatePicker datePicker = EditProfileActivity.this.mDpdialog.getDatePicker();

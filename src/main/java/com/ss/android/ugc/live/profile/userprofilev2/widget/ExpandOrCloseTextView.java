@@ -48,8 +48,8 @@ public class ExpandOrCloseTextView extends AutoRTLTextView {
         this.initMoreSpan();
     }
 
-    public ExpandOrCloseTextView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ExpandOrCloseTextView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         if (this.mMaxLines == 0) {
             this.mMaxLines = 2;
         }
