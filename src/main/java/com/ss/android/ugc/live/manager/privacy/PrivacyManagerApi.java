@@ -12,7 +12,7 @@ import io.reactivex.Observable;
 public interface PrivacyManagerApi {
     @FormUrlEncoded
     @POST("/hotsoon/user/settings/_update_allow/")
-    Observable<String> setPrivacy(@Field("allow_key") String param, @Field("allow_value") String param2);
+    Observable<String> setPrivacy(@Field("allow_key") String key, @Field("allow_value") String value);
 
     @FormUrlEncoded
     @POST("/hotsoon/user/settings/_update_push_comment_status/")

@@ -181,18 +181,18 @@ public class NotificationLikeViewHolder extends BaseNoticeViewHolder {
      * the previous item and the click handlers keep using the old notification.
      */
     @Override
-    public void bind(final NotificationItem notification2) {
-        if (PatchProxy.isSupport(new Object[]{notification2}, this, changeQuickRedirect, false, 11357, new Class[]{NotificationItem.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{notification2}, this, changeQuickRedirect, false, 11357, new Class[]{NotificationItem.class}, Void.TYPE);
-        } else if (NoticeValidator.isValid(notification2)) {
-            this.notification = notification2;
-            NotificationContent content = notification2.getContent();
+    public void bind(final NotificationItem item) {
+        if (PatchProxy.isSupport(new Object[]{item}, this, changeQuickRedirect, false, 11357, new Class[]{NotificationItem.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{item}, this, changeQuickRedirect, false, 11357, new Class[]{NotificationItem.class}, Void.TYPE);
+        } else if (NoticeValidator.isValid(item)) {
+            this.notification = item;
+            NotificationContent content = item.getContent();
             Media media = content.getMedia();
             User user = content.getUser();
             // Rule 15 is RelativeLayout.CENTER_VERTICAL. It is added for types 41 and 51 and
             // cleared for other types, so a recycled holder does not keep it.
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) this.contentLayout.getLayoutParams();
-            if (notification2.getType() == 41 || notification2.getType() == 51) {
+            if (item.getType() == 41 || item.getType() == 51) {
                 lp.addRule(15);
             } else {
                 lp.addRule(15, 0);
@@ -205,11 +205,11 @@ public class NotificationLikeViewHolder extends BaseNoticeViewHolder {
             this.contentView.setOnTouchListener(NoticeTextHelper.getLister());
             String dot = this.itemView.getContext().getResources().getString(R.string.gr);
             SpannableString text = null;
-            if (notification2.getType() == 41) {
-                text = NoticeTextHelper.getSpannableString(this.contentView.getContext(), this.likeVideo, dot, notification2);
+            if (item.getType() == 41) {
+                text = NoticeTextHelper.getSpannableString(this.contentView.getContext(), this.likeVideo, dot, item);
                 this.commentContent.setVisibility(8);
             } else {
-                text = NoticeTextHelper.getSpannableString(this.contentView.getContext(), this.likeComment, dot, notification2);
+                text = NoticeTextHelper.getSpannableString(this.contentView.getContext(), this.likeComment, dot, item);
                 this.contentView.setText(text);
                 this.commentContent.setVisibility(8);
             }
@@ -219,7 +219,7 @@ public class NotificationLikeViewHolder extends BaseNoticeViewHolder {
             this.contentView.setMovementMethod(LinkMovementMethod.getInstance());
             this.contentView.setOnTouchListener(NoticeTextHelper.getLister());
             this.contentView.setText(text);
-            this.contentViewTime.setText(notification2.howOldReceive());
+            this.contentViewTime.setText(item.howOldReceive());
             // The cover is hidden when there is no media or its thumbnail has no urls; the video
             // model and thumb model of a media must be non-null here.
             if (media == null || media.getVideoModel().getCoverThumbModel().urls == null || media.getVideoModel().getCoverThumbModel().urls.size() <= 0) {
@@ -229,7 +229,7 @@ public class NotificationLikeViewHolder extends BaseNoticeViewHolder {
                 this.coverView.setVisibility(0);
             }
             NoticeNavigator.bindHead(this.headView, user);
-            // A new listener is made on each bind and captures notification2, so the logged item
+            // A new listener is made on each bind and captures item, so the logged item
             // is the one bound at that time.
             this.itemView.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -247,7 +247,7 @@ public class NotificationLikeViewHolder extends BaseNoticeViewHolder {
                     if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, 11363, new Class[]{View.class}, Void.TYPE)) {
                         PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 11363, new Class[]{View.class}, Void.TYPE);
                     } else if (!ClickUtils.isDoubleClick(v.getId(), 1000L)) {
-                        NoticeLogger.mocCellClick(NotificationLikeViewHolder.this.itemView.getContext(), notification2, "click_cell");
+                        NoticeLogger.mocCellClick(NotificationLikeViewHolder.this.itemView.getContext(), item, "click_cell");
                         NotificationLikeViewHolder.this.onClickToDetail();
                     }
                 }
@@ -259,11 +259,11 @@ public class NotificationLikeViewHolder extends BaseNoticeViewHolder {
      * ButterKnife.bind must run before any bound field is used; the event tag stays empty unless
      * the five-argument constructor is used.
      */
-    public NotificationLikeViewHolder(View itemView2, IAppUpgradeGuidance upgradeGuidance2, DetailNavigator detailContext) {
-        super(itemView2);
-        this.upgradeGuidance = upgradeGuidance2;
-        ButterKnife.bind(this, itemView2);
-        this.context = itemView2.getContext();
+    public NotificationLikeViewHolder(View itemView, IAppUpgradeGuidance upgradeGuidance, DetailNavigator detailContext) {
+        super(itemView);
+        this.upgradeGuidance = upgradeGuidance;
+        ButterKnife.bind(this, itemView);
+        this.context = itemView.getContext();
         this.eventTag = "";
         this.detailNavigator = detailContext;
     }
@@ -271,8 +271,8 @@ public class NotificationLikeViewHolder extends BaseNoticeViewHolder {
     /**
      * selectedViewId is accepted but not stored.
      */
-    public NotificationLikeViewHolder(View itemView2, String tag, int selectedViewId, IAppUpgradeGuidance upgradeGuidance2, DetailNavigator detailContext) {
-        this(itemView2, upgradeGuidance2, detailContext);
+    public NotificationLikeViewHolder(View itemView, String tag, int selectedViewId, IAppUpgradeGuidance upgradeGuidance, DetailNavigator detailContext) {
+        this(itemView, upgradeGuidance, detailContext);
         this.eventTag = tag;
     }
 }

@@ -81,14 +81,14 @@ public class DownloadTaskRecord {
     /**
      * The task may be null here; startDownload replaces it with a new one anyway.
      */
-    public DownloadTaskRecord(DownloadTask task, @NonNull PluginDownloadInfo downloadInfo2) {
+    public DownloadTaskRecord(DownloadTask task, @NonNull PluginDownloadInfo downloadInfo) {
         this.downloadTask = task;
-        this.downloadInfo = downloadInfo2;
-        String name = DownloadFileUtils.getDownloadFileName(downloadInfo2.getInfo());
+        this.downloadInfo = downloadInfo;
+        String name = DownloadFileUtils.getDownloadFileName(downloadInfo.getInfo());
         // The request file name is the derived plugin name plus ".jar", e.g. "foo" becomes
         // "foo.jar", saved under the info's download directory and limited to Wi-Fi when the
         // plugin asks for it.
-        downloadInfo2.setDownloadRequest(new DownloadRequest.Builder().setUrl(downloadInfo2.getInfo().getUrl()).setDownloadDir(downloadInfo2.getDownloadDir()).setDownloadFilename(FormatUtils.format("%s.jar", name)).setOnlyWifi(downloadInfo2.getInfo().isWifiOnly()).setInfo(downloadInfo2.getInfo()).create());
+        downloadInfo.setDownloadRequest(new DownloadRequest.Builder().setUrl(downloadInfo.getInfo().getUrl()).setDownloadDir(downloadInfo.getDownloadDir()).setDownloadFilename(FormatUtils.format("%s.jar", name)).setOnlyWifi(downloadInfo.getInfo().isWifiOnly()).setInfo(downloadInfo.getInfo()).create());
         // Every new record starts as PENDING until startDownload runs.
         this.mStatus = Status.PENDING;
     }

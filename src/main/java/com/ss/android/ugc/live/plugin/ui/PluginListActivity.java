@@ -66,17 +66,17 @@ public class PluginListActivity extends BaseActivity {
             return this.versionCode;
         }
 
-        public void setPluginName(String pluginName2) {
-            this.pluginName = pluginName2;
+        public void setPluginName(String pluginName) {
+            this.pluginName = pluginName;
         }
 
-        public void setVersionCode(String versionCode2) {
-            this.versionCode = versionCode2;
+        public void setVersionCode(String versionCode) {
+            this.versionCode = versionCode;
         }
 
-        PluginItem(String pluginName2, String versionCode2) {
-            this.pluginName = pluginName2;
-            this.versionCode = versionCode2;
+        PluginItem(String pluginName, String versionCode) {
+            this.pluginName = pluginName;
+            this.versionCode = versionCode;
         }
     }
 
@@ -92,9 +92,9 @@ public class PluginListActivity extends BaseActivity {
             return (long) position;
         }
 
-        PluginAdapter(Context context2, List<PluginItem> items2) {
-            this.context = context2;
-            this.items = items2;
+        PluginAdapter(Context context, List<PluginItem> items) {
+            this.context = context;
+            this.items = items;
         }
 
         public int getCount() {

@@ -52,10 +52,10 @@ public class LiveRecordActivity extends InjectableActivity {
         super.onCreate(savedInstanceState);
         // Layout must be set before the views below are looked up.
         setContentView(R.layout.ag);
-        TextView textView = (TextView) findViewById(R.id.ao);
-        TextView textView2 = (TextView) findViewById(R.id.h0);
-        textView.setText(ResUtil.getString(R.string.ku));
-        textView2.setOnClickListener(new BackClickListener(this));
+        TextView titleView = (TextView) findViewById(R.id.ao);
+        TextView backView = (TextView) findViewById(R.id.h0);
+        titleView.setText(ResUtil.getString(R.string.ku));
+        backView.setOnClickListener(new BackClickListener(this));
         // Runs after the header is wired, so a finish() inside initData still leaves a fully set
         // up activity.
         initData();

@@ -30,8 +30,8 @@ public class SearchViewModelV2 extends RxViewModel {
     private final MutableLiveData<List<FeedBanner>> bannersData = new MutableLiveData<>();
     private final MutableLiveData<List<SearchTag>> tagsData = new MutableLiveData<>();
 
-    public SearchViewModelV2(SearchRepository repository2) {
-        this.repository = repository2;
+    public SearchViewModelV2(SearchRepository repository) {
+        this.repository = repository;
     }
 
     public void fetchPageData() {
