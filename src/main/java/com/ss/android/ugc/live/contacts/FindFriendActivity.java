@@ -108,7 +108,7 @@ public class FindFriendActivity extends InjectableActivity {
 
     private void initViewModel() {
         this.adapter.setPayload(this.pageName, this.enterFrom, this.source, "recommend");
-        this.viewModel = (FindFriendViewModel) ViewModelProviders.of(this, this.viewModelFactory).get(FindFriendViewModel.class);
+        this.viewModel = ViewModelProviders.of(this, this.viewModelFactory).get(FindFriendViewModel.class);
         // Observed with this activity as owner, so the observation ends when the activity is
         // destroyed.
         this.viewModel.findFriendRepository().observe(this);

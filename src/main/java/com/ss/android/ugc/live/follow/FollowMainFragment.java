@@ -91,7 +91,7 @@ public class FollowMainFragment extends Fragment implements Injectable, RedPoint
         chooseDefaultFragment();
         // With two tabs this keeps both pages alive when switching between them.
         mFollowViewPager.setOffscreenPageLimit(2);
-        mPagerTabStrip.setTextSize((int) ResUtil.sp2px(18.0f));
+        mPagerTabStrip.setTextSize(ResUtil.sp2px(18.0f));
         mPagerTabStrip.setViewPager(mFollowViewPager);
         mPagerTabStrip.setHighlightTitle(true);
         mPagerTabStrip.setTabTopClickListener(new PagerSlidingTabStrip.OnTabTopClickListener() {

@@ -198,27 +198,27 @@ public class MinorControlPasswordActivity extends DiAppCompatActivity {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 10721, new Class[0], String.class)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 10721, new Class[0], String.class);
         } else if (!TextUtils.isEmpty(this.prePassword)) {
-            return ResUtil.getString((int) R.string.a39);
+            return ResUtil.getString(R.string.a39);
         } else {
             int i = this.pwdAction;
             String confirmTip = "";
             switch (i) {
                 case 1:
-                    confirmTip = ResUtil.getString((int) R.string.a3d);
+                    confirmTip = ResUtil.getString(R.string.a3d);
                     break;
                 case 2:
-                    confirmTip = ResUtil.getString((int) R.string.a3_);
+                    confirmTip = ResUtil.getString(R.string.a3_);
                     break;
                 case 3:
                     if (TextUtils.isEmpty(this.prePassword)) {
-                        confirmTip = !this.pwdConfirmed ? ResUtil.getString((int) R.string.a6y) : ResUtil.getString((int) R.string.a6s);
+                        confirmTip = !this.pwdConfirmed ? ResUtil.getString(R.string.a6y) : ResUtil.getString(R.string.a6s);
                         break;
                     } else {
-                        confirmTip = ResUtil.getString((int) R.string.a39);
+                        confirmTip = ResUtil.getString(R.string.a39);
                         break;
                     }
                 case 4:
-                    confirmTip = ResUtil.getString((int) R.string.a3e);
+                    confirmTip = ResUtil.getString(R.string.a3e);
                     break;
             }
             return confirmTip;
@@ -265,7 +265,7 @@ public class MinorControlPasswordActivity extends DiAppCompatActivity {
             return;
         }
         this.passwordInputView.setText(null);
-        ToastUtils2.displayToast((Activity) this, (int) R.string.a84);
+        ToastUtils2.displayToast((Activity) this, R.string.a84);
     }
 
     /**
@@ -318,7 +318,7 @@ public class MinorControlPasswordActivity extends DiAppCompatActivity {
         ButterKnife.bind((Activity) this);
         Intent intent = getIntent();
         // The view model comes from the injected factory, so the flows share its state and calls.
-        this.viewModel = (MinorControlViewModel) ViewModelProviders.of(this, this.viewModelFactory.get()).get(MinorControlViewModel.class);
+        this.viewModel = ViewModelProviders.of(this, this.viewModelFactory.get()).get(MinorControlViewModel.class);
         if (intent != null) {
             this.prePassword = intent.getStringExtra("pre_password");
             // A missing extra leaves action 0, which inputFinish ignores and getNoticeContent
@@ -431,7 +431,7 @@ public class MinorControlPasswordActivity extends DiAppCompatActivity {
                         inputError();
                         // A mismatch clears the field and also logs the confirm-fail event with
                         // the same prompt that the toast shows.
-                        V3Utils.newEvent(V3Utils.TYPE.SHOW, V3Utils.BELONG.VIDEO, "password_second_confirm").putModule("toast").put("type", getV3Type()).put("prompt", ResUtil.getString((int) R.string.a84)).submit("password_confirm_fail");
+                        V3Utils.newEvent(V3Utils.TYPE.SHOW, V3Utils.BELONG.VIDEO, "password_second_confirm").putModule("toast").put("type", getV3Type()).put("prompt", ResUtil.getString(R.string.a84)).submit("password_confirm_fail");
                         return;
                     }
                 case 3:
@@ -497,7 +497,7 @@ public class MinorControlPasswordActivity extends DiAppCompatActivity {
                         }
                     } else {
                         inputError();
-                        V3Utils.newEvent(V3Utils.TYPE.SHOW, V3Utils.BELONG.VIDEO, "password_second_confirm").putModule("toast").put("type", getV3Type()).put("prompt", ResUtil.getString((int) R.string.a84)).submit("password_confirm_fail");
+                        V3Utils.newEvent(V3Utils.TYPE.SHOW, V3Utils.BELONG.VIDEO, "password_second_confirm").putModule("toast").put("type", getV3Type()).put("prompt", ResUtil.getString(R.string.a84)).submit("password_confirm_fail");
                         return;
                     }
                 case 4:
@@ -521,7 +521,7 @@ public class MinorControlPasswordActivity extends DiAppCompatActivity {
                         }
                     } else {
                         inputError();
-                        V3Utils.newEvent(V3Utils.TYPE.SHOW, V3Utils.BELONG.VIDEO, "password_second_confirm").putModule("toast").put("type", getV3Type()).put("prompt", ResUtil.getString((int) R.string.a84)).submit("password_confirm_fail");
+                        V3Utils.newEvent(V3Utils.TYPE.SHOW, V3Utils.BELONG.VIDEO, "password_second_confirm").putModule("toast").put("type", getV3Type()).put("prompt", ResUtil.getString(R.string.a84)).submit("password_confirm_fail");
                         return;
                     }
                 default:

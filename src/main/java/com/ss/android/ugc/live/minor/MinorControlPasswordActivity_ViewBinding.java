@@ -26,9 +26,9 @@ public class MinorControlPasswordActivity_ViewBinding<T extends MinorControlPass
         this.target = target;
         // findRequiredViewAsType throws if the view is missing or has another type. The quoted
         // field name appears in that message.
-        target.titleView = (TextView) Utils.findRequiredViewAsType(source, R.id.title, "field 'titleView'", TextView.class);
-        target.noticeContent = (TextView) Utils.findRequiredViewAsType(source, com.ss.android.ugc.livelite.R.id.ij, "field 'noticeContent'", TextView.class);
-        target.passwordInputView = (PasswordInputView) Utils.findRequiredViewAsType(source, com.ss.android.ugc.livelite.R.id.ii, "field 'passwordInputView'", PasswordInputView.class);
+        target.titleView = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleView'", TextView.class);
+        target.noticeContent = Utils.findRequiredViewAsType(source, com.ss.android.ugc.livelite.R.id.ij, "field 'noticeContent'", TextView.class);
+        target.passwordInputView = Utils.findRequiredViewAsType(source, com.ss.android.ugc.livelite.R.id.ii, "field 'passwordInputView'", PasswordInputView.class);
         View view = Utils.findRequiredView(source, com.ss.android.ugc.livelite.R.id.hx, "method 'onClickBack'");
         this.backView = view;
         // DebouncingOnClickListener ignores rapid repeated clicks, so a double tap on Back calls

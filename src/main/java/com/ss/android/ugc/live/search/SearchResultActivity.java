@@ -257,7 +257,7 @@ public class SearchResultActivity extends LiveBrowserActivity implements TextWat
         });
         // The error view's tap handler re-runs the search, so a failed load can be retried by the
         // user.
-        this.mStatusView.setBuilder(LoadingStatusView.Builder.createDefaultBuilder(this).setEmptyText((int) R.string.m1).setErrorView(errorView).setUseProgressBar(getResources().getDimensionPixelSize(R.dimen.cx)));
+        this.mStatusView.setBuilder(LoadingStatusView.Builder.createDefaultBuilder(this).setEmptyText(R.string.m1).setErrorView(errorView).setUseProgressBar(getResources().getDimensionPixelSize(R.dimen.cx)));
     }
 
     /**

@@ -32,7 +32,7 @@ public class ContactFollowViewHolder_ViewBinding<T extends ContactFollowViewHold
     }
     // Read before super.unbind(), so iconContact can still be cleared even if the parent drops its
     // target reference.
-    T target = (T) this.target;
+    T target = this.target;
 
     super.unbind();
 

@@ -79,7 +79,7 @@ public class InviteFriendViewModel extends PagingViewModel<ContactItem> {
         if (size > 0) {
             ContactItem item;
             for (int i = 0; i < size; i++) {
-                item = (ContactItem) listing().get(i);
+                item = listing().get(i);
                 if (item.isSelected()) {
                     selectedPhoneNums.add(item.getPhoneNum());
                 }

@@ -45,7 +45,7 @@ public final class CalendarSwitchBlock_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.f7, "field 'switcher' and method 'onSwitcherClick'");
         target.switcher =
-            (CheckedTextView) Utils.castView(view, R.id.f7, "field 'switcher'", CheckedTextView.class);
+            Utils.castView(view, R.id.f7, "field 'switcher'", CheckedTextView.class);
         switcherView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;

@@ -28,7 +28,7 @@ public class ChangeSettingBlock_ViewBinding<T extends ChangeSettingBlock> implem
         // findRequiredView throws with this description if the id is absent, so layouts that lack
         // n3 fail at bind time.
         View findRequiredView = Utils.findRequiredView(view, R.id.n3, "field 'desc' and method 'onClickDesc'");
-        target.desc = (FrameLayout) Utils.castView(findRequiredView, R.id.n3, "field 'desc'", FrameLayout.class);
+        target.desc = Utils.castView(findRequiredView, R.id.n3, "field 'desc'", FrameLayout.class);
         this.descView = findRequiredView;
         // The debouncing listener ignores repeat taps within one frame, so double taps cannot open
         // the panel twice.
@@ -44,7 +44,7 @@ public class ChangeSettingBlock_ViewBinding<T extends ChangeSettingBlock> implem
                 target.onClickDesc();
             }
         });
-        target.textView = (TextView) Utils.findRequiredViewAsType(view, R.id.n4, "field 'textView'", TextView.class);
+        target.textView = Utils.findRequiredViewAsType(view, R.id.n4, "field 'textView'", TextView.class);
     }
 
     /**

@@ -24,7 +24,7 @@ public class CheckBoxBlock_ViewBinding<T extends CheckBoxBlock> implements Unbin
     public CheckBoxBlock_ViewBinding(final T target, View view) {
         this.target = target;
         View findRequiredView = Utils.findRequiredView(view, R.id.f7, "field 'switcher' and method 'onSwitcherClick'");
-        target.switcher = (CheckedTextView) Utils.castView(findRequiredView, R.id.f7, "field 'switcher'", CheckedTextView.class);
+        target.switcher = Utils.castView(findRequiredView, R.id.f7, "field 'switcher'", CheckedTextView.class);
         this.switcherView = findRequiredView;
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;

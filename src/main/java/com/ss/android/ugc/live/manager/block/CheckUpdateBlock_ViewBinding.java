@@ -25,8 +25,8 @@ public class CheckUpdateBlock_ViewBinding<T extends CheckUpdateBlock> implements
     @UiThread
     public CheckUpdateBlock_ViewBinding(final T target, View view) {
         this.target = target;
-        target.leftTextView = (TextView) Utils.findRequiredViewAsType(view, R.id.n4, "field 'leftTextView'", TextView.class);
-        target.rightTextView = (TextView) Utils.findRequiredViewAsType(view, R.id.n7, "field 'rightTextView'", TextView.class);
+        target.leftTextView = Utils.findRequiredViewAsType(view, R.id.n4, "field 'leftTextView'", TextView.class);
+        target.rightTextView = Utils.findRequiredViewAsType(view, R.id.n7, "field 'rightTextView'", TextView.class);
         // n3 is required even though the block keeps no field for it, because the click listener
         // needs it.
         View findRequiredView = Utils.findRequiredView(view, R.id.n3, "method 'onClickDesc'");

@@ -26,7 +26,7 @@ public class EventSendHostBlock_ViewBinding<T extends EventSendHostBlock> implem
     public EventSendHostBlock_ViewBinding(final T target, View view) {
         this.target = target;
         target.mEventHostView = Utils.findRequiredView(view, R.id.a8g, "field 'mEventHostView'");
-        target.mEventHostEditText = (EditText) Utils.findRequiredViewAsType(view, R.id.a8j, "field 'mEventHostEditText'", EditText.class);
+        target.mEventHostEditText = Utils.findRequiredViewAsType(view, R.id.a8j, "field 'mEventHostEditText'", EditText.class);
         // The same view is kept as a field on the block and, separately, as the handle for
         // unbinding its listener.
         View findRequiredView = Utils.findRequiredView(view, R.id.a8k, "field 'mEventHostOkBtn' and method 'saveEventHost'");

@@ -24,9 +24,9 @@ public class LanguageSettingActivity_ViewBinding<T extends LanguageSettingActivi
         this.target = target;
         // Required lookups throw if the layout lacks the id. A layout change therefore fails at
         // bind time instead of leaving a null field.
-        target.mRightBtn = (TextView) Utils.findRequiredViewAsType(source, R.id.hn, "field 'mRightBtn'", TextView.class);
-        target.mLanuageListView = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.h8, "field 'mLanuageListView'", RecyclerView.class);
-        target.mTitle = (TextView) Utils.findRequiredViewAsType(source, R.id.ao, "field 'mTitle'", TextView.class);
+        target.mRightBtn = Utils.findRequiredViewAsType(source, R.id.hn, "field 'mRightBtn'", TextView.class);
+        target.mLanuageListView = Utils.findRequiredViewAsType(source, R.id.h8, "field 'mLanuageListView'", RecyclerView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.ao, "field 'mTitle'", TextView.class);
         View view = Utils.findRequiredView(source, R.id.h0, "method 'finishActivity'");
         this.view2131493016 = view;
         // Debouncing drops a second tap that arrives right after the first, so one double tap does

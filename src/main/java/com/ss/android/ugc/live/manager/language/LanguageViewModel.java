@@ -118,7 +118,7 @@ public class LanguageViewModel extends RxViewModel {
         LinkedHashMap<Locale, String> localeNameMap = LanguageUtils.getLocaleNameMap();
         // LinkedHashMap keeps insertion order, so the screen lists languages in the map's order.
         for (Map.Entry<Locale, String> localeEntry : localeNameMap.entrySet()) {
-            languageItemList.add(new LanguageItem((Locale) localeEntry.getKey(), (String) localeEntry.getValue()));
+            languageItemList.add(new LanguageItem(localeEntry.getKey(), localeEntry.getValue()));
         }
         // The selection is marked before the first publish, so observers never see the list
         // without it.

@@ -51,7 +51,7 @@ public class PushManageActivity_ViewBinding<T extends PushManageActivity> implem
                 }
                 // castParam hands over the same clicked view, typed as CheckedTextView, so the
                 // handler flips the exact view that was tapped.
-                target.onCommentPushClick((CheckedTextView) Utils.castParam(v, "doClick", 0, "onCommentPushClick", 0, CheckedTextView.class));
+                target.onCommentPushClick(Utils.castParam(v, "doClick", 0, "onCommentPushClick", 0, CheckedTextView.class));
             }
         });
         view = Utils.findRequiredView(source, R.id.jg, "field 'diggPushView' and method 'onDiggPushClick'");
@@ -66,7 +66,7 @@ public class PushManageActivity_ViewBinding<T extends PushManageActivity> implem
                     PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 10577, new Class[]{View.class}, Void.TYPE);
                     return;
                 }
-                target.onDiggPushClick((CheckedTextView) Utils.castParam(v, "doClick", 0, "onDiggPushClick", 0, CheckedTextView.class));
+                target.onDiggPushClick(Utils.castParam(v, "doClick", 0, "onDiggPushClick", 0, CheckedTextView.class));
             }
         });
         view = Utils.findRequiredView(source, R.id.jh, "field 'followPushView' and method 'onFollowPushClick'");
@@ -81,7 +81,7 @@ public class PushManageActivity_ViewBinding<T extends PushManageActivity> implem
                     PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 10578, new Class[]{View.class}, Void.TYPE);
                     return;
                 }
-                target.onFollowPushClick((CheckedTextView) Utils.castParam(v, "doClick", 0, "onFollowPushClick", 0, CheckedTextView.class));
+                target.onFollowPushClick(Utils.castParam(v, "doClick", 0, "onFollowPushClick", 0, CheckedTextView.class));
             }
         });
         view = Utils.findRequiredView(source, R.id.jk, "field 'videoRecommendPushView' and method 'onVideoRecommendPushClick'");
@@ -96,7 +96,7 @@ public class PushManageActivity_ViewBinding<T extends PushManageActivity> implem
                     PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 10579, new Class[]{View.class}, Void.TYPE);
                     return;
                 }
-                target.onVideoRecommendPushClick((CheckedTextView) Utils.castParam(v, "doClick", 0, "onVideoRecommendPushClick", 0, CheckedTextView.class));
+                target.onVideoRecommendPushClick(Utils.castParam(v, "doClick", 0, "onVideoRecommendPushClick", 0, CheckedTextView.class));
             }
         });
         view = Utils.findRequiredView(source, R.id.jj, "field 'videoRecommendFollowView' and method 'onVideoRecommendFollowPushClick'");
@@ -111,7 +111,7 @@ public class PushManageActivity_ViewBinding<T extends PushManageActivity> implem
                     PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 10580, new Class[]{View.class}, Void.TYPE);
                     return;
                 }
-                target.onVideoRecommendFollowPushClick((CheckedTextView) Utils.castParam(v, "doClick", 0, "onVideoRecommendFollowPushClick", 0, CheckedTextView.class));
+                target.onVideoRecommendFollowPushClick(Utils.castParam(v, "doClick", 0, "onVideoRecommendFollowPushClick", 0, CheckedTextView.class));
             }
         });
         // The title id comes from a different R class than the other ids, so the two resource sets

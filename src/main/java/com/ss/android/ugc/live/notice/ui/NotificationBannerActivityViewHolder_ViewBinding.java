@@ -31,7 +31,7 @@ public class NotificationBannerActivityViewHolder_ViewBinding<T extends Notifica
       // findRequiredView fails at construction if the id is absent, so a layout missing any of
       // these views breaks binding immediately rather than at first use.
       View view = Utils.findRequiredView(source, R.id.y9, "field 'mAvatar' and method 'onClick'");
-      target.mAvatar = (VHeadView)Utils.castView(view, R.id.y9, "field 'mAvatar'", VHeadView.class);
+      target.mAvatar = Utils.castView(view, R.id.y9, "field 'mAvatar'", VHeadView.class);
       this.avatarView = view;
       // Avatar, name and the click area all route to the same target.onClick, so the handler must
       // tell them apart by the clicked view's id.
@@ -49,7 +49,7 @@ public class NotificationBannerActivityViewHolder_ViewBinding<T extends Notifica
          }
       });
       view = Utils.findRequiredView(source, R.id.zf, "field 'mName' and method 'onClick'");
-      target.mName = (TextView)Utils.castView(view, R.id.zf, "field 'mName'", TextView.class);
+      target.mName = Utils.castView(view, R.id.zf, "field 'mName'", TextView.class);
       this.nameView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          public static ChangeQuickRedirect changeQuickRedirect;
@@ -62,10 +62,10 @@ public class NotificationBannerActivityViewHolder_ViewBinding<T extends Notifica
             }
          }
       });
-      target.mJoin = (TextView)Utils.findRequiredViewAsType(source, R.id.ai0, "field 'mJoin'", TextView.class);
-      target.mActivity = (TextView)Utils.findRequiredViewAsType(source, R.id.ai2, "field 'mActivity'", TextView.class);
-      target.mImage = (ImageView)Utils.findRequiredViewAsType(source, R.id.eo, "field 'mImage'", ImageView.class);
-      target.mTitle = (TextView)Utils.findRequiredViewAsType(source, com.ss.android.ugc.live.R.id.title, "field 'mTitle'", TextView.class);
+      target.mJoin = Utils.findRequiredViewAsType(source, R.id.ai0, "field 'mJoin'", TextView.class);
+      target.mActivity = Utils.findRequiredViewAsType(source, R.id.ai2, "field 'mActivity'", TextView.class);
+      target.mImage = Utils.findRequiredViewAsType(source, R.id.eo, "field 'mImage'", ImageView.class);
+      target.mTitle = Utils.findRequiredViewAsType(source, com.ss.android.ugc.live.R.id.title, "field 'mTitle'", TextView.class);
       // This view is kept only for its listener and is assigned to no field on the target, so
       // unbind clears its listener but has no field to null.
       view = Utils.findRequiredView(source, R.id.nu, "method 'onClick'");

@@ -35,7 +35,7 @@ public class NotificationMergeLikeViewHolder_ViewBinding<T extends NotificationM
         // findRequiredView fails if the id is absent from the layout; the description string names
         // the field and method for that error.
         View view = Utils.findRequiredView(source, R.id.y9, "field 'headView' and method 'onClickHead'");
-        target.headView = (LiveHeadView) Utils.castView(view, R.id.y9, "field 'headView'", LiveHeadView.class);
+        target.headView = Utils.castView(view, R.id.y9, "field 'headView'", LiveHeadView.class);
         this.headClickView = view;
         // Each DebouncingOnClickListener checks its own PatchProxy index before forwarding to the
         // holder's handler.
@@ -52,7 +52,7 @@ public class NotificationMergeLikeViewHolder_ViewBinding<T extends NotificationM
             }
         });
         view = Utils.findRequiredView(source, R.id.ahx, "field 'contentView' and method 'onContentClicked'");
-        target.contentView = (AutoRTLTextView) Utils.castView(view, R.id.ahx, "field 'contentView'", AutoRTLTextView.class);
+        target.contentView = Utils.castView(view, R.id.ahx, "field 'contentView'", AutoRTLTextView.class);
         this.contentClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public ChangeQuickRedirect changeQuickRedirect;
@@ -66,9 +66,9 @@ public class NotificationMergeLikeViewHolder_ViewBinding<T extends NotificationM
                 }
             }
         });
-        target.contentViewTime = (TextView) Utils.findRequiredViewAsType(source, R.id.ahy, "field 'contentViewTime'", TextView.class);
+        target.contentViewTime = Utils.findRequiredViewAsType(source, R.id.ahy, "field 'contentViewTime'", TextView.class);
         view = Utils.findRequiredView(source, R.id.eo, "field 'coverView' and method 'onCoverClicked'");
-        target.coverView = (ImageView) Utils.castView(view, R.id.eo, "field 'coverView'", ImageView.class);
+        target.coverView = Utils.castView(view, R.id.eo, "field 'coverView'", ImageView.class);
         this.coverClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public ChangeQuickRedirect changeQuickRedirect;
@@ -85,7 +85,7 @@ public class NotificationMergeLikeViewHolder_ViewBinding<T extends NotificationM
         // The comment text shares onContentClicked with contentView, matching the double-click ids
         // checked there.
         view = Utils.findRequiredView(source, R.id.ahz, "field 'commentContentText' and method 'onContentClicked'");
-        target.commentContentText = (EmojiTextView) Utils.castView(view, R.id.ahz, "field 'commentContentText'", EmojiTextView.class);
+        target.commentContentText = Utils.castView(view, R.id.ahz, "field 'commentContentText'", EmojiTextView.class);
         this.commentClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public ChangeQuickRedirect changeQuickRedirect;

@@ -31,7 +31,7 @@ public class NotificationRelationViewHolder_ViewBinding<T extends NotificationRe
         // findRequiredView throws if the id is missing from the layout, and the description string
         // names the field in that error.
         View view = Utils.findRequiredView(source, R.id.y9, "field 'headView' and method 'onClickHead'");
-        target.headView = (LiveHeadView) Utils.castView(view, R.id.y9, "field 'headView'", LiveHeadView.class);
+        target.headView = Utils.castView(view, R.id.y9, "field 'headView'", LiveHeadView.class);
         this.headViewTarget = view;
         // DebouncingOnClickListener drops clicks that arrive too quickly after another one, so a
         // double tap opens the profile or guidance only once.
@@ -48,7 +48,7 @@ public class NotificationRelationViewHolder_ViewBinding<T extends NotificationRe
             }
         });
         view = Utils.findRequiredView(source, R.id.ahx, "field 'contentView' and method 'onClickContent'");
-        target.contentView = (AutoRTLTextView) Utils.castView(view, R.id.ahx, "field 'contentView'", AutoRTLTextView.class);
+        target.contentView = Utils.castView(view, R.id.ahx, "field 'contentView'", AutoRTLTextView.class);
         this.contentViewTarget = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -62,9 +62,9 @@ public class NotificationRelationViewHolder_ViewBinding<T extends NotificationRe
                 }
             }
         });
-        target.contentViewTime = (TextView) Utils.findRequiredViewAsType(source, R.id.ahy, "field 'contentViewTime'", TextView.class);
-        target.videoNum = (TextView) Utils.findRequiredViewAsType(source, R.id.ai5, "field 'videoNum'", TextView.class);
-        target.followerNum = (TextView) Utils.findRequiredViewAsType(source, R.id.ai6, "field 'followerNum'", TextView.class);
+        target.contentViewTime = Utils.findRequiredViewAsType(source, R.id.ahy, "field 'contentViewTime'", TextView.class);
+        target.videoNum = Utils.findRequiredViewAsType(source, R.id.ai5, "field 'videoNum'", TextView.class);
+        target.followerNum = Utils.findRequiredViewAsType(source, R.id.ai6, "field 'followerNum'", TextView.class);
         // The patterns are read from the source view's resources once at bind time, so a later
         // locale change is not reflected until the view is bound again.
         Resources res = source.getResources();

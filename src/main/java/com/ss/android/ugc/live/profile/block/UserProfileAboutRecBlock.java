@@ -505,7 +505,7 @@ public class UserProfileAboutRecBlock extends ViewModelBlock {
         ValueAnimator animator = ValueAnimator.ofFloat(0, 1f);
         // The panel is pinned to 265dp. For example, at a density of 3.0 that is 795 px, and every
         // frame of both animations uses this same value.
-        final int initialHeight = (int) DimenUtils.dip2Px(view.getContext(), 265);
+        final int initialHeight = DimenUtils.dip2Px(view.getContext(), 265);
         view.getLayoutParams().height = initialHeight;
         view.setVisibility(View.VISIBLE);
         final RelativeLayout rl = (RelativeLayout) view;
@@ -564,7 +564,7 @@ public class UserProfileAboutRecBlock extends ViewModelBlock {
         ValueAnimator animator = ValueAnimator.ofFloat(0, 1f);
         final RelativeLayout rl = (RelativeLayout) view;
         rl.setPersistentDrawingCache(ViewGroup.PERSISTENT_ANIMATION_CACHE);
-        final int initialHeight = (int) DimenUtils.dip2Px(view.getContext(), 265);
+        final int initialHeight = DimenUtils.dip2Px(view.getContext(), 265);
         view.getLayoutParams().height = initialHeight;
         view.setVisibility(View.VISIBLE);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {

@@ -123,7 +123,7 @@ public class UserProfileUserSignatureBlock extends ViewModelBlock {
 
             String text;
             for(int i = 0; i < size; ++i) {
-                text = (String)friends.getFriendsList().get(i);
+                text = friends.getFriendsList().get(i);
                 // Empty names are skipped but still take a position, so separators still follow
                 // the index rather than the shown names.
                 if (!TextUtils.isEmpty(text)) {

@@ -23,7 +23,7 @@ public class UserProfileActivity extends SingleFragmentActivity {
    @Override
    public Fragment createFragmentInstance() {
       // Hosts a single UserProfileFragment unless a patch supplies another fragment.
-      return (Fragment)(PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 12992, new Class[0], Fragment.class)?(Fragment)PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 12992, new Class[0], Fragment.class):new UserProfileFragment());
+      return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 12992, new Class[0], Fragment.class)?(Fragment)PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 12992, new Class[0], Fragment.class):new UserProfileFragment();
    }
 
    @Override

@@ -370,15 +370,15 @@ public class FollowViewHolder extends BaseViewHolder<SearchUserItem> {
             PatchProxy.accessDispatch(new Object[]{objects}, this, changeQuickRedirect, false, 13479, new Class[]{Object[].class}, Void.TYPE);
         } else if (objects.length > 0 && objects[0] instanceof Map) {
             Map<String, String> payloads = (Map<String, String>) objects[0];
-            this.eventPage = (String) payloads.get("event_page");
-            this.enterFrom = (String) payloads.get("enter_from");
-            this.label = (String) payloads.get("label");
-            this.source = (String) payloads.get("source");
-            this.eventModule = (String) payloads.get("event_module");
-            this.logPb = (String) payloads.get("log_pb");
-            this.requestId = (String) payloads.get("request_id");
-            this.categoryId = (String) payloads.get("category_id");
-            this.categoryContent = (String) payloads.get("category_content");
+            this.eventPage = payloads.get("event_page");
+            this.enterFrom = payloads.get("enter_from");
+            this.label = payloads.get("label");
+            this.source = payloads.get("source");
+            this.eventModule = payloads.get("event_module");
+            this.logPb = payloads.get("log_pb");
+            this.requestId = payloads.get("request_id");
+            this.categoryId = payloads.get("category_id");
+            this.categoryContent = payloads.get("category_content");
         } else {
             throw new IllegalArgumentException();
         }

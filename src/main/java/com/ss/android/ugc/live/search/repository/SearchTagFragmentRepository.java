@@ -81,7 +81,7 @@ public class SearchTagFragmentRepository implements LifecycleObserver, LoadMoreC
 
     // Advances the load offset by the size of each fetched page.
     final Pair<List<SearchItem>, Extra> accumulatePage(ListResponse response) throws Exception {
-        Extra extra = (Extra) response.extra;
+        Extra extra = response.extra;
         List<SearchItem> list = (List<SearchItem>) response.data;
         // A page that is shorter than 6 advances the offset by its real size only, so later
         // requests do not skip items.

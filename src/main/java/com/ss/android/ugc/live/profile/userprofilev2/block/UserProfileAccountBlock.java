@@ -64,7 +64,7 @@ public class UserProfileAccountBlock extends LightBlock {
             return;
         }
         // Only the first account is shown in the row; the others appear only through the menu.
-        SocialMedia socialMediaAccount = (SocialMedia) user.getSocialMediaList().get(0);
+        SocialMedia socialMediaAccount = user.getSocialMediaList().get(0);
         String sociaMediaName = socialMediaAccount.getSociaMediaName();
         if (TextUtils.isEmpty(sociaMediaName)) {
             this.mView.setVisibility(8);
