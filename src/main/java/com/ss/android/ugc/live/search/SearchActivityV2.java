@@ -183,9 +183,9 @@ public class SearchActivityV2 extends InjectableActivity {
         // builds hide the single-tag header, and onTagsChanged later decides the tab strip's
         // visibility.
         if (AppConstants.IS_I18N) {
-            this.mTabStrip.setVisibility(8);
+            this.mTabStrip.setVisibility(View.GONE);
         } else {
-            this.mSingleTagView.setVisibility(8);
+            this.mSingleTagView.setVisibility(View.GONE);
         }
         this.bannerAdapter = new FeedBannerAdapter(this, LayoutInflater.from(this), "search_discover", this.eventHelper);
         this.mBannerView.setAdapter(this.bannerAdapter);
@@ -259,12 +259,12 @@ public class SearchActivityV2 extends InjectableActivity {
 
     final void onLoadError(Throwable throwable) throws Exception {
         ToastUtils2.displayToast(this, R.string.jg);
-        this.mStatusView.setVisibility(0);
+        this.mStatusView.setVisibility(View.VISIBLE);
         this.mStatusView.showError();
     }
 
     /**
-     * A null list is treated as empty: the banner is hidden (8 = GONE), but the null is still
+     * A null list is treated as empty: the banner is hidden, but the null is still
      * passed to setList and resize.
      */
     final void onBannersChanged(List banners) {
@@ -274,7 +274,7 @@ public class SearchActivityV2 extends InjectableActivity {
             size = banners.size();
         }
         this.mBannerView.resize(banners);
-        this.mBannerView.setVisibility(size <= 0 ? 8 : 0);
+        this.mBannerView.setVisibility(size <= 0 ? View.GONE : View.VISIBLE);
     }
 
     final void onTagClicked(int pos) {
@@ -287,7 +287,7 @@ public class SearchActivityV2 extends InjectableActivity {
      * the new titles. Null tags count as zero and show no tabs.
      */
     final void onTagsChanged(List<SearchTag> tags) {
-        int i = 8;
+        int tabStripVisibility = View.GONE;
         this.mTags = tags;
         this.pagerAdapter.notifyDataSetChanged();
         this.mTabStrip.setViewPager(this.mViewPager);
@@ -296,15 +296,15 @@ public class SearchActivityV2 extends InjectableActivity {
             if (count > 0) {
                 this.mSingleTagText.setText(this.mTags.get(0).getName());
             }
-            this.mSingleTagView.setVisibility(count > 0 ? 0 : 8);
+            this.mSingleTagView.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
         } else {
             SSPagerSlidingTabStrip tabStrip = this.mTabStrip;
             // The tab strip appears only with two or more tags. A single tag has no tabs to switch
             // between.
             if (count > 1) {
-                i = 0;
+                tabStripVisibility = View.VISIBLE;
             }
-            tabStrip.setVisibility(i);
+            tabStrip.setVisibility(tabStripVisibility);
         }
         // onPageSelected does not fire for the initial page, so the first tag's show event is
         // logged by hand here.

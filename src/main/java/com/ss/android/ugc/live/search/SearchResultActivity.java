@@ -272,7 +272,7 @@ public class SearchResultActivity extends LiveBrowserActivity implements TextWat
             if (key.length() > 0) {
                 this.mHandler.sendMessageDelayed(this.mHandler.obtainMessage(1), 200);
             } else {
-                this.mToolPanel.setVisibility(0);
+                this.mToolPanel.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -281,7 +281,7 @@ public class SearchResultActivity extends LiveBrowserActivity implements TextWat
         // A null response, null data or empty list leaves the suggestion title hidden and adds
         // nothing.
         if (response != null && response.data != null && !response.data.isEmpty()) {
-            this.mSuggestionTitle.setVisibility(0);
+            this.mSuggestionTitle.setVisibility(View.VISIBLE);
             // At most 10 hot words are shown; for example, 25 returned words give 10 chips and 3
             // returned words give 3.
             int count = Math.min(10, response.data.size());
@@ -332,9 +332,9 @@ public class SearchResultActivity extends LiveBrowserActivity implements TextWat
                 this.searchRetryCount = 0;
                 this.lastSearchTime = 0;
                 sendSearchEvent(key, fromSuggestion);
-                this.mWebViewLayout.setVisibility(0);
+                this.mWebViewLayout.setVisibility(View.VISIBLE);
                 // The tool panel is made invisible (4), not gone, so the layout keeps its space.
-                this.mToolPanel.setVisibility(4);
+                this.mToolPanel.setVisibility(View.INVISIBLE);
                 // An automatic search leaves the keyboard open so the user can keep typing.
                 if (!fromSuggestion) {
                     hideSoftKeyboard(this.mSearchEdit);
@@ -445,7 +445,7 @@ public class SearchResultActivity extends LiveBrowserActivity implements TextWat
         super.onDestroy();
         // The web layout is hidden and the handler cleared after super.onDestroy, so no delayed
         // search can fire on a destroyed activity.
-        this.mWebViewLayout.setVisibility(8);
+        this.mWebViewLayout.setVisibility(View.GONE);
         releaseAllWebViewCallback();
         this.mHandler.removeCallbacksAndMessages(null);
     }
@@ -603,7 +603,7 @@ public class SearchResultActivity extends LiveBrowserActivity implements TextWat
         } else {
             // With an empty field the suggestions are shown again and, in the domestic build, an
             // empty passive search event is sent to the page.
-            this.mToolPanel.setVisibility(0);
+            this.mToolPanel.setVisibility(View.VISIBLE);
             if (!AppConstants.IS_I18N) {
                 sendSearchEvent("", true);
             }
@@ -754,7 +754,7 @@ public class SearchResultActivity extends LiveBrowserActivity implements TextWat
             PatchProxy.accessDispatch(new Object[]{new Byte(show ? (byte) 1 : (byte) 0), endAction}, this, changeQuickRedirect, false, 13422, new Class[]{Boolean.TYPE, Runnable.class}, Void.TYPE);
         } else if (!this.mIsAnimating) {
             if (AppConstants.IS_I18N) {
-                this.mBack.setVisibility(8);
+                this.mBack.setVisibility(View.GONE);
             }
             // Posting waits for layout so mCancel.getWidth() and the other sizes are non-zero.
             this.mSearchEdit.post(() -> animateSearchBar(show, endAction));
@@ -767,8 +767,8 @@ public class SearchResultActivity extends LiveBrowserActivity implements TextWat
     final void animateSearchBar(boolean show, Runnable endAction) {
         // Both views are made visible first so the alpha and translation animations are seen in
         // both directions.
-        this.mSearchBar.setVisibility(0);
-        this.mMainLayout.setVisibility(0);
+        this.mSearchBar.setVisibility(View.VISIBLE);
+        this.mMainLayout.setVisibility(View.VISIBLE);
         int cancelWidth = this.mCancel.getWidth();
         boolean rtl = com.bytedance.ies.uikit.util.RtlUtils.isAppRTL(this);
         int screenWidth = ((WindowManager) getSystemService("window")).getDefaultDisplay().getWidth();
@@ -779,7 +779,7 @@ public class SearchResultActivity extends LiveBrowserActivity implements TextWat
         animators.add(createTranslationXAnimator(this.mCancel, screenWidth, screenWidth - cancelWidth, screenWidth, cancelWidth, show, rtl));
         // In RTL the search icon is hidden instead of moved; its alpha still animates below.
         if (rtl) {
-            this.mSearchIcon.setVisibility(4);
+            this.mSearchIcon.setVisibility(View.INVISIBLE);
         } else {
             animators.add(createTranslationXAnimatorDefault(this.mSearchIcon, ResUtil.dp2Px(58.0f), ResUtil.dp2Px(26.0f), screenWidth, show, rtl));
         }

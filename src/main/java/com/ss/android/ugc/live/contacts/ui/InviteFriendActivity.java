@@ -105,10 +105,10 @@ public class InviteFriendActivity extends InjectableActivity {
             } else if (stat.isSuccess()) {
                 LoadingDialogUtil.dismiss(this);
                 if (this.viewModel.listing().size() == 0) {
-                    this.contactTitleLayout.setVisibility(8);
+                    this.contactTitleLayout.setVisibility(View.GONE);
                 }
             } else if (stat.isFailed()) {
-                this.contactTitleLayout.setVisibility(8);
+                this.contactTitleLayout.setVisibility(View.GONE);
                 LoadingDialogUtil.dismiss(this);
                 ToastUtils2.displayToast(this, R.string.hg);
             }

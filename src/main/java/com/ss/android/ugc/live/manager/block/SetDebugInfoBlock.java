@@ -166,7 +166,7 @@ public class SetDebugInfoBlock extends ViewModelBlock {
             // The git branch and sha are fixed text, not read at runtime.
             String debugInfo = FormatUtils.format(Locale.getDefault(), "uid: %d \n device_id: %s \napiVersionCode: %d \n apiVersionName: %s \nmanifestVersionCode: %s \n manifestVersionName: %s \nUPDATE_VERSION_CODE: %s \nchannel: %s \ngit_branch: %s \ngit_sha: %s \n", new Object[]{userId, deviceId, versionCode, versionName, manifestVersionCode, manifestVersionName, updateVersionCode, channel, "HEAD", "5974ee8d44"});
             this.debugAppInfo.setText(debugInfo);
-            this.debugAppInfo.setVisibility(0);
+            this.debugAppInfo.setVisibility(View.VISIBLE);
         }
 
     }

@@ -126,8 +126,7 @@ public class LanguageSettingActivity extends DiAppCompatActivity {
         setContentView(R.layout.ad);
         // Binding looks up views in the content view set just above.
         ButterKnife.bind(this);
-        // 0 is View.VISIBLE.
-        this.mRightBtn.setVisibility(0);
+        this.mRightBtn.setVisibility(View.VISIBLE);
         this.mRightBtn.setText(getString(R.string.gu));
         this.mRightBtn.setTextColor(getResources().getColor(R.color.kt));
         this.mTitle.setText(R.string.gw);

@@ -139,10 +139,10 @@ public class NotificationCommentViewHolder extends BaseNoticeViewHolder {
             // The cover is hidden when the thumbnail has no URLs, whether the list is null or
             // empty.
             if(media == null || media.getVideoModel().getCoverThumbModel().urls == null || media.getVideoModel().getCoverThumbModel().urls.size() <= 0) {
-               this.coverView.setVisibility(8);
+               this.coverView.setVisibility(View.GONE);
             } else {
                ImageUtil.loadImage(this.coverView, media.getVideoModel().getCoverThumbModel());
-               this.coverView.setVisibility(0);
+               this.coverView.setVisibility(View.VISIBLE);
             }
 
             NoticeNavigator.bindHead(this.headView, user);
@@ -291,7 +291,7 @@ public class NotificationCommentViewHolder extends BaseNoticeViewHolder {
          // touches on the text.
          this.contentTextViewSec.setMovementMethod(LinkMovementMethod.getInstance());
          this.contentTextViewSec.setOnTouchListener(NoticeTextHelper.getLister());
-         this.contentTextViewSec.setVisibility(0);
+         this.contentTextViewSec.setVisibility(View.VISIBLE);
       }
    }
 
@@ -314,9 +314,9 @@ public class NotificationCommentViewHolder extends BaseNoticeViewHolder {
       if(PatchProxy.isSupport(new Object[]{item}, this, changeQuickRedirect, false, 11327, new Class[]{NotificationItem.class}, Void.TYPE)) {
          PatchProxy.accessDispatch(new Object[]{item}, this, changeQuickRedirect, false, 11327, new Class[]{NotificationItem.class}, Void.TYPE);
       } else if(item.getType() != 32) {
-         this.contentTextViewThird.setVisibility(8);
+         this.contentTextViewThird.setVisibility(View.GONE);
       } else {
-         this.contentTextViewThird.setVisibility(0);
+         this.contentTextViewThird.setVisibility(View.VISIBLE);
          List replyComments = item.getContent().getComment().getReplyComments();
          // Status 0 shows the deleted-comment text instead of the reply.
          if(item.getContent().getComment().getStatus() == 0) {
@@ -325,11 +325,11 @@ public class NotificationCommentViewHolder extends BaseNoticeViewHolder {
             // Only the first reply is shown, after the "my comment" prefix.
             SpannableStringBuilder text = (new SpannableStringBuilder(this.myCommentPrefix)).append(NoticeTextHelper.getCommentSpanString(item, this.contentTextViewThird.getContext(), (ItemComment)replyComments.get(0)));
             this.contentTextViewThird.setText(text);
-            this.contentTextViewThird.setVisibility(0);
+            this.contentTextViewThird.setVisibility(View.VISIBLE);
             this.contentTextViewThird.setMovementMethod(LinkMovementMethod.getInstance());
             this.contentTextViewThird.setOnTouchListener(NoticeTextHelper.getLister());
          } else {
-            this.contentTextViewThird.setVisibility(8);
+            this.contentTextViewThird.setVisibility(View.GONE);
          }
       }
 

@@ -207,11 +207,11 @@ public class NotificationLikeViewHolder extends BaseNoticeViewHolder {
             SpannableString text = null;
             if (item.getType() == 41) {
                 text = NoticeTextHelper.getSpannableString(this.contentView.getContext(), this.likeVideo, dot, item);
-                this.commentContent.setVisibility(8);
+                this.commentContent.setVisibility(View.GONE);
             } else {
                 text = NoticeTextHelper.getSpannableString(this.contentView.getContext(), this.likeComment, dot, item);
                 this.contentView.setText(text);
-                this.commentContent.setVisibility(8);
+                this.commentContent.setVisibility(View.GONE);
             }
             // The second call replaces the first, so LinkMovementMethod is the one in effect. The
             // touch listener is set again so it stays set after the movement method change.
@@ -223,10 +223,10 @@ public class NotificationLikeViewHolder extends BaseNoticeViewHolder {
             // The cover is hidden when there is no media or its thumbnail has no urls; the video
             // model and thumb model of a media must be non-null here.
             if (media == null || media.getVideoModel().getCoverThumbModel().urls == null || media.getVideoModel().getCoverThumbModel().urls.size() <= 0) {
-                this.coverView.setVisibility(8);
+                this.coverView.setVisibility(View.GONE);
             } else {
                 ImageUtil.loadImage(this.coverView, media.getVideoModel().getCoverThumbModel());
-                this.coverView.setVisibility(0);
+                this.coverView.setVisibility(View.VISIBLE);
             }
             NoticeNavigator.bindHead(this.headView, user);
             // A new listener is made on each bind and captures item, so the logged item

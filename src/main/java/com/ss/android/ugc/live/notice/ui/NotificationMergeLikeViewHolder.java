@@ -229,17 +229,17 @@ public class NotificationMergeLikeViewHolder extends BaseNoticeViewHolder {
                 // Hide the cover when there are no thumbnail urls so a recycled row does not show
                 // the previous image.
                 if (media == null || media.getVideoModel().getCoverThumbModel().urls == null || media.getVideoModel().getCoverThumbModel().urls.size() <= 0) {
-                    this.coverView.setVisibility(8);
+                    this.coverView.setVisibility(View.GONE);
                 } else {
                     ImageUtil.loadImage(this.coverView, media.getVideoModel().getCoverThumbModel());
-                    this.coverView.setVisibility(0);
+                    this.coverView.setVisibility(View.VISIBLE);
                 }
                 if (user.getAvatarThumb() != null) {
                     ImageUtil.loadAvatar(this.headView.getHeadView(), user.getAvatarThumb());
-                    this.headView.setVisibility(0);
+                    this.headView.setVisibility(View.VISIBLE);
                     this.headView.setAuthor(user.isAuthor());
                 } else {
-                    this.headView.setVisibility(8);
+                    this.headView.setVisibility(View.GONE);
                 }
                 // A fresh listener is set on every bind; it captures this item for logging but
                 // navigation reads the notice field, which holds the same item after the
@@ -286,11 +286,11 @@ public class NotificationMergeLikeViewHolder extends BaseNoticeViewHolder {
             if (item.getType() == 51) {
                 spannableString = NoticeTextHelper.getSpannableString(this.contentView.getContext(), this.likeVideoLable, title, item);
                 this.contentView.setText(spannableString);
-                this.commentContentText.setVisibility(8);
+                this.commentContentText.setVisibility(View.GONE);
             } else if (item.getType() == 52) {
                 spannableString = NoticeTextHelper.getSpannableString(this.contentView.getContext(), this.likeCommentLabel, title, item);
                 this.contentView.setText(spannableString);
-                this.commentContentText.setVisibility(8);
+                this.commentContentText.setVisibility(View.GONE);
             }
             // LinkMovementMethod makes clickable spans in the label respond to touches.
             this.contentView.setMovementMethod(LinkMovementMethod.getInstance());

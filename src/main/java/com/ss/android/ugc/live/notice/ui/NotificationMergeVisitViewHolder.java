@@ -186,8 +186,8 @@ public class NotificationMergeVisitViewHolder extends BaseNoticeViewHolder {
             // isValid passes.
             IUser user = content.getFromUserList().get(0);
             setContentText(notificationItem);
-            // 8 is View.GONE: the source-text line is always hidden for this row type.
-            this.sourceContentText.setVisibility(8);
+            // The source-text line is always hidden for this row type.
+            this.sourceContentText.setVisibility(View.GONE);
             // Text direction needs API 17; 4 is View.TEXT_DIRECTION_RTL, forced only when the app
             // runs right-to-left.
             if (RtlUtils.isAppRTL(this.context) && Build.VERSION.SDK_INT >= 17) {
@@ -249,10 +249,10 @@ public class NotificationMergeVisitViewHolder extends BaseNoticeViewHolder {
         if (PatchProxy.isSupport(new Object[]{media}, this, changeQuickRedirect, false, 11394, new Class[]{Media.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{media}, this, changeQuickRedirect, false, 11394, new Class[]{Media.class}, Void.TYPE);
         } else if (media == null || media.getVideoModel().getCoverThumbModel().urls == null || media.getVideoModel().getCoverThumbModel().urls.size() <= 0) {
-            this.coverView.setVisibility(8);
+            this.coverView.setVisibility(View.GONE);
         } else {
             ImageUtil.loadImage(this.coverView, media.getVideoModel().getCoverThumbModel());
-            this.coverView.setVisibility(0);
+            this.coverView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -280,24 +280,24 @@ public class NotificationRelationViewHolder extends BaseNoticeViewHolder {
                 // Without videos the follower count loses that padding and sits at the start.
                 if (user.getStats().getPublishCount() > 0) {
                     this.videoNum.setText(String.valueOf(user.getStats().getPublishCount()));
-                    this.videoNum.setVisibility(0);
+                    this.videoNum.setVisibility(View.VISIBLE);
                     this.followerNum.setPadding((int) UIUtils2.dip2Px(ResUtil.getContext(), 18.0f), 0, 0, 0);
                 } else {
                     this.followerNum.setPadding(0, 0, 0, 0);
-                    this.videoNum.setVisibility(8);
+                    this.videoNum.setVisibility(View.GONE);
                 }
                 if (user.getStats().getFollowerCount() > 0) {
                     this.followerNum.setText(String.valueOf(user.getStats().getFollowerCount()));
-                    this.followerNum.setVisibility(0);
+                    this.followerNum.setVisibility(View.VISIBLE);
                     return;
                 }
-                this.followerNum.setVisibility(8);
+                this.followerNum.setVisibility(View.GONE);
                 return;
             }
             // Counts appear only for type 33 and are hidden for every other type, so a recycled
             // view never keeps stale numbers.
-            this.videoNum.setVisibility(8);
-            this.followerNum.setVisibility(8);
+            this.videoNum.setVisibility(View.GONE);
+            this.followerNum.setVisibility(View.GONE);
         }
     }
 

@@ -153,10 +153,10 @@ public class NotificationVisitViewHolder extends BaseNoticeViewHolder {
         if (PatchProxy.isSupport(new Object[]{media}, this, changeQuickRedirect, false, 11447, new Class[]{Media.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{media}, this, changeQuickRedirect, false, 11447, new Class[]{Media.class}, Void.TYPE);
         } else if (media == null || media.getVideoModel().getCoverThumbModel().urls == null || media.getVideoModel().getCoverThumbModel().urls.size() <= 0) {
-            this.coverView.setVisibility(8);
+            this.coverView.setVisibility(View.GONE);
         } else {
             ImageUtil.loadImage(this.coverView, media.getVideoModel().getCoverThumbModel());
-            this.coverView.setVisibility(0);
+            this.coverView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -199,7 +199,7 @@ public class NotificationVisitViewHolder extends BaseNoticeViewHolder {
             this.contentLayout.setLayoutParams(layoutParams);
             bindContent(notificationItem);
             // The source line is always hidden in this holder.
-            this.sourceContent.setVisibility(8);
+            this.sourceContent.setVisibility(View.GONE);
             this.contentViewTime.setText(notificationItem.howOldReceive());
             bindCover(media);
             // Each bind installs a fresh row click listener, replacing the previous one.
@@ -207,10 +207,10 @@ public class NotificationVisitViewHolder extends BaseNoticeViewHolder {
             IUser user = content.getUser();
             // The avatar is hidden when there is no user or no thumbnail.
             if (user == null || user.getAvatarThumb() == null) {
-                this.headView.setVisibility(8);
+                this.headView.setVisibility(View.GONE);
             } else {
                 ImageUtil.loadAvatar(this.headView.getHeadView(), user.getAvatarThumb());
-                this.headView.setVisibility(0);
+                this.headView.setVisibility(View.VISIBLE);
                 this.headView.setAuthor(user.isAuthor());
             }
             // The live-show log is sent only for a user with a non-zero live room id.

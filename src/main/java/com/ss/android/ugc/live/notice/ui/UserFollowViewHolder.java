@@ -157,7 +157,7 @@ public class UserFollowViewHolder extends BaseViewHolder<User> {
         }
         // A null user only hides the follow button. The title, description and avatar keep their
         // earlier content.
-        this.followButton.setVisibility(8);
+        this.followButton.setVisibility(View.GONE);
     }
 
     public UserFollowViewHolder(View view, IUserCenter iUserCenter, FragmentActivity fragmentActivity, IAppUpgradeGuidance iAppUpgradeGuidance, Object... objArr) {

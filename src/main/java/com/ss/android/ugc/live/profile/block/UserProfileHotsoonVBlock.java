@@ -48,12 +48,9 @@ public class UserProfileHotsoonVBlock extends ViewBlock {
         PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 12037, new Class[0], Void.TYPE);
     }
 
-    /**
-     * The visibility values 0 and 8 are View.VISIBLE and View.GONE.
-     */
     final void bindVerifyInfo(IUser me) throws Exception {
         if (!me.isBindOrganization() && !me.isEnterpriseVerifiedAccount() && me.isHotSoonVerified()) {
-            getView().setVisibility(0);
+            getView().setVisibility(View.VISIBLE);
             String retStr = me.getHotSoonVerifiedReason();
             // Both branches prefer the server reason; only the fallback differs, a resource id
             // domestically and a resolved string in the international build.
@@ -69,7 +66,7 @@ public class UserProfileHotsoonVBlock extends ViewBlock {
                 this.mHotSoonVInfo.setText(ResUtil.getString(R.string.p5));
             }
         } else {
-            getView().setVisibility(8);
+            getView().setVisibility(View.GONE);
         }
         // The listener is set even when the row is hidden, and each update replaces it.
         this.mHotSoonVInfo.setOnClickListener(this::onVerifyClick);

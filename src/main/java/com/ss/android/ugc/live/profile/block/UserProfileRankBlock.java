@@ -74,20 +74,20 @@ public class UserProfileRankBlock extends LightBlock {
         if (PatchProxy.isSupport(new Object[]{first, new Byte(firstVerified ? (byte) 1 : (byte) 0), second, new Byte(secondVerified ? (byte) 1 : (byte) 0), third, new Byte(thirdVerified ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 12054, new Class[]{ImageModel.class, Boolean.TYPE, ImageModel.class, Boolean.TYPE, ImageModel.class, Boolean.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{first, new Byte(firstVerified ? (byte) 1 : (byte) 0), second, new Byte(secondVerified ? (byte) 1 : (byte) 0), third, new Byte(thirdVerified ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 12054, new Class[]{ImageModel.class, Boolean.TYPE, ImageModel.class, Boolean.TYPE, ImageModel.class, Boolean.TYPE}, Void.TYPE);
         } else if (AppConstants.IS_I18N || (first == null && second == null && third == null)) {
-            this.mTopLayout.setVisibility(8);
+            this.mTopLayout.setVisibility(View.GONE);
         } else {
-            this.mTopLayout.setVisibility(0);
+            this.mTopLayout.setVisibility(View.VISIBLE);
             Resources res = this.mContext.getResources();
             int topImageBorderSize = res.getDimensionPixelOffset(R.dimen.jk);
             // Accumulated right margin; e.g. with avatar 30px and border 2px, second gets 32 and
             // first gets 64 when both before it exist.
             int rightMargin = 0;
             if (third != null) {
-                this.mHeaderRankThird.setVisibility(0);
+                this.mHeaderRankThird.setVisibility(View.VISIBLE);
                 ImageLoader.loadImage(this.mHeaderRankThird, third);
                 rightMargin += res.getDimensionPixelOffset(R.dimen.ht) + topImageBorderSize;
             } else {
-                this.mHeaderRankThird.setVisibility(8);
+                this.mHeaderRankThird.setVisibility(View.GONE);
             }
             // Margins are reset on every call so a missing avatar never leaves stale spacing
             // behind.
@@ -95,23 +95,23 @@ public class UserProfileRankBlock extends LightBlock {
             if (second != null) {
                 secondLayoutParams.rightMargin = rightMargin;
                 this.mHeaderRankSecond.setLayoutParams(secondLayoutParams);
-                this.mHeaderRankSecond.setVisibility(0);
+                this.mHeaderRankSecond.setVisibility(View.VISIBLE);
                 ImageLoader.loadImage(this.mHeaderRankSecond, second);
                 rightMargin += res.getDimensionPixelOffset(R.dimen.ht) + topImageBorderSize;
             } else {
-                this.mHeaderRankSecond.setVisibility(8);
+                this.mHeaderRankSecond.setVisibility(View.GONE);
             }
             ViewGroup.MarginLayoutParams firstLayoutParams = (ViewGroup.MarginLayoutParams) this.mHeaderRankFirst.getLayoutParams();
             if (first != null) {
                 firstLayoutParams.rightMargin = rightMargin;
                 this.mHeaderRankFirst.setLayoutParams(firstLayoutParams);
-                this.mHeaderRankFirst.setVisibility(0);
+                this.mHeaderRankFirst.setVisibility(View.VISIBLE);
                 ImageLoader.loadImage(this.mHeaderRankFirst, first);
                 // Return skips hiding the first avatar; reaching the next line means first was
                 // null.
                 return;
             }
-            this.mHeaderRankFirst.setVisibility(8);
+            this.mHeaderRankFirst.setVisibility(View.GONE);
         }
     }
 
@@ -119,9 +119,9 @@ public class UserProfileRankBlock extends LightBlock {
         if (PatchProxy.isSupport(new Object[]{topFans}, this, changeQuickRedirect, false, 12053, new Class[]{List.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{topFans}, this, changeQuickRedirect, false, 12053, new Class[]{List.class}, Void.TYPE);
         } else if (topFans == null || topFans.isEmpty()) {
-            getView().setVisibility(8);
+            getView().setVisibility(View.GONE);
         } else {
-            getView().setVisibility(0);
+            getView().setVisibility(View.VISIBLE);
             // toArray fills a length-3 array from at most the first three fans and leaves missing
             // slots null.
             User[] topUserArray = new User[3];

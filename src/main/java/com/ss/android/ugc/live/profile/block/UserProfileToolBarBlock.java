@@ -186,8 +186,8 @@ public class UserProfileToolBarBlock extends ViewModelBlock implements View.OnCl
         // While a request is in flight, the progress view takes the button's place. INVISIBLE
         // keeps the layout size.
         if (state.isProgressing()) {
-            this.mProgressTitle.setVisibility(0);
-            this.mFollowTitle.setVisibility(4);
+            this.mProgressTitle.setVisibility(View.VISIBLE);
+            this.mFollowTitle.setVisibility(View.INVISIBLE);
             refreshTitles();
         }
         // Any terminal state publishes the new user status as "EVENT_FOLLOW_STATUS", which drives
@@ -236,9 +236,9 @@ public class UserProfileToolBarBlock extends ViewModelBlock implements View.OnCl
         this.mUserNickName.setText(user.getNickName());
         // Your own profile never shows follow, progress or chat controls.
         if (user.getId() == this.userCenter.currentUserId()) {
-            this.mFollowTitle.setVisibility(8);
-            this.mProgressTitle.setVisibility(8);
-            this.mCreateChat.setVisibility(8);
+            this.mFollowTitle.setVisibility(View.GONE);
+            this.mProgressTitle.setVisibility(View.GONE);
+            this.mCreateChat.setVisibility(View.GONE);
         }
         this.mUserNickName.setText(user.getNickName());
         showFollow(user.getFollowStatus());
@@ -344,40 +344,40 @@ public class UserProfileToolBarBlock extends ViewModelBlock implements View.OnCl
         // Up to 50 px of scroll the header is transparent and only the top-right layout shows.
         // Past that the floating layout takes over.
         if (scroll.intValue() <= 50) {
-            this.mFloatTopRightLy.setVisibility(4);
-            this.mTopRightLy.setVisibility(0);
+            this.mFloatTopRightLy.setVisibility(View.INVISIBLE);
+            this.mTopRightLy.setVisibility(View.VISIBLE);
             this.mHeader.setAlpha(0.0f);
-            this.mHeadDivider.setVisibility(4);
+            this.mHeadDivider.setVisibility(View.INVISIBLE);
             return;
         }
-        this.mTopRightLy.setVisibility(8);
+        this.mTopRightLy.setVisibility(View.GONE);
         // Follow and chat controls float only on another user's profile. Your own profile hides
         // the floating layout.
         if (getLong("user_id") != this.userCenter.currentUserId()) {
             IUser user = getData(IUser.class);
-            this.mFloatTopRightLy.setVisibility(0);
+            this.mFloatTopRightLy.setVisibility(View.VISIBLE);
             // With no user yet, or status 0 (not followed), the follow button is offered instead
             // of chat.
             if (user == null || user.getFollowStatus() == 0) {
-                this.mCreateChat.setVisibility(8);
-                this.mFollowTitleLayout.setVisibility(0);
+                this.mCreateChat.setVisibility(View.GONE);
+                this.mFollowTitleLayout.setVisibility(View.VISIBLE);
             } else {
-                this.mFollowTitleLayout.setVisibility(8);
+                this.mFollowTitleLayout.setVisibility(View.GONE);
                 // When chat is available, the top-right layout is kept rather than the floating
                 // one.
                 if (!AppConstants.IS_I18N && UpdateChecker.canShowUpdate()) {
-                    this.mCreateChat.setVisibility(0);
-                    this.mFloatTopRightLy.setVisibility(4);
-                    this.mTopRightLy.setVisibility(0);
+                    this.mCreateChat.setVisibility(View.VISIBLE);
+                    this.mFloatTopRightLy.setVisibility(View.INVISIBLE);
+                    this.mTopRightLy.setVisibility(View.VISIBLE);
                 }
             }
         } else {
-            this.mFloatTopRightLy.setVisibility(8);
+            this.mFloatTopRightLy.setVisibility(View.GONE);
         }
         // Alpha grows from 0 at scroll 50 and is capped at 1, reaching full opacity once the
         // scroll passes 50 by half of 44dp.
         this.mHeader.setAlpha(Math.min(1.0f, (scroll.intValue() - 50) / UIUtils2.dip2Px(getActivity(), 44.0f) * 2.0f));
-        this.mHeadDivider.setVisibility(0);
+        this.mHeadDivider.setVisibility(View.VISIBLE);
     }
 
     public void showFollow(int status) {
@@ -387,11 +387,11 @@ public class UserProfileToolBarBlock extends ViewModelBlock implements View.OnCl
         }
         // The progress view is hidden before each status is drawn. Statuses other than 0, 1, 2 and
         // 4 leave the rest of the views as they were.
-        this.mProgressTitle.setVisibility(8);
+        this.mProgressTitle.setVisibility(View.GONE);
         switch (status) {
             case 0:
-                this.mCreateChat.setVisibility(8);
-                this.mFollowTitleLayout.setVisibility(0);
+                this.mCreateChat.setVisibility(View.GONE);
+                this.mFollowTitleLayout.setVisibility(View.VISIBLE);
                 this.mFollowTitle.setText(R.string.jc);
                 this.mFollowTitle.setTextColor(ResUtil.getColor(R.color.df));
                 this.mFollowTitle.setBackgroundResource(R.drawable.es);
@@ -400,16 +400,16 @@ public class UserProfileToolBarBlock extends ViewModelBlock implements View.OnCl
             // an update can be shown.
             case 1:
             case 2:
-                this.mFollowTitleLayout.setVisibility(8);
+                this.mFollowTitleLayout.setVisibility(View.GONE);
                 if (!AppConstants.IS_I18N && UpdateChecker.canShowUpdate()) {
-                    this.mCreateChat.setVisibility(0);
+                    this.mCreateChat.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
             case 4:
-                this.mFollowTitle.setVisibility(0);
-                this.mCreateChat.setVisibility(8);
-                this.mFollowTitleLayout.setVisibility(0);
+                this.mFollowTitle.setVisibility(View.VISIBLE);
+                this.mCreateChat.setVisibility(View.GONE);
+                this.mFollowTitleLayout.setVisibility(View.VISIBLE);
                 this.mFollowTitle.setText(ResUtil.getString(R.string.a1r));
                 this.mFollowTitle.setTextColor(ResUtil.getColor(R.color.h2));
                 this.mFollowTitle.setBackground(ResUtil.getDrawable(R.drawable.e8));
@@ -453,22 +453,22 @@ public class UserProfileToolBarBlock extends ViewModelBlock implements View.OnCl
 
     final void updateFollowButton(Integer userStatus) throws Exception {
         showFollow(userStatus.intValue());
-        this.mProgressTitle.setVisibility(4);
+        this.mProgressTitle.setVisibility(View.INVISIBLE);
         // Status 0 uses the tips text from FollowUtils and 4 uses the requested style. Any other
         // status hides both the button and the progress view.
         if (userStatus.intValue() == 0) {
-            this.mFollowTitle.setVisibility(0);
+            this.mFollowTitle.setVisibility(View.VISIBLE);
             this.mFollowTitle.setText(FollowUtils.getFollowTips(getData(IUser.class)));
             this.mFollowTitle.setTextColor(ResUtil.getColor(R.color.df));
             this.mFollowTitle.setBackground(ResUtil.getDrawable(R.drawable.es));
         } else if (userStatus.intValue() == 4) {
-            this.mFollowTitle.setVisibility(0);
+            this.mFollowTitle.setVisibility(View.VISIBLE);
             this.mFollowTitle.setText(ResUtil.getString(R.string.a1r));
             this.mFollowTitle.setTextColor(ResUtil.getColor(R.color.h2));
             this.mFollowTitle.setBackground(ResUtil.getDrawable(R.drawable.e8));
         } else {
-            this.mProgressTitle.setVisibility(4);
-            this.mFollowTitle.setVisibility(4);
+            this.mProgressTitle.setVisibility(View.INVISIBLE);
+            this.mFollowTitle.setVisibility(View.INVISIBLE);
         }
         // Re-emitting the scroll event makes onScrollChanged apply the new follow status to the
         // floating toolbar at the current scroll position.

@@ -93,10 +93,10 @@ public class UserProfileUserSignatureBlock extends ViewModelBlock {
             } else {
                 // Once hidden, the signature is only shown again when a later user has a non-empty
                 // signature.
-                this.mUserSignature.setVisibility(8);
+                this.mUserSignature.setVisibility(View.GONE);
             }
         } else {
-            this.mUserSignature.setVisibility(0);
+            this.mUserSignature.setVisibility(View.VISIBLE);
             this.mUserSignature.setText(user.getSignature());
         }
 

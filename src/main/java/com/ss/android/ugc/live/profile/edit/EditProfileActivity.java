@@ -125,7 +125,7 @@ public class EditProfileActivity extends DiAppCompatActivity {
                 } else {
                     // hideLayout is shown again here whenever the keyboard goes away. It is hidden
                     // in onSignatureFocusChanged.
-                    EditProfileActivity.this.hideLayout.setVisibility(0);
+                    EditProfileActivity.this.hideLayout.setVisibility(View.VISIBLE);
                     EditProfileActivity.this.mIsSoftInputShowing = false;
                 }
                 EditProfileActivity.this.usableHeightPrevious = bottom;
@@ -630,10 +630,10 @@ public class EditProfileActivity extends DiAppCompatActivity {
     }
 
     final void onSignatureFocusChanged(View view, boolean hasFocus) {
-        this.signatureCount.setVisibility(hasFocus ? 0 : 4);
+        this.signatureCount.setVisibility(hasFocus ? View.VISIBLE : View.INVISIBLE);
         if (hasFocus) {
             MobClickCombinerHs.onEvent(this, "edit_profile", "click_signature");
-            this.hideLayout.setVisibility(8);
+            this.hideLayout.setVisibility(View.GONE);
         }
     }
 
@@ -660,17 +660,16 @@ public class EditProfileActivity extends DiAppCompatActivity {
     }
 
     public void setIconVisible(boolean visible) {
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         if (PatchProxy.isSupport(new Object[]{new Byte(visible ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 12757, new Class[]{Boolean.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Byte(visible ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 12757, new Class[]{Boolean.TYPE}, Void.TYPE);
             return;
         }
-        // The clear button and the nickname word counter are always shown or hidden together. A
-        // value of 0 is VISIBLE and 8 is GONE.
-        this.clearNameTv.setVisibility(visible ? 0 : 8);
+        // The clear button and the nickname word counter are always shown or hidden together.
+        this.clearNameTv.setVisibility(visible ? View.VISIBLE : View.GONE);
         TextView textView = this.nicknameWordCount;
         if (!visible) {
-            visibility = 8;
+            visibility = View.GONE;
         }
         textView.setVisibility(visibility);
     }
@@ -816,12 +815,12 @@ public class EditProfileActivity extends DiAppCompatActivity {
         }
         // The i18n build hides the birthday row entirely.
         if (AppConstants.IS_I18N) {
-            this.birthdayLayout.setVisibility(8);
+            this.birthdayLayout.setVisibility(View.GONE);
         }
         this.profileStatus = iUser.getUserProfileStatus();
         this.titleTv.setText(ResUtil.getString(R.string.dy));
         this.saveTv.setText(ResUtil.getString(R.string.lg));
-        this.saveTv.setVisibility(0);
+        this.saveTv.setVisibility(View.VISIBLE);
         // Setting this text fires the nickname watcher that initLayoutListener already attached,
         // so the local profile receives the loaded values too.
         this.nicknameEt.setText(iUser.getNickName());

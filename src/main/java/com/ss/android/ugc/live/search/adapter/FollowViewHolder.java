@@ -245,8 +245,8 @@ public class FollowViewHolder extends BaseViewHolder<SearchUserItem> {
         if (PatchProxy.isSupport(new Object[]{new Integer(followStatus)}, this, changeQuickRedirect, false, 13475, new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(followStatus)}, this, changeQuickRedirect, false, 13475, new Class[]{Integer.TYPE}, Void.TYPE);
         } else {
-            followProgressBar.setVisibility(0);
-            followBtn.setVisibility(8);
+            followProgressBar.setVisibility(View.VISIBLE);
+            followBtn.setVisibility(View.GONE);
         }
     }
 
@@ -255,9 +255,9 @@ public class FollowViewHolder extends BaseViewHolder<SearchUserItem> {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 13476, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 13476, new Class[0], Void.TYPE);
         } else {
-            followProgressBar.setVisibility(8);
+            followProgressBar.setVisibility(View.GONE);
             // A row rebound to an item without a user keeps its button hidden.
-            followBtn.setVisibility(this.user != null ? 0 : 8);
+            followBtn.setVisibility(this.user != null ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -331,16 +331,16 @@ public class FollowViewHolder extends BaseViewHolder<SearchUserItem> {
                 // On the current user's own row the button is hidden, so no one can follow
                 // themselves.
                 if (this.userCenter.currentUserId() == this.user.getId()) {
-                    this.followBtn.setVisibility(8);
+                    this.followBtn.setVisibility(View.GONE);
                 } else {
-                    this.followBtn.setVisibility(0);
+                    this.followBtn.setVisibility(View.VISIBLE);
                     this.updateFollowText(this.user);
                 }
                 this.checkVerified(this.user);
             } else {
                 // Without a user the button is hidden and the click listeners from a recycled row
                 // are removed.
-                this.followBtn.setVisibility(8);
+                this.followBtn.setVisibility(View.GONE);
                 this.title.setOnClickListener(null);
                 this.descTv.setOnClickListener(null);
                 this.itemView.setOnClickListener(null);

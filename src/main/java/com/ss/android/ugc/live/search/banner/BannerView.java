@@ -274,11 +274,11 @@ public class BannerView extends FrameLayout {
                     this.pageListener.setRunning(this.isPlaying);
                 }
                 this.indicatorView.setViewPager(this.viewPager);
-                this.indicatorView.setVisibility(0);
+                this.indicatorView.setVisibility(View.VISIBLE);
                 this.indicatorView.setCount(list.size());
                 return;
             }
-            this.indicatorView.setVisibility(8);
+            this.indicatorView.setVisibility(View.GONE);
         }
     }
 

@@ -195,9 +195,9 @@ public class MyProfileDownloadBlock extends ViewModelBlock {
         }
         super.onViewCreated();
         ButterKnife.bind(this, mView);
-        // The bar starts hidden with value 8, GONE, and is shown only after handleDownloadItems
+        // The bar starts hidden, and is shown only after handleDownloadItems
         // accepts an item.
-        mView.setVisibility(8);
+        mView.setVisibility(View.GONE);
 
         downloadService = Graph.combinationGraph().provideICommerceDownloadService();
         // Stream errors are ignored, so a failure leaves the bar in its last state.
@@ -230,7 +230,7 @@ public class MyProfileDownloadBlock extends ViewModelBlock {
         if (PatchProxy.isSupport(new Object[]{list}, this, changeQuickRedirect, false, 12919, new Class[]{List.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{list}, this, changeQuickRedirect, false, 12919, new Class[]{List.class}, Void.TYPE);
         } else if (list == null || list.isEmpty() || !SettingKeys2.DOWNLOAD_OPTIMIZE.getValue().booleanValue()) {
-            this.mView.setVisibility(8);
+            this.mView.setVisibility(View.GONE);
             unbindDownload();
             this.downloadItem = null;
         } else {
@@ -248,7 +248,7 @@ public class MyProfileDownloadBlock extends ViewModelBlock {
                 // The item has already been stored at this point, so a missing model hides the bar
                 // and clears the item again, leaving nothing bound.
                 if (model == null) {
-                    this.mView.setVisibility(8);
+                    this.mView.setVisibility(View.GONE);
                     this.downloadItem = null;
                     return;
                 }
@@ -265,7 +265,7 @@ public class MyProfileDownloadBlock extends ViewModelBlock {
                 }
                 bindDownload();
                 if (this.mView.getVisibility() != 0) {
-                    this.mView.setVisibility(0);
+                    this.mView.setVisibility(View.VISIBLE);
                 }
                 sendAdEvent("manage_ad", "othershow", "download_bar");
             }
@@ -288,10 +288,10 @@ public class MyProfileDownloadBlock extends ViewModelBlock {
             }
             // While downloading, the icon is hidden and only the text is shown.
             if (com.ss.android.socialbase.downloader.constants.DownloadStatus.isDownloading(status)) {
-                this.openIconView.setVisibility(8);
+                this.openIconView.setVisibility(View.GONE);
             } else {
                 this.openIconView.setImageResource(this.buttonParams.icon);
-                this.openIconView.setVisibility(0);
+                this.openIconView.setVisibility(View.VISIBLE);
             }
             this.openTextView.setText(this.buttonParams.content);
         }
@@ -364,9 +364,9 @@ public class MyProfileDownloadBlock extends ViewModelBlock {
                 // The red point shows only when the status is -3 and progress has reached 100; for
                 // example, status -3 at 99 keeps it hidden.
                 if (info.status != -3 || guaugeProgress < 100) {
-                    this.redPointView.setVisibility(8);
+                    this.redPointView.setVisibility(View.GONE);
                 } else {
-                    this.redPointView.setVisibility(0);
+                    this.redPointView.setVisibility(View.VISIBLE);
                 }
             }
         }

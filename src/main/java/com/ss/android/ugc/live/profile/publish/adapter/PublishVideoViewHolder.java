@@ -166,16 +166,16 @@ public class PublishVideoViewHolder extends BaseViewHolder<FeedItem> {
                 // Always true, so the tips view becomes visible on every bind and is never hidden
                 // again.
                 if (shouldShowTips()) {
-                    this.mTipsView.setVisibility(0);
+                    this.mTipsView.setVisibility(View.VISIBLE);
                     this.mTipsView.setText(media.getTips());
                 }
                 // Missing stats or a zero or negative count hide the count; stopping here is fine
                 // because this is the last step of bind.
                 if (media.getItemStats() == null || media.getItemStats().getCommentCount() <= 0) {
-                    this.mCommentCount.setVisibility(8);
+                    this.mCommentCount.setVisibility(View.GONE);
                     return;
                 }
-                this.mCommentCount.setVisibility(0);
+                this.mCommentCount.setVisibility(View.VISIBLE);
                 this.mCommentCount.setText(CountDisplayUtil.getDisplayCount(media.getItemStats().getCommentCount()));
             }
         }

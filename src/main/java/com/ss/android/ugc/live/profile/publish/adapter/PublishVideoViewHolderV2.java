@@ -84,7 +84,7 @@ public class PublishVideoViewHolderV2 extends BaseViewHolder<FeedItem> {
             PatchProxy.accessDispatch(new Object[]{media}, this, changeQuickRedirect, false, 12963, new Class[]{Media.class}, Void.TYPE);
         } else if (media != null) {
             // A null media leaves the pin view as it was.
-            this.mPinView.setVisibility(media.isPin() ? 0 : 8);
+            this.mPinView.setVisibility(media.isPin() ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -96,7 +96,7 @@ public class PublishVideoViewHolderV2 extends BaseViewHolder<FeedItem> {
             // Only exactly zero hides the view; once hidden, a later nonzero bind shows it again
             // below.
             if (count == 0) {
-                this.mLikeCount.setVisibility(8);
+                this.mLikeCount.setVisibility(View.GONE);
                 return;
             }
             Object[] formatArgs = new Object[1];
@@ -105,7 +105,7 @@ public class PublishVideoViewHolderV2 extends BaseViewHolder<FeedItem> {
             // Bold is set on the shared paint, so it stays on for every later bind of this holder.
             this.mLikeCount.getPaint().setFakeBoldText(true);
             this.mLikeCount.setText(likes);
-            this.mLikeCount.setVisibility(0);
+            this.mLikeCount.setVisibility(View.VISIBLE);
         }
     }
 

@@ -60,17 +60,17 @@ public class UserProfileAccountBlock extends LightBlock {
      */
     final void bindSocialMedia(IUser user) throws Exception {
         if (user == null || user.getSocialMediaList() == null || user.getSocialMediaList().isEmpty()) {
-            this.mView.setVisibility(8);
+            this.mView.setVisibility(View.GONE);
             return;
         }
         // Only the first account is shown in the row; the others appear only through the menu.
         SocialMedia socialMediaAccount = user.getSocialMediaList().get(0);
         String sociaMediaName = socialMediaAccount.getSociaMediaName();
         if (TextUtils.isEmpty(sociaMediaName)) {
-            this.mView.setVisibility(8);
+            this.mView.setVisibility(View.GONE);
             return;
         }
-        this.mView.setVisibility(0);
+        this.mView.setVisibility(View.VISIBLE);
         this.mTitle.setText(sociaMediaName);
         this.mImageView.setImageResource(SocialMediaHelper.getMediaIcon(socialMediaAccount));
         this.mView.setOnClickListener(new SocialMediaClickListener(this, user, socialMediaAccount));

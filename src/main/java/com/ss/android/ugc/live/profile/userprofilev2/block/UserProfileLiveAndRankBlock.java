@@ -101,7 +101,7 @@ public class UserProfileLiveAndRankBlock extends LightBlock {
     final void bindUser(IUser user) throws Exception {
         this.user = user;
         if (LiveProfileHelper.getLiveAndGiftShowType(user) == 4) {
-            this.mContainer.setVisibility(0);
+            this.mContainer.setVisibility(View.VISIBLE);
             bindLiveRecords(user);
             bindGiftRanks(user);
             if (!user.isNeedRemind()) {
@@ -115,7 +115,7 @@ public class UserProfileLiveAndRankBlock extends LightBlock {
                 return;
             }
         }
-        this.mContainer.setVisibility(8);
+        this.mContainer.setVisibility(View.GONE);
     }
 
     @OnClick({2131493799})
