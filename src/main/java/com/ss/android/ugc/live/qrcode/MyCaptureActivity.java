@@ -172,7 +172,7 @@ public class MyCaptureActivity extends BaseActivity {
             return;
         }
         Intent intent = new Intent();
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             intent.setAction("android.intent.action.GET_CONTENT");
         } else {
             intent.setAction("android.intent.action.PICK");
@@ -330,9 +330,8 @@ public class MyCaptureActivity extends BaseActivity {
         Intent resultIntent;
         switch (requestCode) {
             case 1:
-                // -1 is Activity.RESULT_OK. A cancelled pick just returns and leaves the scanner
-                // open.
-                if (resultCode == -1) {
+                // A cancelled pick just returns and leaves the scanner open.
+                if (resultCode == RESULT_OK) {
                     try {
                         String str = "_data";
                         data = intent.getData();
@@ -383,7 +382,7 @@ public class MyCaptureActivity extends BaseActivity {
                     resultIntent = new Intent();
                     resultIntent.putExtra("SCAN_RESULT", intent.getStringExtra("SCAN_RESULT"));
                     resultIntent.putExtra("enter_from", "gallery_qrcode");
-                    setResult(-1, resultIntent);
+                    setResult(RESULT_OK, resultIntent);
                 }
                 finish();
                 return;

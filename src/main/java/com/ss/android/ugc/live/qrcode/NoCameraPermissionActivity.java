@@ -189,8 +189,7 @@ public class NoCameraPermissionActivity extends BaseActivity {
                                 // passed on as is under the "SCAN_RESULT" key.
                                 intent.putExtra("SCAN_RESULT", result);
                                 intent.putExtra("enter_from", "gallery_qrcode");
-                                // -1 is Activity.RESULT_OK.
-                                NoCameraPermissionActivity.this.setResult(-1, intent);
+                                NoCameraPermissionActivity.this.setResult(RESULT_OK, intent);
                                 NoCameraPermissionActivity.this.finish();
                             }
 
@@ -209,9 +208,9 @@ public class NoCameraPermissionActivity extends BaseActivity {
             super.onActivityResult(requestCode, resultCode, data);
             switch(requestCode) {
             case 1:
-                // Only a confirmed pick (-1, RESULT_OK) is handled; a cancelled picker leaves this
+                // Only a confirmed pick (RESULT_OK) is handled; a cancelled picker leaves this
                 // screen open.
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     try {
                         // Resolve the file path of the picked image
                         Uri uri = data.getData();

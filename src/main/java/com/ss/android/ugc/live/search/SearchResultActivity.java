@@ -454,7 +454,7 @@ public class SearchResultActivity extends LiveBrowserActivity implements TextWat
     public void releaseAllWebViewCallback() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 13407, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 13407, new Class[0], Void.TYPE);
-        } else if (Build.VERSION.SDK_INT < 16) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             try {
                 Field field = WebView.class.getDeclaredField("mWebViewCore").getType().getDeclaredField("mBrowserFrame").getType().getDeclaredField("sConfigCallback");
                 field.setAccessible(true);
@@ -498,7 +498,7 @@ public class SearchResultActivity extends LiveBrowserActivity implements TextWat
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{v, event}, this, changeQuickRedirect, false, 13403, new Class[]{View.class, MotionEvent.class}, Boolean.TYPE)).booleanValue();
         }
         // A tap on the clear icon at the right end clears the input
-        if (event.getAction() == 1 && this.mSearchEdit.getCompoundDrawables()[2] != null) {
+        if (event.getAction() == MotionEvent.ACTION_UP && this.mSearchEdit.getCompoundDrawables()[2] != null) {
             // The tap must be an ACTION_UP (1) whose raw screen x lies within the clear icon's
             // width, plus 8 px, of the field's right edge.
             if (event.getRawX() > ((float) ((this.mSearchEdit.getRight() - this.mSearchEdit.getCompoundDrawables()[2].getBounds().width()) - 8))) {

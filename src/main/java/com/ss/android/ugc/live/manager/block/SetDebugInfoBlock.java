@@ -90,7 +90,7 @@ public class SetDebugInfoBlock extends ViewModelBlock {
                     this.lastViewTapTime = -1L;
                     this.viewTapCount = 0;
                     ClipboardHelper.setText(this.getActivity(), "Debug info", this.debugAppInfo.getText());
-                    Toast toast = Toast.makeText(this.getActivity(), "debug信息已经复制到粘贴板", 0);
+                    Toast toast = Toast.makeText(this.getActivity(), "debug信息已经复制到粘贴板", Toast.LENGTH_SHORT);
                     if (toast != null) {
                         // The toast is shown through the ToastLancet hook instead of calling
                         // toast.show().

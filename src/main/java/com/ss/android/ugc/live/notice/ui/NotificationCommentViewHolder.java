@@ -299,10 +299,10 @@ public class NotificationCommentViewHolder extends BaseNoticeViewHolder {
       if(PatchProxy.isSupport(new Object[]{user, item}, this, changeQuickRedirect, false, 11324, new Class[]{IUser.class, NotificationItem.class}, Void.TYPE)) {
          PatchProxy.accessDispatch(new Object[]{user, item}, this, changeQuickRedirect, false, 11324, new Class[]{IUser.class, NotificationItem.class}, Void.TYPE);
       } else {
-         // setTextDirection needs API 17. The value 4 is View.TEXT_DIRECTION_RTL and is applied
-         // only when the app layout is right-to-left.
-         if(RtlUtils.isAppRTL(ResUtil.getContext()) && Build.VERSION.SDK_INT >= 17) {
-            this.contentView.setTextDirection(4);
+         // setTextDirection needs API 17. Right-to-left text is applied only when the app layout
+         // is right-to-left.
+         if(RtlUtils.isAppRTL(ResUtil.getContext()) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            this.contentView.setTextDirection(View.TEXT_DIRECTION_RTL);
          }
 
          this.contentView.setText(NoticeTextHelper.getSpannableString(ResUtil.getContext(), user, item));

@@ -198,9 +198,9 @@ public class NotificationLikeViewHolder extends BaseNoticeViewHolder {
                 lp.addRule(15, 0);
             }
             this.contentLayout.setLayoutParams(lp);
-            // Text direction 4 is TEXT_DIRECTION_RTL; setTextDirection needs API 17.
-            if (RtlUtils.isAppRTL(this.context) && Build.VERSION.SDK_INT >= 17) {
-                this.contentView.setTextDirection(4);
+            // setTextDirection needs API 17.
+            if (RtlUtils.isAppRTL(this.context) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+                this.contentView.setTextDirection(View.TEXT_DIRECTION_RTL);
             }
             this.contentView.setOnTouchListener(NoticeTextHelper.getLister());
             String dot = this.itemView.getContext().getResources().getString(R.string.gr);

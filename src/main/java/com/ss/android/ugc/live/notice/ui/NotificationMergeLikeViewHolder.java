@@ -295,9 +295,9 @@ public class NotificationMergeLikeViewHolder extends BaseNoticeViewHolder {
             // LinkMovementMethod makes clickable spans in the label respond to touches.
             this.contentView.setMovementMethod(LinkMovementMethod.getInstance());
             this.contentView.setOnTouchListener(NoticeTextHelper.getLister());
-            // Direction 4 is TEXT_DIRECTION_RTL; setTextDirection exists only from API 17.
-            if (RtlUtils.isAppRTL(this.context) && Build.VERSION.SDK_INT >= 17) {
-                this.contentView.setTextDirection(4);
+            // setTextDirection exists only from API 17.
+            if (RtlUtils.isAppRTL(this.context) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+                this.contentView.setTextDirection(View.TEXT_DIRECTION_RTL);
             }
             this.contentViewTime.setText(item.howOldReceive());
         }

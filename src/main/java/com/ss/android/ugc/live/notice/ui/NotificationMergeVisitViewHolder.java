@@ -188,10 +188,10 @@ public class NotificationMergeVisitViewHolder extends BaseNoticeViewHolder {
             setContentText(notificationItem);
             // The source-text line is always hidden for this row type.
             this.sourceContentText.setVisibility(View.GONE);
-            // Text direction needs API 17; 4 is View.TEXT_DIRECTION_RTL, forced only when the app
-            // runs right-to-left.
-            if (RtlUtils.isAppRTL(this.context) && Build.VERSION.SDK_INT >= 17) {
-                this.contentView.setTextDirection(4);
+            // Text direction needs API 17; right-to-left is forced only when the app runs
+            // right-to-left.
+            if (RtlUtils.isAppRTL(this.context) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+                this.contentView.setTextDirection(View.TEXT_DIRECTION_RTL);
             }
             this.contentViewTime.setText(notificationItem.howOldReceive());
             bindUser(user);

@@ -269,10 +269,9 @@ public class NotificationRelationViewHolder extends BaseNoticeViewHolder {
             NoticeTextHelper.resizeContent(this.contentView, ss, this.notice, getOtherViewWidth());
             this.contentView.setMovementMethod(LinkMovementMethod.getInstance());
             this.contentView.setOnTouchListener(NoticeTextHelper.getLister());
-            // Text direction 4 is View.TEXT_DIRECTION_RTL. The setter exists only from API 17,
-            // hence the version check.
-            if (RtlUtils.isAppRTL(this.context) && Build.VERSION.SDK_INT >= 17) {
-                this.contentView.setTextDirection(4);
+            // The text direction setter exists only from API 17, hence the version check.
+            if (RtlUtils.isAppRTL(this.context) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+                this.contentView.setTextDirection(View.TEXT_DIRECTION_RTL);
             }
             this.contentViewTime.setText(this.notice.howOldReceive());
             if (this.notice.getType() == 33) {

@@ -169,10 +169,10 @@ public class NotificationVisitViewHolder extends BaseNoticeViewHolder {
         // and the item.
         String string = this.itemView.getContext().getResources().getString(R.string.ow);
         SpannableString spannableString = NoticeTextHelper.getSpannableString(this.contentView.getContext(), this.accessYou, string, notificationItem);
-        // setTextDirection exists only from API 17. The value 4 forces right-to-left text when the
-        // app runs in RTL.
-        if (RtlUtils.isAppRTL(this.context) && Build.VERSION.SDK_INT >= 17) {
-            this.contentView.setTextDirection(4);
+        // setTextDirection exists only from API 17. Right-to-left text is forced when the app runs
+        // in RTL.
+        if (RtlUtils.isAppRTL(this.context) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            this.contentView.setTextDirection(View.TEXT_DIRECTION_RTL);
         }
         this.contentView.setText(spannableString);
         // LinkMovementMethod makes the clickable spans in the text respond to taps. The helper's

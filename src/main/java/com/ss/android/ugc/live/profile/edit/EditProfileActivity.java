@@ -271,9 +271,9 @@ public class EditProfileActivity extends DiAppCompatActivity {
         // The length filter stops input at TOTAL_SIGNATURE_WORD characters: 150 in the i18n build
         // and 60 otherwise.
         this.signatureEt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(TOTAL_SIGNATURE_WORD)});
-        // setLayoutDirection only exists from API 17. A value of 1 is LAYOUT_DIRECTION_RTL.
-        if (RtlUtils.isAppRTL(this) && Build.VERSION.SDK_INT >= 17) {
-            this.nicknameEt.setLayoutDirection(1);
+        // setLayoutDirection only exists from API 17.
+        if (RtlUtils.isAppRTL(this) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            this.nicknameEt.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         }
         this.nicknameEt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(TOTAL_NICKNAME_WORD)});
         this.nicknameEt.addTextChangedListener(new TextWatcherAdapter() {
@@ -587,10 +587,9 @@ public class EditProfileActivity extends DiAppCompatActivity {
                 // whatever the picker currently shows. The positive button reads the date from the
                 // picker itself, not from the calendar.
                 if (this.mDpdialog == null) {
-                    // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. No date-set listener is
-                    // passed, so only the positive button commits a choice.
-                    this.mDpdialog = new DatePickerDialog(this, null, this.mOriginCalendar.get(1), this.mOriginCalendar.get(2), this.mOriginCalendar.get(5));
-                    this.mDpdialog.setButton(-2, ResUtil.getString(R.string.bm), new DialogInterface.OnClickListener() {
+                    // No date-set listener is passed, so only the positive button commits a choice.
+                    this.mDpdialog = new DatePickerDialog(this, null, this.mOriginCalendar.get(Calendar.YEAR), this.mOriginCalendar.get(Calendar.MONTH), this.mOriginCalendar.get(Calendar.DAY_OF_MONTH));
+                    this.mDpdialog.setButton(DialogInterface.BUTTON_NEGATIVE, ResUtil.getString(R.string.bm), new DialogInterface.OnClickListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
@@ -602,7 +601,7 @@ public class EditProfileActivity extends DiAppCompatActivity {
                             dialogInterface.dismiss();
                         }
                     });
-                    this.mDpdialog.setButton(-1, ResUtil.getString(R.string.bn), new DialogInterface.OnClickListener() {
+                    this.mDpdialog.setButton(DialogInterface.BUTTON_POSITIVE, ResUtil.getString(R.string.bn), new DialogInterface.OnClickListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
@@ -676,9 +675,9 @@ public class EditProfileActivity extends DiAppCompatActivity {
 
     // Clears the nickname when the touch is released on its end-side drawable
     final boolean onNicknameTouch(View view, MotionEvent motionEvent) {
-        // Action 1 is ACTION_UP. Returning true while editing is blocked consumes the touch, which
+        // Returning true while editing is blocked consumes the touch, which
         // keeps the field from reacting to it.
-        if (motionEvent.getAction() == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             if (!checkEditable(false)) {
                 return true;
             }
@@ -729,7 +728,7 @@ public class EditProfileActivity extends DiAppCompatActivity {
             return;
         }
         // Only store a changed (or first valid) birthday that is not in the future
-        if (year != gregorianCalendar.get(1) || month != gregorianCalendar.get(2) || dayOfMonth != gregorianCalendar.get(5) || !this.mUserManager.getCurUser().isBirthdayValid()) {
+        if (year != gregorianCalendar.get(Calendar.YEAR) || month != gregorianCalendar.get(Calendar.MONTH) || dayOfMonth != gregorianCalendar.get(Calendar.DAY_OF_MONTH) || !this.mUserManager.getCurUser().isBirthdayValid()) {
             // This calendar uses the device time zone, unlike the GMT calendar it is compared
             // against. The future-date check therefore runs in local time.
             GregorianCalendar selectedCalendar = new GregorianCalendar(year, month, dayOfMonth);

@@ -2,6 +2,7 @@ package com.ss.android.ugc.live.manager.privacy.block;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,9 +62,9 @@ public class CommentPermissionBlock extends ViewModelBlock {
         this.currentCommentPermission.setMaxLines(1);
         this.currentCommentPermission.setEllipsize(TextUtils.TruncateAt.END);
         this.currentCommentPermission.setWidth(maxEditWidth);
-        // 8388613 is Gravity.END, which right-aligns the text in left-to-right layouts and flips
-        // in right-to-left ones.
-        this.currentCommentPermission.setGravity(8388613);
+        // Gravity.END right-aligns the text in left-to-right layouts and flips in right-to-left
+        // ones.
+        this.currentCommentPermission.setGravity(Gravity.END);
         // Shows the current state at once; the subscription below only reacts to later user
         // changes.
         this.currentCommentPermission.setText(getCommentPermissionText(this.userCenter.currentUser()));

@@ -109,13 +109,13 @@ public class ExpandOrCloseTextView extends AutoRTLTextView {
     private Layout buildLayout(String source) {
         if (PatchProxy.isSupport(new Object[]{source}, this, changeQuickRedirect, false, 13022, new Class[]{String.class}, Layout.class)) {
             return (Layout) PatchProxy.accessDispatch(new Object[]{source}, this, changeQuickRedirect, false, 13022, new Class[]{String.class}, Layout.class);
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Break strategy and hyphenation are set so the measured breaks match the view's
             // rendering on API 23+.
             return StaticLayout.Builder.obtain(source, 0, source.length(), this.getPaint(), this.viewWidth - this.getPaddingLeft() - this.getPaddingRight()).setLineSpacing(this.getLineSpacingExtra(), this.getLineSpacingMultiplier()).setAlignment(Layout.Alignment.ALIGN_NORMAL).setBreakStrategy(1).setHyphenationFrequency(1).build();
         } else {
             // Below API 16 the spacing getters are unavailable, so default spacing is assumed.
-            return (Layout) (Build.VERSION.SDK_INT >= 16 ? new StaticLayout(source, this.getPaint(), this.viewWidth - this.getPaddingLeft() - this.getPaddingRight(), Layout.Alignment.ALIGN_NORMAL, this.getLineSpacingMultiplier(), this.getLineSpacingExtra(), false) : new StaticLayout(source, this.getPaint(), this.viewWidth - this.getPaddingLeft() - this.getPaddingRight(), Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false));
+            return (Layout) (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN ? new StaticLayout(source, this.getPaint(), this.viewWidth - this.getPaddingLeft() - this.getPaddingRight(), Layout.Alignment.ALIGN_NORMAL, this.getLineSpacingMultiplier(), this.getLineSpacingExtra(), false) : new StaticLayout(source, this.getPaint(), this.viewWidth - this.getPaddingLeft() - this.getPaddingRight(), Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false));
         }
     }
 
@@ -135,7 +135,7 @@ public class ExpandOrCloseTextView extends AutoRTLTextView {
             this.originText = source.toString();
             // On API 16+ the current view limit is read, which is Integer.MAX_VALUE after
             // expanding unless collapse resets it first.
-            int maxLines = Build.VERSION.SDK_INT >= 16 ? getMaxLines() : this.mMaxLines;
+            int maxLines = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN ? getMaxLines() : this.mMaxLines;
             String resultText = (new StringBuilder(this.originText)).toString();
             // -1 means no limit, so the text is shown whole.
             if (maxLines == -1) {

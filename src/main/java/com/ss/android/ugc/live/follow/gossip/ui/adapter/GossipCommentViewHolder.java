@@ -55,7 +55,7 @@ public class GossipCommentViewHolder extends BaseGossipViewHolder {
         if (RtlUtils.isAppRTL(context)) {
             // setTextDirection exists only on API 17 and above. Older devices keep the default
             // direction even in RTL layouts.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 contentView.setTextDirection(View.TEXT_DIRECTION_RTL);
             }
         }

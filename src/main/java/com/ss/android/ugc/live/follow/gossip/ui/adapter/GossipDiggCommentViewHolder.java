@@ -55,7 +55,7 @@ public class GossipDiggCommentViewHolder extends BaseGossipViewHolder {
     this.contentView.setText(format.likeCommentText(this.user, model, model.getContent().getComment().getUser(), model));
     // setTextDirection only exists from API 17, so older devices keep the default direction even
     // in RTL mode.
-    if (RtlUtils.isAppRTL(this.context) && Build.VERSION.SDK_INT >= 17) {
+    if (RtlUtils.isAppRTL(this.context) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
       this.contentView.setTextDirection(View.TEXT_DIRECTION_RTL);
     }
     this.contentView.setOnTouchListener(TouchListenerProvider.getLister());

@@ -54,7 +54,7 @@ public class GossipFollowViewHolder extends BaseGossipViewHolder {
     // The count in the text is the full list size, taken before the list is cut to three.
     contentView.setText(format.followText(user, model, userList.size()));
     // setTextDirection only exists from API 17, so older devices keep the default direction.
-    if (RtlUtils.isAppRTL(this.context) && Build.VERSION.SDK_INT >= 17) {
+    if (RtlUtils.isAppRTL(this.context) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
       contentView.setTextDirection(View.TEXT_DIRECTION_RTL);
     }
     contentView.setOnTouchListener(TouchListenerProvider.getLister());

@@ -59,7 +59,7 @@ public class GossipVideoViewHolder extends BaseGossipViewHolder {
     // The count in the text is the full media list size; unlike the follow row, nothing is capped.
     contentView.setText(format.likeText(user, model, size));
     contentView.setOnTouchListener(TouchListenerProvider.getLister());
-    if (RtlUtils.isAppRTL(this.context) && Build.VERSION.SDK_INT >= 17) {
+    if (RtlUtils.isAppRTL(this.context) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
       this.contentView.setTextDirection(View.TEXT_DIRECTION_RTL);
     }
     // contentViewTime comes from the base holder and shows how long ago the cell was received.
