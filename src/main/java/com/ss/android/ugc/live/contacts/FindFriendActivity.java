@@ -138,7 +138,7 @@ public class FindFriendActivity extends InjectableActivity {
         intent.putExtra("is_find_friend", isFindFriend);
         // A non-Activity context has no task to start into, so the new-task flag is added.
         if(!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
 
         context.startActivity(intent);

@@ -2,6 +2,7 @@ package com.ss.android.ugc.live.minor;
 
 import android.app.Activity;
 import android.arch.lifecycle.ViewModelProviders;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -112,7 +113,7 @@ public class MinorControlPasswordActivity extends DiAppCompatActivity {
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 10720, new Class[0], Void.TYPE)) {
             // Hides the keyboard from the password field's window when leaving. getSystemService
             // may return null, hence the check.
-            InputMethodManager inputMethodManager = (InputMethodManager) getSystemService("input_method");
+            InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             if (inputMethodManager != null) {
                 inputMethodManager.hideSoftInputFromWindow(this.passwordInputView.getWindowToken(), 0);
             }
@@ -140,7 +141,7 @@ public class MinorControlPasswordActivity extends DiAppCompatActivity {
      */
     final void requestInputFocus() {
         this.passwordInputView.requestFocus();
-        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager != null) {
             inputMethodManager.showSoftInput(this.passwordInputView, 1);
         }

@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.support.v7.widget.AppCompatEditText;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.util.AttributeSet;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -84,8 +85,8 @@ public class PasswordInputView extends AppCompatEditText {
         setTextIsSelectable(false);
         // The background is removed so only the circles drawn in onDraw show.
         setBackgroundDrawable(null);
-        // Input type 2 is the number class, which brings up a numeric keyboard.
-        setInputType(2);
+        // The number class brings up a numeric keyboard.
+        setInputType(InputType.TYPE_CLASS_NUMBER);
         setSingleLine();
         // The length filter keeps the text from growing past passwordLength, so no more digits are
         // accepted than there are circles.

@@ -5,6 +5,7 @@ import android.arch.lifecycle.ViewModelProvider;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.v4.app.Fragment;
@@ -82,10 +83,9 @@ public class SearchActivityV2 extends InjectableActivity {
         intent.putExtra("enter_from", enterFrom);
         intent.putExtra("source", source);
         if (!(context instanceof Activity)) {
-            // The flag is FLAG_ACTIVITY_NEW_TASK. Starting an activity from a non-Activity
-            // context, such as an application context or a service, needs it or the framework
-            // throws.
-            intent.addFlags(268435456);
+            // Starting an activity from a non-Activity context, such as an application context or a
+            // service, needs it or the framework throws.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
         // The events are logged after the start call, so they fire even before the new screen is
@@ -129,7 +129,7 @@ public class SearchActivityV2 extends InjectableActivity {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 13370, new Class[0], Void.TYPE);
             return;
         }
-        this.mTabStrip.setTypeface(null, 0);
+        this.mTabStrip.setTypeface(null, Typeface.NORMAL);
         this.pagerAdapter = new BaseFragmentPagerAdapter(getSupportFragmentManager()) {
             public static ChangeQuickRedirect changeQuickRedirect;
 

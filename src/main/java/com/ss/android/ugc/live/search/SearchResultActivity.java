@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
@@ -20,6 +21,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -185,9 +187,9 @@ public class SearchResultActivity extends LiveBrowserActivity implements TextWat
         this.mSearchEdit.setOnEditorActionListener(this.editorActionListener);
         this.mSearchEdit.setOnTouchListener(this);
         this.mSearchEdit.addTextChangedListener(this);
-        // Makes the keyboard show a Search key (3), which editorActionListener treats as a
+        // Makes the keyboard show a Search key, which editorActionListener treats as a
         // confirm.
-        this.mSearchEdit.setImeOptions(3);
+        this.mSearchEdit.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         if (!AppConstants.IS_I18N) {
             this.mSearchEdit.setOnFocusChangeListener(this::onSearchEditFocusChanged);
         }
@@ -399,7 +401,7 @@ public class SearchResultActivity extends LiveBrowserActivity implements TextWat
         if (PatchProxy.isSupport(new Object[]{editText}, this, changeQuickRedirect, false, 13405, new Class[]{EditText.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{editText}, this, changeQuickRedirect, false, 13405, new Class[]{EditText.class}, Void.TYPE);
         } else {
-            ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(editText.getWindowToken(), 0);
+            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(editText.getWindowToken(), 0);
         }
     }
 
@@ -771,7 +773,7 @@ public class SearchResultActivity extends LiveBrowserActivity implements TextWat
         this.mMainLayout.setVisibility(View.VISIBLE);
         int cancelWidth = this.mCancel.getWidth();
         boolean rtl = com.bytedance.ies.uikit.util.RtlUtils.isAppRTL(this);
-        int screenWidth = ((WindowManager) getSystemService("window")).getDefaultDisplay().getWidth();
+        int screenWidth = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
         List<Animator> animators = new ArrayList<>();
         animators.add(createTranslationXAnimator(this.mBack, ResUtil.dp2Px(8.0f), ResUtil.dp2Px(-40.0f), screenWidth, ResUtil.dp2Px(32.0f), show, rtl));
         // Cancel slides in from beyond the right screen edge to its place, with its own width used

@@ -83,10 +83,10 @@ public class CommonFollowActivity extends InjectableActivity {
         intent.putExtra("enter_from", enterFrom);
         intent.putExtra("source", source);
         intent.putExtra("user_id", userId);
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK. Android requires it when a non-Activity context
+        // Android requires FLAG_ACTIVITY_NEW_TASK when a non-Activity context
         // such as an Application starts an activity.
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
 
         context.startActivity(intent);

@@ -141,9 +141,9 @@ public class SetLogoutBlock extends ViewModelBlock {
 
     final void onLogoutSuccess(Boolean aBoolean) throws Exception {
         Intent intent = new Intent(this.mContext, MainActivity.class);
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. Any activities above MainActivity are
-        // closed, so the user is not left on the settings screens after logout.
-        intent.addFlags(67108864);
+        // Any activities above MainActivity are closed, so the user is not left on the settings
+        // screens after logout.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.mContext.startActivity(intent);
         finish();
     }

@@ -59,9 +59,9 @@ public class LanguageSettingActivity extends DiAppCompatActivity {
             PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, 10378, new Class[0], Void.TYPE);
         } else {
             Intent intent = new Intent(ResUtil.getContext(), LanguageSettingActivity.class);
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. The application context is not an
-            // activity, so this flag is needed to start one from it.
-            intent.setFlags(268435456);
+            // The application context is not an activity, so this flag is needed to start one from
+            // it.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ResUtil.getContext().startActivity(intent);
         }
     }

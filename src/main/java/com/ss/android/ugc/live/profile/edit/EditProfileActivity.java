@@ -234,9 +234,9 @@ public class EditProfileActivity extends DiAppCompatActivity {
         }
         Intent intent = new Intent(context, EditProfileActivity.class);
         if (!(context instanceof Activity)) {
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is needed when the activity is started from
+            // FLAG_ACTIVITY_NEW_TASK is needed when the activity is started from
             // a context that is not an Activity.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }

@@ -63,10 +63,10 @@ public class UserProfileActivity extends SingleFragmentActivity {
             intent.putExtra("enter_from", source);
          }
 
-         // 268435456 is FLAG_ACTIVITY_NEW_TASK, required when starting an activity from a
+         // FLAG_ACTIVITY_NEW_TASK is required when starting an activity from a
          // non-Activity context such as an application context or service.
          if(!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          }
 
          context.startActivity(intent);
@@ -119,7 +119,7 @@ public class UserProfileActivity extends SingleFragmentActivity {
          // Same new-task requirement as the other entry points when the context is not an
          // Activity.
          if(!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          }
 
          context.startActivity(intent);
@@ -155,7 +155,7 @@ public class UserProfileActivity extends SingleFragmentActivity {
          }
 
          if(!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          }
 
          context.startActivity(intent);

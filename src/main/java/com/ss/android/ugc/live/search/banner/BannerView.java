@@ -236,12 +236,11 @@ public class BannerView extends FrameLayout {
     // Pauses auto switching while the user touches the pager and resumes it afterwards.
     final boolean handleTouch(View view, MotionEvent motionEvent) {
         switch (motionEvent.getAction()) {
-            // 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.viewPager.removeCallbacks(this.autoSwitchRunnable);
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (this.isPlaying) {
                     this.viewPager.postDelayed(this.autoSwitchRunnable, 5000);
                 }

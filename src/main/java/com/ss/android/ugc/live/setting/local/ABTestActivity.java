@@ -87,9 +87,9 @@ public class ABTestActivity extends BaseActivity {
         }
         Intent launcher = new Intent(context, ABTestActivity.class);
         if (!(context instanceof Activity)) {
-            // Sets FLAG_ACTIVITY_NEW_TASK, which is needed to start an activity from a context
+            // FLAG_ACTIVITY_NEW_TASK is needed to start an activity from a context
             // that is not an activity.
-            launcher.addFlags(268435456);
+            launcher.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(launcher);
     }

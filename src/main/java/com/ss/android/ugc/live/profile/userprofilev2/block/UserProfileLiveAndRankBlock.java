@@ -144,8 +144,8 @@ public class UserProfileLiveAndRankBlock extends LightBlock {
         intent.putExtra("user_id", this.user.getId());
         // Passes the value worked out in bindUser on to LiveRecordActivity.
         intent.putExtra("need_remind_type", this.remindType);
-        // FLAG_ACTIVITY_NEW_TASK, needed when mContext is not an activity context.
-        intent.setFlags(268435456);
+        // Needed when mContext is not an activity context.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.mContext.startActivity(intent);
         V3Utils.newEvent(V3Utils.TYPE.CLICK, V3Utils.BELONG.RELATION, "other_profile").put("event_module", "live_fire").put("action_type", "live").submit("profile_tab_click");
     }

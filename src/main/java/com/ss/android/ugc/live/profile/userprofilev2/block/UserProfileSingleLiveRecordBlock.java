@@ -100,9 +100,9 @@ public class UserProfileSingleLiveRecordBlock extends LightBlock {
             Intent intent = new Intent(this.mContext, LiveRecordActivity.class);
             intent.putExtra("user_id", this.user.getId());
             intent.putExtra("need_remind_type", this.needRemindType);
-            // This value is FLAG_ACTIVITY_NEW_TASK, which lets the start work from a context that
+            // FLAG_ACTIVITY_NEW_TASK lets the start work from a context that
             // is not an activity.
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.mContext.startActivity(intent);
             V3Utils.newEvent(V3Utils.TYPE.CLICK, V3Utils.BELONG.RELATION, "other_profile")
                     .put("event_module", "live_fire").put("action_type", "live").submit("profile_tab_click");
