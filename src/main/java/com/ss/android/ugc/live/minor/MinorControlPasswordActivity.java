@@ -201,9 +201,8 @@ public class MinorControlPasswordActivity extends DiAppCompatActivity {
         } else if (!TextUtils.isEmpty(this.prePassword)) {
             return ResUtil.getString(R.string.a39);
         } else {
-            int i = this.pwdAction;
             String confirmTip = "";
-            switch (i) {
+            switch (this.pwdAction) {
                 case 1:
                     confirmTip = ResUtil.getString(R.string.a3d);
                     break;

@@ -298,13 +298,12 @@ public class SearchActivityV2 extends InjectableActivity {
             }
             this.mSingleTagView.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
         } else {
-            SSPagerSlidingTabStrip tabStrip = this.mTabStrip;
             // The tab strip appears only with two or more tags. A single tag has no tabs to switch
             // between.
             if (count > 1) {
                 tabStripVisibility = View.VISIBLE;
             }
-            tabStrip.setVisibility(tabStripVisibility);
+            this.mTabStrip.setVisibility(tabStripVisibility);
         }
         // onPageSelected does not fire for the initial page, so the first tag's show event is
         // logged by hand here.

@@ -626,11 +626,10 @@ public class SearchResultActivity extends LiveBrowserActivity implements TextWat
         // The drawables are cleared before being set again; drawables[0] was read above, so the
         // left icon is kept.
         this.mSearchEdit.setCompoundDrawables(null, null, null, null);
-        EditText editText = this.mSearchEdit;
         if (!visible) {
             clearDrawable = null;
         }
-        editText.setCompoundDrawablesWithIntrinsicBounds(drawables[0], null, clearDrawable, null);
+        this.mSearchEdit.setCompoundDrawablesWithIntrinsicBounds(drawables[0], null, clearDrawable, null);
     }
 
     @Override

@@ -161,11 +161,10 @@ public class FollowListFragment extends DiFragment {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 11284, new Class[0], String.class)) {
             text = (String)PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 11284, new Class[0], String.class);
         } else {
-            String currentKey = this.key;
             int listType = -1;
             // The string switch throws NullPointerException if key is null; parseArguments sets
             // key to "" only when it received a bundle.
-            switch(currentKey) {
+            switch(this.key) {
                 case "noticeId":
                     listType = 0;
                     break;

@@ -666,11 +666,10 @@ public class EditProfileActivity extends DiAppCompatActivity {
         }
         // The clear button and the nickname word counter are always shown or hidden together.
         this.clearNameTv.setVisibility(visible ? View.VISIBLE : View.GONE);
-        TextView textView = this.nicknameWordCount;
         if (!visible) {
             visibility = View.GONE;
         }
-        textView.setVisibility(visibility);
+        this.nicknameWordCount.setVisibility(visibility);
     }
 
     // Clears the nickname when the touch is released on its end-side drawable

@@ -125,11 +125,10 @@ public class FindByContactsBlock extends ViewModelBlock {
             this.switchView.setText(ResUtil.getString(R.string.ax));
             this.switchView.setChecked(iUser.isAllowFindByContacts());
         } else {
-            CheckedTextView checkedTextView = this.switchView;
             if (iUser.isAllowFindByContacts()) {
                 checked = false;
             }
-            checkedTextView.setChecked(checked);
+            this.switchView.setChecked(checked);
         }
     }
 

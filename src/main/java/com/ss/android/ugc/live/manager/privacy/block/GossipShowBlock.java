@@ -69,14 +69,13 @@ public class GossipShowBlock extends ViewModelBlock {
         // Runs after toggleView because it reads the new switch state; in the other order the
         // stored flag would be written from the old state.
         toggleAllowShowInGossip();
-        PrivacyApi privacyApi = this.privacyManager;
         String key = "allow_show_in_gossip";
         if (this.switchView.isChecked()) {
             allow = false;
         }
         // On success toggleAllowShowInGossip runs again and rewrites the same value, because the
         // switch has not moved since. On failure onSaveError flips both back.
-        register(privacyApi.setPrivacy(key, allow).doOnSubscribe(disposable -> register(disposable)).subscribe(result -> toggleAllowShowInGossip(), this::onSaveError));
+        register(this.privacyManager.setPrivacy(key, allow).doOnSubscribe(disposable -> register(disposable)).subscribe(result -> toggleAllowShowInGossip(), this::onSaveError));
         // Reports the new checked state, which is the inverse of the value sent to the server.
         PrivacyReporter.mobPrivacyChanged("setting_hide_gossip", this.switchView.isChecked());
     }

@@ -68,14 +68,13 @@ public class LocationShowBlock extends ViewModelBlock {
         toggleView(this.switchView);
         // Runs after toggleView because it reads the new switch state to choose the stored flag.
         toggleAllowShowLocation();
-        PrivacyApi privacyApi = this.privacyManager;
         String key = "allow_be_located";
         if (this.switchView.isChecked()) {
             allow = false;
         }
         // On success the local flag is written again with the same value. On failure onSaveError
         // restores both the switch and the flag.
-        register(privacyApi.setPrivacy(key, allow).doOnSubscribe(disposable -> register(disposable)).subscribe(result -> toggleAllowShowLocation(), this::onSaveError));
+        register(this.privacyManager.setPrivacy(key, allow).doOnSubscribe(disposable -> register(disposable)).subscribe(result -> toggleAllowShowLocation(), this::onSaveError));
         // Reports the checked state, which is the inverse of the value sent.
         PrivacyReporter.mobPrivacyChanged("setting_hide_location", this.switchView.isChecked());
     }

@@ -66,14 +66,13 @@ public class StrangerCommentBlock extends ViewModelBlock {
         toggleView(this.switchView);
         // Runs after toggleView because it reads the new switch state to choose the stored flag.
         toggleAllowStrangeComment();
-        PrivacyApi privacyApi = this.privacyManager;
         String key = "allow_strange_comment";
         if (this.switchView.isChecked()) {
             allow = false;
         }
         // On success the local flag is written again with the same value. On failure onSaveError
         // restores both the switch and the flag.
-        register(privacyApi.setPrivacy(key, allow).doOnSubscribe(disposable -> register(disposable)).subscribe(result -> toggleAllowStrangeComment(), this::onSaveError));
+        register(this.privacyManager.setPrivacy(key, allow).doOnSubscribe(disposable -> register(disposable)).subscribe(result -> toggleAllowStrangeComment(), this::onSaveError));
         // The event name differs from the key sent to the server, and the value reported is the
         // checked state, the inverse of allow.
         PrivacyReporter.mobPrivacyChanged("comment_restrict_to_follow", this.switchView.isChecked());
