@@ -67,10 +67,10 @@ class CheckMobileSafeNoticeViewModel(private val repo: SafeNoticeRepository) : R
      * result.
      */
     private object NonEmptyStringPredicate : Predicate<String> {
-        override fun test(s: String): Boolean {
-            return if (PatchProxy.isSupport(arrayOf(s), this, changeQuickRedirect, false, 11271, arrayOf<Class<*>>(String::class.java), java.lang.Boolean.TYPE)) {
-                PatchProxy.accessDispatch(arrayOf(s), this, changeQuickRedirect, false, 11271, arrayOf<Class<*>>(String::class.java), java.lang.Boolean.TYPE) as Boolean
-            } else !TextUtils.isEmpty(s)
+        override fun test(body: String): Boolean {
+            return if (PatchProxy.isSupport(arrayOf(body), this, changeQuickRedirect, false, 11271, arrayOf<Class<*>>(String::class.java), java.lang.Boolean.TYPE)) {
+                PatchProxy.accessDispatch(arrayOf(body), this, changeQuickRedirect, false, 11271, arrayOf<Class<*>>(String::class.java), java.lang.Boolean.TYPE) as Boolean
+            } else !TextUtils.isEmpty(body)
         }
     }
 
