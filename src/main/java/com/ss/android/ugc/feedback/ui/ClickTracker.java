@@ -9,7 +9,7 @@ final class ClickTracker {
     private ClickTracker() {
     }
 
-    static void performClick(SubmitFeedbackActivity$1 listener, View view) {
+    static void performClick(SubmitFeedbackActivity.SendClickListener listener, View view) {
         listener.onSendClick(view);
     }
 }

@@ -9,7 +9,7 @@ final class ClickTracker2 {
     private ClickTracker2() {
     }
 
-    static void performClick(SubmitFeedbackActivity$2 listener, View view) {
+    static void performClick(SubmitFeedbackActivity.ImageClickListener listener, View view) {
         listener.onImageClick(view);
     }
 }

@@ -416,9 +416,9 @@ public class SubmitFeedbackActivity extends BaseFeedbackActivity implements Weak
             titleView.setText(R.string.nu);
             rightButton.setText(R.string.gf);
             rightButton.setVisibility(0);
-            rightButton.setOnClickListener(new SubmitFeedbackActivity$1(this));
+            rightButton.setOnClickListener(new SendClickListener(this));
             imagePreview = (ImageView) findViewById(R.id.a9u);
-            imagePreview.setOnClickListener(new SubmitFeedbackActivity$2(this));
+            imagePreview.setOnClickListener(new ImageClickListener(this));
             contentEdit = (EditText) findViewById(R.id.hc);
             contactEdit = (EditText) findViewById(R.id.a9v);
             submitContainer = findViewById(R.id.kq);
@@ -563,6 +563,110 @@ public class SubmitFeedbackActivity extends BaseFeedbackActivity implements Weak
 
     static File getExternalStorageDirectory() {
         return Environment.getExternalStorageDirectory();
+    }
+
+    /**
+     * Click listener for the send button set in initViews. The click goes to ClickTracker.performClick
+     * with this listener. onSendClick is what starts sendFeedback.
+     */
+    static class SendClickListener implements View.OnClickListener {
+
+        final SubmitFeedbackActivity activity;
+
+        SendClickListener(SubmitFeedbackActivity activity) {
+            this.activity = activity;
+        }
+
+        /**
+         * Forwards to sendFeedback, which handles repeated taps and empty input itself.
+         */
+        final void onSendClick(View view) {
+            if (PatchProxy.isSupport(new Object[]{
+                    view
+            }, this, changeQuickRedirect, false, 4880, new Class[] {
+                    View.class
+            }, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[] {
+                        view
+                }, this, changeQuickRedirect, false, 4880, new Class[] {
+                        View.class
+                }, Void.TYPE);
+            } else {
+                activity.sendFeedback();
+            }
+        }
+
+        @Override
+        public void onClick(View view) {
+            if (PatchProxy.isSupport(new Object[]{
+                    view
+            }, this, changeQuickRedirect, false, 4879, new Class[] {
+                    View.class
+            }, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[] {
+                        view
+                }, this, changeQuickRedirect, false, 4879, new Class[] {
+                        View.class
+                }, Void.TYPE);
+            } else {
+                ClickTracker.performClick(this, view);
+            }
+        }
+
+        public static ChangeQuickRedirect changeQuickRedirect;
+
+    }
+
+    /**
+     * Click listener for the image preview set in initViews. The click goes to
+     * ClickTracker2.performClick with this listener. onImageClick opens the image source chooser.
+     */
+    static class ImageClickListener implements View.OnClickListener {
+
+        final SubmitFeedbackActivity activity;
+
+        ImageClickListener(SubmitFeedbackActivity activity) {
+            this.activity = activity;
+        }
+
+        /**
+         * Forwards to onImageBtnClick, which offers the gallery and camera options.
+         */
+        final void onImageClick(View view) {
+            if (PatchProxy.isSupport(new Object[]{
+                    view
+            }, this, changeQuickRedirect, false, 4883, new Class[] {
+                    View.class
+            }, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[] {
+                        view
+                }, this, changeQuickRedirect, false, 4883, new Class[] {
+                        View.class
+                }, Void.TYPE);
+            } else {
+                activity.onImageBtnClick();
+            }
+        }
+
+        @Override
+        public void onClick(View view) {
+            if (PatchProxy.isSupport(new Object[]{
+                    view
+            }, this, changeQuickRedirect, false, 4882, new Class[] {
+                    View.class
+            }, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[] {
+                        view
+                }, this, changeQuickRedirect, false, 4882, new Class[] {
+                        View.class
+                }, Void.TYPE);
+            } else {
+                ClickTracker2.performClick(this, view);
+            }
+        }
+
+        public static ChangeQuickRedirect changeQuickRedirect;
+
     }
 
 }
