@@ -39,8 +39,8 @@ public class FeedbackService implements IFeedBackService {
      */
     @Override
     public boolean isReceiveNewFeedback(Object object) {
-        Object obj = object instanceof Message ? ((Message) object).obj : object;
-        return obj instanceof FeedbackRequest2 && ((FeedbackRequest2) obj).data != null && !((FeedbackRequest2) obj).data.isEmpty();
+        Object result = object instanceof Message ? ((Message) object).obj : object;
+        return result instanceof FeedbackRequest2 && ((FeedbackRequest2) result).data != null && !((FeedbackRequest2) result).data.isEmpty();
     }
 
     @Override

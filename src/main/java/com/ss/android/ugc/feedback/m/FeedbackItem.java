@@ -116,14 +116,14 @@ public class FeedbackItem implements Parcelable {
     }
     
     @Override
-    public void writeToParcel (Parcel parcel, int i) {
+    public void writeToParcel (Parcel parcel, int flags) {
         // When a patch is active for this method, it does all the writing and the default field
         // writes below never run.
         if (PatchProxy.isSupport(new Object[]{
-                parcel, Integer.valueOf(i)}, this, changeQuickRedirect, false, 4758, new Class[]{
+                parcel, Integer.valueOf(flags)}, this, changeQuickRedirect, false, 4758, new Class[]{
                 Parcel.class, int.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{
-                    parcel, Integer.valueOf(i)
+                    parcel, Integer.valueOf(flags)
             }, this, changeQuickRedirect, false, 4758, new Class[]{
                     Parcel.class, int.class
             }, Void.TYPE);

@@ -51,10 +51,10 @@ public class FeedbackActivity extends BrowserActivity implements WeakHandler.IHa
         private final String mFeedbackKey;
         private final WeakHandler mHandler;
 
-        FeedbackSyncTask(Context context, String str, WeakHandler eVar) {
+        FeedbackSyncTask(Context context, String feedbackKey, WeakHandler handler) {
             this.mContext = context.getApplicationContext();
-            this.mFeedbackKey = str;
-            this.mHandler = eVar;
+            this.mFeedbackKey = feedbackKey;
+            this.mHandler = handler;
         }
 
         @Override
@@ -126,17 +126,17 @@ public class FeedbackActivity extends BrowserActivity implements WeakHandler.IHa
     }
 
     private void openFeedbackPage(Intent intent) {
-        String str;
+        String url;
         if (PatchProxy.isSupport(new Object[]{intent}, this, changeQuickRedirect, false, 4787, new Class[]{Intent.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{intent}, this, changeQuickRedirect, false, 4787, new Class[]{Intent.class}, Void.TYPE);
             return;
         }
         if (AppConstants.IS_I18N) {
-            str = "https://intl.feedback.example/in_app/feedback/";
+            url = "https://intl.feedback.example/in_app/feedback/";
         } else {
-            str = "https://feedback.example/falcon/live_inapp/page/feedback/index.html#/";
+            url = "https://feedback.example/falcon/live_inapp/page/feedback/index.html#/";
         }
-        FeedbackNavigator.openUrl(intent, Uri.parse(str));
+        FeedbackNavigator.openUrl(intent, Uri.parse(url));
     }
 
     private void showRightButton() {
@@ -181,15 +181,15 @@ public class FeedbackActivity extends BrowserActivity implements WeakHandler.IHa
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i), new Integer(i2), intent}, this, changeQuickRedirect, false, 4793, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Integer(i), new Integer(i2), intent}, this, changeQuickRedirect, false, 4793, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(requestCode), new Integer(resultCode), intent}, this, changeQuickRedirect, false, 4793, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(requestCode), new Integer(resultCode), intent}, this, changeQuickRedirect, false, 4793, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE);
             return;
         }
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
         // -1 is RESULT_OK. FeedbackConversationActivity passes it on after a submit, so the whole
         // feedback chain closes.
-        if (i == 1 && i2 == -1) {
+        if (requestCode == 1 && resultCode == -1) {
             finish();
         }
     }
@@ -227,14 +227,14 @@ public class FeedbackActivity extends BrowserActivity implements WeakHandler.IHa
     }
 
     /**
-     * Static entry point that runs FeedbackSyncTask for the given key. Results go to eVar, not to
+     * Static entry point that runs FeedbackSyncTask for the given key. Results go to handler, not to
      * any activity instance.
      */
-    public static void needNotify(Context context, String str, WeakHandler eVar) {
-        if (PatchProxy.isSupport(new Object[]{context, str, eVar}, null, changeQuickRedirect, true, 4790, new Class[]{Context.class, String.class, WeakHandler.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{context, str, eVar}, null, changeQuickRedirect, true, 4790, new Class[]{Context.class, String.class, WeakHandler.class}, Void.TYPE);
+    public static void needNotify(Context context, String feedbackKey, WeakHandler handler) {
+        if (PatchProxy.isSupport(new Object[]{context, feedbackKey, handler}, null, changeQuickRedirect, true, 4790, new Class[]{Context.class, String.class, WeakHandler.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{context, feedbackKey, handler}, null, changeQuickRedirect, true, 4790, new Class[]{Context.class, String.class, WeakHandler.class}, Void.TYPE);
         } else {
-            new FeedbackSyncTask(context, str, eVar).execute(new Void[0]);
+            new FeedbackSyncTask(context, feedbackKey, handler).execute(new Void[0]);
         }
     }
 }

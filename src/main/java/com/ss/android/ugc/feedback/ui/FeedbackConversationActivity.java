@@ -106,15 +106,15 @@ public class FeedbackConversationActivity extends BaseFeedbackActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i), new Integer(i2), intent}, this, changeQuickRedirect, false, 4806, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Integer(i), new Integer(i2), intent}, this, changeQuickRedirect, false, 4806, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(requestCode), new Integer(resultCode), intent}, this, changeQuickRedirect, false, 4806, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(requestCode), new Integer(resultCode), intent}, this, changeQuickRedirect, false, 4806, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE);
             return;
         }
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
         // Passing RESULT_OK (-1) upward lets FeedbackActivity close too, so one submit unwinds the
         // whole chain.
-        if (i == 1 && i2 == -1) {
+        if (requestCode == 1 && resultCode == -1) {
             setResult(-1);
             finish();
         }
@@ -178,10 +178,10 @@ public class FeedbackConversationActivity extends BaseFeedbackActivity {
         }
     }
 
-    public void showLargeImage(String str, String str2, Bitmap bitmap) {
-        if (PatchProxy.isSupport(new Object[]{str, str2, bitmap}, this, changeQuickRedirect, false, 4805, new Class[]{String.class, String.class, Bitmap.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{str, str2, bitmap}, this, changeQuickRedirect, false, 4805, new Class[]{String.class, String.class, Bitmap.class}, Void.TYPE);
-        } else if (isViewValid() && !StringUtils.isEmpty(str)) {
+    public void showLargeImage(String url, String key, Bitmap thumb) {
+        if (PatchProxy.isSupport(new Object[]{url, key, thumb}, this, changeQuickRedirect, false, 4805, new Class[]{String.class, String.class, Bitmap.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{url, key, thumb}, this, changeQuickRedirect, false, 4805, new Class[]{String.class, String.class, Bitmap.class}, Void.TYPE);
+        } else if (isViewValid() && !StringUtils.isEmpty(url)) {
             // Empty urls and calls after the view is no longer valid are ignored. The dialog and
             // loader are built on the first preview and reused afterwards.
             if (this.mImageDialog == null) {
@@ -191,7 +191,7 @@ public class FeedbackConversationActivity extends BaseFeedbackActivity {
             }
             // A request made while the dialog is open is ignored rather than swapping the image.
             if (!this.mImageDialog.isShowing()) {
-                this.mImageDialog.setImage(str, str2, bitmap);
+                this.mImageDialog.setImage(url, key, thumb);
                 this.mImageDialog.show();
                 this.mImageDialog.reload();
             }

@@ -67,8 +67,8 @@ public class MobileActivity extends BaseActivity {
         getWindow().setSoftInputMode(16);
         // A missing "flow_type" defaults to 2, which matches no branch below, so the activity
         // finishes at once.
-        int intExtra = getIntent().getIntExtra("flow_type", 2);
-        String stringExtra = getIntent().getStringExtra("auth_platform");
+        int flowType = getIntent().getIntExtra("flow_type", 2);
+        String authPlatform = getIntent().getStringExtra("auth_platform");
         TelephonyManager telephonyManager = null;
         // Both lookups swallow every exception, so a failure to read the phone service never stops
         // the flow from starting.
@@ -80,19 +80,19 @@ public class MobileActivity extends BaseActivity {
             if (telephonyManager != null) {
                 com.bytedance.common.utility.DeviceUtils.getLocalMobile(telephonyManager);
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
         // Only values 3, 4, 7, 8 and 14 open a screen; each branch copies its own set of intent
         // extras into the fragment's arguments, and an absent extra is passed on as null.
-        if (intExtra == 3) {
+        if (flowType == 3) {
             forward(new ForgotPasswordFragment());
-        } else if (intExtra == 4) {
-            forward(RouteBuilder.of(AuthorizeFragment.class).arg("auth_platform", stringExtra).arg("from_wallet_authorize", getIntent().getStringExtra("from_wallet_authorize")).arg("goto_verify", getIntent().getStringExtra("goto_verify")).arg("enter_from", getIntent().getStringExtra("enter_from")).arg("source", getIntent().getStringExtra("source")).arg("profile_key", getIntent().getStringExtra("profile_key")).arg("scene_type", getIntent().getStringExtra("scene_type")).build());
-        } else if (intExtra == 7) {
+        } else if (flowType == 4) {
+            forward(RouteBuilder.of(AuthorizeFragment.class).arg("auth_platform", authPlatform).arg("from_wallet_authorize", getIntent().getStringExtra("from_wallet_authorize")).arg("goto_verify", getIntent().getStringExtra("goto_verify")).arg("enter_from", getIntent().getStringExtra("enter_from")).arg("source", getIntent().getStringExtra("source")).arg("profile_key", getIntent().getStringExtra("profile_key")).arg("scene_type", getIntent().getStringExtra("scene_type")).build());
+        } else if (flowType == 7) {
             forward(RouteBuilder.of(MobileBindFragment.class).build());
-        } else if (intExtra == 8) {
+        } else if (flowType == 8) {
             forward(RouteBuilder.of(VerifyMobileFragment.class).arg("shark_ticket", getIntent().getStringExtra("shark_ticket")).arg("profile_key", getIntent().getStringExtra("profile_key")).arg("verify_mobile", getIntent().getStringExtra("verify_mobile")).arg("platform", getIntent().getStringExtra("platform")).build());
-        } else if (intExtra == 14) {
+        } else if (flowType == 14) {
             forward(RouteBuilder.of(SceneFragment.class).arg("scene_type", getIntent().getStringExtra("scene_type")).arg("shark_ticket", getIntent().getStringExtra("shark_ticket")).build());
         } else {
             finish();
@@ -125,12 +125,12 @@ public class MobileActivity extends BaseActivity {
     }
 
     /**
-     * When z is true and the back stack is not empty, the fragment argument is not shown and the
-     * top entry is popped instead; it may still become the back-press handler.
+     * When isBack is true and the back stack is not empty, the fragment argument is not shown and
+     * the top entry is popped instead; it may still become the back-press handler.
      */
-    public void forward(Fragment fragment, boolean z) {
-        if (PatchProxy.isSupport(new Object[]{fragment, new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 14977, new Class[]{Fragment.class, Boolean.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{fragment, new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 14977, new Class[]{Fragment.class, Boolean.TYPE}, Void.TYPE);
+    public void forward(Fragment fragment, boolean isBack) {
+        if (PatchProxy.isSupport(new Object[]{fragment, new Byte(isBack ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 14977, new Class[]{Fragment.class, Boolean.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{fragment, new Byte(isBack ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 14977, new Class[]{Fragment.class, Boolean.TYPE}, Void.TYPE);
             return;
         }
         // The handler is replaced only by fragments that implement BackPressHandler; forwarding
@@ -142,16 +142,16 @@ public class MobileActivity extends BaseActivity {
         // without animation or a back-stack entry.
         if (getSupportFragmentManager().getFragments() == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.i2, fragment).commitAllowingStateLoss();
-        } else if (!z || getSupportFragmentManager().getBackStackEntryCount() <= 0) {
-            FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-            beginTransaction.setCustomAnimations(R.anim.b2, R.anim.b6, R.anim.b0, R.anim.b8);
-            beginTransaction.replace(R.id.i2, fragment);
+        } else if (!isBack || getSupportFragmentManager().getBackStackEntryCount() <= 0) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.setCustomAnimations(R.anim.b2, R.anim.b6, R.anim.b0, R.anim.b8);
+            transaction.replace(R.id.i2, fragment);
             // Each replace adds a back-stack entry, which popFragment later counts to decide
             // between popping and finishing.
-            beginTransaction.addToBackStack(null);
+            transaction.addToBackStack(null);
             // Commits allowing state loss, so a transaction made after state is saved is not
             // rejected but may be lost on restore.
-            beginTransaction.commitAllowingStateLoss();
+            transaction.commitAllowingStateLoss();
         } else {
             popFragment();
         }

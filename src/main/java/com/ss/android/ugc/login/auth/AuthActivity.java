@@ -69,9 +69,9 @@ public class AuthActivity extends BaseLoginActivity {
         }
 
         @Override
-        public void onClick(DialogInterface dialogInterface, int i) {
-            if (PatchProxy.isSupport(new Object[]{dialogInterface, new Integer(i)}, this, changeQuickRedirect, false, 15124, new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE)) {
-                PatchProxy.accessDispatch(new Object[]{dialogInterface, new Integer(i)}, this, changeQuickRedirect, false, 15124, new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE);
+        public void onClick(DialogInterface dialogInterface, int which) {
+            if (PatchProxy.isSupport(new Object[]{dialogInterface, new Integer(which)}, this, changeQuickRedirect, false, 15124, new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{dialogInterface, new Integer(which)}, this, changeQuickRedirect, false, 15124, new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE);
                 return;
             }
             this.sslErrorHandler.cancel();
@@ -102,20 +102,20 @@ public class AuthActivity extends BaseLoginActivity {
          * loading it.
          */
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-            if (PatchProxy.isSupport(new Object[]{webView, str}, this, changeQuickRedirect, false, 15119, new Class[]{WebView.class, String.class}, Boolean.TYPE)) {
-                return ((Boolean) PatchProxy.accessDispatch(new Object[]{webView, str}, this, changeQuickRedirect, false, 15119, new Class[]{WebView.class, String.class}, Boolean.TYPE)).booleanValue();
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+            if (PatchProxy.isSupport(new Object[]{webView, url}, this, changeQuickRedirect, false, 15119, new Class[]{WebView.class, String.class}, Boolean.TYPE)) {
+                return ((Boolean) PatchProxy.accessDispatch(new Object[]{webView, url}, this, changeQuickRedirect, false, 15119, new Class[]{WebView.class, String.class}, Boolean.TYPE)).booleanValue();
             }
-            return AuthActivity.this.handleAuthCallback(str);
+            return AuthActivity.this.handleAuthCallback(url);
         }
 
         @Override
-        public void onReceivedError(WebView webView, int i, String str, String str2) {
-            if (PatchProxy.isSupport(new Object[]{webView, new Integer(i), str, str2}, this, changeQuickRedirect, false, 15120, new Class[]{WebView.class, Integer.TYPE, String.class, String.class}, Void.TYPE)) {
-                PatchProxy.accessDispatch(new Object[]{webView, new Integer(i), str, str2}, this, changeQuickRedirect, false, 15120, new Class[]{WebView.class, Integer.TYPE, String.class, String.class}, Void.TYPE);
+        public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+            if (PatchProxy.isSupport(new Object[]{webView, new Integer(errorCode), description, failingUrl}, this, changeQuickRedirect, false, 15120, new Class[]{WebView.class, Integer.TYPE, String.class, String.class}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{webView, new Integer(errorCode), description, failingUrl}, this, changeQuickRedirect, false, 15120, new Class[]{WebView.class, Integer.TYPE, String.class, String.class}, Void.TYPE);
                 return;
             }
-            super.onReceivedError(webView, i, str, str2);
+            super.onReceivedError(webView, errorCode, description, failingUrl);
             // Load errors still schedule the progress bar to hide, so it never stays visible after
             // a failed page.
             AuthActivity.this.hideDelayed();
@@ -177,7 +177,7 @@ public class AuthActivity extends BaseLoginActivity {
 
     @Override
     public void init() {
-        int i;
+        int recommendTextId;
         PlatformItem platformItem;
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 15109, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 15109, new Class[0], Void.TYPE);
@@ -213,9 +213,9 @@ public class AuthActivity extends BaseLoginActivity {
         try {
             platformName = Uri.parse(dataString).getQueryParameter("platform");
             if (platformName != null) {
-                PlatformItem byName = PlatformItemConstants.getByName(platformName);
-                if (byName != null) {
-                    this.mTitleView.setText(byName.mVerbose);
+                PlatformItem namedItem = PlatformItemConstants.getByName(platformName);
+                if (namedItem != null) {
+                    this.mTitleView.setText(namedItem.mVerbose);
                 }
             }
         } catch (Exception e) {
@@ -224,9 +224,9 @@ public class AuthActivity extends BaseLoginActivity {
         if (platformName != null) {
             // The first platform whose mName matches is used; with no match platformItem stays
             // null, which hides the recommend option and omits "platform" from the result.
-            for (PlatformItem platformItem2 : this.platformManager.getPlatforms()) {
-                if (platformItem2.mName.equals(platformName)) {
-                    this.platformItem = platformItem2;
+            for (PlatformItem item : this.platformManager.getPlatforms()) {
+                if (item.mName.equals(platformName)) {
+                    this.platformItem = item;
                     break;
                 }
             }
@@ -241,11 +241,11 @@ public class AuthActivity extends BaseLoginActivity {
             this.recommendView.setVisibility(0);
             // Both weibo platforms get a different recommend text from all other platforms.
             if ("sina_weibo".equals(this.platformItem.mName) || "qq_weibo".equals(this.platformItem.mName)) {
-                i = R.string.ael;
+                recommendTextId = R.string.ael;
             } else {
-                i = R.string.aek;
+                recommendTextId = R.string.aek;
             }
-            this.recommendTextView.setText(i);
+            this.recommendTextView.setText(recommendTextId);
             this.recommendCheckBox.setChecked(true);
         }
         this.progressBar = (ProgressBar)findViewById(R.id.ng);
@@ -267,12 +267,12 @@ public class AuthActivity extends BaseLoginActivity {
      * Any progress update cancels a pending hide, so the bar does not vanish in the middle of a
      * new load.
      */
-    void updateProgress(int i) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 15111, new Class[]{Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 15111, new Class[]{Integer.TYPE}, Void.TYPE);
+    void updateProgress(int progress) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(progress)}, this, changeQuickRedirect, false, 15111, new Class[]{Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(progress)}, this, changeQuickRedirect, false, 15111, new Class[]{Integer.TYPE}, Void.TYPE);
             return;
         }
-        this.progressBar.setProgress(i);
+        this.progressBar.setProgress(progress);
         this.handler.removeCallbacks(this.hideProgressRunnable);
         if (this.progressBar.getVisibility() != 0) {
             // Shown with a fade-in when it was hidden.
@@ -286,14 +286,14 @@ public class AuthActivity extends BaseLoginActivity {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void onProgressChanged(WebView webView, int i) {
-            if (PatchProxy.isSupport(new Object[]{webView, new Integer(i)}, this, changeQuickRedirect, false, 15118, new Class[]{WebView.class, Integer.TYPE}, Void.TYPE)) {
-                PatchProxy.accessDispatch(new Object[]{webView, new Integer(i)}, this, changeQuickRedirect, false, 15118, new Class[]{WebView.class, Integer.TYPE}, Void.TYPE);
+        public void onProgressChanged(WebView webView, int newProgress) {
+            if (PatchProxy.isSupport(new Object[]{webView, new Integer(newProgress)}, this, changeQuickRedirect, false, 15118, new Class[]{WebView.class, Integer.TYPE}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{webView, new Integer(newProgress)}, this, changeQuickRedirect, false, 15118, new Class[]{WebView.class, Integer.TYPE}, Void.TYPE);
                 return;
             }
-            AuthActivity.this.updateProgress(i);
+            AuthActivity.this.updateProgress(newProgress);
             // At 100 percent the bar hides after the delay instead of at once.
-            if (i >= 100) {
+            if (newProgress >= 100) {
                 AuthActivity.this.hideDelayed();
             }
         }
@@ -303,18 +303,18 @@ public class AuthActivity extends BaseLoginActivity {
      * Returns false for every URL not starting with "snssdk", letting the WebView load it
      * normally.
      */
-    boolean handleAuthCallback(String str) {
-        if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, 15110, new Class[]{String.class}, Boolean.TYPE)) {
-            return ((Boolean) PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, 15110, new Class[]{String.class}, Boolean.TYPE)).booleanValue();
-        } else if (!str.startsWith("snssdk")) {
+    boolean handleAuthCallback(String url) {
+        if (PatchProxy.isSupport(new Object[]{url}, this, changeQuickRedirect, false, 15110, new Class[]{String.class}, Boolean.TYPE)) {
+            return ((Boolean) PatchProxy.accessDispatch(new Object[]{url}, this, changeQuickRedirect, false, 15110, new Class[]{String.class}, Boolean.TYPE)).booleanValue();
+        } else if (!url.startsWith("snssdk")) {
             return false;
         } else {
             if (this.recommendEnabled) {
                 try {
-                    String queryParameter = Uri.parse(str).getQueryParameter("session_key");
+                    String sessionKey = Uri.parse(url).getQueryParameter("session_key");
                     // The recommendation is sent, and its choice logged, only for a callback
                     // carrying a non-empty session_key.
-                    if (!StringUtils.isEmpty(queryParameter) && this.platformItem != null && !this.platformItem.mRecommendShowed) {
+                    if (!StringUtils.isEmpty(sessionKey) && this.platformItem != null && !this.platformItem.mRecommendShowed) {
                         if (this.recommendCheckBox.isChecked()) {
                             AlertManager.instance().recommendAppUponAuth(this, this.platformItem);
                             MobClickCombinerHs.onEvent(this, "xiangping", "auth_recommend_on");
@@ -326,7 +326,7 @@ public class AuthActivity extends BaseLoginActivity {
                 }
             }
             Intent intent = new Intent();
-            intent.putExtra("callback", str);
+            intent.putExtra("callback", url);
             if (this.platformItem != null) {
                 intent.putExtra("platform", this.platformItem.mName);
             }

@@ -190,7 +190,7 @@ public class AuthorizeActivity extends BaseLoginActivity implements WeakHandler.
                 extra.put("platform", ssoType);
                 extra.put("errorDesc", errMsg);
                 extra.put("errorCode", logId);
-            } catch (Exception e2) {
+            } catch (Exception e) {
             }
             LiveMonitor.monitorStatusRate("hotsoon_third_platform_login_error_rate", 1, extra);
             return;
@@ -458,9 +458,9 @@ public class AuthorizeActivity extends BaseLoginActivity implements WeakHandler.
                 setResult(-1, data);
                 onBackPressed();
             } else if (errorStringRes == R.string.nc) {
-                Intent data2 = new Intent();
-                data2.putExtra("repeat_bind_error", true);
-                setResult(0, data2);
+                Intent data = new Intent();
+                data.putExtra("repeat_bind_error", true);
+                setResult(0, data);
                 onBackPressed();
                 // The pending flag is cleared after the repeat-bind close, as on the other failure
                 // path.

@@ -307,14 +307,14 @@ public class LiveBrowserActivity extends BrowserActivity implements View.OnClick
                     this.shareObject.put("media_id", intent.getLongExtra("media_id", 0));
                     this.shareObject.put("is_native_ad", true);
                 }
-                String stringExtra = intent.getStringExtra("bundle_download_app_log_extra");
-                if (!TextUtils.isEmpty(stringExtra)) {
-                    this.shareObject.put("log_extra", stringExtra);
+                String logExtra = intent.getStringExtra("bundle_download_app_log_extra");
+                if (!TextUtils.isEmpty(logExtra)) {
+                    this.shareObject.put("log_extra", logExtra);
                 }
                 this.shareObject.put("ad_report_from", "landing_page");
                 // Reads the ad source again with a default of -1; adFrom itself defaults to 0.
                 this.shareObject.put("ad_from", intent.getIntExtra("bundle_app_ad_from", -1));
-            } catch (Exception e2) {
+            } catch (Exception e) {
             }
         }
         this.moreButton.setOnClickListener(this);
@@ -362,11 +362,11 @@ public class LiveBrowserActivity extends BrowserActivity implements View.OnClick
      * Share info from the page shows the more button unless hideMore is set and the info does not
      * ask to ignore it.
      */
-    public void onEvent(LiveWebShareInfo shareInfo2) {
-        if (PatchProxy.isSupport(new Object[]{shareInfo2}, this, changeQuickRedirect, false, 1257, new Class[]{LiveWebShareInfo.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{shareInfo2}, this, changeQuickRedirect, false, 1257, new Class[]{LiveWebShareInfo.class}, Void.TYPE);
-        } else if (shareInfo2 != null && (!this.hideMore || shareInfo2.isIgnoreHideMore())) {
-            this.shareInfo = shareInfo2;
+    public void onEvent(LiveWebShareInfo info) {
+        if (PatchProxy.isSupport(new Object[]{info}, this, changeQuickRedirect, false, 1257, new Class[]{LiveWebShareInfo.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{info}, this, changeQuickRedirect, false, 1257, new Class[]{LiveWebShareInfo.class}, Void.TYPE);
+        } else if (info != null && (!this.hideMore || info.isIgnoreHideMore())) {
+            this.shareInfo = info;
             this.moreButton.setVisibility(0);
         }
     }
