@@ -206,7 +206,7 @@ public class AuthActivity extends BaseLoginActivity {
         }
         // Default title, replaced by the platform's mVerbose name when the "platform" query
         // parameter matches a known item.
-        this.mTitleView.setText((int) R.string.ae9);
+        this.mTitleView.setText(R.string.ae9);
         String platformName = null;
         // A failure while parsing the URL leaves platformName as read so far and the default
         // title.

@@ -443,7 +443,7 @@ public class AuthorizeActivity extends BaseLoginActivity implements WeakHandler.
     }
 
     final void onAccountRefreshPair(Pair<Boolean, Integer> pair) throws Exception {
-        onAccountRefresh((Boolean) pair.first, (Integer) pair.second);
+        onAccountRefresh(pair.first, pair.second);
     }
 
     public void onAccountRefresh(boolean success, int errorStringRes) {

@@ -34,11 +34,11 @@ public class FullScreenMobileRegisterFragment_ViewBinding<T extends FullScreenMo
     @UiThread
     public FullScreenMobileRegisterFragment_ViewBinding(final T target, View source) {
         this.target = target;
-        target.phoneNum = (TextView) Utils.findRequiredViewAsType(source, R.id.wr, "field 'phoneNum'", TextView.class);
-        target.captchaClearText = (ImageView) Utils.findRequiredViewAsType(source, R.id.wt, "field 'captchaClearText'", ImageView.class);
-        target.captchaEdit = (EditText) Utils.findRequiredViewAsType(source, R.id.wv, "field 'captchaEdit'", EditText.class);
+        target.phoneNum = Utils.findRequiredViewAsType(source, R.id.wr, "field 'phoneNum'", TextView.class);
+        target.captchaClearText = Utils.findRequiredViewAsType(source, R.id.wt, "field 'captchaClearText'", ImageView.class);
+        target.captchaEdit = Utils.findRequiredViewAsType(source, R.id.wv, "field 'captchaEdit'", EditText.class);
         View view = Utils.findRequiredView(source, R.id.wu, "field 'getCaptcha' and method 'onGetCaptchaClicked'");
-        target.getCaptcha = (TextView) Utils.castView(view, R.id.wu, "field 'getCaptcha'", TextView.class);
+        target.getCaptcha = Utils.castView(view, R.id.wu, "field 'getCaptcha'", TextView.class);
         this.view2131493012 = view;
         // The debouncing listener drops a click that follows another too quickly, so a fast double
         // tap reaches the handler once.
@@ -56,7 +56,7 @@ public class FullScreenMobileRegisterFragment_ViewBinding<T extends FullScreenMo
             }
         });
         view = Utils.findRequiredView(source, R.id.wm, "field 'nextStep' and method 'onNextStepClicked'");
-        target.nextStep = (Button) Utils.castView(view, R.id.wm, "field 'nextStep'", Button.class);
+        target.nextStep = Utils.castView(view, R.id.wm, "field 'nextStep'", Button.class);
         this.view2131493092 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -72,7 +72,7 @@ public class FullScreenMobileRegisterFragment_ViewBinding<T extends FullScreenMo
             }
         });
         view = Utils.findRequiredView(source, R.id.vh, "field 'authCheckbox' and method 'onAuthCheckboxClicked'");
-        target.authCheckbox = (CheckBox) Utils.castView(view, R.id.vh, "field 'authCheckbox'", CheckBox.class);
+        target.authCheckbox = Utils.castView(view, R.id.vh, "field 'authCheckbox'", CheckBox.class);
         this.view2131492914 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;

@@ -23,9 +23,9 @@ public class FullScreenPlatformFragment_ViewBinding<T extends FullScreenPlatform
         this.target = target;
         // findRequiredViewAsType fails immediately if the layout lacks one of these ids or holds a
         // different view type.
-        target.loginInfo = (TextView) Utils.findRequiredViewAsType(view, R.id.wz, "field 'loginInfo'", TextView.class);
-        target.platformView = (PlatformView) Utils.findRequiredViewAsType(view, R.id.x0, "field 'platformView'", PlatformView.class);
-        target.loginProtocol = (LoginProtocol) Utils.findRequiredViewAsType(view, R.id.x1, "field 'loginProtocol'", LoginProtocol.class);
+        target.loginInfo = Utils.findRequiredViewAsType(view, R.id.wz, "field 'loginInfo'", TextView.class);
+        target.platformView = Utils.findRequiredViewAsType(view, R.id.x0, "field 'platformView'", PlatformView.class);
+        target.loginProtocol = Utils.findRequiredViewAsType(view, R.id.x1, "field 'loginProtocol'", LoginProtocol.class);
     }
 
     @Override

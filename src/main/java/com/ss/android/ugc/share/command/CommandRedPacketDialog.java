@@ -26,7 +26,6 @@ import com.ss.android.ugc.core.dialog.SSDialogFragment;
 import com.ss.android.ugc.core.utils.ImageNetworkRequestsMonitor;
 import com.ss.android.ugc.livelite.R;
 import com.ss.android.ugc.share.command.model.ug.CommandInfo;
-import com.ss.android.ugc.share.command.model.ug.CommandPic;
 
 /**
  * Dialog that shows a command's title, button text and first picture, and reports the user's
@@ -124,7 +123,7 @@ public class CommandRedPacketDialog extends SSDialogFragment {
      */
     final void loadImage() {
         if (this.target != null) {
-            Picasso.get().load(((CommandPic) this.tokenInfo.getPics().get(0)).getUrl()).config(Bitmap.Config.RGB_565).into(this.target);
+            Picasso.get().load(this.tokenInfo.getPics().get(0).getUrl()).config(Bitmap.Config.RGB_565).into(this.target);
         }
     }
 

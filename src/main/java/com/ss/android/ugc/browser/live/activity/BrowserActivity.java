@@ -162,7 +162,7 @@ public abstract class BrowserActivity extends BaseActivity implements OnPageLoad
 
     public AbsBrowserFragment getCurrentAbsBrowserFragment() {
         // Unlike getWebView, this returns the fragment even when it is not active.
-        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 1222, new Class[0], AbsBrowserFragment.class) ? (AbsBrowserFragment) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 1222, new Class[0], AbsBrowserFragment.class) : this.webViewFragmentRef == null ? null : (AbsBrowserFragment) this.webViewFragmentRef.get();
+        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 1222, new Class[0], AbsBrowserFragment.class) ? (AbsBrowserFragment) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 1222, new Class[0], AbsBrowserFragment.class) : this.webViewFragmentRef == null ? null : this.webViewFragmentRef.get();
     }
 
     public WebView getWebView() {
@@ -171,7 +171,7 @@ public abstract class BrowserActivity extends BaseActivity implements OnPageLoad
         } else {
             AbsBrowserFragment fragment = null;
             if (this.webViewFragmentRef != null) {
-                fragment = (AbsBrowserFragment) this.webViewFragmentRef.get();
+                fragment = this.webViewFragmentRef.get();
             }
 
             // Returns null when the reference was never set, the fragment was collected, or the
@@ -212,7 +212,7 @@ public abstract class BrowserActivity extends BaseActivity implements OnPageLoad
         } else {
             AbsBrowserFragment fragment = null;
             if (this.webViewFragmentRef != null) {
-                fragment = (AbsBrowserFragment) this.webViewFragmentRef.get();
+                fragment = this.webViewFragmentRef.get();
             }
 
             if (fragment != null && fragment.isActive()) {
