@@ -144,8 +144,8 @@ public class FeedbackActivity extends BrowserActivity implements WeakHandler.IHa
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 4792, new Class[0], Void.TYPE);
             return;
         }
-        // 0 is View.VISIBLE. The button stays hidden from onCreate until a fetch reports data.
-        getRightBtn().setVisibility(0);
+        // The button stays hidden from onCreate until a fetch reports data.
+        getRightBtn().setVisibility(View.VISIBLE);
         getRightBtn().setText(getString(R.string.eh));
         getRightBtn().setTextColor(ResUtil.getColor(R.color.ni));
     }
@@ -217,9 +217,8 @@ public class FeedbackActivity extends BrowserActivity implements WeakHandler.IHa
         if (intent != null) {
             this.mSource = intent.getStringExtra("source");
         }
-        // 4 is View.INVISIBLE. The button keeps its layout space but appears only after handleMsg
-        // finds feedback.
-        getRightBtn().setVisibility(4);
+        // The button keeps its layout space but appears only after handleMsg finds feedback.
+        getRightBtn().setVisibility(View.INVISIBLE);
         bindRightButton();
         // The handler must exist before the fetch below, which is given it.
         this.mHandler = new WeakHandler(this);

@@ -415,7 +415,7 @@ public class SubmitFeedbackActivity extends BaseFeedbackActivity implements Weak
         } else {
             titleView.setText(R.string.nu);
             rightButton.setText(R.string.gf);
-            rightButton.setVisibility(0);
+            rightButton.setVisibility(View.VISIBLE);
             rightButton.setOnClickListener(new SendClickListener(this));
             imagePreview = (ImageView) findViewById(R.id.a9u);
             imagePreview.setOnClickListener(new ImageClickListener(this));

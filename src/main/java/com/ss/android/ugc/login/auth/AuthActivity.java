@@ -138,10 +138,10 @@ public class AuthActivity extends BaseLoginActivity {
     public void hideProgressBar() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 15112, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 15112, new Class[0], Void.TYPE);
-        } else if (this.progressBar.getVisibility() == 0) {
+        } else if (this.progressBar.getVisibility() == View.VISIBLE) {
             Animation loadAnimation = AnimationUtils.loadAnimation(this, android.R.anim.fade_out);
             this.progressBar.startAnimation(loadAnimation);
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
         }
     }
 
@@ -238,7 +238,7 @@ public class AuthActivity extends BaseLoginActivity {
         // The recommend option appears, pre-checked, only when the resource flag allows it and
         // this platform has not shown it before.
         if (this.recommendEnabled && (platformItem = this.platformItem) != null && !platformItem.mRecommendShowed) {
-            this.recommendView.setVisibility(0);
+            this.recommendView.setVisibility(View.VISIBLE);
             // Both weibo platforms get a different recommend text from all other platforms.
             if ("sina_weibo".equals(this.platformItem.mName) || "qq_weibo".equals(this.platformItem.mName)) {
                 recommendTextId = R.string.ael;
@@ -274,11 +274,11 @@ public class AuthActivity extends BaseLoginActivity {
         }
         this.progressBar.setProgress(progress);
         this.handler.removeCallbacks(this.hideProgressRunnable);
-        if (this.progressBar.getVisibility() != 0) {
+        if (this.progressBar.getVisibility() != View.VISIBLE) {
             // Shown with a fade-in when it was hidden.
             Animation loadAnimation = AnimationUtils.loadAnimation(this, 17432576);
             this.progressBar.startAnimation(loadAnimation);
-            this.progressBar.setVisibility(0);
+            this.progressBar.setVisibility(View.VISIBLE);
         }
     }
 

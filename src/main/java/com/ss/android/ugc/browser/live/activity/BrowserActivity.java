@@ -187,7 +187,7 @@ public abstract class BrowserActivity extends BaseActivity implements OnPageLoad
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 1234, new Class[0], Void.TYPE);
         } else {
             if (this.titleBar != null) {
-                this.titleBar.setVisibility(8);
+                this.titleBar.setVisibility(View.GONE);
             }
 
         }
@@ -227,7 +227,7 @@ public abstract class BrowserActivity extends BaseActivity implements OnPageLoad
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 1235, new Class[0], Void.TYPE);
         } else {
             if (this.titleBar != null) {
-                this.titleBar.setVisibility(0);
+                this.titleBar.setVisibility(View.VISIBLE);
             }
 
         }
@@ -240,7 +240,7 @@ public abstract class BrowserActivity extends BaseActivity implements OnPageLoad
         } else {
             // On the first back press, the hidden close-all button appears after 300 ms. This lets
             // the user leave in one tap while deeper web history remains.
-            if (this.mCloseAllPageBtn != null && this.mCloseAllPageBtn.getVisibility() != 0) {
+            if (this.mCloseAllPageBtn != null && this.mCloseAllPageBtn.getVisibility() != View.VISIBLE) {
                 this.mCloseAllPageBtn.postDelayed(new Runnable() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -249,7 +249,7 @@ public abstract class BrowserActivity extends BaseActivity implements OnPageLoad
                         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 1246, new Class[0], Void.TYPE)) {
                             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 1246, new Class[0], Void.TYPE);
                         } else {
-                            BrowserActivity.this.mCloseAllPageBtn.setVisibility(0);
+                            BrowserActivity.this.mCloseAllPageBtn.setVisibility(View.VISIBLE);
                         }
                     }
                 }, 300L);
@@ -554,7 +554,7 @@ public abstract class BrowserActivity extends BaseActivity implements OnPageLoad
                 if (this.hideMore) {
                     // INVISIBLE keeps the button's space in the title bar, so the title stays
                     // where it is.
-                    this.rightBtn.setVisibility(4);
+                    this.rightBtn.setVisibility(View.INVISIBLE);
                 }
 
             }

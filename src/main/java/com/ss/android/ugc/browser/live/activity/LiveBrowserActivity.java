@@ -265,7 +265,7 @@ public class LiveBrowserActivity extends BrowserActivity implements View.OnClick
         super.init();
         this.navBar = findViewById(R.id.jq);
         this.moreButton = (ImageView) findViewById(R.id.np);
-        this.moreButton.setVisibility(0);
+        this.moreButton.setVisibility(View.VISIBLE);
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) this.titleText.getLayoutParams();
         // The 50dp margins on both sides leave room for the back and more buttons, so long titles
         // end in an ellipsis.
@@ -279,22 +279,22 @@ public class LiveBrowserActivity extends BrowserActivity implements View.OnClick
             StatusBarUtil.hideStatusBar(this);
         }
         if (this.hideNavBar) {
-            this.titleBar.setVisibility(8);
-            this.navBar.setVisibility(8);
-            this.titleText.setVisibility(8);
+            this.titleBar.setVisibility(View.GONE);
+            this.navBar.setVisibility(View.GONE);
+            this.titleText.setVisibility(View.GONE);
         }
         // Both branches hide the button. It shows again only for dislike or when share info
         // arrives in onEvent. The page URL is taken from data when hideMore is false.
         if (this.hideMore) {
-            this.moreButton.setVisibility(8);
+            this.moreButton.setVisibility(View.GONE);
         } else {
             this.pageUrl = data != null ? data.toString() : null;
-            this.moreButton.setVisibility(8);
+            this.moreButton.setVisibility(View.GONE);
         }
         // Dislike forces the button visible with a different icon and builds the share payload
         // that onShareClick passes to the share handler.
         if (this.dislike) {
-            this.moreButton.setVisibility(0);
+            this.moreButton.setVisibility(View.VISIBLE);
             this.moreButton.setImageResource(R.drawable.u0);
             this.shareObject = new JSONObject();
             try {
@@ -367,7 +367,7 @@ public class LiveBrowserActivity extends BrowserActivity implements View.OnClick
             PatchProxy.accessDispatch(new Object[]{info}, this, changeQuickRedirect, false, 1257, new Class[]{LiveWebShareInfo.class}, Void.TYPE);
         } else if (info != null && (!this.hideMore || info.isIgnoreHideMore())) {
             this.shareInfo = info;
-            this.moreButton.setVisibility(0);
+            this.moreButton.setVisibility(View.VISIBLE);
         }
     }
 

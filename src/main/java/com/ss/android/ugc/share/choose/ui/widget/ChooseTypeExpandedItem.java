@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.constraint.ConstraintLayout;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -116,10 +117,9 @@ public class ChooseTypeExpandedItem extends ConstraintLayout {
         } else if (shareParams != null) {
             itemTitle.setText(this.shareItem.getShareInfo().getWindowTitle());
             content.setText(this.shareItem.getShareInfo().getWindowDesc());
-            // 0 is View.VISIBLE and 8 is View.GONE: the floating title is hidden once content is
-            // shown and is never shown again here.
-            if (this.floatingTitle.getVisibility() == 0) {
-                this.floatingTitle.setVisibility(8);
+            // The floating title is hidden once content is shown and is never shown again here.
+            if (this.floatingTitle.getVisibility() == View.VISIBLE) {
+                this.floatingTitle.setVisibility(View.GONE);
             }
             floatIcon.setImageResource(getIconRes(shareParams.getShareAction()));
             ImageUtil.loadImage(videoBkgImg, shareParams.getShareInfo().getPicUrl());
