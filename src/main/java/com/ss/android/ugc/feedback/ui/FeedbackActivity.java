@@ -187,9 +187,9 @@ public class FeedbackActivity extends BrowserActivity implements WeakHandler.IHa
             return;
         }
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is RESULT_OK. FeedbackConversationActivity passes it on after a submit, so the whole
+        // FeedbackConversationActivity passes RESULT_OK on after a submit, so the whole
         // feedback chain closes.
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             finish();
         }
     }

@@ -112,10 +112,10 @@ public class FeedbackConversationActivity extends BaseFeedbackActivity {
             return;
         }
         super.onActivityResult(requestCode, resultCode, intent);
-        // Passing RESULT_OK (-1) upward lets FeedbackActivity close too, so one submit unwinds the
+        // Passing RESULT_OK upward lets FeedbackActivity close too, so one submit unwinds the
         // whole chain.
-        if (requestCode == 1 && resultCode == -1) {
-            setResult(-1);
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            setResult(RESULT_OK);
             finish();
         }
     }

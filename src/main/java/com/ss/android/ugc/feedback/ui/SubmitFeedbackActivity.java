@@ -330,8 +330,7 @@ public class SubmitFeedbackActivity extends BaseFeedbackActivity implements Weak
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 4875, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 4875, new Class[0], Void.TYPE);
         } else {
-            // -1 is RESULT_OK.
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         }
     }
@@ -379,7 +378,7 @@ public class SubmitFeedbackActivity extends BaseFeedbackActivity implements Weak
                 finish();
                 startActivity(intent);
             } else {
-                setResult(0);
+                setResult(RESULT_CANCELED);
                 finish();
             }
         }
@@ -494,10 +493,10 @@ public class SubmitFeedbackActivity extends BaseFeedbackActivity implements Weak
                 progressDialog.dismiss();
                 progressDialog = null;
             }
-            // On 10, result -1 is set and the conversation fragment covers the form. The send
+            // On 10, RESULT_OK is set and the conversation fragment covers the form. The send
             // button is hidden, so no further sends are possible from this screen.
             if (msg.what == 10) {
-                setResult(-1);
+                setResult(RESULT_OK);
                 conversationFragment = ConversationFragment.inst(conversationKey);
                 FrameLayout fl = (FrameLayout) findViewById(R.id.a9y);
                 fl.setVisibility(View.VISIBLE);
@@ -523,7 +522,7 @@ public class SubmitFeedbackActivity extends BaseFeedbackActivity implements Weak
             // image is kept. If the preview fails to decode, the image is cleared to an empty
             // path.
             if (requestCode == 1003) {
-                if (resultCode != 0 && data != null) {
+                if (resultCode != RESULT_CANCELED && data != null) {
                     String imagePath = AppUtil.convertUriToPath(this, data.getData());
                     if (StringUtils.isEmpty(imagePath)) {
                         UIUtils2.displayToastWithIcon(this, R.drawable.s8, R.string.ka);
@@ -542,7 +541,7 @@ public class SubmitFeedbackActivity extends BaseFeedbackActivity implements Weak
             } else if (requestCode == 1002) {
                 // The camera always writes to the fixed camera file. Its preview is rotated by the
                 // stored picture degree before display.
-                if (resultCode != 0) {
+                if (resultCode != RESULT_CANCELED) {
                     mImagePath = (new StringBuilder()).
                             append(mUploadDir).append("/").
                             append(mCameraName).

@@ -330,8 +330,8 @@ public class AuthActivity extends BaseLoginActivity {
             if (this.platformItem != null) {
                 intent.putExtra("platform", this.platformItem.mName);
             }
-            // -1 is RESULT_OK; the full callback URL is in the "callback" extra.
-            setResult(-1, intent);
+            // The full callback URL is in the "callback" extra.
+            setResult(RESULT_OK, intent);
             finish();
             return true;
         }

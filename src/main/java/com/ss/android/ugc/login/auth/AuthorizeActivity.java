@@ -317,20 +317,20 @@ public class AuthorizeActivity extends BaseLoginActivity implements WeakHandler.
         // Any result coming back means the first authorization already ran, so onResume must not
         // start it again when this activity returns to the foreground.
         this.shouldAuthorize = false;
-        // A cancelled result (resultCode 0) for request 2001 finishes the activity. The code still
+        // A cancelled result for request 2001 finishes the activity. The code still
         // falls through to the dispatch below, so a matching request code is handled as well.
-        if (requestCode == 2001 && resultCode == 0) {
+        if (requestCode == 2001 && resultCode == RESULT_CANCELED) {
             finish();
         }
         if (requestCode == 32974) {
             QzoneAuthHelper.authorizeCallBack(resultCode, data, this.authCallback);
         } else if (requestCode == 32972) {
-            // A repeat-bind error is returned to the caller as result 0 with the
+            // A repeat-bind error is returned to the caller as RESULT_CANCELED with the
             // "repeat_bind_error" extra. This branch does not go through onAuthActivityResult.
             if (this.platformHelper.isRepeatBindAccountError(resultCode, data)) {
                 Intent intent = new Intent();
                 intent.putExtra("repeat_bind_error", true);
-                setResult(0, intent);
+                setResult(RESULT_CANCELED, intent);
                 onBackPressed();
             } else if (!this.platformHelper.onAuthActivityResult(this, resultCode, data)) {
                 onBackPressed();
@@ -455,12 +455,12 @@ public class AuthorizeActivity extends BaseLoginActivity implements WeakHandler.
                 if (success) {
                     data.putExtra("auth_ext_value", errorStringRes);
                 }
-                setResult(-1, data);
+                setResult(RESULT_OK, data);
                 onBackPressed();
             } else if (errorStringRes == R.string.nc) {
                 Intent data = new Intent();
                 data.putExtra("repeat_bind_error", true);
-                setResult(0, data);
+                setResult(RESULT_CANCELED, data);
                 onBackPressed();
                 // The pending flag is cleared after the repeat-bind close, as on the other failure
                 // path.
@@ -506,7 +506,7 @@ public class AuthorizeActivity extends BaseLoginActivity implements WeakHandler.
             // Success alone does not close the screen. It closes here only if the platform already
             // shows as bound. Otherwise closing waits for onAccountRefresh.
             if (this.platformHelper.isPlatformBinded(this.platform)) {
-                setResult(-1);
+                setResult(RESULT_OK);
                 onBackPressed();
             }
         } else {
@@ -524,7 +524,7 @@ public class AuthorizeActivity extends BaseLoginActivity implements WeakHandler.
         } else if (success) {
             this.ttAuthResult = 1;
             if (this.platformHelper.isPlatformBinded(this.platform)) {
-                setResult(-1);
+                setResult(RESULT_OK);
                 onBackPressed();
             }
         } else {
