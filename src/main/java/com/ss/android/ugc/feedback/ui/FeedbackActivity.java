@@ -83,7 +83,7 @@ public class FeedbackActivity extends BrowserActivity implements WeakHandler.IHa
                 }
                 // Request id 0 and type 2 differ from the 530/type-5 request made in onCreate, so
                 // FeedbackActivity.handleMsg ignores this result.
-                new FeedbackFetchThread(this.mHandler, this.mContext, new FeedbackRequest2(this.mFeedbackKey, 0, maxMinId, 50, 0, 2)).start();
+                new FeedbackFetchThread(this.mHandler, this.mContext, new FeedbackRequest2(this.mFeedbackKey, 0, maxMinId, 50, 0, FeedbackRequest2.TYPE_SYNC)).start();
                 return null;
             } catch (Exception unused) {
                 return null;
@@ -161,19 +161,19 @@ public class FeedbackActivity extends BrowserActivity implements WeakHandler.IHa
             PatchProxy.accessDispatch(new Object[]{message}, this, changeQuickRedirect, false, 4791, new Class[]{Message.class}, Void.TYPE);
         } else if (isViewValid() && (message.obj instanceof FeedbackRequest2)) {
             FeedbackRequest2 feedbackRequest2 = (FeedbackRequest2) message.obj;
-            // Messages with what == 11 and results for other request ids are ignored.
-            if (message.what != 11 && feedbackRequest2.mReqId == this.mRequestId) {
-                if (feedbackRequest2.mType == 5) {
+            // Error messages and results for other request ids are ignored.
+            if (message.what != FeedbackFetchThread.MSG_ERROR && feedbackRequest2.mReqId == this.mRequestId) {
+                if (feedbackRequest2.mType == FeedbackRequest2.TYPE_LOCAL) {
                     // An empty type-5 result triggers one type-1 retry with the same id, and only
                     // when the network is up. A non-empty result shows the button at once.
                     if (feedbackRequest2.data == null || feedbackRequest2.data.size() <= 0) {
                         if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
-                            new FeedbackFetchThread(this.mHandler, this, new FeedbackRequest2(this.mFeedbackKey, 0, 0, 50, this.mRequestId, 1)).start();
+                            new FeedbackFetchThread(this.mHandler, this, new FeedbackRequest2(this.mFeedbackKey, 0, 0, 50, this.mRequestId, FeedbackRequest2.TYPE_NETWORK)).start();
                         }
                     } else {
                         showRightButton();
                     }
-                } else if (feedbackRequest2.mType == 1 && feedbackRequest2.data != null && feedbackRequest2.data.size() > 0) {
+                } else if (feedbackRequest2.mType == FeedbackRequest2.TYPE_NETWORK && feedbackRequest2.data != null && feedbackRequest2.data.size() > 0) {
                     showRightButton();
                 }
             }
@@ -222,7 +222,7 @@ public class FeedbackActivity extends BrowserActivity implements WeakHandler.IHa
         bindRightButton();
         // The handler must exist before the fetch below, which is given it.
         this.mHandler = new WeakHandler(this);
-        new FeedbackFetchThread(this.mHandler, getApplicationContext(), new FeedbackRequest2(this.mFeedbackKey, 0, 0, 50, (long) this.mRequestId, 5)).start();
+        new FeedbackFetchThread(this.mHandler, getApplicationContext(), new FeedbackRequest2(this.mFeedbackKey, 0, 0, 50, (long) this.mRequestId, FeedbackRequest2.TYPE_LOCAL)).start();
     }
 
     /**

@@ -493,9 +493,9 @@ public class SubmitFeedbackActivity extends BaseFeedbackActivity implements Weak
                 progressDialog.dismiss();
                 progressDialog = null;
             }
-            // On 10, RESULT_OK is set and the conversation fragment covers the form. The send
+            // On MSG_OK, RESULT_OK is set and the conversation fragment covers the form. The send
             // button is hidden, so no further sends are possible from this screen.
-            if (msg.what == 10) {
+            if (msg.what == FeedbackFetchThread.MSG_OK) {
                 setResult(RESULT_OK);
                 conversationFragment = ConversationFragment.inst(conversationKey);
                 FrameLayout fl = (FrameLayout) findViewById(R.id.a9y);
