@@ -73,7 +73,7 @@ public class FeedbackActivity extends BrowserActivity implements WeakHandler.IHa
                         // The file is deleted whenever it exists, so this fallback can apply at
                         // most once.
                         if (maxMinId <= 0) {
-                            SharedPreferences sharedPreferences = this.mContext.getSharedPreferences("feedback_last_time", 0);
+                            SharedPreferences sharedPreferences = this.mContext.getSharedPreferences("feedback_last_time", Context.MODE_PRIVATE);
                             if (sharedPreferences.contains("key_last_time")) {
                                 maxMinId = sharedPreferences.getLong("key_last_time", -1);
                             }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.telephony.TelephonyManager;
+import android.view.WindowManager;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -64,7 +65,7 @@ public class MobileActivity extends BaseActivity {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 14973, new Class[0], Void.TYPE);
             return;
         }
-        getWindow().setSoftInputMode(16);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // A missing "flow_type" defaults to 2, which matches no branch below, so the activity
         // finishes at once.
         int flowType = getIntent().getIntExtra("flow_type", 2);

@@ -276,7 +276,7 @@ public class AuthActivity extends BaseLoginActivity {
         this.handler.removeCallbacks(this.hideProgressRunnable);
         if (this.progressBar.getVisibility() != View.VISIBLE) {
             // Shown with a fade-in when it was hidden.
-            Animation loadAnimation = AnimationUtils.loadAnimation(this, 17432576);
+            Animation loadAnimation = AnimationUtils.loadAnimation(this, android.R.anim.fade_in);
             this.progressBar.startAnimation(loadAnimation);
             this.progressBar.setVisibility(View.VISIBLE);
         }

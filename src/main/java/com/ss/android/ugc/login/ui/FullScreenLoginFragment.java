@@ -634,7 +634,7 @@ public class FullScreenLoginFragment extends BaseLoginFragment implements LoginF
                         // A web login sets cookie store mode 1, clears every stored switch value,
                         // and then records that the app cookie store may not be turned on.
                         this.setCookeStoreMode(1);
-                        Graph.depends().context().getSharedPreferences("cookieStore_switch", 0).edit().clear().apply();
+                        Graph.depends().context().getSharedPreferences("cookieStore_switch", Context.MODE_PRIVATE).edit().clear().apply();
                         this.saveCanEnableAppCookieStore(FullScreenLoginFragment.this.getContext(), false);
                     }
                 }
@@ -678,7 +678,7 @@ public class FullScreenLoginFragment extends BaseLoginFragment implements LoginF
                             ctx = Graph.depends().context();
                         }
 
-                        ctx.getSharedPreferences("cookieStore_switch", 0).edit().putBoolean("can_enable_app_cookiestore", canEnable).apply();
+                        ctx.getSharedPreferences("cookieStore_switch", Context.MODE_PRIVATE).edit().putBoolean("can_enable_app_cookiestore", canEnable).apply();
                     }
                 }
             });
@@ -733,7 +733,7 @@ public class FullScreenLoginFragment extends BaseLoginFragment implements LoginF
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                     if (PatchProxy.isSupport(new Object[]{dialog, keyCode, event}, this, changeQuickRedirect, false, 15297, new Class[]{DialogInterface.class, Integer.TYPE, KeyEvent.class}, Boolean.TYPE)) {
                         return (Boolean)PatchProxy.accessDispatch(new Object[]{dialog, keyCode, event}, this, changeQuickRedirect, false, 15297, new Class[]{DialogInterface.class, Integer.TYPE, KeyEvent.class}, Boolean.TYPE);
-                    } else if (!FullScreenLoginFragment.this.isSoftKeyboardShow() && keyCode == 4 && event.getAction() == 0) {
+                    } else if (!FullScreenLoginFragment.this.isSoftKeyboardShow() && keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                         FullScreenLoginFragment.this.exit();
                         return true;
                     } else {
@@ -944,7 +944,7 @@ public class FullScreenLoginFragment extends BaseLoginFragment implements LoginF
             this.initView();
             // The placeholder is sized to the status bar only in mode 1 and on API 19 and up,
             // where the layout can draw under the status bar.
-            if (this.statusBarMode == 1 && Build.VERSION.SDK_INT >= 19) {
+            if (this.statusBarMode == 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 int statusBarHeight = StatusBarUtil.getStatusBarHeight(this.getContext());
                 View statusBarPlaceHolder = v.findViewById(R.id.n9);
                 android.view.ViewGroup.LayoutParams params = statusBarPlaceHolder.getLayoutParams();

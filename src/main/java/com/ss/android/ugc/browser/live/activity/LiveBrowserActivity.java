@@ -275,7 +275,7 @@ public class LiveBrowserActivity extends BrowserActivity implements View.OnClick
         this.titleText.setSingleLine(true);
         this.titleText.setEllipsize(TextUtils.TruncateAt.END);
         // Hiding the status bar only happens above API 19.
-        if (Build.VERSION.SDK_INT > 19 && this.hideStatusBar) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT && this.hideStatusBar) {
             StatusBarUtil.hideStatusBar(this);
         }
         if (this.hideNavBar) {

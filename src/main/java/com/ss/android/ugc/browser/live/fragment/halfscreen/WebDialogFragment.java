@@ -491,16 +491,16 @@ public class WebDialogFragment extends BaseDialogFragment implements JsBridgeLis
                     // unclamped-by-window fields. Both paths convert dp to px.
                     win.setLayout(ResUtil.dp2Px(this.width), ResUtil.dp2Px(this.height));
                     // Width and height both 0 is the hidden preload state set up in onViewCreated.
-                    // FLAG_NOT_TOUCH_MODAL (32) lets touches reach the window behind, and
+                    // FLAG_NOT_TOUCH_MODAL lets touches reach the window behind, and
                     // dimAmount 0 keeps the screen from darkening while the dialog is invisible.
                     if (this.isSizeUnset()) {
-                        win.addFlags(32);
+                        win.addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
                         win.getAttributes().dimAmount = 0.0F;
                     }
 
-                    // FLAG_FULLSCREEN (1024) is set on every dialog, in both mask and preload
+                    // FLAG_FULLSCREEN is set on every dialog, in both mask and preload
                     // modes.
-                    win.setFlags(1024, 1024);
+                    win.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 }
 
             }
