@@ -284,8 +284,7 @@ public class LiteApplication extends Application implements HasActivityInjector,
     }
 
     public void setApiConsts() {
-        IFeedBackService feedBackService = this.feedBackServiceProvider.get();
-        feedBackService.setAppName("hotsoon");
+        this.feedBackServiceProvider.get().setAppName("hotsoon");
     }
 
     /**

@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Handler;
 import android.view.View;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.webkit.CookieManager;
 import android.webkit.SslErrorHandler;
@@ -139,8 +138,7 @@ public class AuthActivity extends BaseLoginActivity {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 15112, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 15112, new Class[0], Void.TYPE);
         } else if (this.progressBar.getVisibility() == View.VISIBLE) {
-            Animation loadAnimation = AnimationUtils.loadAnimation(this, android.R.anim.fade_out);
-            this.progressBar.startAnimation(loadAnimation);
+            this.progressBar.startAnimation(AnimationUtils.loadAnimation(this, android.R.anim.fade_out));
             this.progressBar.setVisibility(View.GONE);
         }
     }
@@ -178,7 +176,6 @@ public class AuthActivity extends BaseLoginActivity {
     @Override
     public void init() {
         int recommendTextId;
-        PlatformItem platformItem;
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 15109, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 15109, new Class[0], Void.TYPE);
             return;
@@ -237,7 +234,7 @@ public class AuthActivity extends BaseLoginActivity {
         this.recommendCheckBox = (CheckBox)findViewById(R.id.a9s);
         // The recommend option appears, pre-checked, only when the resource flag allows it and
         // this platform has not shown it before.
-        if (this.recommendEnabled && (platformItem = this.platformItem) != null && !platformItem.mRecommendShowed) {
+        if (this.recommendEnabled && this.platformItem != null && !this.platformItem.mRecommendShowed) {
             this.recommendView.setVisibility(View.VISIBLE);
             // Both weibo platforms get a different recommend text from all other platforms.
             if ("sina_weibo".equals(this.platformItem.mName) || "qq_weibo".equals(this.platformItem.mName)) {
@@ -276,8 +273,7 @@ public class AuthActivity extends BaseLoginActivity {
         this.handler.removeCallbacks(this.hideProgressRunnable);
         if (this.progressBar.getVisibility() != View.VISIBLE) {
             // Shown with a fade-in when it was hidden.
-            Animation loadAnimation = AnimationUtils.loadAnimation(this, android.R.anim.fade_in);
-            this.progressBar.startAnimation(loadAnimation);
+            this.progressBar.startAnimation(AnimationUtils.loadAnimation(this, android.R.anim.fade_in));
             this.progressBar.setVisibility(View.VISIBLE);
         }
     }

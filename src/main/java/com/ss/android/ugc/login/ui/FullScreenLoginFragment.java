@@ -225,9 +225,8 @@ public class FullScreenLoginFragment extends BaseLoginFragment implements LoginF
 
     @Override
     public String getTitle() {
-        String str;
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 15278, new Class[0], String.class)) {
-            str = (String)PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 15278, new Class[0], String.class);
+            return (String)PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 15278, new Class[0], String.class);
         } else {
             try {
                 return TextUtils.isEmpty(this.promptMsg) ? this.getString(R.string.hn) : this.promptMsg;
@@ -235,8 +234,6 @@ public class FullScreenLoginFragment extends BaseLoginFragment implements LoginF
                 return this.getString(R.string.hn);
             }
         }
-
-        return str;
     }
 
     public void initView() {
@@ -661,8 +658,7 @@ public class FullScreenLoginFragment extends BaseLoginFragment implements LoginF
                         // The mode is changed only when the process-wide default handler is an
                         // SSPersistentCookieHandler; for any other handler this does nothing.
                         if (cookieHandler instanceof SSPersistentCookieHandler) {
-                            SSPersistentCookieHandler sh = (SSPersistentCookieHandler)cookieHandler;
-                            sh.setCookieStoreMode(mode);
+                            ((SSPersistentCookieHandler)cookieHandler).setCookieStoreMode(mode);
                         }
 
                     }

@@ -142,8 +142,7 @@ public class ShareImgDialog extends SSDialogFragment implements IShareScreenShot
             shareTitle.setText(title);
             shareTitle.setVisibility(View.VISIBLE);
         }
-        SSLinearLayoutManager ssLinearLayoutManager = new SSLinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
-        shareThird.setLayoutManager(ssLinearLayoutManager);
+        shareThird.setLayoutManager(new SSLinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         shareThird.setAdapter(new SimpleRecycleAdapter<IShareItem>(getContext(), getOtherShareList()) {
             public static ChangeQuickRedirect changeQuickRedirect;
 

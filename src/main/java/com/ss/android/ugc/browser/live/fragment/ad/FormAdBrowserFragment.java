@@ -424,8 +424,7 @@ public class FormAdBrowserFragment extends BaseFragment implements AbsBrowserFra
         // Before onViewCreated there is no child yet; it will read the updated fields when it is
         // created.
         if (webFragment != null) {
-            Bundle bundle = buildArguments();
-            webFragment.setArguments(bundle);
+            webFragment.setArguments(buildArguments());
             webFragment.refreshWeb();
         }
     }
