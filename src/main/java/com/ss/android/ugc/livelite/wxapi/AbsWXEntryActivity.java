@@ -12,6 +12,7 @@ import com.ss.android.ugc.core.ui.BaseActivity;
 import com.ss.android.ugc.livelite.R;
 import com.ss.android.ugc.livemobile.account.AlertManager;
 import com.ss.android.ugc.login.auth.weixin.WeixinAuthHelper;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -105,8 +106,7 @@ public class AbsWXEntryActivity extends BaseActivity implements IWXAPIEventHandl
     public void onResp(BaseResp baseResp) {
         if (PatchProxy.isSupport(new Object[]{baseResp}, this, changeQuickRedirect, false, 14508, new Class[]{BaseResp.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{baseResp}, this, changeQuickRedirect, false, 14508, new Class[]{BaseResp.class}, Void.TYPE);
-        } else if (baseResp.getType() == 1 && (baseResp instanceof SendAuth.Resp)) {
-            // Type 1 is the authorization response
+        } else if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH && (baseResp instanceof SendAuth.Resp)) {
             register(AlertManager.instance().onAccountRefresh().subscribe(this::handleAccountRefresh));
             // Uses whichever authAction was stored last in the static field.
             WeixinAuthHelper.authorizeCallBack(authAction, (SendAuth.Resp) baseResp, this.authListener);

@@ -2,6 +2,7 @@ package com.ss.android.ugc.livelite.wxapi;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -21,8 +22,7 @@ public class WXEntryActivity extends AbsWXEntryActivity {
             return;
         }
         switch (req.getType()) {
-            // Type 4 is a "show message from WeChat" request
-            case 4:
+            case ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX:
                 // Assumes the message carries a WXAppExtendObject; any other media type throws
                 // ClassCastException.
                 handleExtInfo(((WXAppExtendObject) ((ShowMessageFromWX.Req) req).message.mediaObject).extInfo);
@@ -43,7 +43,7 @@ public class WXEntryActivity extends AbsWXEntryActivity {
         }
         // The login handling runs first; a share response passes through it unchanged.
         super.onResp(resp);
-        if (resp.getType() == 2 && (resp instanceof SendMessageToWX.Resp)) {
+        if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX && (resp instanceof SendMessageToWX.Resp)) {
             // Every error code, success included, ends in the same finish call.
             switch (resp.errCode) {
                 default:
