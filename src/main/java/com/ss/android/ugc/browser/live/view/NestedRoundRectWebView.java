@@ -108,7 +108,7 @@ public class NestedRoundRectWebView extends RoundRectWebView implements NestedSc
     if (this.mScroller.computeScrollOffset()) {
       int currY = this.mScroller.getCurrY();
       int deltaY = currY - this.mLastScrollerY;
-      if (dispatchNestedPreScroll(0, deltaY, this.mScrollConsumed, null, 1))
+      if (dispatchNestedPreScroll(0, deltaY, this.mScrollConsumed, null, ViewCompat.TYPE_NON_TOUCH))
         deltaY -= this.mScrollConsumed[1];
       if (deltaY != 0) {
         int scrollY = getScrollY();
@@ -126,7 +126,7 @@ public class NestedRoundRectWebView extends RoundRectWebView implements NestedSc
         }
         int consumedY = deltaY - unconsumedY;
         scrollBy(0, consumedY);
-        dispatchNestedScroll(0, consumedY, 0, unconsumedY, null, 1);
+        dispatchNestedScroll(0, consumedY, 0, unconsumedY, null, ViewCompat.TYPE_NON_TOUCH);
       }
       // Must be updated even when the parent consumed everything, or the next frame would resend
       // the same distance.
@@ -135,8 +135,8 @@ public class NestedRoundRectWebView extends RoundRectWebView implements NestedSc
     } else {
       // Ends the non-touch (type 1) nested scroll once the fling settles, so the parent stops
       // receiving fling deltas.
-      if (hasNestedScrollingParent(1))
-        stopNestedScroll(1);
+      if (hasNestedScrollingParent(ViewCompat.TYPE_NON_TOUCH))
+        stopNestedScroll(ViewCompat.TYPE_NON_TOUCH);
       // Reset so the next fling, which sets its own start in fling(), does not measure from a
       // stale position.
       this.mLastScrollerY = 0;
@@ -152,10 +152,10 @@ public class NestedRoundRectWebView extends RoundRectWebView implements NestedSc
       PatchProxy.accessDispatch(new Object[] { Integer.valueOf(velocityY) }, this, changeQuickRedirect, false, 1815, new Class[] { int.class }, void.class);
       return;
     }
-    startNestedScroll(2, 1);
+    startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL, ViewCompat.TYPE_NON_TOUCH);
     // Bounds are the full int range so the scroller never clamps; the real limit comes from the
     // zero-crossing split in computeScroll.
-    this.mScroller.fling(getScrollX(), getScrollY(), 0, velocityY, 0, 0, -2147483648, Integer.MAX_VALUE, 0, 0);
+    this.mScroller.fling(getScrollX(), getScrollY(), 0, velocityY, 0, 0, Integer.MIN_VALUE, Integer.MAX_VALUE, 0, 0);
     // computeScroll takes deltas from this value, so it must match the scroller's start Y or the
     // first frame jumps.
     this.mLastScrollerY = getScrollY();
@@ -206,14 +206,13 @@ public class NestedRoundRectWebView extends RoundRectWebView implements NestedSc
     // changing the caller's event; it is recycled at the end.
     MotionEvent motionEvent = MotionEvent.obtain(event);
     int action = event.getAction();
-    // Actions 0 to 3 are down, up, move and cancel.
-    if (action != 0) {
-      if (action != 1) {
-        if (action != 2) {
-          if (action == 3) {
+    if (action != MotionEvent.ACTION_DOWN) {
+      if (action != MotionEvent.ACTION_UP) {
+        if (action != MotionEvent.ACTION_MOVE) {
+          if (action == MotionEvent.ACTION_CANCEL) {
             // Cancel drops the pointer and ends the touch nested scroll without a fling.
             this.mActivePointerId = -1;
-            stopNestedScroll(0);
+            stopNestedScroll(ViewCompat.TYPE_TOUCH);
             recycleVelocityTracker();
           }
         } else if (this.mActivePointerId != -1 && event.findPointerIndex(this.mActivePointerId) != -1) {
@@ -222,7 +221,7 @@ public class NestedRoundRectWebView extends RoundRectWebView implements NestedSc
           // so parent movement of this view does not feed back into the delta.
           int deltaY = Math.round(this.mLastMotionY - rawY);
           this.mLastMotionY = rawY;
-          if (dispatchNestedPreScroll(0, deltaY, this.mScrollConsumed, this.mScrollOffset, 0)) {
+          if (dispatchNestedPreScroll(0, deltaY, this.mScrollConsumed, this.mScrollOffset, ViewCompat.TYPE_TOUCH)) {
             // Shifting the copy by the consumed part keeps the WebView from scrolling that
             // distance a second time.
             motionEvent.offsetLocation(0.0F, this.mScrollConsumed[1]);
@@ -239,7 +238,7 @@ public class NestedRoundRectWebView extends RoundRectWebView implements NestedSc
           } else {
             unconsumedY = 0;
           }
-          if (dispatchNestedScroll(0, deltaY - unconsumedY, 0, unconsumedY, this.mScrollOffset, 0))
+          if (dispatchNestedScroll(0, deltaY - unconsumedY, 0, unconsumedY, this.mScrollOffset, ViewCompat.TYPE_TOUCH))
             motionEvent.offsetLocation(0.0F, unconsumedY);
         }
       } else {
@@ -248,7 +247,7 @@ public class NestedRoundRectWebView extends RoundRectWebView implements NestedSc
         this.mVelocityTracker.computeCurrentVelocity(1000, this.mMaximumVelocity);
         int velocityY = (int)this.mVelocityTracker.getYVelocity();
         this.mActivePointerId = -1;
-        stopNestedScroll(0);
+        stopNestedScroll(ViewCompat.TYPE_TOUCH);
         recycleVelocityTracker();
         // Slow releases do not fling. The sign is flipped because finger velocity is opposite to
         // scroll direction.
@@ -260,7 +259,7 @@ public class NestedRoundRectWebView extends RoundRectWebView implements NestedSc
       // stops any running fling so it does not fight the finger.
       this.mLastMotionY = event.getRawY();
       this.mActivePointerId = event.getPointerId(0);
-      startNestedScroll(2, 0);
+      startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL, ViewCompat.TYPE_TOUCH);
       // Updates the scroller's finished state before it is tested.
       this.mScroller.computeScrollOffset();
       if (!this.mScroller.isFinished())
