@@ -1,6 +1,7 @@
 package com.ss.android.ugc.share.command;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -163,7 +164,7 @@ public class CommandRedPacketDialog extends SSDialogFragment {
         if (getDialog() != null) {
             Window window = getDialog().getWindow();
             if (window != null) {
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
         }
         return LayoutInflater.from(getContext()).inflate(R.layout.e4, null);

@@ -1,6 +1,7 @@
 package com.ss.android.ugc.share.command;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -160,7 +161,7 @@ public class CommandShareDialog extends SSDialogFragment {
         if (getDialog() != null) {
             Window window = getDialog().getWindow();
             if (window != null) {
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
         }
         View root = LayoutInflater.from(getContext()).inflate(R.layout.e5, null);

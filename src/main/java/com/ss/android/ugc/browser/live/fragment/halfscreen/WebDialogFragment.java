@@ -3,6 +3,7 @@ package com.ss.android.ugc.browser.live.fragment.halfscreen;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -396,7 +397,7 @@ public class WebDialogFragment extends BaseDialogFragment implements JsBridgeLis
             dialog.requestWindowFeature(1);
             Window window = dialog.getWindow();
             if (window != null) {
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
 
             return dialog;
