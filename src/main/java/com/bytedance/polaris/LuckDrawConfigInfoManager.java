@@ -283,10 +283,10 @@ public class LuckDrawConfigInfoManager {
         }
         if (targetAppPackages != null && targetAppPackages.length > 0) {
             List<String> packages = new ArrayList<String>();
-            String[] strArr = targetAppPackages;
-            int length = strArr.length;
+            String[] targets = targetAppPackages;
+            int length = targets.length;
             for (int i = 0; i < length; i++) {
-                String target = strArr[i];
+                String target = targets[i];
                 if (!TextUtils.isEmpty(target) && isAppInstalled(target)) {
                     packages.add(target);
                 }
