@@ -173,7 +173,7 @@ public class RedPacketActivity extends FragmentActivity implements RedPacketCall
                 PatchProxy.accessDispatch(new Object[] { view }, this, changeQuickRedirect, false, 530, new Class[] { View.class }, Void.TYPE); return;
             }
             if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
-                Polaris.tryGetRedPacket(101, 10001, this.activity.mIsUploadInvitationCodeSucceed);
+                Polaris.tryGetRedPacket(PACKET_TYPE, 10001, this.activity.mIsUploadInvitationCodeSucceed);
                 // The progress dialog is shown right after the request is sent.
                 this.activity.mProgressDialog.show();
             }
