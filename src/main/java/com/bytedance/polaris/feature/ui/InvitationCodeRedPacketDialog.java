@@ -168,8 +168,8 @@ public class InvitationCodeRedPacketDialog extends Dialog {
         public static ChangeQuickRedirect changeQuickRedirect;
         final InvitationCodeRedPacketDialog dialog;
 
-        CloseClickListener(InvitationCodeRedPacketDialog invitationCodeRedPacketDialog) {
-            this.dialog = invitationCodeRedPacketDialog;
+        CloseClickListener(InvitationCodeRedPacketDialog dialog) {
+            this.dialog = dialog;
         }
 
         /**
@@ -203,8 +203,8 @@ public class InvitationCodeRedPacketDialog extends Dialog {
         public static ChangeQuickRedirect changeQuickRedirect;
         final InvitationCodeRedPacketDialog dialog;
 
-        InviteClickListener(InvitationCodeRedPacketDialog invitationCodeRedPacketDialog) {
-            this.dialog = invitationCodeRedPacketDialog;
+        InviteClickListener(InvitationCodeRedPacketDialog dialog) {
+            this.dialog = dialog;
         }
 
         final void onInviteClick(View view) {
@@ -253,8 +253,8 @@ public class InvitationCodeRedPacketDialog extends Dialog {
         public static ChangeQuickRedirect changeQuickRedirect;
         final InvitationCodeRedPacketDialog dialog;
 
-        RuleClickListener(InvitationCodeRedPacketDialog invitationCodeRedPacketDialog) {
-            this.dialog = invitationCodeRedPacketDialog;
+        RuleClickListener(InvitationCodeRedPacketDialog dialog) {
+            this.dialog = dialog;
         }
 
         final void onRuleClick(View view) {
