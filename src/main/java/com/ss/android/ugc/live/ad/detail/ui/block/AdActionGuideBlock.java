@@ -483,7 +483,7 @@ public class AdActionGuideBlock extends BaseAdGuideBlock implements FormAdBrowse
     /**
      * 预先挂载引导页，尺寸置为 1x1
      */
-    final void onFirstPlayEnd(Long it) throws Exception {
+    final void onFirstPlayEnd(Long tick) throws Exception {
         ViewGroup.LayoutParams params = mView.getLayoutParams();
         params.width = 1;
         params.height = 1;
@@ -510,7 +510,7 @@ public class AdActionGuideBlock extends BaseAdGuideBlock implements FormAdBrowse
         dismissGuideForItem(id);
     }
 
-    final void showGuideOnPlayEnd(Long it) throws Exception {
+    final void showGuideOnPlayEnd(Long itemId) throws Exception {
         guideShown = true;
         showedGuide = true;;
         ViewGroup.LayoutParams params = mView.getLayoutParams();
