@@ -483,7 +483,7 @@ public class AdActionGuideBlock extends BaseAdGuideBlock implements FormAdBrowse
     /**
      * 预先挂载引导页，尺寸置为 1x1
      */
-    final void onFirstPlayEnd(Long tick) throws Exception {
+    final void premountGuide(Long tick) throws Exception {
         ViewGroup.LayoutParams params = mView.getLayoutParams();
         params.width = 1;
         params.height = 1;
@@ -676,7 +676,7 @@ public class AdActionGuideBlock extends BaseAdGuideBlock implements FormAdBrowse
                 // 播放到 2/3 时预先挂载引导页
                 register(Observable.timer((long) duration * 2L / 3L, TimeUnit.SECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(this::onFirstPlayEnd, throwable -> { }));
+                        .subscribe(this::premountGuide, throwable -> { }));
             }
         }
         int statusBarHeight = StatusBarUtil.getStatusBarHeight(getContext());
