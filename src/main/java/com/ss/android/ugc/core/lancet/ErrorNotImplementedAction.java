@@ -35,7 +35,7 @@ public class ErrorNotImplementedAction implements Consumer<Throwable> {
      */
     private static Action onCompleted = NoOpCompletedAction.$instance;
 
-    static final void lambda$static$1$ErrorNotImplementedAction() throws Exception {
+    static final void completeWithoutEffect() throws Exception {
     }
 
     public Throwable getThrowable() {
@@ -50,7 +50,7 @@ public class ErrorNotImplementedAction implements Consumer<Throwable> {
     public void accept(Throwable t) throws Exception {
     }
 
-    static final void lambda$static$0$ErrorNotImplementedAction(Object o) throws Exception {
+    static final void discardItem(Object o) throws Exception {
     }
 
     public static void setOnCompleted(Action onCompleted) {
@@ -72,13 +72,13 @@ public class ErrorNotImplementedAction implements Consumer<Throwable> {
         }
 
         @Override
-        public void accept(Object obj) throws Exception {
-            if (PatchProxy.isSupport(new Object[]{obj}, this, changeQuickRedirect, false, 2511, new Class[]{Object.class}, Void.TYPE)) {
-                PatchProxy.accessDispatch(new Object[]{obj}, this, changeQuickRedirect, false, 2511, new Class[]{Object.class}, Void.TYPE);
+        public void accept(Object item) throws Exception {
+            if (PatchProxy.isSupport(new Object[]{item}, this, changeQuickRedirect, false, 2511, new Class[]{Object.class}, Void.TYPE)) {
+                PatchProxy.accessDispatch(new Object[]{item}, this, changeQuickRedirect, false, 2511, new Class[]{Object.class}, Void.TYPE);
                 return;
             }
             // This delegates to the empty body, so every item is discarded.
-            ErrorNotImplementedAction.lambda$static$0$ErrorNotImplementedAction(obj);
+            ErrorNotImplementedAction.discardItem(item);
         }
     }
 
@@ -99,7 +99,7 @@ public class ErrorNotImplementedAction implements Consumer<Throwable> {
                 return;
             }
             // This delegates to the empty body, so completion has no effect.
-            ErrorNotImplementedAction.lambda$static$1$ErrorNotImplementedAction();
+            ErrorNotImplementedAction.completeWithoutEffect();
         }
     }
 }

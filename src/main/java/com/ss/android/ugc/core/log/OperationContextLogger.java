@@ -132,7 +132,7 @@ public class OperationContextLogger {
     }
 
     // Body of the flush callback handed to the ALog upload.
-    static final void _lambda$asyncUploadALog$0$OperationContextLogger() {
+    static final void flushALog() {
         ALog.syncFlush();
     }
 
@@ -503,7 +503,7 @@ public class OperationContextLogger {
             if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 2908, new Class[0], Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 2908, new Class[0], Void.TYPE);
             } else {
-                OperationContextLogger._lambda$asyncUploadALog$0$OperationContextLogger();
+                OperationContextLogger.flushALog();
             }
         }
     }
