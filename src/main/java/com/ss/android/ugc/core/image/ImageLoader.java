@@ -322,19 +322,19 @@ public class ImageLoader implements WeakHandler.IHandler {
       public static ChangeQuickRedirect changeQuickRedirect;
 
       @Override
-      public void publishProgress(int progress, String k) {
-        if (PatchProxy.isSupport(new Object[]{progress, k}, this, changeQuickRedirect, false, 2432,
+      public void publishProgress(int progress, String imageKey) {
+        if (PatchProxy.isSupport(new Object[]{progress, imageKey}, this, changeQuickRedirect, false, 2432,
             new Class[]{Integer.TYPE, String.class}, Void.TYPE)) {
-          PatchProxy.accessDispatch(new Object[]{progress, k}, this, changeQuickRedirect, false,
+          PatchProxy.accessDispatch(new Object[]{progress, imageKey}, this, changeQuickRedirect, false,
               2432, new Class[]{Integer.TYPE, String.class}, Void.TYPE);
           return;
         }
         // Progress without a key cannot be matched to any view, so it is not posted.
-        if (k != null) {
+        if (imageKey != null) {
           // Message code 100 is the only code handleMsg acts on. The two must stay in step.
           Message m = mHandler.obtainMessage(100);
           m.arg1 = progress;
-          m.obj = k;
+          m.obj = imageKey;
           mHandler.sendMessage(m);
         }
       }
@@ -344,34 +344,34 @@ public class ImageLoader implements WeakHandler.IHandler {
       public static ChangeQuickRedirect changeQuickRedirect;
 
       @Override
-      public ResultData doInBackground(String k, ImageInfo imageInfo, Boolean downloadIfNecess) {
-        if (PatchProxy.isSupport(new Object[]{k, imageInfo, downloadIfNecess}, this,
+      public ResultData doInBackground(String imageKey, ImageInfo imageInfo, Boolean downloadIfNecess) {
+        if (PatchProxy.isSupport(new Object[]{imageKey, imageInfo, downloadIfNecess}, this,
             changeQuickRedirect, false, 2433,
             new Class[]{String.class, ImageInfo.class, Boolean.class}, ResultData.class)) {
           return (ResultData) PatchProxy.accessDispatch(
-              new Object[]{k, imageInfo, downloadIfNecess}, this, changeQuickRedirect, false, 2433,
+              new Object[]{imageKey, imageInfo, downloadIfNecess}, this, changeQuickRedirect, false, 2433,
               new Class[]{String.class, ImageInfo.class, Boolean.class}, ResultData.class);
         }
-        return loadImage(k, imageInfo, downloadIfNecess);
+        return loadImage(imageKey, imageInfo, downloadIfNecess);
       }
 
       @Override
-      public void onLoaded(String k, ImageInfo imageInfo, Boolean downloadIfNecessary,
+      public void onLoaded(String imageKey, ImageInfo imageInfo, Boolean downloadIfNecessary,
           Collection<ImageView> keys,
           ResultData data) {
         if (PatchProxy.isSupport(
-            new Object[]{k, imageInfo, downloadIfNecessary, keys, data}, this, changeQuickRedirect,
+            new Object[]{imageKey, imageInfo, downloadIfNecessary, keys, data}, this, changeQuickRedirect,
             false, 2434, new Class[]{String.class, ImageInfo.class, Boolean.class, Collection.class,
                 ResultData.class},
             Void.TYPE)) {
-          PatchProxy.accessDispatch(new Object[]{k, imageInfo, downloadIfNecessary, keys, data},
+          PatchProxy.accessDispatch(new Object[]{imageKey, imageInfo, downloadIfNecessary, keys, data},
               this, changeQuickRedirect, false, 2434,
               new Class[]{String.class, ImageInfo.class, Boolean.class, Collection.class,
                   ResultData.class},
               Void.TYPE);
           return;
         }
-        onImageLoaded(k, imageInfo, keys, data);
+        onImageLoaded(imageKey, imageInfo, keys, data);
       }
     };
     mLoader = new MultiAsyncLoader<>(threadCount, queueSize, mProxy);
@@ -650,17 +650,17 @@ public class ImageLoader implements WeakHandler.IHandler {
     }
   }
 
-  ResultData loadImage(String k, ImageInfo imageInfo, boolean downloadIfNecess) {
-    if (PatchProxy.isSupport(new Object[]{k, imageInfo, new Byte(downloadIfNecess ? (byte) 1
+  ResultData loadImage(String imageKey, ImageInfo imageInfo, boolean downloadIfNecess) {
+    if (PatchProxy.isSupport(new Object[]{imageKey, imageInfo, new Byte(downloadIfNecess ? (byte) 1
         : (byte) 0)}, this, changeQuickRedirect, false, 2424,
         new Class[]{String.class, ImageInfo.class, Boolean.TYPE}, ResultData.class)) {
-      return (ResultData) PatchProxy.accessDispatch(new Object[]{k, imageInfo,
+      return (ResultData) PatchProxy.accessDispatch(new Object[]{imageKey, imageInfo,
           new Byte(downloadIfNecess ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 2424,
           new Class[]{String.class, ImageInfo.class, Boolean.TYPE}, ResultData.class);
     }
     try {
-      String path = mImageMgr.getImagePath(k);
-      String internalPath = mImageMgr.getInternalImagePath(k);
+      String path = mImageMgr.getImagePath(imageKey);
+      String internalPath = mImageMgr.getInternalImagePath(imageKey);
       // Paths are kept in StringBuffers because the redirect handler below may swap them,
       // mid-download, for the paths of the extra key. The reads after the download must see that
       // swap.
@@ -678,9 +678,9 @@ public class ImageLoader implements WeakHandler.IHandler {
       needDownload = needDownload && networkType != NetworkType.NONE;
       boolean downloadSuc = fileExists;
       if (!fileExists && needDownload) {
-        String dir = mImageMgr.getImageDir(k);
-        String internalDir = mImageMgr.getInternalImageDir(k);
-        String savePath = mImageMgr.getImageName(k);
+        String dir = mImageMgr.getImageDir(imageKey);
+        String internalDir = mImageMgr.getInternalImageDir(imageKey);
+        String savePath = mImageMgr.getImageName(imageKey);
         StringBuffer strDir = new StringBuffer(dir);
         StringBuffer strInternalDir = new StringBuffer(internalDir);
         StringBuffer strSavePath = new StringBuffer(savePath);
@@ -696,7 +696,7 @@ public class ImageLoader implements WeakHandler.IHandler {
         if (imageInfo.ismIsVideo()) {
           downloadSuc = Downloader.downloadVideo(mContext, -1, imageInfo.getmUri(),
               imageInfo.getmUrlList(), strDir, strInternalDir,
-              strSavePath, publisher, k, mTaskInfo, new RedirectHandler() {
+              strSavePath, publisher, imageKey, mTaskInfo, new RedirectHandler() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -759,7 +759,7 @@ public class ImageLoader implements WeakHandler.IHandler {
         } else {
           downloadSuc = Downloader.downloadImage(mContext, -1, imageInfo.getmUri(),
               imageInfo.getmUrlList(), dir, internalDir,
-              savePath, publisher, k, mTaskInfo);
+              savePath, publisher, imageKey, mTaskInfo);
         }
       }
       path = strPath.toString();
@@ -893,16 +893,16 @@ public class ImageLoader implements WeakHandler.IHandler {
    * views whose tag still equals the key are updated. Others were rebound meanwhile and are left
    * alone.
    */
-  void onImageLoaded(String k, ImageInfo imageInfo, Collection<ImageView> keys,
+  void onImageLoaded(String imageKey, ImageInfo imageInfo, Collection<ImageView> keys,
       ResultData resultData) {
-    if (PatchProxy.isSupport(new Object[]{k, imageInfo, keys, resultData}, this, changeQuickRedirect,
+    if (PatchProxy.isSupport(new Object[]{imageKey, imageInfo, keys, resultData}, this, changeQuickRedirect,
         false, 2427,
         new Class[]{String.class, ImageInfo.class, Collection.class, ResultData.class}, Void.TYPE)) {
-      PatchProxy.accessDispatch(new Object[]{k, imageInfo, keys, resultData}, this, changeQuickRedirect, false, 2427,
+      PatchProxy.accessDispatch(new Object[]{imageKey, imageInfo, keys, resultData}, this, changeQuickRedirect, false, 2427,
           new Class[]{String.class, ImageInfo.class, Collection.class, ResultData.class}, Void.TYPE);
       return;
     }
-    if (!mAlive || k == null || keys == null) {
+    if (!mAlive || imageKey == null || keys == null) {
       return;
     }
     Bitmap bitmap = null;
@@ -917,12 +917,12 @@ public class ImageLoader implements WeakHandler.IHandler {
     boolean isGif = checkGif() && imageInfo.ismIsGif();
     boolean isVideo = checkVideo() && imageInfo.ismIsVideo();
     for (ImageView img : keys) {
-      if (k.equals(img.getTag())) {
+      if (imageKey.equals(img.getTag())) {
         if (isGif) {
-          onGifLoaded(k, img, internalPath);
+          onGifLoaded(imageKey, img, internalPath);
           continue;
         } else if (isVideo) {
-          onVideoLoaded(k, img, internalPath);
+          onVideoLoaded(imageKey, img, internalPath);
           continue;
         }
         Drawable bg = img.getBackground();
@@ -942,7 +942,7 @@ public class ImageLoader implements WeakHandler.IHandler {
         if (bitmap != null) {
           img.setImageBitmap(bitmap);
         }
-        onImageLoadedHook(k, img, bitmap != null);
+        onImageLoadedHook(imageKey, img, bitmap != null);
         mMap.remove(img);
         store = true;
       }
@@ -950,9 +950,9 @@ public class ImageLoader implements WeakHandler.IHandler {
     // Caches only when at least one view still wanted the result, so images nobody displays do not
     // evict live cache entries.
     if (!isGif && store && bitmap != null) {
-      mCache.put(k, bitmap);
+      mCache.put(imageKey, bitmap);
       if (mExtraCache != null) {
-        mExtraCache.put(k, bitmap);
+        mExtraCache.put(imageKey, bitmap);
       }
     }
   }
