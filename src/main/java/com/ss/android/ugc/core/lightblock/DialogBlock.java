@@ -126,8 +126,8 @@ public class DialogBlock extends BlockGroup {
                     // -1 is match_parent, so the dialog window fills the screen in both
                     // directions. Setting it in onStart applies it after the dialog has applied
                     // its own default size.
-                    attributes.width = -1;
-                    attributes.height = -1;
+                    attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+                    attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
                     window.setAttributes(attributes);
                 }
             }

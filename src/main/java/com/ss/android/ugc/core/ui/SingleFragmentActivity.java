@@ -46,7 +46,7 @@ public abstract class SingleFragmentActivity extends DiAppCompatActivity {
         if (TextUtils.isEmpty(getTitleForFragment())) {
             FrameLayout container = new FrameLayout(this);
             container.setId(R.id.an);
-            root.addView(container, new ViewGroup.LayoutParams(-1, -1));
+            root.addView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } else {
             setContentView(R.layout.b1);
             findViewById(R.id.hx).setOnClickListener(new View.OnClickListener() {

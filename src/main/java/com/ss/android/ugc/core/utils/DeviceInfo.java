@@ -345,7 +345,7 @@ public class DeviceInfo {
         } else {
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
-                ActivityManager mActivityManager = (ActivityManager)context.getSystemService("activity");
+                ActivityManager mActivityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
                 if(mActivityManager != null) {
                     mActivityManager.getMemoryInfo(memoryInfo);
                     memTotal = memoryInfo.availMem;
@@ -515,7 +515,7 @@ public class DeviceInfo {
         } else {
             ScreenInfo screenInfo = new ScreenInfo();
             DisplayMetrics dm = new DisplayMetrics();
-            WindowManager wm = (WindowManager)context.getSystemService("window");
+            WindowManager wm = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
             // Without a WindowManager, dpi, width and height stay 0.
             if(wm != null) {
                 wm.getDefaultDisplay().getMetrics(dm);
@@ -557,7 +557,7 @@ public class DeviceInfo {
         } else {
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
-                ActivityManager mActivityManager = (ActivityManager)context.getSystemService("activity");
+                ActivityManager mActivityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
                 if(mActivityManager != null) {
                     mActivityManager.getMemoryInfo(memoryInfo);
                     memTotal = memoryInfo.totalMem;

@@ -28,7 +28,7 @@ public class NotificationUtil {
         channel = new NotificationChannel(packageName, packageName, 3);
         // A null sound makes notifications on this channel silent.
         channel.setSound(null, null);
-        NotificationManager notificationManager = (NotificationManager)context.getSystemService("notification");
+        NotificationManager notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
         // The channel is still cached and returned even if the manager is unavailable.
         if (notificationManager != null) {
           notificationManager.createNotificationChannel(channel);

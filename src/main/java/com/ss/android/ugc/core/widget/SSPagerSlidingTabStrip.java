@@ -476,7 +476,7 @@ public class SSPagerSlidingTabStrip extends HorizontalScrollView {
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(position)}, this, changeQuickRedirect, false, 4414, new Class[]{Integer.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(position)}, this, changeQuickRedirect, false, 4414, new Class[]{Integer.TYPE}, Void.TYPE);
         } else if (position > 3 && position < this.tabsContainer.getChildCount()) {
-            WindowManager wm = (WindowManager) this.getContext().getSystemService("window");
+            WindowManager wm = (WindowManager) this.getContext().getSystemService(Context.WINDOW_SERVICE);
             int sW = wm.getDefaultDisplay().getWidth();
             View view = this.tabsContainer.getChildAt(position);
             int scrollDistance = view.getLeft() + view.getWidth() / 2 - sW / 2;
@@ -568,7 +568,7 @@ public class SSPagerSlidingTabStrip extends HorizontalScrollView {
         // The tab's window position is compared with the screen centre. A positive goLeft means
         // the tab centre sits right of centre, so the strip scrolls right. The last three tabs are
         // excluded. Example: screen 1080, tab at x 800 and width 200 give a scroll of 360.
-        WindowManager wm = (WindowManager) this.getContext().getSystemService("window");
+        WindowManager wm = (WindowManager) this.getContext().getSystemService(Context.WINDOW_SERVICE);
         int sW = wm.getDefaultDisplay().getWidth();
         int[] location = new int[2];
         int scrollDistance = 0;
@@ -838,7 +838,7 @@ public class SSPagerSlidingTabStrip extends HorizontalScrollView {
         this.setWillNotDraw(false);
         this.tabsContainer = new LinearLayout(context);
         this.tabsContainer.setOrientation(LinearLayout.HORIZONTAL);
-        this.tabsContainer.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        this.tabsContainer.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         this.addView(this.tabsContainer);
         DisplayMetrics dm = this.getResources().getDisplayMetrics();
         // Defaults are declared in dp (unit 1) and sp (unit 2 for text size) and converted to px
@@ -882,7 +882,7 @@ public class SSPagerSlidingTabStrip extends HorizontalScrollView {
         this.mIndicatorWidth = a.getDimensionPixelSize(14, this.mIndicatorWidth);
         this.mIndicatorMarginBottom = a.getDimensionPixelSize(15, this.mIndicatorMarginBottom);
         this.mIndicatorCornerRadius = a.getDimensionPixelSize(16, this.mIndicatorCornerRadius);
-        WindowManager wm = (WindowManager) context.getSystemService("window");
+        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Point outSize = new Point();
         wm.getDefaultDisplay().getSize(outSize);
         a.recycle();
@@ -894,7 +894,7 @@ public class SSPagerSlidingTabStrip extends HorizontalScrollView {
         this.dividerPaint.setStrokeWidth((float) this.dividerWidth);
         // The default tabs wrap their width and match the height. Expanded tabs use width 0 with
         // weight 1.
-        this.defaultTabLayoutParams = new LinearLayout.LayoutParams(-2, -1);
+        this.defaultTabLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         this.expandedTabLayoutParams = new LinearLayout.LayoutParams(0, -1, 1.0F);
         // The locale is used only for the pre-API-14 uppercase fallback.
         if (this.locale == null) {

@@ -77,7 +77,7 @@ public class MySysDownloadManager implements ISystemDownloadManager {
         } else {
             String lastPathSegment;
             try {
-                DownloadManager downloadManager = (DownloadManager) context.getSystemService("download");
+                DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
                 if (downloadManager == null) {
                     return -1;
                 }

@@ -247,7 +247,7 @@ public class AppUpdaterImpl implements IAppUpdater, UpdateHelper.OnVersionRefres
         this.appContext = appContext;
         this.activityMonitor = activityMonitor;
         // A NotificationManager is kept so that checkAutoUpdate can cancel update notifications.
-        this.mNm = (NotificationManager) context.getSystemService("notification");
+        this.mNm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // UpdateHelper is given this instance as its refresh listener, so onVersionRefreshed calls
         // back here.
         UpdateHelper.init(appContext, this);
