@@ -127,7 +127,7 @@ public class LoggerV3 {
             }
 
             // Errors from reading or reporting are swallowed, so a failed send is silent.
-            public void onError(Throwable th) {
+            public void onError(Throwable throwable) {
             }
 
             public void onNext(Map<String, String> map) {

@@ -100,9 +100,9 @@ public class MobClickCombinerHs {
     /**
      * Queued on the same single thread, so it is reported after any events already waiting.
      */
-    public static void logException(final Throwable th) {
-        if (PatchProxy.isSupport(new Object[]{th}, null, changeQuickRedirect, true, 2880, new Class[]{Throwable.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{th}, null, changeQuickRedirect, true, 2880, new Class[]{Throwable.class}, Void.TYPE);
+    public static void logException(final Throwable throwable) {
+        if (PatchProxy.isSupport(new Object[]{throwable}, null, changeQuickRedirect, true, 2880, new Class[]{Throwable.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{throwable}, null, changeQuickRedirect, true, 2880, new Class[]{Throwable.class}, Void.TYPE);
             return;
         }
         EXECUTOR.execute(new Runnable() {
@@ -113,7 +113,7 @@ public class MobClickCombinerHs {
                     PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 2890, new Class[0], Void.TYPE);
                     return;
                 }
-                StatisticReporter.getInstance().report(th, ReportType.FABRIC);
+                StatisticReporter.getInstance().report(throwable, ReportType.FABRIC);
             }
         });
     }

@@ -119,13 +119,13 @@ public class CrashFixUtil {
         }
     }
 
-    public static void onActivityStartFailed(FragmentActivity fragmentActivity, Throwable th) {
-        if (PatchProxy.isSupport(new Object[]{fragmentActivity, th}, null, changeQuickRedirect, true, 3920, new Class[]{FragmentActivity.class, Throwable.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{fragmentActivity, th}, null, changeQuickRedirect, true, 3920, new Class[]{FragmentActivity.class, Throwable.class}, Void.TYPE);
-        } else if (th == null || th.getMessage() == null) {
-            throw new RuntimeException(th);
-        } else if (!th.getMessage().contains("Fragment does not have a view")) {
-            throw new RuntimeException(th);
+    public static void onActivityStartFailed(FragmentActivity fragmentActivity, Throwable throwable) {
+        if (PatchProxy.isSupport(new Object[]{fragmentActivity, throwable}, null, changeQuickRedirect, true, 3920, new Class[]{FragmentActivity.class, Throwable.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{fragmentActivity, throwable}, null, changeQuickRedirect, true, 3920, new Class[]{FragmentActivity.class, Throwable.class}, Void.TYPE);
+        } else if (throwable == null || throwable.getMessage() == null) {
+            throw new RuntimeException(throwable);
+        } else if (!throwable.getMessage().contains("Fragment does not have a view")) {
+            throw new RuntimeException(throwable);
         } else {
             FragmentManager supportFragmentManager = fragmentActivity.getSupportFragmentManager();
             if (supportFragmentManager != null) {
@@ -137,7 +137,7 @@ public class CrashFixUtil {
                     sb.append(fragmentName);
                     sb.append(",");
                 }
-                ExceptionMonitor.ensureNotReachHere(th, sb.toString());
+                ExceptionMonitor.ensureNotReachHere(throwable, sb.toString());
             }
         }
     }

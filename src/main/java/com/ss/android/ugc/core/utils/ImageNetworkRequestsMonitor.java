@@ -32,9 +32,9 @@ public class ImageNetworkRequestsMonitor {
      * Queues the network check and the report instead of running them inline, so callers such as
      * load callbacks return at once.
      */
-    public static void monitorFailure(Throwable th) {
-        if (PatchProxy.isSupport(new Object[]{th}, null, changeQuickRedirect, true, 4046, new Class[]{Throwable.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{th}, null, changeQuickRedirect, true, 4046, new Class[]{Throwable.class}, Void.TYPE);
+    public static void monitorFailure(Throwable throwable) {
+        if (PatchProxy.isSupport(new Object[]{throwable}, null, changeQuickRedirect, true, 4046, new Class[]{Throwable.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{throwable}, null, changeQuickRedirect, true, 4046, new Class[]{Throwable.class}, Void.TYPE);
             return;
         }
         // sExecutor starts null; submitting before this call would throw NullPointerException.
@@ -42,7 +42,7 @@ public class ImageNetworkRequestsMonitor {
         // Only report picture errors while the device is online
         sExecutor.submit(() -> {
             if (NetworkUtils.isNetworkAvailable(ResUtil.getContext())) {
-                QualityStatHelper.reportPictureError(th);
+                QualityStatHelper.reportPictureError(throwable);
             }
         });
     }
