@@ -14,7 +14,7 @@ public interface IUserSession {
     void login(IUser user);
 
     /**
-     * Logout is asynchronous, and its outcome arrives through the returned z stream.
+     * Logout is asynchronous, and its outcome arrives through the returned Observable.
      */
     Observable<Boolean> logout(String source);
 
