@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy
  * Wraps an already built view so it can be parked in and fetched from the view store under the
  * given key.
  */
-class SimpleViewer(val v: View, val id: Any) : Viewer {
+class SimpleViewer(val wrappedView: View, val id: Any) : Viewer {
 
     companion object {
         @JvmField
@@ -25,7 +25,7 @@ class SimpleViewer(val v: View, val id: Any) : Viewer {
      * Always the same instance passed in, so a stored view is handed back as-is.
      */
     override fun getView(): View {
-        return v
+        return wrappedView
     }
 
     override fun getViewKey(): Any {
