@@ -162,8 +162,8 @@ public class ReportActivity extends DiAppCompatActivity {
 
         viewModel.reported().observe(this, new Observer<Boolean>() {
             @Override
-            public void onChanged(@Nullable Boolean aBoolean) {
-                onLoadingStateChanged(aBoolean);
+            public void onChanged(@Nullable Boolean success) {
+                onLoadingStateChanged(success);
             }
         });
         viewModel.getReportException().observe(this, new Observer<Throwable>() {
@@ -392,11 +392,11 @@ public class ReportActivity extends DiAppCompatActivity {
         finish();
     }
 
-    final void onLoadingStateChanged(Boolean aBoolean) {
+    final void onLoadingStateChanged(Boolean success) {
         // A null value is treated like success: the dialog is dismissed, a toast shows, and the
         // screen closes after 2 seconds.
         showLoading(false);
-        if (aBoolean == null || aBoolean) {
+        if (success == null || success) {
             ToastUtils2.displayToast(this, R.string.lb);
             // The delayed finish is registered with the activity so the subscription can be tied
             // to its lifetime; an error in the timer also just closes the screen.

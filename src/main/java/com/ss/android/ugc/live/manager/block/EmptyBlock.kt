@@ -41,8 +41,8 @@ class EmptyBlock(var height: Int) : BlockContext() {
 
         // Each emission of "TITLE_NORMAL_STATUS" replaces the constructor color with one of two
         // resource colors.
-        getObservableNotNull("TITLE_NORMAL_STATUS", Boolean::class.javaObjectType).subscribe(Consumer { aBoolean ->
-            if (aBoolean) {
+        getObservableNotNull("TITLE_NORMAL_STATUS", Boolean::class.javaObjectType).subscribe(Consumer { normalStatus ->
+            if (normalStatus) {
                 layout.setBackgroundColor(ResUtil.getColor(R.color.p0))
             } else {
                 layout.setBackgroundColor(ResUtil.getColor(R.color.nl))

@@ -79,8 +79,8 @@ public class SetLogoutBlock extends ViewModelBlock {
 
                         // Logout only runs when the check reports true. A false result leaves the
                         // user logged in, without any message.
-                        final void onPasswordChecked(Boolean aBoolean) throws Exception {
-                            if (aBoolean) {
+                        final void onPasswordChecked(Boolean passed) throws Exception {
+                            if (passed) {
                                 SetLogoutBlock.this.logout();
                             }
                         }
@@ -139,7 +139,7 @@ public class SetLogoutBlock extends ViewModelBlock {
         this.minorControlService = Graph.combinationGraph().provideIMinorControlService();
     }
 
-    final void onLogoutSuccess(Boolean aBoolean) throws Exception {
+    final void onLogoutSuccess(Boolean result) throws Exception {
         Intent intent = new Intent(this.mContext, MainActivity.class);
         // Any activities above MainActivity are closed, so the user is not left on the settings
         // screens after logout.

@@ -97,9 +97,9 @@ public class FindByContactsBlock extends ViewModelBlock {
     }
 
     // Reverts the switch and the local setting after a failed request.
-    private void handleError(Throwable th) {
-        if (PatchProxy.isSupport(new Object[]{th}, this, changeQuickRedirect, false, 10464, new Class[]{Throwable.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{th}, this, changeQuickRedirect, false, 10464, new Class[]{Throwable.class}, Void.TYPE);
+    private void handleError(Throwable throwable) {
+        if (PatchProxy.isSupport(new Object[]{throwable}, this, changeQuickRedirect, false, 10464, new Class[]{Throwable.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{throwable}, this, changeQuickRedirect, false, 10464, new Class[]{Throwable.class}, Void.TYPE);
             return;
         }
         // Toggling again restores the state before the tap, since resetStatus flipped it exactly
@@ -152,8 +152,8 @@ public class FindByContactsBlock extends ViewModelBlock {
         saveSetting();
     }
 
-    final void onError(Throwable th) {
-        handleError(th);
+    final void onError(Throwable throwable) {
+        handleError(throwable);
     }
 
     @Override

@@ -89,8 +89,8 @@ public class FollowerCommentBlock extends ViewModelBlock {
         saveSetting();
     }
 
-    final void onError(Throwable th) {
-        handleError(th);
+    final void onError(Throwable throwable) {
+        handleError(throwable);
     }
 
     private void updateSwitch(IUser iUser) {
@@ -111,9 +111,9 @@ public class FollowerCommentBlock extends ViewModelBlock {
     }
 
     // Reverts the switch and the local setting after a failed request.
-    private void handleError(Throwable th) {
-        if (PatchProxy.isSupport(new Object[]{th}, this, changeQuickRedirect, false, 10478, new Class[]{Throwable.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{th}, this, changeQuickRedirect, false, 10478, new Class[]{Throwable.class}, Void.TYPE);
+    private void handleError(Throwable throwable) {
+        if (PatchProxy.isSupport(new Object[]{throwable}, this, changeQuickRedirect, false, 10478, new Class[]{Throwable.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{throwable}, this, changeQuickRedirect, false, 10478, new Class[]{Throwable.class}, Void.TYPE);
             return;
         }
         // Toggling again undoes the single flip made in resetStatus.
