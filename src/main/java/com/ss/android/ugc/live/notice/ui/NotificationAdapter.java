@@ -14,6 +14,7 @@ import com.ss.android.ugc.core.paging.viewmodel.PagingViewModel;
 import com.ss.android.ugc.core.upgrade.IAppUpgradeGuidance;
 import com.ss.android.ugc.live.detail.DetailNavigator;
 import com.ss.android.ugc.live.notice.model.NotificationItem;
+import com.ss.android.ugc.live.notice.util.NoticeListParser;
 import com.ss.android.ugc.live.notice.viewmodel.NotificationViewModel;
 import com.ss.android.ugc.live.notice.viewmodel.NotificationViewModelFactory;
 import com.ss.android.ugc.livelite.R;
@@ -99,8 +100,8 @@ public class NotificationAdapter extends PagingAdapter<NotificationItem> {
             case 79:
                 return item.getContent() != null && item.getContent().getFromUserList() != null
                         && item.getContent().getFromUserList().size() > 1 ? VIEW_MERGE_VISIT : VIEW_VISIT;
-            case 98:
-            case 99:
+            case NoticeListParser.TYPE_NEW_LABEL:
+            case NoticeListParser.TYPE_READ_LABEL:
             case 1000:
                 return VIEW_LABEL;
             default:

@@ -10,6 +10,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.utils.ResUtil;
 import com.ss.android.ugc.live.notice.model.NotificationItem;
+import com.ss.android.ugc.live.notice.util.NoticeListParser;
 import com.ss.android.ugc.livelite.R;
 
 /**
@@ -36,9 +37,9 @@ public class NotificationNewOrReadViewHolder extends BaseNoticeViewHolder {
     public void bind(NotificationItem notificationItem) {
         if (PatchProxy.isSupport(new Object[]{notificationItem}, this, changeQuickRedirect, false, 11408, new Class[]{NotificationItem.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{notificationItem}, this, changeQuickRedirect, false, 11408, new Class[]{NotificationItem.class}, Void.TYPE);
-        } else if (notificationItem.getType() == 98) {
+        } else if (notificationItem.getType() == NoticeListParser.TYPE_NEW_LABEL) {
             this.mText.setText(NEW_TAG);
-        } else if (notificationItem.getType() == 99) {
+        } else if (notificationItem.getType() == NoticeListParser.TYPE_READ_LABEL) {
             this.mText.setText(READ_TAG);
         } else if (notificationItem.getType() == 1000) {
             this.mText.setText(TOP_TAG);

@@ -153,7 +153,7 @@ public class LiveRecordFragment extends DiFragment {
         // View model is created here, so setUserVisibleHint before this point only updates the
         // fragment.
         this.adapter.setViewModel(this.viewModel);
-        this.liveRecordRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        this.liveRecordRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         this.liveRecordRecyclerView.setAdapter(this.adapter);
         RecyclerView.ItemAnimator itemAnimator = this.liveRecordRecyclerView.getItemAnimator();
         if (itemAnimator instanceof SimpleItemAnimator) {
