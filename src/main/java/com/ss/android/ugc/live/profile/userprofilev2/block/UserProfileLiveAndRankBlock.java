@@ -95,12 +95,12 @@ public class UserProfileLiveAndRankBlock extends LightBlock {
     }
 
     /**
-     * Stores the user for the click handlers. Only show type 4 makes the block visible and sets
-     * remindType; any other type hides it and keeps the previous remindType.
+     * Stores the user for the click handlers. Only SHOW_LIVE_AND_GIFT makes the block visible and
+     * sets remindType; any other type hides it and keeps the previous remindType.
      */
     final void bindUser(IUser user) throws Exception {
         this.user = user;
-        if (LiveProfileHelper.getLiveAndGiftShowType(user) == 4) {
+        if (LiveProfileHelper.getLiveAndGiftShowType(user) == LiveProfileHelper.SHOW_LIVE_AND_GIFT) {
             this.mContainer.setVisibility(View.VISIBLE);
             bindLiveRecords(user);
             bindGiftRanks(user);

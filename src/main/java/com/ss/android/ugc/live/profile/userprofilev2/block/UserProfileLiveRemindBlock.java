@@ -49,8 +49,8 @@ public class UserProfileLiveRemindBlock extends LightBlock {
 
     final void updateUser(IUser user) throws Exception {
         this.userId = user.getId();
-        // Only show type 1 shows the row; any other type hides it.
-        mRemindLayout.setVisibility(LiveProfileHelper.getLiveAndGiftShowType(user) == 1 ? View.VISIBLE : View.GONE);
+        // Only SHOW_REMIND shows the row; any other type hides it.
+        mRemindLayout.setVisibility(LiveProfileHelper.getLiveAndGiftShowType(user) == LiveProfileHelper.SHOW_REMIND ? View.VISIBLE : View.GONE);
     }
 
     @OnClick({2131494083}) public void onClickRemind() {

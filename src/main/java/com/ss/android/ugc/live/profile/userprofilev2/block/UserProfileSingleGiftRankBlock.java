@@ -67,8 +67,8 @@ public class UserProfileSingleGiftRankBlock extends LightBlock {
 
     final void updateGiftRank(IUser user) throws Exception {
         this.user = user;
-        // Only show type 3 displays the rank. Any other value hides the layout.
-        if (LiveProfileHelper.getLiveAndGiftShowType(user) == 3) {
+        // Only SHOW_GIFT_RANK displays the rank. Any other value hides the layout.
+        if (LiveProfileHelper.getLiveAndGiftShowType(user) == LiveProfileHelper.SHOW_GIFT_RANK) {
             mGiftLayout.setVisibility(View.VISIBLE);
             // Avatars and icons are passed in the same order, so index i of each array is the same
             // rank position.

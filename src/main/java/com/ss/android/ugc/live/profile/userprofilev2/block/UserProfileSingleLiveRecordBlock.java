@@ -69,8 +69,8 @@ public class UserProfileSingleLiveRecordBlock extends LightBlock {
      */
     final void bindLiveRecord(IUser user) throws Exception {
         this.user = user;
-        // Only show type 2 shows the record row; any other type hides it.
-        if (LiveProfileHelper.getLiveAndGiftShowType(user) == 2) {
+        // Only SHOW_LIVE_RECORD shows the record row; any other type hides it.
+        if (LiveProfileHelper.getLiveAndGiftShowType(user) == LiveProfileHelper.SHOW_LIVE_RECORD) {
             int count = 0;
             // Missing stats show a count of zero rather than failing.
             if (user.getStats() != null) {
