@@ -123,7 +123,7 @@ public class SearchTagListFragment extends InjectableFragment implements Recycle
 
       SearchItem searchItem = adapter.getData(position);
       //非话题卡片
-      if (searchItem.getType() != 1) {
+      if (searchItem.getType() != SearchItem.TYPE_HASHTAG) {
         User user = searchItem.getUser();
         // Only users with a recorded start time are closed. A detach without a matching attach,
         // for example while paused or hidden, adds nothing.
@@ -423,12 +423,12 @@ public class SearchTagListFragment extends InjectableFragment implements Recycle
     // Hashtag and unknown types return early and never start user timing. Music falls through to
     // the user check below.
     switch (searchItem.getType()) {
-      case 1://hashTag
+      case SearchItem.TYPE_HASHTAG:
         submitHashtagShow(searchItem);
         return;
-      case 2://user
+      case SearchItem.TYPE_USER:
         break;
-      case 3://music
+      case SearchItem.TYPE_MUSIC:
         submitMusicShow(searchItem);
         break;
       default:
@@ -457,7 +457,7 @@ public class SearchTagListFragment extends InjectableFragment implements Recycle
     }
 
     //用户卡片需要同时结束用户展示计时
-    if (adapter.getData(position).getType() == 2) {
+    if (adapter.getData(position).getType() == SearchItem.TYPE_USER) {
       //用户埋点
       endUserShow(position);
 
@@ -609,15 +609,15 @@ public class SearchTagListFragment extends InjectableFragment implements Recycle
       videoShowStartTimes.put(itemId, new Pair<>(currentTime, searchItem));
 
       switch (searchItem.getType()) {
-        case 1://hashTag
+        case SearchItem.TYPE_HASHTAG:
           submitHashtagShow(searchItem);
           break;
-        case 2://user
-          // Unlike the attach path, this reads the user without a null check, so a type-2 item
+        case SearchItem.TYPE_USER:
+          // Unlike the attach path, this reads the user without a null check, so a user item
           // must carry content and a user.
           userShowStartTimes.put(searchItem.getContent().getUser().getId(), currentTime);
           break;
-        case 3://music
+        case SearchItem.TYPE_MUSIC:
           submitMusicShow(searchItem);
           break;
         default:

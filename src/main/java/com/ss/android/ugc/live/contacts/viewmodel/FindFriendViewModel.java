@@ -122,9 +122,9 @@ public class FindFriendViewModel extends PagingViewModel<ContactsFriendItem> {
 
     static final boolean isSameUserFriend(IUser user, ContactsFriendItem item) throws Exception {
         boolean result;
-        // Only items of type 3 or 5 whose user id matches count as the same person. item.getUser()
-        // must be non-null for these types.
-        if ((item.getType() == 3 || item.getType() == 5) && item.getUser().getId() == user.getId()) {
+        // Only user and recommended-user items whose user id matches count as the same person.
+        // item.getUser() must be non-null for these types.
+        if ((item.getType() == ContactsFriendItem.TYPE_USER || item.getType() == ContactsFriendItem.TYPE_RECOMMEND_USER) && item.getUser().getId() == user.getId()) {
             result = true;
         } else {
             result = false;

@@ -89,13 +89,13 @@ public class FollowRecUserViewHolder extends BaseViewHolder<RecommendItem> imple
       return;
     }
 
-    // A null item, or any type other than 2, leaves the previously bound content in place.
+    // A null item, or any type other than TYPE_INTERESTED_USER, leaves the previously bound
+    // content in place.
     if (item == null) {
       return;
     }
 
-    // type 2 carries an interested user
-    if (item.getType() == 2) {
+    if (item.getType() == RecommendItem.TYPE_INTERESTED_USER) {
       bindInterestedUser((User) item.getObject());
     }
   }
