@@ -175,8 +175,8 @@ public class ReportActivity extends DiAppCompatActivity {
 
         viewModel.getExtraDesc().observe(this, new Observer<String>() {
             @Override
-            public void onChanged(@Nullable String s) {
-                updateMoreDesc(s);
+            public void onChanged(@Nullable String moreDesc) {
+                updateMoreDesc(moreDesc);
             }
         });
         viewModel.selectedChanged().observe(this, new Observer<Pair<Integer, Integer>>() {
