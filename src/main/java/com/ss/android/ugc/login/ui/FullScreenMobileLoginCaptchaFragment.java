@@ -123,7 +123,7 @@ public class FullScreenMobileLoginCaptchaFragment extends BaseLoginFragment impl
     } else {
       // The button is disabled at once so taps cannot send twice while the request is in flight.
       // onSendCodeFailed enables it again, and on success the countdown takes over.
-      captchaPresenter.sendCode(mobileNumber, null, 24);
+      captchaPresenter.sendCode(mobileNumber, null, AccountApi2.SCENE_LOGIN_CODE);
       getCaptcha.setEnabled(false);
       QualityStat.onEventStart(HotsoonUserScene.Account.Verify);
     }

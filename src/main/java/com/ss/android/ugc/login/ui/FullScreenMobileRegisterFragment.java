@@ -207,7 +207,7 @@ public class FullScreenMobileRegisterFragment extends BaseLoginFragment implemen
             return;
         }
         // The button stays disabled until a send fails or a new countdown ends with zero left.
-        this.mobilePresenter.sendCode(mobileNum, null, 1);
+        this.mobilePresenter.sendCode(mobileNum, null, AccountApi2.SCENE_REGISTER_CODE);
         this.getCaptcha.setEnabled(false);
     }
 
