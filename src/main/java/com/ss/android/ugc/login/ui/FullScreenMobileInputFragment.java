@@ -118,7 +118,7 @@ public class FullScreenMobileInputFragment extends BaseLoginFragment implements 
         }
         loginMob.mobClick("log_in_popup", "next", null);
         loginMob.mobClick("phone_log_in", "click", new MobMap().add("type", getMobType()).add("action_type", "next"));
-        // The field holds a formatted number, so PatchProxy's formatter strips it back to the
+        // The field holds a formatted number, so PhoneNumberFormatter strips it back to the
         // digits sent to the presenter.
         String mobile = PhoneNumberFormatter.getNumberOfPhone(this.edit.getText().toString());
         this.presenter.sendCode(mobile, null, 1);
