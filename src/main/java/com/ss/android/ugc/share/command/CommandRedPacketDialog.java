@@ -65,9 +65,8 @@ public class CommandRedPacketDialog extends SSDialogFragment {
             return;
         }
         super.onCreate(savedInstanceState);
-        // setStyle(1, ...) is STYLE_NO_TITLE; it must run before the dialog is built to take
-        // effect.
-        setStyle(1, 16973831);
+        // The style must be set before the dialog is built to take effect.
+        setStyle(STYLE_NO_TITLE, android.R.style.Theme_NoTitleBar_Fullscreen);
     }
 
     @Override

@@ -123,7 +123,7 @@ public class CommandShareDialog extends SSDialogFragment {
             return;
         }
         super.onCreate(savedInstanceState);
-        setStyle(1, 16973831);
+        setStyle(STYLE_NO_TITLE, android.R.style.Theme_NoTitleBar_Fullscreen);
         // Dismisses early when the data is incomplete, for example when the fragment was recreated
         // and the field set in showCommandShareDialog is gone.
         if (!hasShareData()) {

@@ -1,6 +1,7 @@
 package com.ss.android.ugc.browser.live.activity;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
@@ -634,7 +635,7 @@ public abstract class BrowserActivity extends BaseActivity implements OnPageLoad
                     // versions, for example for translucent activities. The screen then keeps its
                     // current orientation.
                     try {
-                        this.setRequestedOrientation(1);
+                        this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     } catch (IllegalStateException ignored) {
                         ;
                     }
@@ -642,7 +643,7 @@ public abstract class BrowserActivity extends BaseActivity implements OnPageLoad
                     return;
                 case 2:
                     try {
-                        this.setRequestedOrientation(0);
+                        this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                     } catch (IllegalStateException ignored) {
                         ;
                     }
@@ -650,7 +651,7 @@ public abstract class BrowserActivity extends BaseActivity implements OnPageLoad
                     return;
                 default:
                     try {
-                        this.setRequestedOrientation(4);
+                        this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
                     } catch (IllegalStateException ignored) {
                         ;
                     }

@@ -3,6 +3,7 @@ package com.ss.android.ugc.browser.live.fragment.halfscreen;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -392,9 +393,8 @@ public class WebDialogFragment extends BaseDialogFragment implements JsBridgeLis
             return (Dialog) PatchProxy.accessDispatch(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 1527, new Class[]{Bundle.class}, Dialog.class);
         } else {
             Dialog dialog = super.onCreateDialog(savedInstanceState);
-            // Feature 1 is FEATURE_NO_TITLE. A transparent background lets the rounded WebView
-            // corners show through.
-            dialog.requestWindowFeature(1);
+            // A transparent background lets the rounded WebView corners show through.
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             Window window = dialog.getWindow();
             if (window != null) {
                 window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -538,13 +538,13 @@ public class WebDialogFragment extends BaseDialogFragment implements JsBridgeLis
             // Only the twelve-argument newInstance sets this. It enables the back-key handling in
             // onViewCreated.
             this.isHalfWebview = this.getArguments().getBoolean("is_half_webview", isHalfWebview);
-            // Requested orientation 0 is landscape. The dialog is then shrunk, so the clamping
-            // above is not the last word on size.
-            if (this.getActivity().getRequestedOrientation() == 0) {
-                // Gravity.END (8388613) shares bits with RIGHT, so right- or end-anchored dialogs
+            // In landscape the dialog is shrunk, so the clamping above is not the last word on
+            // size.
+            if (this.getActivity().getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+                // Gravity.END shares bits with RIGHT, so right- or end-anchored dialogs
                 // skip the 240x320 dp cap. They take the full screen height in dp instead, for
                 // example 1080 px / 3.0 density = 360 dp.
-                if ((this.gravity & 8388613) == 0) {
+                if ((this.gravity & Gravity.END) == 0) {
                     if (this.width > 240) {
                         this.width = 240;
                     }
@@ -785,7 +785,7 @@ public class WebDialogFragment extends BaseDialogFragment implements JsBridgeLis
             this.getDialog().show();
             Window window = this.getDialog().getWindow();
             if (window != null) {
-                window.clearFlags(32);
+                window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
                 window.getAttributes().dimAmount = 0.6F;
             }
 
@@ -794,10 +794,10 @@ public class WebDialogFragment extends BaseDialogFragment implements JsBridgeLis
             if (!TextUtils.isEmpty(url) && TextUtils.equals(url, this.getCurrentUrl())) {
                 this.applyRoundRadius(radius);
                 Activity activity = this.getActivity();
-                // Requested orientation 1 is portrait. Only then is the new size applied and
-                // cancelability delayed by one second, so a tap right after the resize does not
-                // close the dialog. In other orientations, cancelability is set at once.
-                if (activity != null && activity.getRequestedOrientation() == 1) {
+                // Only in portrait is the new size applied and cancelability delayed by one
+                // second, so a tap right after the resize does not close the dialog. In other
+                // orientations, cancelability is set at once.
+                if (activity != null && activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                     if (this.showBottomClose) {
                         // This mirrors the 48 dp added in onCreate for the bottom close bar, so
                         // the web area matches the requested height.
@@ -829,7 +829,7 @@ public class WebDialogFragment extends BaseDialogFragment implements JsBridgeLis
             this.getDialog().show();
             Window window = this.getDialog().getWindow();
             if (window != null) {
-                window.clearFlags(32);
+                window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
                 window.getAttributes().dimAmount = 0.6F;
             }
 

@@ -99,8 +99,8 @@ public class AfterShareNotifyDialog extends SSDialogFragment {
             return;
         }
         super.onCreate(savedInstanceState);
-        // 1 is STYLE_NO_TITLE and 0 means the default theme.
-        setStyle(1, 0);
+        // Theme 0 means the default theme.
+        setStyle(STYLE_NO_TITLE, 0);
     }
 
     public void show(FragmentManager manager) {
