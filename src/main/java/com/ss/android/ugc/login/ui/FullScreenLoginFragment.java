@@ -617,7 +617,7 @@ public class FullScreenLoginFragment extends BaseLoginFragment implements LoginF
             // Injection must happen before any use of userManager or userSession, which first
             // occurs in doLogin and in the query callback.
             LoginComponent.builder().build().inject(this);
-            this.setStyle(0, R.style.eu);
+            this.setStyle(STYLE_NORMAL, R.style.eu);
             // The login success callback is set on a shared AlertManager instance, so the page
             // created last replaces any earlier one.
             AlertManager.instance().setLoginSuccessCallback(new AlertManager.LoginSuccessCallback() {

@@ -514,8 +514,7 @@ public class WebDialogFragment extends BaseDialogFragment implements JsBridgeLis
             PatchProxy.accessDispatch(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 1521, new Class[]{Bundle.class}, Void.TYPE);
         } else {
             super.onCreate(savedInstanceState);
-            // Style 1 is STYLE_NO_TITLE.
-            this.setStyle(1, R.style.fg);
+            this.setStyle(STYLE_NO_TITLE, R.style.fg);
             this.url = this.getArguments().getString("url");
             // Missing arguments read as 0. For width and height that means the zero-size preload
             // mode, unless clamping changes them.
