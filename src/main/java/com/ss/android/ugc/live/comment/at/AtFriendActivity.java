@@ -179,17 +179,17 @@ public class AtFriendActivity extends BaseActivity implements Injectable {
 
     // Slides the fake hint to the left edge of the search bar, then shows the real input and the keyboard.
     private void playSearchBarAnimation() {
-        int[] l1 = new int[2];
-        int[] l2 = new int[2];
-        mSearchLy.getLocationOnScreen(l1);
-        mFakeHintLy.getLocationOnScreen(l2);
-        int left1 = l1[0];
-        int left2 = l2[0];
+        int[] searchLocation = new int[2];
+        int[] hintLocation = new int[2];
+        mSearchLy.getLocationOnScreen(searchLocation);
+        mFakeHintLy.getLocationOnScreen(hintLocation);
+        int searchLeft = searchLocation[0];
+        int hintLeft = hintLocation[0];
 
         // The offset moves the hint to the bar's left edge plus its left padding. For example, a
         // bar at x=40 with 16 padding and a hint at x=200 gives -144, a slide of 144 px to the
         // left.
-        int moveDisX = (left1 - left2) + mSearchLy.getPaddingLeft();
+        int moveDisX = (searchLeft - hintLeft) + mSearchLy.getPaddingLeft();
         final TranslateAnimation ta = new TranslateAnimation(0, moveDisX, 0, 0);
         ta.setDuration(500);
         mFakeHintLy.startAnimation(ta);

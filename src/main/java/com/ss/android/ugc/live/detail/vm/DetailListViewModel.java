@@ -579,14 +579,14 @@ public class DetailListViewModel extends RxViewModel {
                 this.itemList.setValue(list2);
                 this.streamRepository.init(this.feedDataKey, null);
                 this.streamRepository.setReqFrom("draw_enter_auto");
-                Listing<FeedItem> listing2 = this.streamRepository.start();
-                observeRefreshStat(listing2);
-                register(listing2.getNetworkStat(), this::postAutoGoState);
-                this.listing.setValue(listing2);
+                Listing<FeedItem> listing = this.streamRepository.start();
+                observeRefreshStat(listing);
+                register(listing.getNetworkStat(), this::postAutoGoState);
+                this.listing.setValue(listing);
                 // Refresh states are sent to loadMoreDetailNetworkState only when the video page
                 // is visible at setup time.
                 if (PolarisDependUtils.INSTANCE.isVideoPageVisible(null)) {
-                    register(listing2.getRefreshStat(), this::postLoadMoreState);
+                    register(listing.getRefreshStat(), this::postLoadMoreState);
                 }
                 return true;
             } else if (this.diffStreamConfig.isDiffStream(this.feedDataKey)) {
