@@ -14,6 +14,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
+import android.view.WindowManager;
 
 import butterknife.ButterKnife;
 
@@ -260,7 +261,7 @@ public class DetailActivity extends DiAppCompatActivity implements ISupportFullS
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 6794, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 6794, new Class[0], Void.TYPE);
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            this.getWindow().addFlags(1024);
+            this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
             IESStatusBarUtil.translucentStatusBar(this.getWindow(), false);
         }

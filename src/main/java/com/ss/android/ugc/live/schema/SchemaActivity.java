@@ -52,7 +52,7 @@ public class SchemaActivity extends Activity {
             if (intent != null) {
                 intent.putExtra("from_notification", this.fromNotification);
                 if (!this.isFromSelf) {
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
 
                 this.startActivity(intent);
@@ -315,7 +315,7 @@ public class SchemaActivity extends Activity {
             SchemaIntentHelper.setData(intent, Uri.parse(schema));
             intent.putExtra("is_from_self", true);
             if (!(context instanceof Activity)) {
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
 
             context.startActivity(intent);

@@ -33,11 +33,11 @@ public class LiveSplashAdActivity extends DiAppCompatActivity {
             return;
         }
         WindowManager.LayoutParams attrs = getWindow().getAttributes();
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, hiding the status bar.
-        attrs.flags |= 1024;
+        // Full screen hides the status bar.
+        attrs.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
         getWindow().setAttributes(attrs);
-        // 512 is FLAG_LAYOUT_NO_LIMITS, letting the window extend past screen edges.
-        getWindow().addFlags(512);
+        // No layout limits let the window extend past screen edges.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
     }
 
     @Override

@@ -30,10 +30,10 @@ public class HashTagUnionActivity extends SingleFragmentActivity {
             Intent intent = new Intent(context, HashTagUnionActivity.class);
             intent.putExtra("extra_hashtag_id", id);
             intent.putExtra("enter_from", eventFrom);
-            // Starting an activity from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK
-            // (268435456), otherwise Android throws.
+            // Starting an activity from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK,
+            // otherwise Android throws.
             if (!(context instanceof Activity)) {
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
 
             context.startActivity(intent);
@@ -115,7 +115,7 @@ public class HashTagUnionActivity extends SingleFragmentActivity {
             intent.putExtra("source", bundle.getString("source"));
             intent.putExtra("action_type", bundle.getString("action_type"));
             if (!(context instanceof Activity)) {
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
 
             context.startActivity(intent);

@@ -33,7 +33,7 @@ public class FeedBackClickListener implements View.OnClickListener {
             return;
         }
         Intent i = Router.buildRoute(context, "//feedback").withParam("key_appkey", "YOUR_FEEDBACK_APP_KEY").withParam("bundle_user_webview_title", true).withParam("title", ResUtil.getString(R.string.nu)).buildIntent();
-        i.addFlags(268435456);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(i);
     }
 }

@@ -64,7 +64,7 @@ public class FeedBackView extends FrameLayout {
             float newX;
             float newY;
             switch (event.getAction()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     this.startX = FeedBackView.this.getX();
                     this.startY = FeedBackView.this.getY();
                     if (this.minX == -1.0f) {
@@ -74,7 +74,7 @@ public class FeedBackView extends FrameLayout {
                     this.touchRawX = event.getRawX();
                     this.touchRawY = event.getRawY();
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     // A move past the right edge stops at it, so the whole view stays on screen.
                     newX = Math.min(this.startX + ((float) ((int) (event.getRawX() - this.touchRawX))), (float) (this.screenWidth - FeedBackView.this.getWidth()));
                     newY = this.startY + ((float) ((int) (event.getRawY() - this.touchRawY)));

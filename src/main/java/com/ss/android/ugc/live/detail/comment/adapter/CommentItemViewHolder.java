@@ -550,7 +550,7 @@ public class CommentItemViewHolder extends BaseViewHolder<DetailCommentItem> imp
                                     replyTv.setTextExtraList(replyItemComment.getAtUserList());
                                 }
 
-                                lp = new LinearLayout.LayoutParams(-1, -2);
+                                lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                                 // Only the first reply gets a top margin, so the list starts 4 dp
                                 // below the comment and the replies are separated by their bottom
                                 // margins.
@@ -576,7 +576,7 @@ public class CommentItemViewHolder extends BaseViewHolder<DetailCommentItem> imp
                         replyTitleIcon.setText(replyCountText);
                         replyTitleIcon.setTextSize(12.0F);
                         replyTitleIcon.setTextColor(ResUtil.getColor(R.color.ck));
-                        lp = new LinearLayout.LayoutParams(-2, -2);
+                        lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         // With inline replies above, the label needs only a bottom margin. On its
                         // own it gets both.
                         if(hasReplies) {

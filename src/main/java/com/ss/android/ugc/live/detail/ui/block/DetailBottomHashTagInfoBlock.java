@@ -175,7 +175,7 @@ public class DetailBottomHashTagInfoBlock extends ViewModelBlock {
             // direction it started; the end listener still forces full opacity so a cancel leaves
             // the text visible.
             blinkAnimator.setRepeatCount(4);
-            blinkAnimator.setRepeatMode(2);
+            blinkAnimator.setRepeatMode(ValueAnimator.REVERSE);
             blinkAnimator.addListener(new AnimatorListenerAdapter() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 

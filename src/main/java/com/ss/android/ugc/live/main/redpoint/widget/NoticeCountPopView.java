@@ -73,11 +73,11 @@ public class NoticeCountPopView extends LinearLayout {
         }
         // The two LayoutParams are shared by every added child; changing one later would move all
         // icons or all counts together.
-        final LayoutParams iconLp = new LayoutParams(-2, -2);
+        final LayoutParams iconLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         iconLp.rightMargin = this.iconMargin;
         // Centred vertically, which keeps icons and count text aligned when their heights differ.
         iconLp.gravity = Gravity.CENTER_VERTICAL;
-        final LayoutParams countLp = new LayoutParams(-2, -2);
+        final LayoutParams countLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         countLp.rightMargin = this.countMargin;
         countLp.gravity = Gravity.CENTER_VERTICAL;
         for (int i = 0; i < notices.size(); ++i) {
@@ -142,7 +142,7 @@ public class NoticeCountPopView extends LinearLayout {
         // Inflated without a parent, so the layout's own root params are ignored and customLp
         // decides the size.
         View customView_stranger = LayoutInflater.from(this.getContext()).inflate(R.layout.ir, null);
-        LayoutParams customLp = new LayoutParams(-2, -2);
+        LayoutParams customLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         customLp.gravity = Gravity.CENTER_VERTICAL;
         VHeadView customIcon = (VHeadView) customView_stranger.findViewById(R.id.avatar);
         TextView customDesc = (TextView) customView_stranger.findViewById(R.id.eo);
