@@ -105,7 +105,7 @@ import com.ss.android.ugc.live.feed.cache.FeedItemCache;
 import com.ss.android.ugc.live.feed.diffstream.DiffStreamManager;
 import com.ss.android.ugc.live.feed.repository.ItemRepository;
 import com.ss.android.ugc.live.feed.viewmodel.TimeOutRefreshViewModel;
-import com.ss.android.ugc.live.main.fragment.PrimaryFragmentCallback2;
+import com.ss.android.ugc.live.main.fragment.PrimaryFragment;
 import com.ss.android.ugc.live.main.tab.repository.TabRepository;
 import com.ss.android.ugc.live.minor.dialog.MinorDialogHelper;
 import com.ss.android.ugc.live.polaris.guide.SlideGuideManager;
@@ -131,7 +131,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-public class DetailFragments extends DiFragment implements PlayerManager.OnEachTimePlayEndListener, PlayerManager.OnPlayProgressListener, DetailActivityCallback, DetailRefreshCallback, PrimaryFragmentCallback2 {
+public class DetailFragments extends DiFragment implements PlayerManager.OnEachTimePlayEndListener, PlayerManager.OnPlayProgressListener, DetailActivityCallback, DetailRefreshCallback, PrimaryFragment {
     public static ChangeQuickRedirect changeQuickRedirect;
     FeedDataKey feedDataKey;
     boolean pushSlide;
@@ -1777,8 +1777,8 @@ public class DetailFragments extends DiFragment implements PlayerManager.OnEachT
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 6863, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 6863, new Class[0], Void.TYPE);
         } else if (this.fragmentAdapter != null) {
-            if (this.fragmentAdapter.currentFragment instanceof PrimaryFragmentCallback2) {
-                ((PrimaryFragmentCallback2) this.fragmentAdapter.currentFragment).onSetAsPrimaryFragment();
+            if (this.fragmentAdapter.currentFragment instanceof PrimaryFragment) {
+                ((PrimaryFragment) this.fragmentAdapter.currentFragment).onSetAsPrimaryFragment();
             }
 
         }
@@ -1789,8 +1789,8 @@ public class DetailFragments extends DiFragment implements PlayerManager.OnEachT
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 6864, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 6864, new Class[0], Void.TYPE);
         } else if (this.fragmentAdapter != null) {
-            if (this.fragmentAdapter.currentFragment instanceof PrimaryFragmentCallback2) {
-                ((PrimaryFragmentCallback2) this.fragmentAdapter.currentFragment).onUnsetAsPrimaryFragment();
+            if (this.fragmentAdapter.currentFragment instanceof PrimaryFragment) {
+                ((PrimaryFragment) this.fragmentAdapter.currentFragment).onUnsetAsPrimaryFragment();
             }
 
         }
@@ -1906,12 +1906,12 @@ public class DetailFragments extends DiFragment implements PlayerManager.OnEachT
                     this.lastPrimaryPos = position;
                     // The old fragment is unset before the new one is set, so two fragments are
                     // never primary at once.
-                    if (this.currentFragment instanceof PrimaryFragmentCallback2) {
-                        ((PrimaryFragmentCallback2) this.currentFragment).onUnsetAsPrimaryFragment();
+                    if (this.currentFragment instanceof PrimaryFragment) {
+                        ((PrimaryFragment) this.currentFragment).onUnsetAsPrimaryFragment();
                     }
 
-                    if (object instanceof PrimaryFragmentCallback2) {
-                        ((PrimaryFragmentCallback2) object).onSetAsPrimaryFragment();
+                    if (object instanceof PrimaryFragment) {
+                        ((PrimaryFragment) object).onSetAsPrimaryFragment();
                     }
 
                     this.currentFragment = (Fragment) object;

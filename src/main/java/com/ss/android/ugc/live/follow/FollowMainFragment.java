@@ -21,7 +21,7 @@ import com.ss.android.ugc.live.feed.FeedFollowFragment;
 import com.ss.android.ugc.live.follow.model.FollowTab;
 import com.ss.android.ugc.live.follow.gossip.GossipController;
 import com.ss.android.ugc.live.follow.gossip.ui.GossipFeedFragment;
-import com.ss.android.ugc.live.main.fragment.PrimaryFragmentCallback2;
+import com.ss.android.ugc.live.main.fragment.PrimaryFragment;
 import com.ss.android.ugc.live.main.fragment.PrimaryFragmentCallback;
 import com.ss.android.ugc.live.main.fragment.TabTopClickListener;
 import com.ss.android.ugc.live.widget.PagerSlidingTabStrip;
@@ -37,7 +37,7 @@ import javax.inject.Inject;
  * Hosts two feed tabs in a view pager and forwards primary-fragment, red-point and tab-click
  * events to whichever child page is current.
  */
-public class FollowMainFragment extends Fragment implements Injectable, RedPointEnterable, PrimaryFragmentCallback, PrimaryFragmentCallback2 {
+public class FollowMainFragment extends Fragment implements Injectable, RedPointEnterable, PrimaryFragmentCallback, PrimaryFragment {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @BindView(R.id.sb)
@@ -196,8 +196,8 @@ public class FollowMainFragment extends Fragment implements Injectable, RedPoint
         }
         if (mFollowPagerAdapter != null) {
             Fragment curFragment = mFollowPagerAdapter.getCurrentFragment();
-            if (curFragment instanceof PrimaryFragmentCallback2) {
-                ((PrimaryFragmentCallback2) curFragment).onSetAsPrimaryFragment();
+            if (curFragment instanceof PrimaryFragment) {
+                ((PrimaryFragment) curFragment).onSetAsPrimaryFragment();
             }
             // Every time this fragment becomes primary it resets the pager to the default tab,
             // after the current child is notified.
@@ -215,8 +215,8 @@ public class FollowMainFragment extends Fragment implements Injectable, RedPoint
         // Before the pager is set up there is no adapter and the event is dropped.
         if (mFollowPagerAdapter != null) {
             Fragment curFragment = mFollowPagerAdapter.getCurrentFragment();
-            if (curFragment instanceof PrimaryFragmentCallback2) {
-                ((PrimaryFragmentCallback2) curFragment).onUnsetAsPrimaryFragment();
+            if (curFragment instanceof PrimaryFragment) {
+                ((PrimaryFragment) curFragment).onUnsetAsPrimaryFragment();
             }
         }
     }
@@ -314,12 +314,12 @@ public class FollowMainFragment extends Fragment implements Injectable, RedPoint
                 // Repeated calls for the same page change nothing; on a real change the old page
                 // is unset before the new one is set.
                 if (oldFragment != object) {
-                    if (oldFragment != null && oldFragment instanceof PrimaryFragmentCallback2) {
-                        ((PrimaryFragmentCallback2) oldFragment).onUnsetAsPrimaryFragment();
+                    if (oldFragment != null && oldFragment instanceof PrimaryFragment) {
+                        ((PrimaryFragment) oldFragment).onUnsetAsPrimaryFragment();
                     }
                     currentFragmentRef = new WeakReference<Fragment>((Fragment) object);
-                    if (object instanceof PrimaryFragmentCallback2) {
-                        ((PrimaryFragmentCallback2) object).onSetAsPrimaryFragment();
+                    if (object instanceof PrimaryFragment) {
+                        ((PrimaryFragment) object).onSetAsPrimaryFragment();
                     }
                 }
             }

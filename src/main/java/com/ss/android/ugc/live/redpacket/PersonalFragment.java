@@ -14,7 +14,7 @@ import com.ss.android.lightblock.BlockManager;
 import com.ss.android.ugc.core.depend.user.IUserCenter;
 import com.ss.android.ugc.core.di.Injectable;
 import com.ss.android.ugc.core.pendant.IPendantService;
-import com.ss.android.ugc.live.main.fragment.PrimaryFragmentCallback2;
+import com.ss.android.ugc.live.main.fragment.PrimaryFragment;
 import com.ss.android.ugc.live.redpacket.block.PersonalBannerBlock;
 import com.ss.android.ugc.live.redpacket.block.PersonalDepositBlock;
 import com.ss.android.ugc.live.redpacket.block.PersonalEntrancesBlock;
@@ -29,7 +29,7 @@ import javax.inject.Inject;
  * blocks read them from the page's data (UserInfoEntity). The page hears each refresh of them,
  * also the one that a sign-in makes (Polaris.onAccountRefresh), while its view lives.
  */
-public class PersonalFragment extends Fragment implements Injectable, IPolarisCallback<UserInfoEntity>, PrimaryFragmentCallback2 {
+public class PersonalFragment extends Fragment implements Injectable, IPolarisCallback<UserInfoEntity>, PrimaryFragment {
     @Inject
     IUserCenter userCenter;
     @Inject

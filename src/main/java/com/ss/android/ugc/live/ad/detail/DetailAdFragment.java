@@ -25,7 +25,7 @@ import com.ss.android.ugc.live.detail.ui.block.DetailCommentViewBlock;
 import com.ss.android.ugc.live.detail.ui.block.DetailPlayerBlock;
 import com.ss.android.ugc.live.detail.vm.DetailBottomCommentEventViewModel;
 import com.ss.android.ugc.live.feed.cache.FeedCacheHelper;
-import com.ss.android.ugc.live.main.fragment.PrimaryFragmentCallback2;
+import com.ss.android.ugc.live.main.fragment.PrimaryFragment;
 import com.ss.android.ugc.livelite.R;
 
 /**
@@ -33,7 +33,7 @@ import com.ss.android.ugc.livelite.R;
  * button, convert card, action guide, end guide and comment list, each a block sharing the page's data. The
  * page finds its item again through the feed key and mix id it was made with.
  */
-public class DetailAdFragment extends DiFragment implements PrimaryFragmentCallback2 {
+public class DetailAdFragment extends DiFragment implements PrimaryFragment {
     public static final String EXTRA_FEED_DATA_KEY = "extra_key_detail_type";
     public static final String EXTRA_ID = "extra_key_id";
     public static final String EXTRA_MIX_ID = "extra_mix_id";

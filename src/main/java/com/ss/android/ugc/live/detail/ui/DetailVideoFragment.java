@@ -37,7 +37,7 @@ import com.ss.android.ugc.live.detail.ui.block.DetailTitleBlock;
 import com.ss.android.ugc.live.detail.ui.block.MinorDetailBottomActionBlock;
 import com.ss.android.ugc.live.detail.vm.DetailAndProfileViewModel;
 import com.ss.android.ugc.live.feed.cache.FeedCacheHelper;
-import com.ss.android.ugc.live.main.fragment.PrimaryFragmentCallback2;
+import com.ss.android.ugc.live.main.fragment.PrimaryFragment;
 import com.ss.android.ugc.livelite.R;
 
 import javax.inject.Inject;
@@ -47,7 +47,7 @@ import javax.inject.Inject;
  * hashtag, action bar and comments, each a block sharing the page's data. The page finds its item
  * again through the feed key and mix id it was made with.
  */
-public class DetailVideoFragment extends DiFragment implements NextItemAware, KeyDownHandler, PrimaryFragmentCallback2 {
+public class DetailVideoFragment extends DiFragment implements NextItemAware, KeyDownHandler, PrimaryFragment {
     public static final String EXTRA_FEED_DATA_KEY = "extra_key_detail_type";
     public static final String EXTRA_ID = "extra_key_id";
     public static final String EXTRA_MIX_ID = "extra_mix_id";

@@ -75,7 +75,7 @@ import javax.inject.Inject;
 
 import org.json.JSONObject;
 
-public class MainFragment extends DiFragment implements OnTreasureBoxRefreshListener, PrimaryFragmentCallback, FeedTabHost, PrimaryFragmentCallback2 {
+public class MainFragment extends DiFragment implements OnTreasureBoxRefreshListener, PrimaryFragmentCallback, FeedTabHost, PrimaryFragment {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static final int TAB_TEXT_SIZE;
     private static boolean isInitialized;
@@ -182,8 +182,8 @@ public class MainFragment extends DiFragment implements OnTreasureBoxRefreshList
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 9827, new Class[0], Void.TYPE);
         } else if (this.fragmentAdapter != null) {
             Fragment currentFragment = this.fragmentAdapter.getCurrentFragment();
-            if (currentFragment instanceof PrimaryFragmentCallback2) {
-                ((PrimaryFragmentCallback2) currentFragment).onSetAsPrimaryFragment();
+            if (currentFragment instanceof PrimaryFragment) {
+                ((PrimaryFragment) currentFragment).onSetAsPrimaryFragment();
             }
         }
     }
@@ -206,8 +206,8 @@ public class MainFragment extends DiFragment implements OnTreasureBoxRefreshList
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 9828, new Class[0], Void.TYPE);
         } else if (this.fragmentAdapter != null) {
             Fragment currentFragment = this.fragmentAdapter.getCurrentFragment();
-            if (currentFragment instanceof PrimaryFragmentCallback2) {
-                ((PrimaryFragmentCallback2) currentFragment).onUnsetAsPrimaryFragment();
+            if (currentFragment instanceof PrimaryFragment) {
+                ((PrimaryFragment) currentFragment).onUnsetAsPrimaryFragment();
             }
         }
     }

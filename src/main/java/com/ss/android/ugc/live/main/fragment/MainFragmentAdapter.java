@@ -94,12 +94,12 @@ public class MainFragmentAdapter extends FragmentPagerAdapter {
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
         super.setPrimaryItem(container, position, object);
         if (object != currentFragment && object instanceof Fragment) {
-            if (currentFragment instanceof PrimaryFragmentCallback2) {
-                ((PrimaryFragmentCallback2) currentFragment).onUnsetAsPrimaryFragment();
+            if (currentFragment instanceof PrimaryFragment) {
+                ((PrimaryFragment) currentFragment).onUnsetAsPrimaryFragment();
             }
             currentFragment = (Fragment) object;
-            if (currentFragment instanceof PrimaryFragmentCallback2) {
-                ((PrimaryFragmentCallback2) currentFragment).onSetAsPrimaryFragment();
+            if (currentFragment instanceof PrimaryFragment) {
+                ((PrimaryFragment) currentFragment).onSetAsPrimaryFragment();
             }
         }
     }

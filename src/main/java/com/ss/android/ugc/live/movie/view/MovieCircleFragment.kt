@@ -14,12 +14,12 @@ import com.bytedance.ies.uikit.refresh.I18nSwipeRefreshLayout
 import com.ss.android.ugc.core.di.activity.DiFragment
 import com.ss.android.ugc.core.layoutmanager.SSLinearLayoutManager
 import com.ss.android.ugc.core.utils.V3Utils
-import com.ss.android.ugc.live.main.fragment.PrimaryFragmentCallback2
+import com.ss.android.ugc.live.main.fragment.PrimaryFragment
 import com.ss.android.ugc.live.movie.adapter.MovieCircleAdapter
 import com.ss.android.ugc.live.movie.vm.MovieCircleListViewModel
 import com.ss.android.ugc.livelite.R
 
-class MovieCircleFragment() : DiFragment(), PrimaryFragmentCallback2 {
+class MovieCircleFragment() : DiFragment(), PrimaryFragment {
 
     companion object {
         @JvmStatic

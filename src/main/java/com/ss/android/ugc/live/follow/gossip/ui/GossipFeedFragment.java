@@ -26,7 +26,7 @@ import com.ss.android.ugc.live.follow.gossip.ui.adapter.GossipAdapter;
 import com.ss.android.ugc.live.follow.gossip.vm.GossipViewModel;
 import com.ss.android.ugc.live.follow.recommend.adapter.FollowRecommendAdapter;
 import com.ss.android.ugc.live.follow.recommend.vm.FollowRecommendViewModel;
-import com.ss.android.ugc.live.main.fragment.PrimaryFragmentCallback2;
+import com.ss.android.ugc.live.main.fragment.PrimaryFragment;
 import com.ss.android.ugc.live.main.fragment.PrimaryFragmentCallback;
 import com.ss.android.ugc.live.main.fragment.TabTopClickListener;
 import com.ss.android.ugc.livelite.R;
@@ -39,7 +39,7 @@ import javax.inject.Inject;
 /**
  * Shows the gossip feed and, when it comes back empty, a follow-recommendation list in its place.
  */
-public class GossipFeedFragment extends AbsFragment implements Injectable , PrimaryFragmentCallback,PrimaryFragmentCallback2,TabTopClickListener {
+public class GossipFeedFragment extends AbsFragment implements Injectable , PrimaryFragmentCallback,PrimaryFragment,TabTopClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     @Inject
     ViewModelProvider.Factory viewModelFactory;

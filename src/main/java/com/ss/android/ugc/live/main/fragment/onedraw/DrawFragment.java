@@ -14,7 +14,7 @@ import com.ss.android.ugc.core.model.feed.FeedDataKey;
 import com.ss.android.ugc.live.detail.DetailActivityCallback;
 import com.ss.android.ugc.live.detail.DetailFragments;
 import com.ss.android.ugc.live.detail.DetailRefreshCallback;
-import com.ss.android.ugc.live.main.fragment.PrimaryFragmentCallback2;
+import com.ss.android.ugc.live.main.fragment.PrimaryFragment;
 import com.ss.android.ugc.livelite.R;
 
 /**
@@ -22,7 +22,7 @@ import com.ss.android.ugc.livelite.R;
  * (made once the tab shows) and passes its visibility, the primary-page calls, the activity's events
  * and a tap on the shown tab on to it.
  */
-public class DrawFragment extends Fragment implements DetailFragmentsProvider, PrimaryFragmentCallback2, DetailActivityCallback,
+public class DrawFragment extends Fragment implements DetailFragmentsProvider, PrimaryFragment, DetailActivityCallback,
         DetailRefreshCallback {
     static final String ARG_FEED_DATA_KEY = "feed_data_key";
     static final String ARG_MIX_ID = "extra_mix_id";

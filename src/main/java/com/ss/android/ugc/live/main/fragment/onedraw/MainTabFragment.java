@@ -51,7 +51,7 @@ import com.ss.android.ugc.live.detail.DetailRefreshCallback;
 import com.ss.android.ugc.live.feed.adapter.BaseTabFeedFragment;
 import com.ss.android.ugc.live.main.feedback.FeedbackManager;
 import com.ss.android.ugc.live.main.fragment.FeedTabHost;
-import com.ss.android.ugc.live.main.fragment.PrimaryFragmentCallback2;
+import com.ss.android.ugc.live.main.fragment.PrimaryFragment;
 import com.ss.android.ugc.live.main.fragment.TreasurePopupState;
 import com.ss.android.ugc.live.main.tab.manager.TabManager;
 import com.ss.android.ugc.live.main.tab.model.TabItem;
@@ -95,7 +95,7 @@ public class MainTabFragment
     OnTreasureBoxRefreshListener,
     DetailActivityCallback,
     FeedTabHost,
-    PrimaryFragmentCallback2 {
+    PrimaryFragment {
     
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -1036,8 +1036,8 @@ public class MainTabFragment
                 new Class[0], Void.TYPE);
         } else if (fragmentAdapter != null) {
             Fragment primary = fragmentAdapter.getCurrentFragment();
-            if (primary instanceof PrimaryFragmentCallback2) {
-                ((PrimaryFragmentCallback2)primary).onSetAsPrimaryFragment();
+            if (primary instanceof PrimaryFragment) {
+                ((PrimaryFragment)primary).onSetAsPrimaryFragment();
             }
         }
     }
@@ -1050,8 +1050,8 @@ public class MainTabFragment
                 new Class[0], Void.TYPE);
         } else if (fragmentAdapter != null) {
             Fragment primary = fragmentAdapter.getCurrentFragment();
-            if (primary instanceof PrimaryFragmentCallback2) {
-                ((PrimaryFragmentCallback2)primary).onUnsetAsPrimaryFragment();
+            if (primary instanceof PrimaryFragment) {
+                ((PrimaryFragment)primary).onUnsetAsPrimaryFragment();
             }
         }
     }

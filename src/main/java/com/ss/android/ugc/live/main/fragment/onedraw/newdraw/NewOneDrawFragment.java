@@ -15,7 +15,7 @@ import com.ss.android.ugc.core.model.feed.FeedDataKey;
 import com.ss.android.ugc.core.ui.BaseFragment;
 import com.ss.android.ugc.live.detail.DetailFragments;
 import com.ss.android.ugc.live.main.fragment.FeedTabHost;
-import com.ss.android.ugc.live.main.fragment.PrimaryFragmentCallback2;
+import com.ss.android.ugc.live.main.fragment.PrimaryFragment;
 import com.ss.android.ugc.live.main.fragment.onedraw.DetailFragmentsProvider;
 import com.ss.android.ugc.live.main.fragment.onedraw.TabFragmentAdapter;
 import com.ss.android.ugc.live.main.tab.config.TabNoFollowConfig;
@@ -30,7 +30,7 @@ import java.util.List;
  * packet page, the user's page) as pages with a tab bar at the bottom. It opens on the draw tab,
  * with the feed and item it was started with, or on the tab of the given feed type.
  */
-public class NewOneDrawFragment extends BaseFragment implements FeedTabHost, PrimaryFragmentCallback2 {
+public class NewOneDrawFragment extends BaseFragment implements FeedTabHost, PrimaryFragment {
     static final String ARG_FEED_DATA_KEY = "feed_data_key";
     static final String ARG_MIX_ID = "extra_mix_id";
     static final String ARG_FEED_TYPE = "extra_feed_type";
@@ -113,16 +113,16 @@ public class NewOneDrawFragment extends BaseFragment implements FeedTabHost, Pri
     @Override
     public void onSetAsPrimaryFragment() {
         Fragment current = adapter != null ? adapter.getCurrentFragment() : null;
-        if (current instanceof PrimaryFragmentCallback2) {
-            ((PrimaryFragmentCallback2) current).onSetAsPrimaryFragment();
+        if (current instanceof PrimaryFragment) {
+            ((PrimaryFragment) current).onSetAsPrimaryFragment();
         }
     }
 
     @Override
     public void onUnsetAsPrimaryFragment() {
         Fragment current = adapter != null ? adapter.getCurrentFragment() : null;
-        if (current instanceof PrimaryFragmentCallback2) {
-            ((PrimaryFragmentCallback2) current).onUnsetAsPrimaryFragment();
+        if (current instanceof PrimaryFragment) {
+            ((PrimaryFragment) current).onUnsetAsPrimaryFragment();
         }
     }
 }
