@@ -609,7 +609,7 @@ public class MainActivity extends MainBaseActivity implements IFeedBackShowActiv
                             .observeOn(AndroidSchedulers.mainThread())
                             .map(pair -> pair.first)
                             .filter(deviceId -> !TextUtils.isEmpty(deviceId))
-                            .subscribe(this::checkAutoUpdate2, MainActivity::ignoreError);
+                            .subscribe(this::checkAutoUpdateOnDeviceId, MainActivity::ignoreError);
             register(deviceIdSubscription);
         } else {
             mainLaunchHelper.initUpdate();
@@ -621,7 +621,7 @@ public class MainActivity extends MainBaseActivity implements IFeedBackShowActiv
      * deviceIdSubscription is assigned before subscribe can deliver, because delivery is on the
      * main thread.
      */
-    private void checkAutoUpdate2(String deviceId) throws Exception {
+    private void checkAutoUpdateOnDeviceId(String deviceId) throws Exception {
         appUpdaterProvider.get().checkAutoUpdate(this);
         deviceIdSubscription.dispose();
     }

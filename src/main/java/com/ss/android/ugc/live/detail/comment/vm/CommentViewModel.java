@@ -637,7 +637,7 @@ public class CommentViewModel extends PagingViewModel<DetailCommentItem> {
         }
     }
 
-    final void onPublishError2(final String content, final List textExtraStruct, final boolean isAsync, final String source, Throwable e) throws Exception {
+    final void onReplyPublishError(final String content, final List textExtraStruct, final boolean isAsync, final String source, Throwable e) throws Exception {
         int errorCode = ExceptionUtils.shouldShowSafeVerifyCode(e);
         // A positive code means the server wants a verification step. After it succeeds the same
         // publish is sent again. publishing is reset below first, so the retry gets past the

@@ -24,6 +24,6 @@ final class ReplyPublishErrorConsumer implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable value) throws Exception {
-        viewModel.onPublishError2(content, textExtraStruct, isAsync, source, value);
+        viewModel.onReplyPublishError(content, textExtraStruct, isAsync, source, value);
     }
 }
