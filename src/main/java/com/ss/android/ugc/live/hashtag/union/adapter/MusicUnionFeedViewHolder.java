@@ -80,14 +80,14 @@ public class MusicUnionFeedViewHolder extends BaseViewHolder<FeedItem> {
     }
 
     @Override
-    public void bind(FeedItem obj, int position) {
-        if (PatchProxy.isSupport(new Object[]{obj, position}, this, changeQuickRedirect, false, 9547, new Class[]{FeedItem.class, Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{obj, position}, this, changeQuickRedirect, false, 9547, new Class[]{FeedItem.class, Integer.TYPE}, Void.TYPE);
-        } else if (obj != null && obj.item != null) {
-            this.feedItem = obj;
+    public void bind(FeedItem feedItem, int position) {
+        if (PatchProxy.isSupport(new Object[]{feedItem, position}, this, changeQuickRedirect, false, 9547, new Class[]{FeedItem.class, Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{feedItem, position}, this, changeQuickRedirect, false, 9547, new Class[]{FeedItem.class, Integer.TYPE}, Void.TYPE);
+        } else if (feedItem != null && feedItem.item != null) {
+            this.feedItem = feedItem;
             // Assumes the payload is a Media; any other type throws ClassCastException.
-            Media medio = (Media)this.feedItem.item;
-            VideoModel videoModel = medio.getVideoModel();
+            Media media = (Media)this.feedItem.item;
+            VideoModel videoModel = media.getVideoModel();
             if (videoModel != null) {
                 int width = videoModel.getWidth();
                 int height = videoModel.getHeight();
@@ -111,8 +111,8 @@ public class MusicUnionFeedViewHolder extends BaseViewHolder<FeedItem> {
                 // there is no cover model.
                 this.mVideoCoverView.setBackgroundDrawable(placeholder);
                 ImageLoader.loadImage(this.mVideoCoverView, videoModel.getCoverMediumModel());
-                this.mVideoTitleView.setText(medio.getText());
-                User author = medio.getAuthor();
+                this.mVideoTitleView.setText(media.getText());
+                User author = media.getAuthor();
                 if (author != null) {
                     this.mUserTitleView.setText(author.getNickName());
                     ImageLoader.loadAvatar(this.mUserAvatar, author.getAvatarThumb());
@@ -120,7 +120,7 @@ public class MusicUnionFeedViewHolder extends BaseViewHolder<FeedItem> {
 
                 // 0 hides the badge, 1 and 2 pick text and background; other values keep the last
                 // state from a reused view.
-                switch(obj.order_type) {
+                switch(feedItem.order_type) {
                     case 0:
                         this.orderTypeView.setVisibility(View.GONE);
                         break;
