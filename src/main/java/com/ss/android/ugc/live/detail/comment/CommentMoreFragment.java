@@ -908,7 +908,7 @@ public class CommentMoreFragment extends BaseDialogFragment implements Injectabl
         if (CommentPermission.isDisallowWithTime()) {
           mBottomEdit.setVisibility(View.GONE);
           mForbidComment.setVisibility(View.VISIBLE);
-          mForbidComment.setOnClickListener(view1 -> showDisallowToast(view1));
+          mForbidComment.setOnClickListener(v -> showDisallowToast(v));
 
           mForbidComment.setText(CommentPermission.getDisallowTextWithTime());
         } else {// 纯粹的禁言（没有时间限制）

@@ -328,9 +328,9 @@ public class DetailFragmentViewModel extends RxViewModel {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onVerifySuccess(String str) {
-                    if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, 8402, new Class[]{String.class}, Void.TYPE)) {
-                        PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, 8402, new Class[]{String.class}, Void.TYPE);
+                public void onVerifySuccess(String token) {
+                    if (PatchProxy.isSupport(new Object[]{token}, this, changeQuickRedirect, false, 8402, new Class[]{String.class}, Void.TYPE)) {
+                        PatchProxy.accessDispatch(new Object[]{token}, this, changeQuickRedirect, false, 8402, new Class[]{String.class}, Void.TYPE);
                     } else {
                         DetailFragmentViewModel.this.digg(blockContext);
                     }

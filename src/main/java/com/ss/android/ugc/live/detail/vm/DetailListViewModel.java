@@ -543,7 +543,7 @@ public class DetailListViewModel extends RxViewModel {
         }
         ItemRepository itemRepository = this.feedCacheHelper.getFeedRepository(this.feedDataKey);
         List<FeedItem> list;
-        List<FeedItem> list2;
+        List<FeedItem> shownList;
         long itemId;
         // NoPagingRepository lists are used directly unless the key is SINGLE_WITH_ID, which
         // always builds its own one-item list.
@@ -575,8 +575,8 @@ public class DetailListViewModel extends RxViewModel {
                 this.listing.setValue(listing);
                 return true;
             } else if (itemId == 2) {
-                list2 = buildItemList("0");
-                this.itemList.setValue(list2);
+                shownList = buildItemList("0");
+                this.itemList.setValue(shownList);
                 this.streamRepository.init(this.feedDataKey, null);
                 this.streamRepository.setReqFrom("draw_enter_auto");
                 Listing<FeedItem> listing = this.streamRepository.start();
@@ -605,9 +605,9 @@ public class DetailListViewModel extends RxViewModel {
                 if (!landingFakeDraw) {
                     this.streamRepository.init(this.feedDataKey, this.pendingItem);
                 }
-                list2 = new ArrayList<>();
-                list2.add(this.pendingItem);
-                this.itemList.setValue(list2);
+                shownList = new ArrayList<>();
+                shownList.add(this.pendingItem);
+                this.itemList.setValue(shownList);
                 // pendingPos is set only when the original repository is a FeedRepository and
                 // still holds mixId. Otherwise it stays at -1, and cacheDrawItem then does
                 // nothing.
@@ -626,12 +626,12 @@ public class DetailListViewModel extends RxViewModel {
             }
         } else {
             this.noPagingRepository = (NoPagingRepository) itemRepository;
-            list2 = this.noPagingRepository.getList();
-            this.itemList.setValue(list2);
+            shownList = this.noPagingRepository.getList();
+            this.itemList.setValue(shownList);
             // The position is left unchanged when mixId is not in the list or the list is empty.
-            updateDetailPos(list2, mixId);
+            updateDetailPos(shownList, mixId);
             if (hasUrlKey()) {
-                startListing(list2);
+                startListing(shownList);
             }
             return true;
         }
