@@ -259,7 +259,7 @@ public class MainFragment extends DiFragment implements OnTreasureBoxRefreshList
             int currentItem = this.mViewPager.getCurrentItem();
             TabItem tab = this.fragmentAdapter.getTab(currentItem);
             // True only while the current tab has id 7.
-            if (tab != null && 7 == tab.getId()) {
+            if (tab != null && TabFragments.TAB_RED_PACKET == tab.getId()) {
                 showing = true;
             }
         }
@@ -282,7 +282,7 @@ public class MainFragment extends DiFragment implements OnTreasureBoxRefreshList
         if (value != null && value.size() > 0) {
             boolean hasTaskCenterTab = false;
             for (TabItem item : value) {
-                if (item.getId() == 7L) {
+                if (item.getId() == TabFragments.TAB_RED_PACKET) {
                     hasTaskCenterTab = true;
                     break;
                 }
@@ -496,7 +496,7 @@ public class MainFragment extends DiFragment implements OnTreasureBoxRefreshList
                     List<TabItem> value = MainFragment.this.feedTabViewModel.tabList().getValue();
                     // This assumes the tab list from the view model is not null and matches the
                     // adapter's list, so that position is valid in both.
-                    if (value.get(position).getId() == 7L) {
+                    if (value.get(position).getId() == TabFragments.TAB_RED_PACKET) {
                         V3Utils.newEvent().put("is_login", PolarisEventReporter.INSTANCE.convert(MainFragment.this.userCenter.isLogin())).putType(this.dragging ? "slide" : "click").submit("red_packet_enter_v2");
                     }
                     if (value.get(position).getId() == 23L) {

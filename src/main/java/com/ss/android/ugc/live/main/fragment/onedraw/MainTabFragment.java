@@ -52,6 +52,7 @@ import com.ss.android.ugc.live.feed.adapter.BaseTabFeedFragment;
 import com.ss.android.ugc.live.main.feedback.FeedbackManager;
 import com.ss.android.ugc.live.main.fragment.FeedTabHost;
 import com.ss.android.ugc.live.main.fragment.PrimaryFragment;
+import com.ss.android.ugc.live.main.fragment.TabFragments;
 import com.ss.android.ugc.live.main.fragment.TreasurePopupState;
 import com.ss.android.ugc.live.main.tab.manager.TabManager;
 import com.ss.android.ugc.live.main.tab.model.TabItem;
@@ -630,7 +631,7 @@ public class MainTabFragment
         }
         // Returns the first match only. A null list gives -1, like a list with no such tab.
         if (tabItems != null) for (int i = 0; i < tabItems.size(); i++) {
-            if (tabItems.get(i).getId() == 7L) {
+            if (tabItems.get(i).getId() == TabFragments.TAB_RED_PACKET) {
                 return i;
             }
         }
@@ -704,7 +705,7 @@ public class MainTabFragment
                         if(!Properties.SHOW_FIRST_GUIDANCE.getValue())  showGuidanceView();
                     } else {
                         mTvRegister.setTextColor(Color.parseColor("#404040"));
-                        if(cursor.get(position).getId()== 7L) {
+                        if(cursor.get(position).getId()== TabFragments.TAB_RED_PACKET) {
                             V3Utils.newEvent().put("is_login", PolarisEventReporter.INSTANCE.convert(userCenter.isLogin()))
                                 .putType(dragging ? "slide" : "click")
                                 .submit("red_packet_enter_v2");
@@ -895,7 +896,7 @@ public class MainTabFragment
             if(cursor != null && cursor.size() > 0) {
                 boolean  hasRedPacketTab = false;
                 for (TabItem e : cursor) {
-                    if (e.getId() == 7L) {
+                    if (e.getId() == TabFragments.TAB_RED_PACKET) {
                         hasRedPacketTab = true;
                         break;
                     }
@@ -1125,7 +1126,7 @@ public class MainTabFragment
             int pos = mViewPager.getCurrentItem();
             TabItem tabItem = fragmentAdapter.getTab(pos);
             // Counts only when tab 7 is the selected page, not merely present in the list.
-            return tabItem != null && 7L == tabItem.getId();
+            return tabItem != null && TabFragments.TAB_RED_PACKET == tabItem.getId();
         }
         return false;
     }

@@ -9,6 +9,7 @@ import com.meituan.robust.PatchProxy;
 import com.ss.android.ugc.core.depend.user.IUserCenter;
 import com.ss.android.ugc.core.minor.IMinorControlService;
 import com.ss.android.ugc.core.rxutils.RxViewModel;
+import com.ss.android.ugc.live.main.fragment.TabFragments;
 import com.ss.android.ugc.live.main.tab.event.TabEventProvider;
 import com.ss.android.ugc.live.main.tab.model.ListComparator;
 import com.ss.android.ugc.live.main.tab.model.TabItem;
@@ -257,7 +258,7 @@ public class FeedTabViewModel extends RxViewModel {
             final List<TabItem> listWithoutTaskTab = new ArrayList<>();
             for (TabItem item : showList) {
                 //7为个人任务tab
-                if (item.getId() != 7) {
+                if (item.getId() != TabFragments.TAB_RED_PACKET) {
                     listWithoutTaskTab.add(item);
                 }
             }
