@@ -92,9 +92,9 @@ class PersonalActivity : SingleFragmentActivity(), QrcodeNotFoundListener {
     /**
      * Nothing happens here unless a patch takes over.
      */
-    override fun onScanReuslt(s: String) {
-        if (PatchProxy.isSupport(arrayOf<Any>(s), this, changeQuickRedirect, false, 13355, arrayOf<Class<*>>(String::class.java), Void.TYPE)) {
-            PatchProxy.accessDispatch(arrayOf<Any>(s), this, changeQuickRedirect, false, 13355, arrayOf<Class<*>>(String::class.java), Void.TYPE)
+    override fun onScanReuslt(scanResult: String) {
+        if (PatchProxy.isSupport(arrayOf<Any>(scanResult), this, changeQuickRedirect, false, 13355, arrayOf<Class<*>>(String::class.java), Void.TYPE)) {
+            PatchProxy.accessDispatch(arrayOf<Any>(scanResult), this, changeQuickRedirect, false, 13355, arrayOf<Class<*>>(String::class.java), Void.TYPE)
         }
     }
 

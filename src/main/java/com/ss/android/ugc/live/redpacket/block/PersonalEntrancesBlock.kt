@@ -94,7 +94,7 @@ class PersonalEntrancesBlock : ViewModelBlock(), IPolarisCallback<PolarisTab> {
     /**
      * Failures are ignored, so the entrance keeps whatever bubble and banner state it last showed.
      */
-    override fun onFailed(i: Int, s: String?) {
+    override fun onFailed(errCode: Int, errMsg: String?) {
     }
 
     /**
