@@ -301,19 +301,19 @@ public class DetailCommentViewBlock extends ViewModelDialogBlock implements Comm
     private boolean originCommentHandled = false;
     private boolean showCommentHandled = false;
 
-    static final void consumeStartEvent(Object o) throws Exception {
+    static final void consumeStartEvent(Object event) throws Exception {
 
     }
 
-    static final void consumeStopEvent(Object o) throws Exception {
+    static final void consumeStopEvent(Object event) throws Exception {
 
     }
 
-    final void onDismissEvent(Object o) throws Exception {
+    final void onDismissEvent(Object event) throws Exception {
         dissmissDialog();
     }
 
-    final void onDialogStopEvent(Object o) throws Exception {
+    final void onDialogStopEvent(Object event) throws Exception {
         onDialogStop();
     }
 
@@ -321,11 +321,11 @@ public class DetailCommentViewBlock extends ViewModelDialogBlock implements Comm
         commentTitle.setText(s);
     }
 
-    final void onAutoShowEvent(Object o) throws Exception {
+    final void onAutoShowEvent(Object event) throws Exception {
         handleCommentAutoShow();
     }
 
-    final void onCommentShowEvent(Object o) throws Exception {
+    final void onCommentShowEvent(Object event) throws Exception {
         startTime = System.currentTimeMillis();
         putData("VIEW_MODEL_START", new CommentListBlock.RequestArgs(false, "normal"));
 
@@ -348,7 +348,7 @@ public class DetailCommentViewBlock extends ViewModelDialogBlock implements Comm
      * keyboard. If commenting is not allowed, only a toast is shown, using the item's prompt or
      * the default string when the prompt is empty.
      */
-    final void onCommentClicked(Object o) throws Exception {
+    final void onCommentClicked(Object event) throws Exception {
         ICommentable commentable = getData(ICommentable.class);
         if (null != commentable) {
             ICommentable data = getData(ICommentable.class);
