@@ -721,7 +721,7 @@ public class CommentMoreFragment extends BaseDialogFragment implements Injectabl
       PatchProxy.accessDispatch(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, 7102, new Class[]{Bundle.class}, Void.TYPE);
     } else {
       super.onCreate(savedInstanceState);
-      setStyle(0, R.style.l7);
+      setStyle(STYLE_NORMAL, R.style.l7);
       Bundle args = getArguments();
       if (args != null) {
         // Each value falls back to the field's current value when missing. currentCommentId

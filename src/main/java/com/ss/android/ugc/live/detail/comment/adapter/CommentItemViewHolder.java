@@ -525,7 +525,7 @@ public class CommentItemViewHolder extends BaseViewHolder<DetailCommentItem> imp
                                 replyTv.setTextSize(14.0F);
                                 // Reply text keeps left-to-right layout even in an RTL app.
                                 if(RtlUtils.isAppRTL(this.activity) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                                    replyTv.setLayoutDirection(0);
+                                    replyTv.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
                                 }
 
                                 replyTv.setText(builder);
@@ -595,7 +595,7 @@ public class CommentItemViewHolder extends BaseViewHolder<DetailCommentItem> imp
                                 iconDrawable.setAutoMirrored(true);
                             }
 
-                            replyTitleIcon.setLayoutDirection(0);
+                            replyTitleIcon.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
                             replyTitleIcon.setCompoundDrawablesWithIntrinsicBounds(iconDrawable, null, null, null);
                         } else {
                             replyTitleIcon.setCompoundDrawablesWithIntrinsicBounds(null, null, iconDrawable, null);
@@ -979,7 +979,7 @@ public class CommentItemViewHolder extends BaseViewHolder<DetailCommentItem> imp
         });
         // The comment body stays left-to-right even in an RTL app.
         if(RtlUtils.isAppRTL(activity) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            this.commentContentText.setLayoutDirection(0);
+            this.commentContentText.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         }
 
     }
