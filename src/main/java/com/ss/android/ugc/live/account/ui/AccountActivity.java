@@ -389,13 +389,12 @@ public class AccountActivity extends DiAppCompatActivity implements IAccountBind
             // 10005 is the request code for both phone binding and third-party binding started in
             // onPlatformClick. Other codes, including 10006 from the mobile change, go to super.
             if (requestCode == 10005) {
-                // -1 is Activity.RESULT_OK.
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     onBindSuccess();
                 }
-                // The repeat-bind flag is read on both OK and CANCELED (0) results, but only when
+                // The repeat-bind flag is read on both OK and CANCELED results, but only when
                 // the result carries data; otherwise the previous value stays.
-                if ((resultCode == 0 || resultCode == -1) && data != null) {
+                if ((resultCode == Activity.RESULT_CANCELED || resultCode == Activity.RESULT_OK) && data != null) {
                     this.repeatBindError = data.getBooleanExtra("repeat_bind_error", false);
                 }
             } else {
