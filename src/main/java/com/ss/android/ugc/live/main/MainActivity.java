@@ -920,7 +920,7 @@ public class MainActivity extends MainBaseActivity implements IFeedBackShowActiv
             field = clazz.getSuperclass().getDeclaredField("thread");
             field.setAccessible(true);
             field.set(finalizerWatchdogDaemon, null);
-        } catch (Throwable prepared) {
+        } catch (Throwable e) {
             try {
                 Class<?> clazz = Class.forName("java.lang.Daemons$FinalizerWatchdogDaemon");
 
