@@ -563,8 +563,8 @@ public class CommentListBlock extends LifeCycleBlock implements OnReplyRefreshLi
             case 1:
             case 4:
             case 5:
-            case 1001:
-            case 1003:
+            case DetailCommentItem.TYPE_REPLY_TITLE:
+            case DetailCommentItem.TYPE_LOAD_MORE:
                 int commentCount = getInt("COMMENT_COUNT");
                 if (commentCount <= 0) {
                     putData("UPDATE_COMMENT_TITLE", ResUtil.getString(R.string.ir));

@@ -37,21 +37,21 @@ public class CommentTitleViewHolder extends BaseViewHolder<DetailCommentItem> {
         // A null item, or an unknown type, leaves the header text as it was.
         if (item != null) {
             switch (item.getType()) {
-                case 1001:
+                case DetailCommentItem.TYPE_REPLY_TITLE:
                     // Two spaces separate the title from the count in parentheses, e.g. "Title
                     // (12)".
                     this.mType.setText(ResUtil.getString(R.string.ir) + "  (" + item.getNum() + ")");
-                    this.mType.setBackgroundColor(this.itemView.getResources().getColor(17170445));
+                    this.mType.setBackgroundColor(this.itemView.getResources().getColor(android.R.color.transparent));
                     return;
                 case 1002:
                     this.mType.setText(R.string.fe);
-                    this.mType.setBackgroundColor(this.itemView.getResources().getColor(17170445));
+                    this.mType.setBackgroundColor(this.itemView.getResources().getColor(android.R.color.transparent));
                     return;
-                case 1003:
+                case DetailCommentItem.TYPE_LOAD_MORE:
                     this.mType.setText(String.format(ResUtil.getString(R.string.c7), Integer.valueOf(item.getNum())));
-                    // 17170445 is android.R.color.transparent, clearing any background set by an
-                    // earlier bind of this recycled holder.
-                    this.mType.setBackgroundColor(this.itemView.getResources().getColor(17170445));
+                    // Transparent clears any background set by an earlier bind of this recycled
+                    // holder.
+                    this.mType.setBackgroundColor(this.itemView.getResources().getColor(android.R.color.transparent));
                     return;
                 case 1004:
                     this.mType.setText(R.string.c8);

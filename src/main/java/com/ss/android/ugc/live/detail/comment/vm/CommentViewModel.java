@@ -230,11 +230,11 @@ public class CommentViewModel extends PagingViewModel<DetailCommentItem> {
     }
 
     static final boolean isReplyItem(DetailCommentItem it) throws Exception {
-        return it.getType() == 1001;
+        return it.getType() == DetailCommentItem.TYPE_REPLY_TITLE;
     }
 
     static final boolean isLoadMoreItem(DetailCommentItem it) throws Exception {
-        return it.getType() == 1003;
+        return it.getType() == DetailCommentItem.TYPE_LOAD_MORE;
     }
 
     final void onCommentPublished(final ItemComment comment) throws Exception {
