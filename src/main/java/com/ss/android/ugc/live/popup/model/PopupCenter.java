@@ -458,8 +458,8 @@ public class PopupCenter implements IPopupCenter {
     } else {
       // The same checks as the queue are repeated at show time, because conditions may have
       // changed since the model was emitted.
-      PopupCenter.FailReason suc = this.checkFailReason(model);
-      if(suc == null) {
+      PopupCenter.FailReason failReason = this.checkFailReason(model);
+      if(failReason == null) {
         // The key is recorded before showing, so the same name and expire-time pair is refused
         // from now on.
         this.showedKeys.add(this.generateShowedKey(model));
@@ -482,7 +482,7 @@ public class PopupCenter implements IPopupCenter {
         // shown.
         this.pendingQueue.remove(model);
         this.recordShown(model);
-      } else if(!suc.shouldHold) {
+      } else if(!failReason.shouldHold) {
         this.pendingQueue.remove(model);
         this.reportFailed(model);
       }
