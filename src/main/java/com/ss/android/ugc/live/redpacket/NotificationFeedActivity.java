@@ -36,21 +36,21 @@ public final class NotificationFeedActivity extends SingleFragmentActivity {
         }
     }
 
-    public View _$_findCachedViewById(int i) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 13347, new Class[]{Integer.TYPE}, View.class)) {
-            return (View) PatchProxy.accessDispatch(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 13347, new Class[]{Integer.TYPE}, View.class);
+    public View _$_findCachedViewById(int id) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(id)}, this, changeQuickRedirect, false, 13347, new Class[]{Integer.TYPE}, View.class)) {
+            return (View) PatchProxy.accessDispatch(new Object[]{new Integer(id)}, this, changeQuickRedirect, false, 13347, new Class[]{Integer.TYPE}, View.class);
         }
         // The cache is created lazily, so an activity that never looks up views never allocates
         // it.
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         // A null result is stored too, so a missing id is looked up again with findViewById on
         // every call rather than being remembered.
         if (view == null) {
-            view = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
