@@ -29,9 +29,9 @@ public class CommentTitleViewHolder extends BaseViewHolder<DetailCommentItem> {
     }
 
     @Override
-    public void bind(DetailCommentItem item, int num) {
-        if (PatchProxy.isSupport(new Object[]{item, new Integer(num)}, this, changeQuickRedirect, false, 7257, new Class[]{DetailCommentItem.class, Integer.TYPE}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{item, new Integer(num)}, this, changeQuickRedirect, false, 7257, new Class[]{DetailCommentItem.class, Integer.TYPE}, Void.TYPE);
+    public void bind(DetailCommentItem item, int position) {
+        if (PatchProxy.isSupport(new Object[]{item, new Integer(position)}, this, changeQuickRedirect, false, 7257, new Class[]{DetailCommentItem.class, Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{item, new Integer(position)}, this, changeQuickRedirect, false, 7257, new Class[]{DetailCommentItem.class, Integer.TYPE}, Void.TYPE);
             return;
         }
         // A null item, or an unknown type, leaves the header text as it was.
