@@ -31,8 +31,8 @@ class PersonalFollowActivity : DiAppCompatActivity() {
             }
         })
         val fragmentTransaction = supportFragmentManager.beginTransaction()
-        val homefeedfragment = FeedFollowFragment.newInst()
-        fragmentTransaction.replace(R.id.fragment_container, homefeedfragment)
+        val followFeedFragment = FeedFollowFragment.newInst()
+        fragmentTransaction.replace(R.id.fragment_container, followFeedFragment)
         // Allows the commit after state has been saved; the fragment swap may then be lost on
         // restore, which is accepted here.
         fragmentTransaction.commitAllowingStateLoss()

@@ -172,9 +172,8 @@ class PersonalEntrancesBlock : ViewModelBlock(), IPolarisCallback<PolarisTab> {
             if (polarisTab != null) {
                 val middleBars = polarisTab.middleBars
                 if (middleBars.isNotEmpty()) {
-                    val middleBars1 = polarisTab.middleBars
-                    val firstOrNull = middleBars1?.firstOrNull { it.key == "apprentice_list" }
-                    firstOrNull?.bubble = ""
+                    val apprenticeBar = middleBars?.firstOrNull { it.key == "apprentice_list" }
+                    apprenticeBar?.bubble = ""
                 }
             }
             PolarisEventReporter.submitEvent("pm_mine_friendlist_click")

@@ -345,15 +345,15 @@ class DetailPolarisTaskProgressBlock : ViewModelBlock() {
 
         register(getObservableNotNull("FRAGMENT_USE_VISIBLE_HINT", java.lang.Boolean.TYPE).subscribe { t ->
 
-            var boolean = t as Boolean
-            if (boolean) {
+            var isVisibleToUser = t as Boolean
+            if (isVisibleToUser) {
                 // Enter counts and the view model's item are updated only once an item has
                 // arrived; visibility is still passed to the view model when none has.
-                if (boolean && item != null) {
+                if (isVisibleToUser && item != null) {
                     PolarisTaskManager.addVideoEnterCount(item!!.id)
                     redpacketProgressViewModel.updateItem(item!!)
                 }
-                this.redpacketProgressViewModel.currentItemVisible = boolean
+                this.redpacketProgressViewModel.currentItemVisible = isVisibleToUser
                 val style = SettingKeys2.PROGRESS_BAR_STYLE.value
                 // The show event is sent only when the bar style is 0 and the bar is not hidden,
                 // matching the cases where onViewCreated makes the bar visible.
