@@ -188,7 +188,7 @@ public abstract class MessageShowHandlerService extends MessageReceiverService {
             builder.setTicker(pushMessage.title).setAutoCancel(true);
             builder.setWhen(when);
             // API 21 and later get a separate status bar icon resource.
-            if (Build.VERSION.SDK_INT > 20) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 builder.setSmallIcon(R.drawable.status_icon_l);
             } else {
                 builder.setSmallIcon(R.drawable.status_icon);
@@ -199,7 +199,7 @@ public abstract class MessageShowHandlerService extends MessageReceiverService {
             }
 
 
-            if (Build.VERSION.SDK_INT  > 20) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // 高优先级，默认不震动
                 builder.setPriority(Notification.PRIORITY_HIGH);
                 // An empty pattern turns off vibration for the high-priority notification. The
@@ -253,7 +253,7 @@ public abstract class MessageShowHandlerService extends MessageReceiverService {
                                                        Context context, String title, String text,
                                                        Bitmap icon) {
         builder.setContentTitle(title).setContentText(text).setLargeIcon(icon);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             // From API 16 the build goes through NotificationStyleHelper. Older versions use the
             // deprecated getNotification.
             return NotificationStyleHelper.build(builder);
@@ -274,7 +274,7 @@ public abstract class MessageShowHandlerService extends MessageReceiverService {
         } catch (Exception e) {
         }
         builder = builder.setContentTitle(title).setContentText(text);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             builder = builder.setStyle(new Notification.BigTextStyle().bigText(text));
         }
 
@@ -282,7 +282,7 @@ public abstract class MessageShowHandlerService extends MessageReceiverService {
         if (appIcon != null && !appIcon.isRecycled()) {
             builder = builder.setLargeIcon(appIcon);
         }
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             return NotificationStyleHelper.build(builder);
         }
         return builder.getNotification();
@@ -303,7 +303,7 @@ public abstract class MessageShowHandlerService extends MessageReceiverService {
         } catch (Exception e) {
         }
         builder = builder.setContentTitle(title).setContentText(text);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             // The BigPicture style is applied only on API 16 and later. Before that, this style
             // shows just the title and text, with no large icon.
             Notification.BigPictureStyle style = new Notification.BigPictureStyle()
@@ -315,7 +315,7 @@ public abstract class MessageShowHandlerService extends MessageReceiverService {
             builder = builder.setStyle(style);
             builder = builder.setLargeIcon(icon);
         }
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             return NotificationStyleHelper.build(builder);
         }
         return builder.getNotification();

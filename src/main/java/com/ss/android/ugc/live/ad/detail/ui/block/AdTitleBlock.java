@@ -135,9 +135,9 @@ public class AdTitleBlock extends ViewModelBlock {
             ButterKnife.bind(this, this.mView);
             this.adViewModel = this.getViewModel(VideoAdFragmentViewModel.class);
             // The value 8 is View.GONE and 0 is View.VISIBLE.
-            this.mBuryView.setVisibility(8);
-            this.mFireIconView.setVisibility(8);
-            this.mMusicInfoView.setVisibility(8);
+            this.mBuryView.setVisibility(View.GONE);
+            this.mFireIconView.setVisibility(View.GONE);
+            this.mMusicInfoView.setVisibility(View.GONE);
             this.register(this.getObservable(FeedItem.class).subscribe(new FeedItemObserver(this), FeedItemErrorHandler.INSTANCE));
             this.adViewModel.getDislikeResult().observe(this.getLifeCyclerOwner(), new DislikeResultObserver(this));
             // Dislike events are filtered by this block's ad_position, so only the pager slot that
@@ -150,8 +150,8 @@ public class AdTitleBlock extends ViewModelBlock {
             detailBottomCommentEventViewModel.getTopMoreEvent().observe(this.getLifeCyclerOwner(), new MoreEventObserver(this));
             // Close and report start hidden; onFeedItemChanged makes report visible again unless
             // hide_report is set.
-            this.mCloseView.setVisibility(8);
-            this.mReportView.setVisibility(8);
+            this.mCloseView.setVisibility(View.GONE);
+            this.mReportView.setVisibility(View.GONE);
         }
     }
 
@@ -240,17 +240,17 @@ public class AdTitleBlock extends ViewModelBlock {
         SSAd ssAd = FeedAdConverter.fromFeed(feedItem);
         if (ssAd == null) {
             // A non-ad item hides the whole title block rather than only its parts.
-            this.mView.setVisibility(8);
+            this.mView.setVisibility(View.GONE);
         } else {
-            this.mTipsTextView.setVisibility(8);
+            this.mTipsTextView.setVisibility(View.GONE);
             if (this.getBoolean("hide_report")) {
-                this.mReportView.setVisibility(8);
+                this.mReportView.setVisibility(View.GONE);
             } else {
-                this.mReportView.setVisibility(0);
+                this.mReportView.setVisibility(View.VISIBLE);
             }
 
             // Stretch the top mask to the status bar height so the title sits below it
-            boolean doNotHideStatusBar = Build.VERSION.SDK_INT >= 19 && !this.getBoolean("hide_status_bar");
+            boolean doNotHideStatusBar = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && !this.getBoolean("hide_status_bar");
             // On API 19 and later, unless the status bar is hidden, the content draws beneath it,
             // so the mask is resized to keep the title clear.
             if (doNotHideStatusBar) {

@@ -108,7 +108,7 @@ public class AdDraggablePlayerBlock extends ViewModelBlock implements PlayerMana
         super.onViewCreated();
         ButterKnife.bind(this, this.mView);
         // The player starts as GONE (8) and only appears after a visible event.
-        this.mView.setVisibility(8);
+        this.mView.setVisibility(View.GONE);
         this.playerManager.addPlayStateListener(this);
         register(getObservableNotNull(IPlayable.class).subscribe(this::updateVideoLayout, throwable -> {
         }));
@@ -172,11 +172,11 @@ public class AdDraggablePlayerBlock extends ViewModelBlock implements PlayerMana
             // The player is shown only when the shared manager is already playing, so a visible
             // event on its own does not start playback.
             if (this.playerManager.isPlaying()) {
-                this.mView.setVisibility(0);
+                this.mView.setVisibility(View.VISIBLE);
                 tryPlay();
             }
         } else {
-            this.mView.setVisibility(8);
+            this.mView.setVisibility(View.GONE);
             // Hiding pauses playback and detaches the surface from the manager.
             resetSurface(true);
         }
@@ -214,7 +214,7 @@ public class AdDraggablePlayerBlock extends ViewModelBlock implements PlayerMana
     final void updateVideoLayout(IPlayable playable) throws Exception {
         // With no video model there is nothing to size, so the player is hidden.
         if (playable == null || playable.getVideoModel() == null) {
-            this.mView.setVisibility(8);
+            this.mView.setVisibility(View.GONE);
             return;
         }
         int previewHeight = playable.getVideoModel().getHeight();

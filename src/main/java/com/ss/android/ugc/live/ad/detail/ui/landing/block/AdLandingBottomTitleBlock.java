@@ -48,7 +48,7 @@ public class AdLandingBottomTitleBlock extends ViewModelBlock {
         // A feed item that is not an ad leaves the view unchanged.
         if (ad != null) {
             if (ad.getLandingStyle() != 1 || ad.getDisableLandingTitle()) {
-                this.mView.setVisibility(8);
+                this.mView.setVisibility(View.GONE);
                 return;
             }
             // The text falls back from description to the author's nickname to the label.
@@ -56,7 +56,7 @@ public class AdLandingBottomTitleBlock extends ViewModelBlock {
             // Without a description the bar is hidden, even though the text and avatar are still
             // bound from the fallback.
             if (TextUtils.isEmpty(ad.getDescription())) {
-                this.mView.setVisibility(8);
+                this.mView.setVisibility(View.GONE);
             }
             this.mBottomTitleView.setSingleLine(true);
             this.mBottomTitleView.setText(descriptionStr);

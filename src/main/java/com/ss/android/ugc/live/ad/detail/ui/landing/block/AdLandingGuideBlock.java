@@ -66,7 +66,7 @@ public class AdLandingGuideBlock extends ViewModelBlock {
         } else {
             // Hides the overlay before asking the player to resume, so the replay starts with the
             // guide gone.
-            this.mView.setVisibility(8);
+            this.mView.setVisibility(View.GONE);
             FeedItem feedItem = this.getData(FeedItem.class);
             this.putData("action_resume_play", feedItem != null && feedItem.item != null ? feedItem.item.getId() : 0L);
             SSAd ssAd = FeedAdConverter.fromFeed(feedItem);
@@ -84,7 +84,7 @@ public class AdLandingGuideBlock extends ViewModelBlock {
         } else {
             super.onViewCreated();
             ButterKnife.bind(this, this.mView);
-            this.mView.setVisibility(8);
+            this.mView.setVisibility(View.GONE);
             this.mView.setBackgroundResource(R.color.bf);
             // This stream is not moved to the main thread, unlike the others, because it only
             // stores a flag.
@@ -133,8 +133,8 @@ public class AdLandingGuideBlock extends ViewModelBlock {
             this.pausedByScroll = false;
             this.postControllerStatus(false, 0L);
             this.putData("action_pause_play", fid);
-            this.mView.setVisibility(0);
-            this.mNativeAdGuideContainer.setVisibility(8);
+            this.mView.setVisibility(View.VISIBLE);
+            this.mNativeAdGuideContainer.setVisibility(View.GONE);
         }
 
     }

@@ -57,9 +57,9 @@ public class AdLandingInPlayerCloseBlock extends ViewModelBlock {
 
     final void setCloseVisible(Boolean show) throws Exception {
         if (show) {
-            this.mView.setVisibility(0);
+            this.mView.setVisibility(View.VISIBLE);
         } else {
-            this.mView.setVisibility(8);
+            this.mView.setVisibility(View.GONE);
         }
 
     }
@@ -70,9 +70,9 @@ public class AdLandingInPlayerCloseBlock extends ViewModelBlock {
         if (ssAd != null) {
             // The button shows only for style 1 landing pages that have the title bar enabled.
             if (ssAd.getLandingStyle() == 1 && !ssAd.getDisableLandingTitle()) {
-                this.mView.setVisibility(0);
+                this.mView.setVisibility(View.VISIBLE);
             } else {
-                this.mView.setVisibility(8);
+                this.mView.setVisibility(View.GONE);
             }
 
         }

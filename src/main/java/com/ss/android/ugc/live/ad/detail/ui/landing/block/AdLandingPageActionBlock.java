@@ -145,8 +145,8 @@ public class AdLandingPageActionBlock extends BaseVideoAdActionBlock {
                         super.onAnimationEnd(animation);
                         // Avatar and title are removed from layout only after they have fully
                         // faded.
-                        AdLandingPageActionBlock.this.mAvatarView.setVisibility(8);
-                        AdLandingPageActionBlock.this.mTitleView.setVisibility(8);
+                        AdLandingPageActionBlock.this.mAvatarView.setVisibility(View.GONE);
+                        AdLandingPageActionBlock.this.mTitleView.setVisibility(View.GONE);
                     }
                 });
             }
@@ -260,7 +260,7 @@ public class AdLandingPageActionBlock extends BaseVideoAdActionBlock {
         // The icon becomes visible once alpha reaches 0.2; below that it stays gone, so the first
         // frames take no layout space.
         if (value >= 0.2f && this.mNativeAdActionIconView.getVisibility() == View.GONE) {
-            this.mNativeAdActionIconView.setVisibility(0);
+            this.mNativeAdActionIconView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -377,7 +377,7 @@ public class AdLandingPageActionBlock extends BaseVideoAdActionBlock {
             // Only "app" and "web" ad types show the bar; other types hide it, and a null ad
             // leaves visibility unchanged.
             if (TextUtils.equals(ad.getType(), "app") || TextUtils.equals(ad.getType(), "web")) {
-                this.mView.setVisibility(0);
+                this.mView.setVisibility(View.VISIBLE);
                 AdEventLogger.onEvent(getContext(), getEventLabel(), "button_show", ad.getId(), 0L, ad.buildEventCommonParams(1, "video"));
                 // Title and avatar are bound only before enlargement, since afterwards they are
                 // gone.
@@ -410,7 +410,7 @@ public class AdLandingPageActionBlock extends BaseVideoAdActionBlock {
                             backgroundDrawable.setCornerRadius(cornerRadius);
                             // SRC_OVER tints the progress layer with the button color.
                             progressDrawable.setColorFilter(buttonColor, PorterDuff.Mode.SRC_OVER);
-                            GradientDrawable progressBackground = (GradientDrawable) (Build.VERSION.SDK_INT >= 23 ? ((ClipDrawable) progressDrawable).getDrawable() : progressDrawable.getCurrent());
+                            GradientDrawable progressBackground = (GradientDrawable) (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? ((ClipDrawable) progressDrawable).getDrawable() : progressDrawable.getCurrent());
                             if (progressBackground != null) {
                                 progressBackground.setCornerRadius(cornerRadius);
                             }
@@ -419,7 +419,7 @@ public class AdLandingPageActionBlock extends BaseVideoAdActionBlock {
                     }
                 }
             } else {
-                this.mView.setVisibility(8);
+                this.mView.setVisibility(View.GONE);
             }
         }
     }
@@ -495,7 +495,7 @@ public class AdLandingPageActionBlock extends BaseVideoAdActionBlock {
                 backgroundDrawable.setCornerRadius(cornerRadius);
                 // From API 23 the progress layer is unwrapped through ClipDrawable.getDrawable;
                 // older versions fall back to getCurrent.
-                GradientDrawable progressBackground = (GradientDrawable) (Build.VERSION.SDK_INT >= 23 ? ((ClipDrawable) progressDrawable).getDrawable() : progressDrawable.getCurrent());
+                GradientDrawable progressBackground = (GradientDrawable) (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? ((ClipDrawable) progressDrawable).getDrawable() : progressDrawable.getCurrent());
                 if (progressBackground != null) {
                     progressBackground.setCornerRadius(cornerRadius);
                 }
