@@ -196,9 +196,9 @@ public class CloudPushServiceHelper implements CloudPushService {
 
         @Override
         public void onFailed(String errorCode, String errorMessage) {
-            // If this step fails, bindAgoo is called, and TurnOffRebindCallback carries the original
+            // If this step fails, bindAgoo is called, and SwitchUndoneCallback carries the original
             // error code and message.
-            TaobaoRegister.bindAgoo(this.parentCallback.outer.helper.context, new TurnOffRebindCallback(this, errorCode, errorMessage));
+            TaobaoRegister.bindAgoo(this.parentCallback.outer.helper.context, new SwitchUndoneCallback(this.parentCallback.outer.callback, errorCode, errorMessage));
         }
 
         @Override
@@ -251,9 +251,9 @@ public class CloudPushServiceHelper implements CloudPushService {
 
         @Override
         public void onFailed(String errorCode, String errorMessage) {
-            // If this step fails, unbindAgoo is called, and TurnOnUnbindCallback carries the original
+            // If this step fails, unbindAgoo is called, and SwitchUndoneCallback carries the original
             // error code and message.
-            TaobaoRegister.unbindAgoo(this.parentCallback.outer.helper.context, new TurnOnUnbindCallback(this, errorCode, errorMessage));
+            TaobaoRegister.unbindAgoo(this.parentCallback.outer.helper.context, new SwitchUndoneCallback(this.parentCallback.outer.callback, errorCode, errorMessage));
         }
 
         @Override
