@@ -44,15 +44,8 @@ public class UserProfileWatchAllRecUserTest {
     /** A suggested user with a thumbnail but no medium avatar gets the thumbnail loaded on the card. */
     @Test
     public void aSuggestedUserWithOnlyAThumbnailShowsIt() throws Exception {
-        TestServer.waitFor(() -> SettingKeys.ENABLE_PROFILE_RECOMMEND_USER.getValue() == 1);
-        Application app = RuntimeEnvironment.getApplication();
-        UserProfileActivity.startActivity(app, 42L, "video", false, false);
-        UserProfileActivity activity = Robolectric.buildActivity(UserProfileActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().visible().get();
-
-        activity.findViewById(R.id.aff).performClick();
+        UserProfileActivity activity = openWithSuggestionBar();
         RecyclerView bar = activity.findViewById(R.id.afn);
-        TestServer.waitFor(() -> bar.getAdapter() != null && bar.getAdapter().getItemCount() > 0);
         bar.measure(1080, 1920);
         bar.layout(0, 0, 1080, 1920);
         View ann = null;
@@ -67,15 +60,7 @@ public class UserProfileWatchAllRecUserTest {
 
     @Test
     public void watchAllShowsEverySuggestedUser() throws Exception {
-        TestServer.waitFor(() -> SettingKeys.ENABLE_PROFILE_RECOMMEND_USER.getValue() == 1);
-        Application app = RuntimeEnvironment.getApplication();
-        UserProfileActivity.startActivity(app, 42L, "video", false, false);
-        UserProfileActivity activity = Robolectric.buildActivity(UserProfileActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().visible().get();
-
-        activity.findViewById(R.id.aff).performClick();
-        RecyclerView bar = activity.findViewById(R.id.afn);
-        TestServer.waitFor(() -> bar.getAdapter() != null && bar.getAdapter().getItemCount() > 0);
+        UserProfileActivity activity = openWithSuggestionBar();
         assertTrue(((TextView) activity.findViewById(R.id.afm)).getText().length() > 0);
         activity.findViewById(R.id.afm).performClick();
         ShadowLooper.idleMainLooper();
@@ -89,5 +74,19 @@ public class UserProfileWatchAllRecUserTest {
         // The profile's own user is no suggestion beside itself.
         assertEquals(2, list.getAdapter().getItemCount());
         assertTrue(TestServer.texts(list).containsAll(Arrays.asList("ann", "bo")));
+    }
+
+    /** Opens user 42's profile and taps the arrow, waiting until the suggestion bar holds users. */
+    private static UserProfileActivity openWithSuggestionBar() throws Exception {
+        TestServer.waitFor(() -> SettingKeys.ENABLE_PROFILE_RECOMMEND_USER.getValue() == 1);
+        Application app = RuntimeEnvironment.getApplication();
+        UserProfileActivity.startActivity(app, 42L, "video", false, false);
+        UserProfileActivity activity = Robolectric.buildActivity(UserProfileActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().visible().get();
+
+        activity.findViewById(R.id.aff).performClick();
+        RecyclerView bar = activity.findViewById(R.id.afn);
+        TestServer.waitFor(() -> bar.getAdapter() != null && bar.getAdapter().getItemCount() > 0);
+        return activity;
     }
 }
