@@ -182,8 +182,8 @@ public class AliyunPushAdapter implements IPushAdapter {
       if (PushDependManager.inst().loggerDebug())
         PushDependManager.inst().loggerD("AliyunPushAdapter", "unregisterPush"); 
       PushServiceFactory.init(context);
-      // Mode 0 means private access. The file and key names match PushService's "mpush" and
-      // "mode". If no mode was ever stored, there is nothing to unregister.
+      // The file and key names match PushService's "mpush" and "mode". If no mode was ever
+      // stored, there is nothing to unregister.
       SharedPreferences sharedPreferences = context.getSharedPreferences("mpush", Context.MODE_PRIVATE);
       if (!sharedPreferences.contains("mode"))
         return; 
