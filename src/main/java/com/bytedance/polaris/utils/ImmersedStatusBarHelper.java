@@ -176,7 +176,8 @@ public class ImmersedStatusBarHelper {
                 }
                 return;
             }
-            // Clearing it returns status bar drawing to the system when immersion is disabled.
+            // Clearing the flag returns status bar drawing to the system when immersion is
+            // disabled.
             this.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         }
     }
@@ -263,7 +264,7 @@ public class ImmersedStatusBarHelper {
     }
 
     /**
-     * Turning it off masks off only the light status bar bit, so other flags survive. MIUI
+     * Turning the light status bar off masks off only its bit, so other flags survive. MIUI
      * additionally gets its own dark mode call.
      */
     public static void setUseLightStatusBar(Window window, boolean useLightStatusBar) {
