@@ -283,10 +283,7 @@ public class LuckDrawConfigInfoManager {
         }
         if (targetAppPackages != null && targetAppPackages.length > 0) {
             List<String> packages = new ArrayList<String>();
-            String[] targets = targetAppPackages;
-            int length = targets.length;
-            for (int i = 0; i < length; i++) {
-                String target = targets[i];
+            for (String target : targetAppPackages) {
                 if (!TextUtils.isEmpty(target) && isAppInstalled(target)) {
                     packages.add(target);
                 }
