@@ -300,7 +300,7 @@ public class RedPacketPopUpInfoManager implements WeakHandler.IHandler {
             if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, 586, new Class[]{View.class}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, 586, new Class[]{View.class}, Void.TYPE);
             } else {
-                RedPacketPopUpInfoManager$PopUpClickListener$_lancet.dispatchDialogClick(PopUpClickListener.this, view);
+                RedPacketPopUpInfoManager$PopUpClickListener$_lancet.dispatchDialogClick(this, view);
             }
         }
 
