@@ -793,7 +793,7 @@ public class ExcitingVideoNativeFragment extends Fragment
         mDescView.setGravity(Gravity.CENTER_HORIZONTAL);
         LinearLayout.LayoutParams descViewLayoutParams =
             (LinearLayout.LayoutParams) mDescView.getLayoutParams();
-        descViewLayoutParams.gravity = 1;
+        descViewLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         descViewLayoutParams.topMargin = (int) UIUtils.dip2Px(mActivity, 8);
 
         mClickBtn.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);

@@ -11,6 +11,7 @@ import android.graphics.drawable.LayerDrawable;
 import android.support.annotation.ColorInt;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RatingBar;
@@ -84,12 +85,12 @@ public class AdConvertCardBlock extends BaseVideoAdActionBlock {
     }
 
     /**
-     * Gravity 80 is Gravity.BOTTOM, which pins the card to the bottom of its FrameLayout parent.
+     * Gravity.BOTTOM pins the card to the bottom of its FrameLayout parent.
      * This only works while the parent is a FrameLayout, or the cast fails.
      */
     final void alignToBottom() {
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) this.mView.getLayoutParams();
-        lp.gravity = 80;
+        lp.gravity = Gravity.BOTTOM;
         this.mView.setLayoutParams(lp);
     }
 
