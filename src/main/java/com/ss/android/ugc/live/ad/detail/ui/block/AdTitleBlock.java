@@ -134,7 +134,6 @@ public class AdTitleBlock extends ViewModelBlock {
             // until ButterKnife fills them.
             ButterKnife.bind(this, this.mView);
             this.adViewModel = this.getViewModel(VideoAdFragmentViewModel.class);
-            // The value 8 is View.GONE and 0 is View.VISIBLE.
             this.mBuryView.setVisibility(View.GONE);
             this.mFireIconView.setVisibility(View.GONE);
             this.mMusicInfoView.setVisibility(View.GONE);

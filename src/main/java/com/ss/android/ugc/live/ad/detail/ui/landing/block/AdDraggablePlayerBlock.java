@@ -72,7 +72,7 @@ public class AdDraggablePlayerBlock extends ViewModelBlock implements PlayerMana
             return;
         }
         super.onResume();
-        // Playback is resumed only while the player is visible (0 is View.VISIBLE); a hidden
+        // Playback is resumed only while the player is visible; a hidden
         // player has given up its surface and must not take the video back.
         if (this.mView.getVisibility() == View.VISIBLE) {
             tryPlay();
@@ -107,7 +107,7 @@ public class AdDraggablePlayerBlock extends ViewModelBlock implements PlayerMana
         }
         super.onViewCreated();
         ButterKnife.bind(this, this.mView);
-        // The player starts as GONE (8) and only appears after a visible event.
+        // The player starts as GONE and only appears after a visible event.
         this.mView.setVisibility(View.GONE);
         this.playerManager.addPlayStateListener(this);
         register(getObservableNotNull(IPlayable.class).subscribe(this::updateVideoLayout, throwable -> {
