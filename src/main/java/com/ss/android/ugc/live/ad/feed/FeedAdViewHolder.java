@@ -414,7 +414,7 @@ public class FeedAdViewHolder extends VideoViewHolder implements View.OnClickLis
                 ImageModel imageModel = this.mAdItem.getImageModel();
                 // For native-ad media the cover size and image come from the Media rather than
                 // from the ad.
-                if (this.reportAdClick(this.feedItem)) {
+                if (this.isNativeAdMedia(this.feedItem)) {
                     cellWidth = ((Media) this.feedItem.item).getCellWidth();
                     cellHeight = ((Media) this.feedItem.item).getCellHeight();
                     imageModel = ((Media) this.feedItem.item).getVideoCoverImage();
@@ -555,7 +555,7 @@ public class FeedAdViewHolder extends VideoViewHolder implements View.OnClickLis
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 5719, new Class[0], Void.TYPE);
         } else if (this.mAdItem != null && this.feedItem != null) {
             String title = this.mAdItem.getTitle();
-            if (this.reportAdClick(this.feedItem)) {
+            if (this.isNativeAdMedia(this.feedItem)) {
                 title = ((Media) this.feedItem.item).getText();
             }
 
@@ -641,7 +641,7 @@ public class FeedAdViewHolder extends VideoViewHolder implements View.OnClickLis
             // this class read mAdItem and feedItem.
             this.feedItem = feedItem;
             // Throws for feed types other than 3 and 5.
-            this.mAdItem = this.reportAdShow(feedItem);
+            this.mAdItem = this.resolveAd(feedItem);
             this.allowDislike = this.mAdItem.isAllowDislike();
             super.bind(feedItem, position);
             this.updateLabel();
@@ -737,7 +737,7 @@ public class FeedAdViewHolder extends VideoViewHolder implements View.OnClickLis
         }
     }
 
-    private SSAd reportAdShow(FeedItem feedItem) {
+    private SSAd resolveAd(FeedItem feedItem) {
         if (PatchProxy.isSupport(new Object[]{feedItem}, this, changeQuickRedirect, false, 5734, new Class[]{FeedItem.class}, SSAd.class)) {
             return (SSAd) PatchProxy.accessDispatch(new Object[]{feedItem}, this, changeQuickRedirect, false, 5734, new Class[]{FeedItem.class}, SSAd.class);
         } else if (feedItem == null) {
@@ -993,7 +993,7 @@ public class FeedAdViewHolder extends VideoViewHolder implements View.OnClickLis
         }
     }
 
-    private boolean reportAdClick(FeedItem feedItem) {
+    private boolean isNativeAdMedia(FeedItem feedItem) {
         if (PatchProxy.isSupport(new Object[]{feedItem}, this, changeQuickRedirect, false, 5735, new Class[]{FeedItem.class}, Boolean.TYPE)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{feedItem}, this, changeQuickRedirect, false, 5735, new Class[]{FeedItem.class}, Boolean.TYPE)).booleanValue();
         } else {
