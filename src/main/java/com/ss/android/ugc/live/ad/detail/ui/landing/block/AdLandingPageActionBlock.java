@@ -117,10 +117,10 @@ public class AdLandingPageActionBlock extends BaseVideoAdActionBlock {
         register(getObservableNotNull("event_action_bar_anim", Boolean.class).subscribe(this::onEnlargeTrigger, throwable -> {
         }));
         // Padding is published after layout because the bar's height is not known before then.
-        this.mView.post(this::getViewHashCode);
+        this.mView.post(this::publishExtraPadding);
     }
 
-    private void getDownloadModel() {
+    private void enlargeActionButton() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 5526, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 5526, new Class[0], Void.TYPE);
             return;
@@ -225,7 +225,7 @@ public class AdLandingPageActionBlock extends BaseVideoAdActionBlock {
      * Posted after layout so mView has a height; only app ads with landing style 1 reserve bottom
      * padding equal to the bar height, all other cases reset the padding to zero.
      */
-    final void getViewHashCode() {
+    final void publishExtraPadding() {
         SSAd fromFeed = FeedAdConverter.fromFeed(getData(FeedItem.class));
         if (fromFeed == null || fromFeed.getLandingStyle() != 1) {
             putData("event_set_extra_padding", Arrays.asList(new Integer[]{Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0)}));
@@ -237,7 +237,7 @@ public class AdLandingPageActionBlock extends BaseVideoAdActionBlock {
     }
 
     final void onEnlargeTrigger(Boolean isAnimRun) throws Exception {
-        getDownloadModel();
+        enlargeActionButton();
     }
 
     private boolean canEnlargeButton(SSAd ad) {
