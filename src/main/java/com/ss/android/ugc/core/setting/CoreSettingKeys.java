@@ -164,10 +164,4 @@ public interface CoreSettingKeys {
         // I18N builds read the vigo flag, other builds the hotsoon flag.
         return BuildConfig.I18N ? CoreSettingKeys.VIGO_NEW_LOGIN.getValue() : CoreSettingKeys.HOTSOON_NEW_LOGIN.getValue();
     }
-
-    // Reading a field forces CoreSettingKeys to be initialized.
-    static void $$triggerInterfaceInit() {
-        // The unused local is what makes the JVM run the interface's field initializers.
-        SettingKey<Boolean> key = CoreSettingKeys.ENABLE_INCREASE_DETAIL_VERTICAL_SLIDE_ANGLE;
-    }
 }
