@@ -62,7 +62,7 @@ public class ErrorNotImplementedAction implements Consumer<Throwable> {
     }
 
     /**
-     * A singleton Consumer that forwards each item to ErrorNotImplementedAction's empty static lambda.
+     * A singleton Consumer that forwards each item to discardItem, whose body is empty.
      */
     public static final class DiscardItemConsumer implements Consumer {
         public static ChangeQuickRedirect changeQuickRedirect;
@@ -83,7 +83,7 @@ public class ErrorNotImplementedAction implements Consumer<Throwable> {
     }
 
     /**
-     * A singleton Action that forwards to ErrorNotImplementedAction's empty completion lambda.
+     * A singleton Action that forwards to completeWithoutEffect, whose body is empty.
      */
     public static final class NoOpCompletedAction implements Action {
         public static ChangeQuickRedirect changeQuickRedirect;
