@@ -123,7 +123,7 @@ public class DialogBlock extends BlockGroup {
                 }
                 WindowManager.LayoutParams attributes = window.getAttributes();
                 if (attributes != null) {
-                    // -1 is match_parent, so the dialog window fills the screen in both
+                    // MATCH_PARENT makes the dialog window fill the screen in both
                     // directions. Setting it in onStart applies it after the dialog has applied
                     // its own default size.
                     attributes.width = WindowManager.LayoutParams.MATCH_PARENT;

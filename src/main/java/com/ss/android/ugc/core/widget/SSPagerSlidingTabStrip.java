@@ -235,7 +235,7 @@ public class SSPagerSlidingTabStrip extends HorizontalScrollView {
                 v.setBackgroundResource(this.tabBackgroundResId);
                 if (v instanceof TextView) {
                     TextView tab = (TextView) v;
-                    // Unit 0 is px, because tabTextSize already holds pixels.
+                    // The unit is px, because tabTextSize already holds pixels.
                     tab.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) this.tabTextSize);
                     tab.setTypeface(this.tabTypeface, this.tabTypefaceStyle);
                     tab.setTextColor(i == this.currentPosition ? this.tabTextColorHighlight : this.tabTextColor);
@@ -841,7 +841,7 @@ public class SSPagerSlidingTabStrip extends HorizontalScrollView {
         this.tabsContainer.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         this.addView(this.tabsContainer);
         DisplayMetrics dm = this.getResources().getDisplayMetrics();
-        // Defaults are declared in dp (unit 1) and sp (unit 2 for text size) and converted to px
+        // Defaults are declared in dp (sp for text size) and converted to px
         // here. This must come before the attributes are read, because XML values arrive already
         // in px. Example: scrollOffset 52 dp at density 2.0 gives 104 px.
         this.scrollOffset = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) this.scrollOffset, dm);

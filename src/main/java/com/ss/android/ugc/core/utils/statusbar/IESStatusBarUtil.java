@@ -111,8 +111,8 @@ public class IESStatusBarUtil {
     }
 
     /**
-     * Fullscreen here means either the layout-fullscreen UI flag (1024) or FLAG_TRANSLUCENT_STATUS
-     * (67108864) is set. Either one lets content draw under the status bar.
+     * Fullscreen here means either SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or FLAG_TRANSLUCENT_STATUS is
+     * set. Either one lets content draw under the status bar.
      */
     private static boolean isFullScreen(Window window) {
         boolean fullScreen = true;
@@ -305,7 +305,7 @@ public class IESStatusBarUtil {
                     method.invoke(window, 0, Integer.valueOf(darkModeFlag));
                 }
                 // On API 23 and above the stock flag is set too. This call replaces all system UI
-                // visibility bits, not only 8192.
+                // visibility bits, not only the light-status-bar one.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (darkMode) {
                         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
