@@ -895,7 +895,7 @@ public class SSPagerSlidingTabStrip extends HorizontalScrollView {
         // The default tabs wrap their width and match the height. Expanded tabs use width 0 with
         // weight 1.
         this.defaultTabLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        this.expandedTabLayoutParams = new LinearLayout.LayoutParams(0, -1, 1.0F);
+        this.expandedTabLayoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
         // The locale is used only for the pre-API-14 uppercase fallback.
         if (this.locale == null) {
             this.locale = this.getResources().getConfiguration().locale;

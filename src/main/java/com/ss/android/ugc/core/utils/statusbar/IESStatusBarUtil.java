@@ -354,9 +354,9 @@ public class IESStatusBarUtil {
                 statusBarLightMode(window);
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                // 201326592 clears both translucent status and translucent navigation, so the
-                // colour set below takes effect. The layout flags keep content under the bar.
-                window.clearFlags(201326592);
+                // Both translucent status and translucent navigation are cleared, so the colour set
+                // below takes effect. The layout flags keep content under the bar.
+                window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
                 int systemUiVisibility = window.getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
                 if (useDarkStatusBar) {
                     systemUiVisibility |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
