@@ -343,7 +343,7 @@ public class CommentViewModel extends PagingViewModel<DetailCommentItem> {
         } else if (itemComment != null) {
             // Deletion is handled as a reply under the origin comment id, which is null outside a
             // reply thread.
-            this.register(this.repository.deleteReplyComment(itemComment.getId(), this.originCommentId, itemComment.isLocal()).subscribe(new CommentDeletedConsumer(this, itemComment), new ErrorConsumer(this)));
+            this.register(this.repository.deleteReplyComment(itemComment.getId(), this.originCommentId, itemComment.isLocal()).subscribe(new CommentDeletedConsumer(this, itemComment), new DeleteErrorConsumer(this)));
         }
     }
 

@@ -4,12 +4,12 @@ package com.ss.android.ugc.live.detail.comment.vm;
 import io.reactivex.functions.Consumer;
 
 /**
- * Hands a failed like or delete to the view model.
+ * Hands a failed delete to the view model.
  */
-final class ErrorConsumer implements Consumer<Throwable> {
+final class DeleteErrorConsumer implements Consumer<Throwable> {
     private final CommentViewModel viewModel;
 
-    ErrorConsumer(CommentViewModel viewModel) {
+    DeleteErrorConsumer(CommentViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
