@@ -749,7 +749,7 @@ public class NewTaskRedpacketView extends LinearLayout {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new AdAnimationSubscriber(this)));
             baseActivity.register(viewModel.getRedpacketAwardSubject().subscribe(new RedpacketAwardSubscriber(baseActivity)));
-            baseActivity.register(viewModel.getNormalToastSubject().subscribe(new NormalToastConsumer(baseActivity)));
+            baseActivity.register(viewModel.getNormalToastSubject().subscribe(new NormalToastSubscriber(baseActivity)));
 
             baseActivity.register(viewModel.getRedpacketJumpSubject().subscribe(new RedpacketJumpSubscriber(this)));
             baseActivity.register(PolarisTaskManager.INSTANCE.getOnNewDay().subscribe(new NewDayObserver(this)));

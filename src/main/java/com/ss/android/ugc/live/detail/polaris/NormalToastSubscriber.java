@@ -7,10 +7,10 @@ import io.reactivex.functions.Consumer;
 /**
  * Shows a plain toast on the activity.
  */
-final class NormalToastConsumer implements Consumer<String> {
+final class NormalToastSubscriber implements Consumer<String> {
     private final BaseActivity activity;
 
-    NormalToastConsumer(BaseActivity activity) {
+    NormalToastSubscriber(BaseActivity activity) {
         this.activity = activity;
     }
 
