@@ -27,10 +27,10 @@ public abstract class PageListViewPagerAdapter<T> extends FragmentStatePagerAdap
     private List<T> data = new ArrayList();
     public PagedList<T> lists;
     // filtered position -> raw position in the paged list
-    private Map<Integer, Integer> rawPositionMap = new HashMap();
+    private Map<Integer, Integer> filteredToRaw = new HashMap();
     // raw position in the paged list -> filtered position
-    private Map<Integer, Integer> positionMap = new HashMap();
-    public DataFilter<T> dataFilter = new ListDataFilter(this.rawPositionMap, this.positionMap);
+    private Map<Integer, Integer> rawToFiltered = new HashMap();
+    public DataFilter<T> dataFilter = new ListDataFilter(this.filteredToRaw, this.rawToFiltered);
     public ItemPredicate<T> predicate;
     private boolean pendingInsert;
     private int currentPos = -1;
@@ -58,7 +58,7 @@ public abstract class PageListViewPagerAdapter<T> extends FragmentStatePagerAdap
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(position)}, this, changeQuickRedirect, false, 6955, new Class[]{Integer.TYPE}, Integer.TYPE)) {
             return ((Integer) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(position)}, this, changeQuickRedirect, false, 6955, new Class[]{Integer.TYPE}, Integer.TYPE)).intValue();
         }
-        Integer destPos = this.positionMap.get(Integer.valueOf(position));
+        Integer destPos = this.rawToFiltered.get(Integer.valueOf(position));
         if (destPos != null) {
             position = destPos.intValue();
         }
@@ -73,7 +73,7 @@ public abstract class PageListViewPagerAdapter<T> extends FragmentStatePagerAdap
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(position)}, this, changeQuickRedirect, false, 6954, new Class[]{Integer.TYPE}, Integer.TYPE)) {
             return ((Integer) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(position)}, this, changeQuickRedirect, false, 6954, new Class[]{Integer.TYPE}, Integer.TYPE)).intValue();
         }
-        Integer destPos = this.rawPositionMap.get(Integer.valueOf(position));
+        Integer destPos = this.filteredToRaw.get(Integer.valueOf(position));
         if (destPos != null) {
             position = destPos.intValue();
         }
