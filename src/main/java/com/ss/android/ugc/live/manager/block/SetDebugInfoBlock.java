@@ -145,7 +145,7 @@ public class SetDebugInfoBlock extends ViewModelBlock {
     private void showDebugInfo() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 10320, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 10320, new Class[0], Void.TYPE);
-        } else if (this.debugAppInfo.getVisibility() != 0) {
+        } else if (this.debugAppInfo.getVisibility() != View.VISIBLE) {
             long userId = this.userCenter.currentUserId();
             String deviceId;
             if ((deviceId = AppLog.getServerDeviceId()) == null) {

@@ -195,8 +195,7 @@ public class MyProfileDownloadBlock extends ViewModelBlock {
         }
         super.onViewCreated();
         ButterKnife.bind(this, mView);
-        // The bar starts hidden, and is shown only after handleDownloadItems
-        // accepts an item.
+        // The bar starts hidden and is shown only after handleDownloadItems accepts an item.
         mView.setVisibility(View.GONE);
 
         downloadService = Graph.combinationGraph().provideICommerceDownloadService();
@@ -264,7 +263,7 @@ public class MyProfileDownloadBlock extends ViewModelBlock {
                     ImageLoader.bindImage(iconView, model.getAppIcon());
                 }
                 bindDownload();
-                if (this.mView.getVisibility() != 0) {
+                if (this.mView.getVisibility() != View.VISIBLE) {
                     this.mView.setVisibility(View.VISIBLE);
                 }
                 sendAdEvent("manage_ad", "othershow", "download_bar");
@@ -353,7 +352,7 @@ public class MyProfileDownloadBlock extends ViewModelBlock {
                     this.downloadProgress.setVisibility(View.GONE);
                     this.downloadProgress.setProgress(0);
                 } else if (guaugeProgress < 100) {
-                    if (this.downloadProgress.getVisibility() == 8) {
+                    if (this.downloadProgress.getVisibility() == View.GONE) {
                         this.downloadProgress.setVisibility(View.VISIBLE);
                     }
                     this.downloadProgress.setProgress(guaugeProgress);
