@@ -84,7 +84,7 @@ public class SearchActivityV2 extends InjectableActivity {
         intent.putExtra("source", source);
         if (!(context instanceof Activity)) {
             // Starting an activity from a non-Activity context, such as an application context or a
-            // service, needs it or the framework throws.
+            // service, needs the new-task flag or the framework throws.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);

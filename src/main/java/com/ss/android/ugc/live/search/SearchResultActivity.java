@@ -335,7 +335,7 @@ public class SearchResultActivity extends LiveBrowserActivity implements TextWat
                 this.lastSearchTime = 0;
                 sendSearchEvent(key, fromSuggestion);
                 this.mWebViewLayout.setVisibility(View.VISIBLE);
-                // The tool panel is made invisible (4), not gone, so the layout keeps its space.
+                // The tool panel is made invisible, not gone, so the layout keeps its space.
                 this.mToolPanel.setVisibility(View.INVISIBLE);
                 // An automatic search leaves the keyboard open so the user can keep typing.
                 if (!fromSuggestion) {
@@ -501,7 +501,7 @@ public class SearchResultActivity extends LiveBrowserActivity implements TextWat
         }
         // A tap on the clear icon at the right end clears the input
         if (event.getAction() == MotionEvent.ACTION_UP && this.mSearchEdit.getCompoundDrawables()[2] != null) {
-            // The tap must be an ACTION_UP (1) whose raw screen x lies within the clear icon's
+            // The tap must be an ACTION_UP whose raw screen x lies within the clear icon's
             // width, plus 8 px, of the field's right edge.
             if (event.getRawX() > ((float) ((this.mSearchEdit.getRight() - this.mSearchEdit.getCompoundDrawables()[2].getBounds().width()) - 8))) {
                 this.mSearchEdit.setText("");
