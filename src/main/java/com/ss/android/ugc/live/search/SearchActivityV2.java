@@ -287,7 +287,6 @@ public class SearchActivityV2 extends InjectableActivity {
      * the new titles. Null tags count as zero and show no tabs.
      */
     final void onTagsChanged(List<SearchTag> tags) {
-        int tabStripVisibility = View.GONE;
         this.mTags = tags;
         this.pagerAdapter.notifyDataSetChanged();
         this.mTabStrip.setViewPager(this.mViewPager);
@@ -300,10 +299,7 @@ public class SearchActivityV2 extends InjectableActivity {
         } else {
             // The tab strip appears only with two or more tags. A single tag has no tabs to switch
             // between.
-            if (count > 1) {
-                tabStripVisibility = View.VISIBLE;
-            }
-            this.mTabStrip.setVisibility(tabStripVisibility);
+            this.mTabStrip.setVisibility(count > 1 ? View.VISIBLE : View.GONE);
         }
         // onPageSelected does not fire for the initial page, so the first tag's show event is
         // logged by hand here.

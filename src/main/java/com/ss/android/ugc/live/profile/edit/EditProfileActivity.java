@@ -659,17 +659,13 @@ public class EditProfileActivity extends DiAppCompatActivity {
     }
 
     public void setIconVisible(boolean visible) {
-        int visibility = View.VISIBLE;
         if (PatchProxy.isSupport(new Object[]{new Byte(visible ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 12757, new Class[]{Boolean.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{new Byte(visible ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 12757, new Class[]{Boolean.TYPE}, Void.TYPE);
             return;
         }
         // The clear button and the nickname word counter are always shown or hidden together.
         this.clearNameTv.setVisibility(visible ? View.VISIBLE : View.GONE);
-        if (!visible) {
-            visibility = View.GONE;
-        }
-        this.nicknameWordCount.setVisibility(visibility);
+        this.nicknameWordCount.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     // Clears the nickname when the touch is released on its end-side drawable
