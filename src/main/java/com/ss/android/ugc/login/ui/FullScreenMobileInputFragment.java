@@ -26,6 +26,7 @@ import com.ss.android.ugc.core.app.AppConstants;
 import com.ss.android.ugc.core.utils.ResUtil;
 import com.ss.android.ugc.live.qualitystat.HotsoonUserScene;
 import com.ss.android.ugc.livelite.R;
+import com.ss.android.ugc.livemobile.AccountApi2;
 import com.ss.android.ugc.login.presenter.mobile.MobileCaptchaPresenter;
 import com.ss.android.ugc.login.ui.base.BaseLoginFragment;
 import com.ss.android.ugc.login.util.CaptchaTextSpacingWatcher;
@@ -121,7 +122,7 @@ public class FullScreenMobileInputFragment extends BaseLoginFragment implements 
         // The field holds a formatted number, so PhoneNumberFormatter strips it back to the
         // digits sent to the presenter.
         String mobile = PhoneNumberFormatter.getNumberOfPhone(this.edit.getText().toString());
-        this.presenter.sendCode(mobile, null, 1);
+        this.presenter.sendCode(mobile, null, AccountApi2.SCENE_REGISTER_CODE);
         // The phone-account quality event starts here; the only end call shown is on error 1001 in
         // onSendCodeFailed.
         QualityStat.onEventStart(HotsoonUserScene.Account.Phone);
