@@ -81,8 +81,8 @@ public class FeedbackActivity extends BrowserActivity implements WeakHandler.IHa
                         file.delete();
                     }
                 }
-                // Request id 0 and type 2 differ from the 530/type-5 request made in onCreate, so
-                // FeedbackActivity.handleMsg ignores this result.
+                // Request id 0 and TYPE_SYNC differ from the 530/TYPE_LOCAL request made in
+                // onCreate, so FeedbackActivity.handleMsg ignores this result.
                 new FeedbackFetchThread(this.mHandler, this.mContext, new FeedbackRequest2(this.mFeedbackKey, 0, maxMinId, 50, 0, FeedbackRequest2.TYPE_SYNC)).start();
                 return null;
             } catch (Exception unused) {
@@ -164,8 +164,8 @@ public class FeedbackActivity extends BrowserActivity implements WeakHandler.IHa
             // Error messages and results for other request ids are ignored.
             if (message.what != FeedbackFetchThread.MSG_ERROR && feedbackRequest2.mReqId == this.mRequestId) {
                 if (feedbackRequest2.mType == FeedbackRequest2.TYPE_LOCAL) {
-                    // An empty type-5 result triggers one type-1 retry with the same id, and only
-                    // when the network is up. A non-empty result shows the button at once.
+                    // An empty local result triggers one TYPE_NETWORK retry with the same id, and
+                    // only when the network is up. A non-empty result shows the button at once.
                     if (feedbackRequest2.data == null || feedbackRequest2.data.size() <= 0) {
                         if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
                             new FeedbackFetchThread(this.mHandler, this, new FeedbackRequest2(this.mFeedbackKey, 0, 0, 50, this.mRequestId, FeedbackRequest2.TYPE_NETWORK)).start();
