@@ -44,9 +44,9 @@ public class TTCJWXPayEntryActivity extends Activity implements IWXAPIEventHandl
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 
-        // Reads getIntent() rather than the new intent argument, so the intent passed to
-        // onNewIntent is not the one handed to the API.
-        handleIntent(getIntent());
+        // A reused instance gets each later callback here, and only the new intent carries its
+        // result.
+        handleIntent(intent);
 
         finish();
     }
