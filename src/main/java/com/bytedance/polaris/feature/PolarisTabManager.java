@@ -78,9 +78,9 @@ public class PolarisTabManager implements WeakHandler.IHandler  {
         }
     }
 
-    public void notifyClient(final PolarisTab tab) {
-        if (PatchProxy.isSupport(new Object[]{tab}, this, changeQuickRedirect, false, 479, new Class[]{PolarisTab.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{tab}, this, changeQuickRedirect, false, 479, new Class[]{PolarisTab.class}, Void.TYPE);
+    public void notifyClient(final PolarisTab tab, final IPolarisCallback<PolarisTab> listener) {
+        if (PatchProxy.isSupport(new Object[]{tab, listener}, this, changeQuickRedirect, false, 479, new Class[]{PolarisTab.class, IPolarisCallback.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{tab, listener}, this, changeQuickRedirect, false, 479, new Class[]{PolarisTab.class, IPolarisCallback.class}, Void.TYPE);
             return;
         }
         mHandler.post(new Runnable() {
@@ -93,8 +93,11 @@ public class PolarisTabManager implements WeakHandler.IHandler  {
                     PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 482, new Class[0], Void.TYPE);
                     return;
                 }
-                // Runs on the main looper, so clients are called on the UI thread in registration
-                // order.
+                // Runs on the main looper: the caller's listener first, as onError does, then the
+                // clients in registration order.
+                if (listener != null) {
+                    listener.onSuccess(tab);
+                }
                 for (IPolarisCallback<PolarisTab> client : mClients) {
                     if (client != null) {
                         client.onSuccess(tab);
@@ -227,7 +230,7 @@ public class PolarisTabManager implements WeakHandler.IHandler  {
                 tab.extract(dataJson);
                 mPolarisTab = tab;
                 if (Polaris.getFoundationDepend() != null) {
-                    notifyClient(mPolarisTab);
+                    notifyClient(mPolarisTab, callback);
                 }
             }
             catch (Throwable e) {

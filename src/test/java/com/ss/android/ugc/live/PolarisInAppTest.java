@@ -11,11 +11,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bytedance.polaris.browser.PolarisBrowserActivity;
+import com.bytedance.polaris.depend.IPolarisCallback;
 import com.bytedance.polaris.depend.IPolarisImageView;
+import com.bytedance.polaris.depend.Polaris;
 import com.bytedance.polaris.feature.ProfitRemindManager;
 import com.bytedance.polaris.feature.RedPacketActivity;
 import com.bytedance.polaris.feature.RedPacketManager;
 import com.bytedance.polaris.feature.ui.ProfitRemindDialog;
+import com.bytedance.polaris.model.PolarisTab;
 import com.bytedance.polaris.model.ProfitRemindConfig;
 import com.ss.android.common.applog.AppLog;
 import com.ss.android.ugc.core.player.PlayerManager;
@@ -43,6 +46,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -60,7 +65,8 @@ import static org.robolectric.Shadows.shadowOf;
  * fills the gold egg, the bar of a user who has not opened the red packet page for days shows its
  * inactive state in another colour and offers to open it, the active bar opens
  * the half-screen page its settings name, and the profit reminder colours its amount, even one that
- * ends its line, over its background. Polaris goes through the app's own depend, whose
+ * ends its line, over its background; a refresh of Polaris' tabs answers the caller that asked for
+ * it. Polaris goes through the app's own depend, whose
  * requests, like the app's, reach the API server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -161,6 +167,24 @@ public class PolarisInAppTest {
         assertEquals("5", cash.subSequence(cash.getSpanStart(coloured[0]), cash.getSpanEnd(coloured[0])).toString());
         // The background picture's view lies behind the texts.
         assertTrue(((ViewGroup) dialog.findViewById(R.id.nu)).getChildAt(0) instanceof IPolarisImageView);
+    }
+
+    @Test
+    public void aTabRefreshAnswersTheCallerThatAskedForIt() throws Exception {
+        List<Object> heard = new ArrayList<>();
+        Polaris.refreshPolarisTab(true, new IPolarisCallback<PolarisTab>() {
+            @Override
+            public void onSuccess(PolarisTab tab) {
+                heard.add(tab);
+            }
+
+            @Override
+            public void onFailed(int errCode, String errMsg) {
+                heard.add(errCode);
+            }
+        });
+        TestServer.waitFor(() -> !heard.isEmpty());
+        assertTrue(String.valueOf(heard), heard.get(0) instanceof PolarisTab);
     }
 
     /** Signs in and starts the app on its video tab, until the video plays. */
