@@ -129,11 +129,10 @@ public class TTCJPayPwdEditText extends AppCompatEditText {
 
     }
 
-    /**
-     * This constructor skips readAttributes and init, so paints and the length filter stay unset.
-     */
     public TTCJPayPwdEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        readAttributes(context, attrs);
+        init();
     }
 
     private void init() {

@@ -27,9 +27,9 @@ public class LynxView2 extends AndroidView {
         if (mClipViews) {
             for (int i = 0, size = getChildCount(); i < size; i++) {
                 View child = getChildAt(i);
-                // child.getRight() is relative to this view while getRight() is relative to the
-                // parent, so the comparison mixes coordinate spaces unless this view's left is 0.
-                if (child.getRight() > getRight()) {
+                // child.getRight() is relative to this view, so it is compared with this view's
+                // own width rather than with getRight(), which is relative to the parent.
+                if (child.getRight() > getWidth()) {
                     child.setVisibility(GONE);
                 }
             }
