@@ -343,6 +343,7 @@ public class PictureShareBridge implements WeakHandler.IHandler, IJsMessageCallB
 					}
 					if (!hasFile) {
 						sendCallback(false);
+						return;
 					}
 					
 					handler.post(new Runnable() {
@@ -373,9 +374,14 @@ public class PictureShareBridge implements WeakHandler.IHandler, IJsMessageCallB
 					} else {
 						sendCallback(false);
 					}
+				} else {
+					// Nothing downloads from a non-http address; answering false also hides the loading.
+					sendCallback(false);
 				}
 			} catch (Throwable e) {
 				Logger.d(e);
+				// A file that is no image fails here; the page still hears the result.
+				sendCallback(false);
 			}
 		}
 
