@@ -237,21 +237,25 @@ public class BannerAdPool {
                                 // 处理响应消息
                                 handleResponse(mainRequestModel.getGameId(), response, mainRequestModel.getBannerAdListener());
 
-                                // 批量处理（默认从缓存拿，失败走错误回调）
+                                // 批量处理（默认从缓存拿，缓存没有的重新排队请求）
+                                List<RequestModel> missedRequests = new ArrayList<>();
                                 for (int i = 0; i < 5; i++) {
-                                    // poll also drops the matching runnable, so these callers
-                                    // never issue their own network request.
+                                    // poll also drops the matching runnable, so a caller that the
+                                    // cache cannot serve is queued again with a request of its own.
                                     RequestModel requestModel = mSerialExecutor.poll();
                                     if (requestModel != null) {
                                         boolean hasCacheAd = getFromCache(requestModel.getGameId(),requestModel.getExcitingAdParamsModel(), requestModel.getBannerAdListener());
                                         if (!hasCacheAd && requestModel.getBannerAdListener() != null) {
-                                            // 缓存中没有可用广告
-                                            requestModel.getBannerAdListener().error(4, "\u6ca1\u6709\u5e7f\u544a");
+                                            // 缓存中没有可用广告（别的 gameId 或广告类型）
+                                            missedRequests.add(requestModel);
                                         }
                                     }
                                 }
 
                                 mSerialExecutor.scheduleNext();
+                                for (RequestModel requestModel : missedRequests) {
+                                    requestAd(requestModel.getGameId(), requestModel.getExcitingAdParamsModel(), requestModel.getBannerAdListener());
+                                }
                             }
                         }
 
