@@ -417,8 +417,9 @@ public class DeviceInfo {
         } else {
             CPUInfo cpuInfo = new CPUInfo();
             cpuInfo.model = getCpuModel();
-            // Converts kHz to Hz in int arithmetic; an unknown frequency of -1 becomes -1000.
-            cpuInfo.freq = getCPUMaxFreqKHz() * 1000;
+            // Converts kHz to Hz in long arithmetic, as today's 2.4 GHz is past the int limit; an
+            // unknown frequency of -1 becomes -1000.
+            cpuInfo.freq = getCPUMaxFreqKHz() * 1000L;
             cpuInfo.coreNums = getNumberOfCPUCores();
             return cpuInfo;
         }
@@ -870,7 +871,7 @@ public class DeviceInfo {
     public static class CPUInfo {
         public static ChangeQuickRedirect changeQuickRedirect;
         public int coreNums;
-        public int freq;
+        public long freq;
         public String model;
 
         public CPUInfo() {
@@ -880,7 +881,7 @@ public class DeviceInfo {
             return this.coreNums;
         }
 
-        public int getFreq() {
+        public long getFreq() {
             return this.freq;
         }
 

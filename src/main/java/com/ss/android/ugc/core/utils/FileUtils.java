@@ -462,13 +462,13 @@ public class FileUtils {
     }
 
     /**
-     * Returns 0 for a null or missing file. Exceptions from opening the file reach the caller.
+     * Returns 0 for a null or missing file.
      */
     public static long getFileSize(File file) throws Exception {
         if (PatchProxy.isSupport(new Object[]{file}, null, changeQuickRedirect, true, 4022, new Class[]{File.class}, Long.TYPE)) {
             return ((Long) PatchProxy.accessDispatch(new Object[]{file}, null, changeQuickRedirect, true, 4022, new Class[]{File.class}, Long.TYPE)).longValue();
         } else if (file != null) {
-            return file.exists() ? (long) new FileInputStream(file).available() : 0;
+            return file.exists() ? file.length() : 0;
         } else {
             return 0;
         }

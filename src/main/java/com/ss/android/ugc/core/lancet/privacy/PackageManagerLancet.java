@@ -34,9 +34,9 @@ public class PackageManagerLancet {
   /**
    * Only traced and logged; there is no interception check, so the call always goes through.
    */
-  public List<PackageInfo> getPackageInfo(String name, int flags) {
+  public PackageInfo getPackageInfo(String name, int flags) {
     StackTraceUtil.log("PackageManagerLancet");
     ALogger.i("PackageManagerLancet", "getPackageInfo");
-    return (List<PackageInfo>) Origin.call();
+    return (PackageInfo) Origin.call();
   }
 }

@@ -91,13 +91,13 @@ public class IESStatusBarUtil {
 
     /**
      * Accepts hex with or without a leading '#', for example "ff0000" becomes "#ff0000". Empty,
-     * null or unparseable input yields -1, and callers treat -1 as "no colour".
+     * null or unparseable input yields null, as every int is a colour (opaque white is -1).
      */
-    private static int converColorStrToColorInt(String colorStr) {
+    private static Integer converColorStrToColorInt(String colorStr) {
         if (PatchProxy.isSupport(new Object[]{colorStr}, null, changeQuickRedirect, true, 4309, new Class[]{String.class}, Integer.TYPE)) {
             return ((Integer) PatchProxy.accessDispatch(new Object[]{colorStr}, null, changeQuickRedirect, true, 4309, new Class[]{String.class}, Integer.TYPE)).intValue();
         }
-        int color = -1;
+        Integer color = null;
         if (!TextUtils.isEmpty(colorStr)) {
             if (!colorStr.startsWith("#")) {
                 colorStr = "#" + colorStr;
@@ -407,9 +407,9 @@ public class IESStatusBarUtil {
             PatchProxy.accessDispatch(new Object[]{activity, v, Integer.valueOf(closeID), colorStr}, null, changeQuickRedirect, true, 4307, new Class[]{Activity.class, View.class, Integer.TYPE, String.class}, Void.TYPE);
             return;
         }
-        int converColorStrToColorInt = converColorStrToColorInt(colorStr);
-        // A failed parse (-1) leaves the status bar unchanged.
-        if (converColorStrToColorInt != -1) {
+        Integer converColorStrToColorInt = converColorStrToColorInt(colorStr);
+        // A failed parse (null) leaves the status bar unchanged.
+        if (converColorStrToColorInt != null) {
             setStatusBarByColor(activity, v, closeID, converColorStrToColorInt);
         }
     }
