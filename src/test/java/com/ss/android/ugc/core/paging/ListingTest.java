@@ -9,9 +9,12 @@ import android.arch.core.executor.TaskExecutor;
 import android.arch.paging.PagedList;
 import android.util.Pair;
 
+import com.ss.android.ugc.core.cache.MemoryCache;
+import com.ss.android.ugc.core.cache.MemoryListCache;
 import com.ss.android.ugc.core.model.Extra;
 import com.ss.android.ugc.core.network.NetworkStat;
 import com.ss.android.ugc.core.paging.builder.LiveDataBuilder;
+import com.ss.android.ugc.core.paging.builder.LiveDataWithCacheBuilder;
 import com.ss.android.ugc.core.paging.viewmodel.PagingViewModel;
 
 import io.reactivex.Observable;
@@ -115,6 +118,37 @@ public class ListingTest {
 
         assertEquals(Arrays.asList("a"), new ArrayList<>(current));
         assertNull(listing.getRefreshStat().getValue().throwable);
+    }
+
+    @Test
+    public void retryAfterAFailedRefreshOfACachedListLoadsItAnew() {
+        List<String> server = new ArrayList<>(Arrays.asList("old"));
+        boolean[] down = {false};
+        int[] requests = {0};
+        Listing<String> listing = new LiveDataWithCacheBuilder<String, String>()
+                .loadMoreCallback((isRefresh, pageToken, pageSize) -> {
+                    requests[0]++;
+                    return down[0]
+                            ? Observable.<Pair<List<String>, Extra>>error(new IllegalStateException("down"))
+                            : Observable.just(Pair.create(new ArrayList<>(server), extra(false, 0)));
+                })
+                .cacheKey("feed").cache(new MemoryListCache<>(), new MemoryCache<>())
+                .build();
+        listing.getPageList().observeForever(list -> current = list);
+        server.set(0, "new");
+        down[0] = true;
+
+        listing.refresh();
+
+        // The cached list stays shown with the error, and retry asks the server again.
+        assertEquals(Arrays.asList("old"), new ArrayList<>(current));
+        assertEquals("down", listing.getRefreshStat().getValue().throwable.getMessage());
+        down[0] = false;
+        listing.retry();
+
+        assertEquals(Arrays.asList("new"), new ArrayList<>(current));
+        assertEquals(3, requests[0]);
+        assertEquals(NetworkStat.LOADED, listing.getRefreshStat().getValue());
     }
 
     @Test

@@ -267,12 +267,11 @@ public abstract class RxCacheDataSource<DataKey, V, CacheKey> extends PageKeyedD
                     changeQuickRedirect, false, 3458, new Class[] { Object.class }, Void.TYPE);
                 return;
               }
-              // Refreshing is reset before the status is posted, so observers never see an error
-              // while a refresh still appears to be running.
-              RxCacheDataSource.this.builder.setRefreshing(false);
               RxCacheDataSource.this.refreshStat.postValue(NetworkStat.error(throwable));
               RxCacheDataSource.this.networkStat.postValue(NetworkStat.error(throwable));
+              // As on success, a superseded source only clears the refreshing state.
               if (!RxCacheDataSource.this.isMyGeneration()) {
+                RxCacheDataSource.this.builder.setRefreshing(false);
                 return;
               }
               // When a refresh fails, the stale cache is cleared and retry invalidates, starting a
