@@ -57,8 +57,7 @@ public class FollowListRepositoryImpl implements PagingLoadCallback<User>,IFollo
     }
 
     final void accumulateCount(ListResponse listResponse) throws Exception {
-        // Runs together with updateCursor on every page, so each page is counted twice; the offset
-        // sent for "notice" is therefore double the number of items shown.
+        // Counts each page once; the total is the offset sent for "notice".
         loadedCount += listResponse.data.size();
     }
 
@@ -82,7 +81,6 @@ public class FollowListRepositoryImpl implements PagingLoadCallback<User>,IFollo
     }
 
     final void updateCursor(Pair paris) throws Exception {
-        loadedCount += ((List) paris.first).size();
         // Next cursor is the server's maxTime, or minTime when that is positive and earlier.
         // Example: maxTime 500 with minTime 300 gives 300; minTime 0 keeps 500.
         maxTime = ((Extra) paris.second).maxTime;
