@@ -1,5 +1,6 @@
 package com.ss.android.ugc.live.notice.safenotice
 
+import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProviders
 import android.content.Context
 import android.content.Intent
@@ -48,9 +49,9 @@ class CheckMobileNumberActivity : DiAppCompatActivity() {
             // The double-click filter is keyed on the view id, and a null view would throw here.
             if (!ClickUtils.isDoubleClick(it?.id!!)) {
                 confirmMnoMobile(true)
-                // Confirming binds the shown number and closes the screen right away, without
-                // waiting for the request to finish.
-                finish()
+                // Confirming binds the shown number and closes the screen once the server has
+                // answered: closing earlier clears the view model, which cancels the request.
+                mCheckMobileViewModel.getConfirmMobileResult().observe(this, Observer { finish() })
             }
         }
         changeView?.setOnClickListener {
