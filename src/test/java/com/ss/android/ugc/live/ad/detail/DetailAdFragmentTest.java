@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.ss.android.ugc.core.player.PlayerManager;
@@ -45,8 +47,9 @@ import static org.junit.Assert.assertTrue;
  * the comments of the video after it hold no ad row; its report icon opens a share panel of the ad's
  * actions only, whose Report opens the ad's report.
  * When its video first ends, the action guide covers the page and the video waits until Replay.
- * When its second loop ends, the detail guide shows each word of the ad's category once, though the
- * page binds the guide twice.
+ * When its second loop ends, the action guide shows again over its loaded web page, or, while that page
+ * has not loaded, the detail guide shows each word of the ad's category once, though the page binds
+ * the guide twice.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
@@ -58,7 +61,7 @@ public class DetailAdFragmentTest {
             + "'videos':[{'id':11,'author_id':1,'create_time':1700000300,'allow_comment':true," + String.format(VIDEO, 11) + "},"
             + "{'id':12,'author_id':1,'create_time':1700000200,'allow_comment':true," + String.format(VIDEO, 12) + "}],"
             + "'ads':[{'id':61,'tab_ids':[5],'create_time':1700000250,'type':'web','show_position':2,'title':'Spring sale',"
-            + "'web_url':'https://shop.example/spring','app_category':'game card','guide_show_loop':2,'author':{'id':61,'nickname':'Bay shop'}," + String.format(VIDEO, 61) + ","
+            + "'web_url':'https://shop.example/spring','app_category':'game card','guide_show_loop':2,'mask_type':2,'author':{'id':61,'nickname':'Bay shop'}," + String.format(VIDEO, 61) + ","
             + "'allow_comment_convert':true,'comment_info':{'comment_text':'Spring sale, half price'}}],"
             + "'comments':[{'id':71,'item_id':61,'user_id':1,'text':'nice'},{'id':72,'item_id':12,'user_id':1,'text':'fine'}],"
             + "'tabs':[{'id':5,'name':'Video','url':'https://feed.example/feed/?type=video','event':'video',"
@@ -161,6 +164,40 @@ public class DetailAdFragmentTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertFalse(guide.isShown());
         assertTrue(player.isPlaying());
+    }
+
+    @Test
+    public void theSecondLoopShowsTheActionGuideAgainOverItsLoadedWebPage() throws Exception {
+        MainActivity activity = showAd();
+        View page = activity.getDetailFragments().getChildFragmentManager().getFragments().get(1).getView();
+        View guide = page.findViewById(R.id.a0e);
+        PlayerManager player = ReflectionHelpers.getField(activity.getDetailFragments(), "playerManager");
+
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        TestServer.waitFor(() -> guide.isShown() && webView(guide) != null);
+        // The guide's web page loads as a device's web view would finish it.
+        WebView web = webView(guide);
+        Shadows.shadowOf(web).getWebViewClient().onPageFinished(web, "https://shop.example/spring");
+        page.findViewById(R.id.s_).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(guide.isShown());
+
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        TestServer.waitFor(guide::isShown);
+        assertFalse(player.isPlaying());
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView web = webView(((ViewGroup) view).getChildAt(i));
+            if (web != null) {
+                return web;
+            }
+        }
+        return null;
     }
 
     @Test

@@ -102,6 +102,7 @@ public class AdActionGuideBlock extends BaseAdGuideBlock implements FormAdBrowse
         showedGuide = false;
         formActionDone = false;
         dismissFlags = 0;
+        loopCount = 0;
     }
 
     /**
@@ -513,6 +514,8 @@ public class AdActionGuideBlock extends BaseAdGuideBlock implements FormAdBrowse
     final void showGuideOnPlayEnd(Long itemId) throws Exception {
         guideShown = true;
         showedGuide = true;;
+        // The loop guide of onEachPlayEnd follows only once this first guide has been shown.
+        guideEnabled = true;
         ViewGroup.LayoutParams params = mView.getLayoutParams();
         params.width = UIUtils2.getScreenWidth(getContext());
         params.height = UIUtils2.getScreenHeight(getContext());
@@ -701,8 +704,9 @@ public class AdActionGuideBlock extends BaseAdGuideBlock implements FormAdBrowse
             } else {
                 firstPlay = false;
             }
-            // The guide shows on the play end whose count equals the ad's loop setting. Nothing in
-            // the shown code changes loopCount, so it stays at its default of 0.
+            // The guide shows on the play end whose count equals the ad's loop setting; the count
+            // starts again when the pager moves to another item.
+            loopCount++;
             if (loopCount == ad.getGuideShowLoop() && guideEnabled && !hasAnyFlag()) {
                 close.setVisibility(View.GONE);
                 putData("action_pause_play", getData(FeedItem.class).item.getId());
