@@ -203,11 +203,11 @@ public class CommentAdConvertBottomBlock extends LifeCycleBlock {
 
     /**
      * true means the input panel is open, and then the bar is always hidden. When the panel
-     * closes, the bar reappears only if no hide event is pending.
+     * closes, the bar reappears only if no hide event is pending and the user has not closed it.
      */
     final void onPanelStatusChanged(Boolean event) throws Exception {
         int visibility;
-        if (event.booleanValue() || this.hiddenByEvent) {
+        if (event.booleanValue() || this.hiddenByEvent || this.closed) {
             visibility = View.GONE;
         } else {
             visibility = View.VISIBLE;

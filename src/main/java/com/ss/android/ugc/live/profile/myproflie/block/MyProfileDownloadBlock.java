@@ -234,9 +234,9 @@ public class MyProfileDownloadBlock extends ViewModelBlock {
             this.downloadItem = null;
         } else {
             DownloadItem mDownloadItem = list.get(0);
-            // A new first item replaces the shown one only when both its id and its URL differ
-            // from the current item's, so a change in just one of them keeps the old binding.
-            if (mDownloadItem != null && !TextUtils.isEmpty(mDownloadItem.getDownloadUrl()) && (this.downloadItem == null || (this.downloadItem.getId() != mDownloadItem.getId() && !TextUtils.equals(mDownloadItem.getDownloadUrl(), this.downloadItem.getDownloadUrl())))) {
+            // A new first item replaces the shown one when its id or its URL differs from the
+            // current item's; the same id and URL keep the old binding.
+            if (mDownloadItem != null && !TextUtils.isEmpty(mDownloadItem.getDownloadUrl()) && (this.downloadItem == null || (this.downloadItem.getId() != mDownloadItem.getId() || !TextUtils.equals(mDownloadItem.getDownloadUrl(), this.downloadItem.getDownloadUrl())))) {
                 // The listener must come off the old URL before the field is reassigned, because
                 // unbindDownload reads the URL from the current item.
                 if (this.downloadItem != null) {

@@ -32,7 +32,6 @@ import com.bytedance.android.monitor.webview.WebViewMonitorHelper;
 import com.bytedance.common.utility.collection.WeakHandler;
 import com.bytedance.common.webview.WebViewStateUtils;
 import com.bytedance.ies.offline.OfflineCache;
-import com.bytedance.ies.uikit.dialog.AlertDialog;
 import com.bytedance.ies.utility.SharedPrefHelper;
 import com.bytedance.ies.web.jsbridge2.DataConverter;
 import com.bytedance.ies.web.jsbridge2.IesJsBridge;
@@ -748,9 +747,8 @@ public class AdLandingPageBlock extends ViewModelBlock implements WeakHandler.IH
             if (PatchProxy.isSupport(new Object[]{webView, sslErrorHandler, sslError}, this, changeQuickRedirect, false, 5583, new Class[]{WebView.class, SslErrorHandler.class, SslError.class}, Void.TYPE)) {
                 PatchProxy.accessDispatch(new Object[]{webView, sslErrorHandler, sslError}, this, changeQuickRedirect, false, 5583, new Class[]{WebView.class, SslErrorHandler.class, SslError.class}, Void.TYPE);
             } else {
-                AlertDialog.Builder builder = (new AlertDialog.Builder(webView.getContext())).setMessage("notification error ssl cert invalid").setPositiveButton("continue", (dialog, which) -> proceedSslError(sslErrorHandler, dialog, which));
-                builder.setNegativeButton("cancel", (dialog, which) -> cancelSslError(sslErrorHandler, dialog, which));
-                builder.create().show();
+                // A page whose certificate does not verify is not loaded.
+                sslErrorHandler.cancel();
             }
 
         }
