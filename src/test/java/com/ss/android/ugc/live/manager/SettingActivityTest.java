@@ -5,10 +5,13 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bytedance.router.Router;
@@ -36,7 +39,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The settings route opens the app's settings screen; its about, feedback, cache (its size in MB), logout (one request, scrolled to) and update check rows do their jobs. */
+/**
+ * The settings route opens the app's settings screen; its about, feedback, cache (its size in MB), logout (one request,
+ * scrolled to) and update check rows do their jobs, and a test build's event host row keeps the host it saved.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
 public class SettingActivityTest {
@@ -117,6 +123,30 @@ public class SettingActivityTest {
         Dialog offer = ShadowDialog.getLatestDialog();
         assertTrue(offer.isShowing());
         assertTrue(TestServer.texts(offer.getWindow().getDecorView()).containsAll(Arrays.asList("Version 2.0", "Faster feed")));
+    }
+
+    /** A test build: its manifest names the local_test channel, which shows the test rows. */
+    public static class LocalTestApplication extends TestLiteApplication {
+        @Override
+        public void onCreate() {
+            ApplicationInfo info = shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName()).applicationInfo;
+            if (info.metaData == null) {
+                info.metaData = new Bundle();
+            }
+            info.metaData.putString("UMENG_CHANNEL", "local_test");
+            super.onCreate();
+        }
+    }
+
+    @Test
+    @Config(application = LocalTestApplication.class)
+    public void eventHostRowShowsTheSavedHostWhenOpenedAgain() {
+        ((EditText) activity.findViewById(R.id.a8j)).setText("127.0.0.1:8080");
+        click(activity.findViewById(R.id.a8k));
+        activity.finish();
+
+        activity = Robolectric.buildActivity(SettingActivity.class, new Intent(app, SettingActivity.class)).setup().get();
+        assertEquals("127.0.0.1:8080", ((EditText) activity.findViewById(R.id.a8j)).getText().toString());
     }
 
     /** Clicks, then lets ButterKnife's click debouncer re-enable clicks (it posts to the main looper). */

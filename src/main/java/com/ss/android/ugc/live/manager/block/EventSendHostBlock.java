@@ -36,8 +36,8 @@ public class EventSendHostBlock extends ViewModelBlock {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 10260, new Class[0], Void.TYPE);
             return;
         }
-        // Clears the field each time the view is created, so it never shows a leftover value.
-        this.mEventHostEditText.setText("");
+        // Shows the saved host, so pressing done without an edit keeps it.
+        this.mEventHostEditText.setText(EventSendHostSettings.getEventSendHost(getActivity()));
         this.mEventHostEditText.setOnEditorActionListener(this::onEditorAction);
     }
 

@@ -66,7 +66,7 @@ import java.util.List;
 public class UserProfileAboutRecBlock extends ViewModelBlock {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    @BindView(R.array.h)
+    @BindView(R.id.afi)
     RelativeLayout mAboutRecLayout;
     @BindView(2131493835)
     FrameLayout mRecBtnLayout;
