@@ -56,11 +56,12 @@ public class CleanAppCache extends BaseCleanGroup implements Parcelable {
     }
 
     /**
-     * Only the package name is parcelled; the inherited fields and children are not written, and
-     * the Parcel constructor reads just this one string.
+     * The inherited fields and children are written first, then the package name; the Parcel
+     * constructor reads in the same order.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeString(packageName);
     }
 
@@ -69,6 +70,7 @@ public class CleanAppCache extends BaseCleanGroup implements Parcelable {
     }
 
     CleanAppCache(Parcel in) {
+        super(in);
         packageName = in.readString();
     }
 

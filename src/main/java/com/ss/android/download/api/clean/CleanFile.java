@@ -62,10 +62,10 @@ public class CleanFile extends BaseCleanItem implements Parcelable {
     }
 
     /**
-     * Reads only this class's fields in the order writeToParcel writes them; base fields are not
-     * parcelled by this class.
+     * Reads the base fields first, then this class's fields, in the order writeToParcel writes them.
      */
     CleanFile(Parcel in) {
+        super(in);
         parentFolderPath = in.readString();
         folderName = in.readString();
         isEmptyFolder = in.readInt() == 1;
@@ -101,6 +101,7 @@ public class CleanFile extends BaseCleanItem implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeString(parentFolderPath);
         dest.writeString(folderName);
         dest.writeInt(isEmptyFolder ? 1 : 0);
