@@ -349,14 +349,18 @@ public class FileUtils {
     /**
      * Empties both cache roots: the external cache folder and huoshan/cache under the edit folder.
      * Only files are deleted; folders stay. Both roots resolve only while external storage is
-     * mounted writable.
+     * mounted writable, so otherwise nothing is deleted.
      */
     public static void clearCache(@NonNull Context context) {
         if (PatchProxy.isSupport(new Object[]{context}, null, changeQuickRedirect, true, 4012, new Class[]{Context.class}, Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[]{context}, null, changeQuickRedirect, true, 4012, new Class[]{Context.class}, Void.TYPE);
             return;
         }
-        removeDir(getExternalCacheDir(context));
+        File externalCacheDir = getExternalCacheDir(context);
+        if (externalCacheDir == null) {
+            return;
+        }
+        removeDir(externalCacheDir);
         removeDir(new File(getEidtAbsoluteExternalDir("huoshan/cache", context)));
     }
 

@@ -1,14 +1,22 @@
 package com.ss.android.ugc.core.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Environment;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.RandomAccessFile;
 
+@RunWith(RobolectricTestRunner.class)
 public class FileUtilsTest {
 
     @Rule
@@ -23,5 +31,18 @@ public class FileUtilsTest {
         }
 
         assertEquals(3L << 30, FileUtils.getFileSize(video.getPath()));
+    }
+
+    /** Clearing the cache after the SD card is unmounted returns quietly and deletes nothing. */
+    @Test
+    public void clearCacheWithStorageUnmountedDeletesNothing() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File cached = new File(FileUtils.getExternalCacheDir(RuntimeEnvironment.application), "cached.tmp");
+        assertTrue(cached.createNewFile());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+
+        FileUtils.clearCache(RuntimeEnvironment.application);
+
+        assertTrue(cached.exists());
     }
 }
