@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.ss.android.ugc.core.model.UrlModel;
 import com.ss.android.ugc.core.model.hashtag.HashTag;
 import com.ss.android.ugc.core.model.music.Music;
 import com.ss.android.ugc.live.TestLiteApplication;
@@ -20,9 +22,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * A hashtag or music page opened by id only (from a link or another screen) fetches it through its
@@ -83,6 +93,30 @@ public class HashTagUnionByIdTest {
         HashTagUnionActivity page = open(from);
 
         assertTrue(page.findViewById(R.id.u8).isShown());
+    }
+
+    @Test
+    public void musicPagePreviewIsReleasedWhenThePageCloses() {
+        String url = "http://127.0.0.1/rain.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        Music song = new Music();
+        song.setId(43L);
+        song.setMusicName("rain");
+        UrlModel playUrl = new UrlModel();
+        playUrl.setUrlList(Collections.singletonList(url));
+        song.setPlayUrl(playUrl);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        HashTagUnionActivity.startMusic(from, song, "search_discover");
+        ActivityController<HashTagUnionActivity> controller =
+                Robolectric.buildActivity(HashTagUnionActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+
+        controller.get().findViewById(R.id.ua).performClick();
+        assertEquals(1, players.size());
+        controller.pause().stop().destroy();
+        ShadowMediaPlayer preview = Shadow.extract(players.get(0));
+        assertEquals(ShadowMediaPlayer.State.END, preview.getState());
     }
 
     @Test

@@ -234,6 +234,13 @@ public class HashTagMusicBlock extends ViewModelBlock {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        // A pause keeps the preview's media player; closing the page lets it go.
+        player.release();
+        super.onDestroy();
+    }
+
     private void pauseMusicIfPlaying() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 9593, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 9593, new Class[0], Void.TYPE);
