@@ -225,32 +225,30 @@ public class TTCJPayNewAdBannerCarouselView extends FrameLayout {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (isAutoPlay) {
-            switch (ev.getAction()) {
-                case MotionEvent.ACTION_DOWN:
-                    downX = ev.getRawX();
-                    downY = ev.getRawY();
-                    // Keeps the parent from stealing the gesture while the carousel is handled.
-                    getParent().requestDisallowInterceptTouchEvent(true);
-                    break;
-                case MotionEvent.ACTION_UP:
-                    downX = 0;
-                    downY = 0;
-                    // A tap counts only if the finger never moved more than 100 px on either axis;
-                    // the click reports the 1-based real position.
-                    if (!touchMoved && itemClickListener != null) {
-                        itemClickListener.onItemClick(currentPosition);
-                    }
-                    touchMoved = false;
-                    break;
-                case MotionEvent.ACTION_MOVE:
-                    if (Math.abs(ev.getRawX() - downX) > 100 || Math.abs(ev.getRawY() - downY) > 100){
-                        touchMoved = true;
-                    }
-                    break;
-                default:
-                    break;
-            }
+        switch (ev.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = ev.getRawX();
+                downY = ev.getRawY();
+                // Keeps the parent from stealing the gesture while the carousel is handled.
+                getParent().requestDisallowInterceptTouchEvent(true);
+                break;
+            case MotionEvent.ACTION_UP:
+                downX = 0;
+                downY = 0;
+                // A tap counts only if the finger never moved more than 100 px on either axis;
+                // the click reports the 1-based real position.
+                if (!touchMoved && itemClickListener != null) {
+                    itemClickListener.onItemClick(currentPosition);
+                }
+                touchMoved = false;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (Math.abs(ev.getRawX() - downX) > 100 || Math.abs(ev.getRawY() - downY) > 100){
+                    touchMoved = true;
+                }
+                break;
+            default:
+                break;
         }
         return super.dispatchTouchEvent(ev);
     }
