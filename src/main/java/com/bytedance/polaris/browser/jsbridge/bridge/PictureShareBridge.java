@@ -125,22 +125,26 @@ public class PictureShareBridge implements WeakHandler.IHandler, IJsMessageCallB
 			PatchProxy.accessDispatch(new Object[]{params, callbackParams, callbackName}, this, changeQuickRedirect, false, 251, new Class[]{JSONObject.class, JSONObject.class, String.class}, void.class);
 			return;
 		}
+		// Every failure answers this request's own callback, not the previous one's.
+		PicShareInfo shareInfo = new PicShareInfo();
+		shareInfo.callbackParams = callbackParams;
+		shareInfo.callbackName = callbackName;
 		Activity activity = getActivity();
 		if (activity == null) {
-			sendShareCallbackMsg(mPicShareInfo, false);
+			sendShareCallbackMsg(shareInfo, false);
 			return;
 		}
 		
 		if (!NetworkUtils.isNetworkAvailable(activity)) {
-			sendShareCallbackMsg(mPicShareInfo, false);
+			sendShareCallbackMsg(shareInfo, false);
 			return;
 		}
 		
 		if (params == null) {
-			sendShareCallbackMsg(mPicShareInfo, false);
+			sendShareCallbackMsg(shareInfo, false);
 			return;
 		}
-		mPicShareInfo = new PicShareInfo();
+		mPicShareInfo = shareInfo;
 		
 		mPicShareInfo.extractData(params);
 		
@@ -152,8 +156,6 @@ public class PictureShareBridge implements WeakHandler.IHandler, IJsMessageCallB
 			sendShareCallbackMsg(mPicShareInfo, false);
 			return;
 		}
-		mPicShareInfo.callbackParams = callbackParams;
-		mPicShareInfo.callbackName = callbackName;
 		
 		if (!FileUtils.isSdcardWritable()) {
 			Polaris.getFoundationDepend().showToast(activity, activity.getResources().getString(R.string.aad), R.drawable.nl);
