@@ -15,8 +15,7 @@ public interface BrowserSettingKeys {
      */
     SettingKey<String> WEB_VIEW_JS_URL = new SettingKey<>("web_view_js_url", "", "广告落地页注入的 js 地址");
     /**
-     * Hosts whose pages may call the app's protected bridge methods, next to the host the page was
-     * opened with.
+     * Hosts whose pages may call the app's protected bridge methods.
      */
     SettingKey<List<String>> JSB_SAFE_HOST = new SettingKey<>("jsb_safe_host", new TypeToken<List<String>>() {
     }.getType(), new ArrayList<String>());

@@ -160,11 +160,8 @@ public abstract class AbsBrowserFragment extends BaseFragment {
         jsBridge = IesJsBridge.createWith(webView).setJsObjectName("ToutiaoJSBridge").setContext(getContext()).build();
         supportBridge = SupportBridge.from(webView, jsBridge);
         List<String> safeHosts = new ArrayList<>();
-        // The page the app chose to open may call the app; pages it navigates to elsewhere may not.
-        String host = url == null ? null : Uri.parse(url).getHost();
-        if (host != null) {
-            safeHosts.add(host);
-        }
+        // Only the hosts the settings list may call the app: the page's address may come from a
+        // link from outside the app.
         List<String> settingHosts = BrowserSettingKeys.JSB_SAFE_HOST.getValue();
         if (settingHosts != null) {
             safeHosts.addAll(settingHosts);

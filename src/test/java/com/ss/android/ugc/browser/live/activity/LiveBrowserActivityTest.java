@@ -13,31 +13,45 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bytedance.ies.web.jsbridge2.IesJsBridge;
+import com.bytedance.ies.web.jsbridge2.SupportBridge;
 import com.bytedance.router.Router;
+import com.ss.android.ugc.browser.live.BrowserSettingKeys;
+import com.ss.android.ugc.browser.live.fragment.AbsBrowserFragment;
 import com.ss.android.ugc.core.di.Graph;
+import com.ss.android.ugc.core.setting.SettingUtil;
 import com.ss.android.ugc.live.TestLiteApplication;
 import com.ss.android.ugc.live.TestServer;
 import com.ss.android.ugc.live.schema.SchemaActivity;
 import com.ss.android.ugc.livelite.R;
 
-import org.junit.Rule;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The app's web page screen: a web page link opens in it with its title, the title-bar back leaves
- * it, and a link that the web service is handed that is not a web page closes it at once.
+ * it, and a link that the web service is handed that is not a web page closes it at once. Only a
+ * page on a host that the settings list may call the app's bridge methods.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestLiteApplication.class)
 public class LiveBrowserActivityTest {
-    @Rule
-    public TestServer server = TestServer.api("{}");
+    @ClassRule
+    public static TestServer server = TestServer.api("{'settings':{'jsb_safe_host':['app.example']}}");
+
+    @After
+    public void tearDown() {
+        SettingUtil.updateSettings(new JSONObject());
+    }
 
     private static LiveBrowserActivity show(Intent intent) {
         assertEquals(LiveBrowserActivity.class.getName(), intent.getComponent().getClassName());
@@ -97,6 +111,36 @@ public class LiveBrowserActivityTest {
 
         assertFalse(activity.isFinishing());
         assertEquals("https://www.example.com/rank", shadowOf(activity.getWebView()).getLastLoadedUrl());
+    }
+
+    /** Opens the page by a link, as a host that adds one bridge method places it, and has the page call that method. */
+    private static boolean linkedPageCallsTheApp(String url) {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("snssdk1350://webview?url=" + Uri.encode(url)))
+                .setClass(RuntimeEnvironment.getApplication(), SchemaActivity.class);
+        Intent started = shadowOf(Robolectric.buildActivity(SchemaActivity.class, link).setup().get()).getNextStartedActivity();
+        ActivityController<LiveBrowserActivity> controller = Robolectric.buildActivity(LiveBrowserActivity.class, started).create();
+        boolean[] called = {false};
+        controller.get().getCurrentAbsBrowserFragment().setJsBridgeListener(new AbsBrowserFragment.JsBridgeListener() {
+            @Override
+            public void onJsBridgeCreated(IesJsBridge bridge, SupportBridge registry) {
+                registry.registerJavaMethod("appInfo", params -> {
+                    called[0] = true;
+                    return null;
+                });
+            }
+        });
+        controller.start().resume().visible();
+        ShadowLooper.idleMainLooper();
+        ((IesJsBridge) shadowOf(controller.get().getWebView()).getJavascriptInterface("ToutiaoJSBridge")).call("{\"func\":\"appInfo\",\"__callback_id\":\"1\"}");
+        ShadowLooper.idleMainLooper();
+        return called[0];
+    }
+
+    @Test
+    public void onlyAPageOnAHostTheSettingsListCallsTheApp() throws Exception {
+        TestServer.waitFor(() -> BrowserSettingKeys.JSB_SAFE_HOST.getValue().contains("app.example"));
+        assertFalse(linkedPageCallsTheApp("https://www.example.com/rank"));
+        assertTrue(linkedPageCallsTheApp("https://m.app.example/rank"));
     }
 
     @Test
