@@ -37,7 +37,7 @@ public class NoticeRepositoryImpl implements PagingLoadCallback<NotificationItem
     private long groupId;
     private IUserCenter userCenter;
     /**
-     * Never assigned here, so requests send 0 as the user id.
+     * Never assigned here; it fills the APIs' min_time slot, so requests send min_time=0 (no lower bound).
      */
     private long userId;
 
