@@ -17,6 +17,7 @@ import com.ss.android.ugc.live.LaunchRun;
 import com.ss.android.ugc.live.TestLiteApplication;
 import com.ss.android.ugc.live.TestServer;
 import com.ss.android.ugc.live.main.MainActivity;
+import com.ss.android.ugc.live.properties.Properties;
 import com.ss.android.ugc.live.report.ReportActivity;
 import com.ss.android.ugc.livelite.R;
 
@@ -79,6 +80,10 @@ public class DetailAdFragmentTest {
 
     /** Starts the app, swipes from the first video to the ad and waits for the pager's action button that its play shows. */
     private static MainActivity showAd() throws Exception {
+        // The pager's slide-up guide has been seen. Its Lottie runs on real time and loads on another thread, and
+        // each frame it asks for moves the looper's clock on: when it starts as the ad does, one wait below plays
+        // the ad's 15 s video to its end.
+        Properties.SHOW_FIRST_GUIDANCE.setValue(true);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestServer.waitFor(() -> {
             LaunchRun.drawTextures(activity.getWindow().getDecorView());
