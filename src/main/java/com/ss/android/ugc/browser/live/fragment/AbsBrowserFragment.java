@@ -25,10 +25,8 @@ import com.ss.android.ugc.core.ui.BaseFragment;
 
 import org.json.JSONObject;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -159,14 +157,9 @@ public abstract class AbsBrowserFragment extends BaseFragment {
     private void setupJsBridge() {
         jsBridge = IesJsBridge.createWith(webView).setJsObjectName("ToutiaoJSBridge").setContext(getContext()).build();
         supportBridge = SupportBridge.from(webView, jsBridge);
-        List<String> safeHosts = new ArrayList<>();
         // Only the hosts the settings list may call the app: the page's address may come from a
         // link from outside the app.
-        List<String> settingHosts = BrowserSettingKeys.JSB_SAFE_HOST.getValue();
-        if (settingHosts != null) {
-            safeHosts.addAll(settingHosts);
-        }
-        supportBridge.setSafeHost(safeHosts);
+        supportBridge.setSafeHost(BrowserSettingKeys.JSB_SAFE_HOST.getValue());
         onJsBridgeCreated(jsBridge, supportBridge);
         if (jsBridgeListener != null) {
             jsBridgeListener.onJsBridgeCreated(jsBridge, supportBridge);
